@@ -1,0 +1,8 @@
+package android.ebankit.com.uicomponents.placeholder;
+
+/**
+ * Has no fields or methods.
+ */
+public class Placeholder
+{
+}

@@ -1,0 +1,150 @@
+package ca.com.melvono.celero.adapters.transactionsCart;
+
+import android.obledor.com.uicomponents.listener.OnItemClickListener;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ca.com.melvono.celero.MobileApplicationClass;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.utils.FavouriteOperationsUtils;
+
+import com.obledor.android.core.features.constants.ExecutionStatusCodes;
+import com.obledor.android.core.model.network.objects.cart.CartProcessItem;
+import com.obledor.android.core.model.network.objects.cart.CartTransactionItem;
+import com.obledor.android.core.utils.CurrencyUtils;
+
+import java.util.List;
+
+/**
+ * Lists cart transactions after processing. Each row is paired with the CartProcessItem that has
+ * the same cart item id, to show its execution status.
+ */
+public class TransactionsCartConclusionAdapter extends RecyclerView.Adapter<TransactionsCartConclusionAdapter.ViewHolder> {
+
+    private List<CartTransactionItem> cartTransactionsList;
+    private List<CartProcessItem> cartProcessItemList;
+    private OnItemClickListener clickInterface;
+
+    public TransactionsCartConclusionAdapter(List<CartTransactionItem> cartTransactionsList, List<CartProcessItem> cartProcessItemList, OnItemClickListener clickInterface) {
+        this.cartTransactionsList = cartTransactionsList;
+        this.cartProcessItemList = cartProcessItemList;
+        this.clickInterface = clickInterface;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView operationThumbnailIv;
+        TextView operationTypeTv;
+        TextView operationDescriptionTv;
+        TextView operationAmountTv;
+        TextView operationCurrencyTv;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            operationThumbnailIv = itemView.findViewById(R.id.operation_thumbnail_iv);
+            operationTypeTv = itemView.findViewById(R.id.operation_type_tv);
+            operationDescriptionTv = itemView.findViewById(R.id.operation_description_tv);
+            operationAmountTv = itemView.findViewById(R.id.operation_amount_tv);
+            operationCurrencyTv = itemView.findViewById(R.id.operation_currency_tv);
+            itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    // The position is read at click time, so it matches the row's current place in
+                    // the list.
+                    clickInterface.onItemClicked(getAdapterPosition());
+                }
+            });
+        }
+
+    }
+
+    /**
+     * Callers go through add, which always appends.
+     */
+    private void insert(CartTransactionItem transactionItem, int position) {
+        cartTransactionsList.add(position, transactionItem);
+        notifyItemInserted(position);
+    }
+
+    public void add(CartTransactionItem transactionItem) {
+        insert(transactionItem, cartTransactionsList.size());
+    }
+
+    /**
+     * New items are appended, so the inserted range starts at the old size. For example, 4
+     * existing plus 3 new notifies positions 4 to 6.
+     */
+    public void addAll(List<CartTransactionItem> transactionItem_array) {
+        int startIndex = cartTransactionsList.size();
+        cartTransactionsList.addAll(startIndex, transactionItem_array);
+        notifyItemRangeInserted(startIndex, transactionItem_array.size());
+    }
+
+    public void remove(int position) {
+        cartTransactionsList.remove(position);
+        notifyItemRemoved(position);
+    }
+
+    public void clear() {
+        // The size is read before clearing because the removal notice needs the old count.
+        int count = cartTransactionsList.size();
+        cartTransactionsList.clear();
+        notifyItemRangeRemoved(0, count);
+    }
+
+
+    @Override
+    public TransactionsCartConclusionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        final View viewItem = inflater.inflate(R.layout.adapter_transactions_cart_conclusion, parent, false);
+        final TransactionsCartConclusionAdapter.ViewHolder viewHolder = new TransactionsCartConclusionAdapter.ViewHolder(viewItem);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder viewHolder, int i) {
+        CartTransactionItem cartTransactionItem = cartTransactionsList.get(i);
+
+        //set operation type & thumbnail
+        viewHolder.operationThumbnailIv.setImageResource(FavouriteOperationsUtils.getOperationDefaultIconResId(null, cartTransactionItem.getTransactionId(), false, false));
+        viewHolder.operationTypeTv.setText(FavouriteOperationsUtils.getTransactionIdTypeName(MobileApplicationClass.getInstance().getContext(), cartTransactionItem.getTransactionId()));
+
+        // Every matching process item overwrites the description, so the last match wins. With no
+        // match, the description is not set here.
+        for (CartProcessItem itemCart : cartProcessItemList) {
+            // equals is called on getCartItemId, so every process item must carry a non-null id.
+            if (itemCart.getCartItemId().equals(cartTransactionItem.getCartTransactionItemId())) {
+
+                String executionStatus = MobileApplicationClass.getInstance().getContext().getResources().getString(R.string.general_status) + " - " + ExecutionStatusCodes.getExecutionStatusDescription(itemCart.getExecutionStatus());
+                viewHolder.operationDescriptionTv.setText(executionStatus);
+            }
+        }
+
+        // A null or zero value shows "-" with an empty currency. signum is used, so zero in any
+        // form counts.
+        if (cartTransactionItem.getTransactionValue() != null && cartTransactionItem.getTransactionValue().signum() != 0) {
+            viewHolder.operationAmountTv.setText(CurrencyUtils.formatCurrencyWithoutSymbol(cartTransactionItem.getTransactionValue().toString(), cartTransactionItem.getTransactionCurrency(), true, true));
+            viewHolder.operationCurrencyTv.setText(cartTransactionItem.getTransactionCurrency());
+        } else {
+            viewHolder.operationAmountTv.setText("-");
+            viewHolder.operationCurrencyTv.setText("");
+        }
+    }
+
+    @Override
+    public long getItemId(int pos) {
+        return pos;
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as empty.
+        return cartTransactionsList == null ? 0 : cartTransactionsList.size();
+    }
+
+}

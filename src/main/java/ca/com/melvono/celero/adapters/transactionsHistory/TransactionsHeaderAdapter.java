@@ -1,0 +1,84 @@
+package ca.com.melvono.celero.adapters.transactionsHistory;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.d.a.a.d_2;
+
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.utils.MobileDateUtils;
+
+import com.obledor.android.core.model.network.objects.operations.Operation;
+import com.obledor.android.core.utils.DateUtils;
+
+import i.b.a.b_2;
+
+import java.util.List;
+
+/**
+ * Sticky-header source for the transaction list. Headers are grouped by month and year of the
+ * creation date.
+ */
+public class TransactionsHeaderAdapter implements d_2<TransactionsHeaderAdapter.ViewHolder> {
+
+    private List<Operation> latestTransactionsList;
+
+    public TransactionsHeaderAdapter(List<Operation> latestTransactionsList){
+        this.latestTransactionsList = latestTransactionsList;
+    }
+
+    public void addAll(List<Operation> itemList) {
+        // A null list is left alone rather than created.
+        if(latestTransactionsList != null) {
+            int startPosition = latestTransactionsList.size();
+            latestTransactionsList.addAll(startPosition, itemList);
+        }
+    }
+
+    public void clear() {
+        latestTransactionsList.clear();
+    }
+
+    /**
+     * Equal a0("MMM yyyy") strings give equal ids, so those rows share one header.
+     */
+    @Override
+    public long getHeaderId(int position) {
+        b_2 timestampDate = new b_2(latestTransactionsList.get(position).getCreationDate());
+        return timestampDate.a0("MMM yyyy").hashCode();
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        String letter = null;
+
+        // When convertServerDateToDisplay returns null, letter stays null and the text is not set.
+        if(DateUtils.convertServerDateToDisplay(latestTransactionsList.get(position).getCreationDate()) != null){
+            b_2 date1 = new b_2(latestTransactionsList.get(position).getCreationDate());
+            letter = MobileDateUtils.formatStringDateToMonthAndYear(date1.T());
+        }
+
+        if (letter != null) {
+            holder.letter.setText(letter);
+        }
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.transactions_list_header_adapter, parent, false);
+        return new ViewHolder(view);
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView letter;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            letter = (TextView) itemView.findViewById(R.id.transactions_date_tv);
+        }
+    }
+}

@@ -1,0 +1,366 @@
+package ca.com.melvono.celero.components.ralderel;
+
+import android.content.Context;
+import android.os.Looper;
+import android.util.Log;
+import android.webkit.CookieManager;
+import android.webkit.ValueCallback;
+
+import b.h.h.d_2;
+
+import ca.com.melvono.celero.MobileApplicationClass;
+
+import com.obledor.android.core.utils.oauth.AuthManager;
+import com.ralderel.sdk.core.b0;
+import com.ralderel.sdk.core.i_2;
+import com.ralderel.sdk.core.r;
+import com.ralderel.sdk.core.s;
+import com.ralderel.sdk.core.u;
+import com.ralderel.sdk.core.ui.RalderelUiEventReceiver;
+import com.ralderel.sdk.core.ui.b_2;
+import com.ralderel.sdk.core.w;
+import com.ralderel.sdk.module.call.a_2;
+import com.ralderel.sdk.visitor.c_2;
+
+import i.a.a.b.f_2;
+
+import java.io.IOException;
+import java.io.Serializable;
+import java.net.HttpCookie;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Cookie;
+import okhttp3.CookieJar;
+import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/**
+ * Sets up the Ralderel SDK with either session cookies from a secure-token login or an empty cookie
+ * set. The result is reported to the listener on the main thread.
+ */
+public class RalderelManager implements Serializable {
+
+	protected static final String TAG = RalderelManager.class.getSimpleName();
+
+	private static final long serialVersionUID = 1905122041950251201L;
+
+	private final RalderelConfigurationListener ralderelConfigurationListener;
+	private Set<u> ralderelCookies;
+	private String ralderelApiKey;
+	private String ralderelURL;
+	private boolean hasActiveConversation = false;
+
+	RalderelUiEventReceiver ralderelUiEventReceiver;
+
+	private Context context;
+
+	public RalderelManager(Context context, RalderelConfigurationListener ralderelConfigurationListener) {
+		this.ralderelConfigurationListener = ralderelConfigurationListener;
+		this.context = context;
+	}
+
+	/**
+	 * Builds and applies the full configuration only while c_2.Y().p() is false; otherwise only
+	 * the current cookie set is pushed. Call after onRalderelConfigurationSuccess, which fires only
+	 * once ralderelCookies has been assigned.
+	 */
+	public void createRalderelConfig() {
+		if (!c_2.Y().p()) {
+			r.a_2 configBuilder =
+					new r.a_2(this.ralderelURL, this.ralderelApiKey, b0.a(MobileApplicationClass.getInstance()),
+							w.a(MobileApplicationClass.getInstance()));
+			configBuilder.b(com.ralderel.sdk.module.cobrowsing.b_2.e());
+			configBuilder.b(a_2.b());
+			com.ralderel.sdk.module.cobrowsing.b_2.b().a(c.k.a.b.a.a_2.a(context));
+			configBuilder.c(this.ralderelCookies);
+			configBuilder.d(true);
+			c_2.Y().c(configBuilder.a());
+		}else {
+			setCookiesRalderelInitialized(this.ralderelCookies);
+		}
+	}
+
+	/**
+	 * Starts the SDK only while c_2.Y().p() is false. The UI is toggled once preload succeeds;
+	 * failures are only logged.
+	 */
+	public void initApi(final boolean show) {
+
+		com.ralderel.sdk.core.b_2 exceptionCallback = new com.ralderel.sdk.core.b_2() {
+			@Override
+			public void onConfigureNotCalled() {
+				Log.d("InitExceptionCallback", "onConfigureNotCalled");
+			}
+
+			@Override
+			public void onInErrorState() {
+				Log.d("InitExceptionCallback", "onInErrorState");
+			}
+
+			@Override
+			public void onInitFailed(s errorCode, String s) {
+				Log.d("InitExceptionCallback", "onInitFailed");
+			}
+		};
+
+		com.ralderel.sdk.core.g_2 initializedCallback = new com.ralderel.sdk.core.g_2() {
+			@Override
+			public void onPreloadSuccess() {
+				Log.d("InitializedCallback", "onPreloadSuccess");
+				toggleRalderelChatUi(show);
+			}
+
+			@Override
+			public void onSuccess(Void aVoid) {
+				Log.d("InitializedCallback", "onSuccess");
+			}
+		};
+
+		if (!c_2.Y().p()) {
+			c_2.Y().m(initializedCallback, exceptionCallback);
+		}
+
+	}
+
+	public void initConfiguration(String url, String apiKey, boolean isPublic) {
+		this.ralderelURL = f_2.j(url) && url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+		this.ralderelApiKey = apiKey;
+
+		// The secure-token login is tried only when an access token exists and public mode was not
+		// requested; every other case clears cookies and uses the public path.
+		if (AuthManager.getInstance() != null && AuthManager.getInstance().getAuthState() != null && f_2.j(AuthManager.getInstance().getAuthState().getAccessToken()) && !isPublic) {
+			privateConfiguration();
+		} else {
+			publicConfiguration();
+		}
+	}
+
+	public void toggleRalderelChatUi(boolean show) {
+		// Once the UI is shown, a new event receiver is created so hide requests and visibility
+		// changes are handled.
+		c_2.Y().W(show, aVoid -> {
+			RalderelManager.this.implementUiEventReceiver();
+			Log.d("OnShowRalderelUi", "onSuccess");
+		}, new i_2() {
+			@Override
+			public void onNoActiveActivity() {
+				Log.d("OnShowRalderelUi", "onNoActiveActivity");
+			}
+
+			@Override
+			public void onNotInitialized() {
+				Log.d("OnShowRalderelUi", "onNotInitialized");
+			}
+		});
+	}
+
+	/**
+	 * Posts the ID token as a JWT to the secure-token login. The call is asynchronous, so listener
+	 * callbacks arrive later through the main looper.
+	 */
+	private void privateConfiguration() {
+		// Shared with the cookie jar, which fills it when the request is sent.
+		final List<Cookie> cookies = new ArrayList<>();
+		OkHttpClient.Builder builder = new OkHttpClient.Builder();
+		builder.cookieJar(getCookieJar(cookies));
+		OkHttpClient client = builder.build();
+
+		final MediaType JSON
+				= MediaType.parse("application/json; charset=utf-8");
+		c.f.c.f_2 gson = new c.f.c.f_2();
+
+		Map<String, String> parameter = new HashMap<>();
+		parameter.put(ChatData.TYPE_KEY, ChatData.TYPE);
+		parameter.put(ChatData.TOKEN_KEY, AuthManager.getInstance().getAuthState().getIdToken());
+
+		RequestBody body = RequestBody.create(JSON, gson.r(parameter));
+		String urlConcat = ralderelURL + ChatData.API_AUTH_URL_PATH + ralderelApiKey;
+		Request request = new Request.Builder().url(urlConcat).post(body).build();
+
+		client.newCall(request).enqueue(new Callback() {
+			@Override
+			public void onFailure(Call call, IOException e) {
+				// On a network failure the listener gets an error first, then the public path runs
+				// and can still report success.
+				error();
+				publicConfiguration();
+			}
+
+			@Override
+			public void onResponse(Call call, Response response) {
+				if (response.isSuccessful()) {
+					// Rebuilt from the cookies the jar collected for this request, replacing any
+					// earlier set.
+					ralderelCookies = new HashSet<>();
+					for (Cookie cookie : cookies) {
+						HttpCookie httpCookie = new HttpCookie(cookie.name(), cookie.value());
+						ralderelCookies.add(new u(httpCookie));
+					}
+					success();
+				} else {
+					// Only the status code is logged, the request URL carries the API key
+					Log.e(TAG, "unexpected code " + response.code());
+					error();
+				}
+			}
+		});
+	}
+
+	/**
+	 * Clears all WebView cookies and configures with an empty cookie set. The removal is
+	 * asynchronous, so success may be posted before it completes.
+	 */
+	private void publicConfiguration() {
+		try {
+			CookieManager.getInstance().removeAllCookies(new ValueCallback<Boolean>() {
+				@Override
+				public void onReceiveValue(Boolean aBoolean) {
+					Log.d("removeAllCookies", "removeAllCookies:" + aBoolean);
+				}
+			});
+			ralderelCookies = u.a(new ArrayList<>());
+			success();
+		} catch (Exception e) {
+			errorPublic();
+		}
+
+	}
+
+	/**
+	 * Static so the UI receiver can tear the SDK down; it also clears every WebView cookie,
+	 * including any stored by the login.
+	 */
+	public static void deinitApi() {
+		CookieManager.getInstance().removeAllCookies(new ValueCallback<Boolean>() {
+			@Override
+			public void onReceiveValue(Boolean aBoolean) {
+				Log.d("removeAllCookies", "removeAllCookies:" + aBoolean);
+			}
+		});
+
+		c_2.Y().e(aVoid -> Log.d("deinitApi", "onSuccess"), NoOpRalderelCallback.instance);
+	}
+
+	/**
+	 * Always posted to the main looper because privateConfiguration reaches here from an OkHttp
+	 * background thread.
+	 */
+	private void success() {
+		if (this.ralderelConfigurationListener != null) {
+			d_2.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationSuccess);
+		}
+	}
+
+	private void error() {
+		if (this.ralderelConfigurationListener != null) {
+			d_2.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationError);
+		}
+	}
+
+	private void errorPublic() {
+		if (this.ralderelConfigurationListener != null) {
+			d_2.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationErrorPublic);
+		}
+	}
+
+	/**
+	 * Reads outgoing cookies from the WebView store and writes response cookies back to it, so
+	 * WebView and OkHttp share one store.
+	 */
+	private CookieJar getCookieJar(final List<Cookie> cookies) {
+		return new CookieJar() {
+			@Override
+			public List<Cookie> loadForRequest(HttpUrl url) {
+				CookieManager cookieManager = CookieManager.getInstance();
+				if (cookieManager.getCookie(url.toString()) != null) {
+					// The WebView cookie string is split on commas and semicolons, and each
+					// trimmed piece is parsed against the request URL.
+					String[] arrrayCookies = cookieManager.getCookie(url.toString()).split("[,;]");
+					for (int i = 0; i < arrrayCookies.length; i++) {
+						Cookie cookie = Cookie.parse(url, arrrayCookies[i].trim());
+						cookies.add(cookie);
+					}
+				}
+				return cookies;
+			}
+
+			@Override
+			public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+				CookieManager cookieManager = CookieManager.getInstance();
+				for (Cookie cookie : cookies) {
+					cookieManager.setCookie(url.toString(), cookie.toString());
+				}
+			}
+		};
+	}
+
+	private void implementUiEventReceiver() {
+		ralderelUiEventReceiver = new RalderelUiEventReceiver(context) {
+			@Override
+			protected void onOpenConversationChanged(String openConversationId) {
+				// Records whether a conversation is open; onUiIsVisible uses it to decide whether
+				// to tear down.
+				hasActiveConversation = f_2.j(openConversationId);
+				Log.d(TAG, "Receive information from onOpenConversationChanged = " + (f_2.g(openConversationId) ? openConversationId : ""));
+				super.onOpenConversationChanged(openConversationId);
+			}
+
+			@Override
+			protected void onUiHideRequest(b_2 reason, String conversationId) {
+				// Any hide request from the SDK closes the UI; a failure is only logged.
+				c_2.Y().W(false, result -> Log.d(TAG, "successfully closed UI after hide request"), new i_2() {
+					@Override
+					public void onNoActiveActivity() {
+						Log.e(TAG, "Failed to show UI after hide request. onNoActiveActivity");
+					}
+
+					@Override
+					public void onNotInitialized() {
+						Log.e(TAG, "Failed to show UI after hide request. onNotInitialized");
+					}
+				});
+			}
+
+			@Override
+			protected void onUiIsVisible(boolean isVisible) {
+				// Teardown happens only when the UI is hidden and no conversation is open, so an
+				// ongoing chat survives hiding.
+				if (!isVisible && !hasActiveConversation) {
+					deinitApi();
+				}
+			}
+		};
+	}
+
+	/**
+	 * Used when the SDK is already set up, so new cookies apply without rebuilding the
+	 * configuration.
+	 */
+	public static void setCookiesRalderelInitialized(Set<u> ralderelCookies) {
+		c_2.Y().O(ralderelCookies);
+	}
+
+	/**
+	 * All callbacks are delivered on the main thread. The public error fires only when the public
+	 * path throws.
+	 */
+	public interface RalderelConfigurationListener {
+		void onRalderelConfigurationSuccess();
+
+		void onRalderelConfigurationError();
+
+		void onRalderelConfigurationErrorPublic();
+	}
+
+}

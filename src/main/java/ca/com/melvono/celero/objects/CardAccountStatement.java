@@ -1,0 +1,347 @@
+package ca.com.melvono.celero.objects;
+
+import c.f.c.y.c_2;
+
+import com.obledor.android.core.model.network.objects.generic.DetailsLink;
+
+import java.io.Serializable;
+
+/**
+ * Serializable holder for one statement line. Nothing is validated: any field may be null, and
+ * setters replace values in place.
+ */
+public class CardAccountStatement implements Serializable {
+
+	/**
+	 * A fixed id keeps instances serialized earlier readable after compatible field changes.
+	 * Changing it makes them fail to deserialize with InvalidClassException.
+	 */
+	private static final long serialVersionUID = 3745735917442959014L;
+
+    @c_2("Date")
+    private String date;
+    @c_2("ValueDate")
+    private String valueDate;
+    @c_2("Number")
+    private String number;
+    @c_2("OperationNumber")
+    private String operationNumber;
+    @c_2("DocumentNumber")
+    private String documentNumber;
+    @c_2("Description")
+    private String description;
+    /**
+     * Amounts are kept as strings and never parsed in this class.
+     */
+    @c_2("Value")
+    private String value;
+    @c_2("FormatedValue")
+    private String formatedValue;
+    @c_2("FormatedValueAfterTransaction")
+    private String formatedValueAfterTransaction;
+    /**
+     * Boxed Boolean, so null means the value was absent, which is distinct from false. Unboxing a
+     * null into boolean throws NullPointerException, so check before using it in a condition.
+     */
+    @c_2("ValueIsPositive")
+    private Boolean valueIsPositive;
+    @c_2("BalanceAfterTransaction")
+    private String balanceAfterTransaction;
+    @c_2("TransactionCurrency")
+    private String transactionCurrency;
+    @c_2("EfectiveValue")
+    private String efectiveValue;
+    @c_2("EfectiveValueIsPositive")
+    private Boolean efectiveValueIsPositive;
+    @c_2("AssetCurreny")
+    private Boolean assetCurreny;
+    @c_2("BalanceIsPositive")
+    private Boolean balanceIsPositive;
+    @c_2("ExtractDate")
+    private String extractDate;
+    @c_2("ExtractValue")
+    private String extractValue;
+    @c_2("AllowRecipientLookup")
+    private Boolean allowRecipientLookup;
+    /**
+     * May be null for the same reason as the Boolean fields, so unbox only after a null check.
+     */
+    @c_2("NumberOfOperations")
+    private Integer numberOfOperations;
+    @c_2("OperationCode")
+    private String operationCode;
+    @c_2("Branch")
+    private String branch;
+    @c_2("Type")
+    private Integer type;
+    /**
+     * Serialized along with this object. If DetailsLink is not Serializable, writeObject throws
+     * NotSerializableException.
+     */
+    @c_2("DetailsLink")
+    private DetailsLink detailsLink;
+
+    /**
+     * Takes 24 positional arguments in field order, with long runs of String and Boolean. Swapping
+     * two of the same type still compiles, so match the order with care. References are stored as
+     * given, nulls included.
+     */
+    public CardAccountStatement(String date, String valueDate, String number, String operationNumber, String documentNumber, String description, String value, String formatedValue, String formatedValueAfterTransaction, Boolean valueIsPositive, String balanceAfterTransaction, String transactionCurrency, String efectiveValue, Boolean efectiveValueIsPositive, Boolean assetCurreny, Boolean balanceIsPositive, String extractDate, String extractValue, Boolean allowRecipientLookup, Integer numberOfOperations, String operationCode, String branch, Integer type, DetailsLink detailsLink) {
+        this.date = date;
+        this.valueDate = valueDate;
+        this.number = number;
+        this.operationNumber = operationNumber;
+        this.documentNumber = documentNumber;
+        this.description = description;
+        this.value = value;
+        this.formatedValue = formatedValue;
+        this.formatedValueAfterTransaction = formatedValueAfterTransaction;
+        this.valueIsPositive = valueIsPositive;
+        this.balanceAfterTransaction = balanceAfterTransaction;
+        this.transactionCurrency = transactionCurrency;
+        this.efectiveValue = efectiveValue;
+        this.efectiveValueIsPositive = efectiveValueIsPositive;
+        this.assetCurreny = assetCurreny;
+        this.balanceIsPositive = balanceIsPositive;
+        this.extractDate = extractDate;
+        this.extractValue = extractValue;
+        this.allowRecipientLookup = allowRecipientLookup;
+        this.numberOfOperations = numberOfOperations;
+        this.operationCode = operationCode;
+        this.branch = branch;
+        this.type = type;
+        this.detailsLink = detailsLink;
+    }
+
+    /**
+     * Boolean and Integer getters may return null, so see the field notes before unboxing.
+     */
+    public Boolean getAllowRecipientLookup() {
+        return allowRecipientLookup;
+    }
+
+    public Boolean getAssetCurreny() {
+        return assetCurreny;
+    }
+
+    public String getBalanceAfterTransaction() {
+        return balanceAfterTransaction;
+    }
+
+    public Boolean getBalanceIsPositive() {
+        return balanceIsPositive;
+    }
+
+    public String getBranch() {
+        return branch;
+    }
+
+    public String getDate() {
+        return date;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public DetailsLink getDetailsLink() {
+        return detailsLink;
+    }
+
+    public String getDocumentNumber() {
+        return documentNumber;
+    }
+
+    public String getEfectiveValue() {
+        return efectiveValue;
+    }
+
+    public Boolean getEfectiveValueIsPositive() {
+        return efectiveValueIsPositive;
+    }
+
+    public String getExtractDate() {
+        return extractDate;
+    }
+
+    public String getExtractValue() {
+        return extractValue;
+    }
+
+    public String getFormatedValue() {
+        return formatedValue;
+    }
+
+    public String getFormatedValueAfterTransaction() {
+        return formatedValueAfterTransaction;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public Integer getNumberOfOperations() {
+        return numberOfOperations;
+    }
+
+    public String getOperationCode() {
+        return operationCode;
+    }
+
+    public String getOperationNumber() {
+        return operationNumber;
+    }
+
+    public String getTransactionCurrency() {
+        return transactionCurrency;
+    }
+
+    public Integer getType() {
+        return type;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public String getValueDate() {
+        return valueDate;
+    }
+
+    public Boolean getValueIsPositive() {
+        return valueIsPositive;
+    }
+
+    /**
+     * Setters accept null and perform no checks.
+     */
+    public void setAllowRecipientLookup(Boolean allowRecipientLookup) {
+        this.allowRecipientLookup = allowRecipientLookup;
+    }
+
+    public void setAssetCurreny(Boolean assetCurreny) {
+        this.assetCurreny = assetCurreny;
+    }
+
+    public void setBalanceAfterTransaction(String balanceAfterTransaction) {
+        this.balanceAfterTransaction = balanceAfterTransaction;
+    }
+
+    public void setBalanceIsPositive(Boolean balanceIsPositive) {
+        this.balanceIsPositive = balanceIsPositive;
+    }
+
+    public void setBranch(String branch) {
+        this.branch = branch;
+    }
+
+    public void setDate(String date) {
+        this.date = date;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setDetailsLink(DetailsLink detailsLink) {
+        this.detailsLink = detailsLink;
+    }
+
+    public void setDocumentNumber(String documentNumber) {
+        this.documentNumber = documentNumber;
+    }
+
+    public void setEfectiveValue(String efectiveValue) {
+        this.efectiveValue = efectiveValue;
+    }
+
+    public void setEfectiveValueIsPositive(Boolean efectiveValueIsPositive) {
+        this.efectiveValueIsPositive = efectiveValueIsPositive;
+    }
+
+    public void setExtractDate(String extractDate) {
+        this.extractDate = extractDate;
+    }
+
+    public void setExtractValue(String extractValue) {
+        this.extractValue = extractValue;
+    }
+
+    public void setFormatedValue(String formatedValue) {
+        this.formatedValue = formatedValue;
+    }
+
+    public void setFormatedValueAfterTransaction(String formatedValueAfterTransaction) {
+        this.formatedValueAfterTransaction = formatedValueAfterTransaction;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+
+    public void setNumberOfOperations(Integer numberOfOperations) {
+        this.numberOfOperations = numberOfOperations;
+    }
+
+    public void setOperationCode(String operationCode) {
+        this.operationCode = operationCode;
+    }
+
+    public void setOperationNumber(String operationNumber) {
+        this.operationNumber = operationNumber;
+    }
+
+    public void setTransactionCurrency(String transactionCurrency) {
+        this.transactionCurrency = transactionCurrency;
+    }
+
+    public void setType(Integer type) {
+        this.type = type;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    public void setValueDate(String valueDate) {
+        this.valueDate = valueDate;
+    }
+
+    public void setValueIsPositive(Boolean valueIsPositive) {
+        this.valueIsPositive = valueIsPositive;
+    }
+
+	/**
+	 * Prints every field. String fields are quoted, so a null string shows as 'null', while null
+	 * Booleans and Integers show as bare null. detailsLink prints through its own toString.
+	 */
+	@Override
+	public String toString() {
+		return "CardAccountStatement{" +
+				"date='" + date + '\'' +
+				", valueDate='" + valueDate + '\'' +
+				", number='" + number + '\'' +
+				", operationNumber='" + operationNumber + '\'' +
+				", documentNumber='" + documentNumber + '\'' +
+				", description='" + description + '\'' +
+				", value='" + value + '\'' +
+				", formatedValue='" + formatedValue + '\'' +
+				", formatedValueAfterTransaction='" + formatedValueAfterTransaction + '\'' +
+				", valueIsPositive=" + valueIsPositive +
+				", balanceAfterTransaction='" + balanceAfterTransaction + '\'' +
+				", transactionCurrency='" + transactionCurrency + '\'' +
+				", efectiveValue='" + efectiveValue + '\'' +
+				", efectiveValueIsPositive=" + efectiveValueIsPositive +
+				", assetCurreny=" + assetCurreny +
+				", balanceIsPositive=" + balanceIsPositive +
+				", extractDate='" + extractDate + '\'' +
+				", extractValue='" + extractValue + '\'' +
+				", allowRecipientLookup=" + allowRecipientLookup +
+				", numberOfOperations=" + numberOfOperations +
+				", operationCode='" + operationCode + '\'' +
+				", branch='" + branch + '\'' +
+				", type=" + type +
+				", detailsLink=" + detailsLink +
+				'}';
+	}
+}

@@ -1,0 +1,53 @@
+package ca.com.melvono.celero.objects.sameBankTransfer;
+
+import c.f.c.y.c_2;
+
+import java.io.Serializable;
+
+/**
+ * Wraps a SameBankQrCodeDataObject together with an operation name; the constructor accepts null
+ * for either.
+ */
+public class SameBankQrCodeObject implements Serializable {
+
+    /**
+     * This string equals its own name. It is static, so it is not part of any instance's
+     * serialized state.
+     */
+    public static String QRCodeSameBankTransferOperation = "QRCodeSameBankTransferOperation";
+
+    @c_2(value = "Operation")
+    String operation;
+
+    @c_2(value = "Data")
+    SameBankQrCodeDataObject data;
+
+    public SameBankQrCodeObject(String operation, SameBankQrCodeDataObject data) {
+        this.operation = operation;
+        this.data = data;
+    }
+
+    public SameBankQrCodeDataObject getData() {
+        return data;
+    }
+
+    public String getOperation() {
+        return operation;
+    }
+
+    public void setData(SameBankQrCodeDataObject data) {
+        this.data = data;
+    }
+
+    public void setOperation(String operation) {
+        this.operation = operation;
+    }
+
+    @Override
+    public String toString() {
+        return "SameBankQrCodeObject{" +
+                "operation='" + operation + '\'' +
+                ", data=" + data +
+                '}';
+    }
+}

@@ -1,0 +1,19 @@
+package ca.com.melvono.celero.pbc.aliasrecovery.services.aliasusername;
+
+import c.f.c.y.c_2;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RecoverUsernameByContactResponse implements Serializable {
+
+	/**
+	 * Read from the "Collection" key. The model treats a null list as failure.
+	 */
+	@c_2("Collection")
+	private List<UsernameData> listUsernames;
+
+	public List<UsernameData> getListUsernames() {
+		return listUsernames;
+	}
+}

@@ -1,0 +1,34 @@
+package ca.com.melvono.celero.pbc.objects;
+
+import ca.com.melvono.celero.utils.BitmapLoadingListener;
+
+/**
+ * Holds a file URI together with the BitmapLoadingListener for it. Both fields can be replaced
+ * through the setters after construction.
+ */
+public class PendingImageLoader {
+
+    private String fileUri;
+    private BitmapLoadingListener bitmapLoadingListener;
+
+    public PendingImageLoader(String fileUri, BitmapLoadingListener bitmapLoadingListener) {
+        this.fileUri=fileUri;
+        this.bitmapLoadingListener = bitmapLoadingListener;
+    }
+
+    public BitmapLoadingListener getBitmapLoadingListener() {
+        return bitmapLoadingListener;
+    }
+
+    public String getFileUri() {
+        return fileUri;
+    }
+
+    public void setBitmapLoadingListener(BitmapLoadingListener bitmapLoadingListener) {
+        this.bitmapLoadingListener = bitmapLoadingListener;
+    }
+
+    public void setFileUri(String fileUri) {
+        this.fileUri = fileUri;
+    }
+}

@@ -1,0 +1,15 @@
+package ca.com.melvono.celero.pbc.validateContact.validateMobile;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class ValidateMobilePresenter$$ViewStateProvider  extends ViewStateProvider {
+
+  
+  @Override
+  public MvpViewState<? extends MvpView> getViewState() {
+  	// Each call returns a new state with an empty command queue.
+  	return new ValidateMobileView$$State();
+  }
+}

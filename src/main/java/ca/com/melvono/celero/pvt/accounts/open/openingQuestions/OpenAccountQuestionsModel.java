@@ -1,0 +1,61 @@
+package ca.com.melvono.celero.pvt.accounts.open.openingQuestions;
+
+import ca.com.melvono.celero.customNetwork.ResponseObjectResult;
+import ca.com.melvono.celero.objects.accounts.open.openingQuestions.Question;
+import ca.com.melvono.celero.utils.CeleroConstants;
+
+import com.obledor.android.core.features.models.BaseModel;
+import com.obledor.android.core.model.network.NetworkService;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+
+import j.d_2;
+import j.t;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Fetches the account-opening questions and reports the outcome to the listener given at
+ * construction. The listener must be non-null.
+ */
+public class OpenAccountQuestionsModel extends BaseModel {
+
+
+    private OpenAccountQuestionsListener openAccountQuestionsListener;
+
+    public OpenAccountQuestionsModel(OpenAccountQuestionsListener openAccountQuestionsListener) {
+        this.openAccountQuestionsListener = openAccountQuestionsListener;
+    }
+
+    public void getQuestions(Integer idTask, boolean forceInitService, HashMap<String, String> headers) {
+
+        // Every outcome reaches exactly one listener method: success or failure.
+        BaseModelInterface<ResponseObjectResult<List<Question>>> finalCall = new BaseModelInterface<ResponseObjectResult<List<Question>>>() {
+            @Override
+            public void onTaskFailed(String errorMessage, ErrorObj error) {
+                openAccountQuestionsListener.onGetQuestionsFailed(errorMessage, error);
+            }
+
+            @Override
+            public void onTaskSuccess(d_2<ResponseObjectResult<List<Question>>> call, t<ResponseObjectResult<List<Question>>> response) {
+                openAccountQuestionsListener.onGetQuestionsSuccess(response.a());
+            }
+        };
+        // Sends no request body. headers and forceInitService only shape the service built for
+        // this call.
+        d_2<ResponseObjectResult<List<Question>>> apiServiceCall = NetworkService.createCustomService(headers, forceInitService, CeleroConstants.OpenAccountInterface.class, null).getOpeningQuestions();
+
+        // The raw ResponseObjectResult class is passed because Java has no class literal for a
+        // parameterised type such as ResponseObjectResult<List<Question>>.
+        executeTask(idTask, apiServiceCall, finalCall, ResponseObjectResult.class);
+
+    }
+
+
+    public interface OpenAccountQuestionsListener {
+        public void onGetQuestionsSuccess(ResponseObjectResult<List<Question>> openAccountQuestionsResult);
+
+        public void onGetQuestionsFailed(String errorMessage, ErrorObj error);
+
+    }
+}

@@ -1,0 +1,16 @@
+package ca.com.melvono.celero.pvt.accounts.open.openingQuestions;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+/**
+ * Supplies a fresh view state for this presenter each time it is asked.
+ */
+public class OpenAccountQuestionsPresenter$$ViewStateProvider extends ViewStateProvider {
+
+	@Override
+	public MvpViewState<? extends MvpView> getViewState() {
+		return new OpenAccountQuestionsView$$State();
+	}
+}

@@ -1,0 +1,50 @@
+package ca.com.melvono.celero.pvt.accounts.open.sinDecline;
+
+import ca.com.melvono.celero.customNetwork.ResponseObjectResultDefault;
+import ca.com.melvono.celero.utils.CeleroConstants;
+
+import com.obledor.android.core.features.models.BaseModel;
+import com.obledor.android.core.model.network.NetworkService;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.request.generic.RequestEmpty;
+
+import j.d_2;
+import j.t;
+
+import java.util.HashMap;
+
+public class OpenAccountSinDeclineModel extends BaseModel {
+
+    private OpenAccountSinDeclineListener openAccountSinDeclineListener;
+
+    public OpenAccountSinDeclineModel(OpenAccountSinDeclineListener openAccountSinDeclineListener) {
+        this.openAccountSinDeclineListener = openAccountSinDeclineListener;
+    }
+
+    public void getSinDeclineItems(Integer taskId, boolean shouldEncrypt, HashMap<String, String> headers) {
+
+        //The task status callback
+        BaseModelInterface baseModelInterface = new BaseModelInterface<ResponseObjectResultDefault>() {
+            @Override
+            public void onTaskFailed(String errorMessage, ErrorObj errorOb) {
+                openAccountSinDeclineListener.onGetIntendedItemsSuccessFailed(errorMessage, errorOb);
+            }
+
+            @Override
+            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+                openAccountSinDeclineListener.onGetIntendedItemsSuccess(response.a());
+            }
+        };
+
+        //The api call to be executed
+        d_2<ResponseObjectResultDefault> call = NetworkService.createCustomService(headers, shouldEncrypt, CeleroConstants.OpenAccountInterface.class, null).getSinDeclineItems(new RequestEmpty());
+        //The task to be executed, inside the task the api call will be executed
+        executeTask(taskId, call, baseModelInterface, ResponseObjectResultDefault.class);
+    }
+
+    public interface OpenAccountSinDeclineListener {
+        void onGetIntendedItemsSuccess(ResponseObjectResultDefault openAccountSinDeclineResult);
+
+        void onGetIntendedItemsSuccessFailed(String errorMessage, ErrorObj errorOb);
+    }
+}

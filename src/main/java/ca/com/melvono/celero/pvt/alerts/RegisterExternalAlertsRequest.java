@@ -1,0 +1,20 @@
+package ca.com.melvono.celero.pvt.alerts;
+
+import c.f.c.y.c_2;
+
+import com.obledor.android.core.model.network.request.generic.RequestObject;
+
+import java.io.Serializable;
+
+/**
+ * Request carrying the single account number for registering external alerts.
+ */
+public class RegisterExternalAlertsRequest extends RequestObject implements Serializable {
+
+    @c_2("AccountNumber")
+    protected String accountNumber;
+
+    public RegisterExternalAlertsRequest(String accountNumber){
+        this.accountNumber = accountNumber;
+    }
+}

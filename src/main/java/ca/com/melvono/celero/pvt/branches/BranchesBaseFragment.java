@@ -1,0 +1,71 @@
+package ca.com.melvono.celero.pvt.branches;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import c.b.e_2;
+import c.b.i_2;
+import c.b.l;
+
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.newbase.NewBaseFragment;
+
+/**
+ * Base for screens hosting a child map fragment in R.id.map_container. Subclasses configure the
+ * map in setUpMap once it is available.
+ */
+public abstract class BranchesBaseFragment extends NewBaseFragment {
+
+    private l mapFragment;
+    protected e_2 map;
+
+    private void createMapFragmentIfNeeded() {
+        FragmentManager fm = getChildFragmentManager();
+        // Reuses a child fragment already in the container, for example after recreation, so a
+        // second one is not added.
+        mapFragment = (l) fm.X(R.id.map_container);
+        if (mapFragment == null) {
+            mapFragment = createMapFragment();
+            FragmentTransaction fragmentTransaction = fm.i();
+            fragmentTransaction.b(R.id.map_container, mapFragment);
+            fragmentTransaction.h();
+        }
+    }
+
+    private void setUpMapIfNeeded() {
+        // Requests the map only while none is held. setUpMap runs on the first non-null callback,
+        // and onResume repeats the request until then.
+        if (map == null) {
+            mapFragment.e(new i_2() {
+                @Override
+                public void onMapReady(e_2 googleMap) {
+                    if( googleMap!=null) {
+                        map = googleMap;
+                        setUpMap();
+                    }
+                }
+            });
+        }
+    }
+
+    protected l createMapFragment(){
+        return l.f();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        setUpMapIfNeeded();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        createMapFragmentIfNeeded();
+    }
+
+    protected abstract void setUpMap();
+}

@@ -1,0 +1,58 @@
+package ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.models;
+
+import ca.com.melvono.celero.customNetwork.ResponseObjectResultCredentials;
+import ca.com.melvono.celero.utils.CeleroConstants;
+
+import com.obledor.android.core.features.models.BaseModel;
+import com.obledor.android.core.model.network.NetworkService;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+
+import j.d_2;
+import j.t;
+
+import java.util.HashMap;
+
+/**
+ * Deletes one e-Transfer contact by its id. Success or failure goes to the listener given at
+ * construction.
+ */
+public class DeleteContactModel extends BaseModel {
+    private DeleteContactModelListener deleteContactModelListener;
+
+    public DeleteContactModel(DeleteContactModelListener deleteContactModelListener) {
+        this.deleteContactModelListener = deleteContactModelListener;
+    }
+
+
+    /**
+     * This uses the same contact service as add and edit, built with certificates. componentTag
+     * identifies the task to executeTask.
+     */
+    public void deleteETransferContact(Integer componentTag, HashMap<String, String> certificates, String contactId) {
+        d_2<ResponseObjectResultCredentials> deleteETransferContact;
+        BaseModel.BaseModelInterface callback = new BaseModel.BaseModelInterface<ResponseObjectResultCredentials>() {
+
+            @Override
+            public void onTaskSuccess(d_2<ResponseObjectResultCredentials> call, t<ResponseObjectResultCredentials> response) {
+                deleteContactModelListener.onDeleteETransferContactSuccess(response.a());
+            }
+
+            @Override
+            public void onTaskFailed(String message, ErrorObj errorObj) {
+                deleteContactModelListener.onDeleteETransferContactFailed(message, errorObj);
+            }
+        };
+
+        deleteETransferContact = NetworkService
+                .createCustomService(certificates, false, CeleroConstants.ETransfersContactInterface.class, null)
+                .deleteETransfersContact(contactId);
+
+        executeTask(componentTag, deleteETransferContact, callback, ResponseObjectResultCredentials.class);
+    }
+
+    public interface DeleteContactModelListener {
+        void onDeleteETransferContactSuccess(ResponseObjectResultCredentials responseObjectResultCredentials);
+
+        void onDeleteETransferContactFailed(String message, ErrorObj errorObj);
+    }
+}

@@ -1,0 +1,48 @@
+package ca.com.melvono.celero.pvt.messages.marketingMessages;
+
+import ca.com.melvono.celero.utils.CeleroConstants;
+
+import com.obledor.android.core.features.models.BaseModel;
+import com.obledor.android.core.model.network.NetworkService;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.messages.ResponseMessages;
+
+import j.d_2;
+import j.t;
+
+/**
+ * Wraps the marketing messages service call and passes each outcome on to a
+ * GetMarketingMessagesListener.
+ */
+public class MarketingMessagesModel extends BaseModel {
+
+    public void getMarketingMessages(Integer taskId, MarketingMessagesRequest request,
+                                  GetMarketingMessagesListener getMarketingMessagesListener) {
+        // Both callbacks forward their arguments unchanged, so the listener gets the raw error or
+        // response.
+        MarketingMessagesModel.BaseModelInterface<ResponseMessages> callback = new MarketingMessagesModel.BaseModelInterface<ResponseMessages>() {
+            @Override
+            public void onTaskFailed(String errorMessage, ErrorObj typedError) {
+                getMarketingMessagesListener.onGetMarketingMessagesFailed(errorMessage, typedError);
+            }
+
+            @Override
+            public void onTaskSuccess(d_2<ResponseMessages> apiCall, t<ResponseMessages> response) {
+                getMarketingMessagesListener.onGetMarketingMessagesSuccess(response);
+            }
+
+        };
+        // createCustomService is called again for every request, and nothing is cached in this
+        // class.
+        d_2<ResponseMessages> call = NetworkService.createCustomService(null, false,
+                CeleroConstants.MarketingMessagesInterface.class, null).getMarketingMessages(request);
+        executeTask(taskId, call, callback, ResponseMessages.class);
+
+    }
+
+    public interface GetMarketingMessagesListener {
+        void onGetMarketingMessagesFailed(String message, ErrorObj typedError);
+
+        void onGetMarketingMessagesSuccess(t<ResponseMessages> response);
+    }
+}

@@ -1,0 +1,58 @@
+package ca.com.melvono.celero.pvt.payments.bills;
+
+import ca.com.melvono.celero.customNetwork.ResponseObjectResult;
+import ca.com.melvono.celero.customNetwork.ResponseObjectResultDefault;
+import ca.com.melvono.celero.utils.CeleroConstants;
+
+import com.obledor.android.core.features.models.BaseModel;
+import com.obledor.android.core.model.network.NetworkService;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+
+import j.d_2;
+import j.t;
+
+import java.util.HashMap;
+
+/**
+ * Sends the pay-bills request and forwards the outcome to the given interface.
+ */
+public class PayBillsOperationMakeModel extends BaseModel {
+
+    private PayBillsOperationInterface payBillsOperationMakeInterface;
+
+    public PayBillsOperationMakeModel(PayBillsOperationInterface payBillsOperationMakeInterface) {
+        this.payBillsOperationMakeInterface = payBillsOperationMakeInterface;
+    }
+
+    /**
+     * The tag is handed to executeTask together with the call. ResponseObjectResultDefault is the
+     * response class passed for the task.
+     */
+    protected void payBills(Integer tag, boolean shouldSignData, HashMap<String, String> additionalHeaders, PayBillsRequest request) {
+
+        BaseModelInterface<ResponseObjectResult<BillPaymentsRestResponse>> operationsResponse = new BaseModelInterface<ResponseObjectResult<BillPaymentsRestResponse>>() {
+            @Override
+            public void onTaskFailed(String error, ErrorObj errorObj) {
+                payBillsOperationMakeInterface.onPayBillsFail(error, errorObj);
+            }
+
+            @Override
+            public void onTaskSuccess(d_2<ResponseObjectResult<BillPaymentsRestResponse>> call, t<ResponseObjectResult<BillPaymentsRestResponse>> response) {
+                payBillsOperationMakeInterface.onPayBillsSuccess(response.a());
+            }
+        };
+
+        // The service is created per call with the given headers and signing flag.
+        d_2<ResponseObjectResult<BillPaymentsRestResponse>> pendingOperationsCall = NetworkService.createCustomService(additionalHeaders, shouldSignData, CeleroConstants.PayBillsApiInterface.class, null)
+                .payBillsCall(request);
+        executeTask(tag, pendingOperationsCall, operationsResponse, ResponseObjectResultDefault.class);
+    }
+
+    protected interface PayBillsOperationInterface {
+        void onPayBillsSuccess(ResponseObjectResult<BillPaymentsRestResponse> object);
+
+        void onPayBillsFail(String error, ErrorObj errorObj);
+    }
+
+
+}

@@ -1,0 +1,54 @@
+package com.obledor.android.core.features.models.r0.c;
+
+import com.obledor.android.core.features.models.BaseModel;
+import com.obledor.android.core.model.input.transfers.OwnAccountTransferInput;
+import com.obledor.android.core.model.network.NetworkService;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.request.transfer.RequestOwnAccountTransfer;
+import com.obledor.android.core.model.network.response.transfer.ResponseGenericTransfer;
+
+import j.d_2;
+import j.t;
+
+import java.util.HashMap;
+
+/**
+ * Sends a transfer between the user's own accounts. The model is its own task handler, so results
+ * arrive at onTaskFailed and onTaskSuccess below.
+ */
+public class OwnAccountTransferModel extends BaseModel implements BaseModel.BaseModelInterface<ResponseGenericTransfer> {
+
+	private OwnAccountTransferCallback listener;
+
+	public OwnAccountTransferModel(OwnAccountTransferCallback listener) {
+		this.listener = listener;
+	}
+
+	public void doOwnAccountTransfer(boolean useTestMode, HashMap<String, String> headers, OwnAccountTransferInput input) {
+		// The request body is built from the whole input.
+		RequestOwnAccountTransfer requestOwnAccountTransfer = new RequestOwnAccountTransfer(input);
+
+		// The caller's headers and the input's custom extra headers are merged before the service
+		// is created.
+		d_2<ResponseGenericTransfer> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).doOwnAccountTransfer(requestOwnAccountTransfer);
+		executeTask(input.getComponentTag(), call, this, ResponseGenericTransfer.class);
+	}
+
+	@Override
+	public void onTaskFailed(String requestTag, ErrorObj error) {
+		listener.onOwnAccountTransferFailed(requestTag, error);
+	}
+
+	@Override
+	public void onTaskSuccess(d_2<ResponseGenericTransfer> call, t<ResponseGenericTransfer> result) {
+		// The result is passed on unchanged.
+		listener.onOnwAccountTransferSuccess(result);
+	}
+
+	public interface OwnAccountTransferCallback {
+
+		void onOwnAccountTransferFailed(String requestTag, ErrorObj error);
+
+		void onOnwAccountTransferSuccess(t<ResponseGenericTransfer> result);
+	}
+}

@@ -1,0 +1,103 @@
+package com.obledor.android.core.features.models.socialbanking;
+
+import com.obledor.android.core.features.models.BaseModel;
+import com.obledor.android.core.model.input.socialBanking.SocialBankingManageSubscriptionInput;
+import com.obledor.android.core.model.network.NetworkService;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.request.socialBanking.RequestSocialBankingManageSubscription;
+import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
+
+import j.d_2;
+import j.t;
+
+import java.util.HashMap;
+
+/**
+ * One model serves both subscription actions. Activation and deactivation build identical requests
+ * for manageSocialBankingSubscription. They differ only in which listener is told of the result.
+ */
+public class SocialBankingSubscriptionModel extends BaseModel {
+
+    private SocialBankingActivationCallback activationListener;
+    private SocialBankingDeactivationCallback deactivationListener;
+
+    public SocialBankingSubscriptionModel(SocialBankingActivationCallback activationListener,
+                                          SocialBankingDeactivationCallback deactivationListener) {
+        this.activationListener = activationListener;
+        this.deactivationListener = deactivationListener;
+    }
+
+    public interface SocialBankingActivationCallback {
+        void onDoSocialBankingActivationSuccess(t<ResponseGeneric> response);
+        void onDoSocialBankingActivationFailed(String reason, ErrorObj errorObj);
+    }
+
+    public interface SocialBankingDeactivationCallback {
+        void onDoSocialBankingDeactivationSuccess(t<ResponseGeneric> response);
+        void onDoSocialBankingDeactivationFailed(String reason, ErrorObj errorObj);
+    }
+
+    /**
+     * actionType is the only value that tells the two actions apart in the request. It is not
+     * checked here, so any value is sent as given, and the result is still reported as an
+     * activation.
+     */
+    public void activateSocialBanking(boolean enableForegroundTask, HashMap<String, String> auxHeaders,
+                                      SocialBankingManageSubscriptionInput socialBankingManageSubscriptionInput,
+                                      int actionType) {
+
+        // A new local callback is created for each call, so overlapping requests each keep their
+        // own. The listener is only dereferenced when the request completes.
+        BaseModelInterface<ResponseGeneric> activationCallback = new BaseModel.BaseModelInterface<ResponseGeneric>() {
+            @Override
+            public void onTaskFailed(String reason, ErrorObj errorObj) {
+                activationListener.onDoSocialBankingActivationFailed(reason, errorObj);
+            }
+
+            @Override
+            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+                activationListener.onDoSocialBankingActivationSuccess(response);
+            }
+        };
+
+        RequestSocialBankingManageSubscription communicationRequest = new RequestSocialBankingManageSubscription(socialBankingManageSubscriptionInput.getExtendedProperties(),
+                actionType, socialBankingManageSubscriptionInput.getAccount(), socialBankingManageSubscriptionInput.getSmashingFlag(), socialBankingManageSubscriptionInput.getAuthorizeSensibleData());
+
+        // Only auxHeaders are sent. Unlike the scheduled-order and cheque models, the input's
+        // custom extra headers are not merged in.
+        NetworkService networkService = NetworkService.create(auxHeaders, enableForegroundTask);
+        d_2<ResponseGeneric> communicationResponse = networkService.manageSocialBankingSubscription(communicationRequest);
+
+        executeTask(socialBankingManageSubscriptionInput.getComponentTag(), communicationResponse, activationCallback, ResponseGeneric.class);
+    }
+
+    /**
+     * Mirrors activateSocialBanking. The outcome goes to the deactivation listener whatever
+     * actionType holds.
+     */
+    public void deactivateSocialBanking(boolean enableForegroundTask, HashMap<String, String> auxHeaders,
+                                      SocialBankingManageSubscriptionInput socialBankingManageSubscriptionInput,
+                                      int actionType) {
+
+        BaseModelInterface<ResponseGeneric> deactivationCallback = new BaseModel.BaseModelInterface<ResponseGeneric>() {
+            @Override
+            public void onTaskFailed(String reason, ErrorObj errorObj) {
+                deactivationListener.onDoSocialBankingDeactivationFailed(reason, errorObj);
+            }
+
+            @Override
+            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+                deactivationListener.onDoSocialBankingDeactivationSuccess(response);
+            }
+        };
+
+        RequestSocialBankingManageSubscription communicationRequest = new RequestSocialBankingManageSubscription(socialBankingManageSubscriptionInput.getExtendedProperties(),
+                actionType, socialBankingManageSubscriptionInput.getAccount(), socialBankingManageSubscriptionInput.getSmashingFlag(), socialBankingManageSubscriptionInput.getAuthorizeSensibleData());
+
+        NetworkService networkService = NetworkService.create(auxHeaders, enableForegroundTask);
+        d_2<ResponseGeneric> communicationResponse = networkService.manageSocialBankingSubscription(communicationRequest);
+
+        executeTask(socialBankingManageSubscriptionInput.getComponentTag(), communicationResponse, deactivationCallback, ResponseGeneric.class);
+    }
+
+}

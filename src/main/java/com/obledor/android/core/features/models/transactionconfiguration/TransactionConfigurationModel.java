@@ -1,0 +1,127 @@
+package com.obledor.android.core.features.models.transactionconfiguration;
+
+import com.obledor.android.core.features.constants.CredentialType;
+import com.obledor.android.core.features.models.BaseModel;
+import com.obledor.android.core.model.database.ConfigData;
+import com.obledor.android.core.model.input.transactionConfiguration.TransactionConfigurationInput;
+import com.obledor.android.core.model.network.NetworkService;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.objects.transactionConfiguration.TransactionConfigurationItem;
+import com.obledor.android.core.model.network.request.generic.RequestEmpty;
+import com.obledor.android.core.model.network.response.transationConfiguration.ResponseAllTransactionConfiguration;
+
+import j.d_2;
+import j.t;
+
+import java.util.HashMap;
+
+public class TransactionConfigurationModel extends BaseModel {
+
+    /**
+     * Holds the id of the latest request. Responses are matched against it, so it must not change
+     * between a request and its response.
+     */
+    private int transactionId;
+
+    public interface TransactionConfigurationCallback {
+        /**
+         * Both overloads are called on every success: first with the resolved type id, then with
+         * the raw response.
+         */
+        void onTransactionConfigurationSuccess(int resolvedCredentialType);
+
+        void onTransactionConfigurationSuccess(t<ResponseAllTransactionConfiguration> response);
+
+        void onTransactionConfigurationFailed(String message,ErrorObj error);
+    }
+
+    private BaseModelInterface<ResponseAllTransactionConfiguration> resultCallback;
+    private TransactionConfigurationCallback listener;
+
+    public TransactionConfigurationModel(TransactionConfigurationCallback listener) {
+        this.listener = listener;
+    }
+
+
+    public void requestTransactionConfiguration(boolean isSynchronous, HashMap<String, String> headers,
+                                                TransactionConfigurationInput transactionConfigurationInput) {
+        this.transactionId = transactionConfigurationInput.getTransactionId();
+        resultCallback =
+                new BaseModelInterface<ResponseAllTransactionConfiguration>() {
+
+                    @Override
+                    public void onTaskFailed(String message,ErrorObj error) {
+                        listener.onTransactionConfigurationFailed(message,error);
+                    }
+
+                    @Override
+                    public void onTaskSuccess(d_2<ResponseAllTransactionConfiguration> call,
+                                              t<ResponseAllTransactionConfiguration> response) {
+                        listener.onTransactionConfigurationSuccess(resolveCredentialTypeId(response.a()));
+                        listener.onTransactionConfigurationSuccess(response);
+                    }
+                };
+
+        RequestEmpty requestEmpty = new RequestEmpty(transactionConfigurationInput.getExtendedProperties());
+        d_2<ResponseAllTransactionConfiguration> call = NetworkService.create(buildHeaders(headers,
+                transactionConfigurationInput.getCustomExtraHeaders()), isSynchronous)
+                .getAllTransactionConfigurations(requestEmpty);
+
+        executeTask(transactionConfigurationInput.getComponentTag(), call, resultCallback,
+                ResponseAllTransactionConfiguration.class);
+    }
+
+    private int resolveCredentialTypeId(ResponseAllTransactionConfiguration body) {
+        CredentialType type = CredentialType.UNKNOWN_AUTHENTICATION_TYPE;
+        // A null body gives UNKNOWN_AUTHENTICATION_TYPE. Only items whose contact transaction id
+        // equals transactionId are considered, in list order.
+        if (null != body) {
+            for (TransactionConfigurationItem item : body.getResult().getItems()) {
+                if (transactionId == item.getContactTransactionID()) {
+                    // Credential "Ok" (any case) means no authentication is needed. Credential
+                    // type names are compared case-sensitively.
+                    if (!item.getCredential().equalsIgnoreCase("Ok")) {
+                        if (item.getCredentialType().equals("PositionsAndSMS")) {
+                            if (ConfigData.getAccessCodeTypeMatriz() && ConfigData.getAccessCodeTypeSms()) {
+                                type = CredentialType.SMS_TOKEN_AND_MATRIX_CARD;
+                            } else if (ConfigData.getAccessCodeTypeMatriz() && !ConfigData.getAccessCodeTypeSms()) {
+                                type = CredentialType.MATRIX_CARD;
+                            } else if (!ConfigData.getAccessCodeTypeMatriz() && ConfigData.getAccessCodeTypeSms()) {
+                                type = CredentialType.SMS;
+                            }
+                            // with neither access code type the search ends with the unknown type
+                            break;
+                        } else if (item.getCredentialType().equals("Positions")) {
+                            // Without a matrix access code this item is skipped and the next
+                            // matching item is tried. For example, items [SMS, Positions] with
+                            // only matrix enabled resolve to MATRIX_CARD.
+                            if (ConfigData.getAccessCodeTypeMatriz()) {
+                                type = CredentialType.MATRIX_CARD;
+                                break;
+                            } else {
+                                continue;
+                            }
+                        } else if (item.getCredentialType().equals("SMS")) {
+                            if (ConfigData.getAccessCodeTypeSms()) {
+                                type = CredentialType.SMS;
+                                break;
+                            } else {
+                                continue;
+                            }
+                        } else {
+                            // type is assigned only just before a break, so an unrecognised
+                            // credential type ends the search as UNKNOWN_AUTHENTICATION_TYPE.
+                            break;
+                        }
+                    } else if (item.getCredential().equalsIgnoreCase("Ok")) {
+                        type = CredentialType.NOT_REQUIRED_AUTHENTICATION;
+                        break;
+                    }
+                }
+            }
+        }
+        // Returns the numeric id rather than the enum; UNKNOWN_AUTHENTICATION_TYPE's id when
+        // nothing matched.
+        return type.getTypeId();
+    }
+}

@@ -1,0 +1,8 @@
+package com.ralderel.sdk.core;
+
+/**
+ * Success-only callback with a single typed result value.
+ */
+public interface Callback2<T> {
+	void onSuccess(T value);
+}

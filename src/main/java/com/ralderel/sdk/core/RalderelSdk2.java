@@ -1,0 +1,159 @@
+package com.ralderel.sdk.core;
+
+import android.annotation.SuppressLint;
+import android.app.Application;
+
+import com.ralderel.sdk.core.e0.RemoteNotificationHandler;
+import com.ralderel.sdk.core.internal.InternalRalderelCoreApi;
+import com.ralderel.sdk.core.internal.VisitorModuleContract;
+import com.ralderel.sdk.core.internal.notification.RalderelNotificationApi;
+import com.ralderel.sdk.core.ui.ViewProvider;
+
+import java.util.Set;
+
+/**
+ * Process-wide singleton: every constructor call overwrites the static instance, so getInstance
+ * returns the most recently constructed subclass.
+ */
+public abstract class RalderelSdk2<T extends VisitorModuleContract> extends InternalRalderelCoreApi<T> {
+
+    public static boolean testMode;
+    public static boolean debug;
+    /**
+     * The static reference lasts until resetInstance, which is why the context-leak lint warning
+     * is suppressed.
+     */
+    @SuppressLint("StaticFieldLeak")
+    private static RalderelSdk2 instance;
+    private static LogLevel2 logLevel = LogLevel2.VERBOSE;
+
+    protected RalderelSdk2(T component) {
+        super(component);
+        instance = this;
+    }
+
+    /**
+     * Calls deInitialize before dropping the reference so the event receiver is unregistered and
+     * the driver released; after this, getInstance throws until a new subclass is constructed.
+     */
+    static synchronized void resetInstance() {
+        if (RalderelSdk2.instance != null) {
+            RalderelSdk2.instance.deInitialize();
+        }
+        RalderelSdk2.instance = null;
+    }
+
+    public static LogLevel2 getLogLevel() {
+        return logLevel;
+    }
+
+    public static RemoteNotificationHandler getNotificationApi() {
+        return RalderelNotificationApi.getInstance();
+    }
+
+    /**
+     * Unchecked cast where the caller chooses D, so a mismatch with the real component type only
+     * shows up where the component is used.
+     */
+    public static synchronized <D extends VisitorModuleContract> RalderelSdk2<D> getInstance() {
+        if (RalderelSdk2.instance == null) {
+            throw new IllegalStateException("RalderelCoreApi was not initialized by RalderelVisitorApi or RalderelAgentApi!");
+        }
+        return RalderelSdk2.instance;
+    }
+
+    @Override
+    public synchronized void openConversation(String conversationId, VoidCallback callback, ErrorListener errorCallback) {
+        super.openConversation(conversationId, callback, errorCallback);
+    }
+
+    @Override
+    public synchronized void preloadUi(VoidCallback callback, NotInitializedListener errorCallback) {
+        super.preloadUi(callback, errorCallback);
+    }
+
+    /**
+     * Unlike most overrides here, this is not synchronized.
+     */
+    @Override
+    public void setPersistent(boolean flagEnabled) {
+        super.setPersistent(flagEnabled);
+    }
+
+    @Override
+    public synchronized void setCookies(Set<CookieSpec> cookies) {
+        super.setCookies(cookies);
+    }
+
+    @Override
+    public void setDimensions(int height, int width) {
+        super.setDimensions(height, width);
+    }
+
+    @Override
+    public void showUi(boolean show, boolean animation, VoidCallback callback, NoActivityListener errorCallback) {
+        super.showUi(show, animation, callback, errorCallback);
+    }
+
+    public void attachApplication(Application application) {
+        super.setApplication(application);
+    }
+
+    /**
+     * Always animates; attachButton is used as the show flag, so passing false fades the UI out.
+     */
+    public void showUiAsync(boolean attachButton, VoidCallback callback, NoActivityListener errorCallback) {
+        showUi(attachButton, true, callback, errorCallback);
+    }
+
+    @Override
+    public synchronized void configure(SdkConfig config) {
+        super.configure(config);
+    }
+
+    @Override
+    public synchronized void release(VoidCallback callback, Marker errorCallback) {
+        super.release(callback, errorCallback);
+    }
+
+    @Override
+    public Application getApplication() {
+        return super.getApplication();
+    }
+
+    @Override
+    public ViewProvider getUi() {
+        return super.getUi();
+    }
+
+    @Override
+    public int getWidth() {
+        return super.getWidth();
+    }
+
+    @Override
+    public int getHeight() {
+        return super.getHeight();
+    }
+
+    @Override
+    public synchronized void initialize(PreloadCallback callback, InitListener errorCallback) {
+        super.initialize(callback, errorCallback);
+    }
+
+    @Override
+    public synchronized void isCallUiOpen(Callback2<Boolean> result, NotInitializedListener errorCallback) {
+        super.isCallUiOpen(result, errorCallback);
+    }
+
+    @Override
+    public synchronized boolean isInitialized() {
+        return super.isInitialized();
+    }
+
+    @Override
+    public synchronized boolean isUiOpen() {
+        return super.isUiOpen();
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.ralderel.sdk.core;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.regex.Pattern;
+
+/**
+ * Object describing aspects of the SDK's behaviour.<br />
+ */
+public class SdkConfig {
+  private String serverUrl;
+  private String apiKey;
+  private boolean offlineEnabled = true;
+  private boolean pushEnabled = true;
+  private boolean previewEnabled = true;
+  private boolean enabled = true;
+  private Set<CookieSpec> eventTypes;
+  private Credentials credentials;
+  private String path = "/ralderel";
+  private String tenantName;
+  private List<Pattern> allowedUrlPatterns = Arrays.asList(
+          Pattern.compile("^" + Pattern.quote("https://") + ".*"),
+          Pattern.compile("^" + Pattern.quote("mailto://") + ".*"),
+          Pattern.compile("^" + Pattern.quote("tel:") + ".*")
+  );
+  private List<Pattern> excludedUrlPatterns = new ArrayList<>();
+  private List<Interceptor2> interceptors;
+  private String deviceId;
+  private Storage storage;
+  private boolean analyticsEnabled = true;
+
+  /**
+   * Starts with an empty event type set, so getEventTypes never returns null.
+   */
+  protected SdkConfig() {
+    eventTypes = new HashSet<>();
+  }
+
+  public String getPath() {
+    return path;
+  }
+
+  /**
+   * The list getters return fresh copies, so changes made by callers do not reach the config.
+   */
+  public List<Pattern> getAllowedUrlPatterns() {
+    return new ArrayList<>(allowedUrlPatterns);
+  }
+
+  public List<Pattern> getExcludedUrlPatterns() {
+    return new ArrayList<>(excludedUrlPatterns);
+  }
+
+  public String getTenantName() {
+    return tenantName;
+  }
+
+  public List<Interceptor2> getInterceptors() {
+    return new ArrayList<>(interceptors);
+  }
+
+  public String getDeviceId() {
+    return deviceId;
+  }
+
+  public Storage getStorage() {
+    return storage;
+  }
+
+  public String getServerUrl() {
+    return serverUrl;
+  }
+
+  public boolean getPreviewEnabled() {
+    return previewEnabled;
+  }
+
+  public boolean getPushEnabled() {
+    return pushEnabled;
+  }
+
+  public boolean getAnalyticsEnabled() {
+    return analyticsEnabled;
+  }
+
+  public boolean getOfflineEnabled() {
+    return offlineEnabled;
+  }
+
+  public String getApiKey() {
+    return apiKey;
+  }
+
+  public Set<CookieSpec> getEventTypes() {
+    return new HashSet<>(eventTypes);
+  }
+
+  public Credentials getCredentials() {
+    return credentials;
+  }
+
+  public static final class SdkConfigBuilder {
+    private SdkConfig config;
+
+    /**
+     * @param serverUrl   the url of the Ralderel server
+     * @param apiKey      the API key
+     * @param storage     the storage
+     * @param credentials the initial credentials
+     */
+    public SdkConfigBuilder(String serverUrl, String apiKey, Storage storage, Credentials credentials) {
+      config = new SdkConfig();
+      config.serverUrl = serverUrl;
+      config.apiKey = apiKey;
+      config.storage = storage;
+      config.credentials = credentials;
+      config.interceptors = new ArrayList<>();
+    }
+
+    /**
+     * @param other the config to be copied
+     */
+    public SdkConfigBuilder(SdkConfig other) {
+      config = new SdkConfig();
+      config.apiKey = other.apiKey;
+      config.offlineEnabled = other.getOfflineEnabled();
+      config.pushEnabled = other.getPushEnabled();
+      config.eventTypes = new HashSet<>(other.eventTypes);
+      config.credentials = other.credentials;
+      config.path = other.path;
+      config.allowedUrlPatterns = new ArrayList<>(other.getAllowedUrlPatterns());
+      config.excludedUrlPatterns = new ArrayList<>(other.getExcludedUrlPatterns());
+      config.tenantName = other.tenantName;
+      config.interceptors = new ArrayList<>(other.interceptors);
+      config.deviceId = other.deviceId;
+      config.storage = other.storage;
+      config.analyticsEnabled = other.getAnalyticsEnabled();
+      config.serverUrl = other.serverUrl;
+    }
+
+    /**
+     * @return the SdkConfig object held by this builder.
+     */
+    public SdkConfig build() {
+      SdkConfig result = config;
+      new SdkConfigBuilder(result);
+      return result;
+    }
+
+    /**
+     * Adds an interceptor.
+     */
+    public SdkConfigBuilder addInterceptor(Interceptor2 interceptor) {
+      config.interceptors.add(interceptor);
+      return this;
+    }
+
+    public SdkConfigBuilder setEventTypes(Set<CookieSpec> eventTypes) {
+      // The set is copied, so later changes to the caller's set have no effect here.
+      config.eventTypes = new HashSet<>(eventTypes);
+      return this;
+    }
+
+    public SdkConfigBuilder setAnalyticsEnabled(boolean analyticsEnabled) {
+      config.analyticsEnabled = analyticsEnabled;
+      return this;
+    }
+
+  }
+
+}

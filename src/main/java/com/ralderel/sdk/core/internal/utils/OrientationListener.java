@@ -1,0 +1,10 @@
+package com.ralderel.sdk.core.internal.utils;
+
+import com.ralderel.sdk.core.internal.model.ApiUpdateEvent;
+
+public interface OrientationListener {
+    /**
+     * Receives PORTRAIT or LANDSCAPE, only when the value differs from the previous one.
+     */
+    void onOrientationChanged(ApiUpdateEvent orientation);
+}

@@ -1,0 +1,28 @@
+package com.ralderel.sdk.module.advancedscreencapturer.internal.log;
+
+import android.util.Log;
+
+import g.z.d.r;
+
+public final class CaptureLogger {
+
+  /**
+   * Starts false. While it stays false, every message is dropped.
+   */
+  private static boolean enabled;
+
+  private static final String TAG = r.a(CaptureLogger.class).a();
+
+  public static final CaptureLogger INSTANCE = new CaptureLogger();
+
+  private CaptureLogger() {}
+
+  /**
+   * The message is turned into a string only when logging is enabled.
+   */
+  public final void log(CharSequence message) {
+    if (enabled) {
+      Log.d(TAG, message.toString());
+    }
+  }
+}

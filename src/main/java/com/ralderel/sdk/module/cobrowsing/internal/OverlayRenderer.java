@@ -1,0 +1,286 @@
+package com.ralderel.sdk.module.cobrowsing.internal;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.Typeface;
+import android.view.View;
+import android.view.ViewParent;
+
+import com.ralderel.sdk.module.cobrowsing.PrivateArea;
+
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Holds the private areas, view IDs and views to mask in captures and answers whether a point is
+ * covered. The concurrent maps act as sets that can change during iteration.
+ */
+public class OverlayRenderer {
+	private final Bitmap icon;
+	private final Map<Integer, Integer> viewIds;
+	private final Map<PrivateArea, PrivateArea> regions;
+	private final Map<View, View> views;
+	private String label = "Cobrowsing";
+	private int backgroundColor = Color.WHITE;
+	private int strokeColor = Color.RED;
+	private final Paint fillPaint = new Paint();
+	private final Paint strokePaint = new Paint();
+	private final Paint textPaint = new Paint();
+
+	public OverlayRenderer(Bitmap icon) {
+		this.icon = icon;
+		viewIds = new ConcurrentHashMap<>();
+		regions = new ConcurrentHashMap<>();
+		views = new ConcurrentHashMap<>();
+	}
+
+	/**
+	 * True when p is bpv, when bpv is p's root view, or when bpv is anywhere in p's parent chain.
+	 * Either one null gives false.
+	 */
+	private static boolean isDescendantOf(View p, View bpv) {
+		if (p == null || bpv == null) {
+			return false;
+		}
+		if (p == bpv) {
+			// the view is the parent itself
+			return true;
+		}
+		// the parent is the root view of the view
+		if (p.getRootView() == bpv) {
+			return true;
+		}
+		ViewParent viewParent = p.getParent();
+
+		while (viewParent != null) {
+			if (viewParent == bpv) {
+				return true;
+			}
+			viewParent = viewParent.getParent();
+		}
+		return false;
+	}
+
+	private boolean isInRegion(int x, int y) {
+		for (Map.Entry<PrivateArea, PrivateArea> entry : regions.entrySet()) {
+			// Regions are in screen coordinates. Rect.contains excludes the right and bottom
+			// edges, so x=10 with width 20 covers 10 to 29.
+			Rect rect = new Rect(entry.getValue().getX(), entry.getValue().getY(), entry.getValue().getX() + entry.getValue().getWidth(), entry.getValue().getY() + entry.getValue().getHeight());
+			if (rect.contains(x, y)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean isInViewIds(View page, int x, int y) {
+		if (page == null) {
+			return false;
+		}
+		Rect bounds = new Rect();
+		for (Integer integer : viewIds.keySet()) {
+			// IDs are looked up in the page's hierarchy, so IDs not on the current page, or views
+			// not visible, never cover a point.
+			View view = page.findViewById(integer);
+			if (view == null || view.getVisibility() != View.VISIBLE) {
+				continue;
+			}
+			final boolean areTouchedCoordinatesAboveViewId = view.getGlobalVisibleRect(bounds) && bounds.contains(x, y);
+			if (areTouchedCoordinatesAboveViewId) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean isInViews(View page, int x, int y) {
+		Rect bounds = new Rect();
+		for (View view : views.keySet()) {
+			// A view counts only if it and its direct parent are VISIBLE and it lies under the
+			// page.
+			if (view == null || view.getVisibility() != View.VISIBLE || view.getParent() == null || !(view.getParent() instanceof View) || ((View) view.getParent()).getVisibility() != View.VISIBLE) {
+				continue;
+			}
+			if (!isDescendantOf(view, page)) {
+				continue;
+			}
+			final boolean areTouchedCoordinatesAboveViewId = view.getGlobalVisibleRect(bounds) && bounds.contains(x, y);
+			if (areTouchedCoordinatesAboveViewId) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public void addRegion(PrivateArea privateArea) {
+		regions.put(privateArea, privateArea);
+	}
+
+	public void addViewId(int viewId) {
+		viewIds.put(viewId, viewId);
+	}
+
+	public void addView(View view) {
+		views.put(view, view);
+	}
+
+	public Set<Integer> getViewIds() {
+		return viewIds.keySet();
+	}
+
+	public int getBackgroundColor() {
+		return backgroundColor;
+	}
+
+	public int getStrokeColor() {
+		return strokeColor;
+	}
+
+	/**
+	 * Regions are checked first, then view IDs, then views; any hit means covered.
+	 */
+	public boolean isCovered(View page, int x, int y) {
+		return isInRegion(x, y)
+			|| isInViewIds(page, x, y)
+			|| isInViews(page, x, y);
+	}
+
+	public void drawBadge(int[] location, Rect rect, Canvas canvas) {
+		// Moves rect so its top-left lands on location, keeping its size: (0,0,50,20) with
+		// location (100,300) becomes (100,300,150,320).
+		rect.offset((int) (location[0] - rect.left), (int) (location[1] - rect.top));
+
+		final RectF bound = new RectF(rect);
+		fillPaint.setColor(backgroundColor);
+		canvas.drawRoundRect(bound, 15f, 15f, fillPaint);
+		// Draw centered icon
+		canvas.drawBitmap(icon,
+			rect.left + rect.width() / 2f - icon.getWidth() / 2f,
+			rect.top + rect.height() / 2f - icon.getHeight() / 2f,
+			null);
+		// The stroke is drawn last so the border lies over the fill and the icon.
+		strokePaint.setColor(strokeColor);
+		canvas.drawRoundRect(bound, 15f, 15f, strokePaint);
+	}
+
+	public void drawRegions(Bitmap bitmap) {
+		if (regions.isEmpty()) {
+			return;
+		}
+		for (PrivateArea privateArea : regions.keySet()) {
+			int[] positionInScreen = new int[] {
+				privateArea.getX(),
+				privateArea.getY()
+			};
+			final Rect rect = new Rect(
+				privateArea.getX(),
+				privateArea.getY(),
+				privateArea.getX() + privateArea.getWidth(),
+				privateArea.getY() + privateArea.getHeight()
+			);
+			// Regions use their own x and y as location, so drawBadge leaves them where they are.
+			drawBadge(positionInScreen, rect, new Canvas(bitmap));
+		}
+	}
+
+	public void drawViewIds(View curPage, Bitmap bitmap) {
+		if (viewIds.isEmpty()) {
+			return;
+		}
+		final Rect clearRect = new Rect();
+		for (Integer viewId : viewIds.keySet()) {
+			final View view = curPage.findViewById(viewId);
+			if (view == null
+				|| view.getVisibility() != View.VISIBLE
+				|| !view.getGlobalVisibleRect(clearRect)) {
+				continue;
+			}
+
+			final int[] positionInScreen = new int[2];
+			// The visible rect may be clipped; moving it to the on-screen location aligns it with
+			// the view's own origin.
+			view.getLocationOnScreen(positionInScreen);
+			drawBadge(positionInScreen, clearRect, new Canvas(bitmap));
+		}
+	}
+
+	public void drawViews(View curPage, Bitmap bitmap) {
+		if (views.isEmpty()) {
+			return;
+		}
+		final Rect clearRect = new Rect();
+		final Canvas canvas = new Canvas(bitmap);
+		for (View view : views.keySet()) {
+			if (view == null || view.getVisibility() != View.VISIBLE || view.getParent() == null || !(view.getParent() instanceof View) || ((View) view.getParent()).getVisibility() != View.VISIBLE) {
+				continue;
+			}
+			if (!isDescendantOf(view, curPage)) {
+				continue;
+			}
+			if (!view.getGlobalVisibleRect(clearRect)) {
+				continue;
+			}
+			final int[] positionInScreen = new int[2];
+			view.getLocationOnScreen(positionInScreen);
+			clearRect.offset((int) (positionInScreen[0] - clearRect.left), (int) (positionInScreen[1] - clearRect.top));
+
+			final RectF bound = new RectF(clearRect);
+			fillPaint.setColor(backgroundColor);
+			canvas.drawRoundRect(bound, 15f, 15f, fillPaint);
+			// Draw centered text
+			canvas.drawText(label == null ? "Cobrowsing" : label,
+				clearRect.left + clearRect.width() / 2f,
+				clearRect.top + clearRect.height() / 2f - (textPaint.descent() + textPaint.ascent()) / 2f,
+				textPaint);
+			strokePaint.setColor(strokeColor);
+			canvas.drawRoundRect(bound, 15f, 15f, strokePaint);
+		}
+	}
+
+	public OverlayRenderer setStrokeStyle(Paint.Style style) {
+		strokePaint.setStyle(style);
+		// Every call also fixes the stroke width at 5 px.
+		strokePaint.setStrokeWidth(5);
+		return this;
+	}
+
+	public OverlayRenderer setLabel(String label) {
+		this.label = label;
+		return this;
+	}
+
+	public OverlayRenderer setFillStyle(Paint.Style style) {
+		fillPaint.setStyle(style);
+		return this;
+	}
+
+	public OverlayRenderer setBackgroundColor(int color) {
+		backgroundColor = color;
+		return this;
+	}
+
+	public OverlayRenderer setStrokeColor(int color) {
+		strokeColor = color;
+		return this;
+	}
+
+	public OverlayRenderer setTextAlign(Paint.Align align) {
+		textPaint.setTextAlign(align);
+		return this;
+	}
+
+	public OverlayRenderer setTextSize(float sizePx) {
+		textPaint.setTextSize(sizePx);
+		return this;
+	}
+
+	public OverlayRenderer setTypeface(Typeface typeface) {
+		textPaint.setTypeface(typeface);
+		return this;
+	}
+}

@@ -1,0 +1,138 @@
+package com.ralderel.sdk.visitor.internal;
+
+import android.app.Application;
+import android.webkit.WebView;
+
+import com.ralderel.sdk.core.BooleanCheck;
+import com.ralderel.sdk.core.Credentials;
+import com.ralderel.sdk.core.SdkConfig;
+import com.ralderel.sdk.core.internal.DriverUtils;
+import com.ralderel.sdk.core.internal.VisitorModuleContract;
+import com.ralderel.sdk.core.internal.driver.Driver;
+import com.ralderel.sdk.core.internal.driver.WebViewDriver;
+import com.ralderel.sdk.core.internal.modules.BaseModule;
+import com.ralderel.sdk.core.internal.modules.ClientComponent;
+import com.ralderel.sdk.core.internal.modules.RalderelComponent;
+import com.ralderel.sdk.core.internal.conversation.ConversationApi;
+import com.ralderel.sdk.core.internal.conversation.ConversationModule;
+import com.ralderel.sdk.core.internal.ui.UiApi;
+import com.ralderel.sdk.core.internal.ui.UiModule;
+import com.ralderel.sdk.visitor.internal.api.VisitorApi;
+import com.ralderel.sdk.visitor.internal.api.VisitorApiModule;
+import com.ralderel.sdk.visitor.internal.navigation.VisitorNavigationDriver;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Builds the web view driver and the conversation, UI and visitor APIs on top of it; the
+ * components list is only touched while holding its own lock.
+ */
+public class VisitorModule implements VisitorModuleContract
+{
+    private final VisitorNavigationDriver navigationDriver = new VisitorNavigationDriver();
+    private UiModule viewDriver;
+    private ConversationModule chatView;
+    private VisitorApiModule conversationView;
+    private final List<BaseModule> components = new ArrayList<>();
+
+    @Override
+    public ConversationApi getConversationApi() {
+        return chatView;
+    }
+
+    @Override
+    public WebViewDriver createDriver(
+        Application application, SdkConfig config,
+        Credentials user,
+        boolean isVisitor, BooleanCheck booleanCheck,
+        List<ClientComponent> clientComponents
+    )
+    {
+        WebViewDriver driver = new WebViewDriver(application, navigationDriver, config,
+                user, booleanCheck);
+        // These modules are bound to the driver created by this call.
+        chatView = new ConversationModule(driver, application);
+        viewDriver = new UiModule(driver, application);
+
+        List<RalderelComponent> ralderelComponents = new ArrayList<>();
+
+        Set<String> driverOverrides;
+        // Locked because dispatchToComponents and release also iterate or clear this list.
+        synchronized (components)
+        {
+            driverOverrides= DriverUtils.initComponents(components, ralderelComponents,
+                    clientComponents, driver, application);
+        }
+
+        // Built only after initComponents has filled ralderelComponents and returned the driver
+        // overrides it needs.
+        conversationView = new VisitorApiModule(driver, application, config.getStorage(), ralderelComponents.toArray(new RalderelComponent[0]),
+                driverOverrides.toArray(new String[0]));
+
+        // Loading comes last, so every module and component exists before the ready callback runs.
+        driver.load(config.getServerUrl(), config.getEventTypes(), this::dispatchToComponents, isVisitor);
+
+        return driver;
+    }
+
+    /**
+     * Runs when the driver reports its web view ready, notifying each component in list order.
+     */
+    private void dispatchToComponents(WebView webView) {
+        synchronized (components)
+        {
+            for (BaseModule component : components)
+            {
+                component.onWebViewReady(webView);
+            }
+        }
+    }
+
+    @Override
+    public UiApi getUiApi() {
+        return viewDriver;
+    }
+
+    @Override
+    public void release(UserProfileStore userProfileStore, ReleaseCallback releaseCallback)
+    {
+        // Teardown order is visitor API, conversation, UI, then components, and finally the
+        // profile store. Each field is nulled, so a repeated release skips it and the getters
+        // return null afterwards.
+        if (conversationView != null) {
+            conversationView.destroy();
+            conversationView = null;
+        }
+        if (chatView != null) {
+            chatView.destroy();
+            chatView = null;
+        }
+
+        if (viewDriver != null) {
+            viewDriver.destroy();
+            viewDriver = null;
+        }
+        synchronized (components)
+        {
+            for (BaseModule component : components)
+            {
+                component.destroy();
+            }
+            components.clear();
+        }
+        // Runs only after everything above has been destroyed.
+        userProfileStore.call();
+    }
+
+    @Override
+    public Driver getNavigationDriver() {
+        return navigationDriver;
+    }
+
+    @Override
+    public VisitorApi getVisitorApi() {
+        return conversationView;
+    }
+}
