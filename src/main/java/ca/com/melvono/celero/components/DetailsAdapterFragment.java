@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.components;
 
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

@@ -1,10 +1,10 @@
 package ca.com.melvono.celero.controller;
 
-import android.ebankit.com.uicomponents.profile.ProfileAdapter;
-import android.ebankit.com.uicomponents.carousel.CarouselItem;
-import android.ebankit.com.uicomponents.divider.ListDividerDecoration;
-import android.ebankit.com.uicomponents.listener.OnItemClickListener;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.profile.ProfileAdapter;
+import android.obledor.com.uicomponents.carousel.CarouselItem;
+import android.obledor.com.uicomponents.divider.ListDividerDecoration;
+import android.obledor.com.uicomponents.listener.OnItemClickListener;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;

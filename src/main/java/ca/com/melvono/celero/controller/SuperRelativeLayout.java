@@ -1,7 +1,7 @@
 package ca.com.melvono.celero.controller;
 
 import android.content.Context;
-import android.ebankit.com.uicomponents.loadingView.LoadingView;
+import android.obledor.com.uicomponents.loadingView.LoadingView;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

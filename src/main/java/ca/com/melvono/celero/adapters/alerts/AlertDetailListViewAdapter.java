@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.adapters.alerts;
 
-import android.ebankit.com.uicomponents.toggle.EbkToggle;
+import android.obledor.com.uicomponents.toggle.EbkToggle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

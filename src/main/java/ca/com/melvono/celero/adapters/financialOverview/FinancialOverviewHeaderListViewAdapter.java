@@ -1,7 +1,7 @@
 package ca.com.melvono.celero.adapters.financialOverview;
 
 import android.app.Activity;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.components.bottomMenu;
 
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

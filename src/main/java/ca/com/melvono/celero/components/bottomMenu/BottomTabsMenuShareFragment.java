@@ -2,11 +2,11 @@ package ca.com.melvono.celero.components.bottomMenu;
 
 import android.Manifest;
 import android.content.pm.PackageManager;
-import android.ebankit.com.uicomponents.editTextView.EbkEditText;
-import android.ebankit.com.uicomponents.editTextView.validation.Constraint;
-import android.ebankit.com.uicomponents.editTextView.validation.ConstraintValidator;
-import android.ebankit.com.uicomponents.editTextView.validation.rules.RegexValidationConstraint;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.editTextView.EbkEditText;
+import android.obledor.com.uicomponents.editTextView.validation.Constraint;
+import android.obledor.com.uicomponents.editTextView.validation.ConstraintValidator;
+import android.obledor.com.uicomponents.editTextView.validation.rules.RegexValidationConstraint;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import android.ebankit.com.uicomponents.utils.AccessibilityUtils;
+import android.obledor.com.uicomponents.utils.AccessibilityUtils;
 
 public class InfiniteViewPager extends ViewPager {
 

@@ -1,7 +1,7 @@
 package ca.com.melvono.celero.pvt.alerts;
 
-import android.ebankit.com.uicomponents.pickerView.EbkPickerView;
-import android.ebankit.com.uicomponents.pickerView.selection.SelectionItem;
+import android.obledor.com.uicomponents.pickerView.EbkPickerView;
+import android.obledor.com.uicomponents.pickerView.selection.SelectionItem;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.branches;
 
-import android.ebankit.com.uicomponents.toggle.EbkToggle;
+import android.obledor.com.uicomponents.toggle.EbkToggle;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;

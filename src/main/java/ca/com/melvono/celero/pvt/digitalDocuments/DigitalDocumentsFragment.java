@@ -2,10 +2,10 @@ package ca.com.melvono.celero.pvt.digitalDocuments;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.ebankit.com.uicomponents.alert.AlertButtonListener;
-import android.ebankit.com.uicomponents.alert.AlertDialogFragment;
-import android.ebankit.com.uicomponents.alert.EbkAlertButton;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.alert.AlertButtonListener;
+import android.obledor.com.uicomponents.alert.AlertDialogFragment;
+import android.obledor.com.uicomponents.alert.EbkAlertButton;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.Gravity;

@@ -2,8 +2,8 @@ package ca.com.melvono.celero.pvt.messages;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.ebankit.com.uicomponents.superRecyclerView.OnMoreListener;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.superRecyclerView.OnMoreListener;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.products;
 
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Editable;

@@ -1,7 +1,7 @@
 package ca.com.melvono.celero.pvt.transactionsHistory;
 
-import android.ebankit.com.uicomponents.superRecyclerView.OnMoreListener;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.superRecyclerView.OnMoreListener;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

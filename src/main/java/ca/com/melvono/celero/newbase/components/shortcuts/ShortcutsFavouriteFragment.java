@@ -1,7 +1,7 @@
 package ca.com.melvono.celero.newbase.components.shortcuts;
 
-import android.ebankit.com.uicomponents.divider.ListDividerDecoration;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.divider.ListDividerDecoration;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,12 +1,12 @@
 package ca.com.melvono.celero.newbase.components.shortcuts;
 
-import android.ebankit.com.uicomponents.dialog.CustomEditTextDialog;
-import android.ebankit.com.uicomponents.divider.ListDividerDecoration;
-import android.ebankit.com.uicomponents.editTextView.EbkEditText;
-import android.ebankit.com.uicomponents.editTextView.validation.Constraint;
-import android.ebankit.com.uicomponents.editTextView.validation.ConstraintValidator;
-import android.ebankit.com.uicomponents.editTextView.validation.rules.RegexValidationConstraint;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.dialog.CustomEditTextDialog;
+import android.obledor.com.uicomponents.divider.ListDividerDecoration;
+import android.obledor.com.uicomponents.editTextView.EbkEditText;
+import android.obledor.com.uicomponents.editTextView.validation.Constraint;
+import android.obledor.com.uicomponents.editTextView.validation.ConstraintValidator;
+import android.obledor.com.uicomponents.editTextView.validation.rules.RegexValidationConstraint;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

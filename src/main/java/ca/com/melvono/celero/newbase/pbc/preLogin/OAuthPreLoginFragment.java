@@ -1,7 +1,7 @@
 package ca.com.melvono.celero.newbase.pbc.preLogin;
 
-import android.ebankit.com.uicomponents.button.EbkButton;
-import android.ebankit.com.uicomponents.utils.AccessibilityUtils;
+import android.obledor.com.uicomponents.button.EbkButton;
+import android.obledor.com.uicomponents.utils.AccessibilityUtils;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;

@@ -27,7 +27,7 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.customerProducts.ResponseCustomerProducts;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import android.ebankit.com.uicomponents.utils.AccessibilityUtils;
+import android.obledor.com.uicomponents.utils.AccessibilityUtils;
 
 import common.app.lang.util.UserProfileStore;
 

@@ -1,8 +1,8 @@
 package ca.com.melvono.celero.newbase.pvt.myactivity;
 
 import android.content.Intent;
-import android.ebankit.com.uicomponents.superRecyclerView.OnMoreListener;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.superRecyclerView.OnMoreListener;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;

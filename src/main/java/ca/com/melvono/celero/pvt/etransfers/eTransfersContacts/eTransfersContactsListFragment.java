@@ -1,7 +1,7 @@
 package ca.com.melvono.celero.pvt.etransfers.eTransfersContacts;
 
-import android.ebankit.com.uicomponents.superRecyclerView.OnMoreListener;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.superRecyclerView.OnMoreListener;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.LayoutInflater;

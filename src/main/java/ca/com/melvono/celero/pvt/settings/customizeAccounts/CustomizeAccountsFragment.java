@@ -1,9 +1,9 @@
 package ca.com.melvono.celero.pvt.settings.customizeAccounts;
 
-import android.ebankit.com.uicomponents.alert.AlertButtonListener;
-import android.ebankit.com.uicomponents.alert.AlertDialogFragment;
-import android.ebankit.com.uicomponents.alert.EbkAlertButton;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.alert.AlertButtonListener;
+import android.obledor.com.uicomponents.alert.AlertDialogFragment;
+import android.obledor.com.uicomponents.alert.EbkAlertButton;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.transactionsEngine.credentials;
 
-import android.ebankit.com.uicomponents.editTextView.EbkEditTextView;
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.newbase.pvt.more.lockNBlock;
 
-import android.ebankit.com.uicomponents.toggle.EbkToggle;
+import android.obledor.com.uicomponents.toggle.EbkToggle;
 import android.os.Bundle;
 import android.text.InputFilter;
 import android.view.LayoutInflater;

@@ -2,7 +2,7 @@ package ca.com.melvono.celero.pvt.accounts.open.registeredPlan;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
-import android.ebankit.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;

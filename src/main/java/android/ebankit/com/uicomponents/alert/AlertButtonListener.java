@@ -1,8 +1,0 @@
-package android.ebankit.com.uicomponents.alert;
-
-/**
- * Called when an alert button is clicked, just before the dialog dismisses itself.
- */
-public interface AlertButtonListener {
-    void buttonClicked();
-}

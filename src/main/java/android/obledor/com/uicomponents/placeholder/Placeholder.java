@@ -1,0 +1,8 @@
+package android.obledor.com.uicomponents.placeholder;
+
+/**
+ * Has no fields or methods.
+ */
+public class Placeholder
+{
+}
