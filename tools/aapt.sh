@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # generate-sources step: brings the AAR dependencies into the build and makes R and the resource apk.
-#  1. unpacks each AAR that Maven copied to target/aar-files/{main,test}
+#  1. unpacks each AAR that Maven copied to target/aar-files/{main,test}; an AAR built on the old support
+#     library (android.support.*) is first moved to androidx names with the served Jetifier
 #  2. rewrites the aapt2-only syntax in their res/ that Debian's aapt (aapt1) rejects
 #  3. puts their classes.jar (and libs/*.jar) into target/classes or target/test-classes
 #  4. runs aapt once: R.java for the app and every library package, and target/resources.ap_
@@ -12,15 +13,79 @@ t=${1:-target}
 framework=/usr/share/android-framework-res/framework-res.apk
 mkdir -p $t/classes $t/test-classes $t/generated-sources/r
 
+# Jetifier (com.android.tools.build.jetifier:jetifier-processor, served): its class path is resolved once
+# through a throw-away POM, and a small Java source file runs its Processor over the listed AARs.
+jetifier=$t/jetifier
+supportlib() { # true when the AAR's classes, manifest or res name android.support types
+  case "$(basename "$1")" in androidx.*|com.google.*) return 1;; esac
+  local tmp found=1
+  tmp=$(mktemp)
+  unzip -p "$1" classes.jar > "$tmp" 2>/dev/null || true
+  if { [ -s "$tmp" ] && unzip -p "$tmp" 2>/dev/null | grep -a 'android/support/' >/dev/null; } ||
+     unzip -p "$1" AndroidManifest.xml 'res/*' 2>/dev/null | grep -a 'android\.support\.' >/dev/null; then
+    found=0
+  fi
+  rm -f "$tmp"
+  return $found
+}
+jetify() { # $@ = pairs: in.aar out.aar
+  mkdir -p $jetifier
+  if [ ! -s $jetifier/cp.txt ]; then
+    cat > $jetifier/pom.xml <<'POM'
+<project xmlns="http://maven.apache.org/POM/4.0.0"><modelVersion>4.0.0</modelVersion>
+  <groupId>local</groupId><artifactId>jetifier-runner</artifactId><version>1</version>
+  <dependencies><dependency><groupId>com.android.tools.build.jetifier</groupId>
+    <artifactId>jetifier-processor</artifactId><version>1.0.0-beta10</version></dependency></dependencies>
+</project>
+POM
+    mvn -B -q -f $jetifier/pom.xml org.apache.maven.plugins:maven-dependency-plugin:3.8.1:build-classpath \
+      -Dmdep.outputFile=cp.txt >&2
+  fi
+  cat > $jetifier/Jetify.java <<'JAVA'
+import com.android.tools.build.jetifier.core.config.ConfigParser;
+import com.android.tools.build.jetifier.processor.FileMapping;
+import com.android.tools.build.jetifier.processor.Processor;
+import java.io.File;
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+public class Jetify {
+    public static void main(String[] args) {
+        Set<FileMapping> files = new LinkedHashSet<>();
+        for (int i = 0; i + 1 < args.length; i += 2) {
+            files.add(new FileMapping(new File(args[i]), new File(args[i + 1])));
+        }
+        // forward mode; a type missing from the map takes the fallback; signatures are left alone
+        Processor processor = Processor.Companion.createProcessor3(
+                ConfigParser.INSTANCE.loadDefaultConfig(), false, false, true, false, false, null);
+        processor.transform(files, true);
+    }
+}
+JAVA
+  java -cp "$(cat $jetifier/cp.txt)" $jetifier/Jetify.java "$@"
+}
+
 unpack() { # $1 = aar-files dir, $2 = unpack root, $3 = classes dir
   [ -d "$1" ] || return 0
+  local pairs=()
+  for aar in "$1"/*.aar; do
+    [ -e "$aar" ] || continue
+    name=$(basename "$aar" .aar)
+    if { [ ! -f "$2/$name/.done" ] || [ "$aar" -nt "$2/$name/.done" ]; } && supportlib "$aar"; then
+      mkdir -p "$2-jetified"
+      pairs+=("$aar" "$(cd "$2-jetified" && pwd)/$name.aar")
+    fi
+  done
+  [ ${#pairs[@]} -eq 0 ] || jetify "${pairs[@]}"
   for aar in "$1"/*.aar; do
     [ -e "$aar" ] || continue
     name=$(basename "$aar" .aar)
     dir="$2/$name"
     if [ ! -f "$dir/.done" ] || [ "$aar" -nt "$dir/.done" ]; then
       rm -rf "$dir"; mkdir -p "$dir"
-      unzip -q -o "$aar" -d "$dir"
+      src="$aar"
+      [ -f "$2-jetified/$name.aar" ] && [ ! "$aar" -nt "$2-jetified/$name.aar" ] && src="$2-jetified/$name.aar"
+      unzip -q -o "$src" -d "$dir"
       if [ -d "$dir/res" ]; then
         find "$dir/res" -path '*/values*' -name '*.xml' -exec perl -0pi -e \
           's{<id name="([^"]*)"\s*/>}{<item type="id" name="$1"/>}g;

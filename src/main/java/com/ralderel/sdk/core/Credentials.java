@@ -5,9 +5,9 @@ package com.ralderel.sdk.core;
  */
 public interface Credentials {
 
-    void trackEvent(String category, String action, String label, String value, long startTime, String sourcePackage);
+    void download(String url, String userAgent, String contentDisposition, String mimeType, long contentLength, String cookie);
 
-    void flush();
+    void startWatching();
 
-    void clear();
+    void stopWatching();
 }

@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
 import com.ralderel.sdk.core.internal.utils.DefaultActivityTracker;
 import com.ralderel.sdk.core.internal.utils.OrientationTracker;
-import com.ralderel.sdk.core.session.SessionState;
+import com.ralderel.sdk.core.e0.SessionState;
 
 /**
  * Static entry points for the SDK's lifecycle.
@@ -23,7 +23,7 @@ public abstract class RalderelSdk {
     session = null;
     OrientationTracker.uninstall();
     DefaultActivityTracker.reset();
-    RalderelSdk2.reset();
+    RalderelSdk2.resetInstance();
   }
 
   public static void handleConfigChange(final Configuration newConfig) {
@@ -36,7 +36,7 @@ public abstract class RalderelSdk {
    * the session is created last.
    */
   public static void initialize(final Application application, final RalderelSdk2<?> ralderelSdk) {
-    ralderelSdk.initialize(application);
+    ralderelSdk.attachApplication(application);
     ActivityTrackerProvider.get();
     session = new SessionState();
   }

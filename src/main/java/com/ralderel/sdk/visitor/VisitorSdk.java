@@ -28,8 +28,8 @@ public class VisitorSdk extends BaseVisitor {
     }
 
     @Override
-    protected synchronized void shutdown(){
-        super.shutdown();
+    protected synchronized void deInitialize(){
+        super.deInitialize();
         // Clearing the instance makes the next getInstance build a fresh SDK.
         VisitorSdk.instance = null;
     }

@@ -46,9 +46,9 @@ class AlertViewStyler {
             // Passing a null typeface with only a style changes the style without picking a new
             // font.
             if (model.getTextStyle() != null)
-                view.applyTypeface(null, model.getTextStyle());
+                view.setTypeface2(null, model.getTextStyle());
             if (model.getTextSize() != null)
-                view.applyTextSize(TypedValue.COMPLEX_UNIT_SP, model.getTextSize().intValue());
+                view.setTextSize(TypedValue.COMPLEX_UNIT_SP, model.getTextSize().intValue());
             if (model.getButtonLayoutDrawable() != null)
                 view.setBackgroundResource(model.getButtonLayoutDrawable());
         }

@@ -28,9 +28,9 @@ import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.h.l.d_2;
-import b.h.l.h0.c_2;
-import b.h.l.y;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -269,14 +269,14 @@ public class CarouselPicker extends ViewPager {
 
             if (AccessibilityUtils.isAccessibilityEnabled(context)) {
 
-                y.n0(linearLayout, new d_2() {
+                ViewCompat.setAccessibilityDelegate(linearLayout, new AccessibilityDelegateCompat() {
                     @Override
-                    public void onInitializeAccessibilityNodeInfo(View host, c_2 info) {
+                    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                         super.onInitializeAccessibilityNodeInfo(host, info);
                         // The action label joins the activate and swipe hints on separate lines.
                         String customString = CarouselPagerAdapter.this.context.getString(StringResourceIds.accessibilityGeneral_activate) + System.lineSeparator() + CarouselPagerAdapter.this.context.getString(StringResourceIds.accessibilityGeneral_swipe);
-                        c_2.L().v();
-                        info.b(new c_2.a_2(AccessibilityNodeInfo.ACTION_CLICK, customString));
+                        AccessibilityNodeInfoCompat.obtain().recycle();
+                        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(AccessibilityNodeInfo.ACTION_CLICK, customString));
                     }
                 });
             }

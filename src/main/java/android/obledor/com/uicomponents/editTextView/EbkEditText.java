@@ -102,7 +102,7 @@ public class EbkEditText extends LinearLayout {
         // -1 is the marker for "no box height given". applyStyles then leaves the layout height
         // alone.
         boxHeight = a.getDimensionPixelSize(StyleableIds.EbkEditText_boxHeight, -1);
-        boxGravity = GravityType.fromValue(a.getDimensionPixelSize(StyleableIds.EbkEditText_boxGravity, 0));
+        boxGravity = GravityType.fromValue(a.getInt(StyleableIds.EbkEditText_boxGravity, 0));
         a.recycle();
     }
 
@@ -709,20 +709,20 @@ public class EbkEditText extends LinearLayout {
     }
 
     /**
-     * Uses this package's own InputType constants, not android.text.InputType.
+     * Uses the platform constants of android.text.InputType, not the nested InputType enum.
      */
     public void setIsMultiline(boolean isMultiline) {
         this.isMultiline = isMultiline;
         if (isMultiline) {
             editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
-            editText.setInputType(android.obledor.com.uicomponents.editTextView.InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            editText.setInputType(android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editText.setHorizontallyScrolling(false);
             editText.setMaxLines(Integer.MAX_VALUE);
             editText.setGravity(Gravity.TOP | Gravity.START);
         } else {
 
             editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
-            editText.setInputType(android.obledor.com.uicomponents.editTextView.InputType.TYPE_CLASS_TEXT);
+            editText.setInputType(android.text.InputType.TYPE_CLASS_TEXT);
             editText.setHorizontallyScrolling(false);
             editText.setMaxLines(1);
             editText.setGravity(Gravity.CENTER | Gravity.START);

@@ -3,7 +3,7 @@ package android.obledor.com.uicomponents.editTextView;
 import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.InputFilter;
-import android.obledor.com.uicomponents.editTextView.InputType;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextWatcher;
 import android.util.Log;

@@ -6,7 +6,7 @@ import android.obledor.com.uicomponents.ColorResources;
 import android.obledor.com.uicomponents.LayoutIds;
 import android.obledor.com.uicomponents.StringResourceIds;
 import android.obledor.com.uicomponents.StyleableIds;
-import android.obledor.com.uicomponents.accessibility.AccessibilityUtils;
+import android.obledor.com.uicomponents.utils.AccessibilityUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;

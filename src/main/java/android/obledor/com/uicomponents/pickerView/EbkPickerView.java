@@ -33,6 +33,8 @@ import androidx.core.widget.TextViewCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.Serializable;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -381,7 +383,7 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
                         labelsBuilder.append(", ").append(label);
                     }
                 }
-                boolean isLabelTextForAllSelection = i.a.a.b.f_2.j(mLabelTextForAllSelection);
+                boolean isLabelTextForAllSelection = StringUtils.isNotBlank(mLabelTextForAllSelection);
                 int selectedItemsSize = selectedListItems.size();
                 int selectionItemsSize = selectionItems.size();
                 boolean areAllItemsChecked = selectionItemsSize == selectedItemsSize;
@@ -417,7 +419,7 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
                                 labelsBuilder.append(", ").append(label);
                             }
                         }
-                        boolean isLabelTextForAllSelection = i.a.a.b.f_2.j(mLabelTextForAllSelection);
+                        boolean isLabelTextForAllSelection = StringUtils.isNotBlank(mLabelTextForAllSelection);
                         int selectedItemsSize = selectedListItems.size();
                         int selectionItemsSize = items.size();
                         boolean areAllItemsChecked = selectionItemsSize == selectedItemsSize;

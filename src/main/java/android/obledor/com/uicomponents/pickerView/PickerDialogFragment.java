@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import util.text.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -129,7 +129,7 @@ public class PickerDialogFragment extends DialogFragment implements Serializable
                     // are dropped once text is typed.
                     ArrayList<SelectionItem> filteredList = new ArrayList<>();
                     for (SelectionItem item : listItems) {
-                        if (StringUtils2.isEmpty(s) || (item.description != null && item.description.toLowerCase().contains(s.toString().toLowerCase())))
+                        if (StringUtils.isEmpty(s) || (item.description != null && item.description.toLowerCase().contains(s.toString().toLowerCase())))
                             filteredList.add(item);
                     }
                     pickerAdapter.setItems(filteredList);
@@ -236,7 +236,7 @@ public class PickerDialogFragment extends DialogFragment implements Serializable
         itemsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
 
         // Uses the general search string when no hint was given.
-        searchEditText.setHint(StringUtils2.isNotEmpty(editTextHint) ? editTextHint : getString(StringResourceIds.general_search));
+        searchEditText.setHint(StringUtils.isNotEmpty(editTextHint) ? editTextHint : getString(StringResourceIds.general_search));
         if (showSearchBar) {
             searchLayoutLl.setVisibility(View.VISIBLE);
             addSearchListener();
@@ -290,7 +290,7 @@ public class PickerDialogFragment extends DialogFragment implements Serializable
                 clearAllButton.setVisibility(View.GONE);
             }
 
-            confirmSelectionButton.setText(StringUtils2.isNotEmpty(buttonText) ? buttonText : getString(StringResourceIds.dataPickerOptions_confirmSelectionButton));
+            confirmSelectionButton.setText(StringUtils.isNotEmpty(buttonText) ? buttonText : getString(StringResourceIds.dataPickerOptions_confirmSelectionButton));
             confirmSelectionButton.setVisibility(View.VISIBLE);
             confirmSelectionButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -511,7 +511,7 @@ public class PickerDialogFragment extends DialogFragment implements Serializable
             toolbarTitleTV.setText(toolbarTitle);
         }
         topLabelView = (TextView) rootView.findViewById(UiComponentIds.picker_dialog_top_label_tv);
-        if (topLabelText != null && StringUtils2.isNotEmpty(topLabelText)) {
+        if (topLabelText != null && StringUtils.isNotEmpty(topLabelText)) {
             topLabelView.setText(topLabelText);
             topLabelView.setVisibility(View.VISIBLE);
         } else {

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Password entry view that checks the new password as it is typed, shows a strength indicator and
@@ -218,7 +218,7 @@ public class DefinePasswordView extends ConstraintLayout {
     public String getValidPassword(String userName) {
         // Errors from an earlier attempt are cleared before the checks run.
         cleanAllErrors();
-        if (f_2.j(userName)) {
+        if (StringUtils.j(userName)) {
             //Condition to check if the newPassword is equal to username
             if (userName.equalsIgnoreCase(passwordEt.getText())) {
                 passwordEt.showErrorMessage(getResources().getString(R.string.settings_private_change_password_new_password_equals_username_error));
@@ -262,7 +262,7 @@ public class DefinePasswordView extends ConstraintLayout {
         } else {
             oldPassword.hideErrorMessage();
             //Condition to check if the new access code is not equal to old access code
-            if (f_2.j(validPassword) && f_2.j(oldPassword.getText())) {
+            if (StringUtils.j(validPassword) && StringUtils.j(oldPassword.getText())) {
                 // Reached only when the base check passed, so passwordEt holds the same text as
                 // validPassword.
                 if (oldPassword.getText().equalsIgnoreCase(passwordEt.getText())) {

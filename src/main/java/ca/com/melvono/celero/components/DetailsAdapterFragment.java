@@ -1488,7 +1488,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
 
             ProductDetailsHeaderAdapter decorator = new ProductDetailsHeaderAdapter(productType, detailsList);
             // sticky header decoration built over the adapter and the recycler view
-            c.d.a.a.f_2 stickyDecoration = new c.d.a.a.e_2()
+            com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration stickyDecoration = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder()
                     .b(adapter)
                     .c(contentView.getRecyclerView())
                     .e(decorator)

@@ -17,7 +17,7 @@ import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.widgetModule.SwitchRadioButton;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Compound view for entering a one-time code. The channel comes either from the email/SMS switch
@@ -204,8 +204,8 @@ public class OperationValidateCodeView extends ConstraintLayout implements Switc
     }
 
     public void updateEmailAddressText(String hiddenEmail) {
-        // A value rejected by f_2.j is replaced by an empty string before masking.
-        if (!f_2.j(hiddenEmail)) {
+        // A value rejected by StringUtils.j is replaced by an empty string before masking.
+        if (!StringUtils.j(hiddenEmail)) {
             hiddenEmail = "";
         }
 
@@ -215,9 +215,9 @@ public class OperationValidateCodeView extends ConstraintLayout implements Switc
     public void updateSmsText(String phone) {
         String title;
 
-        // When f_2.g accepts the value, the plain title is used. Otherwise the number is masked
+        // When StringUtils.g accepts the value, the plain title is used. Otherwise the number is masked
         // using the digit count and crossed-out text from resources.
-        if (f_2.g(phone)) {
+        if (StringUtils.g(phone)) {
             title = getString(R.string.transactions_validation_sms_title);
         } else {
             String maskedPhone = FormatterUtils.formatStringToMaskedPhoneNumber(getResources().getInteger(R.integer.mobile_phone_digits_to_show), getString(R.string.transactions_validation_sms_crossed), phone);

@@ -13,7 +13,7 @@ import android.text.SpannedString;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import ca.com.melvono.celero.MobileApplicationClass;
@@ -553,7 +553,7 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
         toolbar.setBackgroundColor(getResources().getColor(R.color.transparent));
     }
 
-    public void setupCollapseToolbar(k_2 parent, NewBaseFragment baseFragment) {
+    public void setupCollapseToolbar(FragmentManager parent, NewBaseFragment baseFragment) {
         toolbarHelper.setupCollapseToolbar(parent, baseFragment);
     }
 

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.DetailsLink;
 
@@ -18,67 +18,67 @@ public class CardAccountStatement implements Serializable {
 	 */
 	private static final long serialVersionUID = 3745735917442959014L;
 
-    @c_2("Date")
+    @SerializedName("Date")
     private String date;
-    @c_2("ValueDate")
+    @SerializedName("ValueDate")
     private String valueDate;
-    @c_2("Number")
+    @SerializedName("Number")
     private String number;
-    @c_2("OperationNumber")
+    @SerializedName("OperationNumber")
     private String operationNumber;
-    @c_2("DocumentNumber")
+    @SerializedName("DocumentNumber")
     private String documentNumber;
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
     /**
      * Amounts are kept as strings and never parsed in this class.
      */
-    @c_2("Value")
+    @SerializedName("Value")
     private String value;
-    @c_2("FormatedValue")
+    @SerializedName("FormatedValue")
     private String formatedValue;
-    @c_2("FormatedValueAfterTransaction")
+    @SerializedName("FormatedValueAfterTransaction")
     private String formatedValueAfterTransaction;
     /**
      * Boxed Boolean, so null means the value was absent, which is distinct from false. Unboxing a
      * null into boolean throws NullPointerException, so check before using it in a condition.
      */
-    @c_2("ValueIsPositive")
+    @SerializedName("ValueIsPositive")
     private Boolean valueIsPositive;
-    @c_2("BalanceAfterTransaction")
+    @SerializedName("BalanceAfterTransaction")
     private String balanceAfterTransaction;
-    @c_2("TransactionCurrency")
+    @SerializedName("TransactionCurrency")
     private String transactionCurrency;
-    @c_2("EfectiveValue")
+    @SerializedName("EfectiveValue")
     private String efectiveValue;
-    @c_2("EfectiveValueIsPositive")
+    @SerializedName("EfectiveValueIsPositive")
     private Boolean efectiveValueIsPositive;
-    @c_2("AssetCurreny")
+    @SerializedName("AssetCurreny")
     private Boolean assetCurreny;
-    @c_2("BalanceIsPositive")
+    @SerializedName("BalanceIsPositive")
     private Boolean balanceIsPositive;
-    @c_2("ExtractDate")
+    @SerializedName("ExtractDate")
     private String extractDate;
-    @c_2("ExtractValue")
+    @SerializedName("ExtractValue")
     private String extractValue;
-    @c_2("AllowRecipientLookup")
+    @SerializedName("AllowRecipientLookup")
     private Boolean allowRecipientLookup;
     /**
      * May be null for the same reason as the Boolean fields, so unbox only after a null check.
      */
-    @c_2("NumberOfOperations")
+    @SerializedName("NumberOfOperations")
     private Integer numberOfOperations;
-    @c_2("OperationCode")
+    @SerializedName("OperationCode")
     private String operationCode;
-    @c_2("Branch")
+    @SerializedName("Branch")
     private String branch;
-    @c_2("Type")
+    @SerializedName("Type")
     private Integer type;
     /**
      * Serialized along with this object. If DetailsLink is not Serializable, writeObject throws
      * NotSerializableException.
      */
-    @c_2("DetailsLink")
+    @SerializedName("DetailsLink")
     private DetailsLink detailsLink;
 
     /**

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.f.c.f_2;
+import com.google.gson.Gson;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -443,7 +443,7 @@ public class PrivateActivity extends SessionActivity implements NavigationDrawer
 			DashboardFragment fragment = (DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 			fragment.setCustomerProfilePicture();
 		}catch(ClassCastException ex) {
-			c.i.a.b_2.c(TAG, "Error casting");
+			com.orhanobut.logger.Logger.c(TAG, "Error casting");
 		}
 	}
 
@@ -463,7 +463,7 @@ public class PrivateActivity extends SessionActivity implements NavigationDrawer
 		resideMenu.addAllMenuItems(expandableListAdapter);
 
 		// Only one parent stays expanded; expanding one scrolls to it and opens its page if it has one
-		expandableListAdapter.setExpandCollapseListener(new c.c.a.a.a_2.a_3() {
+		expandableListAdapter.setExpandCollapseListener(new com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter.ExpandCollapseListener() {
 			@Override
 			public void onListItemExpanded(int position) {
 				for (int i =0; i< menuObjectArrayList.size(); i++) {
@@ -683,13 +683,13 @@ public class PrivateActivity extends SessionActivity implements NavigationDrawer
 
 	@Override
 	public void onGetCurrenciesFailed(String message, ErrorObj error) {
-		c.i.a.b_2.c("onGetCurrenciesFailed");
+		com.orhanobut.logger.Logger.c("onGetCurrenciesFailed");
 	}
 
 	@Override
 	public void onGetCurrenciesSuccess(ResponseCurrencies result) {
-		c.i.a.b_2.c("onGetCurrenciesSuccess");
-		ConfigData.setCurrenciesDecimalPlaces(new f_2().r(result.getResult().getCurrencies()));
+		com.orhanobut.logger.Logger.c("onGetCurrenciesSuccess");
+		ConfigData.setCurrenciesDecimalPlaces(new Gson().r(result.getResult().getCurrencies()));
 	}
 
     /**

@@ -23,7 +23,7 @@ public class ExceptionHandler implements Thread.UncaughtExceptionHandler {
         // Both log writes run before delegating, because the previous handler may end the process
         // and nothing after that call would run.
         LogReportModel.writeLog(ex, LoggerPresenter.LoggerType.CRASH);
-        LogReportModel.appendLogEntry(Log.getStackTraceString(e).trim(), LoggerPresenter.LoggerType.CRASH);
+        LogReportModel.writeCrashLog(Log.getStackTraceString(e).trim(), LoggerPresenter.LoggerType.CRASH);
 
         // call original handler
         defaultUEH.uncaughtException(t, e);

@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import com.obledor.android.core.features.presenters.logger.LoggerPresenter;
 import com.obledor.android.core.model.network.objects.generic.LanguageRegionDefinition;
 
-import vendor.datetime.core.TimestampDate;
-import vendor.datetime.core.format.DateFormats;
-import vendor.datetime.core.format.DateFormatter;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -55,11 +55,11 @@ public class DateUtils {
      * Same loop with the vendor formatter, which reports a mismatch as IllegalArgumentException.
      * No locale is set here. Returns null when no pattern matches.
      */
-    private static TimestampDate parseServerDateTime(String dateString) {
+    private static DateTime parseServerDateTime(String dateString) {
         for (String dateFormat : serverDateFormats) {
-            DateFormatter formatter = DateFormats.forPattern(dateFormat);
+            DateTimeFormatter formatter = DateTimeFormat.forPattern(dateFormat);
             try {
-                TimestampDate date = formatter.parseDateTime(dateString);
+                DateTime date = formatter.parseDateTime(dateString);
                 if (date != null) {
                     return date;
                 }
@@ -76,8 +76,8 @@ public class DateUtils {
     public static int compareDateWithTodayDate(String date){
         try{
             LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-            DateFormatter dateFormatter = DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
-            TimestampDate startDate = convertServerDateToDisplayDate(date);
+            DateTimeFormatter dateFormatter = DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
+            DateTime startDate = convertServerDateToDisplayDate(date);
 
             return startDate.toDate().compareTo(Calendar.getInstance(currentLocale.getLocale()).getTime());
         }catch (Exception ex){
@@ -93,7 +93,7 @@ public class DateUtils {
     public static Boolean compareDateWithTodaysDate(String date) {
         try {
             LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-            DateFormatter dateFormatter = DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
+            DateTimeFormatter dateFormatter = DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
             Date startDate = dateFormatter.parseDateTime(date).toDate();
             Date endDate = Calendar.getInstance(currentLocale.getLocale()).getTime();
 
@@ -115,7 +115,7 @@ public class DateUtils {
     public static Boolean compareDates(String date1, String date2) {
         try {
             LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-            DateFormatter simpleDateFormat = DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
+            DateTimeFormatter simpleDateFormat = DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
             Date startDate = simpleDateFormat.parseDateTime(date1).toDate();
             Date endDate = simpleDateFormat.parseDateTime(date2).toDate();
 
@@ -139,7 +139,7 @@ public class DateUtils {
     public static Boolean compareDatesWithSpecificPattern(String date1, String date2, String format) {
         try {
             LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-            DateFormatter simpleDateFormat = DateFormats.forPattern(format).withLocale(currentLocale.getLocale());
+            DateTimeFormatter simpleDateFormat = DateTimeFormat.forPattern(format).withLocale(currentLocale.getLocale());
             Date startDate = simpleDateFormat.parseDateTime(date1).toDate();
             Date endDate = simpleDateFormat.parseDateTime(date2).toDate();
 
@@ -170,8 +170,8 @@ public class DateUtils {
         }
 
         LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-        DateFormatter dateFormat = DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
-        TimestampDate date = dateFormat.parseDateTime(displayDate);
+        DateTimeFormatter dateFormat = DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
+        DateTime date = dateFormat.parseDateTime(displayDate);
 
         return getDateStringToServer(date);
     }
@@ -187,8 +187,8 @@ public class DateUtils {
         }
 
         LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-        DateFormatter dateFormat = DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
-        TimestampDate date = dateFormat.parseDateTime(displayDate);
+        DateTimeFormatter dateFormat = DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
+        DateTime date = dateFormat.parseDateTime(displayDate);
         // Moves to the last millisecond of the same day, so an inclusive end bound covers the
         // whole day. A day parsed at midnight is sent as 23:59:59.999.
         date = date.withTime(23, 59, 59, 999);
@@ -205,7 +205,7 @@ public class DateUtils {
             return null;
         }
 
-        TimestampDate date = new TimestampDate(displayDate);
+        DateTime date = new DateTime(displayDate);
         date = date.withTime(23, 59, 59, 999);
 
         return getDateStringToServer(date);
@@ -222,8 +222,8 @@ public class DateUtils {
         }
 
         LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-        DateFormatter dateFormat = DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
-        TimestampDate date = dateFormat.parseDateTime(displayDate);
+        DateTimeFormatter dateFormat = DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
+        DateTime date = dateFormat.parseDateTime(displayDate);
         // Forces midnight (00:00:00.000), so any time the display pattern carries is discarded.
         date = date.withTime(0, 0, 0, 0);
 
@@ -241,7 +241,7 @@ public class DateUtils {
             return null;
         }
 
-        TimestampDate date = new TimestampDate(displayDate);
+        DateTime date = new DateTime(displayDate);
         date = date.withTime(0, 0, 0, 0);
 
         return getDateStringToServer(date);
@@ -262,9 +262,9 @@ public class DateUtils {
         else if ("0001-01-01T00:00:00".equalsIgnoreCase(serverDate))
             return "-";
 
-        TimestampDate dateTime = parseServerDateTime(serverDate);
+        DateTime dateTime = parseServerDateTime(serverDate);
         LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-        return DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale()).print(dateTime);
+        return DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale()).print(dateTime);
     }
 
     /**
@@ -282,15 +282,15 @@ public class DateUtils {
         try {
             // The caller's format is used without a locale. Any parse or print failure returns
             // null, not "-".
-            TimestampDate dateTime = DateFormats.forPattern(format).parseDateTime(serverDate);
+            DateTime dateTime = DateTimeFormat.forPattern(format).parseDateTime(serverDate);
             LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-            return DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale()).print(dateTime);
+            return DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale()).print(dateTime);
         } catch (Exception ex) {
             return null;
         }
     }
 
-    public static TimestampDate convertServerDateToDisplayDate(String serverDate) {
+    public static DateTime convertServerDateToDisplayDate(String serverDate) {
         // Unlike the display methods, the "0001-01-01T00:00:00" value gives null here rather than
         // "-".
         if (TextUtils.isEmpty(serverDate))
@@ -298,14 +298,14 @@ public class DateUtils {
         else if ("0001-01-01T00:00:00".equalsIgnoreCase(serverDate))
             return null;
 
-        DateFormatter simpleDateFormat;
+        DateTimeFormatter simpleDateFormat;
 
         if (serverDate.length() < 20) {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
         } else if (serverDate.length() < 24) {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
         } else {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
         }
 
         return parseServerDateTime(serverDate);
@@ -318,22 +318,22 @@ public class DateUtils {
         else if ("0001-01-01T00:00:00".equalsIgnoreCase(serverDate))
             return "-";
 
-        DateFormatter simpleDateFormat;
+        DateTimeFormatter simpleDateFormat;
 
         // Picks the pattern by length. "yyyy-MM-ddTHH:mm:ss" is 19 characters, so it stays under
         // 20. With ".SSS" it is 23, so it stays under 24. Anything longer is read with a 7-digit
         // fraction plus an offset.
         if (serverDate.length() < 20) {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
         } else if (serverDate.length() < 24) {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
         } else {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
         }
 
         try {
-            TimestampDate dateTime = simpleDateFormat.parseDateTime(serverDate);
-            return DateFormats.defaultDateTimeFormatter().print(dateTime);
+            DateTime dateTime = simpleDateFormat.parseDateTime(serverDate);
+            return DateTimeFormat.mediumDateTime().print(dateTime);
         } catch (IllegalArgumentException e) {
             return "-";
         }
@@ -347,20 +347,20 @@ public class DateUtils {
         else if ("0001-01-01T00:00:00".equalsIgnoreCase(serverDate))
             return "-";
 
-        DateFormatter simpleDateFormat;
+        DateTimeFormatter simpleDateFormat;
 
         if (serverDate.length() < 20) {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
         } else if (serverDate.length() < 24) {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
         } else {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
         }
 
-        TimestampDate dateTime = simpleDateFormat.parseDateTime(serverDate);
+        DateTime dateTime = simpleDateFormat.parseDateTime(serverDate);
 
-        DateFormats.forPattern(LocaleUtils.getCurrentLocale().getDateFormat());
-        return DateFormats.defaultDateFormatter().print(dateTime);
+        DateTimeFormat.forPattern(LocaleUtils.getCurrentLocale().getDateFormat());
+        return DateTimeFormat.mediumDate().print(dateTime);
     }
 
     public static String convertServerHourToDisplay(String serverDate) {
@@ -369,19 +369,19 @@ public class DateUtils {
         else if ("0001-01-01T00:00:00".equalsIgnoreCase(serverDate))
             return "-";
 
-        DateFormatter simpleDateFormat;
+        DateTimeFormatter simpleDateFormat;
 
         if (serverDate.length() < 20) {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss");
         } else if (serverDate.length() < 24) {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS");
         } else {
-            simpleDateFormat = DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
+            simpleDateFormat = DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ");
         }
 
-        TimestampDate dateTime = simpleDateFormat.parseDateTime(serverDate);
+        DateTime dateTime = simpleDateFormat.parseDateTime(serverDate);
         // Output keeps only hour and minute on a 24-hour clock.
-        simpleDateFormat = DateFormats.forPattern("HH:mm");
+        simpleDateFormat = DateTimeFormat.forPattern("HH:mm");
 
         return simpleDateFormat.print(dateTime);
     }
@@ -391,7 +391,7 @@ public class DateUtils {
      */
     public static String currentDateMinusMonths(int months) {
         // The result is printed without a zone offset.
-        TimestampDate date = new TimestampDate().minusMonths(months);
+        DateTime date = new DateTime().minusMonths(months);
         return getDateStringToServer(date);
     }
 
@@ -410,11 +410,11 @@ public class DateUtils {
     /**
      * Returns a date as a string in the current locale date format
      */
-    public static String getDateStringToDisplay(TimestampDate date) {
+    public static String getDateStringToDisplay(DateTime date) {
         if (date == null) return null;
 
         LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-        return DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale()).print(date);
+        return DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale()).print(date);
     }
 
     /**
@@ -424,16 +424,16 @@ public class DateUtils {
         if (date == null) return null;
 
         LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-        return DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale()).printMillis(date.getTime());
+        return DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale()).print(date.getTime());
     }
 
     /**
      * Returns a date as a string in a server format "yyyy-MM-dd'T'HH:mm:ss.SSS"
      */
-    public static String getDateStringToServer(TimestampDate date) {
+    public static String getDateStringToServer(DateTime date) {
         if (date == null) return null;
         // The server string never carries a zone offset.
-        return DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").print(date);
+        return DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").print(date);
     }
 
     /**
@@ -441,17 +441,17 @@ public class DateUtils {
      */
     public static String getDateStringToServer(Date date) {
         if (date == null) return null;
-        return DateFormats.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").printMillis(date.getTime());
+        return DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").print(date.getTime());
     }
 
     /**
      * Returns a date object from a string with a specific format for a specific locale
      */
-    public static TimestampDate getDateTimeFromDisplayString(String dateString) {
+    public static DateTime getDateTimeFromDisplayString(String dateString) {
         if (TextUtils.isEmpty(dateString)) return null;
 
         LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-        DateFormatter dateFormat = DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
+        DateTimeFormatter dateFormat = DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
         return dateFormat.parseDateTime(dateString);
     }
 
@@ -463,7 +463,7 @@ public class DateUtils {
         if (TextUtils.isEmpty(dateString)) return 0;
 
         LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
-        DateFormatter dateFormat = DateFormats.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
+        DateTimeFormatter dateFormat = DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale());
         return dateFormat.parseMillis(dateString);
     }
 

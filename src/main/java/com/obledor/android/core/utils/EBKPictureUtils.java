@@ -2,8 +2,6 @@ package com.obledor.android.core.utils;
 
 import android.content.Context;
 
-import pictureToolslib.PictureTools;
-
 public class EBKPictureUtils {
 
     private boolean checkPictureCropped(Context context) {

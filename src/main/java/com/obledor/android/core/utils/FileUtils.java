@@ -2,8 +2,6 @@ package com.obledor.android.core.utils;
 
 import android.util.Base64;
 
-import vendor.storage.core.FileStorage;
-
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.presenters.logger.LoggerPresenter;
 

@@ -9,7 +9,7 @@ import android.location.LocationManager;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 public class LocationService implements LocationListener {
 
@@ -59,8 +59,8 @@ public class LocationService implements LocationListener {
     public void initLocationService(Context cntx) {
 
         if (Build.VERSION.SDK_INT >= 23 &&
-                a_2.a(cntx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                && a_2.a(cntx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(cntx, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(cntx, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 

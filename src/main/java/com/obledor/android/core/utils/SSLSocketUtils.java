@@ -300,7 +300,7 @@ public class SSLSocketUtils {
         }
     }
 
-    public static class SSLImageDownloader extends c.h.a.b.m.a_2 {
+    public static class SSLImageDownloader extends com.nostra13.universalimageloader.core.download.BaseImageDownloader {
 
         SSLSocketFactory socketFactory;
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.utils;
 
-import c.f.c.f_2;
+import com.google.gson.Gson;
 
 import com.obledor.android.core.features.constants.ProductSubscriptionsIdentifier;
 import com.obledor.android.core.model.network.objects.generic.SubscriptionObject;
@@ -24,7 +24,7 @@ public class SubscriptionsUtils {
         SocialBankingSubscriptionData subscriptionData = null;
         SubscriptionObject findSocialBankingSubscription = findSubscription(magnifierSubscriptionsObjects, ProductSubscriptionsIdentifier.SOCIAL_BANKING);
         if (findSocialBankingSubscription != null) {
-            subscriptionData = new f_2().i(findSocialBankingSubscription.getSubscriptionData(), SocialBankingSubscriptionData.class);
+            subscriptionData = new Gson().fromJson(findSocialBankingSubscription.getSubscriptionData(), SocialBankingSubscriptionData.class);
         }
         return subscriptionData;
     }

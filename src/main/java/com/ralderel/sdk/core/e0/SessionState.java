@@ -12,7 +12,7 @@ public class SessionState implements ActivityCallback {
      * Registers itself with the activity tracker on construction.
      */
     public SessionState() {
-        ActivityTrackerProvider.get().register(this);
+        ActivityTrackerProvider.get().addActivityListener(this);
     }
 
     @Override

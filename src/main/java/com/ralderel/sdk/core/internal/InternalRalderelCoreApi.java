@@ -100,7 +100,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 return;
             }
 
-            component.getConversations().openConversation(conversationId, v -> CallbackUtils.notifySuccess(callback, v), (errorType, errorMessage) -> {
+            component.getConversationApi().openConversation(conversationId, v -> CallbackUtils.notifySuccess(callback, v), (errorType, errorMessage) -> {
                 Logger2.error(TAG, "Failed to open conversation.",
                         " ConversationId: ", conversationId,
                         "; Error: ", errorType,
@@ -128,7 +128,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                     }
                     return;
                 }
-                component.getCallModule().preloadUi(v -> CallbackUtils.notifySuccess(callback, v));
+                component.getUiApi().preloadUi(v -> CallbackUtils.notifySuccess(callback, v));
             }
         }
 
@@ -167,7 +167,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
             this.height = newHeight;
             this.width = newWidth;
             if (uiController != null) {
-                uiController.refreshLayout();
+                uiController.scheduleUpdateLayoutParams();
             }
         }
 
@@ -256,7 +256,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 }
                 break;
                 case READY: {
-                    component.shutdown(() -> stopDriverAndNotify(callback), new com.ralderel.sdk.core.internal.CallbackAdapter(errorCallback));
+                    component.release(() -> stopDriverAndNotify(callback), new com.ralderel.sdk.core.internal.CallbackAdapter(errorCallback));
                 }
                 break;
             }
@@ -270,7 +270,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
             // The driver is destroyed before the UI is detached. With a controller, the callback
             // fires from detach; without one, it fires directly.
             if (null != driver) {
-                driver.destroy();
+                driver.deInit();
                 driver = null;
             }
             if (null != uiController) {
@@ -391,7 +391,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
             driver = component.createDriver(getApplication(), config, tracker, false, connectionListener, this.modules);
             // Applied immediately so a setPersistent call made before initialize takes effect.
             driver.setNavigationAllowed(this.flagEnabled);
-            uiController = new OverlayUiController(getApplication(), driver, component.getActivityTracker());
+            uiController = new OverlayUiController(getApplication(), driver, component.getNavigationDriver());
         }
 
         private void registerInitReceiver(VoidCallback callback, InitListener errorCallback) {
@@ -408,7 +408,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 return;
             }
 
-            component.getCallModule().isOpen(result);
+            component.getUiApi().isCallUiOpen(result);
         }
 
         protected synchronized boolean isInitialized() {

@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.ralderel.sdk.core.Interceptor2;
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
-import com.ralderel.sdk.core.internal.modules.BaseModule;
-import com.ralderel.sdk.core.internal.modules.ModuleFactory;
+import com.ralderel.sdk.core.internal.webbridge.BaseModule;
+import com.ralderel.sdk.core.internal.webbridge.BridgeFactory;
 import com.ralderel.sdk.module.call.session.WebCallModule;
 
 /**
@@ -31,10 +31,10 @@ public class CallModule {
     return getInstance();
   }
 
-  private static class CallModuleImpl implements Interceptor2, ModuleFactory {
+  private static class CallModuleImpl implements Interceptor2, BridgeFactory {
 
     @Override
-    public BaseModule createModule(WebViewDriver webViewDriver, Application application) {
+    public BaseModule create(WebViewDriver webViewDriver, Application application) {
       // Passes the application context, not the caller's context, so the module does not hold on
       // to a shorter-lived context.
       return new WebCallModule(webViewDriver, application.getApplicationContext());

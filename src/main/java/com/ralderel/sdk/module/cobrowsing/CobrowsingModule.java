@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.ralderel.sdk.core.Interceptor2;
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
-import com.ralderel.sdk.core.internal.module.BaseModule;
-import com.ralderel.sdk.core.internal.module.ModuleFactory;
+import com.ralderel.sdk.core.internal.webbridge.BaseModule;
+import com.ralderel.sdk.core.internal.webbridge.BridgeFactory;
 import com.ralderel.sdk.module.cobrowsing.capture.Capturer;
 import com.ralderel.sdk.module.cobrowsing.internal.CapturingModule;
 
@@ -67,14 +67,14 @@ public class CobrowsingModule {
         }
     }
 
-    private static class CobrowsingModuleImpl implements Interceptor2, ModuleFactory {
+    private static class CobrowsingModuleImpl implements Interceptor2, BridgeFactory {
 
         @Override
-        public String getName() {
+        public String getModuleName() {
             return CobrowsingModuleImpl.class.getSimpleName();
         }
         @Override
-        public BaseModule createModule(final WebViewDriver webViewDriver, final Application application) {
+        public BaseModule create(final WebViewDriver webViewDriver, final Application application) {
             // The new module works on snapshots, so later changes to the controller's ids or areas
             // do not reach it.
             HashSet<Integer> activeIdsCopy;

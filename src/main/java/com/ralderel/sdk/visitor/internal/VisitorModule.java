@@ -10,9 +10,9 @@ import com.ralderel.sdk.core.internal.DriverUtils;
 import com.ralderel.sdk.core.internal.VisitorModuleContract;
 import com.ralderel.sdk.core.internal.driver.Driver;
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
-import com.ralderel.sdk.core.internal.modules.BaseModule;
-import com.ralderel.sdk.core.internal.modules.ClientComponent;
-import com.ralderel.sdk.core.internal.modules.RalderelComponent;
+import com.ralderel.sdk.core.internal.webbridge.BaseModule;
+import com.ralderel.sdk.core.internal.webbridge.BridgeFactory;
+import com.ralderel.sdk.core.internal.webbridge.ModuleExtension;
 import com.ralderel.sdk.core.internal.conversation.ConversationApi;
 import com.ralderel.sdk.core.internal.conversation.ConversationModule;
 import com.ralderel.sdk.core.internal.ui.UiApi;
@@ -47,7 +47,7 @@ public class VisitorModule implements VisitorModuleContract
         Application application, SdkConfig config,
         Credentials user,
         boolean isVisitor, BooleanCheck booleanCheck,
-        List<ClientComponent> clientComponents
+        List<BridgeFactory> clientComponents
     )
     {
         WebViewDriver driver = new WebViewDriver(application, navigationDriver, config,
@@ -56,7 +56,7 @@ public class VisitorModule implements VisitorModuleContract
         chatView = new ConversationModule(driver, application);
         viewDriver = new UiModule(driver, application);
 
-        List<RalderelComponent> ralderelComponents = new ArrayList<>();
+        List<ModuleExtension> ralderelComponents = new ArrayList<>();
 
         Set<String> driverOverrides;
         // Locked because dispatchToComponents and release also iterate or clear this list.
@@ -68,7 +68,7 @@ public class VisitorModule implements VisitorModuleContract
 
         // Built only after initComponents has filled ralderelComponents and returned the driver
         // overrides it needs.
-        conversationView = new VisitorApiModule(driver, application, config.getStorage(), ralderelComponents.toArray(new RalderelComponent[0]),
+        conversationView = new VisitorApiModule(driver, application, config.getStorage(), ralderelComponents.toArray(new ModuleExtension[0]),
                 driverOverrides.toArray(new String[0]));
 
         // Loading comes last, so every module and component exists before the ready callback runs.
@@ -85,7 +85,7 @@ public class VisitorModule implements VisitorModuleContract
         {
             for (BaseModule component : components)
             {
-                component.onWebViewReady(webView);
+                component.onWebViewAttached(webView);
             }
         }
     }
@@ -102,23 +102,23 @@ public class VisitorModule implements VisitorModuleContract
         // profile store. Each field is nulled, so a repeated release skips it and the getters
         // return null afterwards.
         if (conversationView != null) {
-            conversationView.destroy();
+            conversationView.detach();
             conversationView = null;
         }
         if (chatView != null) {
-            chatView.destroy();
+            chatView.detach();
             chatView = null;
         }
 
         if (viewDriver != null) {
-            viewDriver.destroy();
+            viewDriver.detach();
             viewDriver = null;
         }
         synchronized (components)
         {
             for (BaseModule component : components)
             {
-                component.destroy();
+                component.detach();
             }
             components.clear();
         }

@@ -75,7 +75,7 @@ public abstract class BaseSelectionAdapter<T> extends RecyclerView.Adapter<BaseS
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(BaseSelectionAdapter.ItemViewHolder holder, int position) {
         T item = getItem(position);
         bindItem(item, holder);
     }

@@ -51,7 +51,7 @@ public class CampaignFragment extends NewBaseFragment implements ContentView {
     private TextView campaignTitleTv;
     private TextView campaignSubtitleTv;
     private TextView campaignDescriptionTv;
-    private c.h.a.b.d_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     private View.OnClickListener campaignErrorTapRetry = new View.OnClickListener() {
         @Override

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 
 import ca.com.melvono.celero.R;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 class HandlerErrorMessageAccounts {
 
@@ -19,7 +19,7 @@ class HandlerErrorMessageAccounts {
      * generic one. The transaction id is only checked when the productType check fails.
      */
     String getErrorMessageForTransaction(int transactionId, String productType) {
-        if (f_2.j(productType)) {
+        if (StringUtils.j(productType)) {
             switch (productType) {
                 case "CK":
                     return resources.getString(R.string.open_account_no_account_chequings);

@@ -37,8 +37,8 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.customerProducts.ResponseCustomerProducts;
 import com.obledor.android.core.utils.FormatterClass;
 
-import i.a.a.b.f_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,12 +156,12 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
 	 */
 	private void filterByOpenAccountDefaultPlanNrs()
 	{
-		if(f_2.k(this.defaultPlanNumbers))
+		if(StringUtils.k(this.defaultPlanNumbers))
 		{
 			ArrayList<CustomerProduct> customerProductTempList = new ArrayList<>();
 			for (CustomerProduct customerProduct : this.customerProducts)
 			{
-				if(!c_2.isEmpty(customerProduct.getExtendedProperties())) {
+				if(!CollectionUtils.isEmpty(customerProduct.getExtendedProperties())) {
 					for (ExtendedPropertie extendedPropertie : customerProduct.getExtendedProperties()) {
 						if (registeredPlanContractNumberId.equalsIgnoreCase(extendedPropertie.getiD())
 								&& defaultPlanNumbers.contains(extendedPropertie.getValue())) {
@@ -199,7 +199,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
 		{
 			for (CustomerProduct customerProduct : customerProducts)
 			{
-				if(!c_2.isEmpty(customerProduct.getExtendedProperties()))
+				if(!CollectionUtils.isEmpty(customerProduct.getExtendedProperties()))
 				{
 					for (ExtendedPropertie extendedPropertie : customerProduct.getExtendedProperties())
 					{
@@ -304,7 +304,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
 			}
 		}
 
-		if (f_2.j(title))
+		if (StringUtils.j(title))
 		{
 			chooserTitle.setText(title);
 			productChooserTitle = title;
@@ -641,7 +641,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
     {
         this.toPopulateWithAccount = toPopulateWithAccount;
 
-        if (!f_2.j(toPopulateWithAccount) || !CollectionUtils.isNotEmpty(customerProducts))
+        if (!StringUtils.j(toPopulateWithAccount) || !CollectionUtils.isNotEmpty(customerProducts))
             return;
         CustomerProduct customerProduct = null;
         for (int i = 0; i < customerProducts.size(); i++)
@@ -699,7 +699,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
         {
             if (this.transactionId != 0)
             {
-                if (f_2.j(majorType))
+                if (StringUtils.j(majorType))
                 {
                     customerProducts = getFilteredListByDestination(this.transactionId, majorType);
                     isOpenAccount = true;
@@ -732,7 +732,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
             // after sorting so the indices match the displayed order.
             Collections.sort(customerProducts);
 
-            if (f_2.j(this.productNumber))
+            if (StringUtils.j(this.productNumber))
             {
                 for (int i = 0; i < customerProducts.size(); i++)
                 {
@@ -756,7 +756,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
 				this.customerProducts = new ArrayList<>(customerProducts);
 
 				//Filter list of products based on defaultPlan and Open account contract number matching.
-				if(f_2.k(this.defaultPlanNumbers) && isOpenAccount)
+				if(StringUtils.k(this.defaultPlanNumbers) && isOpenAccount)
 				{
 					// Saved before filtering so filteredListToPlanNumberOpenAccounts can re-filter
 					// from the full list.

@@ -6,7 +6,7 @@ import android.util.Log;
 import android.webkit.CookieManager;
 import android.webkit.ValueCallback;
 
-import b.h.h.d_2;
+import androidx.core.os.HandlerCompat;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 
@@ -22,7 +22,7 @@ import com.ralderel.sdk.core.w;
 import com.ralderel.sdk.module.call.a_2;
 import com.ralderel.sdk.visitor.c_2;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.IOException;
 import java.io.Serializable;
@@ -134,12 +134,12 @@ public class RalderelManager implements Serializable {
 	}
 
 	public void initConfiguration(String url, String apiKey, boolean isPublic) {
-		this.ralderelURL = f_2.j(url) && url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+		this.ralderelURL = StringUtils.j(url) && url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
 		this.ralderelApiKey = apiKey;
 
 		// The secure-token login is tried only when an access token exists and public mode was not
 		// requested; every other case clears cookies and uses the public path.
-		if (AuthManager.getInstance() != null && AuthManager.getInstance().getAuthState() != null && f_2.j(AuthManager.getInstance().getAuthState().getAccessToken()) && !isPublic) {
+		if (AuthManager.getInstance() != null && AuthManager.getInstance().getAuthState() != null && StringUtils.j(AuthManager.getInstance().getAuthState().getAccessToken()) && !isPublic) {
 			privateConfiguration();
 		} else {
 			publicConfiguration();
@@ -178,7 +178,7 @@ public class RalderelManager implements Serializable {
 
 		final MediaType JSON
 				= MediaType.parse("application/json; charset=utf-8");
-		c.f.c.f_2 gson = new c.f.c.f_2();
+		com.google.gson.Gson gson = new com.google.gson.Gson();
 
 		Map<String, String> parameter = new HashMap<>();
 		parameter.put(ChatData.TYPE_KEY, ChatData.TYPE);
@@ -258,19 +258,19 @@ public class RalderelManager implements Serializable {
 	 */
 	private void success() {
 		if (this.ralderelConfigurationListener != null) {
-			d_2.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationSuccess);
+			HandlerCompat.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationSuccess);
 		}
 	}
 
 	private void error() {
 		if (this.ralderelConfigurationListener != null) {
-			d_2.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationError);
+			HandlerCompat.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationError);
 		}
 	}
 
 	private void errorPublic() {
 		if (this.ralderelConfigurationListener != null) {
-			d_2.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationErrorPublic);
+			HandlerCompat.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationErrorPublic);
 		}
 	}
 
@@ -311,8 +311,8 @@ public class RalderelManager implements Serializable {
 			protected void onOpenConversationChanged(String openConversationId) {
 				// Records whether a conversation is open; onUiIsVisible uses it to decide whether
 				// to tear down.
-				hasActiveConversation = f_2.j(openConversationId);
-				Log.d(TAG, "Receive information from onOpenConversationChanged = " + (f_2.g(openConversationId) ? openConversationId : ""));
+				hasActiveConversation = StringUtils.j(openConversationId);
+				Log.d(TAG, "Receive information from onOpenConversationChanged = " + (StringUtils.g(openConversationId) ? openConversationId : ""));
 				super.onOpenConversationChanged(openConversationId);
 			}
 

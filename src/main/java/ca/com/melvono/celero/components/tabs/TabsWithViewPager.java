@@ -7,8 +7,8 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.k_2;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import ca.com.melvono.celero.R;
@@ -39,7 +39,7 @@ public class TabsWithViewPager {
      * tabs must be non-null, because the adapter reads its size here. lastPosition is 0 for zero
      * or one tab.
      */
-    public TabsWithViewPager(Context context, ViewPager viewPager, k_2 fragmentManager, List<TabsWithFragment> tabs) {
+    public TabsWithViewPager(Context context, ViewPager viewPager, FragmentManager fragmentManager, List<TabsWithFragment> tabs) {
         this.context = context;
         this.viewPager = viewPager;
         this.isRoundTabs = false;
@@ -50,9 +50,9 @@ public class TabsWithViewPager {
         lastPosition = adapter.getCount() > 1 ? adapter.getCount() - 1 : 0;
     }
 
-    private ViewPager.j_2 onPageChangeListener(TabSelectedListener listener) {
+    private ViewPager.OnPageChangeListener onPageChangeListener(TabSelectedListener listener) {
 
-        return new ViewPager.j_2() {
+        return new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 // getItem returns null when the tab list is empty.
@@ -87,7 +87,7 @@ public class TabsWithViewPager {
             CharSequence textTab = adapter.getPageTitle(i);
 
             // get tab in position
-            TabLayout.g_2 tabAt = tabLayout.x(i);
+            TabLayout.Tab tabAt = tabLayout.x(i);
 
             // Null when setupWithViewPager has not created tab i; such tabs stay unstyled.
             if (tabAt != null) {
@@ -155,7 +155,7 @@ public class TabsWithViewPager {
         if (listener == null) {
             return this;
         }
-        ViewPager.j_2 listenerPrivate = onPageChangeListener(listener);
+        ViewPager.OnPageChangeListener listenerPrivate = onPageChangeListener(listener);
         viewPager.addOnPageChangeListener(listenerPrivate);
         // For zero or one tab, page 0 is reported to the listener directly. With zero tabs, the
         // fragment passed is null.
@@ -189,7 +189,7 @@ public class TabsWithViewPager {
 
         private List<TabsWithFragment> tabs;
 
-        TabsWithViewPagerAdapter(k_2 fragmentManager, List<TabsWithFragment> tabs) {
+        TabsWithViewPagerAdapter(FragmentManager fragmentManager, List<TabsWithFragment> tabs) {
             super(fragmentManager);
             this.tabs = tabs;
         }

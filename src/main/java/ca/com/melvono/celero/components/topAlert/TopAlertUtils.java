@@ -6,7 +6,7 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 class TopAlertUtils {
 
@@ -25,7 +25,7 @@ class TopAlertUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 color = context.getResources().getColor(separatorColor, null);
             } else {
-                color = a_2.d(context, separatorColor);
+                color = ContextCompat.d(context, separatorColor);
             }
             
             separator.setBackgroundColor(color);
@@ -57,7 +57,7 @@ class TopAlertUtils {
                 }
 
                 if (textObject.getTextColor() != null) {
-                    color = a_2.d(context, textObject.getTextColor());
+                    color = ContextCompat.d(context, textObject.getTextColor());
 
                     textView.setTextColor(color);
                 }

@@ -2,7 +2,7 @@ package ca.com.melvono.celero.newbase.application;
 
 import android.view.View;
 
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.BaseCoordinator;
@@ -24,14 +24,14 @@ public class PrivateCoordinator extends BaseCoordinator {
     private BottomNavigationView bottomNavigationView;
     private ApplicationPageTag internalLinkTag;
 
-    public PrivateCoordinator(k_2 fragmentActivity
+    public PrivateCoordinator(FragmentManager fragmentActivity
             , ToolbarInterface toolbarInterface
             , ApplicationPageManager applicationPageManager
             , Integer frameLayoutId) {
         super(fragmentActivity, toolbarInterface, applicationPageManager, frameLayoutId);
     }
 
-    public PrivateCoordinator(k_2 fragmentActivity
+    public PrivateCoordinator(FragmentManager fragmentActivity
             , ToolbarInterface toolbarInterface
             , ApplicationPageManager applicationPageManager
             , Integer frameLayoutId

@@ -44,8 +44,8 @@ import com.obledor.android.core.model.output.transactionWorkflow.TransactionAuth
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import i.a.a.b.f_2;
-import i.a.a.b.d_2.a_2;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.ObjectUtils.Null;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -251,10 +251,10 @@ public abstract class NewBaseTransactionManagerFragment extends NewBaseWorkflowC
 
     public String getConclusionTopMessage() {
         // getSuccessMessage runs twice, so the workflow object is read twice.
-        if (f_2.j(getSuccessMessage())) {
+        if (StringUtils.j(getSuccessMessage())) {
             return getSuccessMessage();
         } else {
-            // This is the fallback when f_2.j rejects the success message, including the "" that
+            // This is the fallback when StringUtils.j rejects the success message, including the "" that
             // getSuccessMessage returns when there are no messages.
             return getString(R.string.transactions_done_successful_operation);
         }
@@ -381,7 +381,7 @@ public abstract class NewBaseTransactionManagerFragment extends NewBaseWorkflowC
     private ResponseManagerResult<TransactionAuthenticationServiceOutput> getTransactionAuthenticationServiceResult;
     private ResponseManagerResult<String> sendSmsTokenResult;
     private ResponseManagerResult<String> sendEmailTokenResult;
-    private ResponseManagerResult<a_2> verifyTransactionIdOperationResult;
+    private ResponseManagerResult<Null> verifyTransactionIdOperationResult;
     private ResponseManagerResult<ArrayList<String>> getMatrixTokenRequiredPositionsResult;
 
 
@@ -424,7 +424,7 @@ public abstract class NewBaseTransactionManagerFragment extends NewBaseWorkflowC
         transactionWorkflowPresenter.getTransactionConfiguration(transactionConfigurationInput);
     }
 
-    public void verifyTransactionIdOperation(Integer featureId, ResponseManagerResult<a_2> verifyTransactionIdOperationResult) {
+    public void verifyTransactionIdOperation(Integer featureId, ResponseManagerResult<Null> verifyTransactionIdOperationResult) {
         this.verifyTransactionIdOperationResult = verifyTransactionIdOperationResult;
         TransactionConfigurationInput transactionConfigurationInput = new TransactionConfigurationInput(featureId, null, getTransactionId());
         // If the presenter is not bound yet, the callback is stored but no request is sent, so

@@ -42,7 +42,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.output.transactionWorkflow.TransactionAuthenticationServiceOutput;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,9 +132,9 @@ public class NewBaseTransactionStep2Fragment extends NewBaseFragment implements 
         this.imageDescriptionOperationTransaction = rootView.findViewById(R.id.transaction_detail_description_image);
         alertTextView = (TextView) rootView.findViewById(R.id.transaction_step_2_alert_text);
         if (alertTextView != null) {
-            // The top message is shown only when the manager supplies one that passes f_2.k;
+            // The top message is shown only when the manager supplies one that passes StringUtils.k;
             // otherwise the view takes no space.
-            if (f_2.k(baseTransactionManagerFragment.getConfirmationTopMessage())) {
+            if (StringUtils.k(baseTransactionManagerFragment.getConfirmationTopMessage())) {
                 alertTextView.setVisibility(View.VISIBLE);
                 alertTextView.setText(baseTransactionManagerFragment.getConfirmationTopMessage());
             } else {
@@ -197,9 +197,9 @@ public class NewBaseTransactionStep2Fragment extends NewBaseFragment implements 
         // Amount takes priority over header text. The currency symbol is prefixed only when a
         // currency is set, e.g. symbol + "25.00". A header text of "-" counts as absent, so the
         // view is hidden.
-        if(f_2.j(this.transactionWorkflowObject.getHeaderAmount())) {
-            set2SizesAmountText(amountTextView,f_2.j(this.transactionWorkflowObject.getHeaderCurrency())?MobileCurrencyUtils.getCurrencySymbol(this.transactionWorkflowObject.getHeaderCurrency()) + this.transactionWorkflowObject.getHeaderAmount() : this.transactionWorkflowObject.getHeaderAmount(), R.dimen.AccountListAmountTextSize, R.dimen.AccountListCurrencyTextSize);
-        }else if(f_2.j(this.transactionWorkflowObject.getHeaderText()) && !this.transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
+        if(StringUtils.j(this.transactionWorkflowObject.getHeaderAmount())) {
+            set2SizesAmountText(amountTextView,StringUtils.j(this.transactionWorkflowObject.getHeaderCurrency())?MobileCurrencyUtils.getCurrencySymbol(this.transactionWorkflowObject.getHeaderCurrency()) + this.transactionWorkflowObject.getHeaderAmount() : this.transactionWorkflowObject.getHeaderAmount(), R.dimen.AccountListAmountTextSize, R.dimen.AccountListCurrencyTextSize);
+        }else if(StringUtils.j(this.transactionWorkflowObject.getHeaderText()) && !this.transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
             amountTextView.setText(this.transactionWorkflowObject.getHeaderText());
         } else
             amountTextView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class NewBaseTransactionStep2Fragment extends NewBaseFragment implements 
         }
 
         // The disclaimer view is set before the adapter is attached. It is shown only when
-        // getUmbracoConfirmContent passes f_2.j.
+        // getUmbracoConfirmContent passes StringUtils.j.
         formatUmbracoDisclaimer();
 
         // The adapter receives the workflow's own list, so the removal in resetUmbracoContent
@@ -225,7 +225,7 @@ public class NewBaseTransactionStep2Fragment extends NewBaseFragment implements 
     private void formatUmbracoDisclaimer(){
         TextView umbracoDisclaimer = (TextView) rootView.findViewById(R.id.umbraco_disclaimer_bottom);
         int visibility = View.GONE;
-        if(f_2.j(baseTransactionManagerFragment.getUmbracoConfirmContent())){
+        if(StringUtils.j(baseTransactionManagerFragment.getUmbracoConfirmContent())){
             umbracoDisclaimer.setText(TextUtils.trimSpanned(Html.fromHtml(baseTransactionManagerFragment.getUmbracoConfirmContent())));
             visibility = View.VISIBLE;
         }

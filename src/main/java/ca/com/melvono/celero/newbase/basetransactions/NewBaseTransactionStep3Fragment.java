@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import c.i.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.UriIdlingResource;
@@ -38,7 +38,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.transactionConfiguration.TransactionCredential;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +258,7 @@ public class NewBaseTransactionStep3Fragment extends NewBaseFragment implements 
         TextView disclaimerBottom = rootView.findViewById(R.id.disclaimer_bottom);
         // The OTP disclaimer stays hidden unless this check passes. The content is rendered as
         // HTML.
-        if (f_2.j(baseTransactionManagerFragment.getUmbracoOTPContent())) {
+        if (StringUtils.j(baseTransactionManagerFragment.getUmbracoOTPContent())) {
             disclaimerBottom.setVisibility(View.VISIBLE);
             disclaimerBottom.setText(Html.fromHtml(baseTransactionManagerFragment.getUmbracoOTPContent()));
         }
@@ -412,7 +412,7 @@ public class NewBaseTransactionStep3Fragment extends NewBaseFragment implements 
     }
 
     public void onMatrixTokenRequiredPositionsFailed(String message) {
-        b_2.e(COMPONENT_TAG.toString()).d("onMatrixTokenRequiredPositionsFailed");
+        Logger.e(COMPONENT_TAG.toString()).d("onMatrixTokenRequiredPositionsFailed");
         AlertButton firstButton;
         AlertButton secondButton;
         int alertType;

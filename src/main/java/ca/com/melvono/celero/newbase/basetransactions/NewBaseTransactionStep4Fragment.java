@@ -15,8 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.b.j.b_2;
-import c.h.a.b.o.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -42,13 +42,13 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.operations.ResponseOperationDetail;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements BaseView, a_2 {
+public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements BaseView, ImageLoadingListener {
 
     /**
      * This is an identity hash of the class object. It is stable within one process but may differ
@@ -162,7 +162,7 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
         }
     }
 
-    protected void addToStoreAndForward(Date currentDate, ResponseManagerResult<i.a.a.b.d_2.a_2> transactionManagerResult) {
+    protected void addToStoreAndForward(Date currentDate, ResponseManagerResult<org.apache.commons.lang3.ObjectUtils.Null> transactionManagerResult) {
         baseTransactionManagerFragment.addToStoreAndForward(COMPONENT_TAG, transactionWorkflowObject, currentDate, new ResponseManagerResult<BaseTransactionOutput>() {
             @Override
             public void onInterfaceResultSuccess(BaseTransactionOutput baseTransactionOutput) {
@@ -189,8 +189,8 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
     protected void createFloatingActionButton() {
         FloatingActionShortcutsManager floatingActionShortcutsManager = baseTransactionManagerFragment.getFloatingButtonOptions();
         // The shortcuts button is shown only with a shortcuts manager, a workflow object, an
-        // operation id passing the f_2.j check, and an attached activity.
-        if (floatingActionShortcutsManager != null && transactionWorkflowObject != null && f_2.j(transactionWorkflowObject.getOperationId()) && getActivity() != null) {
+        // operation id passing the StringUtils.j check, and an attached activity.
+        if (floatingActionShortcutsManager != null && transactionWorkflowObject != null && StringUtils.j(transactionWorkflowObject.getOperationId()) && getActivity() != null) {
             showFloatingActionButton(floatingActionShortcutsManager);
         }
     }
@@ -250,7 +250,7 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         rootView.hideLoadingView();
         // This uses the same fallback icon as an operation with no image at all.
         imageDescriptionOperationTransaction.setImageResource(R.drawable.tr_other);
@@ -287,11 +287,11 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
         UriIdlingResource.getUriIdlingResource().increment(this.getClass());
         fillTopMessage(R.color.transactions_success_background, R.drawable.warning_success, R.string.celero_success, R.string.transactions_done_successful_operation);
         CharSequence topMessage = baseTransactionManagerFragment.getConclusionTopMessage();
-        if (f_2.k(topMessage)) {
+        if (StringUtils.k(topMessage)) {
             UriIdlingResource.getUriIdlingResource().increment(this.getClass());
             TextView mainMessageTV = rootView.findViewById(R.id.message_layout_text_tv);
             // The tag is compared ignoring case and null-checked first. These overrides only apply
-            // when the manager's top message passes the f_2.k check. Otherwise the default text
+            // when the manager's top message passes the StringUtils.k check. Otherwise the default text
             // from fillTopMessage stays.
             if (baseTransactionManagerFragment.getTransactionTag() != null && baseTransactionManagerFragment.getTransactionTag().equalsIgnoreCase("changePassword"))
                 topMessage = getResources().getString(R.string.settings_private_change_password_change_successful);
@@ -312,7 +312,7 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
         // In the pending case the first API message takes precedence over the conclusion top
         // message.
         String successMessage = getSuccessMessage();
-        if (f_2.k(successMessage)) {
+        if (StringUtils.k(successMessage)) {
             UriIdlingResource.getUriIdlingResource().increment(this.getClass());
             TextView mainMessageTV = rootView.findViewById(R.id.message_layout_text_tv);
             mainMessageTV.setText(successMessage);
@@ -342,13 +342,13 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
         amountHeaderTv.setVisibility(View.VISIBLE);
         // A header amount wins over header text. With a currency, the symbol is prefixed, so
         // "25.00" becomes the symbol followed by "25.00".
-        if (f_2.j(transactionWorkflowObject.getHeaderAmount())) {
+        if (StringUtils.j(transactionWorkflowObject.getHeaderAmount())) {
             String headerAmountText = transactionWorkflowObject.getHeaderAmount();
-            if (f_2.j(transactionWorkflowObject.getHeaderCurrency())) {
+            if (StringUtils.j(transactionWorkflowObject.getHeaderCurrency())) {
                 headerAmountText = MobileCurrencyUtils.getCurrencySymbol(transactionWorkflowObject.getHeaderCurrency()) + headerAmountText;
             }
             set2SizesAmountText(amountHeaderTv, headerAmountText, R.dimen.AccountListAmountTextSize, R.dimen.AccountListCurrencyTextSize);
-        } else if (f_2.j(transactionWorkflowObject.getHeaderText()) && !transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
+        } else if (StringUtils.j(transactionWorkflowObject.getHeaderText()) && !transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
             amountHeaderTv.setText(transactionWorkflowObject.getHeaderText());
         } else {
             amountHeaderTv.setVisibility(View.GONE);
@@ -400,7 +400,7 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
      */
     private void formatUmbracoDisclaimer() {
         TextView umbracoDisclaimerTV = rootView.findViewById(R.id.umbraco_disclaimer_bottom);
-        boolean shouldShowUmbracoText = f_2.j(baseTransactionManagerFragment.getUmbracoConclusionContent());
+        boolean shouldShowUmbracoText = StringUtils.j(baseTransactionManagerFragment.getUmbracoConclusionContent());
         if (shouldShowUmbracoText) {
             // The content is parsed as HTML and trimmed. Visibility is set on both paths, so the
             // view is hidden whenever the check fails.
@@ -417,7 +417,7 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
         // The output is not null-checked here. Within this class this runs only from the pending
         // branch, which requires a non-null output and progress.
         List<ApiMessages> messageList = baseTransactionManagerFragment.getTransactionWorkflowPresenter().getTransactionOutput().getMessages();
-        if (CollectionUtils.isNotEmpty(messageList) && f_2.j(messageList.get(0).getMessage())) {
+        if (CollectionUtils.isNotEmpty(messageList) && StringUtils.j(messageList.get(0).getMessage())) {
             return messageList.get(0).getMessage();
         }
         return baseTransactionManagerFragment.getConclusionTopMessage();

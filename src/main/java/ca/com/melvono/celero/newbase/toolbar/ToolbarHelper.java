@@ -25,7 +25,7 @@ import com.obledor.android.core.model.database.SessionInformation;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;
@@ -69,7 +69,7 @@ public class ToolbarHelper implements Serializable {
      * default title appearance.
      */
     private void createSubTitle(ToolbarPageConfigs toolbarPageConfigs) {
-        if (f_2.j(toolbarPageConfigs.getSubTitle())) {
+        if (StringUtils.j(toolbarPageConfigs.getSubTitle())) {
             toolbar.setSubtitle(toolbarPageConfigs.getSubTitle());
             if (toolbarPageConfigs.getSubTitleStyle() != null) {
                 MobileApplicationClass mobileApplicationClass = MobileApplicationClass.getInstance();

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.customerExchange;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,9 +9,9 @@ import java.io.Serializable;
  * null.
  */
 public class ExchangeRateResponse implements Serializable {
-    @c_2("ConvertedAmount")
+    @SerializedName("ConvertedAmount")
     private double convertedAmount;
-    @c_2("Rate")
+    @SerializedName("Rate")
     private double rate;
 
     public double getConvertedAmount() {

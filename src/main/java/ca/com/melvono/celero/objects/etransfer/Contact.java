@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.etransfer;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,10 +8,10 @@ import java.io.Serializable;
  * Read-only: there are no setters, and both fields stay null unless they are filled in elsewhere.
  */
 public class Contact implements Serializable {
-    @c_2("Value")
+    @SerializedName("Value")
     private String value;
 
-    @c_2("Type")
+    @SerializedName("Type")
     private String type;
 
     public String getValue() {

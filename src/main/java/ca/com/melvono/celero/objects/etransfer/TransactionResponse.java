@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.etransfer;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,52 +11,52 @@ import java.util.List;
  */
 public class TransactionResponse implements Serializable {
 
-    @c_2("ConfirmationNumber")
+    @SerializedName("ConfirmationNumber")
     private String confirmationNumber;
 
-    @c_2("AllowReNotify")
+    @SerializedName("AllowReNotify")
     private Boolean allowReNotify;
 
-    @c_2("AccountNumber")
+    @SerializedName("AccountNumber")
     private String accountNumber;
 
-    @c_2("AllowCancel")
+    @SerializedName("AllowCancel")
     private Boolean allowCancel;
 
-    @c_2("Message")
+    @SerializedName("Message")
     private String message;
 
-    @c_2("AllowEdit")
+    @SerializedName("AllowEdit")
     private Boolean allowEdit;
 
-    @c_2("TransactionDate")
+    @SerializedName("TransactionDate")
     private String transactionDate;
 
     /**
      * This flag is read back through getPeding, not through a getter named after the field.
      */
-    @c_2("IsPending")
+    @SerializedName("IsPending")
     private Boolean isPeding;
 
-    @c_2("Contacts")
+    @SerializedName("Contacts")
     private List<Contact> contacts;
 
-    @c_2("Currency")
+    @SerializedName("Currency")
     private String currency;
 
-    @c_2("Type")
+    @SerializedName("Type")
     private String type;
 
-    @c_2("TypeEnum")
+    @SerializedName("TypeEnum")
     private Integer typeEnum;
 
-    @c_2("Amount")
+    @SerializedName("Amount")
     private Double amount;
 
-    @c_2("Status")
+    @SerializedName("Status")
     private String status;
 
-    @c_2("Id")
+    @SerializedName("Id")
     private String id;
 
     public String getAccountNumber() {

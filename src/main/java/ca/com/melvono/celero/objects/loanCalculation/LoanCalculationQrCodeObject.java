@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.loanCalculation;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,26 +11,26 @@ public class LoanCalculationQrCodeObject implements Serializable {
      * (outer.new Data(...)). Java serialization of a Data also writes that enclosing instance.
      */
     public class Data implements Serializable {
-        @c_2(value = "PaymentFrequency")
+        @SerializedName(value = "PaymentFrequency")
         private String paymentFrequency;
 
-        @c_2(value = "LoanTypeID")
+        @SerializedName(value = "LoanTypeID")
         private String loanTypeId;
 
         /**
          * Duration and amount are Integer, so fractional values cannot be held, and either may be
          * null.
          */
-        @c_2(value = "Duration")
+        @SerializedName(value = "Duration")
         private Integer loanDuration;
 
-        @c_2(value = "AmountValue")
+        @SerializedName(value = "AmountValue")
         private Integer loanAmount;
 
-        @c_2(value = "Currency")
+        @SerializedName(value = "Currency")
         private String currencyId;
 
-        @c_2(value = "ProductID")
+        @SerializedName(value = "ProductID")
         private String productId;
 
         public Data(String paymentFrequency, String loanTypeId, Integer loanDuration, Integer loanAmount
@@ -110,10 +110,10 @@ public class LoanCalculationQrCodeObject implements Serializable {
      */
     public static String QRCodeLoanSimulationOperation = "QRCodeLoanSimulationOperation";
 
-    @c_2(value = "Operation")
+    @SerializedName(value = "Operation")
     String operation;
 
-    @c_2(value = "Data")
+    @SerializedName(value = "Data")
     Data data;
 
     public LoanCalculationQrCodeObject(String operation, Data data) {

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.pdfCustom;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,12 +8,12 @@ import java.io.Serializable;
  * Public fields with no constructor; every field starts as null.
  */
 public class PDFDocumentTransactionsObject implements Serializable {
-    @c_2("Type")
+    @SerializedName("Type")
     public Integer type;
-    @c_2("Title")
+    @SerializedName("Title")
     public String title;
-    @c_2("Format")
+    @SerializedName("Format")
     public Integer format;
-    @c_2("Input")
+    @SerializedName("Input")
     public PDFInput input;
 }

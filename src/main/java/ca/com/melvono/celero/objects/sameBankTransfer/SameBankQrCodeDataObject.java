@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.sameBankTransfer;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,20 +10,20 @@ import java.io.Serializable;
  */
 public class SameBankQrCodeDataObject implements Serializable {
 
-    @c_2(value = "AccountNumber")
+    @SerializedName(value = "AccountNumber")
     String accountNumber;
 
-    @c_2(value = "Currency")
+    @SerializedName(value = "Currency")
     String currency;
 
-    @c_2(value = "PaymentDescription")
+    @SerializedName(value = "PaymentDescription")
     String paymentDescription;
 
     /**
      * The amount stays a String, which keeps its exact text; any conversion to a number happens
      * outside this class.
      */
-    @c_2(value = "PaymentAmount")
+    @SerializedName(value = "PaymentAmount")
     String paymentAmount;
 
     public SameBankQrCodeDataObject(String accountNumber, String currency, String paymentDescription, String paymentAmount) {

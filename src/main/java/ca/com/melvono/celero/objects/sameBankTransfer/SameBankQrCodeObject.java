@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.sameBankTransfer;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -16,10 +16,10 @@ public class SameBankQrCodeObject implements Serializable {
      */
     public static String QRCodeSameBankTransferOperation = "QRCodeSameBankTransferOperation";
 
-    @c_2(value = "Operation")
+    @SerializedName(value = "Operation")
     String operation;
 
-    @c_2(value = "Data")
+    @SerializedName(value = "Data")
     SameBankQrCodeDataObject data;
 
     public SameBankQrCodeObject(String operation, SameBankQrCodeDataObject data) {

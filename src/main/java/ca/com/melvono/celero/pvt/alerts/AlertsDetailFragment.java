@@ -31,7 +31,7 @@ import com.obledor.android.core.model.network.objects.alerts.AlertNotification;
 import com.obledor.android.core.model.network.objects.alerts.AlertNotificationSubscription;
 import com.obledor.android.core.model.network.objects.alerts.AlertOperator;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -327,9 +327,9 @@ public class AlertsDetailFragment extends NewBaseFragment {
         channelsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         TextView umbracoSecurityTextView = rootView.findViewById(R.id.umbraco_security_alerts_content);
         // Needs alertNotificationMV to be non-null. The content is set on the manager by
-        // notification id, then read back; the text view is shown only when f_2.k accepts it.
+        // notification id, then read back; the text view is shown only when StringUtils.k accepts it.
         manager.setUmbracoSecurityAlertsContent(alertNotificationMV.getAlertNotification().getAlertNotificationId());
-        if (f_2.k(manager.getUmbracoSecurityAlertsContent())) {
+        if (StringUtils.k(manager.getUmbracoSecurityAlertsContent())) {
             umbracoSecurityTextView.setVisibility(View.VISIBLE);
             umbracoSecurityTextView.setText(manager.getUmbracoSecurityAlertsContent());
         }
@@ -370,7 +370,7 @@ public class AlertsDetailFragment extends NewBaseFragment {
                     // A hidden amount row skips validation and leaves the operator and value as
                     // they were.
                     if (amountLayout.getVisibility() == View.VISIBLE) {
-                        boolean hasValue = f_2.j(amountCETV.getText());
+                        boolean hasValue = StringUtils.j(amountCETV.getText());
                         isAmountValid = hasValue && updatedOperator != null;
                         isAmountValid = isAmountValid && FormatterUtils.formatNumberToDouble(amountCETV.getText()) >= ALERT_AMOUNT_MIN;
                         isAmountValid = isAmountValid && FormatterUtils.formatNumberToDouble(amountCETV.getText()) <= ALERT_AMOUNT_MAX;

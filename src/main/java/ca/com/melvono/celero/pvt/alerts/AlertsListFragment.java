@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.d.a.a.e_2;
-import c.d.a.a.f_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.adapters.alerts.AlertGroupsListHeaderAdapter;
@@ -49,7 +49,7 @@ public class AlertsListFragment extends NewBaseFragment {
 
     private SuperRecyclerView subscriptionsDetailSRV;
 
-    private f_2 stickyHeaders;
+    private StickyHeadersItemDecoration stickyHeaders;
 
     private int selectedPosition;
 
@@ -72,7 +72,7 @@ public class AlertsListFragment extends NewBaseFragment {
             subscriptionsDetailSRV.k(stickyHeaders);
         }
 
-        stickyHeaders = new e_2()
+        stickyHeaders = new StickyHeadersBuilder()
                 .b(adapter)
                 .c(subscriptionsDetailSRV.getRecyclerView())
                 .e(new AlertGroupsListHeaderAdapter(alertGroups, alertNotifications))

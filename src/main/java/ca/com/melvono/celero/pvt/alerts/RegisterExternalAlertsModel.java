@@ -6,10 +6,10 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.a0.a_2;
-import j.a0.o;
-import j.d_2;
-import j.t;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Posts a RegisterExternalAlertsRequest to the private custom alerts endpoint and reports the
@@ -19,7 +19,7 @@ public class RegisterExternalAlertsModel extends BaseModel {
 
     public interface RegisterExternalAlertsInterface {
         @o("private/custom/alerts/registerexternalalerts")
-        d_2<ResponseObjectResultDefault> registerExternalAlerts(@a_2 RegisterExternalAlertsRequest externalAlertsRequest);
+        Call<ResponseObjectResultDefault> registerExternalAlerts(@Body RegisterExternalAlertsRequest externalAlertsRequest);
     }
 
     /**
@@ -30,7 +30,7 @@ public class RegisterExternalAlertsModel extends BaseModel {
         BaseModelInterface<ResponseObjectResultDefault> registerExternalAlertsInterface = new BaseModelInterface<ResponseObjectResultDefault>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 listener.onRegisterExternalAlertSuccess(response.a());
             }
 
@@ -44,7 +44,7 @@ public class RegisterExternalAlertsModel extends BaseModel {
         RegisterExternalAlertsInterface service = NetworkService.createCustomService(null,
                 false, RegisterExternalAlertsInterface.class, null);
 
-        d_2<ResponseObjectResultDefault> call = service.registerExternalAlerts(request);
+        Call<ResponseObjectResultDefault> call = service.registerExternalAlerts(request);
 
         executeTask(taskId,
                 call,

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.alerts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.request.generic.RequestObject;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public class RegisterExternalAlertsRequest extends RequestObject implements Serializable {
 
-    @c_2("AccountNumber")
+    @SerializedName("AccountNumber")
     protected String accountNumber;
 
     public RegisterExternalAlertsRequest(String accountNumber){

@@ -6,9 +6,9 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.b.e_2;
-import c.b.i_2;
-import c.b.l;
+import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.OnMapReadyCallback;
+import com.androidmapsextensions.SupportMapFragment;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
@@ -19,14 +19,14 @@ import ca.com.melvono.celero.newbase.NewBaseFragment;
  */
 public abstract class BranchesBaseFragment extends NewBaseFragment {
 
-    private l mapFragment;
-    protected e_2 map;
+    private SupportMapFragment mapFragment;
+    protected GoogleMap map;
 
     private void createMapFragmentIfNeeded() {
         FragmentManager fm = getChildFragmentManager();
         // Reuses a child fragment already in the container, for example after recreation, so a
         // second one is not added.
-        mapFragment = (l) fm.X(R.id.map_container);
+        mapFragment = (SupportMapFragment) fm.X(R.id.map_container);
         if (mapFragment == null) {
             mapFragment = createMapFragment();
             FragmentTransaction fragmentTransaction = fm.i();
@@ -39,9 +39,9 @@ public abstract class BranchesBaseFragment extends NewBaseFragment {
         // Requests the map only while none is held. setUpMap runs on the first non-null callback,
         // and onResume repeats the request until then.
         if (map == null) {
-            mapFragment.e(new i_2() {
+            mapFragment.e(new OnMapReadyCallback() {
                 @Override
-                public void onMapReady(e_2 googleMap) {
+                public void onMapReady(GoogleMap googleMap) {
                     if( googleMap!=null) {
                         map = googleMap;
                         setUpMap();
@@ -51,8 +51,8 @@ public abstract class BranchesBaseFragment extends NewBaseFragment {
         }
     }
 
-    protected l createMapFragment(){
-        return l.f();
+    protected SupportMapFragment createMapFragment(){
+        return SupportMapFragment.f();
     }
 
     @Override

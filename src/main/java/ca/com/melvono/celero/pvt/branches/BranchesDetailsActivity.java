@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import c.i.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.bottomMenu.BottomTabsController;
@@ -74,7 +74,7 @@ public class BranchesDetailsActivity extends NewBaseActivity {
             findViewById(R.id.toolbar_container_transactions).setVisibility(View.GONE);
 
         } catch (Exception ex) {
-            b_2.c(TAG, "Error handling toolbar: " + ex.toString());
+            Logger.c(TAG, "Error handling toolbar: " + ex.toString());
         }
 
     }

@@ -31,15 +31,15 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.core.content.e.j_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.b.c_2;
-import c.b.e_2;
-import c.b.g_2;
-import c.b.h_2;
-import c.b.l;
-import c.f.a.c.i.i_2;
+import com.androidmapsextensions.ClusteringSettings;
+import com.androidmapsextensions.GoogleMap;
+import com.androidmapsextensions.Marker;
+import com.androidmapsextensions.MarkerOptions;
+import com.androidmapsextensions.SupportMapFragment;
+import com.google.android.gms.tasks.Task;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.adapters.branches.BranchesListViewAdapter;
@@ -61,7 +61,7 @@ import ca.com.melvono.celero.utils.UnitConverterClass;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.permissions.ValidatePermissions;
 import com.obledor.android.core.utils.LogUtils;
-import com.google.android.gms.maps.a_2;
+import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 
@@ -84,7 +84,7 @@ public class BranchesFragment extends BranchesBaseFragment
     protected List<AtmBranchMV> allListOfBranchsAtms = new ArrayList<>();
     protected List<AtmBranchMV> currentListToShow;
     protected AutoCompleteTextView editTextSearch;
-    protected Map<g_2, AtmBranchMV> markerDetailMap;
+    protected Map<Marker, AtmBranchMV> markerDetailMap;
 
     private SuperRelativeLayout branchesFragmentListViewContainerRl;
     private SuperRecyclerView listViewBranches;
@@ -173,7 +173,7 @@ public class BranchesFragment extends BranchesBaseFragment
                 }
             }
         };
-        final CeleroTabsIconButtonObject button = new CeleroTabsIconButtonObject(buttonText, buttonListener, resource, j_2.f(getContext(), R.font.open_sans_regular));
+        final CeleroTabsIconButtonObject button = new CeleroTabsIconButtonObject(buttonText, buttonListener, resource, ResourcesCompat.f(getContext(), R.font.open_sans_regular));
         SelectionTabsButtonBinder.bind(button, buttonView, getContext());
         buttonView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -191,7 +191,7 @@ public class BranchesFragment extends BranchesBaseFragment
      */
     private void drawMarker(AtmBranchMV branch) {
         try {
-            g_2 marker;
+            Marker marker;
             if (branch.getType() == 1001) {
                 marker = buildBranchMarker(branch, R.drawable.map_atm_pin);
             } else {
@@ -293,10 +293,10 @@ public class BranchesFragment extends BranchesBaseFragment
         // A SecurityException is caught for the case where location permission is missing when the
         // lookup runs.
         try {
-            com.google.android.gms.location.f_2.a(getActivity()).r()
-                    .b(new c.f.a.c.i.d_2<Location>() {
+            com.google.android.gms.location.LocationServices.a(getActivity()).r()
+                    .b(new com.google.android.gms.tasks.OnCompleteListener<Location>() {
                         @Override
-                        public void onComplete(i_2<Location> task) {
+                        public void onComplete(Task<Location> task) {
                             if (task.o()) {
                                 Location location = task.k();
                                 // The map tab is selected whenever the lookup callback gets past
@@ -312,7 +312,7 @@ public class BranchesFragment extends BranchesBaseFragment
                                     getActivity().findViewById(R.id.toolbar_list_ll).setVisibility(View.VISIBLE);
                                     currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 
-                                    a_2 mCameraLatLong = com.google.android.gms.maps.b_2
+                                    CameraUpdate mCameraLatLong = com.google.android.gms.maps.CameraUpdateFactory
                                             .c(currentLatLng, 15F);
                                     map.q(mCameraLatLong);
                                 } else {
@@ -387,8 +387,8 @@ public class BranchesFragment extends BranchesBaseFragment
     }
 
     private boolean searchBranch(String extractFrom, String searchFor) {
-        return i.a.a.b.f_2.t(extractFrom, searchFor)
-                || i.a.a.b.f_2.c(extractFrom, searchFor);
+        return org.apache.commons.lang3.StringUtils.t(extractFrom, searchFor)
+                || org.apache.commons.lang3.StringUtils.c(extractFrom, searchFor);
     }
 
     private void sendEmail(AtmBranchMV selectedBranch) {
@@ -412,7 +412,7 @@ public class BranchesFragment extends BranchesBaseFragment
      * Expects a marker that has an entry in markerDetailMap; focusCameraOnBranch checks this
      * before calling.
      */
-    private void showPopup(final g_2 marker) {
+    private void showPopup(final Marker marker) {
         View markerPopUpView = getLayoutInflater().inflate(R.layout.adapter_branches_marker_popup, null);
 
         AtmBranchMV markerRefreshDetail = markerDetailMap.get(marker);
@@ -488,8 +488,8 @@ public class BranchesFragment extends BranchesBaseFragment
         for (AtmBranchMV branch : currentListToShow) {
             String latitude = Double.toString(branch.getLatitude().doubleValue());
             String longitude = Double.toString(branch.getLongitude().doubleValue());
-            if (i.a.a.b.f_2.t(latitude, currentLatitude) &&
-                    i.a.a.b.f_2.t(longitude, currentLongitude)) {
+            if (org.apache.commons.lang3.StringUtils.t(latitude, currentLatitude) &&
+                    org.apache.commons.lang3.StringUtils.t(longitude, currentLongitude)) {
                 result.add(branch);
             } else {
                 farList.add(branch);
@@ -543,18 +543,18 @@ public class BranchesFragment extends BranchesBaseFragment
      * Any failure while adding the marker, such as a null coordinate being unboxed, is logged and
      * yields null, so callers must accept a null marker.
      */
-    protected g_2 buildBranchMarker(AtmBranchMV branch, int iconId) {
-        g_2 marker = null;
+    protected Marker buildBranchMarker(AtmBranchMV branch, int iconId) {
+        Marker marker = null;
         String name = branch.getName();
         String address = branch.getStreetName();
         try {
             Double positionLatitude = branch.getLatitude();
             Double positionLongitude = branch.getLongitude();
-            marker = map.u(new h_2()
+            marker = map.u(new MarkerOptions()
                     .e(new LatLng(positionLatitude, positionLongitude))
                     .g(name)
                     .f(address)
-                    .c(com.google.android.gms.maps.model.b_2.b(iconId)));
+                    .c(com.google.android.gms.maps.model.BitmapDescriptorFactory.b(iconId)));
         } catch (Exception e) {
             LogUtils.e(TAG, "Invalid Longitude/Latitude");
         }
@@ -562,19 +562,19 @@ public class BranchesFragment extends BranchesBaseFragment
     }
 
     public void buildMarkersOnMap() {
-        int errorCode = com.google.android.gms.common.e_2.p().i(getActivity().getApplicationContext());
+        int errorCode = com.google.android.gms.common.GoogleApiAvailability.p().i(getActivity().getApplicationContext());
         // Markers are drawn only when this check returns 0; any other code is passed on with
         // request code 1.
         if (errorCode == 0) {
             new AddMarkerToMapAsynctask().execute();
         } else {
-            com.google.android.gms.common.i_2.m(errorCode, getActivity(), 1);
+            com.google.android.gms.common.GooglePlayServicesUtil.m(errorCode, getActivity(), 1);
         }
     }
 
     @Override
-    protected l createMapFragment() {
-        return l.f();
+    protected SupportMapFragment createMapFragment() {
+        return SupportMapFragment.f();
     }
 
     @Override
@@ -594,9 +594,9 @@ public class BranchesFragment extends BranchesBaseFragment
      * Linear scan by equals that returns the first matching marker, or null if there is none or
      * the map is empty.
      */
-    protected g_2 getMarkerForBranch(AtmBranchMV branch) {
+    protected Marker getMarkerForBranch(AtmBranchMV branch) {
         if (branch != null && markerDetailMap != null && !markerDetailMap.keySet().isEmpty()) {
-            for (g_2 marker : markerDetailMap.keySet()) {
+            for (Marker marker : markerDetailMap.keySet()) {
                 if (marker != null && markerDetailMap.get(marker) != null
                         && markerDetailMap.get(marker).equals(branch)) {
                     return marker;
@@ -606,14 +606,14 @@ public class BranchesFragment extends BranchesBaseFragment
         return null;
     }
 
-    protected void focusCameraOnBranch(final g_2 marker) {
+    protected void focusCameraOnBranch(final Marker marker) {
         AtmBranchMV checkAtmBranchMV = markerDetailMap.get(marker);
         if (checkAtmBranchMV == null) {
             return;
         }
         // The camera targets the first marker whose branch equals this one, which can differ from
         // marker if equal branches exist.
-        g_2 markerForBranch = getMarkerForBranch(checkAtmBranchMV);
+        Marker markerForBranch = getMarkerForBranch(checkAtmBranchMV);
         if (markerForBranch != null) {
             moveCameraToPosition(markerForBranch);
             if (showPopup) {
@@ -622,7 +622,7 @@ public class BranchesFragment extends BranchesBaseFragment
         }
     }
 
-    protected void goToOffsetCenter(final g_2 marker, int xOffsetInDp, int yOffsetInDp) {
+    protected void goToOffsetCenter(final Marker marker, int xOffsetInDp, int yOffsetInDp) {
         if (marker == null) {
             return;
         }
@@ -633,7 +633,7 @@ public class BranchesFragment extends BranchesBaseFragment
         // leaving room for the popup.
         Point targetPoint = new Point(markerPoint.x - offSetPoint.x, markerPoint.y + offSetPoint.y);
         LatLng latLng = map.f().a(targetPoint);
-        map.w(com.google.android.gms.maps.b_2.a(latLng), new e_2.a_2() {
+        map.w(com.google.android.gms.maps.CameraUpdateFactory.a(latLng), new GoogleMap.CancelableCallback() {
             @Override
             public void onCancel() {
             }
@@ -655,7 +655,7 @@ public class BranchesFragment extends BranchesBaseFragment
         }
     }
 
-    protected void moveCameraToPosition(g_2 marker) {
+    protected void moveCameraToPosition(Marker marker) {
         zoomToOffsetCenter(marker, 0, UnitConverterClass.convertDpToPx(-50F, getActivity()));
     }
 
@@ -847,37 +847,37 @@ public class BranchesFragment extends BranchesBaseFragment
         }
     }
 
-    protected void setClusteringAndInfoWindows(final e_2 googleMap) {
+    protected void setClusteringAndInfoWindows(final GoogleMap googleMap) {
         LogUtils.d(TAG, "LocationsFragment setClusteringAndInfoWindows");
-        googleMap.v(new c_2()
+        googleMap.v(new ClusteringSettings()
                 .c(false)
                 .b(new MapClusterOptionsProvider(getResources()))
                 .a(true));
 
-        googleMap.t(new e_2.d_2() {
+        googleMap.t(new GoogleMap.OnInfoWindowClickListener() {
             @Override
-            public void onInfoWindowClick(g_2 marker) {
+            public void onInfoWindowClick(Marker marker) {
                 LogUtils.d(TAG, "LocationsFragment onInfoWindowClick  clicked");
                 if (marker.a()) {
-                    List<g_2> markers = marker.b(); // to interact with markers in cluster
+                    List<Marker> markers = marker.b(); // to interact with markers in cluster
 
-                    LatLngBounds.a_2 builder = LatLngBounds.l1();
-                    for (g_2 item : markers) {
+                    LatLngBounds.Builder builder = LatLngBounds.l1();
+                    for (Marker item : markers) {
                         builder.b(item.getPosition());
                     }
                     LatLngBounds bounds = builder.a();
 
                     googleMap.r(
-                            com.google.android.gms.maps.b_2.b(bounds,
+                            com.google.android.gms.maps.CameraUpdateFactory.b(bounds,
                                     getResources()
                                             .getDimensionPixelSize(R.dimen.branches_cluster_padding)));
                 }
             }
         });
 
-        googleMap.x(new e_2.f_2() {
+        googleMap.x(new GoogleMap.OnMarkerClickListener() {
             @Override
-            public boolean onMarkerClick(g_2 marker) {
+            public boolean onMarkerClick(Marker marker) {
                 // The flag is set before focusing so that the popup opens once the camera has
                 // moved.
                 showPopup = true;
@@ -896,7 +896,7 @@ public class BranchesFragment extends BranchesBaseFragment
             map.p(true);
             // The device location is looked up only after the map has loaded. Without permission
             // it is requested with code 55, the same code used for CALL_PHONE.
-            map.s(new e_2.e_3() {
+            map.s(new GoogleMap.OnMapLoadedCallback() {
                 @Override
                 public void onMapLoaded() {
                     getDeviceLocation();
@@ -914,14 +914,14 @@ public class BranchesFragment extends BranchesBaseFragment
         rootView.showLoadingView();
     }
 
-    protected void zoomToOffsetCenter(final g_2 marker, int xOffsetInDp, int yOffsetInDp) {
+    protected void zoomToOffsetCenter(final Marker marker, int xOffsetInDp, int yOffsetInDp) {
         if (marker == null || map == null) {
             return;
         }
         if (marker.a()) {
-            map.q(com.google.android.gms.maps.b_2.d());
+            map.q(com.google.android.gms.maps.CameraUpdateFactory.d());
         } else {
-            map.q(com.google.android.gms.maps.b_2.e(15F));
+            map.q(com.google.android.gms.maps.CameraUpdateFactory.e(15F));
             goToOffsetCenter(marker, xOffsetInDp, yOffsetInDp);
         }
     }

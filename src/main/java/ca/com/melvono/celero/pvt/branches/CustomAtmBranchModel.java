@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches ATM and branch lists through the custom network service and reports each outcome through
@@ -36,7 +36,7 @@ public class CustomAtmBranchModel  extends BaseModel {
         //call api get list of atms
         BaseModelInterface baseModelInterface = new BaseModelInterface<ResponseListAtms>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseListAtms> call, t<ResponseListAtms> response) {
+            public void onTaskSuccess(Call<ResponseListAtms> call, Response<ResponseListAtms> response) {
                 Log.d("BRANCHS&ATM", "ATMS SUCESSO");
                 // A success with no body or no result is reported as a failure with an empty
                 // message and a null ErrorObj, so callers must handle a null eObj.
@@ -69,7 +69,7 @@ public class CustomAtmBranchModel  extends BaseModel {
         //call api get list of branchs
         BaseModelInterface baseModelInterface = new BaseModelInterface<ResponseListBranchs>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseListBranchs> call, t<ResponseListBranchs> response) {
+            public void onTaskSuccess(Call<ResponseListBranchs> call, Response<ResponseListBranchs> response) {
                 Log.d("BRANCHS&ATM", "BRANCHS SUCCESS");
                 // Same rule as for ATMs: a missing body or result becomes onCustomListBranchFail
                 // with "" and null.

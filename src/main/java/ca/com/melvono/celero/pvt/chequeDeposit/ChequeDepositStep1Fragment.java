@@ -47,7 +47,7 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -199,12 +199,12 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
             isValid = false;
         }
 
-        if (f_2.g(manager.getChequeFrontPhotoPath())) {
+        if (StringUtils.g(manager.getChequeFrontPhotoPath())) {
             showFrontError(true);
             isValid = false;
         }
 
-        if (f_2.g(manager.getChequeBackPhotoPath())) {
+        if (StringUtils.g(manager.getChequeBackPhotoPath())) {
             showBackError(true);
             isValid = false;
         }
@@ -252,7 +252,7 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
      */
     private void showUmbracoTop() {
         ResponseContent.ResponseContentResult content = manager.getContentWithID(UmbracoEnum.TRANSACTIONS_MDC_DETAILS);
-        if (content != null && !f_2.g(content.getValueAsHtml())) {
+        if (content != null && !StringUtils.g(content.getValueAsHtml())) {
             umbracoTop.setVisibility(View.VISIBLE);
             umbracoTop.setText(FormatterUtils.trimTrailingWhitespace(Html.fromHtml(content.getValueAsHtml())));
         }
@@ -272,7 +272,7 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
             // This value is a file path, not image data: it is stored as the photo path and
             // decoded from disk.
             String photoBitmap = extras.getString("photo_bitmap", "");
-            if (f_2.g(photoBitmap)) {
+            if (StringUtils.g(photoBitmap)) {
                 return;
             }
             Bitmap bitmap = ImagerClassUtils.getImageBitmapFromPath(photoBitmap);

@@ -25,7 +25,7 @@ import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -90,12 +90,12 @@ public class ChequeDepositStep2Fragment extends NewBaseTransactionStep2Fragment 
     }
 
     /**
-     * The text view is looked up and shown only when content exists and f_2.g returns false for
+     * The text view is looked up and shown only when content exists and StringUtils.g returns false for
      * its text. Otherwise the view keeps its layout visibility and umbracoBottom stays null.
      */
     private void showUmbracoBottom(){
         ResponseContent.ResponseContentResult content = manager.getContentWithID(UmbracoEnum.TRANSACTIONS_MDC_CONFIRMATION);
-        if (content != null && !f_2.g(content.getValueAsText())){
+        if (content != null && !StringUtils.g(content.getValueAsText())){
             umbracoBottom = rootView.findViewById(R.id.cheque_deposit_step_2_umbraco_bottom_tv);
             umbracoBottom.setVisibility(View.VISIBLE);
             umbracoBottom.setText(content.getValueAsText());

@@ -13,8 +13,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Model for the e-statement feature. Each method builds one call on EStatementsInterface, hands it
@@ -51,7 +51,7 @@ public class EStatementsModel extends BaseModel {
 		BaseModelInterface<ResponseObjectResult<GetEStatementDocumentResponse>> callback = new BaseModelInterface<ResponseObjectResult<GetEStatementDocumentResponse>>() {
 
 			@Override
-			public void onTaskSuccess(d_2<ResponseObjectResult<GetEStatementDocumentResponse>> call, t<ResponseObjectResult<GetEStatementDocumentResponse>> response) {
+			public void onTaskSuccess(Call<ResponseObjectResult<GetEStatementDocumentResponse>> call, Response<ResponseObjectResult<GetEStatementDocumentResponse>> response) {
 				getEStatementDocumentListener.onGetEStatementDocumentSuccess(response.a().getResult().getEStatementDocument());
 			}
 
@@ -61,7 +61,7 @@ public class EStatementsModel extends BaseModel {
 			}
 		};
 
-		d_2<ResponseObjectResult<GetEStatementDocumentResponse>> call = NetworkService.createCustomService(null, false, CeleroConstants.EStatementsInterface.class, null).getEStatementDocument(getEStatementDocumentRequest);
+		Call<ResponseObjectResult<GetEStatementDocumentResponse>> call = NetworkService.createCustomService(null, false, CeleroConstants.EStatementsInterface.class, null).getEStatementDocument(getEStatementDocumentRequest);
 		// The raw ResponseObjectResult class is passed because a parameterized type such as
 		// ResponseObjectResult<GetEStatementDocumentResponse> has no class literal in Java.
 		executeTask(tag, call, callback, ResponseObjectResult.class);
@@ -75,7 +75,7 @@ public class EStatementsModel extends BaseModel {
 		BaseModelInterface<ResponseObjectResult<ViewEStatementsResponse>> callback = new BaseModelInterface<ResponseObjectResult<ViewEStatementsResponse>>() {
 
 			@Override
-			public void onTaskSuccess(d_2<ResponseObjectResult<ViewEStatementsResponse>> call, t<ResponseObjectResult<ViewEStatementsResponse>> response) {
+			public void onTaskSuccess(Call<ResponseObjectResult<ViewEStatementsResponse>> call, Response<ResponseObjectResult<ViewEStatementsResponse>> response) {
 				getEStatementsListener.onGetEstatementsSuccess(response.a().getResult());
 			}
 
@@ -85,7 +85,7 @@ public class EStatementsModel extends BaseModel {
 			}
 		};
 
-		d_2<ResponseObjectResult<ViewEStatementsResponse>> call = NetworkService.createCustomService(null, false, CeleroConstants.EStatementsInterface.class, null).getEStatements(viewEStatementsRequest);
+		Call<ResponseObjectResult<ViewEStatementsResponse>> call = NetworkService.createCustomService(null, false, CeleroConstants.EStatementsInterface.class, null).getEStatements(viewEStatementsRequest);
 		executeTask(tag, call, callback, ResponseObjectResult.class);
 	}
 
@@ -97,7 +97,7 @@ public class EStatementsModel extends BaseModel {
 		BaseModelInterface<ResponseObjectResultDefault> callback = new BaseModelInterface<ResponseObjectResultDefault>() {
 
 			@Override
-			public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+			public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
 				updateAccountStatementsDeliveryListener.onUpdateAccountStatementsDeliverySuccess(response.a());
 			}
 
@@ -107,7 +107,7 @@ public class EStatementsModel extends BaseModel {
 			}
 		};
 
-		d_2<ResponseObjectResultDefault> call = NetworkService.createCustomService(null, false, CeleroConstants.EStatementsInterface.class, null).updateAccountStatementsDelivery(request);
+		Call<ResponseObjectResultDefault> call = NetworkService.createCustomService(null, false, CeleroConstants.EStatementsInterface.class, null).updateAccountStatementsDelivery(request);
 		// The default response type is not generic, so its own class literal is passed here,
 		// unlike the two fetch methods.
 		executeTask(tag, call, callback, ResponseObjectResultDefault.class);

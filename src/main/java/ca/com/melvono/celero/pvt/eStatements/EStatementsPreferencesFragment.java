@@ -44,7 +44,7 @@ import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 import com.obledor.android.core.model.network.response.customerProducts.ResponseCustomerProducts;
 
-import i.d.b.c_2;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,14 +110,14 @@ public class EStatementsPreferencesFragment extends NewBaseFragment implements C
 	/**
 	 * Keeps a product only when its first "IsStatementAccount" property (id compared ignoring
 	 * case) has the value "true", also ignoring case. Input order is kept, and products for which
-	 * c_2.isEmpty holds are skipped.
+	 * CollectionUtils.isEmpty holds are skipped.
 	 */
 	private ArrayList<CustomerProduct> filterEStatementAccounts(ArrayList<CustomerProduct> customerProducts) {
 		ArrayList<CustomerProduct> eStatementAccounts = new ArrayList<>();
 
 		for (CustomerProduct customerProduct : customerProducts) {
 
-			if (c_2.isEmpty(customerProduct.getExtendedProperties()))
+			if (CollectionUtils.isEmpty(customerProduct.getExtendedProperties()))
 				continue;
 
 			for (ExtendedPropertie extendedPropertie : customerProduct.getExtendedProperties()) {

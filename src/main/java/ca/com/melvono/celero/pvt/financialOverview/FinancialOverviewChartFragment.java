@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import c.i.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.adapters.financialOverview.FinancialOverviewHeaderListViewAdapter;
@@ -113,7 +113,7 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
 
         int totalIndex=0;
         for (int i =0; i < integratedPositionProductObjects.size(); i++){
-            b_2.b(TAG, "T:" + integratedPositionProductObjects.get(i).getProductType());
+            Logger.b(TAG, "T:" + integratedPositionProductObjects.get(i).getProductType());
             List<Integer> productColors = new ArrayList<>();
 
             int size = integratedPositionProductObjects.get(i).getItems().size();

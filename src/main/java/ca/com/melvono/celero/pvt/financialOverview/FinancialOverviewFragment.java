@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import c.e.b.a.b.c_2;
-import c.e.b.a.c.h_2;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.data.PieEntry;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -258,7 +258,7 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
                 dashboardIntegratedPositionCurrencyPicker.setPickerLabelChangeListener(new EbkPickerView.PickerLabelChangeListener() {
                     @Override
                     public void onTextChanged() {
-                        if (i.a.a.b.f_2.j((String) dashboardIntegratedPositionCurrencyPicker.getPickerLabel().getText()))
+                        if (org.apache.commons.lang3.StringUtils.j((String) dashboardIntegratedPositionCurrencyPicker.getPickerLabel().getText()))
                             updateCharts(dashboardIntegratedPositionCurrencyPicker.getSelectedPositions().get(0));
                     }
                 });
@@ -280,7 +280,7 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
         hideLoading();
         // An alert appears only with an error object or a message that passes this check.
         // Otherwise loading is just hidden.
-        if (errorObj != null || !i.a.a.b.f_2.g(errorMessage)) {
+        if (errorObj != null || !org.apache.commons.lang3.StringUtils.g(errorMessage)) {
             AlertButtonListener buttonListenerRetry = new AlertButtonListener() {
                 @Override
                 public void buttonClicked() {
@@ -326,7 +326,7 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
         chart.setTouchEnabled(false);
         chart.setHoleRadius(75f);
         chart.setHoleColor(ContextCompat.getColor(getContext(), R.color.white));
-        c_2 description = new c_2();
+        Description description = new Description();
         description.k("");
         chart.setDescription(description);
     }
@@ -374,20 +374,20 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
             mColorsStruct.setColorsTotal(mColorsStruct.colorResourceToArray());
             mChartStruct.setEntries(new LinkedList<>());
 
-            mChartStruct.getEntries().add(new h_2(integratedPositionGroupObject.getTotalAssetsValue().floatValue()));
+            mChartStruct.getEntries().add(new PieEntry(integratedPositionGroupObject.getTotalAssetsValue().floatValue()));
             // The liabilities entry takes its absolute value, so assets 300 and liabilities -100
             // become entries 300 and 100.
-            mChartStruct.getEntries().add(new h_2(Math.abs(integratedPositionGroupObject.getTotalLiabilitiesValue().floatValue())));
+            mChartStruct.getEntries().add(new PieEntry(Math.abs(integratedPositionGroupObject.getTotalLiabilitiesValue().floatValue())));
         }
 
         // Built from whatever entries and colors the structs hold after the branch above.
-        c.e.b.a.c.g_2 pieDataSetTotal = new c.e.b.a.c.g_2(mChartStruct.getEntries(), mChartStruct.getPieDataSetLabel());
+        com.github.mikephil.charting.data.PieDataSet pieDataSetTotal = new com.github.mikephil.charting.data.PieDataSet(mChartStruct.getEntries(), mChartStruct.getPieDataSetLabel());
         pieDataSetTotal.q0(mChartStruct.getSliceSpace());
         pieDataSetTotal.p0(mChartStruct.getSelectionShift());
         pieDataSetTotal.i0(mColorsStruct.getColorsTotal());
 
-        c.e.b.a.c.c_2<c.e.b.a.f.a.g_2> pieDataTotal = new c.e.b.a.c.f_2(pieDataSetTotal);
-        pieDataTotal.q(new c.e.b.a.d.e_2());
+        com.github.mikephil.charting.data.ChartData<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> pieDataTotal = new com.github.mikephil.charting.data.PieData(pieDataSetTotal);
+        pieDataTotal.q(new com.github.mikephil.charting.formatter.PercentFormatter());
         pieDataTotal.s(mChartStruct.getValueTextSize());
         pieDataTotal.r(Color.WHITE);
 

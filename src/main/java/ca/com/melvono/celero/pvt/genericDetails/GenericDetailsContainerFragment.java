@@ -18,8 +18,8 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.h.a.b.j.b_2;
-import c.h.a.b.o.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -72,7 +72,7 @@ import com.obledor.android.core.model.output.scheduled.ScheduledOrdersDetailOutp
 import com.obledor.android.core.utils.CurrencyUtils;
 import com.obledor.android.core.utils.DateUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.Serializable;
 import java.math.BigDecimal;
@@ -84,7 +84,7 @@ import java.util.Objects;
 /**
  * Container fragment where the generic details fragment is added, populated from the statement object passed in the arguments.
  */
-public class GenericDetailsContainerFragment extends NewBaseFragment implements CloseDeleteGenericDialogInterface, a_2 {
+public class GenericDetailsContainerFragment extends NewBaseFragment implements CloseDeleteGenericDialogInterface, ImageLoadingListener {
 
     private static final String TAG = GenericDetailsContainerFragment.class.getSimpleName();
 
@@ -648,7 +648,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
         // The created line needs a formatted creation date. With an alias it reads "created by",
         // without one "created on". With no date the line is hidden.
         Boolean showCreatedByAndOn;
-        if (f_2.k(alias) && date != null) {
+        if (StringUtils.k(alias) && date != null) {
             createdOperationTransaction.setText(getString(R.string.transaction_details_created_by, alias, date));
             showCreatedByAndOn = true;
         } else if (date == null) {
@@ -739,7 +739,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
         String alias = statementNewOperationHelper.getOperationDetail().getAliasValue();
         String date = MobileDateUtils.formatStringToString(statementNewOperationHelper.getOperationDetail().getCreationDate(), "MMM dd, yyyy");
 
-        if (f_2.k(alias)) {
+        if (StringUtils.k(alias)) {
             createdOperationTransaction.setText(getString(R.string.transaction_details_created_by, alias, date));
         } else if (date != null) {
             createdOperationTransaction.setText(getString(R.string.transaction_details_created_on, date));
@@ -1063,7 +1063,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
 
         // Only a value accepted by this check is parsed. Any other value keeps transactionValue at
         // 0 and is shown as "-".
-        if (f_2.j(value)) {
+        if (StringUtils.j(value)) {
             transactionValue = Double.parseDouble(value);
         }
 
@@ -1348,7 +1348,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
     }
 
     @Override
-    public void onLoadingFailed(final String imageUri, final View view, final b_2 failReason) {
+    public void onLoadingFailed(final String imageUri, final View view, final FailReason failReason) {
         hideLoading();
         imageDescriptionOperationTransaction.setImageResource(R.drawable.tr_other);
     }

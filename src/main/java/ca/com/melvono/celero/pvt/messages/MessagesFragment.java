@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import c.i.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.controller.GenericFilterDialog;
@@ -35,7 +35,7 @@ import com.obledor.android.core.model.network.objects.messages.MessageItem;
 import com.obledor.android.core.model.output.messages.MessagesTypesOutput;
 import com.obledor.android.core.utils.DateUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -198,7 +198,7 @@ public class MessagesFragment extends NewBaseFragment implements MessagesTypesVi
 
     @Override
     public void onGetMessagesTypesSuccess(MessagesTypesOutput messagesTypesOutput) {
-        b_2.c("onGetMessagesTypesSuccess");
+        Logger.c("onGetMessagesTypesSuccess");
         setMessagesType(messagesTypesOutput);
     }
 
@@ -206,7 +206,7 @@ public class MessagesFragment extends NewBaseFragment implements MessagesTypesVi
     public void onGetMessagesTypesFailed(String s, ErrorObj errorObj) {
         // On failure the type list keeps its previous value, or null if it was never loaded. The
         // filter then offers only the "any" entry.
-        b_2.f("onGetMessagesTypesFailed");
+        Logger.f("onGetMessagesTypesFailed");
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MessagesFragment extends NewBaseFragment implements MessagesTypesVi
         managerFragment.getApplicationPage().getToolbarPageConfigs().setHideNavigationIcon(false);
         managerFragment.getApplicationPage().getToolbarPageConfigs().setShowTabs(true);
         managerFragment.getApplicationPage().getToolbarPageConfigs().setHasElevation(true);
-        if(f_2.k(filterText)){
+        if(StringUtils.k(filterText)){
             ((NewBaseActivity) getActivity()).setViewPagerTitle(filterText);
         }
         managerFragment.setCustomTitle(getResources().getString(R.string.messages_title));
@@ -318,10 +318,10 @@ public class MessagesFragment extends NewBaseFragment implements MessagesTypesVi
      * written. Moving that line above either setter would leave it false.
      */
     protected void resetDates() {
-        i.b.a.b_2 date = new i.b.a.b_2();
+        org.joda.time.DateTime date = new org.joda.time.DateTime();
         setRequestEndDate(DateUtils.getDateStringToDisplay(date));
         requestEndDateToDisplay = MobileDateUtils.formatStringDate(date.T());
-        i.b.a.b_2 startDate = date.k0(1);
+        org.joda.time.DateTime startDate = date.k0(1);
         setRequestStartDate(DateUtils.getDateStringToDisplay(startDate));
         requestStartDateToDisplay = MobileDateUtils.formatStringDate(startDate.T());
         areDatesDefault = true;

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.AppCompatEditText;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroDialogBuilder;
@@ -354,7 +354,7 @@ public class MessagesNewReplyMessageFragment extends NewBaseFragment implements 
                         final LinearLayout lin1 = (LinearLayout) ((EbkEditText) relative2.getChildAt(0)).getChildAt(0);
                         final LinearLayout lin2 = (LinearLayout) lin1.getChildAt(0);
                         final RelativeLayout relative3 = (RelativeLayout) lin2.getChildAt(0);
-                        final EditText editText = (j_2) relative3.getChildAt(1);
+                        final EditText editText = (AppCompatEditText) relative3.getChildAt(1);
                         editText.setFocusable(true);
                         editText.setFocusableInTouchMode(true);
                         editText.requestFocus();

@@ -3,7 +3,7 @@ package ca.com.melvono.celero.pvt.navigationDrawer;
 import android.view.View;
 import android.widget.TextView;
 
-import c.c.a.c.a_2;
+import com.bignerdranch.expandablerecyclerview.ViewHolder.ChildViewHolder;
 
 import ca.com.melvono.celero.R;
 
@@ -11,7 +11,7 @@ import ca.com.melvono.celero.R;
  * ViewHolder for the expandable child
  * Should Match R.layout.navigation_drawer_child
  */
-public class MenuChildViewHolder extends a_2 {
+public class MenuChildViewHolder extends ChildViewHolder {
 
 	private TextView	navigationDrawerChildLabelTv;
 

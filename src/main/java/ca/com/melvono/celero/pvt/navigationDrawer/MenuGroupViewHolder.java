@@ -8,7 +8,7 @@ import android.view.animation.RotateAnimation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.c.a.c.b_2;
+import com.bignerdranch.expandablerecyclerview.ViewHolder.ParentViewHolder;
 
 import ca.com.melvono.celero.R;
 
@@ -16,7 +16,7 @@ import ca.com.melvono.celero.R;
  * ViewHolder for the expandable group
  * Should Match R.layout.navigation_drawer_group
  */
-public class MenuGroupViewHolder extends b_2 {
+public class MenuGroupViewHolder extends ParentViewHolder {
 
 	private final ImageView	navigationDrawerGroupIconIv;
 	private TextView		navigationDrawerGroupLabelTv;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.c.a.a.a_2;
+import com.bignerdranch.expandablerecyclerview.Adapter.ExpandableRecyclerAdapter;
 
 import ca.com.melvono.celero.R;
 
@@ -16,13 +16,13 @@ import java.util.List;
  * methods throw ClassCastException.
  */
 public class NavigationDrawerExpandableListAdapter
-		extends a_2<MenuGroupViewHolder, MenuChildViewHolder> {
+		extends ExpandableRecyclerAdapter<MenuGroupViewHolder, MenuChildViewHolder> {
 
 	private LayoutInflater	   mInflator;
 	private Context			   context;
 	private ChildClickCallback childClickCallback;
 
-	public NavigationDrawerExpandableListAdapter(Context context, List<? extends c.c.a.b.a_2> itemList,
+	public NavigationDrawerExpandableListAdapter(Context context, List<? extends com.bignerdranch.expandablerecyclerview.Model.ParentListItem> itemList,
 			ChildClickCallback childClickCallback) {
 		super(itemList);
 		mInflator = LayoutInflater.from(context);
@@ -48,7 +48,7 @@ public class NavigationDrawerExpandableListAdapter
 	}
 
 	@Override
-	public void onBindParentViewHolder(MenuGroupViewHolder holder, int position, c.c.a.b.a_2 item) {
+	public void onBindParentViewHolder(MenuGroupViewHolder holder, int position, com.bignerdranch.expandablerecyclerview.Model.ParentListItem item) {
 		holder.bind( (NavigationDrawerObject) item);
 	}
 

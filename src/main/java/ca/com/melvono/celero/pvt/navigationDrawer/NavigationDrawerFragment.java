@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import c.i.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -85,7 +85,7 @@ public class NavigationDrawerFragment extends MvpAppCompatFragment implements Lo
             ft.q(R.id.user_profile_fl, dashboardProfileFragment);
             ft.h();
         } catch (Exception ex) {
-            b_2.f(TAG, ex.toString());
+            Logger.f(TAG, ex.toString());
         }
 
     }

@@ -2,7 +2,7 @@ package ca.com.melvono.celero.pvt.navigationDrawer;
 
 import android.content.Context;
 
-import c.c.a.b.a_2;
+import com.bignerdranch.expandablerecyclerview.Model.ParentListItem;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -19,7 +19,7 @@ import java.util.List;
  * One top-level drawer entry. It is either a group with children and an empty gotoAction, or a
  * leaf with a gotoAction and null children.
  */
-public class NavigationDrawerObject implements a_2 {
+public class NavigationDrawerObject implements ParentListItem {
 
 	private int				  icon;
 	private String			  label;

@@ -30,8 +30,8 @@ import com.obledor.android.core.model.network.objects.operations.Operation;
 import com.obledor.android.core.model.network.objects.operations.OperationDetail;
 import com.obledor.android.core.model.output.operations.pendingOperations.OperationAuthorizeDetailOutput;
 
-import i.a.a.b.f_2;
-import i.b.a.b_2;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,9 +120,9 @@ public abstract class PendingOperationDetailsFragment extends NewBaseTransaction
             TextView dateTv = line.findViewById(R.id.date_tv);
 
             userNameTv.setText(pAuthorizationVm.getAuthorizationAliasValue());
-            dateTv.setText(f_2.a(
+            dateTv.setText(StringUtils.a(
                     MobileDateUtils.formatStringDateAndHours(
-                            new b_2(
+                            new DateTime(
                                     pAuthorizationVm.getAuthorizationCreationDate()
                             ).T()
                     )
@@ -208,12 +208,12 @@ public abstract class PendingOperationDetailsFragment extends NewBaseTransaction
         TextView transactionDetailAmountTextView = rootView.findViewById(R.id.transaction_detail_amount);
         CharSequence str;
         transactionDetailAmountTextView.setVisibility(View.VISIBLE);
-        if (f_2.j(transactionWorkflowObject.getHeaderAmount())) {
+        if (StringUtils.j(transactionWorkflowObject.getHeaderAmount())) {
 
             amountWidth = MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListAmountTextSize);
             int currencyWidth = MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListCurrencyTextSize);
             str = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString("$" + transactionWorkflowObject.getHeaderAmount(), amountWidth, currencyWidth);
-        } else if (f_2.j(transactionWorkflowObject.getHeaderText()) && !transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
+        } else if (StringUtils.j(transactionWorkflowObject.getHeaderText()) && !transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
             str = transactionWorkflowObject.getHeaderText();
         } else {
             transactionDetailAmountTextView.setVisibility(View.GONE);

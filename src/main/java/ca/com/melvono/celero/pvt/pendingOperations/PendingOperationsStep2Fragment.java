@@ -21,7 +21,7 @@ import com.obledor.android.core.model.output.operations.pendingOperations.Operat
 import com.obledor.android.core.model.output.transactionWorkflow.TransactionAuthenticationServiceOutput;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -86,9 +86,9 @@ public class PendingOperationsStep2Fragment extends PendingOperationDetailsFragm
         pendingOperationsManagerFragment.getTransactionAuthenticationService(COMPONENT_TAG, new ResponseManagerResult<TransactionAuthenticationServiceOutput>() {
             @Override
             public void onInterfaceResultFailed(String message, ErrorObj errorObj) {
-                // When f_2.g holds for the service message, the generic approve-failure text is
+                // When StringUtils.g holds for the service message, the generic approve-failure text is
                 // shown in its place.
-                if (f_2.g(message)) {
+                if (StringUtils.g(message)) {
                     showDialogTopErrorMessageNoTitle(getResources().getString(R.string.pending_operations_approve_failure));
                 } else {
                     showDialogTopErrorMessageNoTitle(message);
@@ -105,7 +105,7 @@ public class PendingOperationsStep2Fragment extends PendingOperationDetailsFragm
                     pendingOperationsManagerFragment.executeTransactionWithoutCredentials(COMPONENT_TAG, transactionWorkflowObject, new ResponseManagerResult<BaseTransactionOutput>() {
                         @Override
                         public void onInterfaceResultFailed(String message, ErrorObj errorObj) {
-                            if (f_2.g(message)) {
+                            if (StringUtils.g(message)) {
                                 showDialogTopErrorMessageNoTitle(getResources().getString(R.string.pending_operations_approve_failure));
                             } else {
                                 showDialogTopErrorMessageNoTitle(message);

@@ -10,7 +10,7 @@ import android.util.Patterns;
 
 import ca.com.melvono.celero.utils.CollectionUtils;
 
-import i.d.b.c_2;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -52,7 +52,7 @@ public class PhoneContactBackgroundTask extends AsyncTask<Void,Void,ArrayList<Ph
                     if (hasPhoneNumber > 0) {
                         phoneNumbers = getContactInfoFromQuery(cr, id, ContactsContract.CommonDataKinds.Phone.CONTENT_URI,ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER);
                     }
-                    if((!c_2.isEmpty(emails)&& (Patterns.EMAIL_ADDRESS.matcher(emails.get(0)).matches()) && !(emails.get(0).equalsIgnoreCase(name)) )|| !c_2.isEmpty(phoneNumbers)){
+                    if((!CollectionUtils.isEmpty(emails)&& (Patterns.EMAIL_ADDRESS.matcher(emails.get(0)).matches()) && !(emails.get(0).equalsIgnoreCase(name)) )|| !CollectionUtils.isEmpty(phoneNumbers)){
                         PhoneContactObject phoneContactObject = new PhoneContactObject();
                         phoneContactObject.setName(name);
                         phoneContactObject.setEmails(emails);

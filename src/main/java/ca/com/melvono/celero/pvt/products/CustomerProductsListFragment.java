@@ -385,7 +385,7 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
         if (allSelected == false)
             for (CustomerProduct customerProduct : listOfAllProducts) {
                 for (String currencyCode : searchCurrencies) {
-                    if (i.a.a.b.f_2.h(accountNameOrNumber)) {
+                    if (org.apache.commons.lang3.StringUtils.h(accountNameOrNumber)) {
                         if (currencyCode.equals(customerProduct.getCurrency())) {
                             searchCustomerProducts.add(customerProduct);
                         }
@@ -402,7 +402,7 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
         // When all currencies are selected, text matching is by substring. The name match ignores
         // case and the external-number match does not. The plain number is checked only when there
         // is no external number, and the name is never checked in that case.
-        if (!i.a.a.b.f_2.h(accountNameOrNumber) && allSelected == true) {
+        if (!org.apache.commons.lang3.StringUtils.h(accountNameOrNumber) && allSelected == true) {
             for (CustomerProduct customerProduct : listOfAllProducts) {
                 if (customerProduct.getExternalNumber() != null) {
                     if ((customerProduct.getName() != null && customerProduct.getName().toLowerCase().contains(accountNameOrNumber.toLowerCase())) || customerProduct.getExternalNumber().contains(accountNameOrNumber)) {
@@ -413,7 +413,7 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
             }
         }
 
-        if (i.a.a.b.f_2.h(accountNameOrNumber) && allSelected == true)
+        if (org.apache.commons.lang3.StringUtils.h(accountNameOrNumber) && allSelected == true)
             searchCustomerProducts.addAll(listOfAllProducts);
 
         // formatListView is skipped when nothing matches, which leaves the cleared adapter in
@@ -457,7 +457,7 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
 
                   // An empty query keeps every product
                   for (CustomerProduct customerProduct : responseCustomerProducts) {
-                      if(i.a.a.b.f_2.h(editable)
+                      if(org.apache.commons.lang3.StringUtils.h(editable)
                               || (customerProduct.getDisplayNumber() != null && customerProduct.getDisplayNumber().contains(editable.toString()) )
                               || (customerProduct.getName() != null && customerProduct.getName().toLowerCase().contains(editable.toString().toLowerCase()))
                               || (customerProduct.getCurrency() != null && customerProduct.getCurrency().toLowerCase().contains(editable.toString().toLowerCase()))) {

@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -42,12 +42,12 @@ public class SinModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 customerHasSinListener.onCustomerHasSinSuccess(response.a());
             }
         });
 
-        d_2<ResponseObjectResultDefault> call = NetworkService.createCustomService(headersParams, useCache, CeleroConstants.OpenAccountInterface.class, null).getCustomerHasSin();
+        Call<ResponseObjectResultDefault> call = NetworkService.createCustomService(headersParams, useCache, CeleroConstants.OpenAccountInterface.class, null).getCustomerHasSin();
 
         executeTask(key, call, baseModelInterface, ResponseObjectResult.class);
     }

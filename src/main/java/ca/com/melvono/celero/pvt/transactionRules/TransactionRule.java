@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.transactionRules;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -11,11 +11,11 @@ import java.util.ArrayList;
  */
 public class TransactionRule implements Serializable {
 
-    @c_2("ObledorTransactionId")
+    @SerializedName("ObledorTransactionId")
     private ArrayList<Integer> obledorTransactionId;
-    @c_2("TransactionRuleSourceTargets")
+    @SerializedName("TransactionRuleSourceTargets")
     private ArrayList<TransactionRuleSourceTargets> transactionRuleSourceTargets;
-    @c_2("TransactionType")
+    @SerializedName("TransactionType")
     private String transactionType;
 
     /**

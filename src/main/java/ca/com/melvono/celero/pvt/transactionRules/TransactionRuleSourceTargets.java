@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.transactionRules;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
  */
 class TransactionRuleSourceTargets implements Serializable {
 
-    @c_2("AvailableDestinationProducts")
+    @SerializedName("AvailableDestinationProducts")
     private List<String> availableDestinationProducts;
-    @c_2("SourceProduct")
+    @SerializedName("SourceProduct")
     private String sourceProduct;
 
     List<String> getAvailableDestinationProducts() {

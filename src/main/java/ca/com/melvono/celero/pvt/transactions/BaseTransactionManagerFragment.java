@@ -88,7 +88,7 @@ public abstract class BaseTransactionManagerFragment extends BaseWorkflowControl
     private TransactionManagerResult<String> sendEmailTokenResult;
     private TransactionManagerResult<String> sendSmsTokenResult;
     private TransactionManagerResult<Object> getConfigurationsResult;
-    private TransactionManagerResult<i.a.a.b.d_2.a_2> verifyTransactionIdOperationResult;
+    private TransactionManagerResult<org.apache.commons.lang3.ObjectUtils.Null> verifyTransactionIdOperationResult;
     private TransactionManagerResult<List<ContactDetailValue>> getOperationDetailsResult;
 
     private TransactionManagerResult<List<GenericItem>> getTransferPeriodicitiesResult;
@@ -246,7 +246,7 @@ public abstract class BaseTransactionManagerFragment extends BaseWorkflowControl
         getOperationDetailsResult.onInterfaceResultSuccess(response.getResult().getContactDetailValues());
     }
 
-    public void verifyTransactionIdOperation(Integer transactionTypeId, TransactionManagerResult<i.a.a.b.d_2.a_2> transactionManagerResult){
+    public void verifyTransactionIdOperation(Integer transactionTypeId, TransactionManagerResult<org.apache.commons.lang3.ObjectUtils.Null> transactionManagerResult){
         verifyTransactionIdOperationResult = transactionManagerResult;
         TransactionConfigurationInput transactionConfigurationInput = new TransactionConfigurationInput(transactionTypeId, null, getTransactionId());
         // With no presenter the request is skipped and the callback never fires.
@@ -392,7 +392,7 @@ public abstract class BaseTransactionManagerFragment extends BaseWorkflowControl
     }
 
     public String getConclusionTopMessage() {
-        return i.a.a.b.f_2.j(getSuccessMessage()) ? getSuccessMessage() : getString(R.string.transactions_done_successful_operation);
+        return org.apache.commons.lang3.StringUtils.j(getSuccessMessage()) ? getSuccessMessage() : getString(R.string.transactions_done_successful_operation);
     }
 
     public String getSuccessMessage() {

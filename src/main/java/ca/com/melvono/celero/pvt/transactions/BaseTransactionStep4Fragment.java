@@ -24,8 +24,8 @@ import com.obledor.android.core.features.views.BaseView;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import i.a.a.b.f_2;
-import i.a.a.b.d_2.a_2;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.ObjectUtils.Null;
 
 import java.util.Date;
 
@@ -176,10 +176,10 @@ public class BaseTransactionStep4Fragment extends NewBaseFragment implements Bas
         UriIdlingResource.getUriIdlingResource().increment(getClass());
         fillTopMessage(R.color.transactions_success_background, R.drawable.warning_success, R.string.celero_success, R.string.transactions_done_successful_operation);
 
-        // The generic success text stays unless f_2.k holds for the manager's conclusion message
+        // The generic success text stays unless StringUtils.k holds for the manager's conclusion message
         // and the tag is "changePassword" (case-insensitive). Then the content is replaced by the
         // password-change text.
-        if (f_2.k(baseTransactionManagerFragment.getConclusionTopMessage())) {
+        if (StringUtils.k(baseTransactionManagerFragment.getConclusionTopMessage())) {
             UriIdlingResource.getUriIdlingResource().increment(getClass());
             TextView startTopMessageContent = rootView.findViewById(R.id.message_layout_text_tv);
 
@@ -199,10 +199,10 @@ public class BaseTransactionStep4Fragment extends NewBaseFragment implements Bas
         UriIdlingResource.getUriIdlingResource().increment(getClass());
         fillTopMessage(R.color.transactions_success_background, R.drawable.warning_alert, R.string.celero_success, R.string.transactions_done_pending_operation);
 
-        // When f_2.k holds for the manager's conclusion message, that message replaces the default
+        // When StringUtils.k holds for the manager's conclusion message, that message replaces the default
         // pending text.
         String conclusionTopMessage = baseTransactionManagerFragment.getConclusionTopMessage();
-        if (f_2.k(conclusionTopMessage)) {
+        if (StringUtils.k(conclusionTopMessage)) {
             UriIdlingResource.getUriIdlingResource().increment(getClass());
             TextView startTopMessageContent = rootView.findViewById(R.id.message_layout_text_tv);
             startTopMessageContent.setText(conclusionTopMessage);
@@ -215,7 +215,7 @@ public class BaseTransactionStep4Fragment extends NewBaseFragment implements Bas
      * Schedules the transaction through the manager. On failure the error is shown here before the
      * caller is told. On success the caller's callback receives null, not the output.
      */
-    protected void addToStoreAndForward(Date date, BaseTransactionManagerFragment.TransactionManagerResult<a_2> transactionManagerResult) {
+    protected void addToStoreAndForward(Date date, BaseTransactionManagerFragment.TransactionManagerResult<Null> transactionManagerResult) {
 
         baseTransactionManagerFragment.addToStoreAndForward(COMPONENT_TAG, transactionWorkflowObject, date, new BaseTransactionManagerFragment.TransactionManagerResult<BaseTransactionOutput>() {
             @Override

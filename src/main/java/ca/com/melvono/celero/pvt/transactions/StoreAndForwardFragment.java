@@ -26,7 +26,7 @@ import ca.com.melvono.celero.utils.MobileSessionInformation;
 import com.obledor.android.core.features.views.BaseView;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import i.a.a.b.d_2.a_2;
+import org.apache.commons.lang3.ObjectUtils.Null;
 
 import java.util.Date;
 
@@ -61,7 +61,7 @@ public class StoreAndForwardFragment extends DialogFragment implements BaseView 
                 }
                 // The loader stays up until one of the two callbacks hides it.
                 showLoading();
-                baseTransactionStep4Fragment.addToStoreAndForward(scheduledDate, new BaseTransactionManagerFragment.TransactionManagerResult<a_2>() {
+                baseTransactionStep4Fragment.addToStoreAndForward(scheduledDate, new BaseTransactionManagerFragment.TransactionManagerResult<Null>() {
                     @Override
                     public void onInterfaceResultFailed(String message, ErrorObj error) {
                         // On failure the dialog stays open and the parent has already shown the
@@ -71,7 +71,7 @@ public class StoreAndForwardFragment extends DialogFragment implements BaseView 
                     }
 
                     @Override
-                    public void onInterfaceResultSuccess(a_2 transactionResult) {
+                    public void onInterfaceResultSuccess(Null transactionResult) {
                         hideLoading();
                     }
                 });

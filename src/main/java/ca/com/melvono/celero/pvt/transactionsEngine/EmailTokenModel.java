@@ -7,8 +7,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the email token request and reports its outcome to an EmailTokenResponseInterface.
@@ -33,13 +33,13 @@ public class EmailTokenModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<EmailTokenResponse> call, t<EmailTokenResponse> response) {
+            public void onTaskSuccess(Call<EmailTokenResponse> call, Response<EmailTokenResponse> response) {
                 EmailTokenResponse emailTokenResponseBase = response.a();
                 emailTokenResponse.onSuccess(emailTokenResponseBase);
             }
         };
 
-        d_2<EmailTokenResponse> responseObjectApiCall = NetworkService.createCustomService(null, false, CeleroConstants.SendEmailTokenInterface.class, null).sendEmailToken(input);
+        Call<EmailTokenResponse> responseObjectApiCall = NetworkService.createCustomService(null, false, CeleroConstants.SendEmailTokenInterface.class, null).sendEmailToken(input);
         // The input's component tag goes to executeTask together with the call.
         executeTask(input.getComponentTag(), responseObjectApiCall, taskInterface, EmailTokenResponse.class);
     }

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.transactionsEngine;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -42,7 +42,7 @@ public class EmailTokenResponse extends ResponseObject implements Serializable {
         this.result = result;
     }
 
-    @c_2("Result")
+    @SerializedName("Result")
     private Result result;
 
     /**
@@ -56,7 +56,7 @@ public class EmailTokenResponse extends ResponseObject implements Serializable {
             this.emailAddress = emailAddresS;
         }
 
-        @c_2("EmailAddress")
+        @SerializedName("EmailAddress")
         private String emailAddress;
 
         public String getEmailAddress() {

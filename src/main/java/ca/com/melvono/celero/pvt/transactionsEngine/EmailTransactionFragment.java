@@ -20,7 +20,7 @@ import ca.com.melvono.celero.pvt.transactionsEngine.credentials.GenericTransacti
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Email step of a transaction. It shows the masked address under verification, takes the code the
@@ -128,9 +128,9 @@ public class EmailTransactionFragment extends NewBaseFragment implements Generic
         // Any earlier error is cleared before the new text is checked.
         mVerificationCode.hideErrorMessage();
         String token = mVerificationCode.getText();
-        // When f_2.g(token) holds, the field shows its error and the caller gets
+        // When StringUtils.g(token) holds, the field shows its error and the caller gets
         // DEFAULT_EMPTY_EMAIL instead of the entered text.
-        if (f_2.g(token)) {
+        if (StringUtils.g(token)) {
             token = DEFAULT_EMPTY_EMAIL;
             mVerificationCode.showErrorMessage();
         }

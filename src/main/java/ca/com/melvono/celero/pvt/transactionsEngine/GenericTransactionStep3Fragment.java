@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import c.i.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.UriIdlingResource;
@@ -239,7 +239,7 @@ public class GenericTransactionStep3Fragment extends NewBaseFragment implements 
                         break;
                 }
             } catch (NullPointerException e) {
-                b_2.e(TAG).c("NullPointerException: " + e);
+                Logger.e(TAG).c("NullPointerException: " + e);
             }
         }
     };

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.d.a.a.e_2;
-import c.d.a.a.f_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.adapters.transactionsHistory.TimelineHeaderAdapter;
@@ -55,7 +55,7 @@ import com.obledor.android.core.model.network.response.operations.ResponseOperat
 import com.obledor.android.core.model.network.response.operations.ResponseOperationsList;
 import com.obledor.android.core.utils.DateUtils;
 
-import i.b.a.b_2;
+import org.joda.time.DateTime;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -96,8 +96,8 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
     private TransactionsHistoryListViewAdapter adapter;
     private TimelineHeaderAdapter timelineHeaderAdapter;
     private TransactionsHeaderAdapter transactionsHeaderAdapter;
-    private f_2 stickyHeadersBuilder;
-    private f_2 timelineHeadersBuilder;
+    private StickyHeadersItemDecoration stickyHeadersBuilder;
+    private StickyHeadersItemDecoration timelineHeadersBuilder;
     private RecyclerView.ItemDecoration dividerDecoration;
 
     private SuperRelativeLayout rootView;
@@ -189,7 +189,7 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
             // The header adapter reads the same list instance as the row adapter, so headers stay
             // aligned with the rows.
             transactionsHeaderAdapter = new TransactionsHeaderAdapter(operationHistoricList);
-            stickyHeadersBuilder = new e_2()
+            stickyHeadersBuilder = new StickyHeadersBuilder()
                     .b(adapter)
                     .c(operationsListView.getRecyclerView())
                     .e(transactionsHeaderAdapter)
@@ -205,7 +205,7 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
             operationsListView.removeItemDecoration(timelineHeadersBuilder);
             if (isTimeline) {
                 timelineHeaderAdapter = new TimelineHeaderAdapter((NewBaseActivity) getActivity(), operationHistoricList);
-                timelineHeadersBuilder = new e_2()
+                timelineHeadersBuilder = new StickyHeadersBuilder()
                         .b(adapter)
                         .c(operationsListView.getRecyclerView())
                         .e(timelineHeaderAdapter)
@@ -244,13 +244,13 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
      */
     private void setDefaultDates() {
 
-        b_2 currentDate = new b_2();
+        DateTime currentDate = new DateTime();
         requestEndDate = DateUtils.getDateStringToDisplay(currentDate);
-        if (i.a.a.b.f_2.g(requestEndDateToDisplay)) {
+        if (org.apache.commons.lang3.StringUtils.g(requestEndDateToDisplay)) {
             requestEndDateToDisplay = MobileDateUtils.formatStringDate(currentDate.T());
         }
         requestStartDate = DateUtils.getDateStringToDisplay(currentDate.k0(12));
-        if (i.a.a.b.f_2.g(requestStartDateToDisplay)) {
+        if (org.apache.commons.lang3.StringUtils.g(requestStartDateToDisplay)) {
             requestStartDateToDisplay = MobileDateUtils.formatStringDate(currentDate.T());
         }
 

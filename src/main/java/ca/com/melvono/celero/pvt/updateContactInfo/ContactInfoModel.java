@@ -11,8 +11,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ public class ContactInfoModel extends BaseModel {
         final int componentTag2 = componentTag;
         BaseModelInterface<ResponseObjectResult<ContactInfoDto>> baseModelInterface = new BaseModelInterface<ResponseObjectResult<ContactInfoDto>>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<ContactInfoDto>> call, t<ResponseObjectResult<ContactInfoDto>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<ContactInfoDto>> call, Response<ResponseObjectResult<ContactInfoDto>> response) {
                 getContactInfoListener.onGetContactInfoSuccess(componentTag2, response.a());
             }
 
@@ -59,7 +59,7 @@ public class ContactInfoModel extends BaseModel {
 
         BaseModelInterface<ResponseObjectResultCredentials> baseModelInterface = new BaseModelInterface<ResponseObjectResultCredentials>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultCredentials> call, t<ResponseObjectResultCredentials> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultCredentials> call, Response<ResponseObjectResultCredentials> response) {
                 updateContactInfoListener.onUpdateContactInfoSuccess(componentTag, response.a());
             }
 
@@ -74,7 +74,7 @@ public class ContactInfoModel extends BaseModel {
 
         // Small-business sessions post to the organization endpoint, and both endpoints take the
         // same DTO.
-        d_2 call = isSmallBusiness ? service.updateContactInfoOrganization(contactInfoDto) : service.updateContactInfo(contactInfoDto);
+        Call call = isSmallBusiness ? service.updateContactInfoOrganization(contactInfoDto) : service.updateContactInfo(contactInfoDto);
         executeTask(componentTag, call, baseModelInterface, ResponseObjectResultDefault.class);
 
     }

@@ -2,12 +2,12 @@ package ca.com.melvono.celero.tizenWatchModule.spiceModule;
 
 import android.app.Application;
 
-import com.octo.android.robospice.f.d_2;
+import com.octo.android.robospice.persistence.ObjectPersisterFactory;
 
 /**
  * Builds persisters from the application given at construction.
  */
-public class MemoryGsonObjectPersisterFactory extends d_2 {
+public class MemoryGsonObjectPersisterFactory extends ObjectPersisterFactory {
 
     // ============================================================================================
     // CONSTRUCTOR

@@ -50,8 +50,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import okhttp3.internal.Util;
-
 /**
  * Runs Retrofit calls, optionally re-sending them through the encrypted endpoint, and maps every
  * outcome onto BaseModelInterface callbacks. It is an Activity so it can serve as the Context for
@@ -146,7 +144,7 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
             String body = null;
             try {
                 if (call.request().body() != null) {
-                    body = Util.requestBodyContent(call.request().body());
+                    body = NetworkService.requestBodyContent(call.request().body());
                 }
             } catch (EOFException e) {
                 // unreadable body is sent as null
@@ -164,13 +162,13 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
             // read.
             switch (call.request().method()) {
                 case "POST":
-                    callEncrypt = NetworkService.create(headerMap, false).post(call.request().url().toString(), new RequestEncrypted(body));
+                    callEncrypt = NetworkService.create(headerMap, false).postEncryptedToUrl(call.request().url().toString(), new RequestEncrypted(body));
                     break;
                 case "GET":
-                    callEncrypt = NetworkService.create(headerMap, false).get(call.request().url().toString());
+                    callEncrypt = NetworkService.create(headerMap, false).getEncryptedFromUrl(call.request().url().toString());
                     break;
                 case "DELETE":
-                    callEncrypt = NetworkService.create(headerMap, false).delete(call.request().url().toString(), new RequestEncrypted(body));
+                    callEncrypt = NetworkService.create(headerMap, false).deleteEncryptedFromUrl(call.request().url().toString(), new RequestEncrypted(body));
                     break;
             }
 

@@ -574,7 +574,7 @@ public class ConfigData {
      * reads back as null, so callers cannot tell the two cases apart.
      */
     private static String getValueFromKey(String key) {
-        SQLiteDatabase database = SessionInformation.getSingleton().getDatabaseHelper().a();
+        SQLiteDatabase database = SessionInformation.getSingleton().getDatabaseHelper().awaitDatabase();
         String keyStr = KEY + " = ?";
         Cursor cursor = database.query(CONFIG_TABLE, new String[]{VALUE}, keyStr, new String[]{key}, null, null, null);
 
@@ -596,7 +596,7 @@ public class ConfigData {
      * back exactly like a missing key.
      */
     private static void setValue(String key, String value) {
-        SQLiteDatabase database = SessionInformation.getSingleton().getDatabaseHelper().b();
+        SQLiteDatabase database = SessionInformation.getSingleton().getDatabaseHelper().obtainDatabase();
         ContentValues cv = new ContentValues();
         cv.put(KEY, key);
         cv.put(VALUE, value);

@@ -21,7 +21,7 @@ public class CustomLogin {
      * arguments alone, a replaced row's picture is not carried over when picture is null.
      */
     public static void addNewUser(String contractNumber, String username, Bitmap picture, Integer loginAccessCodeType) {
-        SQLiteDatabase database = SessionInformation.getSingleton().getDatabaseHelper().b();
+        SQLiteDatabase database = SessionInformation.getSingleton().getDatabaseHelper().obtainDatabase();
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(DatabaseConsts.CUSTOM_LOGIN_ID, 0);
@@ -42,11 +42,11 @@ public class CustomLogin {
      * After this, the string and picture getters return null and getLoginAccessCodeType returns 0.
      */
     public static void deleteUser() {
-        SessionInformation.getSingleton().getDatabaseHelper().b().delete(DatabaseConsts.TABLE_CUSTOM_LOGIN, DatabaseConsts.CUSTOM_LOGIN_ID + " = 0", null);
+        SessionInformation.getSingleton().getDatabaseHelper().obtainDatabase().delete(DatabaseConsts.TABLE_CUSTOM_LOGIN, DatabaseConsts.CUSTOM_LOGIN_ID + " = 0", null);
     }
 
     public static String getContractNumber() {
-        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().a().query(
+        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().awaitDatabase().query(
                 DatabaseConsts.TABLE_CUSTOM_LOGIN,
                 new String[]{DatabaseConsts.CUSTOM_LOGIN_CONTRACT_NUMBER},
                 DatabaseConsts.CUSTOM_LOGIN_ID + " = 0",
@@ -68,7 +68,7 @@ public class CustomLogin {
      * String.valueOf of an int, so values parse back, e.g. 2 -> "2" -> 2.
      */
     public static int getLoginAccessCodeType() {
-        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().a().query(
+        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().awaitDatabase().query(
                 DatabaseConsts.TABLE_CUSTOM_LOGIN,
                 new String[]{DatabaseConsts.CUSTOM_LOGIN_ACCESS_CODE_TYPE},
                 DatabaseConsts.CUSTOM_LOGIN_ID + " = 0",
@@ -89,7 +89,7 @@ public class CustomLogin {
     }
 
     public static Bitmap getPicture() {
-        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().a().query(
+        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().awaitDatabase().query(
                 DatabaseConsts.TABLE_CUSTOM_LOGIN,
                 new String[]{DatabaseConsts.CUSTOM_LOGIN_IMAGE_PROFILE},
                 DatabaseConsts.CUSTOM_LOGIN_ID + " = 0",
@@ -112,7 +112,7 @@ public class CustomLogin {
     }
 
     public static String getUsername() {
-        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().a().query(
+        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().awaitDatabase().query(
                 DatabaseConsts.TABLE_CUSTOM_LOGIN,
                 new String[]{DatabaseConsts.CUSTOM_LOGIN_USERNAME},
                 DatabaseConsts.CUSTOM_LOGIN_ID + " = 0",
@@ -133,7 +133,7 @@ public class CustomLogin {
      * Reads the same contract number column as getContractNumber.
      */
     public static String getValue() {
-        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().a().query(
+        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().awaitDatabase().query(
                 DatabaseConsts.TABLE_CUSTOM_LOGIN,
                 new String[]{DatabaseConsts.CUSTOM_LOGIN_CONTRACT_NUMBER},
                 DatabaseConsts.CUSTOM_LOGIN_ID + " = 0",
@@ -154,7 +154,7 @@ public class CustomLogin {
      * Only updates an existing row 0. With no row, nothing is stored.
      */
     public static void setPicture(Bitmap picture) {
-        SQLiteDatabase database = SessionInformation.getSingleton().getDatabaseHelper().b();
+        SQLiteDatabase database = SessionInformation.getSingleton().getDatabaseHelper().obtainDatabase();
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(DatabaseConsts.CUSTOM_LOGIN_IMAGE_PROFILE, BarcodeUtils.encodeBitmapToByteArray(picture));

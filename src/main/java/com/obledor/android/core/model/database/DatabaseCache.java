@@ -11,9 +11,9 @@ import com.obledor.android.core.model.network.objects.quickActions.QuickAction;
 import com.obledor.android.core.model.network.objects.socialBanking.PhoneContact;
 import com.obledor.android.core.utils.LogUtils;
 
-import d.a.c_2;
-import d.a.d_2;
-import d.a.e_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -43,10 +43,10 @@ public class DatabaseCache {
      * Emits one item per subscription. Exceptions are logged and swallowed, so a failed read or
      * write gives subscribers no item. This code never signals completion or error itself.
      */
-    private static <T> c_2<T> createReadObservable(final Callable<T> callable) {
-        return c_2.c(new e_2<T>() {
+    private static <T> Observable<T> createReadObservable(final Callable<T> callable) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(d_2<T> emitter) {
+            public void subscribe(ObservableEmitter<T> emitter) {
                 try {
                     emitter.onNext(callable.call());
                 } catch (Exception ex) {
@@ -104,15 +104,15 @@ public class DatabaseCache {
         }
     }
 
-    public static c_2<Boolean> writeCacheObjectAsync(String key, Object object) {
-        return createReadObservable(createWriteCallable(key, object)).i(d.a.o.a_2.a());
+    public static Observable<Boolean> writeCacheObjectAsync(String key, Object object) {
+        return createReadObservable(createWriteCallable(key, object)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
      * A null list is stored as an empty one, so later reads see an empty list instead of a missing
      * entry. The element type of the empty list does not matter after erasure.
      */
-    public static c_2<Boolean> saveFavouritesIdWidgets(ArrayList<String> list) {
+    public static Observable<Boolean> saveFavouritesIdWidgets(ArrayList<String> list) {
         if (list == null) {
             return writeCacheObjectAsync(DatabaseConsts.DATA_CACHE_FAVOURITES_ID_WIDGETS_LIST, new ArrayList<QuickAction>());
         }
@@ -120,14 +120,14 @@ public class DatabaseCache {
         return writeCacheObjectAsync(DatabaseConsts.DATA_CACHE_FAVOURITES_ID_WIDGETS_LIST, list);
     }
 
-    public static c_2<Boolean> saveProductsIdWidgets(ArrayList<String> list) {
+    public static Observable<Boolean> saveProductsIdWidgets(ArrayList<String> list) {
         if (list == null) {
             return writeCacheObjectAsync(DatabaseConsts.DATA_CACHE_PRODUCTS_ID_WIDGETS_LIST, new ArrayList<QuickAction>());
         }
         return writeCacheObjectAsync(DatabaseConsts.DATA_CACHE_PRODUCTS_ID_WIDGETS_LIST, list);
     }
 
-    public static c_2<Boolean> saveQuickActions(ArrayList<QuickAction> list) {
+    public static Observable<Boolean> saveQuickActions(ArrayList<QuickAction> list) {
         if (list == null) {
             return writeCacheObjectAsync(DatabaseConsts.DATA_CACHE_QUICK_ACTIONS_LIST, new ArrayList<QuickAction>());
         }
@@ -188,7 +188,7 @@ public class DatabaseCache {
      * Always returns true. A serialization failure still writes a row, with a null object.
      */
     public static boolean writeCacheObject(String key, Object object) {
-        SQLiteDatabase database = SessionInformation.getSingleton().getDatabaseHelper().b();
+        SQLiteDatabase database = SessionInformation.getSingleton().getDatabaseHelper().obtainDatabase();
 
         ContentValues contentValues = new ContentValues();
         contentValues.put(DatabaseConsts.DATA_CACHE_KEY, key);
@@ -203,12 +203,12 @@ public class DatabaseCache {
     /**
      * Sets the shared flag so a missing entry comes back as an empty list.
      */
-    public static c_2<Object> loadFavouritesIdWidgets() {
+    public static Observable<Object> loadFavouritesIdWidgets() {
         setReturnEmptyLists(true);
         return readCacheObjectAsync(DatabaseConsts.DATA_CACHE_FAVOURITES_ID_WIDGETS_LIST);
     }
 
-    public static c_2<Object> loadProductsIdWidgets() {
+    public static Observable<Object> loadProductsIdWidgets() {
         setReturnEmptyLists(true);
         return readCacheObjectAsync(DatabaseConsts.DATA_CACHE_PRODUCTS_ID_WIDGETS_LIST);
     }
@@ -216,7 +216,7 @@ public class DatabaseCache {
     /**
      * Clears the flag, so a missing quick action list comes back as null.
      */
-    public static c_2<Object> loadQuickActions() {
+    public static Observable<Object> loadQuickActions() {
         setReturnEmptyLists(false);
         return readCacheObjectAsync(DatabaseConsts.DATA_CACHE_QUICK_ACTIONS_LIST);
     }
@@ -292,8 +292,8 @@ public class DatabaseCache {
         return (HashMap<String, String>) object;
     }
 
-    public static c_2<Object> readCacheObjectAsync(String key) {
-        return createReadObservable(createReadCallable(key)).i(d.a.o.a_2.a());
+    public static Observable<Object> readCacheObjectAsync(String key) {
+        return createReadObservable(createReadCallable(key)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -302,7 +302,7 @@ public class DatabaseCache {
      * deserialize give null whatever the flag says.
      */
     public static Object readCacheObject(String key) {
-        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().a().query(
+        Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().awaitDatabase().query(
                 DatabaseConsts.TABLE_DATA_CACHE,
                 new String[]{DatabaseConsts.DATA_CACHE_OBJECT},
                 DatabaseConsts.DATA_CACHE_KEY + " = ?",

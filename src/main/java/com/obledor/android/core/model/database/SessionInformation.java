@@ -3,9 +3,9 @@ package com.obledor.android.core.model.database;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 
-import c.h.a.b.c_2;
-import c.h.a.b.d_2;
-import c.h.a.c.e_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.constants.CredentialType;
@@ -45,7 +45,7 @@ public class SessionInformation {
     private String username;
     private String customerId;
     private String widgetActionId = "";
-    private DatabaseHelper databaseHelper;
+    private ObledorDatabaseHelper databaseHelper;
     private LanguageRegionDefinition languageRegionDefinition;
     private String projectEndpoint;
     private LanguageRegionDefinition defaultLanguageRegionDefinition;
@@ -101,7 +101,7 @@ public class SessionInformation {
     private boolean hasPassedDashboardOnce = false;
     private Integer cartCounter = 0;
     private Integer messagesCounter = 0;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
     private ResponseLogin.ResponseLoginResult loginResult;
     private boolean oauthEnable = false;
     private String oauthIdentityBaseUrl;
@@ -276,7 +276,7 @@ public class SessionInformation {
         bundle.putInt(SessionBundleKey.KeyGenUserAuthenticationValidityDurationSeconds.value, sessionInformation.keyGenUserAuthenticationValidityDurationSeconds);
         bundle.putBoolean(SessionBundleKey.WriteLogsToFile.value, sessionInformation.writeLogsToFile);
         bundle.putBoolean(SessionBundleKey.SendLogsToMonitoring.value, sessionInformation.sendLogsToMonitoring);
-        bundle.putSerializable(SessionBundleKey.CustomInterceptor.value, sessionInformation.customInterceptor);
+        bundle.putSerializable(SessionBundleKey.CustomInterceptor.value, (java.io.Serializable) sessionInformation.customInterceptor);
         bundle.putBoolean(SessionBundleKey.UserHasProducts.value, sessionInformation.userHasProducts);
         bundle.putBoolean(SessionBundleKey.HasPassedDashboardOnce.value, sessionInformation.hasPassedDashboardOnce);
         bundle.putInt(SessionBundleKey.CartCounter.value, sessionInformation.cartCounter);
@@ -522,14 +522,14 @@ public class SessionInformation {
         this.dataBaseVersion = dataBaseVersion;
     }
 
-    public DatabaseHelper getDatabaseHelper() {
+    public ObledorDatabaseHelper getDatabaseHelper() {
         if (databaseHelper == null)
             initDatabaseHelper();
         return databaseHelper;
     }
 
     public void initDatabaseHelper() {
-        this.databaseHelper = new DatabaseHelper();
+        this.databaseHelper = new ObledorDatabaseHelper();
     }
 
     public boolean isConsumeOfflineData() {
@@ -916,16 +916,16 @@ public class SessionInformation {
         this.messagesCounter = messagesCounter;
     }
 
-    public d_2 getConfiguredImageLoader() {
+    public ImageLoader getConfiguredImageLoader() {
         if (imageLoader == null) {
-            File cacheDir = e_2.a(CoreApplicationClass.getInstance().getContext());
+            File cacheDir = StorageUtils.getCacheDirectory(CoreApplicationClass.getInstance().getContext());
             LogUtils.d(TAG, "CACHEDIR = " + cacheDir);
-            c_2 defaultOptions = new c_2.b_2()
-                .v(true)
-                .w(true)
-                .t(Bitmap.Config.RGB_565)
-                .y(true)
-                .z(c.h.a.b.j.d_2.EXACTLY).u();
+            DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .considerExifParams(true)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY).build();
 
             SSLSocketUtils.SSLSocketInfo socketInfo;
             if (SessionInformation.getSingleton().isUserCertificatePinning() && !SessionInformation.getSingleton().isToBypassSelfSignedCA())
@@ -937,20 +937,20 @@ public class SessionInformation {
                 socketInfo = null;
             // Create global imageLoader configuration
 
-            c.h.a.b.e_2.b_2 builder = new c.h.a.b.e_2.b_2(CoreApplicationClass.getInstance().getContext())
-                    .v()
-                    .w(800, 800, null)
-                    .B(new c.h.a.a.b.c.c_2())
-                    .C(8 * 1024 * 1024)
-                    .y(50 * 1024 * 1024)
-                    .x(100)
-                    .D(3)
-                    .u(defaultOptions);
+            com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder builder = new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(CoreApplicationClass.getInstance().getContext())
+                    .denyCacheImageMultipleSizesInMemory()
+                    .diskCacheExtraOptions(800, 800, null)
+                    .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+                    .memoryCacheSize(8 * 1024 * 1024)
+                    .diskCacheSize(50 * 1024 * 1024)
+                    .diskCacheFileCount(100)
+                    .threadPriority(3)
+                    .defaultDisplayImageOptions(defaultOptions);
             if (socketInfo != null)
-                builder.z(new SSLSocketUtils.SSLImageDownloader(CoreApplicationClass.getInstance().getContext(), socketInfo.socketFactory));
+                builder.imageDownloader(new SSLSocketUtils.SSLImageDownloader(CoreApplicationClass.getInstance().getContext(), socketInfo.socketFactory));
 
-            imageLoader = d_2.j();
-            imageLoader.k(builder.t());
+            imageLoader = ImageLoader.getInstance();
+            imageLoader.init(builder.build());
         }
         return imageLoader;
     }

@@ -16,11 +16,13 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.reflect.TypeToken;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -35,9 +37,10 @@ import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.TlsVersion;
-import okhttp3.internal.Util;
+import okio.Buffer;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
@@ -153,11 +156,39 @@ public class NetworkService<T> {
         ConfigData.setCookiesList(null);
     }
 
+    /**
+     * Drops every cached response whose key holds the given path. The keys carry the request body
+     * after the URL (see createHeaderInterceptor), so one path can match several entries.
+     */
+    private static void removeFromUrl(Cache cache, String path) throws IOException {
+        Iterator<String> urls = cache.urls();
+        while (urls.hasNext()) {
+            if (urls.next().contains(path)) {
+                urls.remove();
+            }
+        }
+    }
+
+    /**
+     * The request body as UTF-8 text, as it goes on the wire.
+     */
+    public static String requestBodyContent(RequestBody body) throws EOFException {
+        Buffer buffer = new Buffer();
+        try {
+            body.writeTo(buffer);
+        } catch (EOFException e) {
+            throw e;
+        } catch (IOException e) {
+            return null;
+        }
+        return buffer.readUtf8();
+    }
+
     public static void cleanResponseFromCache(String path) {
 
         if (cache != null) {
             try {
-                cache.removeFromUrl(path);
+                removeFromUrl(cache, path);
 
             } catch (IOException e) {
                 LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
@@ -622,8 +653,8 @@ public class NetworkService<T> {
 
                 Request request = requestBuilder.build();
                 String requestBodyStringContent = "";
-                if (request.body() != null && Util.requestBodyContent(request.body()) != null) {//NOSONAR
-                    requestBodyStringContent = Util.requestBodyContent(request.body());//NOSONAR
+                if (request.body() != null && requestBodyContent(request.body()) != null) {//NOSONAR
+                    requestBodyStringContent = requestBodyContent(request.body());//NOSONAR
                 }
                 // Add body content to use POST with CACHE
                 Request newRequest = request.newBuilder().url(request.url().toString() + requestBodyStringContent).build();

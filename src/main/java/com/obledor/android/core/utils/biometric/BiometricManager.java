@@ -10,7 +10,7 @@ import androidx.biometric.BiometricPrompt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import c.e.a.b.a.a_2;
+import com.github.ajalt.reprint.core.AuthenticationFailureReason;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
@@ -101,11 +101,11 @@ public class BiometricManager {
                 switch (errorCode) {
                     case BiometricPrompt.ERROR_LOCKOUT:
                     case BiometricPrompt.ERROR_LOCKOUT_PERMANENT:
-                        listener.onCancel(a_2.LOCKED_OUT, false, context.getResources().getString(R.string.fingerprint_error_lockout), 3, Integer.parseInt("6"));
+                        listener.onCancel(AuthenticationFailureReason.LOCKED_OUT, false, context.getResources().getString(R.string.fingerprint_error_lockout), 3, Integer.parseInt("6"));
                         break;
                     case BiometricPrompt.ERROR_USER_CANCELED:
                     case BiometricPrompt.ERROR_CANCELED:
-                        listener.onCancel(a_2.UNKNOWN, false, context.getResources().getString(R.string.fingerprint_error_canceled), 3, Integer.parseInt("6"));
+                        listener.onCancel(AuthenticationFailureReason.UNKNOWN, false, context.getResources().getString(R.string.fingerprint_error_canceled), 3, Integer.parseInt("6"));
                         break;
                     default:
                         listener.onFailure();

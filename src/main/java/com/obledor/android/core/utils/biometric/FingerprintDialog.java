@@ -13,9 +13,11 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import c.a.a.f_2;
-import c.e.a.b.a.b_2;
-import c.e.a.b.a.c_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.github.ajalt.reprint.core.AuthenticationFailureReason;
+import com.github.ajalt.reprint.core.AuthenticationListener;
+import com.github.ajalt.reprint.core.Reprint;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
@@ -25,7 +27,7 @@ import com.obledor.android.core.R;
  * forwards them to the listener.
  */
 public class FingerprintDialog extends DialogFragment
-        implements b_2 {
+        implements AuthenticationListener {
 
 
     private ImageView iconView;
@@ -46,9 +48,9 @@ public class FingerprintDialog extends DialogFragment
      * Valid only while the dialog built in onCreateDialog is showing, since it casts that dialog.
      */
     private void setButtonsEnabled(boolean enabled) {
-        f_2 dlg = (f_2) getDialog();
-        dlg.e(c.a.a.b_2.POSITIVE).setEnabled(enabled);
-        dlg.e(c.a.a.b_2.NEGATIVE).setEnabled(enabled);
+        MaterialDialog dlg = (MaterialDialog) getDialog();
+        dlg.getActionButton(DialogAction.POSITIVE).setEnabled(enabled);
+        dlg.getActionButton(DialogAction.NEGATIVE).setEnabled(enabled);
     }
 
     /**
@@ -72,9 +74,9 @@ public class FingerprintDialog extends DialogFragment
     @Override
     public void onCancel(DialogInterface dialog) {
         super.onCancel(dialog);
-        c_2.c();
+        Reprint.cancelAuthentication();
         if (listener != null) {
-            listener.onCancel(c.e.a.b.a.a_2.UNKNOWN, false, getResources().getString(R.string.fingerprint_error_canceled), lastErrorCode, Integer.parseInt("6"));
+            listener.onCancel(AuthenticationFailureReason.UNKNOWN, false, getResources().getString(R.string.fingerprint_error_canceled), lastErrorCode, Integer.parseInt("6"));
         }
     }
 
@@ -94,23 +96,23 @@ public class FingerprintDialog extends DialogFragment
         if (negativeButtonText == null) {
             negativeButtonText = context.getString(android.R.string.cancel);
         }
-        f_2 dialog = new f_2.d_2(CoreApplicationClass.getInstance().getTopActivity())
-                .k(title)
-                .d(R.layout.fingerprint_dialog_container, false)
-                .j(negativeButtonText)
-                .h(getResources().getColor(R.color.dialog_cancel_text_color))
-                .a(false)
-                .g(new f_2.m() {
+        MaterialDialog dialog = new MaterialDialog.Builder(CoreApplicationClass.getInstance().getTopActivity())
+                .title(title)
+                .customView(R.layout.fingerprint_dialog_container, false)
+                .negativeText(negativeButtonText)
+                .negativeColor(getResources().getColor(R.color.dialog_cancel_text_color))
+                .autoDismiss(false)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void onClick(f_2 dialog, c.a.a.b_2 which) {
+                    public void onClick(MaterialDialog dialog, DialogAction which) {
                         // Cancelling, not dismissing, routes the negative button through onCancel,
                         // so the listener gets a cancel.
                         dialog.cancel();
                     }
-                }).b();
+                }).build();
         // The icon and status views come from the custom layout and must be set before any result
         // callback runs.
-        View v = dialog.h();
+        View v = dialog.getCustomView();
         assert v != null;
         iconView = v.findViewById(R.id.fingerprint_icon);
         statusTextView = v.findViewById(R.id.fingerprint_status);
@@ -139,7 +141,7 @@ public class FingerprintDialog extends DialogFragment
     };
 
     @Override
-    public void onFailure(c.e.a.b.a.a_2 failureReason, boolean fatal, CharSequence errorMessage, int lastErrorCode, int errorCode) {
+    public void onFailure(AuthenticationFailureReason failureReason, boolean fatal, CharSequence errorMessage, int lastErrorCode, int errorCode) {
         // Stored before the detach check, so a later onCancel still reports it.
         this.lastErrorCode = lastErrorCode;
         if (getActivity() == null) {
@@ -171,7 +173,7 @@ public class FingerprintDialog extends DialogFragment
     @Override
     public void onResume() {
         super.onResume();
-        c_2.a(this);
+        Reprint.authenticate(this);
     }
 
     @Override

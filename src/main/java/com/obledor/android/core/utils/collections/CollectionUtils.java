@@ -19,7 +19,7 @@ public class CollectionUtils {
   }
 
   public static Boolean isEmpty(Collection<?> collection){
-    return com.obledor.android.core.utils.collections.CollectionUtils.isEmpty(collection);
+    return collection == null || collection.isEmpty();
   }
 
   public static Boolean isNotEmpty(Collection<?> collection){

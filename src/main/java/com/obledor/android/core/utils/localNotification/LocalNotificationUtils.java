@@ -116,25 +116,25 @@ public class LocalNotificationUtils extends BroadcastReceiver {
             Objects.requireNonNull(manager).createNotificationChannel(channel);
         }
 
-        NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle().h(notificationData.getMessage());
+        NotificationCompat.BigTextStyle notificationStyle = new NotificationCompat.BigTextStyle().bigText(notificationData.getMessage());
 
         NotificationCompat.Builder builder = new NotificationCompat.Builder(CoreApplicationClass.getInstance().getContext(), "default")
-                .k(notificationData.getTitle())
+                .setContentTitle(notificationData.getTitle())
                 .setStyle(notificationStyle)
-                .i(pendingIntent)
-                .e(true);
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
 
         // -1 means no icon id was given, so the builder calls that use the icon are skipped.
         if (notificationData.getIconId() != -1) {
             builder = builder
-                    .x(notificationData.getIconId())
-                    .A(notificationData.getTitle())
-                    .D(0L);
+                    .setSmallIcon(notificationData.getIconId())
+                    .setTicker(notificationData.getTitle())
+                    .setWhen(0L);
         }
 
         // Uses the random id set when scheduling, so separate notifications do not replace one
         // another.
-        Objects.requireNonNull(manager).notify(notificationData.getNotificationId(), builder.b());
+        Objects.requireNonNull(manager).notify(notificationData.getNotificationId(), builder.build());
     }
 
     /**

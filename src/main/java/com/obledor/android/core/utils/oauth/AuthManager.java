@@ -34,7 +34,7 @@ import net.openid.appauth.AuthorizationException;
 import net.openid.appauth.AuthorizationRequest;
 import net.openid.appauth.AuthorizationResponse;
 import net.openid.appauth.AuthorizationService;
-import net.openid.appauth.l;
+import net.openid.appauth.ClientSecretBasic;
 import net.openid.appauth.TokenResponse;
 import net.openid.appauth.connectivity.ConnectionBuilder;
 
@@ -108,7 +108,7 @@ public class AuthManager implements Serializable {
                                 // userinfo requests also open connections through ServiceUtils.
                                 AppAuthConfiguration appAuthConfiguration = new AppAuthConfiguration.Builder()
                                         .setConnectionBuilder(createConnectionFactory())
-                                        .a();
+                                        .build();
 
                                 authorizationService = new EbkAuthorizationService(appAuthConfiguration);
                                 listener.onSuccess(loginHint, "");
@@ -227,8 +227,8 @@ public class AuthManager implements Serializable {
                 @Override
                 public void onTaskCompleted(UserInfo userInfo) {
                     if (authorizationService.getCustomTabManager() != null
-                            && authorizationService.getCustomTabManager().g() != null) {
-                        authorizationService.getCustomTabManager().f();
+                            && authorizationService.getCustomTabManager().getClient() != null) {
+                        authorizationService.getCustomTabManager().dispose();
                     }
                     if(userInfo == null){
                         Context context = CoreApplicationClass.getInstance().getContext();
@@ -332,11 +332,11 @@ public class AuthManager implements Serializable {
                     getClientId(),
                     getResponseType(),
                     Uri.parse(ConfigData.getOauthClientRedirectUri()))
-                    .m(DefaultValues.getScope())
-                    .i("login")
-                    .b(LoginExtraParameters.getParams(loginHint))
-                    .a();
-            CustomTabsIntent customTabsIntent = authorizationService.createCustomTabsIntentBuilder().a();
+                    .setScope(DefaultValues.getScope())
+                    .setPrompt("login")
+                    .setAdditionalParameters(LoginExtraParameters.getParams(loginHint))
+                    .build();
+            CustomTabsIntent customTabsIntent = authorizationService.createCustomTabsIntentBuilder().build();
             // If the target activity is already in the task, the activities above it are finished
             // instead of a second copy being stacked.
             customTabsIntent.intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -396,7 +396,7 @@ public class AuthManager implements Serializable {
             // authType.
             authState.performActionWithFreshTokens(
                     authorizationService,
-                    new l(DefaultValues.clientSecret),
+                    new ClientSecretBasic(DefaultValues.clientSecret),
                     RefreshTokenExtraParameters.getParams(authType),
                     new AuthState.AuthStateAction() {
                         @Override
@@ -428,7 +428,7 @@ public class AuthManager implements Serializable {
      * is fetched. The final result goes to resultListener.
      */
     public void requestAuthToken(AuthorizationResponse authorizationResponse, final GetUserInfoTaskCallback callback) {
-        l authClientAuth = new l(DefaultValues.clientSecret);
+        ClientSecretBasic authClientAuth = new ClientSecretBasic(DefaultValues.clientSecret);
 
         // The configuration is set first so the state holds the endpoints needed for the token
         // request.
@@ -438,7 +438,7 @@ public class AuthManager implements Serializable {
         authState.update(authorizationResponse, null);
 
         authorizationService.performTokenRequest(
-                authorizationResponse.b(),
+                authorizationResponse.createTokenExchangeRequest(),
                 authClientAuth,
                 new AuthorizationService.TokenResponseCallback() {
                     @Override
@@ -457,8 +457,8 @@ public class AuthManager implements Serializable {
                                     null, false);
                             resultListener.onError(error, ex.error);
                             if (authorizationService.getCustomTabManager() != null
-                                    && authorizationService.getCustomTabManager().g() != null) {
-                                authorizationService.getCustomTabManager().f();
+                                    && authorizationService.getCustomTabManager().getClient() != null) {
+                                authorizationService.getCustomTabManager().dispose();
                             }
                         }
                     }

@@ -93,7 +93,7 @@ public class OverlayUiController {
      * uiReady is reset, so the next attach waits for a new UIReady.
      */
     private void onDetachComplete(VoidCallback callback, Void unused) {
-        stateDriver.onUiDetached();
+        stateDriver.disable();
         uiReady = false;
         animating = false;
         if (callback != null) { callback.onSuccess(null); }
@@ -120,7 +120,7 @@ public class OverlayUiController {
             public void onAnimationStart(Animation animation) {
                 if (withLoadingView) { showLoadingView(); }
                 notifyVisibilityEvent(true);
-                stateDriver.onUiShown();
+                stateDriver.enable();
                 notifyContainerState(UiTransition.FADE_IN);
             }
 
@@ -231,8 +231,8 @@ public class OverlayUiController {
         // as an open soft keyboard.
         boolean softKeyboardShown = (r.height() - decorView.getBaseline()) < height;
 
-        final int navbarHeight = RalderelSdk2.getInstance().getBottomOffset();
-        int statusBarOffset = RalderelSdk2.getInstance().getTopOffset();
+        final int navbarHeight = RalderelSdk2.getInstance().getWidth();
+        int statusBarOffset = RalderelSdk2.getInstance().getHeight();
         int top = DisplayUtils.getTopInset(activity) + statusBarOffset;
 
         int height2;
@@ -288,7 +288,7 @@ public class OverlayUiController {
 
         final RelativeLayout previousContainerRef = container;
         container = (RelativeLayout) LayoutInflater.from(activityTracker.activity).inflate(LayoutResources.floating_ui_container, null);
-        container.setBackgroundResource(RalderelSdk2.getInstance().getBackgroundResourceId());
+        container.setBackgroundResource(RalderelSdk2.getInstance().getButtonColor());
         // reattach ui container
         RelativeLayout currentAnchor = container.findViewById(ResourceIds.ui_container_anchor);
         // The freshly inflated layout has its own placeholder ui_container. It is replaced by the
@@ -317,7 +317,7 @@ public class OverlayUiController {
         }
         activityTracker.activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(activityTracker);
 
-        RalderelSdk2.getInstance().updateVisibility(shouldFadeIn, false, null, null);
+        RalderelSdk2.getInstance().showUi(shouldFadeIn, false, null, null);
     }
 
     private void notifyContainerState(UiTransition transition) {
@@ -336,7 +336,7 @@ public class OverlayUiController {
         }
         loadingViewContainer.setVisibility(View.VISIBLE);
         loadingViewContainer.setAlpha(1f);
-        ViewProvider cstmViewProvider = RalderelSdk2.getInstance().getLoadingViewProvider();
+        ViewProvider cstmViewProvider = RalderelSdk2.getInstance().getUi();
         View view;
         if (cstmViewProvider != null) {
             view = cstmViewProvider.createView(loadingViewContainer.getContext());
@@ -424,7 +424,7 @@ public class OverlayUiController {
 
         // create ui container and attach to window
         container = (RelativeLayout) LayoutInflater.from(activityTracker.activity).inflate(LayoutResources.floating_ui_container, null);
-        container.setBackgroundResource(RalderelSdk2.getInstance().getBackgroundResourceId());
+        container.setBackgroundResource(RalderelSdk2.getInstance().getButtonColor());
         // A BadTokenException is only logged. The container stays set, so a later activity switch
         // moves it through moveContainerTo.
         try {
@@ -500,7 +500,7 @@ public class OverlayUiController {
 
         private UiLifecycleReceiver() {
             activity = ActivityTrackerProvider.get().getCurrentActivity();
-            ActivityTrackerProvider.get().addActivityCallback(this);
+            ActivityTrackerProvider.get().addActivityListener(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("com.ralderel.internal.event.RalderelApiStateChange");
             intentFilter.addAction("com.ralderel.event.UIReady");
@@ -524,7 +524,7 @@ public class OverlayUiController {
 
         void unregister() {
             LocalBroadcastManager.getInstance(OverlayUiController.this.application).unregisterReceiver(this);
-            ActivityTrackerProvider.get().removeActivityCallback(this);
+            ActivityTrackerProvider.get().removeActivityListener(this);
         }
 
         @Override

@@ -16,7 +16,7 @@ import com.ralderel.sdk.core.internal.event.EventBroadcaster;
 import com.ralderel.sdk.core.internal.event.RalderelLayersChangedEvent;
 import com.ralderel.sdk.core.internal.utils.JsonUtils;
 import com.ralderel.sdk.core.internal.utils.Logger2;
-import com.ralderel.sdk.core.internal.modules.BaseModule;
+import com.ralderel.sdk.core.internal.webbridge.BaseModule;
 import com.ralderel.sdk.core.internal.uievent.OpenConversationChangedEvent;
 import com.ralderel.sdk.core.internal.uievent.UiHideRequestEvent;
 import com.ralderel.sdk.core.ui.UiHideReason;
@@ -113,7 +113,7 @@ public class ConversationModule extends BaseModule implements ConversationApi {
     public void openConversation(String id, VoidCallback callback, ErrorCallback<ErrorKind> errorCallback) {
         // The JSON result is ignored. Only ErrorCode.EXECUTION maps to UNEXPECTED_EXECUTION_ERROR;
         // every other code becomes FATAL_ERROR.
-        invokeMethod("openConversation", new String[]{id}, json -> callback.onSuccess(null), (errorCode, reason) -> {
+        registerCallbackWithArgs("openConversation", new String[]{id}, json -> callback.onSuccess(null), (errorCode, reason) -> {
             ErrorKind kind = errorCode == ErrorCode.EXECUTION
                     ? ErrorKind.UNEXPECTED_EXECUTION_ERROR
                     : ErrorKind.FATAL_ERROR;
@@ -127,31 +127,31 @@ public class ConversationModule extends BaseModule implements ConversationApi {
     }
 
     @Override
-    protected void onDetach() {
+    protected void onUnregister() {
 
     }
 
     @Override
-    public String[] getDependencies() {
+    public String[] getMethodNames() {
         return new String[0];
     }
 
     @Override
-    public String getName() {
+    public String getModuleName() {
         return "RalderelConversationModule";
     }
 
     @Override
-    public <T> void handleCall(String action, T data) throws InvalidArgumentException, UnsupportedMethodException {
+    public <T> void dispatch(String action, T data) throws InvalidArgumentException, UnsupportedMethodException {
         if ("openConversationChanged".equals(action)) {
             // A null payload passes this check and is stored as the open conversation id.
             if (data != null && !(data instanceof String)) {
-                throw new InvalidArgumentException(getName(), action, data);
+                throw new InvalidArgumentException(getModuleName(), action, data);
             }
             setOpenConversation((String) data);
         } else if ("layersChanged".equals(action)) {
             if (!(data instanceof JSONArray)) {
-                throw new InvalidArgumentException(getName(), action, data);
+                throw new InvalidArgumentException(getModuleName(), action, data);
             }
             List<Layer> layers;
             try {
@@ -159,12 +159,12 @@ public class ConversationModule extends BaseModule implements ConversationApi {
             } catch (JSONException exception) {
                 // One malformed entry rejects the whole update, so the previously stored layers
                 // stay in place.
-                throw new InvalidArgumentException(getName(), action, data);
+                throw new InvalidArgumentException(getModuleName(), action, data);
             }
             updateLayers(layers);
         } else if ("requestHideUI".equals(action)) {
             if (!(data instanceof JSONArray)) {
-                throw new InvalidArgumentException(getName(), action, data);
+                throw new InvalidArgumentException(getModuleName(), action, data);
             }
             UiHideReason reason;
             try {
@@ -181,7 +181,7 @@ public class ConversationModule extends BaseModule implements ConversationApi {
             postRequestHideUi(reason, rawReason);
         } else {
             // Actions not listed above are rejected rather than ignored.
-            throw new UnsupportedMethodException(getName(), action);
+            throw new UnsupportedMethodException(getModuleName(), action);
         }
     }
 }

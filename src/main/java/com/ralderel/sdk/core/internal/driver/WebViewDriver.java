@@ -46,7 +46,7 @@ import com.ralderel.sdk.core.Credentials;
 import com.ralderel.sdk.core.LogLevel2;
 import com.ralderel.sdk.core.SdkConfig;
 import com.ralderel.sdk.core.RalderelSdk2;
-import com.ralderel.sdk.core.internal.api.ApiState;
+import com.ralderel.sdk.core.internal.state.ApiState;
 import com.ralderel.sdk.core.internal.api.ModuleEvent;
 import com.ralderel.sdk.core.internal.driver.exception.DeviceResponseException;
 import com.ralderel.sdk.core.internal.driver.exception.DriverException;
@@ -55,7 +55,7 @@ import com.ralderel.sdk.core.internal.driver.exception.RecoverableDriverExceptio
 import com.ralderel.sdk.core.internal.event.ErrorEvent;
 import com.ralderel.sdk.core.internal.event.EventBroadcaster;
 import com.ralderel.sdk.core.internal.event.RalderelApiStateChangeEvent;
-import com.ralderel.sdk.core.internal.modules.BaseModule;
+import com.ralderel.sdk.core.internal.webbridge.BaseModule;
 import com.ralderel.sdk.core.internal.uievent.UiVisibilityChangeEvent;
 import com.ralderel.sdk.core.internal.ui.utils.ActivityResultDispatcher;
 import com.ralderel.sdk.core.internal.ui.utils.PermissionRequester;
@@ -146,7 +146,7 @@ public class WebViewDriver implements ActivityCallback
 		final Uri serverUrl = Uri.parse(apiConfig.getServerUrl() + apiConfig.getPath());
 
 		final Uri.Builder baseUrlBuilder = serverUrl.buildUpon()
-							.appendPath(urlConfig.getPath())
+							.appendPath(urlConfig.getName())
 							.appendQueryParameter("apiKey", apiConfig.getApiKey());
 		if(apiConfig.getTenantName() != null) {
 			baseUrlBuilder.appendQueryParameter("lang", apiConfig.getTenantName());
@@ -190,10 +190,10 @@ public class WebViewDriver implements ActivityCallback
 
 	private boolean handleBackKey(int ev, @NonNull KeyEvent keyEvent) {
 		if(keyEvent.getAction() == KeyEvent.ACTION_DOWN && ev == KeyEvent.KEYCODE_BACK) {
-			if(!RalderelSdk2.getInstance().isReady()) {
+			if(!RalderelSdk2.getInstance().isInitialized()) {
 				return false;
 			}
-			final Pair<NavigationAction, Uri> navigation = urlConfig.resolveNavigation(Uri.parse(webview.getUrl()));
+			final Pair<NavigationAction, Uri> navigation = urlConfig.parseUrl(Uri.parse(webview.getUrl()));
 			final boolean isPostNavigation = navigation.first == NavigationAction.NAVIGATE_TO
 						|| navigation.first == NavigationAction.NAVIGATE_BACK && webview.canGoBack();
 			if(!(listener != null && listener.check(isPostNavigation))) {
@@ -215,12 +215,12 @@ public class WebViewDriver implements ActivityCallback
 				if(webview.canGoBack()) {
 					goBackInWebView();
 				} else if(navigationAllowed) {
-					RalderelSdk2.getInstance().finishSession(false, null, null);
+					RalderelSdk2.getInstance().showUiAsync(false, null, null);
 				}
 				break;
 			case NAVIGATE_STACK_EMPTY:
 				if(navigationAllowed) {
-					RalderelSdk2.getInstance().finishSession(false, null, null);
+					RalderelSdk2.getInstance().showUiAsync(false, null, null);
 				}
 				break;
 			default:
@@ -246,7 +246,7 @@ public class WebViewDriver implements ActivityCallback
 				webview.getSettings().getUserAgentString() + " RalderelMobileSDK/7.0");
 		//Set web view addons
 		for(BaseModule module : modules.values()) {
-			module.configureWebView(webview);
+			module.attachWebView(webview);
 		}
 		webview.getSettings().setJavaScriptEnabled(true);
 		webview.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
@@ -289,11 +289,11 @@ public class WebViewDriver implements ActivityCallback
 		webview.setBackgroundColor(0x0); // transparent
 		webview.setOnKeyListener((v, code, event) -> handleKeyEvent(v, code, event));
 
-		callback.onConfigured();
+		callback.startWatching();
 	}
 
 	private void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-		callback.onDownload(url, userAgent, contentDisposition, mimetype, contentLength,
+		callback.download(url, userAgent, contentDisposition, mimetype, contentLength,
 							getCookieManager().getCookie(url));
 	}
 
@@ -411,10 +411,10 @@ public class WebViewDriver implements ActivityCallback
 							 "Removing module in driver#onDeInit. This should"
 							 + " only happen if API is in error state!",
 							 " Module: ", module.getModuleName());
-				module.destroy();
+				module.detach();
 			}
 		}
-		callback.onDestroyed();
+		callback.stopWatching();
 		if(webview != null) {
 			detachWebView();
 			webview.destroy();
@@ -454,7 +454,7 @@ public class WebViewDriver implements ActivityCallback
 		if(activity != null && webview != null) {
 			activity.getWindow().addContentView(webview, new ViewGroup.LayoutParams(1, 0));
 
-			if(!urlConfig.isInForeground()) {
+			if(!urlConfig.isEnabled()) {
 				webview.onPause();
 			}
 		}
@@ -560,7 +560,7 @@ public class WebViewDriver implements ActivityCallback
 												 + "Arguments:', arguments)}};"
 												 + "RalderelCoreModule.sendEvent('-1',"
 												 +
-												 "'{\"module\":\"UnbluCoreModule\",\"name\":\"Error\",\"data\":[\""
+												 "'{\"module\":\"RalderelCoreModule\",\"name\":\"Error\",\"data\":[\""
 												 + ErrorCode.SERVER_UNREACHABLE.name()
 												 + "\",\"Could not load server page!\"]}');"
 												 + "}"
@@ -1039,7 +1039,7 @@ public class WebViewDriver implements ActivityCallback
 			}
 
 			try {
-				module.handleEvent(event.eventName, event.data);
+				module.dispatch(event.eventName, event.data);
 			} catch(DriverException e) {
 				jsBridge.sendException(id, e);
 				return;

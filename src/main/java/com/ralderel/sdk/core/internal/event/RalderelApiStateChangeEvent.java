@@ -1,6 +1,6 @@
 package com.ralderel.sdk.core.internal.event;
 
-import com.ralderel.sdk.core.internal.api.ApiState;
+import com.ralderel.sdk.core.internal.state.ApiState;
 
 /**
  * Both states travel as enum names; a null state throws NullPointerException.

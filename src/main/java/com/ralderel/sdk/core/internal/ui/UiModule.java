@@ -19,7 +19,7 @@ import com.ralderel.sdk.core.internal.event.EventBroadcaster;
 import com.ralderel.sdk.core.internal.state.ApiState;
 import com.ralderel.sdk.core.internal.utils.JsonUtils;
 import com.ralderel.sdk.core.internal.utils.Logger2;
-import com.ralderel.sdk.core.internal.modules.BaseModule;
+import com.ralderel.sdk.core.internal.webbridge.BaseModule;
 import com.ralderel.sdk.core.internal.uievent.CallUiOpenChangedEvent;
 import com.ralderel.sdk.core.internal.uievent.UiHideRequestEvent;
 import com.ralderel.sdk.core.ui.UiHideReason;
@@ -41,13 +41,13 @@ public class UiModule extends BaseModule implements UiApi {
 
         this.application = application;
         // The receiver registers itself in its own constructor. Broadcasts are therefore received
-        // from module creation until onDetach unregisters it.
+        // from module creation until onUnregister unregisters it.
         eventReceiver = new UiEventReceiver();
     }
 
     public void notifyVisibilityChanged(boolean visible) {
         // Pushes the visibility flag to the web side as a visibilityChanged event.
-        sendEvent("visibilityChanged", visible);
+        callJsWithBoolean("visibilityChanged", visible);
     }
 
     public void setCallUiOpen(boolean callUiOpen) {
@@ -62,14 +62,14 @@ public class UiModule extends BaseModule implements UiApi {
     public void preloadUi(VoidCallback callback) {
         // On failure the error is only logged. The callback is then never invoked, so callers must
         // not rely on it for cleanup.
-        invokeMethod("preloadUi", json -> callback.onSuccess(null),
+        registerCallback("preloadUi", json -> callback.onSuccess(null),
                 (errorCode, reason) -> Logger2.error(logTag, "Failed to preload Ui.", " Error: ", errorCode, "; Reason: ", reason));
     }
 
     @Override
     public void isCallUiOpen(Callback2<Boolean> callback) {
         // The answer is element 0 of the result; a missing or non-boolean value yields false.
-        invokeMethod("isCallUiOpen", data -> callback.onSuccess(data.optBoolean(0, false)),
+        registerCallback("isCallUiOpen", data -> callback.onSuccess(data.optBoolean(0, false)),
                 (errorCode, reason) -> Logger2.error(logTag, "Failed to check if call Ui is open.", " Error: ", errorCode, "; Reason: ", reason));
     }
 
@@ -79,33 +79,33 @@ public class UiModule extends BaseModule implements UiApi {
     }
 
     @Override
-    protected void onDetach() {
+    protected void onUnregister() {
         // Undoes the registration made in the UiEventReceiver constructor; visibility and API
         // state intents are ignored afterwards.
         LocalBroadcastManager.getInstance(application).unregisterReceiver(eventReceiver);
     }
 
     @Override
-    public String[] getDependencies() {
+    public String[] getMethodNames() {
         return new String[0];
     }
 
     @Override
-    public String getName() {
+    public String getModuleName() {
         return "RalderelUiModule";
     }
 
     @Override
-    public <T> void handleCall(String action, T data) throws InvalidArgumentException, UnsupportedMethodException {
+    public <T> void dispatch(String action, T data) throws InvalidArgumentException, UnsupportedMethodException {
         if ("callUiOpenChanged".equals(action)) {
             // Only a Boolean payload is accepted; null is rejected as well.
             if (!(data instanceof Boolean)) {
-                throw new InvalidArgumentException(getName(), action, data);
+                throw new InvalidArgumentException(getModuleName(), action, data);
             }
             setCallUiOpen((Boolean) data);
         } else if ("requestHideUI".equals(action)) {
             if (!(data instanceof JSONArray)) {
-                throw new InvalidArgumentException(getName(), action, data);
+                throw new InvalidArgumentException(getModuleName(), action, data);
             }
             UiHideReason reason;
             try {
@@ -120,7 +120,7 @@ public class UiModule extends BaseModule implements UiApi {
             String rawReason = JsonUtils.getStringOrNull((JSONArray) data, 1);
             postHideUi(reason, rawReason);
         } else {
-            throw new UnsupportedMethodException(getName(), action);
+            throw new UnsupportedMethodException(getModuleName(), action);
         }
     }
 
@@ -148,7 +148,7 @@ public class UiModule extends BaseModule implements UiApi {
                 }
                 // Sends visible=true only when the new state is READY and the SDK instance also
                 // reports ready.
-                if (state == ApiState.READY && RalderelSdk2.getInstance().isReady()) {
+                if (state == ApiState.READY && RalderelSdk2.getInstance().isInitialized()) {
                     notifyVisibilityChanged(true);
                 }
             } else {

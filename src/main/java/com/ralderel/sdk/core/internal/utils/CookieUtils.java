@@ -23,7 +23,7 @@ public class CookieUtils {
     public static String toSetCookieHeader(CookieSpec cookie, boolean includeSecureOption) {
         return cookie.getName() + "=" + cookie.getValue() + ";path=/" +
                 ";HttpOnly" + (includeSecureOption ? ";Secure" : "") +
-                (cookie.getExpiryDate() != null ? ";Expires=" + formatHttpDate(cookie.getExpiryDate()) : "");
+                (cookie.getExpires() != null ? ";Expires=" + formatHttpDate(cookie.getExpires()) : "");
     }
 
     public static boolean isHttps(String url) {

@@ -6,7 +6,7 @@ import android.app.Application;
 import android.os.Bundle;
 
 import com.ralderel.sdk.core.RalderelSdk2;
-import com.ralderel.sdk.core.internal.model.LifecycleState;
+import com.ralderel.sdk.core.internal.state.LifecycleState;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -193,4 +193,27 @@ public class DisplayUtils {
         return activity.getWindow().getAttributes().layoutInDisplayCutoutMode
                 == WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
     }
+
+    /**
+     * Whether the activity's window hides the status bar.
+     */
+    public static boolean isFullscreen(Activity activity) {
+        return (activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
+    }
+
+    /**
+     * The space at the top of the screen that content must keep clear of: the status bar, or in
+     * a fullscreen window the display cutout when the window is laid out into it.
+     */
+    @TargetApi(28)
+    public static int getTopInset(Activity activity) {
+        if (!isFullscreen(activity)) {
+            return getStatusBarHeight(activity);
+        }
+        if (!isLayoutInDisplayCutoutMode(activity)) {
+            return 0;
+        }
+        DisplayCutout cutout = getDisplayCutout(activity);
+        return cutout != null ? cutout.getSafeInsetTop() : 0;
+    }
 }

@@ -1,6 +1,6 @@
 package com.ralderel.sdk.core.internal.utils;
 
-import com.ralderel.sdk.core.internal.model.LifecycleState;
+import com.ralderel.sdk.core.internal.state.LifecycleState;
 
 public interface LifecycleListener {
     /**

@@ -89,7 +89,7 @@ public class Logger2 {
         }
 
         // arguments and throwables are only written with detailed logging
-        if (RalderelSdk2.detailedLogging) {
+        if (RalderelSdk2.debug) {
             // Arguments are joined with no separator, so ("a: ", 5) gives "a: 5".
             message += TextUtils.join("", args);
             if (t != null) {

@@ -1,6 +1,6 @@
 package com.ralderel.sdk.core.internal.utils;
 
-import com.ralderel.sdk.core.internal.model.ApiUpdateEvent;
+import com.ralderel.sdk.core.internal.state.ApiUpdateEvent;
 
 public interface OrientationListener {
     /**

@@ -10,7 +10,7 @@ import android.view.Display;
 import android.view.WindowManager;
 
 import com.ralderel.sdk.core.RalderelSdk2;
-import com.ralderel.sdk.core.internal.model.ApiUpdateEvent;
+import com.ralderel.sdk.core.internal.state.ApiUpdateEvent;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -3,7 +3,7 @@ package com.ralderel.sdk.core.internal.webbridge;
 import android.webkit.WebView;
 
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
-import com.ralderel.sdk.core.internal.driver.exception.BridgeException;
+import com.ralderel.sdk.core.internal.driver.exception.DriverException;
 import com.ralderel.sdk.core.internal.driver.exception.InvalidArgumentException;
 import com.ralderel.sdk.core.internal.driver.exception.InvalidParameterException;
 import com.ralderel.sdk.core.internal.driver.exception.UnsupportedMethodException;
@@ -89,11 +89,11 @@ public abstract class BaseModule {
     protected abstract void onAttachWebView(WebView webView);
 
     /**
-     * All replies and JS calls go through driver.attachWebView. Calls that address this module
+     * All replies and JS calls go through driver.jsBridge. Calls that address this module
      * pass getModuleName(), while replies are identified by callback id alone.
      */
-    protected void reject(String callbackId, BridgeException error) {
-        driver.attachWebView.reject(callbackId, error);
+    protected void reject(String callbackId, DriverException error) {
+        driver.jsBridge.sendException(callbackId, error);
     }
 
     /**
@@ -102,35 +102,35 @@ public abstract class BaseModule {
      * @param jsFunction the JS function to call.
      */
     protected void callJs(String jsFunction) {
-        this.driver.attachWebView.callJs(this.getModuleName(), jsFunction);
+        this.driver.jsBridge.emitEventWithString(this.getModuleName(), jsFunction);
     }
 
     protected void callJsWithString(String script, String param) {
-        this.driver.attachWebView.callJsWithString(this.getModuleName(), script, param);
+        this.driver.jsBridge.emitEventWithStrings(this.getModuleName(), script, param);
     }
 
     protected void callJsWithArray(String script, JSONArray array) {
-        this.driver.attachWebView.callJsWithArray(this.getModuleName(), script, array);
+        this.driver.jsBridge.emitEventWithArray(this.getModuleName(), script, array);
     }
 
     protected void callJsWithObject(String script, JSONObject object) {
-        this.driver.attachWebView.callJsWithObject(this.getModuleName(), script, object);
+        this.driver.jsBridge.emitEventWithObject(this.getModuleName(), script, object);
     }
 
     protected void callJsWithBoolean(String method, boolean param) {
-        driver.attachWebView.callJsWithBoolean(getModuleName(), method, param);
+        driver.jsBridge.emitEventWithBoolean(getModuleName(), method, param);
     }
 
     protected void resolve(String callbackId) {
-        this.driver.attachWebView.resolve(callbackId);
+        this.driver.jsBridge.sendSuccess(callbackId);
     }
 
     protected void resolveWithString(String callbackId, String stringParam) {
-        this.driver.attachWebView.resolveWithString(callbackId, stringParam);
+        this.driver.jsBridge.sendErrorResponse(callbackId, stringParam);
     }
 
     protected void resolveWithArray(String callbackId, JSONArray arrayParam) {
-        this.driver.attachWebView.resolveWithArray(callbackId, arrayParam);
+        this.driver.jsBridge.sendArrayResponse(callbackId, arrayParam);
     }
 
     /**
@@ -141,7 +141,7 @@ public abstract class BaseModule {
      * @param onRejected  this callback is called when the execution fails.
      */
     protected void registerCallback(String callback, WebViewDriver.ResultCallback onFulfilled, WebViewDriver.ErrorCallback onRejected) {
-        this.driver.attachWebView.registerCallback(this.getModuleName(), callback, onFulfilled, onRejected);
+        this.driver.jsBridge.callWithCallback(this.getModuleName(), callback, onFulfilled, onRejected);
     }
 
     /**
@@ -150,7 +150,7 @@ public abstract class BaseModule {
      * @see #registerCallback(String, WebViewDriver.ResultCallback, WebViewDriver.ErrorCallback)
      */
     protected void registerCallbackWithArgs(String callback, String[] parameters, WebViewDriver.ResultCallback onFulfilled, WebViewDriver.ErrorCallback onRejected) {
-        this.driver.attachWebView.registerCallbackWithArgs(this.getModuleName(), callback, parameters, onFulfilled, onRejected);
+        this.driver.jsBridge.callWithResponse(this.getModuleName(), callback, parameters, onFulfilled, onRejected);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.ralderel.sdk.core.internal.uievent.UiOpenConversationEvent;
 import com.ralderel.sdk.core.internal.uievent.UiVisibilityRequestEvent;
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
 import com.ralderel.sdk.core.internal.driver.exception.BridgeException;
-import com.ralderel.sdk.core.internal.driver.exception.CallbackException;
+import com.ralderel.sdk.core.internal.driver.exception.DeviceResponseException;
 import com.ralderel.sdk.core.internal.driver.exception.InvalidArgumentException;
 import com.ralderel.sdk.core.internal.driver.exception.InvalidParameterException;
 import com.ralderel.sdk.core.internal.driver.exception.InvalidResponseException;
@@ -31,7 +31,7 @@ import com.ralderel.sdk.core.internal.event.UnreadMessagesCountChangedEvent;
 import com.ralderel.sdk.core.internal.notification.NotificationHelper;
 import com.ralderel.sdk.core.internal.state.ApiState;
 import com.ralderel.sdk.core.internal.state.ApiUpdateEvent;
-import com.ralderel.sdk.core.internal.state.BridgeEvent;
+import com.ralderel.sdk.core.internal.api.ModuleEvent;
 import com.ralderel.sdk.core.internal.state.Color2;
 import com.ralderel.sdk.core.internal.state.Configuration;
 import com.ralderel.sdk.core.internal.state.DeviceInformation;
@@ -48,7 +48,7 @@ import com.ralderel.sdk.core.internal.utils.LifecycleListener;
 import com.ralderel.sdk.core.internal.utils.Logger2;
 import com.ralderel.sdk.core.internal.utils.OrientationListener;
 import com.ralderel.sdk.core.internal.utils.OrientationTracker;
-import com.ralderel.sdk.core.model.PersonInfo;
+import com.ralderel.sdk.core.person.PersonInfo;
 import com.ralderel.sdk.core.ui.UiVisibilityReason;
 
 import java.util.Arrays;
@@ -151,8 +151,8 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
 
         if (callbackId != null) {
             try {
-                driver.attachToContainer.rejectCall(callbackId, errorCode, errorMessage);
-            } catch (CallbackException e) {
+                driver.deviceEventHandler.handleErrorResponse(callbackId, errorCode, errorMessage);
+            } catch (DeviceResponseException e) {
                 this.reject(callbackId, e);
             }
         }
@@ -398,16 +398,16 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
 
         @JavascriptInterface
         public void sendEvent(String callbackId, String jsonString) {
-            BridgeEvent eventInfo;
+            ModuleEvent<?> eventInfo;
 
             try {
-                eventInfo = BridgeEvent.fromJson(new JSONObject(jsonString));
+                eventInfo = ModuleEvent.fromJson(new JSONObject(jsonString));
             } catch (JSONException e) {
                 reject(callbackId, new BridgeException("Invalid event received. Details: " + e.getMessage(), e));
                 return;
             }
 
-            driver.attachToContainer.handleEvent(callbackId, eventInfo);
+            driver.deviceEventHandler.handleEvent(callbackId, eventInfo);
         }
 
         @JavascriptInterface
@@ -439,8 +439,8 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
             }
 
             try {
-                driver.attachToContainer.resolveCall(callbackId, params);
-            } catch (CallbackException e) {
+                driver.deviceEventHandler.handleResponse(callbackId, params);
+            } catch (DeviceResponseException e) {
                 reject(functionId, e);
                 return;
             }

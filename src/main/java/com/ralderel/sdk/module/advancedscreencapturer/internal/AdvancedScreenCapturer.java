@@ -24,7 +24,7 @@ public final class AdvancedScreenCapturer extends ScreenCapturer {
             if (activity != null) {
                 final OverlayRenderer overlayContainer = getPainter();
                 // The screenshot is handed to the callback only from inside this result lambda.
-                ScreenCapturer2.INSTANCE.capture(activity, overlayContainer, result -> screenshotTakenCallback.onReceiveValue(processScreenshot(result)));
+                ScreenCapturer2.INSTANCE.capture(activity, overlayContainer, result -> screenshotTakenCallback.onReceiveValue(result));
             } else {
                 screenshotTakenCallback.onReceiveValue(null);
             }

@@ -16,7 +16,7 @@ import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 import android.widget.Toast;
 
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 
 import com.opentok.android.AudioDeviceManager;
 import com.opentok.android.BaseAudioDevice;
@@ -27,13 +27,13 @@ import com.opentok.android.Session;
 import com.opentok.android.Stream;
 import com.opentok.android.Subscriber;
 import com.opentok.android.SubscriberKit;
-import com.ralderel.sdk.core.internal.api.ApiMessage;
+import com.ralderel.sdk.core.internal.state.Configuration;
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
 import com.ralderel.sdk.core.internal.driver.exception.InvalidParameterException;
 import com.ralderel.sdk.core.internal.driver.exception.PermissionDeniedException;
 import com.ralderel.sdk.core.internal.event.EventBroadcaster;
-import com.ralderel.sdk.core.internal.modules.BaseModule;
-import com.ralderel.sdk.core.internal.modules.ModuleHooks;
+import com.ralderel.sdk.core.internal.webbridge.BaseModule;
+import com.ralderel.sdk.core.internal.webbridge.ModuleExtension;
 import com.ralderel.sdk.core.internal.ui.utils.PermissionRequester;
 import com.ralderel.sdk.core.internal.utils.DisplayUtils;
 import com.ralderel.sdk.core.internal.utils.JsonUtils;
@@ -43,6 +43,8 @@ import com.ralderel.sdk.module.call.config.IceConfig;
 import com.ralderel.sdk.module.call.session.event.CallActiveChangedEvent;
 
 import java.io.ByteArrayOutputStream;
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -55,7 +57,7 @@ import org.json.JSONObject;
  * Native side of the web call UI. JsBridge calls drive one session, at most one publisher and at
  * most one subscriber, and their views live inside the WebView.
  */
-public class WebCallModule extends BaseModule implements ModuleHooks {
+public class WebCallModule extends BaseModule implements ModuleExtension {
   private static final String TAG = "i";
   private boolean mediaActive = false;
   /**
@@ -87,15 +89,15 @@ public class WebCallModule extends BaseModule implements ModuleHooks {
   }
 
   @Override
-  public ApiMessage.Payload filterPayload(ApiMessage.Payload payload) {
+  public Configuration.Builder configure(Configuration.Builder payload) {
     return payload;
   }
 
   @Override
-  public void onMessage(ApiMessage message) {}
+  public void onInitialize(Configuration message) {}
 
   @Override
-  public void onConfig(JSONObject object) {
+  public void onLocalizedTexts(JSONObject object) {
     // When the config gives no string for the key, the default text is restored.
     this.deniedMessage = JsonUtils.optStringOrNull(object, "deviceMediaPermissionDenied");
     if (this.deniedMessage == null) {
@@ -105,16 +107,16 @@ public class WebCallModule extends BaseModule implements ModuleHooks {
 
   public void onAudioOutputChanged(AudioOutput audioOutput) {
     // The enum name, for example "EARPIECE", is the event payload.
-    sendEvent("AudioOutputChangedEvent", audioOutput.name());
+    callJsWithString("AudioOutputChangedEvent", audioOutput.name());
   }
 
   public void sendDisconnectedEvent() {
     EventBroadcaster.broadcast(this.context, new CallActiveChangedEvent(this.mediaActive));
-    sendEvent("SessionDisconnectedEvent");
+    callJs("SessionDisconnectedEvent");
   }
 
   @Override
-  protected void attachToWebView(WebView webView) {
+  protected void onAttachWebView(WebView webView) {
     this.webView = webView;
     // JS reaches only the @JavascriptInterface methods, under the name "RalderelCallModule". These
     // calls arrive off the UI thread, so all view work is posted.
@@ -122,7 +124,7 @@ public class WebCallModule extends BaseModule implements ModuleHooks {
   }
 
   @Override
-  public String[] getDependencies() {
+  public String[] getMethodNames() {
     return new String[] {"Call"};
   }
 
@@ -132,10 +134,10 @@ public class WebCallModule extends BaseModule implements ModuleHooks {
   }
 
   @Override
-  public <T> void handleEvent(String eventName, T data) {}
+  public <T> void dispatch(String eventName, T data) {}
 
   @Override
-  protected void onDestroy() {
+  protected void onUnregister() {
     releaseIfActive();
   }
 
@@ -176,8 +178,13 @@ public class WebCallModule extends BaseModule implements ModuleHooks {
           builder.setIceRouting(iceConfig.getTransportPolicy());
         }
       }
+      // The SDK's only place for a proxy is the API url its session connects through.
       if (proxyUrl != null) {
-        builder.setProxyUrl(proxyUrl);
+        try {
+          builder.setApiUrl(new URL(proxyUrl));
+        } catch (MalformedURLException e) {
+          Logger2.warn(TAG, "Ignoring invalid proxy url.", " Url: ", proxyUrl);
+        }
       }
       this.session = builder.build();
       this.session.setSessionListener(this);
@@ -544,8 +551,8 @@ public class WebCallModule extends BaseModule implements ModuleHooks {
      * granted. If either is missing, the call is rejected and deniedMessage is shown.
      */
     private void onPermissionResult(String callbackId, int requestCode, String[] permissions, int[] grantResults) {
-      boolean hasAudio = a_2.a(WebCallModule.this.context, "android.permission.RECORD_AUDIO") == 0;
-      boolean hasVideo = a_2.a(WebCallModule.this.context, "android.permission.CAMERA") == 0;
+      boolean hasAudio = ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.RECORD_AUDIO") == 0;
+      boolean hasVideo = ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.CAMERA") == 0;
       if (!hasAudio || !hasVideo) {
         WebCallModule.this.reject(callbackId, new PermissionDeniedException("Audio and Video permission not granted"));
         Toast.makeText(WebCallModule.this.context, WebCallModule.this.deniedMessage, Toast.LENGTH_LONG).show();
@@ -605,7 +612,7 @@ public class WebCallModule extends BaseModule implements ModuleHooks {
       // resolves with the new name.
       AudioOutput next = current == AudioOutput.SPEAKER ? AudioOutput.EARPIECE : AudioOutput.SPEAKER;
       WebCallModule.this.session.setAudioOutput(next);
-      WebCallModule.this.resolveWithValue(callbackId, next.name());
+      WebCallModule.this.resolveWithString(callbackId, next.name());
     }
 
     @JavascriptInterface
@@ -737,9 +744,9 @@ public class WebCallModule extends BaseModule implements ModuleHooks {
     public void requestPublishingPermissions(String callbackId) {
       String tag = WebCallModule.TAG;
       boolean hasAudio =
-          a_2.a(WebCallModule.this.context, "android.permission.RECORD_AUDIO") == 0;
+          ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.RECORD_AUDIO") == 0;
       boolean hasVideo =
-          a_2.a(WebCallModule.this.context, "android.permission.CAMERA") == 0;
+          ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.CAMERA") == 0;
       // Only the missing permissions are requested.
       if (!hasAudio || !hasVideo) {
         List<String> requiredPermissions = new ArrayList<>();

@@ -16,12 +16,12 @@ import com.ralderel.sdk.core.internal.driver.WebViewDriver;
 import com.ralderel.sdk.core.internal.driver.exception.InvalidArgumentException;
 import com.ralderel.sdk.core.internal.driver.exception.UnsupportedMethodException;
 import com.ralderel.sdk.core.internal.event.EventBroadcaster;
-import com.ralderel.sdk.core.internal.model.CapturingSettings;
-import com.ralderel.sdk.core.internal.model.Color2;
+import com.ralderel.sdk.core.internal.state.Configuration;
+import com.ralderel.sdk.core.internal.state.Color2;
 import com.ralderel.sdk.core.internal.model.Tile;
 import com.ralderel.sdk.core.internal.model.TouchEvent;
-import com.ralderel.sdk.core.internal.modules.BaseModule;
-import com.ralderel.sdk.core.internal.modules.CapturingSettingsHandler;
+import com.ralderel.sdk.core.internal.webbridge.BaseModule;
+import com.ralderel.sdk.core.internal.webbridge.ModuleExtension;
 import com.ralderel.sdk.core.internal.conversation.layer.Layer;
 import com.ralderel.sdk.core.internal.conversation.layer.LayerState;
 import com.ralderel.sdk.core.internal.conversation.layer.LayerType;
@@ -47,7 +47,7 @@ import org.json.JSONObject;
  * Connects the capturer to the web view. JavaScript drives capture through the bridge, touches are
  * forwarded only while capture runs, and layer broadcasts switch cobrowsing visibility.
  */
-public class CapturingModule extends BaseModule implements ScaleProvider, CapturingSettingsHandler {
+public class CapturingModule extends BaseModule implements ScaleProvider, ModuleExtension {
 	private static final String LOG_TAG = "f";
 	private final Capturer capturer;
 	private final MarkerOverlay markerOverlay;
@@ -102,7 +102,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Captur
 	}
 
 	@Override
-	public CapturingSettings.Builder fillSettings(CapturingSettings.Builder cobrowsingSettings) {
+	public Configuration.Builder configure(Configuration.Builder cobrowsingSettings) {
 		// Reports the capturer's current values, so the receiving side starts from what is
 		// actually in use.
 		final IntPair size = capturer.getCaptureSize();
@@ -111,8 +111,8 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Captur
 		final Color2 overlayColor = Color2.fromInt(capturer.getOverlayColor());
 		final Color2 borderColor = Color2.fromInt(capturer.getBorderWidth());
 		return cobrowsingSettings
-			.setSize(new CapturingSettings.Size(size.getFirst(), size.getSecond()))
-			.setScaleRange(new CapturingSettings.ScaleRange(lowResScale, highResScale))
+			.setSize(new Configuration.Size(size.getFirst(), size.getSecond()))
+			.setScaleRange(new Configuration.ScaleRange(lowResScale, highResScale))
 			.setMaxFps(capturer.getMaxFps())
 			.setTilingEnabled(capturer.isTilingEnabled())
 			.setTileSize(capturer.getTileSize())
@@ -121,7 +121,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Captur
 	}
 
 	@Override
-	public void applySettings(CapturingSettings settings) {
+	public void onInitialize(Configuration settings) {
 		// Each value is applied only if usable: size and scale range must be valid, and fps and
 		// tile size must be positive. Otherwise the capturer keeps its current value.
 		if (settings.size.isValid()) {
@@ -145,7 +145,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Captur
 	}
 
 	@Override
-	public void applyConfiguration(JSONObject payload) {
+	public void onLocalizedTexts(JSONObject payload) {
 		// A missing key gives null, which is passed on to the capturer as the watermark.
 		final String overlayText = JsonUtils.optStringOrNull(payload, "deviceCobrowsingOverlayText");
 		capturer.setWatermark(overlayText);
@@ -155,30 +155,30 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Captur
 	public void onTouchEvent(TouchEvent touchEvent) {
 		// Touches are dropped unless capture is RUNNING, for example while paused or stopped.
 		if (capturer.getState() == CaptureState.RUNNING) {
-			sendEvent("touchEvent", touchEvent.toJson());
+			callJsWithObject("touchEvent", touchEvent.toJson());
 		}
 	}
 
 	@Override
-	protected void registerJavascriptInterface(final WebView webView) {
+	protected void onAttachWebView(final WebView webView) {
 		// The bridge is kept in a field and exposed to JavaScript under the module name.
-		webView.addJavascriptInterface(bridge = new CaptureBridge(), getName());
+		webView.addJavascriptInterface(bridge = new CaptureBridge(), getModuleName());
 	}
 
 	@Override
-	public String[] getFeatureNames() {
+	public String[] getMethodNames() {
 		return new String[] {
 			"Capturing"
 		};
 	}
 
 	@Override
-	public String getName() {
+	public String getModuleName() {
 		return "RalderelCapturingModule";
 	}
 
 	@Override
-	public <T> void invokeFunction(String functionName, T data) throws InvalidArgumentException, UnsupportedMethodException {
+	public <T> void dispatch(String functionName, T data) throws InvalidArgumentException, UnsupportedMethodException {
 		// Only "MarkerEvent" with a JSONObject payload is accepted; anything else throws.
 		switch (functionName) {
 			case "MarkerEvent":
@@ -193,7 +193,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Captur
 	}
 
 	@Override
-	protected void onDestroy() {
+	protected void onUnregister() {
 		capturer.stop();
 		markerOverlay.release();
 		captureLoop.unregister();
@@ -201,7 +201,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Captur
 	}
 
 	@Override
-	public void attachToWebView(WebView webView) {
+	public void onWebViewAttached(WebView webView) {
 		capturer.attachView(webView);
 	}
 
@@ -262,7 +262,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Captur
 					// Resets the timer after each result, so the next captureScreen logs the time
 					// since this one finished.
 					recordStartTime();
-					completeCallWithResult(callbackId, tileArray);
+					resolveWithArray(callbackId, tileArray);
 					return null;
 				}
 			}.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, callbackId);
@@ -271,20 +271,20 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Captur
 		@JavascriptInterface
 		public void continueCapturing(final String callbackId) {
 			capturer.resume();
-			completeCall(callbackId);
+			resolve(callbackId);
 		}
 
 		@JavascriptInterface
 		public void pauseCapturing(final String callbackId) {
 			capturer.pause();
-			completeCall(callbackId);
+			resolve(callbackId);
 		}
 
 		@JavascriptInterface
 		public void stopCapturing(final String callbackId) {
 			capturer.stop();
 			unlockScreen();
-			completeCall(callbackId);
+			resolve(callbackId);
 		}
 	}
 

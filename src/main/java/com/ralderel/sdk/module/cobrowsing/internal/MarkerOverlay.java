@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 
 import com.ralderel.sdk.core.LayoutResources;
 import com.ralderel.sdk.core.ResourceIds;
-import com.ralderel.sdk.core.internal.model.Color2;
+import com.ralderel.sdk.core.internal.state.Color2;
 import com.ralderel.sdk.core.internal.utils.ActivityCallback;
 import com.ralderel.sdk.core.internal.utils.ActivityTracker;
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;

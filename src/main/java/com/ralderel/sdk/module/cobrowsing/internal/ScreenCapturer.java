@@ -21,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralderel.sdk.core.DrawableRes;
 import com.ralderel.sdk.core.RalderelSdk2;
-import com.ralderel.sdk.core.internal.model.ApiState;
+import com.ralderel.sdk.core.internal.state.ApiState;
 import com.ralderel.sdk.core.internal.model.Tile;
 import com.ralderel.sdk.core.internal.utils.ActivityTracker;
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
@@ -88,7 +88,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
     }
 
     private static void log(String message) {
-        boolean debugEnabled = RalderelSdk2.debugEnabled;
+        boolean debugEnabled = RalderelSdk2.debug;
     }
 
     // Keeps frames at least 1000/maxFps ms apart. Example: with maxFps 5 and 120 ms elapsed, fps
@@ -390,7 +390,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
             return;
         }
         // The screen size is refreshed on every start. A capture size set earlier is kept.
-        this.screenSize = DisplayUtils.getScreenSize();
+        this.screenSize = DisplayUtils.getCachedSize();
         if (this.captureSize == null) {
             this.captureSize = screenSize;
         }
@@ -411,7 +411,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
     @Override
     public IntPair getCaptureSize() {
         if (captureSize == null) {
-            captureSize = DisplayUtils.getScreenSize();
+            captureSize = DisplayUtils.getCachedSize();
         }
         // Returns a copy so callers cannot change the capturer's size.
         return captureSize.copy();
@@ -544,7 +544,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
     @Override
     public void setCaptureSize(IntPair size) {
         if (screenSize == null) {
-            screenSize = DisplayUtils.getScreenSize();
+            screenSize = DisplayUtils.getCachedSize();
         }
         // Each dimension is capped to the screen. Example: requesting 2000x500 on 1080x1920 gives
         // 1080x500.

@@ -101,7 +101,7 @@ public class TouchOverlay implements View.OnTouchListener, ActivityCallback
     private void sendTouchEnd(int x, int y)
     {
         TouchEvent tu = new TouchEvent(TouchEventType.TOUCH_END, x, y);
-        session.sendTouchEvent(tu);
+        session.onTouchEvent(tu);
     }
 
     private synchronized void detachDummyView(){
@@ -169,7 +169,7 @@ public class TouchOverlay implements View.OnTouchListener, ActivityCallback
             if (!hitTest((int) event.getX(), (int) event.getY()))
             {
                 TouchEvent te = new TouchEvent(TouchEventType.TOUCH_START, scaledX, scaledY);
-                session.sendTouchEvent(te);
+                session.onTouchEvent(te);
                 new Handler().postDelayed(() -> sendTouchEnd(scaledX, scaledY), 50);
             }
         }

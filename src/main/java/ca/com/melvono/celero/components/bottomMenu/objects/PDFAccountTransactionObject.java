@@ -2,20 +2,20 @@ package ca.com.melvono.celero.components.bottomMenu.objects;
 
 import ca.com.melvono.celero.newbase.components.shortcuts.ShortcutsShareFragment;
 
-import i.b.a.b_2;
+import org.joda.time.DateTime;
 
 import java.io.Serializable;
 
 /**
  * Serializable parameters for one account's transactions PDF. Every field must itself be
- * Serializable, including the b_2 dates, or writing this object fails.
+ * Serializable, including the DateTime dates, or writing this object fails.
  */
 public class PDFAccountTransactionObject implements Serializable {
 
 
     private String accountNumber;
-    private b_2 startDate;
-    private b_2 endDate;
+    private DateTime startDate;
+    private DateTime endDate;
     /**
      * Paging values are boxed and unchecked, so null or negative values pass through as given.
      */
@@ -25,8 +25,8 @@ public class PDFAccountTransactionObject implements Serializable {
     private ShortcutsShareFragment.PDFStatementsType type;
 
 
-    public PDFAccountTransactionObject(String accountNumber, b_2 startDate,
-                                       b_2 endDate, Integer pageIndex, Integer pageSize, String title, ShortcutsShareFragment.PDFStatementsType type) {
+    public PDFAccountTransactionObject(String accountNumber, DateTime startDate,
+                                       DateTime endDate, Integer pageIndex, Integer pageSize, String title, ShortcutsShareFragment.PDFStatementsType type) {
         this.accountNumber = accountNumber;
         this.startDate = startDate;
         this.endDate = endDate;
@@ -40,7 +40,7 @@ public class PDFAccountTransactionObject implements Serializable {
         return accountNumber;
     }
 
-    public b_2 getEndDate() {
+    public DateTime getEndDate() {
         return endDate;
     }
 
@@ -52,7 +52,7 @@ public class PDFAccountTransactionObject implements Serializable {
         return pageSize;
     }
 
-    public b_2 getStartDate() {
+    public DateTime getStartDate() {
         return startDate;
     }
 
@@ -68,7 +68,7 @@ public class PDFAccountTransactionObject implements Serializable {
         this.accountNumber = accountNumber;
     }
 
-    public void setEndDate(b_2 endDate) {
+    public void setEndDate(DateTime endDate) {
         this.endDate = endDate;
     }
 
@@ -80,7 +80,7 @@ public class PDFAccountTransactionObject implements Serializable {
         this.pageSize = pageSize;
     }
 
-    public void setStartDate(b_2 startDate) {
+    public void setStartDate(DateTime startDate) {
         this.startDate = startDate;
     }
 

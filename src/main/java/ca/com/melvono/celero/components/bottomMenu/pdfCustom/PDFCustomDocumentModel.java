@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the statements document request and reports the outcome to a single
@@ -33,7 +33,7 @@ public class PDFCustomDocumentModel extends BaseModel {
 
         void onGenerateDocumentDetailsPdfFailed(String errorMessage, ErrorObj errorObj);
 
-        void onGenerateDocumentDetailsPdfSuccess(t<ResponseBase64> response);
+        void onGenerateDocumentDetailsPdfSuccess(Response<ResponseBase64> response);
     }
 
     /**
@@ -49,14 +49,14 @@ public class PDFCustomDocumentModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseBase64> call, t<ResponseBase64> response) {
+            public void onTaskSuccess(Call<ResponseBase64> call, Response<ResponseBase64> response) {
                 pdfCustomDocumentModelResponse.onGenerateDocumentDetailsPdfSuccess(response);
             }
         };
 
         // The service is built anew on every call. The null and false arguments are passed to
         // NetworkService as they stand.
-        d_2<ResponseBase64> responseCall = NetworkService.createCustomService(null, false, CeleroConstants.GenerateStatementsDocument.class, null).generateStatementsDocument(PDFCustomDocumentObject);
+        Call<ResponseBase64> responseCall = NetworkService.createCustomService(null, false, CeleroConstants.GenerateStatementsDocument.class, null).generateStatementsDocument(PDFCustomDocumentObject);
 
         // The first argument is identical for every call: the hash of PDFInput.class, not of the
         // argument's own class.

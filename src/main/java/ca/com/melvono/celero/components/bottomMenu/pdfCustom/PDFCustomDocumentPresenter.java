@@ -6,7 +6,7 @@ import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -32,7 +32,7 @@ public class PDFCustomDocumentPresenter extends BasePresenter<PDFCustomDocuments
     }
 
     @Override
-    public void onGenerateDocumentDetailsPdfSuccess(t<ResponseBase64> response) {
+    public void onGenerateDocumentDetailsPdfSuccess(Response<ResponseBase64> response) {
         getViewState().hideLoading();
         // The view receives response.a() rather than the response wrapper.
         getViewState().onGenerateDocumentDetailsPdfSuccess(response.a());

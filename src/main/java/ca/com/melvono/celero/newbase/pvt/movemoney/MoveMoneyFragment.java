@@ -20,7 +20,7 @@ import ca.com.melvono.celero.utils.MenuUtils;
 
 import com.obledor.android.core.model.network.objects.generic.MobileMenu;
 
-import i.d.b.c_2;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +78,7 @@ public class MoveMoneyFragment extends NewBaseFragment {
 
 		// With no accessible tabs the user is sent to the restricted default page, and the pager
 		// gets no adapter.
-		if (c_2.isEmpty(getTabs())) {
+		if (CollectionUtils.isEmpty(getTabs())) {
 			goToRestrictedDefaultPage(ApplicationPageTag.MOVE_MONEY_PAGE_TAG);
 		} else {
 			viewPager.setAdapter(tabFragmentPagerAdapter);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.d_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
@@ -19,8 +19,8 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.operations.Operation;
 import com.obledor.android.core.utils.LocaleUtils;
 
-import i.b.a.b_2;
-import i.b.a.u.a_2;
+import org.joda.time.DateTime;
+import org.joda.time.base.AbstractDateTime;
 
 import java.util.List;
 
@@ -28,7 +28,7 @@ import java.util.List;
  * Builds month/year section headers for the rows of latestTransactionsList. The list is held by
  * reference, so callers and this adapter see each other's changes.
  */
-public class NewTimelineHeaderAdapter implements d_2<NewTimelineHeaderAdapter.ViewHolder> {
+public class NewTimelineHeaderAdapter implements StickyHeadersAdapter<NewTimelineHeaderAdapter.ViewHolder> {
 
     private List<Operation> latestTransactionsList;
     /**
@@ -57,7 +57,7 @@ public class NewTimelineHeaderAdapter implements d_2<NewTimelineHeaderAdapter.Vi
     @Override
     public long getHeaderId(int position) {
         Operation operation = latestTransactionsList.get(position);
-        b_2 transactionDate = new b_2(operation.getCreationDate());
+        DateTime transactionDate = new DateTime(operation.getCreationDate());
         // Equal "MMM yyyy" text gives equal ids, so rows that produce the same text share one
         // header. The position must be a valid index into the list.
         return transactionDate.a0("MMM yyyy").hashCode();
@@ -69,7 +69,7 @@ public class NewTimelineHeaderAdapter implements d_2<NewTimelineHeaderAdapter.Vi
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             Point size = new Point();
             int width = displayMetrics.widthPixels;
-            c.i.a.b_2.c(String.valueOf(width));
+            com.orhanobut.logger.Logger.c(String.valueOf(width));
             // At 1280 pixels wide or more, the empty view takes the timeline_date_width dimension.
             // Narrower screens keep the width from the layout.
             if(width>=1280){
@@ -81,7 +81,7 @@ public class NewTimelineHeaderAdapter implements d_2<NewTimelineHeaderAdapter.Vi
 
         Operation operation = latestTransactionsList.get(position);
 
-        a_2 operationDate = new b_2(operation.getCreationDate());
+        AbstractDateTime operationDate = new DateTime(operation.getCreationDate());
         // Month and year use the current app locale, not the pattern's default locale, so the text
         // follows the language chosen in the app.
         holder.month.setText(operationDate.c0("MMM", LocaleUtils.getCurrentLocale().getLocale()));

@@ -46,9 +46,9 @@ import java.util.Set;
 
 import moxy.presenter.InjectPresenter;
 
-import static i.a.a.b.f_2.g;
-import static i.a.a.b.f_2.h;
-import static i.a.a.b.f_2.j;
+import static org.apache.commons.lang3.StringUtils.g;
+import static org.apache.commons.lang3.StringUtils.h;
+import static org.apache.commons.lang3.StringUtils.j;
 
 public class MyProductsFragment extends NewBaseFragment implements GenericFilterDialog.GenericFilterDialogInterface, ProductsView, ProductAdapterInterface, ExpandableRecyclerHeaderClick {
 

@@ -221,7 +221,7 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
             responseCustomerProducts) {
 
           // An empty search text keeps every product
-          if (i.a.a.b.f_2.h(s) || ((customerProduct.getDisplayNumber() != null && customerProduct.getDisplayNumber().contains(s.toString())) ||
+          if (org.apache.commons.lang3.StringUtils.h(s) || ((customerProduct.getDisplayNumber() != null && customerProduct.getDisplayNumber().contains(s.toString())) ||
               ((customerProduct.getName() != null && customerProduct.getName().toLowerCase().contains(s.toString().toLowerCase()))) ||
               (customerProduct.getCurrency() != null && customerProduct.getCurrency().toLowerCase().contains(s.toString().toLowerCase())))) {
             searchCustomerProducts.add(customerProduct);
@@ -412,7 +412,7 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
       for (CustomerProduct item : listOfAllProducts) {
         for (String currency : searchCurrencies) {
           searchCurrency = currency;
-          if (!i.a.a.b.f_2.h(accountNameOrNumber)) {
+          if (!org.apache.commons.lang3.StringUtils.h(accountNameOrNumber)) {
             if (((searchCurrency.equals(item.getCurrency())) && (item.getExternalNumber() != null) && (accountNameOrNumber.equals(item.getExternalNumber()))) ||
                 ((searchCurrency.equals(item.getCurrency())) && (item.getExternalNumber() == null) && (item.getNumber() != null) && (accountNameOrNumber.equals(item.getNumber()))) ||
                 ((searchCurrency.equals(item.getCurrency())) && (item.getName() != null) && (accountNameOrNumber.equals(item.getName())))) {
@@ -431,7 +431,7 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
     }
     // With all currencies selected, any substring of the number matches, and name matching ignores
     // case.
-    if (!i.a.a.b.f_2.h(accountNameOrNumber) && allSelected) {
+    if (!org.apache.commons.lang3.StringUtils.h(accountNameOrNumber) && allSelected) {
       for (CustomerProduct item : listOfAllProducts) {
         if (((item.getExternalNumber() != null) && (item.getExternalNumber().contains(accountNameOrNumber))) ||
             ((item.getExternalNumber() == null) && (item.getNumber() != null) && (item.getNumber().contains(accountNameOrNumber))) ||
@@ -443,7 +443,7 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
     }
 
     // With no account text and all currencies selected, every product is shown.
-    if (i.a.a.b.f_2.h(accountNameOrNumber) && allSelected) {
+    if (org.apache.commons.lang3.StringUtils.h(accountNameOrNumber) && allSelected) {
       searchCustomerProducts.addAll(listOfAllProducts);
     }
 

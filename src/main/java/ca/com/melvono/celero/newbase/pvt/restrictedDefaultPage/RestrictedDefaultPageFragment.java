@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 public class RestrictedDefaultPageFragment extends NewBaseFragment {
 
@@ -20,7 +20,7 @@ public class RestrictedDefaultPageFragment extends NewBaseFragment {
         // must be non-null when the args match.
         RestrictedDefaultPageArgs restrictedDefaultPageArgs = pageArgs instanceof RestrictedDefaultPageArgs ? (RestrictedDefaultPageArgs) pageArgs : null;
         if (restrictedDefaultPageArgs != null) {
-            if (f_2.j(restrictedDefaultPageArgs.getPageTitle())) {
+            if (StringUtils.j(restrictedDefaultPageArgs.getPageTitle())) {
                 applicationPage.getToolbarPageConfigs().setCustomTitle(restrictedDefaultPageArgs.getPageTitle());
             }
             // Copied every time, so args with false re-enable the icon even if an earlier page hid

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.payments.Payees;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,22 +9,22 @@ import java.io.Serializable;
  */
 public class PayeeObject implements Serializable{
 
-    @c_2("PayeeId")
+    @SerializedName("PayeeId")
     private String PayeeId;
 
-    @c_2("PayeeName")
+    @SerializedName("PayeeName")
     private String PayeeName;
 
-    @c_2("PayeeAccountNumber")
+    @SerializedName("PayeeAccountNumber")
     private String PayeeAccountNumber;
 
-    @c_2("PayeeCategory")
+    @SerializedName("PayeeCategory")
     private String PayeeCategory;
 
     /**
      * The minimum days are held as text, so they must be parsed before any arithmetic.
      */
-    @c_2("MinimumDaysToPay")
+    @SerializedName("MinimumDaysToPay")
     private String MinimumDaysToPay;
 
     public String getMinimumDaysToPay() {

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.payments.Payees;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,16 +9,16 @@ import java.io.Serializable;
  */
 public class PayeeRequest implements Serializable{
 
-    @c_2("PayeeId")
+    @SerializedName("PayeeId")
     private String payeeId;
 
     /**
      * The field is named payName, but it stores the payee name.
      */
-    @c_2("PayeeName")
+    @SerializedName("PayeeName")
     private String payName;
 
-    @c_2("PayeeAccountNumber")
+    @SerializedName("PayeeAccountNumber")
     private String payeeAccountNumber;
 
     public PayeeRequest(String payeeId, String payName, String payeeAccountNumber) {

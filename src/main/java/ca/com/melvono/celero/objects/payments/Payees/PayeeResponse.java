@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.payments.Payees;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ import java.util.List;
  */
 public class PayeeResponse implements Serializable {
 
-    @c_2("Payees")
+    @SerializedName("Payees")
     private List<PayeeObject> payeeObjectList;
 
     /**

@@ -33,8 +33,8 @@ import ca.com.melvono.celero.utils.CollectionUtils;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import i.a.a.b.f_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -169,12 +169,12 @@ public class OpenAccountGroupingStep0Fragment extends NewBaseFragment implements
     private void setSelectMajorTypeContent() {
         for (OpenAccountMajorType openAccountMajorType : majorTypesList) {
             if (openAccountMajorType.getExternalProductCategory().equalsIgnoreCase(openAccountManager.getAccountMajorTypeEnum().getCategory())) {
-                // Each text is replaced only when the f_2.j check passes; otherwise the layout's
+                // Each text is replaced only when the StringUtils.j check passes; otherwise the layout's
                 // text remains.
-                if (f_2.j(openAccountMajorType.getMajorTypeDescription())) {
+                if (StringUtils.j(openAccountMajorType.getMajorTypeDescription())) {
                     majorTypeTitle.setText(openAccountMajorType.getMajorTypeDescription());
                 }
-                if (f_2.j(openAccountMajorType.getContentDescription())) {
+                if (StringUtils.j(openAccountMajorType.getContentDescription())) {
                     // The content description is HTML markup and is rendered as styled text.
                     majorTypeDescription.setText(Html.fromHtml(openAccountMajorType.getContentDescription()));
                 }
@@ -186,7 +186,7 @@ public class OpenAccountGroupingStep0Fragment extends NewBaseFragment implements
         viewPager = rootView.findViewById(R.id.open_account_slider_view_pager);
         // With no minor types, the empty view replaces the slider and the major type texts are
         // hidden. Any previous adapter is left in place.
-        if (c_2.isEmpty(minorTypeList)) {
+        if (CollectionUtils.isEmpty(minorTypeList)) {
             emptyView.setVisibility(View.VISIBLE);
             TextView emptyViewTitle = this.emptyView.findViewById(R.id.acu_empty_view_title);
             emptyViewTitle.setText(getString(R.string.open_account_products_empty_View));

@@ -21,7 +21,7 @@ import ca.com.melvono.celero.pvt.accounts.open.majorType.OpenAccountMajorTypeVie
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import i.d.b.c_2;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -60,7 +60,7 @@ public class OpenAccountMajorStep0Fragment extends NewBaseFragment implements Op
         viewPager = rootView.findViewById(R.id.open_account_slider_view_pager);
         // A null result, a null payload or an empty major type list shows the empty view instead
         // of the slider.
-        if (openAccountMajorTypeResult == null || openAccountMajorTypeResult.getResult() == null || c_2.isEmpty(openAccountMajorTypeResult.getResult().getMajorTypes())) {
+        if (openAccountMajorTypeResult == null || openAccountMajorTypeResult.getResult() == null || CollectionUtils.isEmpty(openAccountMajorTypeResult.getResult().getMajorTypes())) {
             emptyView.setVisibility(View.VISIBLE);
             TextView emptyViewTitle = this.emptyView.findViewById(R.id.acu_empty_view_title);
             emptyViewTitle.setText(getString(R.string.open_account_products_empty_View));

@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -48,12 +48,12 @@ public class OpenAccountModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 openAccountListener.onOpenAccountSuccess(response.a());
             }
         };
 
-        d_2<ResponseObjectResultDefault> task =
+        Call<ResponseObjectResultDefault> task =
                 NetworkService.createCustomService(hashMapToken, sendCredentials, CeleroConstants.OpenAccountInterface.class, null).openAccount(openAccountInput);
 
         executeTask(taskId, task, callback, ResponseObjectResultDefault.class);

@@ -77,7 +77,7 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -173,14 +173,14 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
 
     /**
      * Builds the multi-line term deposit summary for the details list, one "label - value" pair
-     * per line. The amount line is added only when f_2.j accepts the formatted amount. Without it,
+     * per line. The amount line is added only when StringUtils.j accepts the formatted amount. Without it,
      * the text starts with a line break. Needs a non-null interestRate.
      */
     private String createTermDepositDetail() {
         String formatAmountTermDeposit = OpenAccountUtils.formatAmountStringTermDeposit(getContext(), interestRate);
 
         StringBuilder depositDetail = new StringBuilder();
-        if (f_2.j(formatAmountTermDeposit)) {
+        if (StringUtils.j(formatAmountTermDeposit)) {
             depositDetail.append(getString(R.string.open_account_term_deposit_amount_label))
                     .append(" - ")
                     .append(formatAmountTermDeposit);
@@ -238,7 +238,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
     private void fillExchangeValueRate() {
         if (!isCrossCurrency()) return;
 
-        if (exchangeRateResponse.getRate() != 0 && selectedProduct != null && (f_2.j(initialDepositEt.getText()))) {
+        if (exchangeRateResponse.getRate() != 0 && selectedProduct != null && (StringUtils.j(initialDepositEt.getText()))) {
             customerExchangeLayout.setVisibility(View.VISIBLE);
 
             double rate = exchangeRateResponse.getRate();
@@ -277,7 +277,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * The row therefore shows whatever fillExchangeValueRate last wrote.
      */
     private void formatConvertedAmount(ArrayList<Object> listItems) {
-        if ((f_2.j(initialDepositEt.getText())) && isCrossCurrency() && (f_2.j(exchangedRate.getText()))) {
+        if ((StringUtils.j(initialDepositEt.getText())) && isCrossCurrency() && (StringUtils.j(exchangedRate.getText()))) {
             String detailValue = exchangedRate.getText().toString();
             ObjectDetailValue objDetailValue = new ObjectDetailValue(getResources().getString(R.string.favourite_details_transfer_converted_amount), detailValue);
             listItems.add(objDetailValue);
@@ -285,7 +285,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
     }
 
     private void formatDetailAccountName(ArrayList<Object> listItems, OpenAccountInput openAccountInput) {
-        if (f_2.j(accountNameEt.getText())) {
+        if (StringUtils.j(accountNameEt.getText())) {
             listItems.add(new ObjectDetailValue(getFieldNameLabel(), accountNameEt.getText()));
             openAccountInput.setAccountName(accountNameEt.getText());
         }
@@ -311,7 +311,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * leaves the funding amount unset.
      */
     private void formatDetailInitialAmount(ArrayList<Object> listItems, OpenAccountInput openAccountInput) {
-        Double amountValue = f_2.j(initialDepositEt.getText()) ? Double.parseDouble(initialDepositEt.getText()) : null;
+        Double amountValue = StringUtils.j(initialDepositEt.getText()) ? Double.parseDouble(initialDepositEt.getText()) : null;
         if ((amountValue != null) && (amountValue > 0)) {
             String amountString = MobileCurrencyUtils.formatAmountWithCurrency(MobileCurrencyUtils.getCurrencySymbol(selectedProduct.getCurrency()), amountValue.doubleValue());
             listItems.add(new ObjectDetailValue(getFieldAmountLabel(), amountString));
@@ -325,7 +325,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * label.
      */
     private void formatDetailIntendedUse(ArrayList<Object> listItems, OpenAccountInput openAccountInput) {
-        if (f_2.j(intendedUse)) {
+        if (StringUtils.j(intendedUse)) {
             listItems.add(new ObjectDetailValue(getString(R.string.open_account_intended_use), intendedUse));
 
             openAccountInput.setIntendedUse(intendedUse);
@@ -345,7 +345,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * a name and a number.
      */
     private void formatDetailOriginAccount(ArrayList<Object> listItems, OpenAccountInput openAccountInput) {
-        if ((selectedProduct != null) && f_2.j(selectedProduct.getNumber()) && f_2.j(selectedProduct.getName())) {
+        if ((selectedProduct != null) && StringUtils.j(selectedProduct.getNumber()) && StringUtils.j(selectedProduct.getName())) {
             listItems.add(new ObjectDetailValue(getString(R.string.open_account_transfer_initial_deposit),
                     getString(R.string.general_key_value_string_with_dash_separator,
                             selectedProduct.getName(),
@@ -420,7 +420,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * interestRate has been chosen, because that object supplies the term units.
      */
     private void formatDetailTerm(ArrayList<Object> listItems, OpenAccountInput openAccountInput) {
-        if (termCET.getVisibility() == View.VISIBLE && f_2.j(termCET.getText())) {
+        if (termCET.getVisibility() == View.VISIBLE && StringUtils.j(termCET.getText())) {
             int termValue = Integer.parseInt(termCET.getText());
 
             listItems.add(new ObjectDetailValue(getString(R.string.open_account_term_deposit_term_label), termCET.getText()));
@@ -478,7 +478,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
                 // An amount above OpenAccountConstants.InitialAmountMaxValue is undone by
                 // restoring the last accepted text. An amount within the limit becomes the new
                 // fallback.
-                if ((s != null) && f_2.k(s.toString())) {
+                if ((s != null) && StringUtils.k(s.toString())) {
                     double currentAmount = MobileCurrencyUtils.formatAmountFromStringToDoubleWithoutSymbols(s.toString());
                     if (currentAmount > OpenAccountConstants.InitialAmountMaxValue) {
                         s.clear();
@@ -511,8 +511,8 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      */
     private Integer getNumberOfDecimalPlaces(String currency) {
         Integer decimals = 2;
-        c.f.c.f_2 gson = new c.f.c.f_2();
-        Type type = new c.f.c.a0.a_2<ArrayList<Currency>>() {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        Type type = new com.google.gson.reflect.TypeToken<ArrayList<Currency>>() {
         }.getType();
 
         List<Currency> currencyList = (List<Currency>) (List) gson.j(ConfigData.getCurrenciesDecimalPlaces(), type);
@@ -533,7 +533,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      */
     private void initializeElementsFromUI() {
         accountNameEt = rootView.findViewById(R.id.open_account_name_et);
-        if (f_2.k(openAccountManager.getSelectedminorTypeDescription())) {
+        if (StringUtils.k(openAccountManager.getSelectedminorTypeDescription())) {
             accountNameEt.setText(openAccountManager.getSelectedminorTypeDescription());
         }
 
@@ -647,7 +647,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * an int. Returns -1 when the text is rejected or no item matches. A non-numeric value throws.
      */
     private int retrieveValue(IntendedUseOutput intendedUseDataList, String intendedUse) {
-        if (f_2.j(intendedUse)) {
+        if (StringUtils.j(intendedUse)) {
             for (GenericItem item : intendedUseDataList.getItems()) {
                 if (intendedUse.equalsIgnoreCase(item.getDisplay())) {
                     return Integer.parseInt(item.getValue());
@@ -670,7 +670,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
         isAllFieldsValid = false;
         String message = OpenAccountUtils.formatAmountTermDepositError(getContext(), interestRate);
 
-        if (f_2.j(message)) {
+        if (StringUtils.j(message)) {
             initialDepositEt.showErrorMessage(message);
         } else {
             initialDepositEt.showErrorMessage();
@@ -995,7 +995,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
         // completion text are stored for later steps. Unknown IDs are ignored.
         for (ResponseContent.ResponseContentResult item : response.getResult().getContent()) {
             if (UmbracoEnum.OPEN_ACCOUNT_DETAILS.getTagName().equals(item.getContentId())) {
-                if (f_2.j(item.getValueAsText())) {
+                if (StringUtils.j(item.getValueAsText())) {
                     TextView umbracoTv = rootView.findViewById(R.id.umbraco_tv);
                     umbracoTv.setVisibility(View.VISIBLE);
                     umbracoTv.setText(item.getValueAsText());
@@ -1063,7 +1063,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
 
         changeIntendedUsePickerVisibility();
 
-        if (i.d.b.c_2.isEmpty(intendedUseDataList.getItems()) || !hasIntendedUse)
+        if (org.springframework.util.CollectionUtils.isEmpty(intendedUseDataList.getItems()) || !hasIntendedUse)
             return;
 
         ArrayList<SelectionItem> items = new ArrayList<>();
@@ -1194,7 +1194,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * With no registered plans, an error with a back action is shown and no selector is attached.
      */
     protected void showPlanSelector() {
-        if (i.d.b.c_2.isEmpty(getOpenAccountManager().getRegisteredPlans())) {
+        if (org.springframework.util.CollectionUtils.isEmpty(getOpenAccountManager().getRegisteredPlans())) {
             super.showMessageErrorBack(getPlanSelectorError(), null);
             return;
         }
@@ -1217,7 +1217,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
     }
 
     protected void showTermDepositSelector() {
-        if (i.d.b.c_2.isEmpty(getOpenAccountManager().getInterestRates()))
+        if (org.springframework.util.CollectionUtils.isEmpty(getOpenAccountManager().getInterestRates()))
             return;
 
         SelectInterestRateFragment fragment = SelectInterestRateFragment.newInstance();
@@ -1237,7 +1237,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * formatDetailInitialAmount later leaves them out.
      */
     protected void validateAmount() {
-        if (f_2.k(initialDepositEt.getText())) {
+        if (StringUtils.k(initialDepositEt.getText())) {
             if (Double.parseDouble(initialDepositEt.getText()) < 0) {
                 isAllFieldsValid = false;
                 initialDepositEt.showErrorMessage();
@@ -1250,7 +1250,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * minimum and maximum. The first failed check shows the message and stops.
      */
     protected void validateAmountWithTermDeposit() {
-        if (f_2.g(initialDepositEt.getText())) {
+        if (StringUtils.g(initialDepositEt.getText())) {
             showAmountTermDepositErrorMessage();
         } else {
             double amount = Double.parseDouble(initialDepositEt.getText());
@@ -1287,7 +1287,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * own warning.
      */
     protected void validateMandatoriesQuestions() {
-        if (i.d.b.c_2.isEmpty(getQuestionList()))
+        if (org.springframework.util.CollectionUtils.isEmpty(getQuestionList()))
             return;
         for (Question question : getQuestionList()) {
             Answer selectedAnswer = question.getSelectedAnswer();
@@ -1332,7 +1332,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
     protected void validateTerm() {
         String errorTerm = getString(R.string.open_account_transfer_error_term, interestRate.getMinTerm(), interestRate.getMaxTerm());
 
-        if (f_2.g(termCET.getText()) || Integer.parseInt(termCET.getText()) < interestRate.getMinTerm() || Integer.parseInt(termCET.getText()) > interestRate.getMaxTerm()) {
+        if (StringUtils.g(termCET.getText()) || Integer.parseInt(termCET.getText()) < interestRate.getMinTerm() || Integer.parseInt(termCET.getText()) > interestRate.getMaxTerm()) {
             isAllFieldsValid = false;
             termCET.showErrorMessage(errorTerm);
         }

@@ -49,7 +49,7 @@ import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 import com.obledor.android.core.utils.DateUtils;
 
-import i.b.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -97,8 +97,8 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
      * Set once in onCreate and changed only by the filter, so the chosen range survives view
      * recreation.
      */
-    private b_2 requestStartDate = null;
-    private b_2 requestEndDate = null;
+    private DateTime requestStartDate = null;
+    private DateTime requestEndDate = null;
     @Nullable
     private String category, description, chequeNumber, confirmationNumber;
     @Nullable
@@ -109,7 +109,7 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
     @InjectPresenter
     ChequeImagePresenter chequeImagePresenterPresenter;
 
-    private c.d.a.a.f_2 stickyHeadersItemDecoration;
+    private com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration stickyHeadersItemDecoration;
 
     // shortcuts share details
     private boolean isWithShare = true;
@@ -134,7 +134,7 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
         super.onCreate(savedInstanceState);
         // The end date is taken first and the start date is derived from it, so both come from the
         // same moment.
-        requestEndDate = new b_2();
+        requestEndDate = new DateTime();
         requestStartDate = requestEndDate.k0(1);
         if (getArguments() != null) {
             accountNumber = getArguments().getString(ACCOUNT_NUMBER_TAG);
@@ -193,7 +193,7 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
             // rebuild would stack up.
             if (stickyHeadersItemDecoration != null)
                 superRecyclerView.removeItemDecoration(stickyHeadersItemDecoration);
-            stickyHeadersItemDecoration = new c.d.a.a.e_2().b(adapter).c(superRecyclerView.getRecyclerView()).e(headerAdapter).d(false).a();
+            stickyHeadersItemDecoration = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().b(adapter).c(superRecyclerView.getRecyclerView()).e(headerAdapter).d(false).a();
             superRecyclerView.addItemDecoration(stickyHeadersItemDecoration);
         }
 
@@ -366,11 +366,11 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
         return MobileDateUtils.formatStringDate(requestEndDate.T());
     }
 
-    public b_2 getRequestStartDate() {
+    public DateTime getRequestStartDate() {
         return this.requestStartDate.x0();
     }
 
-    public b_2 getRequestEndDate() {
+    public DateTime getRequestEndDate() {
         return this.requestEndDate.w0(23, 59, 59, 0);
     }
 
@@ -519,7 +519,7 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
         chequeImageInput.accountNumber = accountTransaction.getTransactionalAccountNumber();
         // The amount is set only when the value passes this check; otherwise the input keeps its
         // default amount.
-        if (i.a.a.b.f_2.k(accountTransaction.getValue()))
+        if (org.apache.commons.lang3.StringUtils.k(accountTransaction.getValue()))
             chequeImageInput.amount = Double.parseDouble(accountTransaction.getValue());
         chequeImageInput.date = accountTransaction.getValueDateTime();
         chequeImageInput.traceNumber = traceNumber;

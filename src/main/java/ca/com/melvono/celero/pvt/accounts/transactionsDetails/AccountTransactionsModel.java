@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the account-transactions filter request and reports the outcome to the listener given at
@@ -34,14 +34,14 @@ public class AccountTransactionsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericTransactions> call, t<ResponseGenericTransactions> response) {
+            public void onTaskSuccess(Call<ResponseGenericTransactions> call, Response<ResponseGenericTransactions> response) {
                 customAccountsTransactionsResponse.onAccountTransactionsSuccess(response);
             }
         };
 
         // A new request is built from the input here, so only the field values present at this
         // moment are sent.
-        d_2<ResponseGenericTransactions> call = NetworkService.createCustomService(null, false, CeleroConstants.TransfersPaymentsInterface.class, null).applyFilterOnAccountTransaction(new AccountTransactionsRequest(accountTransactionsRequest));
+        Call<ResponseGenericTransactions> call = NetworkService.createCustomService(null, false, CeleroConstants.TransfersPaymentsInterface.class, null).applyFilterOnAccountTransaction(new AccountTransactionsRequest(accountTransactionsRequest));
 
         executeTask(accountTransactionsRequest.getComponentTag(), call, baseModelAccountsInterface, ResponseGenericTransactions.class);
     }
@@ -49,6 +49,6 @@ public class AccountTransactionsModel extends BaseModel {
     public interface CustomAccountsTransactionsResponse {
         void onAccountTransactionsFailed(String tag, ErrorObj errorObj);
 
-        void onAccountTransactionsSuccess(t<ResponseGenericTransactions> response);
+        void onAccountTransactionsSuccess(Response<ResponseGenericTransactions> response);
     }
 }

@@ -4,7 +4,7 @@ import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -32,7 +32,7 @@ public class AccountTransactionsPresenter extends BasePresenter<AccountTransacti
     }
 
     @Override
-    public void onAccountTransactionsSuccess(t<ResponseGenericTransactions> response) {
+    public void onAccountTransactionsSuccess(Response<ResponseGenericTransactions> response) {
         getViewState().hideLoading();
         // The view gets response.a(), not the wrapper itself.
         getViewState().onCurrentAccountTransactionsSuccess(response.a());

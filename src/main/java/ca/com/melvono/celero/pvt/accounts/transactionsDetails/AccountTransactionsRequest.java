@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.accounts.transactionsDetails;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.request.generic.RequestObject;
 
@@ -12,29 +12,29 @@ import java.io.Serializable;
  */
 public class AccountTransactionsRequest extends RequestObject implements Serializable {
 
-    @c_2("Account")
+    @SerializedName("Account")
     private String accountNumber;
-    @c_2("PageSize")
+    @SerializedName("PageSize")
     private Integer pageSize;
-    @c_2("PageIndex")
+    @SerializedName("PageIndex")
     private Integer pageIndex;
-    @c_2("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
-    @c_2("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
-    @c_2("Category")
+    @SerializedName("Category")
     private String category;
     /**
      * Stored as a binary Double, so decimal amounts are not always exact; for example, 0.1 cannot
      * be held exactly.
      */
-    @c_2("Amount")
+    @SerializedName("Amount")
     private Double amount;
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
-    @c_2("ChequeNumber")
+    @SerializedName("ChequeNumber")
     private String chequeNumber;
-    @c_2("ConfirmationNumber")
+    @SerializedName("ConfirmationNumber")
     private String confirmationNumber;
 
 

@@ -7,8 +7,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Issues the cheque deposit network calls and forwards each outcome to the listener passed in. The
@@ -29,12 +29,12 @@ public class ChequeDepositMDCModel extends BaseModel {
                     }
 
                     @Override
-                    public void onTaskSuccess(d_2<ResponseObjectResult<CoreProductCollection>> call, t<ResponseObjectResult<CoreProductCollection>> responseWrapper) {
+                    public void onTaskSuccess(Call<ResponseObjectResult<CoreProductCollection>> call, Response<ResponseObjectResult<CoreProductCollection>> responseWrapper) {
                         getCustomerProductsListener.onGetCustomerProductsSuccess(responseWrapper.a().getResult());
                     }
                 };
 
-        d_2<ResponseObjectResult<CoreProductCollection>> call = NetworkService.createCustomService(null, false,
+        Call<ResponseObjectResult<CoreProductCollection>> call = NetworkService.createCustomService(null, false,
                 CeleroConstants.ChequeDepositMDCInterface.class, null).getMDCAccounts();
         // The raw wrapper class is passed because the generic argument is erased at runtime.
         // taskId is passed through unchanged.
@@ -53,12 +53,12 @@ public class ChequeDepositMDCModel extends BaseModel {
                     }
 
                     @Override
-                    public void onTaskSuccess(d_2<ResponseObjectResult<ConfirmMDCResponse>> call, t<ResponseObjectResult<ConfirmMDCResponse>> responseWrapper) {
+                    public void onTaskSuccess(Call<ResponseObjectResult<ConfirmMDCResponse>> call, Response<ResponseObjectResult<ConfirmMDCResponse>> responseWrapper) {
                         postConfirmMDCListener.onPostConfirmMDCSuccess(responseWrapper.a());
                     }
                 };
 
-        d_2<ResponseObjectResult<ConfirmMDCResponse>> call = NetworkService.createCustomService(null, false,
+        Call<ResponseObjectResult<ConfirmMDCResponse>> call = NetworkService.createCustomService(null, false,
                 CeleroConstants.ChequeDepositMDCInterface.class, null).confirmMDC(confirmMDCRequest);
         executeTask(taskId, call, callback, ResponseObjectResult.class);
     }
@@ -75,12 +75,12 @@ public class ChequeDepositMDCModel extends BaseModel {
                     }
 
                     @Override
-                    public void onTaskSuccess(d_2<ResponseObjectResult<PreProcessMDCResponse>> call, t<ResponseObjectResult<PreProcessMDCResponse>> responseWrapper) {
+                    public void onTaskSuccess(Call<ResponseObjectResult<PreProcessMDCResponse>> call, Response<ResponseObjectResult<PreProcessMDCResponse>> responseWrapper) {
                         postPreProcessMDCListener.onPostPreProcessMDCSuccess(responseWrapper.a());
                     }
                 };
 
-        d_2<ResponseObjectResult<PreProcessMDCResponse>> call = NetworkService.createCustomService(null, false,
+        Call<ResponseObjectResult<PreProcessMDCResponse>> call = NetworkService.createCustomService(null, false,
                 CeleroConstants.ChequeDepositMDCInterface.class, null).preProcessMDC(preProcessMDCRequest);
         executeTask(taskId, call, callback, ResponseObjectResult.class);
     }

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.chequeDeposit.service;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,28 +10,28 @@ import java.io.Serializable;
  */
 @SuppressWarnings("unused")
 public class ConfirmMDCRequest implements Serializable {
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
 
-    @c_2("account")
+    @SerializedName("account")
     private String account;
 
-    @c_2("depositId")
+    @SerializedName("depositId")
     private String depositId;
 
-    @c_2("referenceNumber")
+    @SerializedName("referenceNumber")
     private String referenceNumber;
 
     /**
      * Boxed, so either amount may be null. amount and readAmount are kept as separate values.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     private Double amount;
 
-    @c_2("readAmount")
+    @SerializedName("readAmount")
     private Double readAmount;
 
-    @c_2("currencyCode")
+    @SerializedName("currencyCode")
     private String currencyCode;
 
     public ConfirmMDCRequest(String deviceId, String account, String depositId, String referenceNumber, Double amount, Double readAmount, String currencyCode) {

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.chequeDeposit.service;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
 
@@ -13,31 +13,31 @@ import java.util.List;
  */
 @SuppressWarnings("unused")
 public class ConfirmMDCResponse implements Serializable {
-    @c_2("confirmationNumber")
+    @SerializedName("confirmationNumber")
     private String confirmationNumber;
 
     /**
      * May be null when absent. getItems returns this list itself, not a copy.
      */
-    @c_2("Items")
+    @SerializedName("Items")
     private List<GenericItem> Items;
 
-    @c_2("referenceNumber")
+    @SerializedName("referenceNumber")
     private String referenceNumber;
 
-    @c_2("Message")
+    @SerializedName("Message")
     private String Message;
 
     /**
      * Primitive, so it is false whenever it is not set.
      */
-    @c_2("Success")
+    @SerializedName("Success")
     private boolean Success;
 
-    @c_2("resultCode")
+    @SerializedName("resultCode")
     private String resultCode;
 
-    @c_2("traceId")
+    @SerializedName("traceId")
     private String traceId;
 
     public String getConfirmationNumber() {

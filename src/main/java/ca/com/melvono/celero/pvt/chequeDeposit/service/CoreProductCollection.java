@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.chequeDeposit.service;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 
@@ -12,7 +12,7 @@ public class CoreProductCollection implements Serializable {
     /**
      * Null when the response carries no such list; getCustomerProductList then returns null.
      */
-    @c_2("CustomerProducts")
+    @SerializedName("CustomerProducts")
     private List<CustomerProduct> customerProductList;
 
     public List<CustomerProduct> getCustomerProductList() {

@@ -23,7 +23,7 @@ import ca.com.melvono.celero.pvt.eStatements.eStatementsDelivery.EStatementsDeli
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 
-import i.d.b.CollectionUtils;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -55,9 +55,9 @@ import com.obledor.android.core.model.network.response.contents.ResponseContentG
 import com.obledor.android.core.model.permissions.ValidatePermissions;
 import com.obledor.android.core.utils.FormatterClass;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
-import i.d.b.c_2;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -228,7 +228,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
 
     private void setListeners() {
         toolTipSecurityDetailsIv.setOnClickListener(v -> {
-            if (f_2.j(manager.getAnswerTooltipText()))
+            if (StringUtils.j(manager.getAnswerTooltipText()))
                 showTooltipDialog();
         });
 
@@ -301,9 +301,9 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
         ArrayList<Object> detailsList = new ArrayList<>();
 
         detailsList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_contacts_edit_form_name), name));
-        if (f_2.j(email))
+        if (StringUtils.j(email))
             detailsList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_contacts_edit_form_email), email));
-        if (f_2.j(mobilePhone))
+        if (StringUtils.j(mobilePhone))
             detailsList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_contacts_edit_form_mobile_phone), mobilePhone));
         detailsList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_contacts_edit_form_preferred_language), preferredLanguage));
         detailsList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_contacts_edit_form_notification_method), notificationMethod));
@@ -334,7 +334,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
 
         // An answer mismatch shows a dialog rather than a field error. It forces the result to
         // false even when both fields passed their length checks.
-        if (f_2.j(answerEt.getText()) && f_2.j(reenterAnswerEt.getText()) && !answerEt.getText().equals(reenterAnswerEt.getText())) {
+        if (StringUtils.j(answerEt.getText()) && StringUtils.j(reenterAnswerEt.getText()) && !answerEt.getText().equals(reenterAnswerEt.getText())) {
             showDialogTopErrorMessageNoTitle(getString(R.string.etransfers_contact_edit_form_error_answers_match));
             isValid = false;
         }
@@ -343,7 +343,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
     }
 
     private boolean isEmailValid() {
-        if (f_2.g(contactEmailEt.getText())) {
+        if (StringUtils.g(contactEmailEt.getText())) {
             contactEmailEt.showErrorMessage();
             return false;
         } else {
@@ -429,21 +429,21 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
     public void onGetContentGroupSuccess(ResponseContentGroup response) {
         // Each content item is matched case-insensitively by its tag name. Header texts are
         // applied only for the current mode, edit or add.
-        if (response != null && response.getResult() != null && !c_2.isEmpty(response.getResult().getContent())) {
+        if (response != null && response.getResult() != null && !CollectionUtils.isEmpty(response.getResult().getContent())) {
             for (ResponseContent.ResponseContentResult responseContentResult : response.getResult().getContent()) {
-                if (responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()) && f_2.j(responseContentResult.getValueAsText())) { // this is for footer
+                if (responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()) && StringUtils.j(responseContentResult.getValueAsText())) { // this is for footer
                     manager.setLogoDisclaimer(responseContentResult.getValueAsHtml());
                     footerTv.setText(Html.fromHtml(responseContentResult.getValueAsHtml()));
                 }
-                if (responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_EDIT_CONTACTS_BOTTOM.getTagName()) && f_2.j(responseContentResult.getValueAsText()) && manager.isEditContact()) { // this is for sub header
+                if (responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_EDIT_CONTACTS_BOTTOM.getTagName()) && StringUtils.j(responseContentResult.getValueAsText()) && manager.isEditContact()) { // this is for sub header
                     manager.setSecurityQuestionDisclaimerText(responseContentResult.getValueAsText());
                     securityQuestionDisclaimerTv.setText(manager.getSecurityQuestionDisclaimerText());
                 }
-                if (manager.isEditContact() && responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_EDIT_CONTACT.getTagName()) && f_2.j(responseContentResult.getValueAsText())) { // this is for header
+                if (manager.isEditContact() && responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_EDIT_CONTACT.getTagName()) && StringUtils.j(responseContentResult.getValueAsText())) { // this is for header
                     manager.setAddContactHeaderText(responseContentResult.getValueAsText());
                     headerTv.setText(responseContentResult.getValueAsText());
                 }
-                if (!manager.isEditContact() && responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_ADD_CONTACT.getTagName()) && f_2.j(responseContentResult.getValueAsText())) { // this is for header
+                if (!manager.isEditContact() && responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_ADD_CONTACT.getTagName()) && StringUtils.j(responseContentResult.getValueAsText())) { // this is for header
                     manager.setAddContactHeaderText(responseContentResult.getValueAsText());
                     headerTv.setText(responseContentResult.getValueAsText());
                 }
@@ -451,11 +451,11 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
 
             // Views still empty after processing are hidden. This runs only when the response had
             // content; otherwise the views keep their layout state.
-            if (f_2.g(footerTv.getText()))
+            if (StringUtils.g(footerTv.getText()))
                 footerTv.setVisibility(View.GONE);
-            if (f_2.g(securityQuestionDisclaimerTv.getText()))
+            if (StringUtils.g(securityQuestionDisclaimerTv.getText()))
                 securityQuestionDisclaimerTv.setVisibility(View.GONE);
-            if (f_2.g(headerTv.getText()))
+            if (StringUtils.g(headerTv.getText()))
                 headerTv.setVisibility(View.GONE);
         }
     }
@@ -470,7 +470,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
     @Override
     public void onGetContentSuccess(ResponseContent response) {
         // The tooltip click handler in setListeners reads this stored text.
-        if (response != null && response.getResult() != null && f_2.j(response.getResult().getValueAsText()))
+        if (response != null && response.getResult() != null && StringUtils.j(response.getResult().getValueAsText()))
             manager.setAnswerTooltipText(response.getResult().getValueAsText());
     }
 
@@ -585,7 +585,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
     private void fillFormFromResponseInfo() {
         ContactsResponse contactsResponse = manager.getContactsResponse();
 
-        if (f_2.j(contactsResponse.getName())) {
+        if (StringUtils.j(contactsResponse.getName())) {
             contactNameEt.setText(contactsResponse.getName());
         }
 
@@ -599,7 +599,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
             }
         }
 
-        if (f_2.j(contactsResponse.getSecretQuestion())) {
+        if (StringUtils.j(contactsResponse.getSecretQuestion())) {
             secretQuestionEt.setText(contactsResponse.getSecretQuestion());
         }
         // A preferred language that matches neither code leaves the radio group as the layout set

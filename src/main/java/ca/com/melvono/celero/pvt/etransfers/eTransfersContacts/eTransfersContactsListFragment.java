@@ -39,7 +39,7 @@ import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,10 +106,10 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
      * layout default.
      */
     private void checkUmbracoTextViews() {
-        if (f_2.g(headerTv.getText())) {
+        if (StringUtils.g(headerTv.getText())) {
             headerTv.setVisibility(View.GONE);
         }
-        if (f_2.g(footerTv.getText())) {
+        if (StringUtils.g(footerTv.getText())) {
             footerTv.setVisibility(View.GONE);
         }
     }
@@ -119,7 +119,7 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
      * match overwrites an earlier one.
      */
     private void fillTextViewFromUmbraco(ResponseContent.ResponseContentResult content, String contentId, TextView textView) {
-        if (contentId.equals(content.getContentId()) && f_2.j(content.getValueAsHtml())) {
+        if (contentId.equals(content.getContentId()) && StringUtils.j(content.getValueAsHtml())) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(Html.fromHtml(content.getValueAsHtml()));
         }
@@ -306,8 +306,8 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
                 fillTextViewFromUmbraco(content, UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName(), footerTv);
             }
             // Stores the disclaimer HTML on the shared manager, but only when the manager finds
-            // that content and the f_2.j check passes.
-            if (eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER) != null && f_2.j(eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
+            // that content and the StringUtils.j check passes.
+            if (eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER) != null && StringUtils.j(eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
                 eTransfersContactsManager.setLogoDisclaimer(eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml());
             }
             validateETransfersProfile(eTransfersContactsManager, rootView, this, NewBaseTransactionStep1Fragment.COMPONENT_TAG);

@@ -23,7 +23,7 @@ import ca.com.melvono.celero.pvt.phoneContactManager.PhoneContactInterface;
 import ca.com.melvono.celero.pvt.phoneContactManager.PhoneContactObject;
 import ca.com.melvono.celero.utils.CollectionUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -191,7 +191,7 @@ public class eTransfersContactsPhoneListFragment extends NewBaseFragment impleme
             public void afterTextChanged(Editable s) {
                 // Any edit switches the icon to a close icon. clearSearch switches it back.
                 rootView.findViewById(R.id.search_bar_iv).setBackgroundResource(R.drawable.ic_close);
-                if (f_2.h(s.toString()))
+                if (StringUtils.h(s.toString()))
                     clearSearch();
                 updateContactsListView(s.toString());
             }
@@ -222,9 +222,9 @@ public class eTransfersContactsPhoneListFragment extends NewBaseFragment impleme
             if (contactsList != null) {
                 // Contacts matching the first check are listed before those matching the second one
                 for (PhoneContactObject item : contactsList) {
-                    if (f_2.t(item.getName(), searchValue)) {
+                    if (StringUtils.t(item.getName(), searchValue)) {
                         updatedContactList.add(item);
-                    } else if (f_2.c(item.getName(), searchValue)) {
+                    } else if (StringUtils.c(item.getName(), searchValue)) {
                         containsSearchValue.add(item);
                     }
                 }

@@ -42,7 +42,7 @@ import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -266,7 +266,7 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
 
     @Override
     public String getSuccessMessage() {
-        return f_2.h(successMessage) ? super.getSuccessMessage() : successMessage;
+        return StringUtils.h(successMessage) ? super.getSuccessMessage() : successMessage;
     }
 
     @Override
@@ -312,7 +312,7 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
             if (isSimulation) {
                 isSimulation = false;
 
-                if (f_2.j(response.getResult().getServiceCharge().toString())) {
+                if (StringUtils.j(response.getResult().getServiceCharge().toString())) {
                     fulfillExecuteRequest.setServiceCharge(parseServiceCharge(response.getResult().getServiceCharge().toString()));
                     // Inserts at index 1, so the charge appears right after the first detail
                     // entry. The list must already hold at least one entry, or add(1, …) throws.
@@ -330,7 +330,7 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
 
                 // Appended to the workflow's own details list, so the confirmation number appears
                 // after the simulation entries.
-                if (f_2.j(response.getResult().getConfirmationNumber())) {
+                if (StringUtils.j(response.getResult().getConfirmationNumber())) {
                     getTransactionWorkflowObject().getDetailsList().add(new ObjectDetailValue(getString(R.string.general_confirmation_number),
                             response.getResult().getConfirmationNumber()));
                 }
@@ -371,9 +371,9 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
 
     @Override
     public void onGetContentSuccess(ResponseContent response) {
-        // Overwrites the tooltip only when f_2.j accepts the text. Otherwise the previous value
+        // Overwrites the tooltip only when StringUtils.j accepts the text. Otherwise the previous value
         // stays.
-        if (response != null && response.getResult() != null && f_2.j(response.getResult().getValueAsText())) {
+        if (response != null && response.getResult() != null && StringUtils.j(response.getResult().getValueAsText())) {
             messageTooltip = response.getResult().getValueAsText();
         }
     }
@@ -396,20 +396,20 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
         // A new request replaces any earlier one, so values from a previous load do not carry
         // over.
         fulfillExecuteRequest = new FulfillExecuteRequest();
-        if (f_2.j(result.getRequestDate())) {
+        if (StringUtils.j(result.getRequestDate())) {
             dateFormatted = MobileDateUtils.formatStringDate(result.getRequestDate());
             fulfillExecuteRequest.setRequestDate(result.getRequestDate());
         }
         // Must run before the amount is formatted, because the formatting uses the currency symbol
         // set here.
-        if (f_2.j(result.getCurrency())) {
+        if (StringUtils.j(result.getCurrency())) {
             currency = MobileCurrencyUtils.getCurrencySymbol(result.getCurrency());
         }
         // This local shadows the amount field. The field is only set in
         // callServiceExecuteETransfer.
         String amount = "";
         // Calls toString on the amount, so a null amount throws before the check.
-        if (f_2.j(result.getAmount().toString())) {
+        if (StringUtils.j(result.getAmount().toString())) {
             amount = MobileCurrencyUtils.formatAmountWithCurrency(currency, result.getAmount().doubleValue());
             fulfillExecuteRequest.setAmount(result.getAmount().toString());
         }

@@ -32,7 +32,7 @@ import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
 
         if (validateFields()) {
             String message = "";
-            if (messageEditText != null && f_2.j(messageEditText.getText()))
+            if (messageEditText != null && StringUtils.j(messageEditText.getText()))
                 message = messageEditText.getText();
 
             // Insertion order is display order: the source account always comes first, then
@@ -155,15 +155,15 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
             // before confirming.
             ObjectDetailValue accountDetails = new ObjectDetailValue(getString(R.string.etransfer_fulfill_transfer_from), getString(R.string.general_key_value_string_with_dash_separator, sourceProduct.getName(), sourceProduct.getNumber()));
             details.add(accountDetails);
-            if (f_2.j(bankTransaction))
+            if (StringUtils.j(bankTransaction))
                 details.add(new ObjectDetailValue(getString(R.string.etransfer_fulfill_details_sender), bankTransaction));
-            if (f_2.j(amount))
+            if (StringUtils.j(amount))
                 details.add(new ObjectDetailValue(getString(R.string.etransfer_fulfill_details_amount), amount));
-            if (f_2.j(requestDate))
+            if (StringUtils.j(requestDate))
                 details.add(new ObjectDetailValue(getString(R.string.etransfer_fulfill_details_request_date), requestDate));
-            if (f_2.j(reference))
+            if (StringUtils.j(reference))
                 details.add(new ObjectDetailValue(getString(R.string.etransfer_fulfill_details_send_by), reference));
-            if (f_2.j(message))
+            if (StringUtils.j(message))
                 details.add(new ObjectDetailValue(getString(R.string.e_transfer_transactions_details_message), message));
 
             showLoading();
@@ -319,7 +319,7 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
         ResponseContent.ResponseContentResult result = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_FULFILL_REQUEST);
         // If the content is missing or fails the check, the view keeps the visibility set in the
         // layout.
-        if (result != null && !f_2.g(result.getValueAsHtml())) {
+        if (result != null && !StringUtils.g(result.getValueAsHtml())) {
             TextView umbracoTextView = (TextView) rootView.findViewById(R.id.etransfer_fulfill_umbraco_top_tv);
             umbracoTextView.setVisibility(View.VISIBLE);
             umbracoTextView.setText(FormatterUtils.trimTrailingWhitespace(FormatterUtils.getHTMLText(result.getValueAsHtml())));
@@ -332,7 +332,7 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
             public void onClick(View v) {
                 // The tooltip is read from the manager at click time, so content that loads after
                 // this view is built is still used.
-                if (f_2.j(manager.getMessageTooltip())) {
+                if (StringUtils.j(manager.getMessageTooltip())) {
                     showTooltipDialog(manager.getMessageTooltip());
                 }
             }
@@ -341,7 +341,7 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
     }
     private void showUmbracoBottom() {
         ResponseContent.ResponseContentResult result = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER);
-        if (result != null && !f_2.g(result.getValueAsHtml())) {
+        if (result != null && !StringUtils.g(result.getValueAsHtml())) {
             TextView umbracoTextView = (TextView) rootView.findViewById(R.id.etransfer_fulfill_umbraco_bottom_tv);
             umbracoTextView.setVisibility(View.VISIBLE);
             umbracoTextView.setText(FormatterUtils.getHTMLText(result.getValueAsHtml()));
@@ -349,7 +349,7 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
             // The bottom disclaimer is passed on for the confirm screen. The OTP and conclusion
             // screens get it only if it passes the second check.
             manager.setUmbracoConfirmContent(result.getValueAsHtml());
-            if (f_2.j(result.getValueAsHtml())) {
+            if (StringUtils.j(result.getValueAsHtml())) {
                 manager.setUmbracoOTPContent(result.getValueAsHtml());
                 manager.setUmbracoConclusionContent(result.getValueAsHtml());
             }

@@ -34,7 +34,7 @@ import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -190,7 +190,7 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
         if (!MobileViewUtils.validateEditText(nameInput)) {
             isValid = false;
         }
-        if (f_2.g(email.getText())) {
+        if (StringUtils.g(email.getText())) {
             email.showErrorMessage(getString(R.string.etransfers_profile_email_empty));
             isValid = false;
         } else if (!email.validateText() || MobileViewUtils.isTopLevelDomainInvalid(email.getText())) {
@@ -200,7 +200,7 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
         // The mobile phone is required when the email and mobile option is picked
         if (!MobileViewUtils.validatePicker(notificationMethod)
                 || (notificationMethod.getSelectedPositions().get(0) == EMAIL_AND_MOBILE_PICKER_OPTION
-                && f_2.g(mobilePhone.getText()))) {
+                && StringUtils.g(mobilePhone.getText()))) {
             mobilePhone.showErrorMessage();
             isValid = false;
         }
@@ -237,7 +237,7 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
 
     /**
      * Builds the summary rows. Name and legal name always appear, email and mobile depend on the
-     * f_2.j check, and the notification method row comes last.
+     * StringUtils.j check, and the notification method row comes last.
      */
     private ArrayList<Object> generateDetailsList() {
         ArrayList<Object> detailsList = new ArrayList<>();
@@ -245,14 +245,14 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
         detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_profile_name_label), nameInput.getText()));
         detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_profile_legal_name_label), legalName.getText().toString()));
 
-        if (f_2.j(email.getText())) {
+        if (StringUtils.j(email.getText())) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_profile_email_label), email.getText()));
         }
 
-        if (f_2.j(mobilePhone.getText())) {
+        if (StringUtils.j(mobilePhone.getText())) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_profile_mobile_phone_details_label),
                     getString(R.string.etransfers_profile_mobile_phone_format,
-                            f_2.j(mobilePhone.getText()) ? countryCode.getText() : "",
+                            StringUtils.j(mobilePhone.getText()) ? countryCode.getText() : "",
                             FormatterUtils.formatPhoneNumber(mobilePhone.getText()))));
         }
 
@@ -268,7 +268,7 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
     }
 
     private void displayUmbracoContent(ResponseContent.ResponseContentResult content, TextView view) {
-        if (content != null && f_2.j(content.getValueAsText())) {
+        if (content != null && StringUtils.j(content.getValueAsText())) {
             // The HTML is reduced to plain text and trimmed, so markup and surrounding whitespace
             // are not displayed.
             String html = Html.fromHtml(content.getValueAsHtml()).toString().trim();

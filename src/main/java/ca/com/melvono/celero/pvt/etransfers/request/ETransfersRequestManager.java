@@ -47,7 +47,7 @@ import com.obledor.android.core.model.network.response.contents.ResponseContentG
 import com.obledor.android.core.model.network.response.customerProducts.ResponseCustomerProducts;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -392,11 +392,11 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
         String name = "";
         // The contact name from the edited transaction is checked last, so in edit mode it wins
         // over a selected contact.
-        if (selectedContact != null && f_2.j(selectedContact.getName())) {
+        if (selectedContact != null && StringUtils.j(selectedContact.getName())) {
             name = selectedContact.getName();
         }
 
-        if (transactionResponse != null && f_2.j(transactionResponse.getContactName())) {
+        if (transactionResponse != null && StringUtils.j(transactionResponse.getContactName())) {
             name = (transactionResponse.getContactName());
         }
 
@@ -475,7 +475,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
             return;
         }
         String serviceChargeText = eTransfersRequestInput.getServiceCharge();
-        if (f_2.j(serviceChargeText)) {
+        if (StringUtils.j(serviceChargeText)) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_request_service_charge),
                     MobileCurrencyUtils.formatAmountWithCurrency("", serviceChargeText)));
         }
@@ -492,7 +492,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
     }
 
     private void generateConfirmationNumberDetail(ArrayList<Object> detailsList, String operationId) {
-        if (f_2.j(operationId)) {
+        if (StringUtils.j(operationId)) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_request_confirmation_number_label), operationId));
         }
     }
@@ -504,7 +504,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
         } else {
             message = eTransfersRequestInput.getMessage();
         }
-        if (f_2.j(message)) {
+        if (StringUtils.j(message)) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_request_message_header), message));
         }
     }
@@ -517,7 +517,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
             paymentDueDate = eTransfersRequestInput.getPaymentDueDate();
         }
 
-        if (f_2.j(paymentDueDate)) {
+        if (StringUtils.j(paymentDueDate)) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_request_payment_due_date_header), paymentDueDate));
         }
     }
@@ -529,7 +529,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
         } else {
             invoiceNumber = eTransfersRequestInput.getInvoiceNumber();
         }
-        if (f_2.j(invoiceNumber)) {
+        if (StringUtils.j(invoiceNumber)) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_request_invoice_header), invoiceNumber));
         }
     }
@@ -569,14 +569,14 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
      */
     private void generateContactEditDetail(ArrayList<Object> detailsList) {
         StringBuilder valueBuilder = new StringBuilder();
-        if (f_2.j(getTransactionResponse().getContactName())) {
+        if (StringUtils.j(getTransactionResponse().getContactName())) {
             valueBuilder.append(getTransactionResponse().getContactName());
         }
-        if (f_2.j(getTransactionResponse().getEmail())) {
+        if (StringUtils.j(getTransactionResponse().getEmail())) {
             valueBuilder.append("\n");
             valueBuilder.append(getTransactionResponse().getEmail());
         }
-        if (f_2.j(getTransactionResponse().getMobilePhone())) {
+        if (StringUtils.j(getTransactionResponse().getMobilePhone())) {
             valueBuilder.append("\n");
             valueBuilder.append(getTransactionResponse().getMobilePhone());
         }
@@ -627,7 +627,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
         if (isEditRequestSimulation) {
             isEditRequestSimulation = false;
             if (responseETransfers != null && responseETransfers.getResult() != null) {
-                if (f_2.j(responseETransfers.getResult().getServiceCharge())) {
+                if (StringUtils.j(responseETransfers.getResult().getServiceCharge())) {
                     eTransferEditRequestInput.setServiceCharge(responseETransfers.getResult().getServiceCharge());
 
                     // Appends to the workflow object's existing details list, which must already

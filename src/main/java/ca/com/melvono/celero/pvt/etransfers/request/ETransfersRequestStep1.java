@@ -52,8 +52,8 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import i.a.a.b.f_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -494,7 +494,7 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
         invoiceTooltipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (f_2.j(invoiceNumberTooltipMessage)) {
+                if (StringUtils.j(invoiceNumberTooltipMessage)) {
                     showTooltipDialog(invoiceNumberTooltipMessage);
                 }
             }
@@ -502,7 +502,7 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
         messageTooltipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (f_2.j(messageTooltipMessage)) {
+                if (StringUtils.j(messageTooltipMessage)) {
                     showTooltipDialog(messageTooltipMessage);
                 }
             }
@@ -510,7 +510,7 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
         paymentDueDateTooltipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (f_2.j(paymentDueDateTooltipMessage)) {
+                if (StringUtils.j(paymentDueDateTooltipMessage)) {
                     showTooltipDialog(paymentDueDateTooltipMessage);
                 }
             }
@@ -529,19 +529,19 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
     }
 
     /**
-     * A null group, a null result or an empty group content list (by c_2.isEmpty) stops processing
+     * A null group, a null result or an empty group content list (by CollectionUtils.isEmpty) stops processing
      * of all later groups, not just the current one.
      */
     private void setUmbracoContent(ArrayList<ResponseContentGroup> responseArrayList) {
         if (CollectionUtils.isNotEmpty(responseArrayList)) {
             for (ResponseContentGroup group : responseArrayList) {
-                if (group == null || group.getResult() == null || c_2.isEmpty(group.getResult().getContent()))
+                if (group == null || group.getResult() == null || CollectionUtils.isEmpty(group.getResult().getContent()))
                     return;
 
                 for (ResponseContent.ResponseContentResult content : group.getResult().getContent()) {
-                    // Entries for which f_2.g holds on the text value are skipped. Matching is by
+                    // Entries for which StringUtils.g holds on the text value are skipped. Matching is by
                     // content id, and later matches overwrite earlier ones.
-                    if (f_2.g(content.getValueAsText())) {
+                    if (StringUtils.g(content.getValueAsText())) {
                         continue;
                     } else if (content.getContentId().equals(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName())) {
                         logoDisclaimerString = content.getValueAsHtml();
@@ -599,7 +599,7 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
 
     /**
      * Account numbers and contact names are compared without regard to case, and the first match
-     * is selected. A null account number or a contact name rejected by f_2.j leaves that picker as
+     * is selected. A null account number or a contact name rejected by StringUtils.j leaves that picker as
      * it is.
      */
     private void initViewForFavourite(ETransfersRequestInput etransfersRequestInput) {
@@ -612,17 +612,17 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
             }
         }
         amountInput.setText(MobileCurrencyUtils.formatAmountWithCurrency(etransfersRequestInput.getAmount()));
-        if(f_2.j(etransfersRequestInput.getInvoiceNumber())){
+        if(StringUtils.j(etransfersRequestInput.getInvoiceNumber())){
             invoiceNumberInput.setText(etransfersRequestInput.getInvoiceNumber());
         }
-        if(f_2.j(etransfersRequestInput.getMessage())){
+        if(StringUtils.j(etransfersRequestInput.getMessage())){
             messageInput.setText(etransfersRequestInput.getMessage());
         }
-        if(f_2.j(etransfersRequestInput.getPaymentDueDate())){
+        if(StringUtils.j(etransfersRequestInput.getPaymentDueDate())){
             paymentDatePicker.setSelectedDate(MobileDateUtils.displayToDateStringDefaultFormat(etransfersRequestInput.getPaymentDueDate()));
             paymentDatePicker.refreshUI();
         }
-        if(f_2.j(etransfersRequestInput.getContactName())){
+        if(StringUtils.j(etransfersRequestInput.getContactName())){
             for(int index = 0; index < listContacts.size(); index++){
                 if(listContacts.get(index).description.equalsIgnoreCase(etransfersRequestInput.getContactName())){
                     contactsPicker.selectOption(index);
@@ -802,25 +802,25 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
         // not numeric.
         amountInput.setText(MobileCurrencyUtils.formatAmountWithCurrency(Double.parseDouble(item.getAmount())));
 
-        if (f_2.j(item.getMessage())) {
+        if (StringUtils.j(item.getMessage())) {
             messageInput.setText(item.getMessage());
         }
-        if (f_2.j(item.getPaymentDueDate())) {
+        if (StringUtils.j(item.getPaymentDueDate())) {
             // Only the picker label text is set here. The picker's selected date is not changed.
             paymentDatePicker.getPickerLabel().setText(MobileDateUtils.formatStringDate(item.getPaymentDueDate()));
         }
 
-        if (f_2.j(item.getContactName())) {
+        if (StringUtils.j(item.getContactName())) {
             editRequestContactName.setVisibility(View.VISIBLE);
             editRequestContactName.setText(item.getContactName());
         }
 
-        if (f_2.j(item.getEmail())) {
+        if (StringUtils.j(item.getEmail())) {
             editRequestContactEmail.setVisibility(View.VISIBLE);
             editRequestContactEmail.setText(item.getEmail());
         }
 
-        if (f_2.j(item.getMobilePhone())) {
+        if (StringUtils.j(item.getMobilePhone())) {
             editRequestContactPhone.setVisibility(View.VISIBLE);
             editRequestContactPhone.setText(item.getMobilePhone());
         }

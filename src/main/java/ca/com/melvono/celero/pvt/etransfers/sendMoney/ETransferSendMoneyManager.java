@@ -296,7 +296,7 @@ public class ETransferSendMoneyManager extends ETransfersBaseManager implements 
                 isSendMoneySimulation = false;
 
                 //Keep the service charge returned by the simulation for the real request
-                if (i.a.a.b.f_2.j(response.getResult().getServiceCharge())){
+                if (org.apache.commons.lang3.StringUtils.j(response.getResult().getServiceCharge())){
                     // Double.parseDouble throws NumberFormatException on text that is not a
                     // number. For example, "1.50" is stored as 1.5.
                     sendMoneyRequest.setServiceCharge(Double.parseDouble(response.getResult().getServiceCharge()));
@@ -312,7 +312,7 @@ public class ETransferSendMoneyManager extends ETransfersBaseManager implements 
                 // The confirmation number is inserted just before the last detail row. With 4 rows
                 // it goes to index 3, so the last row stays last. The non-empty check keeps the
                 // index from being -1.
-                if (CollectionUtils.isNotEmpty(getTransactionWorkflowObject().getDetailsList()) && response != null && response.getResult() != null && i.a.a.b.f_2.j(response.getResult().getConfirmationNumber())) {
+                if (CollectionUtils.isNotEmpty(getTransactionWorkflowObject().getDetailsList()) && response != null && response.getResult() != null && org.apache.commons.lang3.StringUtils.j(response.getResult().getConfirmationNumber())) {
                     getTransactionWorkflowObject().getDetailsList().add(getTransactionWorkflowObject().getDetailsList().size() - 1, new ObjectDetailValue(getResources().getString(R.string.general_confirmation_number), response.getResult().getConfirmationNumber()));
                 }
 
@@ -409,7 +409,7 @@ public class ETransferSendMoneyManager extends ETransfersBaseManager implements 
 
     @Override
     public void onGetContentSuccess(ResponseContent response) {
-        if (response != null && response.getResult() != null && i.a.a.b.f_2.j(response.getResult().getValueAsText())) {
+        if (response != null && response.getResult() != null && org.apache.commons.lang3.StringUtils.j(response.getResult().getValueAsText())) {
             this.messageTooltip = response.getResult().getValueAsText();
         }
     }

@@ -55,7 +55,7 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -248,7 +248,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
 
 
     private void displayUmbracoContent(ResponseContent.ResponseContentResult contentResult, TextView textView) {
-        if (contentResult != null && f_2.j(contentResult.getValueAsText())) {
+        if (contentResult != null && StringUtils.j(contentResult.getValueAsText())) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(Html.fromHtml(contentResult.getValueAsHtml()));
         }
@@ -262,7 +262,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // cast throw.
         manager = ((ETransferSendMoneyManager) getParentFragment());
 
-        if (manager != null && manager.getPageData() != null && f_2.j(manager.getPageData().getSelectedProductNumber())) {
+        if (manager != null && manager.getPageData() != null && StringUtils.j(manager.getPageData().getSelectedProductNumber())) {
             accountNumber = manager.getPageData().getSelectedProductNumber();
         }
 
@@ -299,7 +299,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
                 @Override
                 public void onClick(View v) {
 
-                    if (f_2.j(manager.getMessageTooltip())) {
+                    if (StringUtils.j(manager.getMessageTooltip())) {
                         showTooltipDialog(manager.getMessageTooltip());
                     }
                 }
@@ -429,7 +429,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // auto-deposit was confirmed, and the service charge only when the simulation returned
         // one.
         detailsList = generateDetailsList(selectAccount.getName() + " - " + selectAccount.getNumber(),
-                f_2.j(serviceCharge) ? MobileCurrencyUtils.formatAmountWithCurrency("", serviceCharge) : "",
+                StringUtils.j(serviceCharge) ? MobileCurrencyUtils.formatAmountWithCurrency("", serviceCharge) : "",
                 selectedContact.getName(),
                 hasAutoDeposit ? selectedContactLegalName : "",
                 contactEmailValue.getText().toString(),
@@ -466,20 +466,20 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_account), account));
         detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_request_service_charge), serviceCharge));
         detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_contact), contact));
-        if (f_2.j(legalName)) {
+        if (StringUtils.j(legalName)) {
             detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_contact_legal_name), legalName));
         }
-        if (f_2.j(contactEmail)) {
+        if (StringUtils.j(contactEmail)) {
             detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_contact_email), contactEmail));
         }
-        if (f_2.j(contactPhone)) {
+        if (StringUtils.j(contactPhone)) {
             detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_contact_mobile_phone), contactPhone));
         }
-        if (f_2.j(securityQuestion)) {
+        if (StringUtils.j(securityQuestion)) {
             detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_security_question), securityQuestion));
         }
         detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.general_amount), amount));
-        if (f_2.j(message)) {
+        if (StringUtils.j(message)) {
             detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_message), message));
         }
 
@@ -584,7 +584,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         displayUmbracoContent(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_SEND_MONEY.getTagName()), rootView.findViewById(R.id.etransfer_send_money_header_content));
         displayUmbracoContent(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()), rootView.findViewById(R.id.etransfer_send_money_bottom_content_tv));
 
-        if (manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()) != null && f_2.j(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml())) {
+        if (manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()) != null && StringUtils.j(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml())) {
             // The disclaimer HTML is kept on the manager for the empty-contacts view and the OTP,
             // confirm and conclusion pages.
             manager.setLogoDisclaimer(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml());
@@ -604,7 +604,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // The device id stays an empty string when no content resolver is available or the id
         // fails the check.
         String deviceAndroidId = "";
-        if (getContext().getContentResolver() != null && f_2.j(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID))) {
+        if (getContext().getContentResolver() != null && StringUtils.j(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID))) {
             deviceAndroidId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
@@ -708,7 +708,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
 
 
         // The legal-name row appears only when the service returned a name that passes the check.
-        if (f_2.j(selectedContactLegalName)) {
+        if (StringUtils.j(selectedContactLegalName)) {
             contactNameLabel.setVisibility(View.VISIBLE);
             contactNameValue.setVisibility(View.VISIBLE);
             contactNameDivider.setVisibility(View.VISIBLE);
@@ -732,14 +732,14 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // If a contact has several active entries of one type, the last one in the list is the one
         // displayed.
         for (ItemContact itemContact : selectedContact.getContacts()) {
-            if ("EMAIL".equals(itemContact.getType()) && f_2.j(itemContact.getContact()) && itemContact.isActive()) {
+            if ("EMAIL".equals(itemContact.getType()) && StringUtils.j(itemContact.getContact()) && itemContact.isActive()) {
                 contactEmailLabel.setVisibility(View.VISIBLE);
                 contactEmailValue.setVisibility(View.VISIBLE);
                 contactEmailDivider.setVisibility(View.VISIBLE);
                 contactEmailValue.setText(itemContact.getContact());
             }
 
-            if ("SMS".equals(itemContact.getType()) && f_2.j(itemContact.getContact()) && itemContact.isActive()) {
+            if ("SMS".equals(itemContact.getType()) && StringUtils.j(itemContact.getContact()) && itemContact.isActive()) {
                 contactPhoneLabel.setVisibility(View.VISIBLE);
                 contactPhoneValue.setVisibility(View.VISIBLE);
                 contactPhoneDivider.setVisibility(View.VISIBLE);
@@ -795,7 +795,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
             // loaded before this point.
             rootView.findViewById(R.id.etransfer_send_money_cl).setVisibility(View.GONE);
             rootView.findViewById(R.id.etransfer_send_money_empty).setVisibility(View.VISIBLE);
-            if (f_2.j(manager.getLogoDisclaimer())) {
+            if (StringUtils.j(manager.getLogoDisclaimer())) {
                 ((TextView) rootView.findViewById(R.id.etransfer_send_money_empty)
                         .findViewById(R.id.acu_empty_view_umbraco_bottom))
                         .setText(Html.fromHtml(manager.getLogoDisclaimer()));

@@ -48,9 +48,9 @@ import com.obledor.android.core.model.network.response.contents.ResponseContentG
 import com.obledor.android.core.utils.CurrencyUtils;
 import com.obledor.android.core.utils.DateUtils;
 
-import i.a.a.b.f_2;
-import i.b.a.b_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -94,12 +94,12 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
         }
         ArrayList<GenericFilterObject> filters = new ArrayList<>();
 
-        b_2 dateEnd = new b_2();
+        DateTime dateEnd = new DateTime();
         requestEndDate = DateUtils.getDateStringToDisplay(dateEnd);
 
         // the default range starts from the core date when it is set, otherwise from today
         Date coreDate = ((PrivateActivityWithNavigation) getActivity()).getCoreDate();
-        b_2 dateToCompare = coreDate != null ? new b_2(coreDate) : dateEnd;
+        DateTime dateToCompare = coreDate != null ? new DateTime(coreDate) : dateEnd;
         requestStartDate = DateUtils.getDateStringToDisplay(dateToCompare.k0(1));
 
         filters.add(new GenericFilterObject(654986,
@@ -211,7 +211,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
         ResponseContent.ResponseContentResult responseContentResult = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER);
         // The bottom disclaimer is rendered as HTML, while the top text is plain. Both stay hidden
         // when the content is absent.
-        if (responseContentResult != null && !f_2.g(responseContentResult.getValueAsText())) {
+        if (responseContentResult != null && !StringUtils.g(responseContentResult.getValueAsText())) {
             umbracoBottom.setVisibility(View.VISIBLE);
             umbracoBottom.setText(Html.fromHtml(responseContentResult.getValueAsHtml()));
         }
@@ -219,7 +219,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
 
     private void showUmbracoTop() {
         ResponseContent.ResponseContentResult responseContentResult = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_TOP_PENDING_LIST);
-        if (responseContentResult != null && !f_2.g(responseContentResult.getValueAsText())) {
+        if (responseContentResult != null && !StringUtils.g(responseContentResult.getValueAsText())) {
             umbracoTop.setVisibility(View.VISIBLE);
             umbracoTop.setText(responseContentResult.getValueAsText());
         }
@@ -333,7 +333,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
             manager.setUmbracoGroupContent(responseContentGroup.getResult().getContent());
             showUmbracoTop();
             showUmbracoBottom();
-            if (manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER) != null && f_2.j(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
+            if (manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER) != null && StringUtils.j(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
                 manager.setLogoDisclaimer(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml());
             }
         }
@@ -387,7 +387,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
 
         // The message is shown only when both the text and the success flag were left by a later
         // step.
-        if (f_2.j(manager.getRenotifyMessage()) && manager.getRenotifySuccess() != null) {
+        if (StringUtils.j(manager.getRenotifyMessage()) && manager.getRenotifySuccess() != null) {
             showRenotifyMessage(manager.getRenotifyMessage(), manager.getRenotifySuccess());
         }
 
@@ -417,7 +417,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
     public void onSearchClicked(ArrayList<GenericFilterResult> filterResults) {
         // Only the first result is read. An empty list or a null first entry leaves the current
         // list as it is.
-        if (c_2.isEmpty(filterResults) || filterResults.get(0) == null) {
+        if (CollectionUtils.isEmpty(filterResults) || filterResults.get(0) == null) {
             return;
         }
 

@@ -49,7 +49,7 @@ import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -423,8 +423,8 @@ public class ETransferTransactionStep2Fragment extends NewBaseTransactionStep2Fr
     private void showUmbracoBottom() {
         ResponseContent.ResponseContentResult logoContent = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER);
         // The footer stays hidden unless the disclaimer content exists and its plain text fails
-        // f_2.g. The HTML form is what gets displayed.
-        if (logoContent != null && !f_2.g(logoContent.getValueAsText())) {
+        // StringUtils.g. The HTML form is what gets displayed.
+        if (logoContent != null && !StringUtils.g(logoContent.getValueAsText())) {
             tvUmbracoContent = mainView.findViewById(R.id.etransfer_transaction_step2_umbraco_bottom_tv);
             tvUmbracoContent.setVisibility(View.VISIBLE);
             tvUmbracoContent.setText(Html.fromHtml(logoContent.getValueAsHtml()));

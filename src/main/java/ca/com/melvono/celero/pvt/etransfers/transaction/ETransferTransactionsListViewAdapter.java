@@ -19,8 +19,8 @@ import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.InteracStatusUtil;
 import ca.com.melvono.celero.utils.MobileDateUtils;
 
-import i.a.a.b.f_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.util.CollectionUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class ETransferTransactionsListViewAdapter extends RecyclerView.Adapter<V
 
     @Override
     public int getItemCount() {
-        if (c_2.isEmpty(operationsList)) {
+        if (CollectionUtils.isEmpty(operationsList)) {
             return 0;
         } else {
             return operationsList.size();
@@ -90,13 +90,13 @@ public class ETransferTransactionsListViewAdapter extends RecyclerView.Adapter<V
         // getContacts must not return null; the loop iterates it directly.
         List<Contact> contacts = transaction.getContacts();
         for (Contact contact : contacts) {
-            // SMS values are reformatted as phone numbers only when f_2.j passes on the value;
+            // SMS values are reformatted as phone numbers only when StringUtils.j passes on the value;
             // other contact types are shown as given.
-            String contactValue = "SMS".equalsIgnoreCase(contact.getType()) && f_2.j(contact.getValue()) ?
+            String contactValue = "SMS".equalsIgnoreCase(contact.getType()) && StringUtils.j(contact.getValue()) ?
                     FormatterUtils.formatPhoneNumberFormatted(contact.getValue()) : contact.getValue();
-            // " - " is put before a contact only once contactStr passes f_2.j, so contacts are
+            // " - " is put before a contact only once contactStr passes StringUtils.j, so contacts are
             // joined with that separator.
-            if (f_2.j(contactStr)) {
+            if (StringUtils.j(contactStr)) {
                 contactStr += " - ";
             }
             contactStr += contactValue;

@@ -9,8 +9,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches the timezone abbreviation and passes the outcome to the single Response given at
@@ -44,7 +44,7 @@ public class TimezoneModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 TimezoneModel.this.response.onGetTimezoneAbbreviationSuccess(response.a());
             }
         };
@@ -52,7 +52,7 @@ public class TimezoneModel extends BaseModel {
         // A new service instance is built on every call.
         CeleroConstants.TimezoneInterface timezoneInterface = NetworkService
                 .createCustomService(null, true, CeleroConstants.TimezoneInterface.class, null);
-        d_2<ResponseObjectResultDefault> call = timezoneInterface.getTimezoneAbbreviation();
+        Call<ResponseObjectResultDefault> call = timezoneInterface.getTimezoneAbbreviation();
         executeTask(AddPayeeFragment.class.hashCode(), call, callback, ResponseObjectResult.class);
     }
 }

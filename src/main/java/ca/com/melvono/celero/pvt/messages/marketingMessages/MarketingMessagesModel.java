@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.messages.ResponseMessages;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Wraps the marketing messages service call and passes each outcome on to a
@@ -27,14 +27,14 @@ public class MarketingMessagesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseMessages> apiCall, t<ResponseMessages> response) {
+            public void onTaskSuccess(Call<ResponseMessages> apiCall, Response<ResponseMessages> response) {
                 getMarketingMessagesListener.onGetMarketingMessagesSuccess(response);
             }
 
         };
         // createCustomService is called again for every request, and nothing is cached in this
         // class.
-        d_2<ResponseMessages> call = NetworkService.createCustomService(null, false,
+        Call<ResponseMessages> call = NetworkService.createCustomService(null, false,
                 CeleroConstants.MarketingMessagesInterface.class, null).getMarketingMessages(request);
         executeTask(taskId, call, callback, ResponseMessages.class);
 
@@ -43,6 +43,6 @@ public class MarketingMessagesModel extends BaseModel {
     public interface GetMarketingMessagesListener {
         void onGetMarketingMessagesFailed(String message, ErrorObj typedError);
 
-        void onGetMarketingMessagesSuccess(t<ResponseMessages> response);
+        void onGetMarketingMessagesSuccess(Response<ResponseMessages> response);
     }
 }

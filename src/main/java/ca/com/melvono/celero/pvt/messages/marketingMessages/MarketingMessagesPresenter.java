@@ -5,7 +5,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.messages.ResponseMessages;
 import com.obledor.android.core.model.output.messages.MessageListOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -32,7 +32,7 @@ public class MarketingMessagesPresenter extends BasePresenter<MarketingMessagesV
     }
 
     @Override
-    public void onGetMarketingMessagesSuccess(t<ResponseMessages> response) {
+    public void onGetMarketingMessagesSuccess(Response<ResponseMessages> response) {
         getViewState().hideLoading();
         // The value of response.a() is wrapped in MessageListOutput before it reaches the view.
         getViewState().onGetMarketingMessagesSuccess(new MessageListOutput(response.a()));

@@ -1,13 +1,13 @@
 package ca.com.melvono.celero.pvt.messages.marketingMessages;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
 public class MarketingMessagesRequest implements Serializable {
 
-    @c_2("MessageTypes")
+    @SerializedName("MessageTypes")
     private List<Integer> messageTypes;
 
     /**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.k_2;
+import androidx.fragment.app.FragmentManager;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.productChooser.ProductChooserFragment;
@@ -64,7 +64,7 @@ public class PayBillsFragment extends
      */
     protected int selectedContainerIndex = 0;
 
-    private k_2 fragmentManager;
+    private FragmentManager fragmentManager;
     private TabFragmentControllerPhone mTabFragment;
 
     /**

@@ -185,7 +185,7 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
             String formatAmountValue = getString(R.string.pay_bills_item_payment_amount, MobileCurrencyUtils.getCurrencySymbol(mChosenProduct.getCurrency()), FormatterUtils.formatNumberToDisplay(amount));
             typeList.add(new ObjectDetailValue(label3, formatAmountValue));
 
-            String formatDateValue = i.a.a.b.f_2.a(MobileDateUtils.formatStringDate(input.getDate()));
+            String formatDateValue = org.apache.commons.lang3.StringUtils.a(MobileDateUtils.formatStringDate(input.getDate()));
             typeList.add(new ObjectDetailValue(label4, formatDateValue));
 
             String headerDetails = getString(R.string.pay_bills_step_2_header_notification, "" + (i + 1));

@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -37,13 +37,13 @@ public class PayBillsOperationMakeModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<BillPaymentsRestResponse>> call, t<ResponseObjectResult<BillPaymentsRestResponse>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<BillPaymentsRestResponse>> call, Response<ResponseObjectResult<BillPaymentsRestResponse>> response) {
                 payBillsOperationMakeInterface.onPayBillsSuccess(response.a());
             }
         };
 
         // The service is created per call with the given headers and signing flag.
-        d_2<ResponseObjectResult<BillPaymentsRestResponse>> pendingOperationsCall = NetworkService.createCustomService(additionalHeaders, shouldSignData, CeleroConstants.PayBillsApiInterface.class, null)
+        Call<ResponseObjectResult<BillPaymentsRestResponse>> pendingOperationsCall = NetworkService.createCustomService(additionalHeaders, shouldSignData, CeleroConstants.PayBillsApiInterface.class, null)
                 .payBillsCall(request);
         executeTask(tag, pendingOperationsCall, operationsResponse, ResponseObjectResultDefault.class);
     }

@@ -45,7 +45,7 @@ public class PayBillsOperationRecurringFragment extends PayBillsOperationBaseFra
     private void checkValidAmount(){
         // Because || short-circuits, parseDouble only runs when the first check passes. Zero and
         // negative amounts also show the error.
-        if (!i.a.a.b.f_2.j(amount.getText()) || (Double.valueOf(Double.parseDouble(amount.getText())).compareTo(0d) <= 0)) {
+        if (!org.apache.commons.lang3.StringUtils.j(amount.getText()) || (Double.valueOf(Double.parseDouble(amount.getText())).compareTo(0d) <= 0)) {
             amount.showErrorMessage(getString(R.string.general_enter_amount));
         }
     }
@@ -205,7 +205,7 @@ public class PayBillsOperationRecurringFragment extends PayBillsOperationBaseFra
 
     public void forceResetAmount(){
         // The null check covers calls made before onViewCreated has bound the field.
-        if( this.amount != null && i.a.a.b.f_2.h(this.amount.getText())) {
+        if( this.amount != null && org.apache.commons.lang3.StringUtils.h(this.amount.getText())) {
             this.amount.setText("");
         }
     }

@@ -31,7 +31,7 @@ import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -229,7 +229,7 @@ public class PayBillsOperationsManager extends NewBaseTransactionManagerFragment
         }
         // Runs after either branch, so completion content fetched earlier is also applied on
         // simulation responses.
-        if (f_2.j(umbracoConclusionContent)) {
+        if (StringUtils.j(umbracoConclusionContent)) {
             setUmbracoConclusionContent(umbracoConclusionContent);
         }
     }
@@ -260,7 +260,7 @@ public class PayBillsOperationsManager extends NewBaseTransactionManagerFragment
         // Keeps the previous content when the response, its result or its text fails the checks.
         if (responseContent != null) {
             if (responseContent.getResult() != null) {
-                if (f_2.j(responseContent.getResult().getValueAsText())) {
+                if (StringUtils.j(responseContent.getResult().getValueAsText())) {
                     umbracoConclusionContent = responseContent.getResult().getValueAsText();
                 }
             }

@@ -14,7 +14,7 @@ import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.MobileDateUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class PayBillsPaymentAdapter extends RecyclerView.Adapter<PayBillsPayment
     public void onBindViewHolder(@NonNull PayBillsViewHolder holder, final int position) {
         PayBillsInput paymentsItem = mPaymentsList.get(position);
 
-        holder.date.setText(f_2.a(MobileDateUtils.formatStringDate(paymentsItem.getDate())));
+        holder.date.setText(StringUtils.a(MobileDateUtils.formatStringDate(paymentsItem.getDate())));
         holder.paymentPayee.setText(holder.context.getString(R.string.pay_bills_item_payment_to, paymentsItem.getPayee().getPayeeName()));
         // "$" is removed again because items given to the constructor never went through
         // addPaymentBill. The symbol shown comes from mCurrency instead.

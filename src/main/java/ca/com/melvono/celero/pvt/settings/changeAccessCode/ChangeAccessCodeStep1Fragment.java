@@ -25,7 +25,7 @@ import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.input.transactions.BaseTransactionInput;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,7 +100,7 @@ public class ChangeAccessCodeStep1Fragment extends NewBaseTransactionStep1Fragme
         passwordString = definePasswordView.getValidPassword(SessionInformation.getSingleton().getUsername(), oldPasswordCetv);
 
         // A true result ends validation with false and without the incorrect-fields warning.
-        if (f_2.g(passwordString)) {
+        if (StringUtils.g(passwordString)) {
             return false;
         }
 

@@ -45,7 +45,7 @@ import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.network.response.operations.ResponseOperationDetail;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +115,7 @@ public class CustomizeFavouritesDetailContainerFragment extends NewBaseFragment 
 
     /**
      * Requires favouriteDetailsList to be non-null. It keeps only entries that are
-     * customer-visible and whose label and value both pass f_2.j. Source order is preserved.
+     * customer-visible and whose label and value both pass StringUtils.j. Source order is preserved.
      */
     private ArrayList<Object> generateFavouriteDetailsList() {
         ArrayList<Object> finalFavouriteDetails = new ArrayList<>();
@@ -125,7 +125,7 @@ public class CustomizeFavouritesDetailContainerFragment extends NewBaseFragment 
             String key = item.getTransactionLabelDescription();
             String value = item.getLabelValue();
 
-            if (f_2.j(key) && f_2.j(value) && item.getCustomerVisible()) {
+            if (StringUtils.j(key) && StringUtils.j(value) && item.getCustomerVisible()) {
                 ObjectDetailValue objectDetail = new ObjectDetailValue(key, value);
                 finalFavouriteDetails.add(objectDetail);
             }
@@ -159,7 +159,7 @@ public class CustomizeFavouritesDetailContainerFragment extends NewBaseFragment 
         // The amount must parse as a double, or Double.parseDouble throws. For example, "12.50" is
         // formatted with the favourite's currency, then split into an integer part and a decimal
         // part, each with its own text size.
-        if (f_2.j(this.favourite.getAmount())) {
+        if (StringUtils.j(this.favourite.getAmount())) {
             amountOperationTransaction.setText(
                     TextUtils.convertAmountInTwoSizesString(MobileCurrencyUtils.formatAmountWithCurrency(this.favourite.getCurrency(), Double.parseDouble(this.favourite.getAmount())),
                             MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountIntPartTextSize),

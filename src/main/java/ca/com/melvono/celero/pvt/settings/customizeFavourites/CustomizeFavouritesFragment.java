@@ -121,7 +121,7 @@ public class CustomizeFavouritesFragment extends NewBaseFragment implements Favo
     private void generateFavourites() {
         for (Favourite favourite : favourites) {
             // Items that pass this check on their currency get "CAD".
-            if (i.a.a.b.f_2.h(favourite.getCurrency())) {
+            if (org.apache.commons.lang3.StringUtils.h(favourite.getCurrency())) {
                 favourite.setCurrency("CAD");
             }
 

@@ -20,7 +20,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.widgets.PreLoginWidgets;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import g.u.j_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,13 +46,13 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
   private OnWidgetStateListeners onWidgetStateListeners;
   private boolean itemMoved; //Flag for re-ordering favourites and products if items were moved from their position
 
-  private List<String> favouritesIdWidgets = j_2.f();
+  private List<String> favouritesIdWidgets = CollectionsKt.f();
 
-  private List<? extends Favourite> favouritesWidgets = j_2.f();
+  private List<? extends Favourite> favouritesWidgets = CollectionsKt.f();
 
-  private List<String> productsIdWidgets = j_2.f();
+  private List<String> productsIdWidgets = CollectionsKt.f();
 
-  private List<? extends PreLoginWidgets> productsWidgets = j_2.f();
+  private List<? extends PreLoginWidgets> productsWidgets = CollectionsKt.f();
 
   /**
    * Page callbacks. Each call site checks for null first, so with no listener set the events are
@@ -273,7 +273,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
 
       for (String id : this.favouritesIdWidgets) {
         // Rebuilt for every stored id, but the contents are the same on each pass.
-        List<String> selectedIds = new ArrayList<>(j_2.o(favouritesList, 10));
+        List<String> selectedIds = new ArrayList<>(CollectionsKt.o(favouritesList, 10));
         for (Favourite favourite : favouritesList) {
           selectedIds.add(favourite.getiD());
         }
@@ -284,7 +284,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
       }
 
       favouritesIdList.addAll(remainingIds);
-      Collection<String> newIds = new ArrayList<>(j_2.o(favouritesList, 10));
+      Collection<String> newIds = new ArrayList<>(CollectionsKt.o(favouritesList, 10));
       for (Favourite favourite : favouritesList) {
         newIds.add(favourite.getiD());
       }
@@ -303,7 +303,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
       FavouritesWidgetListAdapter adapter) {
     if (adapter != null) {
       Iterable items = adapter.getItems();
-      ArrayList<String> favouritesIdList = new ArrayList<>(j_2.o(items, 10));
+      ArrayList<String> favouritesIdList = new ArrayList<>(CollectionsKt.o(items, 10));
 
       for (Object item : items) {
         Favourite favourite = (Favourite) item;
@@ -323,7 +323,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
   public final void sortAndStoreProductsWidgets(ProductsWidgetListAdapter productsWidgetListAdapter) {
     if (productsWidgetListAdapter != null) {
       Iterable items = productsWidgetListAdapter.getItems();
-      ArrayList<String> productsIdList = new ArrayList<>(j_2.o(items, 10));
+      ArrayList<String> productsIdList = new ArrayList<>(CollectionsKt.o(items, 10));
 
       for (Object item : items) {
         PreLoginWidgets widget = (PreLoginWidgets) item;
@@ -346,7 +346,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
     }
 
     // A null list is kept as an empty one, so getProductsWidgets never returns null from here.
-    List widgets = productsWidgetsList != null ? (List) productsWidgetsList : j_2.f();
+    List widgets = productsWidgetsList != null ? (List) productsWidgetsList : CollectionsKt.f();
 
     productsWidgets = widgets;
     listeners = onWidgetStateListeners;
@@ -383,7 +383,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
     }
 
     // A null list is kept as an empty one, just as for products.
-    List widgets = favouritesList != null ? (List) favouritesList : j_2.f();
+    List widgets = favouritesList != null ? (List) favouritesList : CollectionsKt.f();
     favouritesWidgets = widgets;
     listeners = onWidgetStateListeners;
     if (listeners != null) {
@@ -565,7 +565,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
       }
     }
 
-    List<String> favouritesIdList = new ArrayList<>(j_2.o(remainingFavourites, 10));
+    List<String> favouritesIdList = new ArrayList<>(CollectionsKt.o(remainingFavourites, 10));
 
     for (Favourite favourite : remainingFavourites) {
       favouritesIdList.add(favourite.getiD());

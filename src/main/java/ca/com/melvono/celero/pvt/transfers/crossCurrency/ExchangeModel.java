@@ -9,8 +9,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -45,7 +45,7 @@ public class ExchangeModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<ExchangeRateResponse>> call, t<ResponseObjectResult<ExchangeRateResponse>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<ExchangeRateResponse>> call, Response<ResponseObjectResult<ExchangeRateResponse>> response) {
                 // Only response.a() reaches the listener; the call object is dropped.
                 mCustomerExchangeListener.onGetExchangeSuccess(response.a());
             }
@@ -54,7 +54,7 @@ public class ExchangeModel extends BaseModel {
         // A new service is built on every request, using this call's headers and cache flag.
         CeleroConstants.CustomerExchangesInterface customerExchangesInterface = NetworkService.createCustomService(customHeaders, cacheOverriddenByEmpty, CeleroConstants.CustomerExchangesInterface.class, null);
 
-        d_2<ResponseObjectResult<ExchangeRateResponse>> call = customerExchangesInterface.getExchangeRate(exchangeRateRequest);
+        Call<ResponseObjectResult<ExchangeRateResponse>> call = customerExchangesInterface.getExchangeRate(exchangeRateRequest);
         // ExchangeRateResponse.class is passed to executeTask along with the call and the
         // callbacks.
         executeTask(componentTag, call, baseModelInterface, ExchangeRateResponse.class);

@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.scheduled.ResponseScheduledTransactions;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Loads and cancels recurring transfers and bill payments. One presenter receives both the load
@@ -32,13 +32,13 @@ public class CustomScheduledOrdersModel extends BaseModel {
     public interface ICancelScheduledOrders {
         void onCancelScheduledTransferFailed(String message, ErrorObj errorObj);
 
-        void onCancelScheduledOrdersSuccess(t<ResponseObjectResultDefault> response);
+        void onCancelScheduledOrdersSuccess(Response<ResponseObjectResultDefault> response);
     }
 
     public interface IGetScheduledOrders {
         void onGetScheduledOrdersFailed(String message, ErrorObj errorObj);
 
-        void onGetScheduledOrdersSuccess(t<ResponseScheduledTransactions> response);
+        void onGetScheduledOrdersSuccess(Response<ResponseScheduledTransactions> response);
     }
 
     /**
@@ -59,7 +59,7 @@ public class CustomScheduledOrdersModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 // The whole response object is forwarded, not response.a(). The presenter checks
                 // both for null.
                 cancelScheduledOrders.onCancelScheduledOrdersSuccess(response);
@@ -80,14 +80,14 @@ public class CustomScheduledOrdersModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseScheduledTransactions> call, t<ResponseScheduledTransactions> response) {
+            public void onTaskSuccess(Call<ResponseScheduledTransactions> call, Response<ResponseScheduledTransactions> response) {
                 getScheduledOrders.onGetScheduledOrdersSuccess(response);
             }
         };
     }
 
     public void cancelScheduledRecurringOrders(CustomCancelScheduledRecurringRequest data) {
-        d_2<ResponseObjectResultDefault> scheduleRecurringTransferOrdersApiCall =
+        Call<ResponseObjectResultDefault> scheduleRecurringTransferOrdersApiCall =
                 getApiService().cancelScheduledRecurringTransfer(data);
 
         // Cancel tasks are keyed by ScheduledOrdersFragment.class.hashCode(), while the load
@@ -97,7 +97,7 @@ public class CustomScheduledOrdersModel extends BaseModel {
     }
 
     public void cancelScheduledRecurringPayBillsOrders(CustomCancelScheduledRecurringPayBillsRequest data) {
-        d_2<ResponseObjectResultDefault> cancelScheduledRecurringPayments =
+        Call<ResponseObjectResultDefault> cancelScheduledRecurringPayments =
                 getApiService().cancelScheduledRecurringPayments(data);
 
         executeTask(ScheduledOrdersFragment.class.hashCode(), cancelScheduledRecurringPayments,
@@ -109,7 +109,7 @@ public class CustomScheduledOrdersModel extends BaseModel {
      * getScheduledRecurringOrders.
      */
     public void getPayBillsScheduledRecurringOrders(CustomScheduledRecurringOrdersInput data) {
-        d_2<ResponseScheduledTransactions> scheduleRecurringPaymentsOrdersApiCall =
+        Call<ResponseScheduledTransactions> scheduleRecurringPaymentsOrdersApiCall =
                 getApiService().getScheduledRecurringPayments(new CustomScheduleOrdersRequest(data));
 
         executeTask(data.getComponentTag(), scheduleRecurringPaymentsOrdersApiCall,
@@ -120,7 +120,7 @@ public class CustomScheduledOrdersModel extends BaseModel {
      * The recurring-transfer list, keyed by the caller's component tag.
      */
     public void getScheduledRecurringOrders(CustomScheduledRecurringOrdersInput data) {
-        d_2<ResponseScheduledTransactions> scheduleRecurringTransferOrdersApiCall =
+        Call<ResponseScheduledTransactions> scheduleRecurringTransferOrdersApiCall =
                 getApiService().getScheduledRecurringTransfers(new CustomScheduleOrdersRequest(data));
 
         executeTask(data.getComponentTag(), scheduleRecurringTransferOrdersApiCall,

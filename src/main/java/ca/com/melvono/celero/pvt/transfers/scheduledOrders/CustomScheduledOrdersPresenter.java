@@ -6,7 +6,7 @@ import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.scheduled.ResponseScheduledTransactions;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -59,7 +59,7 @@ public class CustomScheduledOrdersPresenter extends BasePresenter<ScheduledOrder
     }
 
     @Override
-    public void onCancelScheduledOrdersSuccess(t<ResponseObjectResultDefault> response) {
+    public void onCancelScheduledOrdersSuccess(Response<ResponseObjectResultDefault> response) {
         getViewState().hideLoading();
         // A null response or a null response.a() is still reported as success, with null as the
         // argument.
@@ -83,7 +83,7 @@ public class CustomScheduledOrdersPresenter extends BasePresenter<ScheduledOrder
     }
 
     @Override
-    public void onGetScheduledOrdersSuccess(t<ResponseScheduledTransactions> response) {
+    public void onGetScheduledOrdersSuccess(Response<ResponseScheduledTransactions> response) {
         // The loader is hidden before the list is delivered.
         getViewState().hideLoading();
         getViewState().onGetScheduledOrdersSuccess(response.a());

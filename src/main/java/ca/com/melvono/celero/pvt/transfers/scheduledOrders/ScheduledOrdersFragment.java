@@ -43,8 +43,8 @@ import com.obledor.android.core.model.output.scheduled.ScheduledOrdersDetailOutp
 import com.obledor.android.core.utils.DateUtils;
 import com.obledor.android.core.utils.LogUtils;
 
-import i.a.a.b.f_2;
-import i.b.a.b_2;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,8 +81,8 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
     private ScheduledOrdersListViewAdapter adapter;
     private View filterView;
     private View emptyView;
-    private b_2 startDateTime = null;
-    private b_2 endDateTime = null;
+    private DateTime startDateTime = null;
+    private DateTime endDateTime = null;
     private final ArrayList<ScheduledItem> responseScheduledTransfersList = new ArrayList<>();
     private final ArrayList<GenericItem> responsePeriodicityList = new ArrayList<>();
     private int filterScheduleType = 0;
@@ -232,9 +232,9 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
             // The message falls back in order: result message, then the first entry of
             // getMessages(), then the default text. That second step reads index 0 without a size
             // check.
-            if (f_2.j(response.getResult().getMessage())) {
+            if (StringUtils.j(response.getResult().getMessage())) {
                 msg = response.getResult().getMessage();
-            } else if (f_2.j(response.getMessages().get(0).getMessage())) {
+            } else if (StringUtils.j(response.getMessages().get(0).getMessage())) {
                 msg = response.getMessages().get(0).getMessage();
             } else {
                 msg = getResources().getString(R.string.transfers_scheduled_delete_success_message);
@@ -280,7 +280,7 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
         transfersPeriodicitiesPresenter.getTransferPeriodicities(baseInput);
 
         // Default filter range. onSearchClicked replaces it.
-        startDateTime = new b_2();
+        startDateTime = new DateTime();
         endDateTime = startDateTime.o0(6);
 
         cancelScheduledTransactionItemBroadcastReceiver = new BroadcastReceiver() {
@@ -508,7 +508,7 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
         // Matched case-insensitively; the last SystemGenerated property wins.
         for (ExtendedPropertie extendedProperties : item.getExtendedProperties()) {
             if (SYSTEM_GENERATED_PROPERTY_ID.equalsIgnoreCase(extendedProperties.getiD())) {
-                if (f_2.j(extendedProperties.getValue())) {
+                if (StringUtils.j(extendedProperties.getValue())) {
                     isSystemGenerated = Boolean.parseBoolean(extendedProperties.getValue().toLowerCase());
                 }
             }

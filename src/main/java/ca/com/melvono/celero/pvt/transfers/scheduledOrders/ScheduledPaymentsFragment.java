@@ -42,8 +42,8 @@ import com.obledor.android.core.model.network.response.scheduled.ResponseSchedul
 import com.obledor.android.core.model.output.scheduled.ScheduledOrdersDetailOutput;
 import com.obledor.android.core.utils.LogUtils;
 
-import i.a.a.b.f_2;
-import i.b.a.b_2;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,8 +71,8 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
     private SuperRelativeLayout mainContainerView;
     private ScheduledOrdersListViewAdapter adapter;
 
-    private b_2 startDateTime = null;
-    private b_2 endDateTime = null;
+    private DateTime startDateTime = null;
+    private DateTime endDateTime = null;
 
     private View emptyView;
     /**
@@ -130,7 +130,7 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
         initializeProductChooser();
         transfersPeriodicitiesPresenter.getTransferPeriodicities(new BaseInput(COMPONENT_TAG, null));
 
-        startDateTime = new b_2();
+        startDateTime = new DateTime();
         endDateTime = startDateTime.o0(6);
 
         cancelScheduledTransactionItemBroadcastReceiver = new BroadcastReceiver() {
@@ -162,10 +162,10 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
                         }
                     }
 
-                    // endDateTime is replaced only when f_2.j accepts the item's end date;
+                    // endDateTime is replaced only when StringUtils.j accepts the item's end date;
                     // otherwise it keeps its earlier value.
-                    if (f_2.j(item.getEndDate())){
-                        endDateTime = new b_2(item.getEndDate());
+                    if (StringUtils.j(item.getEndDate())){
+                        endDateTime = new DateTime(item.getEndDate());
                     }
                     // The pay-bills flag is forced on before every cancel call, whatever value
                     // onCreate read from the page data.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import c.i.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.productChooser.ProductChooserDialog;
@@ -23,7 +23,7 @@ import ca.com.melvono.celero.utils.CollectionUtils;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -156,7 +156,7 @@ public class BeneficiaryProductChooserFragment extends NewBaseFragment implement
 
     if (CollectionUtils.isNotEmpty(listProducts)) {
       // Set initial account selected
-      if (f_2.j(productDisplayNumber)) {
+      if (StringUtils.j(productDisplayNumber)) {
         // The default is matched on display number, ignoring case. The first match wins.
         for (int i = 0; i < listProducts.size(); i++) {
           if (this.productDisplayNumber.equalsIgnoreCase(listProducts.get(i).getDisplayNumber())) {
@@ -202,7 +202,7 @@ public class BeneficiaryProductChooserFragment extends NewBaseFragment implement
       if (beneficiaryAccountChooserInterface != null)
         beneficiaryAccountChooserInterface.onBeneficiaryAccountSelected(object);
     } catch (Exception e) {
-      b_2.e(TAG).d("Error casting beneficiary account chooser interface");
+      Logger.e(TAG).d("Error casting beneficiary account chooser interface");
     }
   }
 
@@ -279,8 +279,8 @@ public class BeneficiaryProductChooserFragment extends NewBaseFragment implement
 
     boolean accountNumberFound = false;
     CustomerProduct customerProduct = null;
-    // Stops without changing the view when f_2.j rejects the number or there are no products.
-    if (f_2.j(accountNumber) && CollectionUtils.isNotEmpty(this.customerProducts)) {
+    // Stops without changing the view when StringUtils.j rejects the number or there are no products.
+    if (StringUtils.j(accountNumber) && CollectionUtils.isNotEmpty(this.customerProducts)) {
 
       for (int i = 0; i < this.customerProducts.size(); i++) {
         customerProduct = this.customerProducts.get(i);

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.transfers.transferFunds;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import ca.com.melvono.celero.utils.enums.RecurringFrequencyType;
 
@@ -16,33 +16,33 @@ public class TransferFundsDto extends BaseTransactionInput {
    * scheduleType and transferType are ints, so they read 0 when never set, while amount stays null
    * until assigned.
    */
-  @c_2("scheduleType")
+  @SerializedName("scheduleType")
   private int scheduleType;
-  @c_2("amount")
+  @SerializedName("amount")
   private Double amount;
-  @c_2("currency")
+  @SerializedName("currency")
   private String currency;
   /**
    * transferDate and endDate are plain strings; no format is checked in this class.
    */
-  @c_2("transferDate")
+  @SerializedName("transferDate")
   private String transferDate;
-  @c_2("transferType")
+  @SerializedName("transferType")
   private int transferType;
 
-  @c_2("memo")
+  @SerializedName("memo")
   private String memo;
 
-  @c_2("fromAccount")
+  @SerializedName("fromAccount")
   private String fromAccount;
 
-  @c_2("toAccount")
+  @SerializedName("toAccount")
   private String toAccount;
 
-  @c_2("endDate")
+  @SerializedName("endDate")
   private String endDate;
 
-  @c_2("recurringFrequency")
+  @SerializedName("recurringFrequency")
   private RecurringFrequencyType recurringFrequency;
 
   public Double getAmount() {

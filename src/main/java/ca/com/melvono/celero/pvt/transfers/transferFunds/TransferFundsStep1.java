@@ -68,8 +68,8 @@ import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import i.a.a.b.f_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.util.CollectionUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
             selectedFavourite = transferFundsManager.getTransactionWorkflowPresenter().getFavourite();
         }
         // A product number passed in the page data preselects the source account in the chooser.
-        if (getPageData() != null && f_2.j(getPageData().getSelectedProductNumber())) {
+        if (getPageData() != null && StringUtils.j(getPageData().getSelectedProductNumber())) {
             sourceAccountNumber = getPageData().getSelectedProductNumber();
         }
     }
@@ -287,7 +287,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 && !transferFrequencyPicker.getSelectedItems().isEmpty()
                 && transferFrequencyPicker.getSelectedItems().get(0) != null
                 && !MobileDateUtils.isLastDayOfMonth(datePicker.getSelectedDate()) &&
-                f_2.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
+                StringUtils.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
                 && ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
             datePicker.showError(getString(R.string.transfers_funds_recurrence_type_monthEnd_error));
         } else {
@@ -547,8 +547,8 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
      */
     private boolean verifyIfIsMyAccountTransfer() {
         if (!ownAccountRadioButton.isChecked()) {
-            if (!f_2.g(getBeneficiaryNumber())) {
-                if (!c_2.isEmpty(sourceProducts)) {
+            if (!StringUtils.g(getBeneficiaryNumber())) {
+                if (!CollectionUtils.isEmpty(sourceProducts)) {
                     for (CustomerProduct myAccount : sourceProducts) {
                         if (getBeneficiaryNumber().equals(myAccount.getNumber())) {
                             return true;
@@ -575,7 +575,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         // The converted-amount row reuses the text in the rate view, so it must be built after
         // fillExchangeValueRate has run.
         if (isCrossCurrency() && exchangeRateResponse != null) {
-            if (f_2.j(amount)) {
+            if (StringUtils.j(amount)) {
                 String amountExchangedCurrency = exchangeRate.getText().toString() + " " + selectedBeneficiaryProduct.getCurrency();
                 objectArrayList.add(new ObjectDetailValue(getResources()
                         .getString(R.string.favourite_details_transfer_converted_amount), amountExchangedCurrency));
@@ -591,7 +591,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                     .getString(R.string.favourite_details_transfer_exchange_rate),
                     exchangeRateDetails));
         }
-        if (f_2.j(accountNumber)) {
+        if (StringUtils.j(accountNumber)) {
             objectArrayList.add(new ObjectDetailValue(getResources()
                     .getString(R.string.favourite_details_transfer_from),
                     getResources()
@@ -600,7 +600,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         }
         // A known beneficiary name gives "name - number" under the transfer-to label; without a
         // name only the number is shown under the member-account label.
-        if (f_2.j(beneficiaryNumber)) {
+        if (StringUtils.j(beneficiaryNumber)) {
             StringBuilder finalBeneficiaryString = new StringBuilder();
             if (beneficiaryName != null) {
                 finalBeneficiaryString.append(beneficiaryName).append(" - ");
@@ -675,10 +675,10 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 break;
         }
 
-        if (f_2.j(memo)) {
+        if (StringUtils.j(memo)) {
             objectArrayList.add(new ObjectDetailValue(getResources().getString(R.string.favourite_details_transfer_memo), memo));
         }
-        if (f_2.j(transferFundsManager.getUmbracoConfirmContent())) {
+        if (StringUtils.j(transferFundsManager.getUmbracoConfirmContent())) {
             objectArrayList.add(new ObjectDetailValue(getString(R.string.general_key_umbraco), transferFundsManager.getUmbracoConfirmContent()));
         }
         return objectArrayList;
@@ -720,7 +720,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         transferOutputData.setAmount(Double.parseDouble(amountEt.getText()));
         transferOutputData.setCurrency(sourceProduct.getCurrency());
 
-        if (f_2.j(descriptionEt.getText())) {
+        if (StringUtils.j(descriptionEt.getText())) {
             transferOutputData.setMemo(descriptionEt.getText());
         }
         return transferOutputData;
@@ -735,7 +735,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         transferOutputData.setAmount(Double.parseDouble(amountEt.getText()));
         transferOutputData.setCurrency(sourceProduct.getCurrency());
 
-        if (f_2.j(descriptionEt.getText())) {
+        if (StringUtils.j(descriptionEt.getText())) {
             transferOutputData.setMemo(descriptionEt.getText());
         }
         // The date is sent without its time part.
@@ -754,7 +754,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         transferOutputData.setAmount(Double.parseDouble(amountEt.getText()));
         transferOutputData.setCurrency(sourceProduct.getCurrency());
 
-        if (f_2.j(descriptionEt.getText())) {
+        if (StringUtils.j(descriptionEt.getText())) {
             transferOutputData.setMemo(descriptionEt.getText());
         }
         transferOutputData.setTransferDate(FormatterUtils.formatStartDateToServer(
@@ -787,13 +787,13 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
             return false;
         }
         if (!transferFundsManager.isIntraTransaction()
-                && f_2.g(beneficiaryEt.getText())) {
+                && StringUtils.g(beneficiaryEt.getText())) {
             beneficiaryEt.showErrorMessage();
             return false;
         }
         if (transferFundsManager.isIntraTransaction()
                 && (selectedBeneficiaryProduct == null
-                || f_2.g(selectedBeneficiaryProduct.getDisplayNumber()))) {
+                || StringUtils.g(selectedBeneficiaryProduct.getDisplayNumber()))) {
             benefiaryErrorTV.setVisibility(View.VISIBLE);
             return false;
         }
@@ -815,7 +815,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 Date startDate = MobileDateUtils.getDateWithoutTime(transferStartDatePicker.getSelectedDate());
                 Date endDate = MobileDateUtils.getDateWithoutTime(transferEndDatePicker.getSelectedDate());
 
-                if (hasFrequency && f_2.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)) {
+                if (hasFrequency && StringUtils.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)) {
                     selectedFrequency = ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description;
                     if (selectedFrequency.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
                         if (!MobileDateUtils.isLastDayOfMonth(transferStartDatePicker.getSelectedDate())) {
@@ -880,7 +880,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         sourceProduct = (CustomerProduct) selectedProduct;
         sourceAccountNumber = sourceProduct.getNumber();
         sourceProducts = sourceProductChooser.getAllProducts();
-        if (c_2.isEmpty(sourceProducts)) {
+        if (CollectionUtils.isEmpty(sourceProducts)) {
             showEmptyProductsDialog();
         }
         selectedBeneficiaryProduct = null;
@@ -1030,7 +1030,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         if (responseContent.getResult() != null) {
             ResponseContent.ResponseContentResult responseContentResult = responseContent.getResult();
             hideLoading();
-            if (!f_2.g(responseContentResult.getValueAsHtml()) && !f_2.g(responseContentResult.getValueAsText())) {
+            if (!StringUtils.g(responseContentResult.getValueAsHtml()) && !StringUtils.g(responseContentResult.getValueAsText())) {
                 if (UmbracoEnum.LOC_DEPOSIT_DETAILS.getTagName().equals(responseContentResult.getContentId())
                         || UmbracoEnum.MORTGAGEPAYMENTS_DETAILS.getTagName().equals(responseContentResult.getContentId())) {
                     amountUmbracoTV.setVisibility(View.VISIBLE);
@@ -1098,7 +1098,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
      */
     private void hasCallUmbracoNextStep() {
         hasCallUmbracoConfirmation = false;
-        if (f_2.j(transferFundsManager.getUmbracoConfirmContent())) {
+        if (StringUtils.j(transferFundsManager.getUmbracoConfirmContent())) {
             if (!UmbracoUtils.hasUmbracoLastInDetails(detailsList, getString(R.string.general_key_umbraco))) {
                 detailsList.add(new ObjectDetailValue(getString(R.string.general_key_umbraco), transferFundsManager.getUmbracoConfirmContent()));
             }
@@ -1148,7 +1148,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
             default:
                 break;
         }
-        if (f_2.g(getBeneficiaryNumber())) {
+        if (StringUtils.g(getBeneficiaryNumber())) {
             setTextToEditText(transferFundsDto.getToAccount(), beneficiaryEt);
         }
         if (transferFundsDto.getFromAccount() != null) {
@@ -1212,7 +1212,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
     }
 
     private void setTextToEditText(String sourceValue, CeleroEditText celeroEditText) {
-        if (f_2.j(sourceValue)) {
+        if (StringUtils.j(sourceValue)) {
             celeroEditText.setText(sourceValue);
         }
     }
@@ -1336,7 +1336,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
      */
     private void showHideCustomerExchange(boolean isVisible) {
         boolean showExchange = isVisible && exchangeRateResponse != null
-                && f_2.k(amountEt.getText());
+                && StringUtils.k(amountEt.getText());
         int visibility = showExchange ? View.VISIBLE : View.GONE;
         if (showExchange) {
             fillExchangeValueRate();

@@ -31,7 +31,7 @@ import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -217,9 +217,9 @@ public class ContactInfoSBFragment extends NewBaseFragment
         ResponseContent.ResponseContentResult contentResult = null;
         if (contactInfoManager != null)
             contentResult = contactInfoManager.getContentWithID(UmbracoEnum.SB_UPDATE_CONTACT_INFO_PAGE_TOP.getTagName());
-        // An error is shown when no content with the page-top tag exists, or when f_2.g holds for
+        // An error is shown when no content with the page-top tag exists, or when StringUtils.g holds for
         // its text.
-        if (contentResult == null || f_2.g(contentResult.getValueAsText())) {
+        if (contentResult == null || StringUtils.g(contentResult.getValueAsText())) {
             String error = getString(R.string.umbraco_error_loading_content);
             showDialogTopErrorMessageNoTitle(error);
             return;

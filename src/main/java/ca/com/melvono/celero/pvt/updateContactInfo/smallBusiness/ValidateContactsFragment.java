@@ -33,7 +33,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,18 +272,18 @@ public class ValidateContactsFragment extends NewBaseFragment implements Validat
         confirmedPhoneNumber = contactInfoDto.getPersonalMobilePhone();
         confirmedEmail = contactInfoDto.getPersonalEmail();
 
-        if (f_2.j(confirmedCountryCode)) {
+        if (StringUtils.j(confirmedCountryCode)) {
             mobilePhoneCountryCode.selectOption(codePosition.get(confirmedCountryCode));
         }
 
         // The confirmed number replaces the field only if the field is empty or already holds it,
         // so text the user typed is kept.
-        if (f_2.j(confirmedPhoneNumber) && !isContactChanged()) {
+        if (StringUtils.j(confirmedPhoneNumber) && !isContactChanged()) {
             mobilePhoneInput.setText(confirmedPhoneNumber);
         }
         // Same rule for email: only an empty field or one already holding the confirmed value is
         // overwritten.
-        if (f_2.j(confirmedEmail) && (emailInput.getText().isEmpty() || emailInput.getText().equals(confirmedEmail))) {
+        if (StringUtils.j(confirmedEmail) && (emailInput.getText().isEmpty() || emailInput.getText().equals(confirmedEmail))) {
             emailInput.setText(confirmedEmail);
         }
     }
@@ -476,9 +476,9 @@ public class ValidateContactsFragment extends NewBaseFragment implements Validat
 
     private List<ObjectDetailValue> createPersonalContactsDetailsList() {
         List<ObjectDetailValue> personalDetailsObjectsList = new ArrayList<>();
-        if (f_2.j(mobilePhoneInput.getText())) {
+        if (StringUtils.j(mobilePhoneInput.getText())) {
             personalDetailsObjectsList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_mobile_phone), getString(R.string.update_contact_phone_format,
-                    f_2.j(mobilePhoneInput.getText()) ? mobilePhoneCountryCode.getPickerLabel().getText().toString() : "", FormatterUtils.formatPhoneNumber(mobilePhoneInput.getText()))));
+                    StringUtils.j(mobilePhoneInput.getText()) ? mobilePhoneCountryCode.getPickerLabel().getText().toString() : "", FormatterUtils.formatPhoneNumber(mobilePhoneInput.getText()))));
         }
 
         // The email row is always added, even when the field is empty. The phone row needs a

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.loans.RequestLoansPaymentsPlan;
 import com.obledor.android.core.model.network.response.loans.ResponsePaymentsPlan;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -39,7 +39,7 @@ public class PaymentsPlanModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponsePaymentsPlan> call, t<ResponsePaymentsPlan> response) {
+            public void onTaskSuccess(Call<ResponsePaymentsPlan> call, Response<ResponsePaymentsPlan> response) {
                 listener.onGetLoansPaymentsPlanSuccess(response);
             }
         };
@@ -48,13 +48,13 @@ public class PaymentsPlanModel extends BaseModel {
 
         // Headers passed by the caller and those carried by the input are combined through
         // mergeHeaders before the service is created.
-        d_2<ResponsePaymentsPlan> call = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),
-                isEncrypted).getLoansPaymentsPlan(apiObj);
+        Call<ResponsePaymentsPlan> call = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),
+                isEncrypted).getLoanPaymentPlan(apiObj);
         executeTask(input.getComponentTag(), call, callback, ResponsePaymentsPlan.class);
     }
 
     public interface PaymentsPlanListener {
-        void onGetLoansPaymentsPlanSuccess(t<ResponsePaymentsPlan> result);
+        void onGetLoansPaymentsPlanSuccess(Response<ResponsePaymentsPlan> result);
 
         void onGetLoansPaymentsPlanFailed(String message, ErrorObj error);
     }

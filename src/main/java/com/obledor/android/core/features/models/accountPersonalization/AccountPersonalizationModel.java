@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.currentAccounts.RequestAccountPersonalization;
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseAccountPersonalization;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -35,8 +35,8 @@ public class AccountPersonalizationModel extends BaseModel implements BaseModel.
         // so the session must hold it before this runs.
         RequestAccountPersonalization requestAccountPersonalization = new RequestAccountPersonalization(SessionInformation.getSingleton().getCustomerId(),
                 input.getAccountNumber(),input.isVisible(),input.isDefault(), input.getAccountName(),input.getExtendedProperties());
-        d_2<ResponseAccountPersonalization> call = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), showSpinner)
-                .accountPersonalization(requestAccountPersonalization);
+        Call<ResponseAccountPersonalization> call = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), showSpinner)
+                .getAccountPersonalization(requestAccountPersonalization);
 
         executeTask(input.getComponentTag(), call, this, ResponseAccountPersonalization.class);
     }
@@ -47,12 +47,12 @@ public class AccountPersonalizationModel extends BaseModel implements BaseModel.
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseAccountPersonalization> call, t<ResponseAccountPersonalization> response) {
+    public void onTaskSuccess(Call<ResponseAccountPersonalization> call, Response<ResponseAccountPersonalization> response) {
         callback.onAccountPersonalizationSuccess(response);
     }
 
     public interface AccountPersonalizationListener{
         void onAccountPersonalizationFailed(String componentTagint, ErrorObj error);
-        void onAccountPersonalizationSuccess(t<ResponseAccountPersonalization> response);
+        void onAccountPersonalizationSuccess(Response<ResponseAccountPersonalization> response);
     }
 }

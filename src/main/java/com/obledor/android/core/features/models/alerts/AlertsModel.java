@@ -18,8 +18,8 @@ import com.obledor.android.core.model.network.response.alerts.ResponseAlertGroup
 import com.obledor.android.core.model.network.response.alerts.ResponseAlertSubscriptions;
 import com.obledor.android.core.model.network.response.alerts.ResponseSubscribeNotification;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -53,17 +53,17 @@ public class AlertsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseAlertChannels> call, t<ResponseAlertChannels> response) {
+            public void onTaskSuccess(Call<ResponseAlertChannels> call, Response<ResponseAlertChannels> response) {
                 listener.onGetAlertChannelsSuccess(response);
             }
         };
         RequestEmpty requestGetAlertChannels = new RequestEmpty(input.getExtendedProperties());
         // The caller's dataBodyHeader and the input's custom extra headers are merged for this
         // call only. isBackgroundThread goes straight to NetworkService.create.
-        d_2<ResponseAlertChannels> callGetAlertChannels = NetworkService
+        Call<ResponseAlertChannels> callGetAlertChannels = NetworkService
                 .create(mergeHeaders(dataBodyHeader, input.getCustomExtraHeaders()),
                         isBackgroundThread)
-                .getAlertChannels(requestGetAlertChannels);
+                .getNotificationChannels(requestGetAlertChannels);
         executeTask(input.getComponentTag(), callGetAlertChannels, baseModelInterface, ResponseAlertChannels.class);
     }
 
@@ -78,14 +78,14 @@ public class AlertsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseActiveNotifications> call, t<ResponseActiveNotifications> response) {
+            public void onTaskSuccess(Call<ResponseActiveNotifications> call, Response<ResponseActiveNotifications> response) {
                 listener.onGetActiveNotificationsSuccess(response);
             }
         };
         RequestEmpty requestGetActiveNotifications = new RequestEmpty(input.getExtendedProperties());
         // getSourceType() must be non-null. Its type id is passed beside the empty body, not
         // inside it.
-        d_2<ResponseActiveNotifications> callGetActiveNotifications = NetworkService
+        Call<ResponseActiveNotifications> callGetActiveNotifications = NetworkService
                 .create(mergeHeaders(dataBodyHeader, input.getCustomExtraHeaders()),
                         isBackgroundThread)
                 .getActiveNotifications(input.getSourceType().getTypeId(), requestGetActiveNotifications);
@@ -104,15 +104,15 @@ public class AlertsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseAlertGroups> call, t<ResponseAlertGroups> response) {
+            public void onTaskSuccess(Call<ResponseAlertGroups> call, Response<ResponseAlertGroups> response) {
                 listener.onGetAlertGroupsSuccess(response);
             }
         };
         RequestEmpty requestGetAlertGroups = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseAlertGroups> callGetAlertGroups = NetworkService
+        Call<ResponseAlertGroups> callGetAlertGroups = NetworkService
                 .create(mergeHeaders(dataBodyHeader, input.getCustomExtraHeaders()),
                         isBackgroundThread)
-                .getAlertGroups(input.getSourceType().getTypeId(), requestGetAlertGroups);
+                .getNotificationGroups(input.getSourceType().getTypeId(), requestGetAlertGroups);
         executeTask(input.getComponentTag(), callGetAlertGroups, baseModelInterface, ResponseAlertGroups.class);
     }
 
@@ -124,7 +124,7 @@ public class AlertsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseAlertSubscriptions> call, t<ResponseAlertSubscriptions> response) {
+            public void onTaskSuccess(Call<ResponseAlertSubscriptions> call, Response<ResponseAlertSubscriptions> response) {
                 listener.onGetAlertSubscriptionsSuccess(response);
             }
         };
@@ -134,7 +134,7 @@ public class AlertsModel extends BaseModel {
         RequestAlertSubscriptions requestGetAlertSubscriptions = new RequestAlertSubscriptions(input.getExtendedProperties(),
                 input.getFilters().getAccountNumber(), input.getFilters().getContractId(), input.getFilters().getActive(), input.getFilters().getSourceId().getTypeId());
         // The customer number is passed as its own argument, outside the request body.
-        d_2<ResponseAlertSubscriptions> callGetAlertSubscriptions = NetworkService
+        Call<ResponseAlertSubscriptions> callGetAlertSubscriptions = NetworkService
                 .create(mergeHeaders(dataBodyHeader, input.getCustomExtraHeaders()),
                         isBackgroundThread)
                 .getAlertSubscriptions(input.getCustomerNumber(), requestGetAlertSubscriptions);
@@ -153,17 +153,17 @@ public class AlertsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseSubscribeNotification> call, t<ResponseSubscribeNotification> response) {
+            public void onTaskSuccess(Call<ResponseSubscribeNotification> call, Response<ResponseSubscribeNotification> response) {
                 listener.onSubscribeNotificationsAccountSuccess(response);
             }
         };
         RequestSubscribeNotificationsAccount requestSubscribeNotificationsAccount = new RequestSubscribeNotificationsAccount(input.getExtendedProperties(),
                 suscription.getSourceId(), suscription.getCustomerNumber(), suscription.getAccountNumber(), suscription.getContractId(),
                 suscription.getDateSubscription(), suscription.getActive(), suscription.getLanguage(), suscription.getSubscriptions());
-        d_2<ResponseSubscribeNotification> callSubscribeNotificationsAccount = NetworkService
+        Call<ResponseSubscribeNotification> callSubscribeNotificationsAccount = NetworkService
                 .create(mergeHeaders(dataBodyHeader, input.getCustomExtraHeaders()),
                         isBackgroundThread)
-                .subscribeNotificationsAccount(requestSubscribeNotificationsAccount);
+                .subscribeNotifications(requestSubscribeNotificationsAccount);
         executeTask(input.getComponentTag(), callSubscribeNotificationsAccount, baseModelInterface, ResponseSubscribeNotification.class);
     }
 
@@ -174,23 +174,23 @@ public class AlertsModel extends BaseModel {
      * implementation is declared serializable too.
      */
     public interface AlertsCallback extends Serializable {
-        void onGetAlertChannelsSuccess(t<ResponseAlertChannels> response);
+        void onGetAlertChannelsSuccess(Response<ResponseAlertChannels> response);
 
         void onGetAlertChannelsFailed(String message, ErrorObj errorObj);
 
-        void onGetActiveNotificationsSuccess(t<ResponseActiveNotifications> response);
+        void onGetActiveNotificationsSuccess(Response<ResponseActiveNotifications> response);
 
         void onGetActiveNotificationsFailed(String message, ErrorObj errorObj);
 
-        void onGetAlertGroupsSuccess(t<ResponseAlertGroups> response);
+        void onGetAlertGroupsSuccess(Response<ResponseAlertGroups> response);
 
         void onGetAlertGroupsFailed(String message, ErrorObj errorObj);
 
-        void onSubscribeNotificationsAccountSuccess(t<ResponseSubscribeNotification> response);
+        void onSubscribeNotificationsAccountSuccess(Response<ResponseSubscribeNotification> response);
 
         void onSubscribeNotificationsAccountFailed(String message, ErrorObj errorObj);
 
-        void onGetAlertSubscriptionsSuccess(t<ResponseAlertSubscriptions> response);
+        void onGetAlertSubscriptionsSuccess(Response<ResponseAlertSubscriptions> response);
 
         void onGetAlertSubscriptionsFailed(String message, ErrorObj errorObj);
     }

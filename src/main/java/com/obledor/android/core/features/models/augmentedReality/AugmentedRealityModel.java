@@ -3,7 +3,7 @@ package com.obledor.android.core.features.models.augmentedReality;
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.features.presenters.logger.LoggerPresenter;
 import com.obledor.android.core.model.input.augmentedReality.AugmentedRealityContentInput;
-import com.obledor.android.core.model.network.ObledorApiService;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.augmentedReality.RequestAugmentedRealityObject;
@@ -11,8 +11,8 @@ import com.obledor.android.core.model.network.response.augmentedReality.Response
 import com.obledor.android.core.model.network.response.augmentedReality.ResponseAugmentedRealityObject;
 import com.obledor.android.core.utils.LogUtils;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -46,7 +46,7 @@ public class AugmentedRealityModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseAugmentedRealityObject> call, t<ResponseAugmentedRealityObject> result) {
+            public void onTaskSuccess(Call<ResponseAugmentedRealityObject> call, Response<ResponseAugmentedRealityObject> result) {
                 try {
                     // Never taken; lets the IOException handler below compile
                     if (false) {
@@ -61,7 +61,7 @@ public class AugmentedRealityModel extends BaseModel {
 
         RequestAugmentedRealityObject requestObject = new RequestAugmentedRealityObject(trackingCode, userDeviceId);
         // The service is built against the caller-supplied endPoint rather than the default base.
-        d_2<ResponseAugmentedRealityObject> call = NetworkService.createCustomService(extraHeaders, checkNewVersion, ObledorApiService.class, endPoint).getLatestAugmentedReality(requestObject);
+        Call<ResponseAugmentedRealityObject> call = NetworkService.createCustomService(extraHeaders, checkNewVersion, ApiService.class, endPoint).getLatestAugmentedReality(requestObject);
         executeTask(componentTag, call, callback, ResponseAugmentedRealityObject.class);
     }
 
@@ -75,7 +75,7 @@ public class AugmentedRealityModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseAugmentedRealityBundleInformation> call, t<ResponseAugmentedRealityBundleInformation> result) {
+            public void onTaskSuccess(Call<ResponseAugmentedRealityBundleInformation> call, Response<ResponseAugmentedRealityBundleInformation> result) {
                 // Only a null result counts as empty. Any non-null result goes to success,
                 // whatever it holds.
                 if (result != null) {
@@ -91,7 +91,7 @@ public class AugmentedRealityModel extends BaseModel {
         };
 
         // This request has no body. The endpoint and the extra headers come from the input.
-        d_2<ResponseAugmentedRealityBundleInformation> call = NetworkService.createCustomService(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), checkNewVersion, ObledorApiService.class, input.getEndPoint()).getActiveBundleInformation();
+        Call<ResponseAugmentedRealityBundleInformation> call = NetworkService.createCustomService(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), checkNewVersion, ApiService.class, input.getEndPoint()).getActiveBundleInformation();
         executeTask(input.getComponentTag(), call, callback, ResponseAugmentedRealityBundleInformation.class);
     }
 
@@ -101,7 +101,7 @@ public class AugmentedRealityModel extends BaseModel {
 
         void onGetAugmentedRealityBundleInformationEmpty(String componentTag, ErrorObj error);
 
-        void onGetAugmentedRealityBundleInformationSuccess(t<ResponseAugmentedRealityBundleInformation> augmentedRealityBundleEntityApiResponse);
+        void onGetAugmentedRealityBundleInformationSuccess(Response<ResponseAugmentedRealityBundleInformation> augmentedRealityBundleEntityApiResponse);
     }
 
 
@@ -109,6 +109,6 @@ public class AugmentedRealityModel extends BaseModel {
 
         void onGetAugmentedRealityObjectFailed(String componentTag, ErrorObj error);
 
-        void onGetAugmentedRealityObjectSuccess(t<ResponseAugmentedRealityObject> objectEntityApiResponse);
+        void onGetAugmentedRealityObjectSuccess(Response<ResponseAugmentedRealityObject> objectEntityApiResponse);
     }
 }

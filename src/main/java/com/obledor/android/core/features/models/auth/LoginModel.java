@@ -51,8 +51,8 @@ import com.obledor.android.core.utils.DeviceIdentificationUtils;
 import com.obledor.android.core.utils.LocationService;
 import com.obledor.android.core.utils.NetworkUtils;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -219,49 +219,49 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
     }
 
     public interface LoginListener {
-        void onLoginSuccess(t<ResponseLogin> response);
+        void onLoginSuccess(Response<ResponseLogin> response);
 
         void onLoginFailed(String message, ErrorObj errorObj);
     }
 
     public interface AliasCredentialsListener {
-        void onGetAliasAvailableCredentialsSuccess(t<ResponseListGroupCredential> response);
+        void onGetAliasAvailableCredentialsSuccess(Response<ResponseListGroupCredential> response);
 
         void onGetAliasAvailableCredentialsFailed(String message, ErrorObj errorObj);
     }
 
     public interface PasswordRecoveryListener {
-        void onRequestPasswordRecoverySuccess(t<ResponsePasswordRecovery> response);
+        void onRequestPasswordRecoverySuccess(Response<ResponsePasswordRecovery> response);
 
         void onRequestPasswordRecoveryFailed(String message, ErrorObj errorObj);
     }
 
     public interface SecurityConfigurationsListener {
-        void onGetSecurityConfigurationsSuccess(t<ResponseSecurityConfigurations> response);
+        void onGetSecurityConfigurationsSuccess(Response<ResponseSecurityConfigurations> response);
 
         void onGetSecurityConfigurationsFailed(String message, ErrorObj errorObj);
     }
 
     public interface SecurityQuestionStatusListener {
-        void onCheckUserSecurityQuestionStatusSuccess(t<ResponseGenericConfirmation> response);
+        void onCheckUserSecurityQuestionStatusSuccess(Response<ResponseGenericConfirmation> response);
 
         void onCheckUserSecurityQuestionStatusFailed(String message, ErrorObj errorObj);
     }
 
     public interface TwoFactorAuthenticationListener {
-        void onTwoFactorAuthenticationSuccess(t<ResponseGeneric> response);
+        void onTwoFactorAuthenticationSuccess(Response<ResponseGeneric> response);
 
         void onTwoFactorAuthenticationFailed(String message, ErrorObj errorObj);
     }
 
     public interface UserLoginQuestionsListener {
-        void onGetUserLoginQuestionsSuccess(t<ResponseUserLoginQuestions> response);
+        void onGetUserLoginQuestionsSuccess(Response<ResponseUserLoginQuestions> response);
 
         void onGetUserLoginQuestionsFailed(String message, ErrorObj errorObj);
     }
 
     public interface ValidateSecurityQuestionListener {
-        void onCheckValidateSecurityQuestionSuccess(t<ResponseGenericConfirmation> response);
+        void onCheckValidateSecurityQuestionSuccess(Response<ResponseGenericConfirmation> response);
 
         void onCheckValidateSecurityQuestionFailed(String message, ErrorObj errorObj);
     }
@@ -422,7 +422,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
 
         // Login requests always go through NetworkService with the encrypt flag false, whatever
         // the other flows use.
-        d_2<ResponseLogin> call = NetworkService.create(headers, false).login(requestLogin);
+        Call<ResponseLogin> call = NetworkService.create(headers, false).login(requestLogin);
         executeTask(componentTag, call, this, ResponseLogin.class);
     }
 
@@ -438,7 +438,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
         passwordRecoveryCallback = new BaseModelInterface<ResponsePasswordRecovery>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponsePasswordRecovery> call, t<ResponsePasswordRecovery> response) {
+            public void onTaskSuccess(Call<ResponsePasswordRecovery> call, Response<ResponsePasswordRecovery> response) {
                 passwordRecoveryListener.onRequestPasswordRecoverySuccess(response);
             }
 
@@ -458,7 +458,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
 
         headers = mergeHeaders(headers, passwordRecoveryPresenterInput.getCustomExtraHeaders());
 
-        d_2<ResponsePasswordRecovery> call = NetworkService.create(headers, false).requestPasswordRecovery(requestPasswordRecovery);
+        Call<ResponsePasswordRecovery> call = NetworkService.create(headers, false).validateRecoverToken(requestPasswordRecovery);
         executeTask(componentTag, call, passwordRecoveryCallback, ResponsePasswordRecovery.class);
     }
 
@@ -467,7 +467,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
         securityConfigurationsCallback = new BaseModelInterface<ResponseSecurityConfigurations>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseSecurityConfigurations> call, t<ResponseSecurityConfigurations> response) {
+            public void onTaskSuccess(Call<ResponseSecurityConfigurations> call, Response<ResponseSecurityConfigurations> response) {
                 securityConfigurationsListener.onGetSecurityConfigurationsSuccess(response);
             }
 
@@ -482,7 +482,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
 
         headers = mergeHeaders(headers, baseInput.getCustomExtraHeaders());
 
-        d_2<ResponseSecurityConfigurations> call = NetworkService.create(headers, encrypt).getSecurityConfigurations(requestEmpty);
+        Call<ResponseSecurityConfigurations> call = NetworkService.create(headers, encrypt).getSecurityConfigurations(requestEmpty);
         executeTask(baseInput.getComponentTag(), call, securityConfigurationsCallback, ResponseSecurityConfigurations.class);
     }
 
@@ -490,19 +490,19 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
         aliasCredentialsCallback = new BaseModelInterface<ResponseListGroupCredential>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseListGroupCredential> call, t<ResponseListGroupCredential> response) {
+            public void onTaskSuccess(Call<ResponseListGroupCredential> call, Response<ResponseListGroupCredential> response) {
 
                 // The alias credentials are cached in the session only when there is a body. When
                 // there is a body, getResult() must be non-null. The listener is told of success
                 // either way. hasAccessCodeType, and so saveNewUser after a login, depends on this
                 // cache.
-                if (response.a() != null) {
+                if (response.body() != null) {
                     AliasAvailableCredentialsOutput aliasAvailableCredentialsOutput = new AliasAvailableCredentialsOutput(
-                            response.a().getError(),
-                            response.a().getStatus(),
-                            response.a().getResult().getExtendedProperties(),
-                            response.a().getHeaders(),
-                            response.a().getResult().getGroupCredentials());
+                            response.body().getError(),
+                            response.body().getStatus(),
+                            response.body().getResult().getExtendedProperties(),
+                            response.body().getHeaders(),
+                            response.body().getResult().getGroupCredentials());
 
                     SessionInformation.getSingleton().setAliasAvailableCredentialsOutput(aliasAvailableCredentialsOutput);
                 }
@@ -531,7 +531,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
 
         headers = mergeHeaders(headers, aliasAvailableCredentialsInput.getCustomExtraHeaders());
 
-        d_2<ResponseListGroupCredential> call = NetworkService.create(headers, encrypt).getAliasAvailableCredentials(requestAliasAvailableCredentials);
+        Call<ResponseListGroupCredential> call = NetworkService.create(headers, encrypt).getAliasAvailableCredentials(requestAliasAvailableCredentials);
         executeTask(aliasAvailableCredentialsInput.getComponentTag(), call, aliasCredentialsCallback, ResponseListGroupCredential.class);
     }
 
@@ -542,7 +542,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
         genericConfirmationCallback = new BaseModelInterface<ResponseGenericConfirmation>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericConfirmation> call, t<ResponseGenericConfirmation> response) {
+            public void onTaskSuccess(Call<ResponseGenericConfirmation> call, Response<ResponseGenericConfirmation> response) {
                 securityQuestionStatusListener.onCheckUserSecurityQuestionStatusSuccess(response);
             }
 
@@ -557,7 +557,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
 
         headers = mergeHeaders(headers, checkUserSecurityQuestionStatusInput.getCustomExtraHeaders());
 
-        d_2<ResponseGenericConfirmation> call = NetworkService.create(headers, encrypt).checkUserSecurityQuestionStatus(requestUserSecurityQuestionStatus);
+        Call<ResponseGenericConfirmation> call = NetworkService.create(headers, encrypt).checkUserSecurityQuestionStatus(requestUserSecurityQuestionStatus);
         executeTask(checkUserSecurityQuestionStatusInput.getComponentTag(), call, genericConfirmationCallback, ResponseGenericConfirmation.class);
     }
 
@@ -565,7 +565,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
         twoFactorCallback = new BaseModelInterface<ResponseGeneric>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 twoFactorListener.onTwoFactorAuthenticationSuccess(response);
             }
 
@@ -591,7 +591,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
 
         headers = mergeHeaders(headers, twoFactorAuthenticationInput.getCustomExtraHeaders());
 
-        d_2<ResponseGeneric> call = NetworkService.create(headers, encrypt).twoFactorAuthentication(requestTwoFactorAuthentication);
+        Call<ResponseGeneric> call = NetworkService.create(headers, encrypt).twoFactorAuthentication(requestTwoFactorAuthentication);
         executeTask(twoFactorAuthenticationInput.getComponentTag(), call, twoFactorCallback, ResponseGeneric.class);
     }
 
@@ -599,7 +599,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
         userLoginQuestionsCallback = new BaseModelInterface<ResponseUserLoginQuestions>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseUserLoginQuestions> call, t<ResponseUserLoginQuestions> response) {
+            public void onTaskSuccess(Call<ResponseUserLoginQuestions> call, Response<ResponseUserLoginQuestions> response) {
                 userLoginQuestionsListener.onGetUserLoginQuestionsSuccess(response);
             }
 
@@ -614,7 +614,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
 
         headers = mergeHeaders(headers, userLoginQuestionsInput.getCustomExtraHeaders());
 
-        d_2<ResponseUserLoginQuestions> call = NetworkService.create(headers, encrypt).getUserLoginQuestions(requestUserLoginQuestions);
+        Call<ResponseUserLoginQuestions> call = NetworkService.create(headers, encrypt).getUserLoginQuestions(requestUserLoginQuestions);
         executeTask(userLoginQuestionsInput.getComponentTag(), call, userLoginQuestionsCallback, ResponseUserLoginQuestions.class);
     }
 
@@ -622,7 +622,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
         genericConfirmationCallback = new BaseModelInterface<ResponseGenericConfirmation>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericConfirmation> call, t<ResponseGenericConfirmation> response) {
+            public void onTaskSuccess(Call<ResponseGenericConfirmation> call, Response<ResponseGenericConfirmation> response) {
                 validateQuestionListener.onCheckValidateSecurityQuestionSuccess(response);
             }
 
@@ -643,7 +643,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
 
         headers = mergeHeaders(headers, validateSecurityQuestionInput.getCustomExtraHeaders());
 
-        d_2<ResponseGenericConfirmation> call = NetworkService.create(headers, encrypt).validateSecurityQuestion(requestValidateSecurityQuestion);
+        Call<ResponseGenericConfirmation> call = NetworkService.create(headers, encrypt).validateSecurityQuestion(requestValidateSecurityQuestion);
         executeTask(validateSecurityQuestionInput.getComponentTag(), call, genericConfirmationCallback, ResponseGenericConfirmation.class);
     }
 
@@ -699,7 +699,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
 
         headers = mergeHeaders(headers, loginInput.getCustomExtraHeaders());
 
-        d_2<ResponseLogin> call = NetworkService.create(headers, false).loginWithCredentials(requestLogin);
+        Call<ResponseLogin> call = NetworkService.create(headers, false).loginWithToken(requestLogin);
         executeTask(componentTag, call, this, ResponseLogin.class);
     }
 
@@ -735,7 +735,7 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
      * in between is saved only for an "Ok" status with a result.
      */
     @Override
-    public void onTaskSuccess(d_2<ResponseLogin> call, t<ResponseLogin> response) {
+    public void onTaskSuccess(Call<ResponseLogin> call, Response<ResponseLogin> response) {
 
         // The user change check must come before setUsername and before saveAccessCodeTypes, which
         // overwrite what it compares against.
@@ -746,23 +746,23 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
 
         // The status comparison is case-sensitive, and getStatus() must be non-null when a body
         // and result are present.
-        if (response.a() != null && response.a().getResult() != null && response.a().getStatus().equals("Ok")) {
+        if (response.body() != null && response.body().getResult() != null && response.body().getStatus().equals("Ok")) {
             // An empty or null token keeps the account token saved earlier.
-            if (!TextUtils.isEmpty(response.a().getResult().getToken())) {
-                ConfigData.setAccountToken(response.a().getResult().getToken());
+            if (!TextUtils.isEmpty(response.body().getResult().getToken())) {
+                ConfigData.setAccountToken(response.body().getResult().getToken());
             }
-            SessionInformation.getSingleton().setCustomerId(response.a().getResult().getCustomerId());
-            SessionInformation.getSingleton().setCustomerName(response.a().getResult().getName());
-            SessionInformation.getSingleton().setLoginResult(response.a().getResult());
+            SessionInformation.getSingleton().setCustomerId(response.body().getResult().getCustomerId());
+            SessionInformation.getSingleton().setCustomerName(response.body().getResult().getName());
+            SessionInformation.getSingleton().setLoginResult(response.body().getResult());
 
-            UserProfile profileImageInSession = UserProfileStore.getUserProfile();
+            UserProfile profileImageInSession = SelectProfileModel.getLastProfile();
             Bitmap bitmap = null;
             if (profileImageInSession != null) {
                 // the stored profile is kept only if it is still among the returned profiles
                 boolean equalsCustomData = false;
                 // getUserProfiles() must be non-null whenever a stored profile exists. Only the
                 // first profile with a matching customer data id is used.
-                for (UserProfile userProfile : response.a().getResult().getUserProfiles()) {
+                for (UserProfile userProfile : response.body().getResult().getUserProfiles()) {
                     if (userProfile.getCustomerDataId().equals(profileImageInSession.getCustomerDataId())) {
                         equalsCustomData = true;
                         if (userProfile.getImage() != null) {
@@ -779,18 +779,18 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
                     }
                 }
                 if (!equalsCustomData) {
-                    UserProfileStore.setUserProfile(null);
+                    SelectProfileModel.saveLastProfile(null);
                 }
             }
 
             // The order matters. saveNewUser reads the customer name stored above, and
             // saveAccessCodeTypes replaces the omnichannel code only after handleOmnichannelChange
             // has compared against it.
-            saveUserProfiles(response.a().getResult());
-            saveUserType(response.a().getResult());
-            saveMenus(response.a().getResult());
+            saveUserProfiles(response.body().getResult());
+            saveUserType(response.body().getResult());
+            saveMenus(response.body().getResult());
             saveNewUser(bitmap);
-            saveAccessCodeTypes(response.a());
+            saveAccessCodeTypes(response.body());
 
             // The refresh result is ignored. The callback does nothing, so login success is
             // reported without waiting for it.

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.beacons.ResponseBeaconsAvailable;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class BeaconsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseBeaconsAvailable> call, t<ResponseBeaconsAvailable> response) {
+            public void onTaskSuccess(Call<ResponseBeaconsAvailable> call, Response<ResponseBeaconsAvailable> response) {
                 // The response is forwarded as received, without checking its contents.
                 callback.onGetBeaconsSuccess(response);
             }
@@ -41,14 +41,14 @@ public class BeaconsModel extends BaseModel {
         // The input's extended properties are still sent, even though no other request fields are
         // set.
         RequestEmpty request = new RequestEmpty(beaconsInput.getExtendedProperties());
-        d_2<ResponseBeaconsAvailable> call = NetworkService.create(mergeHeaders(extraHeaders, beaconsInput.getCustomExtraHeaders()), noTracking).getBeaconsAvailable(request);
+        Call<ResponseBeaconsAvailable> call = NetworkService.create(mergeHeaders(extraHeaders, beaconsInput.getCustomExtraHeaders()), noTracking).getBeacons(request);
         executeTask(beaconsInput.getComponentTag(), call, callbackInterface, ResponseBeaconsAvailable.class);
     }
 
     public interface BeaconsCallback {
         void onGetBeaconsFailed(String componentTag, ErrorObj errorObj);
 
-        void onGetBeaconsSuccess(t<ResponseBeaconsAvailable> response);
+        void onGetBeaconsSuccess(Response<ResponseBeaconsAvailable> response);
     }
 
 }

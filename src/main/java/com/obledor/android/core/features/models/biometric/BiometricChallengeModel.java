@@ -12,8 +12,8 @@ import com.obledor.android.core.model.network.request.generic.RequestChallenge;
 import com.obledor.android.core.model.network.response.biometric.ResponseChallenge;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -55,11 +55,11 @@ public class BiometricChallengeModel extends BaseModel {
                 new BaseModel.BaseModelInterface<ResponseChallenge>() {
 
                     @Override
-                    public void onTaskSuccess(d_2<ResponseChallenge> call, t<ResponseChallenge> response) {
+                    public void onTaskSuccess(Call<ResponseChallenge> call, Response<ResponseChallenge> response) {
                         // Success needs both a non-null a() and getResult().getIsSuccess() true.
                         // Anything else, including a server reply with isSuccess false, becomes
                         // failure code "19" and the server's own result is not passed on.
-                        if (response.a() != null && response.a().getResult().getIsSuccess()) {
+                        if (response.body() != null && response.body().getResult().getIsSuccess()) {
                             listener.onChallengeSuccess(response);
                         } else {
                             // This path uses the invalid-presenter-input message, not the generic
@@ -86,8 +86,8 @@ public class BiometricChallengeModel extends BaseModel {
         RequestChallenge requestChallenge = new RequestChallenge(input.getExtendedProperties(), null,
                 new AuthenticationData(null, null, input.getCredentialType(), null, ConfigData.getDeviceId(),
                         FetchSecretTask.encryptPasswordInteractionID(input.getChallengeStateType().getValue())));
-        d_2<ResponseChallenge> customerApiCall = NetworkService.create(mergeHeaders(customExtraHeaders,
-                input.getCustomExtraHeaders()), isForcingNetwork).submit(requestChallenge);
+        Call<ResponseChallenge> customerApiCall = NetworkService.create(mergeHeaders(customExtraHeaders,
+                input.getCustomExtraHeaders()), isForcingNetwork).requestChallenge(requestChallenge);
         executeTask(input.getComponentTag(), customerApiCall, responseChallengeInterface, ResponseChallenge.class);
     }
 
@@ -101,7 +101,7 @@ public class BiometricChallengeModel extends BaseModel {
          *
          * @param responseChallengeApiResponse the returned response
          */
-        void onChallengeSuccess(t<ResponseChallenge> responseChallengeApiResponse);
+        void onChallengeSuccess(Response<ResponseChallenge> responseChallengeApiResponse);
 
         /**
          * Challenge fail callback

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.biometrics.RequestDeleteBiometricAccessCode;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -49,8 +49,8 @@ public class DeleteBiometricAccessModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericConfirmation> apiCall,
-                                      t<ResponseGenericConfirmation> apiResponse) {
+            public void onTaskSuccess(Call<ResponseGenericConfirmation> apiCall,
+                                      Response<ResponseGenericConfirmation> apiResponse) {
                 // The raw apiResponse is handed over, and checking a() is left to the listener.
                 listener.onDeleteBiometricAccessSuccess(apiResponse);
             }
@@ -65,10 +65,10 @@ public class DeleteBiometricAccessModel extends BaseModel {
 
 
         // Despite its name, this call carries the delete request built above.
-        d_2<ResponseGenericConfirmation> registerNewBiometricAccessCodeApiCall =
+        Call<ResponseGenericConfirmation> registerNewBiometricAccessCodeApiCall =
                 NetworkService.create(mergeHeaders(customExtraHeaders,
                         deleteAccessCodeInput.getCustomExtraHeaders()), isForcingNetwork).
-                        submit(requestDeleteBiometricAccessCode);
+                        deleteBiometricAccessCode(requestDeleteBiometricAccessCode);
         // The component tag from the input is passed to executeTask together with the call and the
         // callbacks.
         executeTask(deleteAccessCodeInput.getComponentTag(), registerNewBiometricAccessCodeApiCall,
@@ -87,7 +87,7 @@ public class DeleteBiometricAccessModel extends BaseModel {
          *
          * @param responseApiResponse the delete biometric code request response
          */
-        void onDeleteBiometricAccessSuccess(t<ResponseGenericConfirmation> responseApiResponse);
+        void onDeleteBiometricAccessSuccess(Response<ResponseGenericConfirmation> responseApiResponse);
 
         /**
          * Triggers when a delete biometric code request fails

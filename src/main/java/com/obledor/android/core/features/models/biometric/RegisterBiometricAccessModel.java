@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.biometrics.RequestRegisterNewBiometricAccessCode;
 import com.obledor.android.core.model.network.response.biometric.ResponseRegisterNewBiometricAccessCode;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -49,8 +49,8 @@ public class RegisterBiometricAccessModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseRegisterNewBiometricAccessCode> apiCall,
-                                      t<ResponseRegisterNewBiometricAccessCode> apiResponse) {
+            public void onTaskSuccess(Call<ResponseRegisterNewBiometricAccessCode> apiCall,
+                                      Response<ResponseRegisterNewBiometricAccessCode> apiResponse) {
                 // The raw apiResponse is handed over, and checking a() is left to the listener.
                 listener.onRegisterNewBiometricAccessSuccess(apiResponse);
             }
@@ -69,10 +69,10 @@ public class RegisterBiometricAccessModel extends BaseModel {
         // Despite the variable name used in the delete model, this call carries the registration
         // request built above. The headers passed in and the input's headers both go through
         // mergeHeaders.
-        d_2<ResponseRegisterNewBiometricAccessCode> registerNewBiometricAccessCodeApiCall =
+        Call<ResponseRegisterNewBiometricAccessCode> registerNewBiometricAccessCodeApiCall =
                 NetworkService.create(mergeHeaders(customExtraHeaders,
                         registerNewBiometricAccessCodeInput.getCustomExtraHeaders()), isForcingNetwork).
-                        submit(requestBiometricAccessCode);
+                        registerBiometricAccessCode(requestBiometricAccessCode);
         // The component tag from the input is passed to executeTask together with the call and the
         // callbacks.
         executeTask(registerNewBiometricAccessCodeInput.getComponentTag(), registerNewBiometricAccessCodeApiCall,
@@ -91,7 +91,7 @@ public class RegisterBiometricAccessModel extends BaseModel {
          *
          * @param responseApiResponse the register biometric code request response
          */
-        void onRegisterNewBiometricAccessSuccess(t<ResponseRegisterNewBiometricAccessCode> responseApiResponse);
+        void onRegisterNewBiometricAccessSuccess(Response<ResponseRegisterNewBiometricAccessCode> responseApiResponse);
 
         /**
          * Triggers when a register biometric code request fails

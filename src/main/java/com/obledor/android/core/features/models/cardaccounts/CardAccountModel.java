@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.transactions.RequestGeneri
 import com.obledor.android.core.model.network.response.cards.ResponseCardAccountDetail;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -53,7 +53,7 @@ public class CardAccountModel extends BaseModel {
         // The handler is a local variable, so overlapping calls each keep their own handler.
         BaseModelInterface<ResponseGenericTransactions> transactionsResponseHandler = new BaseModelInterface<ResponseGenericTransactions>() {
             @Override
-            public void onTaskSuccess(ApiCall<ResponseGenericTransactions> call, ApiResponse<ResponseGenericTransactions> result) {
+            public void onTaskSuccess(Call<ResponseGenericTransactions> call, Response<ResponseGenericTransactions> result) {
                 transactionsCallback.onGetCardAccountTransactionsSuccess(result);
             }
 
@@ -67,7 +67,7 @@ public class CardAccountModel extends BaseModel {
         // The second argument is passed as null and the card number goes in the third slot. Dates
         // and paging values are forwarded with no checks or defaults.
         RequestGenericTransactions request = new RequestGenericTransactions(input.getExtendedProperties(), null, input.getCardNumber(), input.getDateFrom(), input.getDateTo(), input.getPageIndex(), input.getPageSize());
-        ApiCall<ResponseGenericTransactions> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).getCardAccountTransactions(request);
+        Call<ResponseGenericTransactions> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).getCardAccountTransactions(request);
         executeTask(input.getComponentTag(), call, transactionsResponseHandler, ResponseGenericTransactions.class);
     }
 
@@ -79,7 +79,7 @@ public class CardAccountModel extends BaseModel {
         BaseModelInterface<ResponseCardAccountDetail> detailsResponseHandler = new BaseModelInterface<ResponseCardAccountDetail>() {
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseCardAccountDetail> call, ApiResponse<ResponseCardAccountDetail> result) {
+            public void onTaskSuccess(Call<ResponseCardAccountDetail> call, Response<ResponseCardAccountDetail> result) {
                 detailsCallback.onGetCardAccountDetailsSuccess(result);
             }
 
@@ -92,19 +92,19 @@ public class CardAccountModel extends BaseModel {
         // Only the extended properties and the card account number are sent. No paging or dates
         // apply here.
         RequestWithAccountNumber request = new RequestWithAccountNumber(input.getExtendedProperties(), input.getCardAccountNumber());
-        ApiCall<ResponseCardAccountDetail> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).getCardAccountDetails(request);
+        Call<ResponseCardAccountDetail> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).getCardAccountDetail(request);
         executeTask(input.getComponentTag(), call, detailsResponseHandler, ResponseCardAccountDetail.class);
     }
 
 
     public interface CardAccountTransactionsCallback {
-        void onGetCardAccountTransactionsSuccess(ApiResponse<ResponseGenericTransactions> result);
+        void onGetCardAccountTransactionsSuccess(Response<ResponseGenericTransactions> result);
 
         void onGetCardAccountTransactionsFailed(String errorMsg, ErrorObj errorObj);
     }
 
     public interface CardAccountDetailsCallback {
-        void onGetCardAccountDetailsSuccess(ApiResponse<ResponseCardAccountDetail> result);
+        void onGetCardAccountDetailsSuccess(Response<ResponseCardAccountDetail> result);
 
         void onGetCardAccountDetailsFailed(String errorMsg, ErrorObj errorObj);
     }

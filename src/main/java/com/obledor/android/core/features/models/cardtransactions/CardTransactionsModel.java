@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.cardTransactions.RequestCardTransactions;
 import com.obledor.android.core.model.network.response.cardTransactions.ResponseCardTransactions;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class CardTransactionsModel extends BaseModel {
         BaseModelInterface<ResponseCardTransactions> genericResponseHandler = new BaseModelInterface<ResponseCardTransactions>() {
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseCardTransactions> call, ApiResponse<ResponseCardTransactions> result) {
+            public void onTaskSuccess(Call<ResponseCardTransactions> call, Response<ResponseCardTransactions> result) {
                 callback.onGetCardTransactionsSuccess(result);
             }
 
@@ -49,13 +49,13 @@ public class CardTransactionsModel extends BaseModel {
         // No value is checked or defaulted here, so empty dates or a zero page size reach the
         // request unchanged.
         RequestCardTransactions request = new RequestCardTransactions(input.getExtendedProperties(), input.getCardNumber(), input.getDateFrom(), input.getDateTo(), input.getPageIndex(), input.getPageSize());
-        ApiCall<ResponseCardTransactions> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).getCardTransactions(request);
+        Call<ResponseCardTransactions> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).getCardTransactions(request);
         executeTask(input.getComponentTag(), call, genericResponseHandler, ResponseCardTransactions.class);
     }
 
 
     public interface CardTransactionsCallback {
-        void onGetCardTransactionsSuccess(ApiResponse<ResponseCardTransactions> result);
+        void onGetCardTransactionsSuccess(Response<ResponseCardTransactions> result);
 
         void onGetCardTransactionsFailed(String errorMsg, ErrorObj errorObj);
     }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.cart.RequestCartProcess;
 import com.obledor.android.core.model.network.response.cart.ResponseCartProcess;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class CartCheckoutModel extends BaseModel {
     }
 
     public interface CartCheckoutListener {
-        void onCartCheckoutSuccess(t<ResponseCartProcess> response);
+        void onCartCheckoutSuccess(Response<ResponseCartProcess> response);
 
         void onCartCheckoutFailed(String errorMessage, ErrorObj errorObj);
     }
@@ -48,7 +48,7 @@ public class CartCheckoutModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCartProcess> call, t<ResponseCartProcess> response) {
+            public void onTaskSuccess(Call<ResponseCartProcess> call, Response<ResponseCartProcess> response) {
                 listener.onCartCheckoutSuccess(response);
             }
 
@@ -58,8 +58,8 @@ public class CartCheckoutModel extends BaseModel {
                 data.getCartTransaction());
         // Caller headers and the input's own custom headers are merged before the service is
         // created, so both sets go with this request.
-        d_2<ResponseCartProcess> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
-                isWSO2Call).cartCheckout(requestFinishProcess);
+        Call<ResponseCartProcess> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
+                isWSO2Call).checkoutCart(requestFinishProcess);
         executeTask(data.getComponentTag(), call, modelInterface, ResponseCartProcess.class);
     }
 }

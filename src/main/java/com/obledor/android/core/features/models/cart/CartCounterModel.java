@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.cart.ResponseCartCounter;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class CartCounterModel extends BaseModel {
     }
 
     public interface CartCounterListener {
-        void onGetCartCounterSuccess(t<ResponseCartCounter> response);
+        void onGetCartCounterSuccess(Response<ResponseCartCounter> response);
 
         void onGetCartCounterFailed(String errorMessage, ErrorObj errorObj);
     }
@@ -48,7 +48,7 @@ public class CartCounterModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCartCounter> call, t<ResponseCartCounter> response) {
+            public void onTaskSuccess(Call<ResponseCartCounter> call, Response<ResponseCartCounter> response) {
                 listener.onGetCartCounterSuccess(response);
             }
 
@@ -56,7 +56,7 @@ public class CartCounterModel extends BaseModel {
         // Only the input's extended properties go into the request body; no other field of the
         // input is sent.
         RequestEmpty requestGetCartCounter = new RequestEmpty(data.getExtendedProperties());
-        d_2<ResponseCartCounter> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
+        Call<ResponseCartCounter> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
                 isWSO2Call).getCartCounter(requestGetCartCounter);
         executeTask(data.getComponentTag(), call, modelInterface, ResponseCartCounter.class);
     }

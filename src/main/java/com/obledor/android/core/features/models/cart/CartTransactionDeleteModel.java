@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.cart.RequestCartProcess;
 import com.obledor.android.core.model.network.response.cart.ResponseCartProcess;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class CartTransactionDeleteModel extends BaseModel {
     }
 
     public interface CartTransactionDeleteListener {
-        void onDeleteCartTransactionSuccess(t<ResponseCartProcess> response);
+        void onDeleteCartTransactionSuccess(Response<ResponseCartProcess> response);
 
         void onDeleteCartTransactionFailed(String errorMessage, ErrorObj errorObj);
     }
@@ -50,14 +50,14 @@ public class CartTransactionDeleteModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCartProcess> call, t<ResponseCartProcess> response) {
+            public void onTaskSuccess(Call<ResponseCartProcess> call, Response<ResponseCartProcess> response) {
                 listener.onDeleteCartTransactionSuccess(response);
             }
         };
 
         // Same body shape as the checkout request: extended properties plus the cart transaction.
         RequestCartProcess body = new RequestCartProcess(data.getExtendedProperties(), data.getCartTransaction());
-        d_2<ResponseCartProcess> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
+        Call<ResponseCartProcess> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
                 isWSO2Call).deleteCartTransaction(body);
         executeTask(data.getComponentTag(), call, modelInterface, ResponseCartProcess.class);
     }

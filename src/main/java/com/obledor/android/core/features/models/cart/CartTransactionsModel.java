@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.cart.RequestUserCart;
 import com.obledor.android.core.model.network.response.cart.ResponseCartTransactionDetail;
 import com.obledor.android.core.model.network.response.cart.ResponseCartTransactions;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -49,7 +49,7 @@ public class CartTransactionsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCartTransactionDetail> call, t<ResponseCartTransactionDetail> response) {
+            public void onTaskSuccess(Call<ResponseCartTransactionDetail> call, Response<ResponseCartTransactionDetail> response) {
                 detailsListener.onGetCartTransactionDetailsSuccess(response);
             }
         };
@@ -59,7 +59,7 @@ public class CartTransactionsModel extends BaseModel {
         RequestCartTransactionDetail requestCartsTransactionDetail = new RequestCartTransactionDetail(data.getCartTransactionId());
         // The id goes to the service twice, inside the request and as a separate argument, both
         // read from the same object so they always match.
-        d_2<ResponseCartTransactionDetail> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
+        Call<ResponseCartTransactionDetail> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
                 isWSO2Call).getCartTransactionDetail(requestCartsTransactionDetail, requestCartsTransactionDetail.getCartTransactionId());
         executeTask(data.getComponentTag(), call, modelInterface, ResponseCartTransactionDetail.class);
     }
@@ -76,7 +76,7 @@ public class CartTransactionsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCartTransactions> call, t<ResponseCartTransactions> response) {
+            public void onTaskSuccess(Call<ResponseCartTransactions> call, Response<ResponseCartTransactions> response) {
                 transactionsListener.onGetCartTransactionsSuccess(response);
             }
         };
@@ -86,19 +86,19 @@ public class CartTransactionsModel extends BaseModel {
         RequestUserCart requestUserCart = new RequestUserCart(data.getExtendedProperties(), data.getFrom(), data.getUntil(),
                 data.getTransactionType(), data.getChannel(), data.getAccount(), data.getPageSize(), data.getPageNumber(),
                 data.getOrderBy(), data.getOrderDescending());
-        d_2<ResponseCartTransactions> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
-                isWSO2Call).getCartTransactions(requestUserCart);
+        Call<ResponseCartTransactions> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
+                isWSO2Call).getCartDetail(requestUserCart);
         executeTask(data.getComponentTag(), call, modelInterface, ResponseCartTransactions.class);
     }
 
     public interface TransactionsListener {
-        void onGetCartTransactionsSuccess(t<ResponseCartTransactions> response);
+        void onGetCartTransactionsSuccess(Response<ResponseCartTransactions> response);
 
         void onGetCartTransactionsFailed(String errorMessage, ErrorObj errorObj);
     }
 
     public interface TransactionDetailsListener {
-        void onGetCartTransactionDetailsSuccess(t<ResponseCartTransactionDetail> response);
+        void onGetCartTransactionDetailsSuccess(Response<ResponseCartTransactionDetail> response);
 
         void onGetCartTransactionDetailsFailed(String errorMessage, ErrorObj errorObj);
     }

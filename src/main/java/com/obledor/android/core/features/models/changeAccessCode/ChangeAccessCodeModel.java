@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.changeAccessCode.RequestChangeAccessCode;
 import com.obledor.android.core.model.network.response.changeAccessCode.ResponseChangeAccessCode;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public class ChangeAccessCodeModel extends BaseModel {
     private ChangeAccessCodeListener changeAccessCodeListener;
 
     public interface ChangeAccessCodeListener {
-        void onChangeAccessResult(t<ResponseChangeAccessCode> response);
+        void onChangeAccessResult(Response<ResponseChangeAccessCode> response);
 
         void onChangeAccessFailed(String e, ErrorObj errorObj);
     }
@@ -38,7 +38,7 @@ public class ChangeAccessCodeModel extends BaseModel {
     public void changeAccessCode(boolean forceNetwork, HashMap<String, String> extraHeaders, ChangeAccessCodeInput input) {
         BaseModelInterface<ResponseChangeAccessCode> baseModelInterface = new BaseModelInterface<ResponseChangeAccessCode>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseChangeAccessCode> call, t<ResponseChangeAccessCode> response) {
+            public void onTaskSuccess(Call<ResponseChangeAccessCode> call, Response<ResponseChangeAccessCode> response) {
                 changeAccessCodeListener.onChangeAccessResult(response);
             }
 
@@ -52,7 +52,7 @@ public class ChangeAccessCodeModel extends BaseModel {
         // code, new code and code id.
         RequestChangeAccessCode requestChangeAccessCode = new RequestChangeAccessCode(ConfigData.getConfigUsername(), input.getOldAccessCode(), input.getNewAccessCode(), input.getAccessCodeId());
         // Extra headers are merged with the input's own headers before the service is created.
-        d_2<ResponseChangeAccessCode> responseChangeAccessCodeCall = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), forceNetwork).changeAccessCode(requestChangeAccessCode);
+        Call<ResponseChangeAccessCode> responseChangeAccessCodeCall = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), forceNetwork).changeAccessCode(requestChangeAccessCode);
         executeTask(input.getComponentTag(), responseChangeAccessCodeCall, baseModelInterface, ResponseChangeAccessCode.class);
     }
 }

@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.changeOmnichannelCode.ResponseAllUserAlias;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -27,14 +27,14 @@ public class OmnichannelAliasModel extends BaseModel {
 
     public interface ChangeOmnichannelCodeListener {
 
-        void onChangeOmnichannelCodeSuccess(t<ResponseGeneric> response);
+        void onChangeOmnichannelCodeSuccess(Response<ResponseGeneric> response);
 
         void onChangeOmnichannelCodeFailed(String e, ErrorObj errorObj);
     }
 
     public interface AllUserAliasListener {
 
-        void onGetAllUserAliasSuccess(t<ResponseAllUserAlias> response);
+        void onGetAllUserAliasSuccess(Response<ResponseAllUserAlias> response);
 
         void onGetAllUserAliasFailed(String e, ErrorObj errorObj);
     }
@@ -60,7 +60,7 @@ public class OmnichannelAliasModel extends BaseModel {
     public void getAllUserAlias(boolean forceNetwork, HashMap<String, String> extraHeaders, BaseInput input) {
         BaseModelInterface<ResponseAllUserAlias> baseModelInterface = new BaseModelInterface<ResponseAllUserAlias>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseAllUserAlias> call, t<ResponseAllUserAlias> response) {
+            public void onTaskSuccess(Call<ResponseAllUserAlias> call, Response<ResponseAllUserAlias> response) {
                 aliasListener.onGetAllUserAliasSuccess(response);
             }
 
@@ -71,7 +71,7 @@ public class OmnichannelAliasModel extends BaseModel {
         };
 
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseAllUserAlias> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), forceNetwork).getAllUserAlias(requestEmpty);
+        Call<ResponseAllUserAlias> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), forceNetwork).getAllUserAliases(requestEmpty);
         executeTask(input.getComponentTag(), call, baseModelInterface, ResponseAllUserAlias.class);
     }
 
@@ -79,7 +79,7 @@ public class OmnichannelAliasModel extends BaseModel {
                                       ChangeOmnichannelCodeInput input) {
         BaseModelInterface<ResponseGeneric> baseModelInterface = new BaseModelInterface<ResponseGeneric>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 changeOmnichannelListener.onChangeOmnichannelCodeSuccess(response);
             }
 
@@ -96,9 +96,9 @@ public class OmnichannelAliasModel extends BaseModel {
                 input.getNewAliasValue());
         // Extra headers are merged with the input's headers, and forceNetwork is passed to the
         // service.
-        d_2<ResponseGeneric> responseChangeOmnichannelCodeCall = NetworkService.create(
+        Call<ResponseGeneric> responseChangeOmnichannelCodeCall = NetworkService.create(
                 mergeHeaders(extraHeaders, input.getCustomExtraHeaders()),
-                forceNetwork).changeOmnichannelCode(requestChangeOmnichannelCode);
+                forceNetwork).changeOmnichannelAlias(requestChangeOmnichannelCode);
         executeTask(input.getComponentTag(), responseChangeOmnichannelCodeCall, baseModelInterface,
                 ResponseGeneric.class);
 

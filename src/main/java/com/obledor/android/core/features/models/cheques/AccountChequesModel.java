@@ -2,13 +2,14 @@ package com.obledor.android.core.features.models.cheques;
 
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.input.cheques.IssuedChequesInput;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.cheques.RequestIssuedCheques;
 import com.obledor.android.core.model.network.response.cheques.ResponseAccountCheques;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -29,8 +30,8 @@ public class AccountChequesModel extends BaseModel implements BaseModel.BaseMode
         // to. The scheduled-orders request uses a different order, with account number placed
         // between page size and page index.
         RequestIssuedCheques requestIssuedCheques = new RequestIssuedCheques(issuedChequesInput.getExtendedProperties(), issuedChequesInput.getPageSize(), issuedChequesInput.getPageIndex(), issuedChequesInput.getAccountNumber(), issuedChequesInput.getDateFrom(), issuedChequesInput.getDateTo());
-        NetworkService networkService = NetworkService.create(mergeHeaders(auxHeaders, issuedChequesInput.getCustomExtraHeaders()), enableForegroundTask);
-        d_2<ResponseAccountCheques> accountCheques = networkService.getIssuedCheques(requestIssuedCheques);
+        ApiService networkService = NetworkService.create(mergeHeaders(auxHeaders, issuedChequesInput.getCustomExtraHeaders()), enableForegroundTask);
+        Call<ResponseAccountCheques> accountCheques = networkService.getAccountCheques(requestIssuedCheques);
         executeTask(issuedChequesInput.getComponentTag(), accountCheques, this, ResponseAccountCheques.class);
     }
 
@@ -40,12 +41,12 @@ public class AccountChequesModel extends BaseModel implements BaseModel.BaseMode
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseAccountCheques> call, t<ResponseAccountCheques> response) {
+    public void onTaskSuccess(Call<ResponseAccountCheques> call, Response<ResponseAccountCheques> response) {
         accountChequesListener.onGetAccountChequeListSuccess(response);
     }
 
     public interface AccountChequeListCallback {
-        void onGetAccountChequeListSuccess(t<ResponseAccountCheques> response);
+        void onGetAccountChequeListSuccess(Response<ResponseAccountCheques> response);
 
         void onGetAccountChequeListFailed(String reason, ErrorObj errorObj);
     }

@@ -2,13 +2,14 @@ package com.obledor.android.core.features.models.cheques;
 
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.cheques.ResponseChequeTypes;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -28,8 +29,8 @@ public class ChequeTypesModel extends BaseModel implements BaseModel.BaseModelIn
         // The request body carries only the input's extended properties. No other field of
         // BaseInput is sent.
         RequestEmpty requestEmpty = new RequestEmpty(baseInput.getExtendedProperties());
-        NetworkService networkService = NetworkService.create(mergeHeaders(auxHeaders, baseInput.getCustomExtraHeaders()), enableForegroundTask);
-        d_2<ResponseChequeTypes> chequeTypes = networkService.getChequeTypes(requestEmpty);
+        ApiService networkService = NetworkService.create(mergeHeaders(auxHeaders, baseInput.getCustomExtraHeaders()), enableForegroundTask);
+        Call<ResponseChequeTypes> chequeTypes = networkService.getChequeTypes(requestEmpty);
         executeTask(baseInput.getComponentTag(), chequeTypes, this, ResponseChequeTypes.class);
     }
 
@@ -39,12 +40,12 @@ public class ChequeTypesModel extends BaseModel implements BaseModel.BaseModelIn
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseChequeTypes> call, t<ResponseChequeTypes> response) {
+    public void onTaskSuccess(Call<ResponseChequeTypes> call, Response<ResponseChequeTypes> response) {
         chequeTypesListener.onGetChequeTypesSuccess(response);
     }
 
     public interface ChequeTypesCallback {
-        void onGetChequeTypesSuccess(t<ResponseChequeTypes> response);
+        void onGetChequeTypesSuccess(Response<ResponseChequeTypes> response);
 
         void onGetChequeTypesFailed(String reason, ErrorObj errorObj);
     }

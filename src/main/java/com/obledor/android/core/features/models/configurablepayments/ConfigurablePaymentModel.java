@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.payments.RequestConfigurablePayments;
 import com.obledor.android.core.model.network.response.payments.ResponseConfigurablePayments;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -26,7 +26,7 @@ public class ConfigurablePaymentModel extends BaseModel implements BaseModel.Bas
     }
 
     public interface ConfigurablePaymentListener{
-        void onConfigurablePaymentSuccess(t<ResponseConfigurablePayments> responseObject);
+        void onConfigurablePaymentSuccess(Response<ResponseConfigurablePayments> responseObject);
 
         void onConfigurablePaymentFailed(String componentTag, ErrorObj error);
 
@@ -38,7 +38,7 @@ public class ConfigurablePaymentModel extends BaseModel implements BaseModel.Bas
         BaseModelInterface callback = this;
         // mergeHeaders combines the caller's headers with the input's custom headers, so both
         // reach the request. checkNewVersion is passed through unchanged.
-        d_2<ResponseConfigurablePayments> call = NetworkService.create(mergeHeaders(extraHeaders,input.getCustomExtraHeaders()), checkNewVersion).makeParameterizedPayment(request);
+        Call<ResponseConfigurablePayments> call = NetworkService.create(mergeHeaders(extraHeaders,input.getCustomExtraHeaders()), checkNewVersion).makeParameterizedPayment(request);
         // The input's component tag goes to executeTask with the call. Failures come back with a
         // componentTag for the listener.
         executeTask(input.getComponentTag(), call, callback,ResponseConfigurablePayments.class);
@@ -51,7 +51,7 @@ public class ConfigurablePaymentModel extends BaseModel implements BaseModel.Bas
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseConfigurablePayments> call, t<ResponseConfigurablePayments> result) {
+    public void onTaskSuccess(Call<ResponseConfigurablePayments> call, Response<ResponseConfigurablePayments> result) {
         listener.onConfigurablePaymentSuccess(result);
     }
 

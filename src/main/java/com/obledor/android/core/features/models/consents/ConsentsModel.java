@@ -5,7 +5,7 @@ import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.input.consents.GetConsentsInput;
 import com.obledor.android.core.model.input.consents.ManageConsentsInput;
-import com.obledor.android.core.model.network.NetworkApi;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.consents.RequestConsents;
@@ -14,8 +14,8 @@ import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.consents.ResponseConsents;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -55,7 +55,7 @@ public class ConsentsModel extends BaseModel {
         BaseModelInterface getUserConsentsCallback = new BaseModelInterface<ResponseConsents>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseConsents> call, t<ResponseConsents> response) {
+            public void onTaskSuccess(Call<ResponseConsents> call, Response<ResponseConsents> response) {
                 getUserConsentsListener.onGetUserConsentsSuccess(response);
             }
 
@@ -70,7 +70,7 @@ public class ConsentsModel extends BaseModel {
 
         // Caller-level extra headers are combined with the headers set on the input. The
         // isEncrypted flag is applied to the whole service instance built for this one call.
-        d_2<ResponseConsents> call = NetworkService.create(mergeHeaders(extraHeaders, baseInput.getCustomExtraHeaders()), isEncrypted).getUserConsents(requestUserConsents);
+        Call<ResponseConsents> call = NetworkService.create(mergeHeaders(extraHeaders, baseInput.getCustomExtraHeaders()), isEncrypted).getUserConsents(requestUserConsents);
 
         // The component tag comes from the input, so the input decides which tag this task runs
         // under.
@@ -84,7 +84,7 @@ public class ConsentsModel extends BaseModel {
         BaseModelInterface getConsentsCallback = new BaseModelInterface<ResponseConsents>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseConsents> call, t<ResponseConsents> response) {
+            public void onTaskSuccess(Call<ResponseConsents> call, Response<ResponseConsents> response) {
                 getConsentsListener.onGetConsentsSuccess(response);
             }
 
@@ -99,10 +99,10 @@ public class ConsentsModel extends BaseModel {
         // Login state is read once, when the request is built. A login or logout after this does
         // not switch the request already created.
         boolean isUserLogged = SessionInformation.getSingleton().isUserLogged();
-        NetworkApi networkApi = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), isEncrypted);
+        ApiService networkApi = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), isEncrypted);
         // Logged-in and anonymous users use different requests
-        d_2<ResponseConsents> call = isUserLogged ? networkApi.getConsentsForLoggedUser(requestConsents)
-                : networkApi.getConsentsForGuest(requestConsents);
+        Call<ResponseConsents> call = isUserLogged ? networkApi.getPrivateConsents(requestConsents)
+                : networkApi.getConsents(requestConsents);
 
         executeTask(input.getComponentTag(), call, getConsentsCallback, ResponseConsents.class);
     }
@@ -115,7 +115,7 @@ public class ConsentsModel extends BaseModel {
         BaseModelInterface insertConsentsCallback = new BaseModelInterface<ResponseGeneric>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 insertConsentsListener.onInsertConsentsSuccess(response);
             }
 
@@ -130,7 +130,7 @@ public class ConsentsModel extends BaseModel {
         RequestManageConsents requestInsertConsents = new RequestManageConsents(input.getExtendedProperties(), input.getConsents(),
                 input.getFileName(), input.getDocumentData(), input.getDocumentDataBase64String(), input.getContentType());
 
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), isEncrypted).insertConsents(requestInsertConsents);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), isEncrypted).insertConsent(requestInsertConsents);
 
         executeTask(input.getComponentTag(), call, insertConsentsCallback, ResponseGeneric.class);
     }
@@ -143,7 +143,7 @@ public class ConsentsModel extends BaseModel {
         BaseModelInterface updateConsentsCallback = new BaseModelInterface<ResponseGeneric>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 updateConsentsListener.onUpdateConsentsSuccess(response);
             }
 
@@ -156,7 +156,7 @@ public class ConsentsModel extends BaseModel {
         RequestManageConsents requestUpdateConsents = new RequestManageConsents(input.getExtendedProperties(), input.getConsents(),
                 input.getFileName(), input.getDocumentData(), input.getDocumentDataBase64String(), input.getContentType());
 
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), isEncrypted).updateConsents(requestUpdateConsents);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), isEncrypted).updateConsent(requestUpdateConsents);
 
         executeTask(input.getComponentTag(), call, updateConsentsCallback, ResponseGeneric.class);
     }
@@ -165,19 +165,19 @@ public class ConsentsModel extends BaseModel {
      * Receives the result of getConsents, whichever of the logged-in or guest endpoints was used.
      */
     public interface GetConsentsListener {
-        void onGetConsentsSuccess(t<ResponseConsents> response);
+        void onGetConsentsSuccess(Response<ResponseConsents> response);
 
         void onGetConsentsFailed(String exceptionMsg, ErrorObj error);
     }
 
     public interface InsertConsentsListener {
-        void onInsertConsentsSuccess(t<ResponseGeneric> response);
+        void onInsertConsentsSuccess(Response<ResponseGeneric> response);
 
         void onInsertConsentsFailed(String exceptionMsg, ErrorObj error);
     }
 
     public interface UpdateConsentsListener {
-        void onUpdateConsentsSuccess(t<ResponseGeneric> response);
+        void onUpdateConsentsSuccess(Response<ResponseGeneric> response);
 
         void onUpdateConsentsFailed(String exceptionMsg, ErrorObj error);
     }
@@ -187,7 +187,7 @@ public class ConsentsModel extends BaseModel {
      * though both carry ResponseConsents.
      */
     public interface GetUserConsentsListener {
-        void onGetUserConsentsSuccess(t<ResponseConsents> response);
+        void onGetUserConsentsSuccess(Response<ResponseConsents> response);
 
         void onGetUserConsentsFailed(String exceptionMsg, ErrorObj error);
 

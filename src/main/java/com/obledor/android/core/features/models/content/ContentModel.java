@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.request.contents.RequestContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class ContentModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseContentGroup> call, t<ResponseContentGroup> response) {
+            public void onTaskSuccess(Call<ResponseContentGroup> call, Response<ResponseContentGroup> response) {
                 groupListener.onGetContentGroupSuccess(response);
             }
         };
@@ -52,7 +52,7 @@ public class ContentModel extends BaseModel {
 
         // The input's custom headers are merged with the global ones for this call only.
         // hasValidSessionCookie is handed to NetworkService.create with the merged headers.
-        d_2<ResponseContentGroup> call = NetworkService.create(mergeHeaders(globalExtraHeaders, input.getCustomExtraHeaders()), hasValidSessionCookie).getContentGroup(requestContent);
+        Call<ResponseContentGroup> call = NetworkService.create(mergeHeaders(globalExtraHeaders, input.getCustomExtraHeaders()), hasValidSessionCookie).getContentByGroup(requestContent);
         executeTask(input.getComponentTag(), call, getContentGroupModelInterface, ResponseContentGroup.class);
     }
 
@@ -67,24 +67,24 @@ public class ContentModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseContent> call, t<ResponseContent> response) {
+            public void onTaskSuccess(Call<ResponseContent> call, Response<ResponseContent> response) {
                 contentListener.onGetContentSuccess(response);
             }
         };
 
         RequestContent requestContent = new RequestContent(input.getExtendedProperties(), input.getChannel(), input.getContentModule(), input.getContentKey(), input.getLanguage(), input.getPageTitle());
 
-        d_2<ResponseContent> call = NetworkService.create(mergeHeaders(globalExtraHeaders, input.getCustomExtraHeaders()), hasValidSessionCookie).getContent(requestContent);
+        Call<ResponseContent> call = NetworkService.create(mergeHeaders(globalExtraHeaders, input.getCustomExtraHeaders()), hasValidSessionCookie).getContent(requestContent);
         executeTask(input.getComponentTag(), call, getContentModelInterface, ResponseContent.class);
     }
 
     public interface ContentGroupCallback {
         void onGetContentGroupFailed(String error, ErrorObj errorObj);
-        void onGetContentGroupSuccess(t<ResponseContentGroup> response);
+        void onGetContentGroupSuccess(Response<ResponseContentGroup> response);
     }
 
     public interface ContentCallback {
         void onGetContentFailed(String error, ErrorObj errorObj);
-        void onGetContentSuccess(t<ResponseContent> response);
+        void onGetContentSuccess(Response<ResponseContent> response);
     }
 }

@@ -6,8 +6,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.accountOpening.ResponseCountriesList;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class CountriesListModel extends BaseModel {
 
     public interface CountriesListListener {
         void onCountriesListFailed(String tag, ErrorObj error);
-        void onCountriesListSuccess(t<ResponseCountriesList> response);
+        void onCountriesListSuccess(Response<ResponseCountriesList> response);
     }
 
     public CountriesListModel(CountriesListListener listener) {
@@ -40,13 +40,13 @@ public class CountriesListModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCountriesList> call, t<ResponseCountriesList> response) {
+            public void onTaskSuccess(Call<ResponseCountriesList> call, Response<ResponseCountriesList> response) {
                 listener.onCountriesListSuccess(response);
             }
         };
 
-        d_2<ResponseCountriesList> responseCall;
-        responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).getCountriesList();
+        Call<ResponseCountriesList> responseCall;
+        responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).getCountries();
 
         executeTask(input.getComponentTag(), responseCall, callBack, ResponseCountriesList.class);
     }

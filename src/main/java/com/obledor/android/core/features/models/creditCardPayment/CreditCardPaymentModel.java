@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.creditCardPayment.RequestCreditCardPayment;
 import com.obledor.android.core.model.network.response.creditCardPayment.ResponseCreditCardPayment;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class CreditCardPaymentModel extends BaseModel implements BaseModel
         RequestCreditCardPayment request = new RequestCreditCardPayment(input);
         // The input's extra headers are merged with customHeaders before the service is built. The
         // input must not be null, because it is dereferenced here.
-        d_2<ResponseCreditCardPayment> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isOnlyRequiredContent).creditcardPayment(request);
+        Call<ResponseCreditCardPayment> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isOnlyRequiredContent).payCreditCard(request);
         // The input's component tag goes to executeTask with the task, and this instance is passed
         // as the listener for its outcome.
         executeTask(input.getComponentTag(), call, this, ResponseCreditCardPayment.class);
@@ -42,7 +42,7 @@ public class CreditCardPaymentModel extends BaseModel implements BaseModel
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseCreditCardPayment> call, t<ResponseCreditCardPayment> response) {
+    public void onTaskSuccess(Call<ResponseCreditCardPayment> call, Response<ResponseCreditCardPayment> response) {
         callback.onCreditCardPaymentSuccess(response);
     }
 
@@ -51,7 +51,7 @@ public class CreditCardPaymentModel extends BaseModel implements BaseModel
      * mapping of its own.
      */
     public interface CreditCardPaymentCallback {
-        void onCreditCardPaymentSuccess(t<ResponseCreditCardPayment> response);
+        void onCreditCardPaymentSuccess(Response<ResponseCreditCardPayment> response);
 
         void onCreditCardPaymentFailed(String componentTag, ErrorObj error);
     }

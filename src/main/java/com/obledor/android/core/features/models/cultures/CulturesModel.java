@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.cultures.ResponseCultures;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -32,14 +32,14 @@ public class CulturesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCultures> call, t<ResponseCultures> response) {
+            public void onTaskSuccess(Call<ResponseCultures> call, Response<ResponseCultures> response) {
                 callback.onGetCulturesSuccess(response);
             }
         };
         // Only the input's extended properties go into the request body. The input must be
         // non-null, because its headers and tag are also read below.
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseCultures> call =
+        Call<ResponseCultures> call =
                 NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isOnlyRequiredContent)
                         .getCultures(request);
         // The component tag from the input goes to executeTask together with this request's own
@@ -48,7 +48,7 @@ public class CulturesModel extends BaseModel {
     }
 
     public interface CulturesCallback {
-        void onGetCulturesSuccess(t<ResponseCultures> response);
+        void onGetCulturesSuccess(Response<ResponseCultures> response);
 
         void onGetCulturesFailed(String componentTag, ErrorObj error);
     }

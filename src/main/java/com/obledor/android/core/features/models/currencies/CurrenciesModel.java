@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.currencies.ResponseCurrencies;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -31,16 +31,16 @@ public class CurrenciesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCurrencies> call, t<ResponseCurrencies> response) {
+            public void onTaskSuccess(Call<ResponseCurrencies> call, Response<ResponseCurrencies> response) {
                 callback.onGetCurrenciesSuccess(response);
             }
         };
         // The empty request carries only the extended properties. A null input fails here, before
         // any headers are merged or a call is built.
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseCurrencies> call =
+        Call<ResponseCurrencies> call =
                 NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isOnlyRequiredContent)
-                        .getCurrencies(request);
+                        .getCustomerCurrencies(request);
         // The task runs under the input's component tag, and the listener built above receives its
         // result.
         executeTask(input.getComponentTag(), call, listener, ResponseCurrencies.class);
@@ -48,7 +48,7 @@ public class CurrenciesModel extends BaseModel {
 
     public interface CurrenciesCallback {
 
-        void onGetCurrenciesSuccess(t<ResponseCurrencies> response);
+        void onGetCurrenciesSuccess(Response<ResponseCurrencies> response);
 
         void onGetCurrenciesFailed(String componentTag, ErrorObj error);
     }

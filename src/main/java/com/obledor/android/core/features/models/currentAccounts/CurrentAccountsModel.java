@@ -13,8 +13,8 @@ import com.obledor.android.core.model.network.response.currentAccounts.ResponseC
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseGenericAccounts;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -63,13 +63,13 @@ public class CurrentAccountsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericAccounts> call, t<ResponseGenericAccounts> response) {
+            public void onTaskSuccess(Call<ResponseGenericAccounts> call, Response<ResponseGenericAccounts> response) {
                 accountsCallback.onGetCurrentAccountsSuccess(response);
             }
         };
         // Listing accounts sends nothing but the input's extended properties.
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseGenericAccounts> call =
+        Call<ResponseGenericAccounts> call =
                 NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isOnlyRequiredContent)
                         .getCurrentAccounts(request);
         executeTask(input.getComponentTag(), call, accountsListener, ResponseGenericAccounts.class);
@@ -83,7 +83,7 @@ public class CurrentAccountsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericTransactions> call, t<ResponseGenericTransactions> response) {
+            public void onTaskSuccess(Call<ResponseGenericTransactions> call, Response<ResponseGenericTransactions> response) {
                 transactionsCallback.onCurrentAccountTransactionsSuccess(response);
             }
         };
@@ -93,9 +93,9 @@ public class CurrentAccountsModel extends BaseModel {
         RequestGenericTransactions transactions = new RequestGenericTransactions(input.getExtendedProperties(),
                 null, input.getAccountNumber(), input.getDateFrom(), input.getDateTo(), input.getPageIndex(),
                 input.getPageSize());
-        d_2<ResponseGenericTransactions> call = NetworkService
+        Call<ResponseGenericTransactions> call = NetworkService
                 .create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isOnlyRequiredContent)
-                .getCurrentAccountTransactions(transactions);
+                .getAccountTransactions(transactions);
         executeTask(input.getComponentTag(), call, transactionsListener, ResponseGenericTransactions.class);
     }
 
@@ -108,7 +108,7 @@ public class CurrentAccountsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCurrentAccountDetails> call, t<ResponseCurrentAccountDetails> response) {
+            public void onTaskSuccess(Call<ResponseCurrentAccountDetails> call, Response<ResponseCurrentAccountDetails> response) {
                 detailsCallback.onGetCurrentAccountDetailsSuccess(response);
             }
         };
@@ -116,7 +116,7 @@ public class CurrentAccountsModel extends BaseModel {
         // input.
         RequestCurrentAccountDetails details = new RequestCurrentAccountDetails(input.getExtendedProperties(),
                 input.getAccountNumber());
-        d_2<ResponseCurrentAccountDetails> call = NetworkService
+        Call<ResponseCurrentAccountDetails> call = NetworkService
                 .create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isOnlyRequiredContent)
                 .getCurrentAccountDetails(details);
         // The result is routed by the input's component tag to detailsListener.
@@ -124,19 +124,19 @@ public class CurrentAccountsModel extends BaseModel {
     }
 
     public interface CurrentAccountsCallback {
-        void onGetCurrentAccountsSuccess(t<ResponseGenericAccounts> response);
+        void onGetCurrentAccountsSuccess(Response<ResponseGenericAccounts> response);
 
         void onGetCurrentAccountsFailed(String componentTag, ErrorObj error);
     }
 
     public interface CurrentAccountDetailsCallback {
-        void onGetCurrentAccountDetailsSuccess(t<ResponseCurrentAccountDetails> response);
+        void onGetCurrentAccountDetailsSuccess(Response<ResponseCurrentAccountDetails> response);
 
         void onGetCurrentAccountDetailsFailed(String componentTag, ErrorObj error);
     }
 
     public interface CurrentAccountTransactionsCallback {
-        void onCurrentAccountTransactionsSuccess(t<ResponseGenericTransactions> response);
+        void onCurrentAccountTransactionsSuccess(Response<ResponseGenericTransactions> response);
 
         void onCurrentAccountTransactionsFailed(String componentTag, ErrorObj error);
     }

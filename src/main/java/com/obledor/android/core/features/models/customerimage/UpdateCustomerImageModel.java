@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.customerImage.RequestUpdateCustomerImage;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class UpdateCustomerImageModel extends BaseModel implements BaseModel.Bas
     public interface UpdateCustomerImageListener {
         void onUpdateCustomerImageFailed(String componentTag, ErrorObj error);
 
-        void onUpdateCustomerImageSuccess(t<ResponseGeneric> responseGeneric);
+        void onUpdateCustomerImageSuccess(Response<ResponseGeneric> responseGeneric);
     }
 
     private UpdateCustomerImageListener listener;
@@ -34,7 +34,7 @@ public class UpdateCustomerImageModel extends BaseModel implements BaseModel.Bas
         // The second request argument is always null here; only the extended properties and the
         // base64 image come from the input.
         RequestUpdateCustomerImage request = new RequestUpdateCustomerImage(input.getExtendedProperties(), null, input.getImageBase64());
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).updateCustomerImage(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).updateCustomerImage(request);
 
         executeTask(input.getComponentTag(), call, this, ResponseGeneric.class);
     }
@@ -47,7 +47,7 @@ public class UpdateCustomerImageModel extends BaseModel implements BaseModel.Bas
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> result) {
+    public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> result) {
         listener.onUpdateCustomerImageSuccess(result);
     }
 }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.cards.ResponseGenericCards;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public class DebitCardsModel extends BaseModel {
     public interface DebitCardsListener {
         void onGetDebitCardsFailed(String componentTag, ErrorObj error);
 
-        void onGetDebitCardsSuccess(t<ResponseGenericCards> responseGenericCards);
+        void onGetDebitCardsSuccess(Response<ResponseGenericCards> responseGenericCards);
     }
 
     private DebitCardsListener listener;
@@ -40,14 +40,14 @@ public class DebitCardsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericCards> call, t<ResponseGenericCards> result) {
+            public void onTaskSuccess(Call<ResponseGenericCards> call, Response<ResponseGenericCards> result) {
                 listener.onGetDebitCardsSuccess(result);
             }
         };
         // The request carries only the input's extended properties; nothing else from the input is
         // sent.
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseGenericCards> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).getDebitCards(request);
+        Call<ResponseGenericCards> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).getDebitCards(request);
 
         // The component tag travels with the task but comes back only on failure; the success path
         // receives just the result.

@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.devicesManagement.RequestM
 import com.obledor.android.core.model.network.response.devicesManagement.ResponseGetDevices;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -24,13 +24,13 @@ public class DevicesManagementModel extends BaseModel {
     public interface GetDevicesListener {
         void onGetDevicesFailed(String componentTag, ErrorObj error);
 
-        void onGetDevicesSuccess(t<ResponseGetDevices> responseGetDevices);
+        void onGetDevicesSuccess(Response<ResponseGetDevices> responseGetDevices);
     }
 
     public interface ManageDevicesListener {
         void onManageDevicesFailed(String componentTag, ErrorObj error);
 
-        void onManageDevicesSuccess(t<ResponseGeneric> responseGeneric);
+        void onManageDevicesSuccess(Response<ResponseGeneric> responseGeneric);
     }
 
     private GetDevicesListener getDevicesListener;
@@ -60,13 +60,13 @@ public class DevicesManagementModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGetDevices> call, t<ResponseGetDevices> result) {
+            public void onTaskSuccess(Call<ResponseGetDevices> call, Response<ResponseGetDevices> result) {
                 getDevicesListener.onGetDevicesSuccess(result);
             }
         };
         // The date range is passed straight from the input, with no ordering or null check here.
         RequestGetDevices request = new RequestGetDevices(input.getExtendedProperties(), input.getDateFrom(), input.getDateTo());
-        d_2<ResponseGetDevices> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).getDevices(request);
+        Call<ResponseGetDevices> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).getDevices(request);
 
         executeTask(input.getComponentTag(), call, callback, ResponseGetDevices.class);
     }
@@ -79,13 +79,13 @@ public class DevicesManagementModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> result) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> result) {
                 manageDevicesListener.onManageDevicesSuccess(result);
             }
         };
         // Sends the access code status and the device credentials taken from the input.
         RequestManageDevices request = new RequestManageDevices(input.getExtendedProperties(), input.getAccessCodeStatus(), input.getDevicesCredential());
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).manageDevices(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).manageDevices(request);
 
         executeTask(input.getComponentTag(), call, callback, ResponseGeneric.class);
     }

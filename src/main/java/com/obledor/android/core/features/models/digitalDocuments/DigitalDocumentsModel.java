@@ -14,8 +14,8 @@ import com.obledor.android.core.model.network.response.digitalDocuments.Response
 import com.obledor.android.core.model.network.response.digitalDocuments.ResponseDigitalDocuments;
 import com.obledor.android.core.model.network.response.digitalDocuments.ResponseDocumentPrint;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -26,19 +26,19 @@ import java.util.HashMap;
 public class DigitalDocumentsModel extends BaseModel {
 
     public interface GetDigitalDocumentsListener {
-        void onGetDigitalDocumentsSuccess(t<ResponseDigitalDocuments> response);
+        void onGetDigitalDocumentsSuccess(Response<ResponseDigitalDocuments> response);
 
         void onGetDigitalDocumentsFailed(String errorMsg, ErrorObj error);
     }
 
     public interface DigitalDocumentTypesListener {
-        void onDigitalDocumentTypesSuccess(t<ResponseDigitalDocumentTypes> response);
+        void onDigitalDocumentTypesSuccess(Response<ResponseDigitalDocumentTypes> response);
 
         void onDigitalDocumentTypesFailed(String errorMsg, ErrorObj error);
     }
 
     public interface PrintDigitalDocumentListener {
-        void onPrintDigitalDocumentSuccess(t<ResponseDocumentPrint> response);
+        void onPrintDigitalDocumentSuccess(Response<ResponseDocumentPrint> response);
 
         void onPrintDigitalDocumentFailed(String errorMsg, ErrorObj error);
     }
@@ -71,7 +71,7 @@ public class DigitalDocumentsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseDigitalDocumentTypes> call, t<ResponseDigitalDocumentTypes> response) {
+            public void onTaskSuccess(Call<ResponseDigitalDocumentTypes> call, Response<ResponseDigitalDocumentTypes> response) {
                 typesListener.onDigitalDocumentTypesSuccess(response);
             }
         };
@@ -80,7 +80,7 @@ public class DigitalDocumentsModel extends BaseModel {
 
         // Caller headers and the input's custom extra headers are merged for this call only.
         // showLoading is handed to the service, not handled here.
-        d_2<ResponseDigitalDocumentTypes> call =
+        Call<ResponseDigitalDocumentTypes> call =
                 NetworkService.create(mergeHeaders(hashHeaders, input.getCustomExtraHeaders()), showLoading).getDigitalDocumentTypes(requestEmpty);
 
         executeTask(input.getComponentTag(), call, listener, ResponseDigitalDocumentTypes.class);
@@ -95,7 +95,7 @@ public class DigitalDocumentsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseDigitalDocuments> call, t<ResponseDigitalDocuments> response) {
+            public void onTaskSuccess(Call<ResponseDigitalDocuments> call, Response<ResponseDigitalDocuments> response) {
                 documentsListener.onGetDigitalDocumentsSuccess(response);
             }
         };
@@ -107,7 +107,7 @@ public class DigitalDocumentsModel extends BaseModel {
                 input.getType(), SessionInformation.getSingleton().getCustomerId(), input.getDateFrom(),
                 input.getDateTo(), input.getPageIndex(), input.getPageSize());
 
-        d_2<ResponseDigitalDocuments> call =
+        Call<ResponseDigitalDocuments> call =
                 NetworkService.create(mergeHeaders(hashHeaders, input.getCustomExtraHeaders()), showLoading)
                         .getDigitalDocuments(requestDigitalDocuments);
 
@@ -123,7 +123,7 @@ public class DigitalDocumentsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseDocumentPrint> call, t<ResponseDocumentPrint> response) {
+            public void onTaskSuccess(Call<ResponseDocumentPrint> call, Response<ResponseDocumentPrint> response) {
                 printListener.onPrintDigitalDocumentSuccess(response);
             }
         };
@@ -134,9 +134,9 @@ public class DigitalDocumentsModel extends BaseModel {
                 input.getDigitalDocumentName(), input.getDigitalDocumentDate(), input.getDigitalDocumentType(),
                 SessionInformation.getSingleton().getCustomerId());
 
-        d_2<ResponseDocumentPrint> call =
+        Call<ResponseDocumentPrint> call =
                 NetworkService.create(mergeHeaders(hashHeaders, input.getCustomExtraHeaders()), showLoading)
-                        .printDigitalDocument(requestDocumentPrint);
+                        .printDocument(requestDocumentPrint);
 
         // The component tag from the input goes to executeTask together with the expected response
         // class.

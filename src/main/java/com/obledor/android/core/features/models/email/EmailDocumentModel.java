@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.email.RequestEmailWithAtta
 import com.obledor.android.core.model.network.request.email.RequestSendEmailOperation;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -22,13 +22,13 @@ import java.util.HashMap;
 public class EmailDocumentModel extends BaseModel {
 
     public interface SendEmailOperationListener {
-        void onSendEmailOperationSuccess(t<ResponseGeneric> response);
+        void onSendEmailOperationSuccess(Response<ResponseGeneric> response);
 
         void onSendEmailOperationFailed(String errorMsg, ErrorObj error);
     }
 
     public interface SendEmailWithAttachmentListener {
-        void onSendEmailWithAttachmentSuccess(t<ResponseGeneric> response);
+        void onSendEmailWithAttachmentSuccess(Response<ResponseGeneric> response);
 
         void onSendEmailWithAttachmentFailed(String errorMsg, ErrorObj error);
     }
@@ -54,7 +54,7 @@ public class EmailDocumentModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 attachmentListener.onSendEmailWithAttachmentSuccess(response);
             }
         };
@@ -65,7 +65,7 @@ public class EmailDocumentModel extends BaseModel {
                 "GenericProof", input.getElements(), input.getEmailTo(), input.getPrintId(),
                 SessionInformation.getSingleton().getCustomerName(), input.getTitle());
 
-        d_2<ResponseGeneric> call =
+        Call<ResponseGeneric> call =
                 NetworkService.create(mergeHeaders(hashHeaders, input.getCustomExtraHeaders()), showLoading)
                         .sendEmailWithAttachment(requestEmailWithAttachment);
 
@@ -81,7 +81,7 @@ public class EmailDocumentModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 operationListener.onSendEmailOperationSuccess(response);
             }
         };
@@ -91,7 +91,7 @@ public class EmailDocumentModel extends BaseModel {
         RequestSendEmailOperation requestSendEmailOperation = new RequestSendEmailOperation(input.getExtendedProperties(),
                 input.getEmailTo(), SessionInformation.getSingleton().getCustomerName(), input.getOperationId());
 
-        d_2<ResponseGeneric> call =
+        Call<ResponseGeneric> call =
                 NetworkService.create(mergeHeaders(hashHeaders, input.getCustomExtraHeaders()), showLoading)
                         .sendEmailOperation(requestSendEmailOperation);
 

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.exchanges.RequestExchanges;
 import com.obledor.android.core.model.network.response.exchanges.ResponseExchanges;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ import java.util.HashMap;
 public class ExchangesModel extends BaseModel {
 
     public interface GetExchangesListener {
-        void onGetExchangesSuccess(t<ResponseExchanges> response);
+        void onGetExchangesSuccess(Response<ResponseExchanges> response);
 
         void onGetExchangesFailed(String errorMsg, ErrorObj error);
     }
@@ -38,7 +38,7 @@ public class ExchangesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseExchanges> call, t<ResponseExchanges> response) {
+            public void onTaskSuccess(Call<ResponseExchanges> call, Response<ResponseExchanges> response) {
                 exchangesListener.onGetExchangesSuccess(response);
             }
         };
@@ -49,7 +49,7 @@ public class ExchangesModel extends BaseModel {
                 input.getCurrencyBase(), input.getCotationDate(), input.getCurrencyCotation(),
                 input.getCotationType());
 
-        d_2<ResponseExchanges> call =
+        Call<ResponseExchanges> call =
                 NetworkService.create(mergeHeaders(hashHeaders, input.getCustomExtraHeaders()), showLoading)
                         .getExchanges(requestExchanges);
 

@@ -13,8 +13,8 @@ import com.obledor.android.core.model.network.response.exportData.ResponseAuditD
 import com.obledor.android.core.model.network.response.exportData.ResponseGetAuditDataFiles;
 import com.obledor.android.core.model.network.response.transfer.ResponseGenericTransfer;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -25,19 +25,19 @@ import java.util.HashMap;
 public class ExportDataModel extends BaseModel {
 
     public interface GetAuditDataFilesListener {
-        void onGetAuditDataFilesSuccess(t<ResponseGetAuditDataFiles> response);
+        void onGetAuditDataFilesSuccess(Response<ResponseGetAuditDataFiles> response);
 
         void onGetAuditDataFilesFailed(String errorMsg, ErrorObj error);
     }
 
     public interface GetAuditTypesListener {
-        void onGetAuditTypesSuccess(t<ResponseAuditDataTypes> response);
+        void onGetAuditTypesSuccess(Response<ResponseAuditDataTypes> response);
 
         void onGetAuditTypesFailed(String errorMsg, ErrorObj error);
     }
 
     public interface SendDataToWorkflowListener {
-        void onSendDataToWorkflowSuccess(t<ResponseGenericTransfer> response);
+        void onSendDataToWorkflowSuccess(Response<ResponseGenericTransfer> response);
 
         void onSendDataToWorkflowFailed(String errorMsg, ErrorObj error);
     }
@@ -74,14 +74,14 @@ public class ExportDataModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseAuditDataTypes> call, t<ResponseAuditDataTypes> response) {
+            public void onTaskSuccess(Call<ResponseAuditDataTypes> call, Response<ResponseAuditDataTypes> response) {
                 auditTypesListener.onGetAuditTypesSuccess(response);
             }
         };
 
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
 
-        d_2<ResponseAuditDataTypes> call =
+        Call<ResponseAuditDataTypes> call =
                 NetworkService.create(mergeHeaders(hashHeaders, input.getCustomExtraHeaders()), showLoading).getAuditDataTypes(requestEmpty);
 
         executeTask(input.getComponentTag(), call, listener, ResponseAuditDataTypes.class);
@@ -98,7 +98,7 @@ public class ExportDataModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGetAuditDataFiles> call, t<ResponseGetAuditDataFiles> response) {
+            public void onTaskSuccess(Call<ResponseGetAuditDataFiles> call, Response<ResponseGetAuditDataFiles> response) {
                 auditFilesListener.onGetAuditDataFilesSuccess(response);
             }
         };
@@ -108,7 +108,7 @@ public class ExportDataModel extends BaseModel {
 
         // The id is sent twice: as a separate string argument and inside the request body. A null
         // id becomes "" rather than the text "null", and an id of 42 becomes "42".
-        d_2<ResponseGetAuditDataFiles> call =
+        Call<ResponseGetAuditDataFiles> call =
                 NetworkService.create(mergeHeaders(hashHeaders, input.getCustomExtraHeaders()), showLoading).getAuditDataFiles
                         (input.getIdExportDataFile() == null ? "" : String.valueOf(input.getIdExportDataFile()),
                                 requestGetAuditDataFiles);
@@ -128,7 +128,7 @@ public class ExportDataModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericTransfer> call, t<ResponseGenericTransfer> response) {
+            public void onTaskSuccess(Call<ResponseGenericTransfer> call, Response<ResponseGenericTransfer> response) {
                 workflowListener.onSendDataToWorkflowSuccess(response);
             }
         };
@@ -136,7 +136,7 @@ public class ExportDataModel extends BaseModel {
         RequestSendExportDataToWorkflow requestSendExportDataToWorkflow = new RequestSendExportDataToWorkflow(
                 input.getExtendedProperties(), input.getAuditDataTypeList(), input.getAllDataTypesTotal());
 
-        d_2<ResponseGenericTransfer> call =
+        Call<ResponseGenericTransfer> call =
                 NetworkService.create(mergeHeaders(hashHeaders, input.getCustomExtraHeaders()), showLoading)
                         .sendExportDataToWorkflow(requestSendExportDataToWorkflow);
 

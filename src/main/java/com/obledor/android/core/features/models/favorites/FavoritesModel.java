@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.favourites.ResponseCustomerFavorites;
 import com.obledor.android.core.model.network.response.favourites.ResponseFavoriteDetail;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -44,14 +44,14 @@ public class FavoritesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCustomerFavorites> call, t<ResponseCustomerFavorites> response) {
+            public void onTaskSuccess(Call<ResponseCustomerFavorites> call, Response<ResponseCustomerFavorites> response) {
                 favoritesCallback.onFavoritesSuccess(response);
             }
         };
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
         // The caller's headers are combined with the input's custom extra headers before the
         // service is created.
-        d_2<ResponseCustomerFavorites> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isFormEncoded).getCustomerFavorites(request);
+        Call<ResponseCustomerFavorites> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isFormEncoded).getCustomerFavorites(request);
         executeTask(input.getComponentTag(), call, baseModelInterface, ResponseCustomerFavorites.class);
     }
 
@@ -67,14 +67,14 @@ public class FavoritesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseFavoriteDetail> call, t<ResponseFavoriteDetail> response) {
+            public void onTaskSuccess(Call<ResponseFavoriteDetail> call, Response<ResponseFavoriteDetail> response) {
                 favoriteDetailsCallback.onGetFavoriteDetailsSuccess(response);
             }
         };
         // Besides the extended properties, the favourite id is the only value taken from the
         // input.
         RequestFavoriteDetail request = new RequestFavoriteDetail(input.getExtendedProperties(), input.getFavoriteId());
-        d_2<ResponseFavoriteDetail> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isFormEncoded).getFavoriteDetail(request);
+        Call<ResponseFavoriteDetail> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isFormEncoded).getFavoriteDetail(request);
         executeTask(input.getComponentTag(), call, baseModelInterface, ResponseFavoriteDetail.class);
     }
 
@@ -82,7 +82,7 @@ public class FavoritesModel extends BaseModel {
 
         void onFavoritesFailed(String errorMessage, ErrorObj serverError);
 
-        void onFavoritesSuccess(t<ResponseCustomerFavorites> response);
+        void onFavoritesSuccess(Response<ResponseCustomerFavorites> response);
 
     }
 
@@ -90,7 +90,7 @@ public class FavoritesModel extends BaseModel {
 
         void onGetFavoriteDetailsFailed(String errorMessage, ErrorObj serverError);
 
-        void onGetFavoriteDetailsSuccess(t<ResponseFavoriteDetail> response);
+        void onGetFavoriteDetailsSuccess(Response<ResponseFavoriteDetail> response);
 
     }
 

@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.favoritesManagement.Reques
 import com.obledor.android.core.model.network.request.favoritesManagement.RequestUpdateCustomerFavorite;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -39,12 +39,12 @@ public class FavoritesManagementModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 favoritesManagementCallback.onDeleteFavoriteSuccess(response);
             }
         };
         RequestDeleteCustomerFavorite request = new RequestDeleteCustomerFavorite(input.getExtendedProperties(), input.getFavoriteId());
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), formEncoded).deleteCustomerFavorite(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), formEncoded).deleteCustomerFavorite(request);
         executeTask(input.getComponentTag(), call, baseModelInterface, ResponseGeneric.class);
     }
 
@@ -60,7 +60,7 @@ public class FavoritesManagementModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 favoritesManagementCallback.onUpdateFavoriteSuccess(response);
             }
         };
@@ -69,7 +69,7 @@ public class FavoritesManagementModel extends BaseModel {
         // are sent as the input gives them.
         RequestUpdateCustomerFavorite request = new RequestUpdateCustomerFavorite(input.getExtendedProperties(), SessionInformation.getSingleton().getCustomerId(), input.getFavouriteId(),
                 input.getImage(), input.getName(), input.isVisible());
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), formEncoded).updateCustomerFavorite(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), formEncoded).updateCustomerFavorite(request);
         executeTask(input.getComponentTag(), call, baseModelInterface, ResponseGeneric.class);
     }
 
@@ -77,10 +77,10 @@ public class FavoritesManagementModel extends BaseModel {
 
         void onDeleteFavoriteFailed(String errorMessage, ErrorObj serverError);
 
-        void onDeleteFavoriteSuccess(t<ResponseGeneric> response);
+        void onDeleteFavoriteSuccess(Response<ResponseGeneric> response);
 
         void onUpdateFavoriteFailed(String errorMessage, ErrorObj serverError);
 
-        void onUpdateFavoriteSuccess(t<ResponseGeneric> response);
+        void onUpdateFavoriteSuccess(Response<ResponseGeneric> response);
     }
 }

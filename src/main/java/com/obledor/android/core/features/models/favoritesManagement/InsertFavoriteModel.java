@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.favoritesManagement.RequestInsertCustomerFavorite;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class InsertFavoriteModel extends BaseModel implements BaseModel.BaseMode
         // request comes from the input.
         RequestInsertCustomerFavorite request = new RequestInsertCustomerFavorite(input.getExtendedProperties(), SessionInformation.getSingleton().getCustomerId(),
                 input.getOperationId(), input.getNumberAccount(), input.getOwnAccount(), input.getName(), input.getDestin());
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), formEncoded).insertCustomerFavorite(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), formEncoded).insertCustomerFavorite(request);
         // Passing this routes the outcome to onTaskFailed and onTaskSuccess below, which forward
         // to the insert callback.
         executeTask(input.getComponentTag(), call, this, ResponseGeneric.class);
@@ -42,7 +42,7 @@ public class InsertFavoriteModel extends BaseModel implements BaseModel.BaseMode
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+    public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
         insertFavoriteCallback.onInsertFavoriteSuccess(response);
     }
 
@@ -50,6 +50,6 @@ public class InsertFavoriteModel extends BaseModel implements BaseModel.BaseMode
 
         void onInsertFavoriteFailed(String errorMessage, ErrorObj serverError);
 
-        void onInsertFavoriteSuccess(t<ResponseGeneric> response);
+        void onInsertFavoriteSuccess(Response<ResponseGeneric> response);
     }
 }

@@ -11,8 +11,8 @@ import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.forgetData.ResponseReasons;
 import com.obledor.android.core.model.network.response.transfer.ResponseGenericTransfer;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -42,14 +42,14 @@ public class ForgetDataModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseReasons> call, t<ResponseReasons> response) {
+            public void onTaskSuccess(Call<ResponseReasons> call, Response<ResponseReasons> response) {
                 reasonsCallback.onGetReasonsSuccess(response);
             }
         };
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
         // The caller's headers go to the service as given. Unlike the other models, this method
         // does not merge the input's custom extra headers.
-        d_2<ResponseReasons> call = NetworkService.create(headers, isEncrypted).getReasons(request);
+        Call<ResponseReasons> call = NetworkService.create(headers, isEncrypted).getForgetDataReasons(request);
         executeTask(input.getComponentTag(), call, baseModelInterface, ResponseReasons.class);
     }
 
@@ -62,7 +62,7 @@ public class ForgetDataModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericTransfer> call, t<ResponseGenericTransfer> response) {
+            public void onTaskSuccess(Call<ResponseGenericTransfer> call, Response<ResponseGenericTransfer> response) {
                 workflowCallback.onSendToWorkflowSuccess(response);
             }
         };
@@ -71,7 +71,7 @@ public class ForgetDataModel extends BaseModel {
         RequestSendToWorkflow request = new RequestSendToWorkflow(input.getExtendedProperties(), input.getReason(), SessionInformation.getSingleton().getCustomerId());
         // As with loadReasons, only the caller's headers are sent and the input's extra headers
         // are left out.
-        d_2<ResponseGenericTransfer> call = NetworkService.create(headers, isEncrypted).sendToWorkflow(request);
+        Call<ResponseGenericTransfer> call = NetworkService.create(headers, isEncrypted).sendDataToWorkflow(request);
         executeTask(input.getComponentTag(), call, baseModelInterface, ResponseGenericTransfer.class);
     }
 
@@ -79,13 +79,13 @@ public class ForgetDataModel extends BaseModel {
 
         void onGetReasonsFailed(String errorMessage, ErrorObj serverError);
 
-        void onGetReasonsSuccess(t<ResponseReasons> response);
+        void onGetReasonsSuccess(Response<ResponseReasons> response);
     }
 
     public interface WorkflowCallback {
 
         void onSendToWorkflowFailed(String errorMessage, ErrorObj serverError);
 
-        void onSendToWorkflowSuccess(t<ResponseGenericTransfer> response);
+        void onSendToWorkflowSuccess(Response<ResponseGenericTransfer> response);
     }
 }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.customerProducts.RequestCustomerProducts;
 import com.obledor.android.core.model.network.response.customerProducts.ResponseCustomerProducts;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class GetCustomerProductsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCustomerProducts> call, t<ResponseCustomerProducts> response) {
+            public void onTaskSuccess(Call<ResponseCustomerProducts> call, Response<ResponseCustomerProducts> response) {
                 // The whole response is forwarded without checking its contents, unlike the
                 // campaign models.
                 listener.onGetProductsSuccess(response);
@@ -47,13 +47,13 @@ public class GetCustomerProductsModel extends BaseModel {
         // productsInput must be non-null. The body carries only its extended properties and the
         // requested product types.
         RequestCustomerProducts requestBody = new RequestCustomerProducts(productsInput.getExtendedProperties(), productsInput.getProductsTypes());
-        d_2<ResponseCustomerProducts> call = NetworkService.create(mergeHeaders(headers, productsInput.getCustomExtraHeaders()), enableCache).getCustomerProducts(requestBody);
+        Call<ResponseCustomerProducts> call = NetworkService.create(mergeHeaders(headers, productsInput.getCustomExtraHeaders()), enableCache).getCustomerProducts(requestBody);
 
         executeTask(productsInput.getComponentTag(), call, callback, ResponseCustomerProducts.class);
     }
 
     public interface CustomerProductsCallback {
-        void onGetProductsSuccess(t<ResponseCustomerProducts> response);
+        void onGetProductsSuccess(Response<ResponseCustomerProducts> response);
 
         void onGetProductsFailed(String tag, ErrorObj error);
     }

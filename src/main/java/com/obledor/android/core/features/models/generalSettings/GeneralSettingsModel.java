@@ -11,8 +11,8 @@ import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.generalSettings.ResponseAlertCustomerData;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -45,14 +45,14 @@ public class GeneralSettingsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseAlertCustomerData> call, t<ResponseAlertCustomerData> response) {
+            public void onTaskSuccess(Call<ResponseAlertCustomerData> call, Response<ResponseAlertCustomerData> response) {
                 alertCustomerDataCallback.onGetAlertCustomerDataSuccess(response);
             }
         };
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
         // The caller's headers are combined with the input's custom extra headers before the
         // service is created.
-        d_2<ResponseAlertCustomerData> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isFormEncoded).getAlertCustomerData(request);
+        Call<ResponseAlertCustomerData> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isFormEncoded).getCustomerAlertData(request);
         executeTask(input.getComponentTag(), call, baseModelInterface, ResponseAlertCustomerData.class);
     }
 
@@ -68,7 +68,7 @@ public class GeneralSettingsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 insertAlertCustomerDataCallback.onInsertAlertCustomerDataSuccess(response);
             }
         };
@@ -77,7 +77,7 @@ public class GeneralSettingsModel extends BaseModel {
         // customer id is read from the session singleton when this runs, so the session must
         // already hold it.
         RequestInsertAlertCustomerData request = new RequestInsertAlertCustomerData(input.getExtendedProperties(), input.getCulture(), SessionInformation.getSingleton().getCustomerId());
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isFormEncoded).insertAlertCustomerData(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isFormEncoded).insertAlertCustomerData(request);
         executeTask(input.getComponentTag(), call, baseModelInterface, ResponseGeneric.class);
     }
 
@@ -86,7 +86,7 @@ public class GeneralSettingsModel extends BaseModel {
 
         void onGetAlertCustomerDataFailed(String errorMessage, ErrorObj serverError);
 
-        void onGetAlertCustomerDataSuccess(t<ResponseAlertCustomerData> response);
+        void onGetAlertCustomerDataSuccess(Response<ResponseAlertCustomerData> response);
 
     }
 
@@ -94,7 +94,7 @@ public class GeneralSettingsModel extends BaseModel {
 
         void onInsertAlertCustomerDataFailed(String errorMessage, ErrorObj serverError);
 
-        void onInsertAlertCustomerDataSuccess(t<ResponseGeneric> response);
+        void onInsertAlertCustomerDataSuccess(Response<ResponseGeneric> response);
 
     }
 }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.branches.ResponseBranches;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class GetBranchesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseBranches> call, t<ResponseBranches> response) {
+            public void onTaskSuccess(Call<ResponseBranches> call, Response<ResponseBranches> response) {
                 // The whole response is passed on without any null check.
                 listener.onBranchesSuccess(response);
             }
@@ -44,13 +44,13 @@ public class GetBranchesModel extends BaseModel {
 
         // The caller's headers are merged with the input's custom headers, and enableCache is
         // passed straight through.
-        d_2<ResponseBranches> call = NetworkService.create(mergeHeaders(headers, baseInput.getCustomExtraHeaders()), enableCache).getBranches(requestBody);
+        Call<ResponseBranches> call = NetworkService.create(mergeHeaders(headers, baseInput.getCustomExtraHeaders()), enableCache).getBranches(requestBody);
 
         executeTask(baseInput.getComponentTag(), call, callback, ResponseBranches.class);
     }
 
     public interface BranchesCallback {
-        void onBranchesSuccess(t<ResponseBranches> response);
+        void onBranchesSuccess(Response<ResponseBranches> response);
 
         void onBranchesFailed(String tag, ErrorObj error);
     }

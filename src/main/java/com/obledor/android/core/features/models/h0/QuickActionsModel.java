@@ -4,8 +4,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.database.DatabaseCache;
 import com.obledor.android.core.model.network.objects.quickActions.QuickAction;
 
-import d.a.i.b.a_2;
-import d.a.l.d_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
@@ -23,8 +23,8 @@ public class QuickActionsModel extends BaseModel {
 
     public void loadSelectedQuickActions() {
         DatabaseCache.loadQuickActions()
-                .d(a_2.a())
-                .f(new d_2<Object>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Object>() {
                     @Override
                     public void accept(Object quickActions) {
                         // The cast to ArrayList is checked at runtime but its element type is not.
@@ -36,8 +36,8 @@ public class QuickActionsModel extends BaseModel {
 
     public void saveSelectedQuickActions(ArrayList<QuickAction> listOfSelectedQuickActions) {
         DatabaseCache.saveQuickActions(listOfSelectedQuickActions)
-                .d(a_2.a())
-                .f(new d_2<Boolean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         // The value is unboxed into a boolean parameter, so a null result would

@@ -9,8 +9,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.campaigns.RequestCampaignContent;
 import com.obledor.android.core.model.network.response.campaigns.ResponseCampaignContent;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -39,11 +39,11 @@ public class CampaignContentModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCampaignContent> call, t<ResponseCampaignContent> response) {
-                // A success with a null response.a() is turned into a failure with the generic
+            public void onTaskSuccess(Call<ResponseCampaignContent> call, Response<ResponseCampaignContent> response) {
+                // A success with a null response.body() is turned into a failure with the generic
                 // server error.
-                if (response.a() != null) {
-                    listener.onGetCampaignsSuccess(response.a());
+                if (response.body() != null) {
+                    listener.onGetCampaignsSuccess(response.body());
                 } else {
 
                     ErrorObj error = new ErrorObj("11", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_generic_server_error_message), null, false);
@@ -66,7 +66,7 @@ public class CampaignContentModel extends BaseModel {
 
         // The positions and filter data are sent as given. Only the size of the list was checked.
         RequestCampaignContent body = new RequestCampaignContent(input.getExtendedProperties(), input.getPositions(), input.getFilterInputData());
-        d_2<ResponseCampaignContent> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), enableCache).getCampaignContent(body);
+        Call<ResponseCampaignContent> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), enableCache).getCampaignContent(body);
 
         executeTask(input.getComponentTag(), call, callback, ResponseCampaignContent.class);
     }

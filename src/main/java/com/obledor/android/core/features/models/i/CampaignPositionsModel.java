@@ -8,13 +8,13 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.campaigns.ResponseCampaignPositions;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
 /**
- * Fetches campaign positions. The listener gets the unwrapped response.a() value, not the whole
+ * Fetches campaign positions. The listener gets the unwrapped response.body() value, not the whole
  * response as in the product and branch models.
  */
 public class CampaignPositionsModel extends BaseModel {
@@ -34,11 +34,11 @@ public class CampaignPositionsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCampaignPositions> call, t<ResponseCampaignPositions> response) {
-                // A successful task with a null response.a() is reported as a failure. The success
+            public void onTaskSuccess(Call<ResponseCampaignPositions> call, Response<ResponseCampaignPositions> response) {
+                // A successful task with a null response.body() is reported as a failure. The success
                 // callback therefore never receives null.
-                if (response.a() != null) {
-                    listener.onGetCampaignPositionsSuccess(response.a());
+                if (response.body() != null) {
+                    listener.onGetCampaignPositionsSuccess(response.body());
                 } else {
 
                     // The generic server error message is also passed as the tag, in place of
@@ -51,7 +51,7 @@ public class CampaignPositionsModel extends BaseModel {
 
         // This endpoint takes no body, so only the merged headers and the cache flag shape the
         // call.
-        d_2<ResponseCampaignPositions> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), enableCache).getCampaignPositions();
+        Call<ResponseCampaignPositions> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), enableCache).getCampaignPositions();
 
         executeTask(input.getComponentTag(), call, callback, ResponseCampaignPositions.class);
     }

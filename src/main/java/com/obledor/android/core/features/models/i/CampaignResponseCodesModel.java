@@ -8,13 +8,13 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.campaigns.ResponseCampaignResponseCodes;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
 /**
- * Fetches campaign response codes and hands the listener the unwrapped response.a() value.
+ * Fetches campaign response codes and hands the listener the unwrapped response.body() value.
  */
 public class CampaignResponseCodesModel extends BaseModel {
 
@@ -32,11 +32,11 @@ public class CampaignResponseCodesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCampaignResponseCodes> call, t<ResponseCampaignResponseCodes> response) {
-                // A null response.a() on a successful task becomes a failure.
+            public void onTaskSuccess(Call<ResponseCampaignResponseCodes> call, Response<ResponseCampaignResponseCodes> response) {
+                // A null response.body() on a successful task becomes a failure.
                 // onGetCampaignResponseCodesSuccess is only reached with a non-null value.
-                if (response.a() != null) {
-                    listener.onGetCampaignResponseCodesSuccess(response.a());
+                if (response.body() != null) {
+                    listener.onGetCampaignResponseCodesSuccess(response.body());
                 } else {
 
                     // The error text comes from the app's generic server error string through the
@@ -48,7 +48,7 @@ public class CampaignResponseCodesModel extends BaseModel {
         };
 
         // No request body is sent, so input contributes only its headers and its component tag.
-        d_2<ResponseCampaignResponseCodes> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), enableCache).getCampaignResponseCodes();
+        Call<ResponseCampaignResponseCodes> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), enableCache).getCampaignResponseCodes();
 
         executeTask(input.getComponentTag(), call, callback, ResponseCampaignResponseCodes.class);
     }

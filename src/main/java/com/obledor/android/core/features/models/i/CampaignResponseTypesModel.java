@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.campaigns.ResponseCampaignResponseTypes;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -29,9 +29,9 @@ public class CampaignResponseTypesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCampaignResponseTypes> call, t<ResponseCampaignResponseTypes> response) {
-                if (response.a() != null) {
-                    listener.onGetCampaignResponseTypesSuccess(response.a());
+            public void onTaskSuccess(Call<ResponseCampaignResponseTypes> call, Response<ResponseCampaignResponseTypes> response) {
+                if (response.body() != null) {
+                    listener.onGetCampaignResponseTypesSuccess(response.body());
                 } else {
 
                     ErrorObj error = new ErrorObj("11", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_generic_server_error_message), null, false);
@@ -40,7 +40,7 @@ public class CampaignResponseTypesModel extends BaseModel {
             }
         };
 
-        d_2<ResponseCampaignResponseTypes> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), enableCache).getCampaignResponseTypes();
+        Call<ResponseCampaignResponseTypes> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), enableCache).getCampaignResponseTypes();
 
         executeTask(input.getComponentTag(), call, callback, ResponseCampaignResponseTypes.class);
     }

@@ -9,8 +9,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.campaigns.RequestCampaignResponse;
 import com.obledor.android.core.model.network.response.campaigns.ResponseCampaignResponse;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -33,11 +33,11 @@ public class SetCampaignResponseModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCampaignResponse> call, t<ResponseCampaignResponse> response) {
-                // This is the same null guard as in the campaign read models: a null response.a()
+            public void onTaskSuccess(Call<ResponseCampaignResponse> call, Response<ResponseCampaignResponse> response) {
+                // This is the same null guard as in the campaign read models: a null response.body()
                 // becomes a generic server error failure, never a success carrying null.
-                if (response.a() != null) {
-                    listener.onSetCampaignResponseSuccess(response.a());
+                if (response.body() != null) {
+                    listener.onSetCampaignResponseSuccess(response.body());
                 } else {
                     ErrorObj error = new ErrorObj("11", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_generic_server_error_message), null, false);
                     // The error message stands in as the tag here, not the input's component tag.
@@ -52,7 +52,7 @@ public class SetCampaignResponseModel extends BaseModel {
         // validated before sending.
         RequestCampaignResponse body = new RequestCampaignResponse(input.getExtendedProperties(), input.getPositionKey(), input.getContentKey(), input.getResponseTypeKey(), input.getResponseCodeKey());
         // enableCache applies to this write call as well, exactly as the caller passed it.
-        d_2<ResponseCampaignResponse> call = NetworkService.create(additionalHeaders, enableCache).setCampaignResponse(body);
+        Call<ResponseCampaignResponse> call = NetworkService.create(additionalHeaders, enableCache).sendCampaignResponse(body);
 
         executeTask(input.getComponentTag(), call, callback, ResponseCampaignResponse.class);
     }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.integratedPosition.ResponseIntegratedPosition;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class IntegratedPositionModel extends BaseModel implements BaseModel.Base
 
     public void loadIntegratedPosition(boolean forceRelogin, HashMap<String, String> customExtraHeaders, BaseInput input) {
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseIntegratedPosition> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getIntegratedPosition(request);
+        Call<ResponseIntegratedPosition> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getOverallIntegratedPosition(request);
         executeTask(input.getComponentTag(), apiCall, this, ResponseIntegratedPosition.class);
     }
 
@@ -40,12 +40,12 @@ public class IntegratedPositionModel extends BaseModel implements BaseModel.Base
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseIntegratedPosition> apiCall, t<ResponseIntegratedPosition> response) {
+    public void onTaskSuccess(Call<ResponseIntegratedPosition> apiCall, Response<ResponseIntegratedPosition> response) {
         callback.onGetIntegratedPositionSuccess(response);
     }
 
     public interface IntegratedPositionCallback {
-        void onGetIntegratedPositionSuccess(t<ResponseIntegratedPosition> response);
+        void onGetIntegratedPositionSuccess(Response<ResponseIntegratedPosition> response);
 
         void onGetIntegratedPositionFailed(String tag, ErrorObj errorObj);
     }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.internationalCodes.ResponseGetInternationalCodes;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public class InternationalCodesModel extends BaseModel implements BaseModel.Base
      */
     public void loadInternationalCodes(boolean forceRelogin, HashMap<String, String> customExtraHeaders, BaseInput input) {
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseGetInternationalCodes> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getInternationalCodes(request);
+        Call<ResponseGetInternationalCodes> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getInternationalCodes(request);
         executeTask(input.getComponentTag(), apiCall, this, ResponseGetInternationalCodes.class);
     }
 
@@ -46,7 +46,7 @@ public class InternationalCodesModel extends BaseModel implements BaseModel.Base
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseGetInternationalCodes> apiCall, t<ResponseGetInternationalCodes> baseResponse) {
+    public void onTaskSuccess(Call<ResponseGetInternationalCodes> apiCall, Response<ResponseGetInternationalCodes> baseResponse) {
         if (callback != null)
             callback.onGetInternationalCodesSuccess(baseResponse);
     }
@@ -54,6 +54,6 @@ public class InternationalCodesModel extends BaseModel implements BaseModel.Base
     public interface InternationalCodesCallback {
         void onGetInternationalCodesError(String tag, ErrorObj error);
 
-        void onGetInternationalCodesSuccess(t<ResponseGetInternationalCodes> baseResponse);
+        void onGetInternationalCodesSuccess(Response<ResponseGetInternationalCodes> baseResponse);
     }
 }

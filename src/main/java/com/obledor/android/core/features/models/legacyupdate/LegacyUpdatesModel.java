@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.models.legacyupdate;
 
-import c.e.a.b.a.c_2;
+import com.github.ajalt.reprint.core.Reprint;
 
 import com.obledor.android.core.features.constants.CredentialType;
 import com.obledor.android.core.features.models.BaseModel;
@@ -19,7 +19,7 @@ import com.obledor.android.core.utils.LogUtils;
 import com.obledor.android.core.utils.NewKeyStoreHelper;
 import com.obledor.android.core.utils.StringUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -44,9 +44,9 @@ public class LegacyUpdatesModel extends BaseModel {
         // This acts only when fingerprint login is enabled but no biometric settings are stored.
         // Any existing settings are left untouched.
         if ((biometricSettings == null || biometricSettings.isEmpty()) && ConfigData.getFingerprintAuthenticationEnabled()) {
-            // When c_2.f() holds, the enabled flag is carried over into a fingerprint settings
+            // When Reprint.isHardwarePresent() holds, the enabled flag is carried over into a fingerprint settings
             // entry; otherwise the flag is cleared.
-            if (c_2.f())
+            if (Reprint.isHardwarePresent())
                 saveFingerprintSettings();
             else
                 ConfigData.setFingerprintAuthenticationEnabled(false);
@@ -73,7 +73,7 @@ public class LegacyUpdatesModel extends BaseModel {
             }
 
             @Override
-            public void onRegisterNewBiometricAccessSuccess(t<ResponseRegisterNewBiometricAccessCode> response) {
+            public void onRegisterNewBiometricAccessSuccess(Response<ResponseRegisterNewBiometricAccessCode> response) {
                 LogUtils.d("LegacyUpdatesModel", "onRegisterNewBiometricAccessSuccess");
             }
         });

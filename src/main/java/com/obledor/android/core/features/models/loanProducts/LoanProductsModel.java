@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.loans.loanProducts.RequestLoanProducts;
 import com.obledor.android.core.model.network.response.loans.loanProducts.ResponseLoanProducts;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public class LoanProductsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseLoanProducts> call, t<ResponseLoanProducts> apiResp) {
+            public void onTaskSuccess(Call<ResponseLoanProducts> call, Response<ResponseLoanProducts> apiResp) {
                 callback.onGetLoanProductListSuccess(apiResp);
             }
         };
@@ -46,12 +46,12 @@ public class LoanProductsModel extends BaseModel {
                 input.getLoanTypeId(),
                 input.getCurrency());
 
-        d_2<ResponseLoanProducts> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getLoanProducts(request);
+        Call<ResponseLoanProducts> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getLoanProducts(request);
         executeTask(input.getComponentTag(), apiCall, responseListener, ResponseLoanProducts.class);
     }
 
     public interface LoanProductsCallback {
-        void onGetLoanProductListSuccess(t<ResponseLoanProducts> baseResponse);
+        void onGetLoanProductListSuccess(Response<ResponseLoanProducts> baseResponse);
 
         void onGetLoanProductListFailed(String tag, ErrorObj error);
     }

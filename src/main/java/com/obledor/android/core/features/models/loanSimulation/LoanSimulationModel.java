@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.loans.loanSimulation.Reque
 import com.obledor.android.core.model.network.response.loans.loanPaymentFrequencies.ResponseLoanPaymentFrequencies;
 import com.obledor.android.core.model.network.response.loans.loanSimulation.ResponseLoanSimulation;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -44,7 +44,7 @@ public class LoanSimulationModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseLoanPaymentFrequencies> call, t<ResponseLoanPaymentFrequencies> apiResp) {
+            public void onTaskSuccess(Call<ResponseLoanPaymentFrequencies> call, Response<ResponseLoanPaymentFrequencies> apiResp) {
                 frequenciesCallback.onGetLoanPaymentFrequenciesSuccess(apiResp);
             }
         };
@@ -53,7 +53,7 @@ public class LoanSimulationModel extends BaseModel {
                 input.getExtendedProperties(),
                 input.getLoanProductId());
 
-        d_2<ResponseLoanPaymentFrequencies> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getLoanPaymentFrequencies(request);
+        Call<ResponseLoanPaymentFrequencies> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getLoanPaymentFrequencies(request);
         executeTask(input.getComponentTag(), apiCall, frequenciesListener, ResponseLoanPaymentFrequencies.class);
     }
 
@@ -67,7 +67,7 @@ public class LoanSimulationModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseLoanSimulation> call, t<ResponseLoanSimulation> apiResp) {
+            public void onTaskSuccess(Call<ResponseLoanSimulation> call, Response<ResponseLoanSimulation> apiResp) {
                 simulationCallback.onLoanSimulationSuccess(apiResp);
             }
         };
@@ -91,12 +91,12 @@ public class LoanSimulationModel extends BaseModel {
                 input.getStartDate(),
                 input.getCurrentPaymentIndex());
 
-        d_2<ResponseLoanSimulation> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).makeLoanSimulation(request);
+        Call<ResponseLoanSimulation> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).simulateLoan(request);
         executeTask(input.getComponentTag(), apiCall, simulationListener, ResponseLoanSimulation.class);
     }
 
     public interface LoanPaymentFrequenciesCallback {
-        void onGetLoanPaymentFrequenciesSuccess(t<ResponseLoanPaymentFrequencies> baseResponse);
+        void onGetLoanPaymentFrequenciesSuccess(Response<ResponseLoanPaymentFrequencies> baseResponse);
 
         void onGetLoanPaymentFrequenciesFailed(String tag, ErrorObj error);
 
@@ -104,7 +104,7 @@ public class LoanSimulationModel extends BaseModel {
 
     public interface LoanSimulationCallback {
 
-        void onLoanSimulationSuccess(t<ResponseLoanSimulation> baseResponse);
+        void onLoanSimulationSuccess(Response<ResponseLoanSimulation> baseResponse);
 
         void onLoanSimulationFailed(String tag, ErrorObj error);
     }

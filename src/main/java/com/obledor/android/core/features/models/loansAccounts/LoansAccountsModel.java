@@ -13,8 +13,8 @@ import com.obledor.android.core.model.network.response.currentAccounts.ResponseG
 import com.obledor.android.core.model.network.response.loans.ResponseLoansAccountDetails;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -65,13 +65,13 @@ public class LoansAccountsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericAccounts> call, t<ResponseGenericAccounts> apiResp) {
+            public void onTaskSuccess(Call<ResponseGenericAccounts> call, Response<ResponseGenericAccounts> apiResp) {
                 accountsCallback.onGetLoansAccountsSuccess(apiResp);
             }
         };
 
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseGenericAccounts> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getLoansAccounts(request);
+        Call<ResponseGenericAccounts> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getLoanAccounts(request);
         executeTask(input.getComponentTag(), apiCall, accountsListener, ResponseGenericAccounts.class);
     }
 
@@ -87,7 +87,7 @@ public class LoansAccountsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericTransactions> call, t<ResponseGenericTransactions> apiResp) {
+            public void onTaskSuccess(Call<ResponseGenericTransactions> call, Response<ResponseGenericTransactions> apiResp) {
                 transactionsCallback.onLoansAccountTransactionsSuccess(apiResp);
             }
         };
@@ -100,7 +100,7 @@ public class LoansAccountsModel extends BaseModel {
                 input.getPageIndex(),
                 input.getPageSize());
 
-        d_2<ResponseGenericTransactions> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getLoansAccountTransactions(request);
+        Call<ResponseGenericTransactions> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getLoanTransactions(request);
         executeTask(input.getComponentTag(), apiCall, transactionsListener, ResponseGenericTransactions.class);
     }
 
@@ -116,7 +116,7 @@ public class LoansAccountsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseLoansAccountDetails> call, t<ResponseLoansAccountDetails> apiResp) {
+            public void onTaskSuccess(Call<ResponseLoansAccountDetails> call, Response<ResponseLoansAccountDetails> apiResp) {
                 detailsCallback.onGetLoansAccountDetailsSuccess(apiResp);
             }
         };
@@ -125,7 +125,7 @@ public class LoansAccountsModel extends BaseModel {
                 input.getExtendedProperties(),
                 input.getAccountNumber());
 
-        d_2<ResponseLoansAccountDetails> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getLoansAccountDetails(request);
+        Call<ResponseLoansAccountDetails> apiCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()), forceRelogin).getLoanAccountDetails(request);
         executeTask(input.getComponentTag(), apiCall, detailsListener, ResponseLoansAccountDetails.class);
     }
 
@@ -134,19 +134,19 @@ public class LoansAccountsModel extends BaseModel {
 
         void onGetLoansAccountDetailsFailed(String tag, ErrorObj error);
 
-        void onGetLoansAccountDetailsSuccess(t<ResponseLoansAccountDetails> baseResponse);
+        void onGetLoansAccountDetailsSuccess(Response<ResponseLoansAccountDetails> baseResponse);
     }
 
     public interface LoansAccountTransactionsCallback {
 
         void onLoansAccountTransactionsFailed(String tag, ErrorObj error);
 
-        void onLoansAccountTransactionsSuccess(t<ResponseGenericTransactions> baseResponse);
+        void onLoansAccountTransactionsSuccess(Response<ResponseGenericTransactions> baseResponse);
     }
 
     public interface LoansAccountsCallback {
 
-        void onGetLoansAccountsSuccess(t<ResponseGenericAccounts> baseResponse);
+        void onGetLoansAccountsSuccess(Response<ResponseGenericAccounts> baseResponse);
 
         void onGetLoansAccountsFailed(String tag, ErrorObj error);
     }

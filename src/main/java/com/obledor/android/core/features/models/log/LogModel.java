@@ -12,8 +12,8 @@ import com.obledor.android.core.model.network.response.generic.ResponseObject;
 import com.obledor.android.core.utils.FilesUtils;
 import com.obledor.android.core.utils.LogUtils;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,15 +61,15 @@ public class LogModel extends BaseModel {
         }
 
         @Override
-        public void onTaskSuccess(d_2<ResponseObject> call,
-                                  t<ResponseObject> response) {
+        public void onTaskSuccess(Call<ResponseObject> call,
+                                  Response<ResponseObject> response) {
             // The file is removed only when this response check passes; otherwise the text read
             // from the response is logged instead.
-            if (response.f()) {
+            if (response.isSuccessful()) {
                 FilesUtils.deleteFileOrDirectory(file);
             } else {
                 try {
-                    LogUtils.e(TAG2, "Log sent failed: " + file.getAbsolutePath() + " || Error: " + response.d().string());
+                    LogUtils.e(TAG2, "Log sent failed: " + file.getAbsolutePath() + " || Error: " + response.errorBody().string());
                 } catch (IOException e) {
                     // If reading the response text fails, the IOException message is logged in its
                     // place.
@@ -90,7 +90,7 @@ public class LogModel extends BaseModel {
     private void sendLogFile(Integer componentId, HashMap<String, String> extraHeaders, Log msgLog, File file) {
         SendLogCallback callback = new SendLogCallback(file);
         RequestLog requestCreateLog = new RequestLog(msgLog);
-        d_2<ResponseObject> call = NetworkService.create(extraHeaders, false).sendLog(requestCreateLog);
+        Call<ResponseObject> call = NetworkService.create(extraHeaders, false).logRequest(requestCreateLog);
         executeTask(componentId, call, callback, ResponseObject.class);
     }
 

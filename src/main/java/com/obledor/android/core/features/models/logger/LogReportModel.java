@@ -2,8 +2,8 @@ package com.obledor.android.core.features.models.logger;
 
 import android.os.Build;
 
-import c.f.c.f_2;
-import c.f.c.u;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
@@ -31,8 +31,8 @@ import com.obledor.android.core.utils.NetworkUtils;
 import com.obledor.android.core.utils.StringUtils;
 import com.obledor.android.core.utils.ZipUtils;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public class LogReportModel extends BaseModel {
         deleteOldLogs();
         FileUtils.createFolder(getLogsFolderPath());
         Date currentTime = Calendar.getInstance().getTime();
-        String fileDateName = i.b.a.y.a_2.e("yyyy-MM-dd").g(currentTime.getTime());
+        String fileDateName = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd").print(currentTime.getTime());
         String logFileName = String.format("%s %s%s",
                 CoreApplicationClass.getInstance().getPackageName(),
                 fileDateName,
@@ -145,7 +145,7 @@ public class LogReportModel extends BaseModel {
      * folder rather than inside it, so it never zips itself.
      */
     public static boolean zipLogs() {
-        writeContextFile(new f_2().r(createCrashReport()));
+        writeContextFile(new Gson().toJson(createCrashReport()));
         if (FileUtils.fileExists(getLogsZipPath())) {
             FileUtils.deleteFile(getLogsZipPath());
         }
@@ -158,7 +158,7 @@ public class LogReportModel extends BaseModel {
      * otherwise any existing ebkLogs.zip is kept as is.
      */
     private void zipDecryptedLogs() {
-        writeContextFile(new f_2().r(createCrashReport()));
+        writeContextFile(new Gson().toJson(createCrashReport()));
         if (FileUtils.fileExists(getLogsFolderPath())) {
             for (File contextFile : FileUtils.getListOfFilesFromFolder(getLogsFolderPath())) {
                 if (contextFile.getName().contains(CoreApplicationClass.getInstance().getPackageName())) {
@@ -194,7 +194,7 @@ public class LogReportModel extends BaseModel {
         Calendar minus7Days = Calendar.getInstance();
         minus7Days.add(Calendar.DATE, -7);
         Date updatedDate =  minus7Days.getTime();
-        String finalDate = i.b.a.y.a_2.e("yyyy-MM-dd").g(updatedDate.getTime());
+        String finalDate = org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd").print(updatedDate.getTime());
         if (files == null) {
             return;
         }
@@ -230,7 +230,7 @@ public class LogReportModel extends BaseModel {
 
     private static String currentTimestamp() {
         Date currentTime = Calendar.getInstance().getTime();
-        return i.b.a.y.a_2.e("yyyy-MM-dd'T'HH:mm:ss.SSS").g(currentTime.getTime());
+        return org.joda.time.format.DateTimeFormat.forPattern("yyyy-MM-dd'T'HH:mm:ss.SSS").print(currentTime.getTime());
     }
 
     private static String getLogsFolderPath() {
@@ -259,7 +259,7 @@ public class LogReportModel extends BaseModel {
         }
         RequestCrashReport crashReportBody = createCrashReport();
         crashReportBody.setDataBlob(dataFile);
-        return new f_2().r(crashReportBody);
+        return new Gson().toJson(crashReportBody);
     }
 
     /**
@@ -319,7 +319,7 @@ public class LogReportModel extends BaseModel {
     /**
      * Temp copies are removed on every response. Logs and archive are deleted only when success
      * equals "true", so any other outcome keeps them for a later send. A null response object, a
-     * null success field, or an IllegalStateException or u while reading the response are all
+     * null success field, or an IllegalStateException or JsonSyntaxException while reading the response are all
      * reported as "false".
      */
     public void sendCrashReport(CustomEndpointInput input) {
@@ -328,7 +328,7 @@ public class LogReportModel extends BaseModel {
             public void onResponse(String response) {
                 deleteTempFiles();
                 try {
-                    ResponseLogger responseLogger = new f_2().i(response, ResponseLogger.class);
+                    ResponseLogger responseLogger = new Gson().fromJson(response, ResponseLogger.class);
                     if (responseLogger == null) {
                         crashListener.onSendCrashReportFailed("false");
                     } else if (responseLogger.getSuccess() == null) {
@@ -340,7 +340,7 @@ public class LogReportModel extends BaseModel {
                         }
                         crashListener.onSendCrashReportSuccess(responseLogger);
                     }
-                } catch (IllegalStateException | u e) {
+                } catch (IllegalStateException | JsonSyntaxException e) {
                     crashListener.onSendCrashReportFailed("false");
                 }
             }
@@ -393,7 +393,7 @@ public class LogReportModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericConfirmation> call, t<ResponseGenericConfirmation> response) {
+            public void onTaskSuccess(Call<ResponseGenericConfirmation> call, Response<ResponseGenericConfirmation> response) {
                 logsListener.onSendLogMultipleRequestsSuccess(response);
             }
         };
@@ -433,7 +433,7 @@ public class LogReportModel extends BaseModel {
                 input.getExtendedProperties(),
                 logRequest);
 
-        d_2<ResponseGenericConfirmation> call = NetworkService.create(mergeHeaders(customExtraHeaders,
+        Call<ResponseGenericConfirmation> call = NetworkService.create(mergeHeaders(customExtraHeaders,
                 input.getCustomExtraHeaders()), isEncrypted).logMultipleRequests(requestLogMultipleRequests);
         executeTask(input.getComponentTag(), call, callback, ResponseGenericConfirmation.class);
     }
@@ -445,7 +445,7 @@ public class LogReportModel extends BaseModel {
     }
 
     public interface LogMultipleRequestsListener {
-        void onSendLogMultipleRequestsSuccess(t<ResponseGenericConfirmation> result);
+        void onSendLogMultipleRequestsSuccess(Response<ResponseGenericConfirmation> result);
 
         void onSendLogMultipleRequestsFailed(String message, ErrorObj error);
     }

@@ -18,8 +18,8 @@ import com.obledor.android.core.model.network.response.messages.ResponseMessageS
 import com.obledor.android.core.model.network.response.messages.ResponseMessages;
 import com.obledor.android.core.model.network.response.messages.ResponseMessagesTypes;
 
-import apiclient.ApiCall;
-import apiclient.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -48,22 +48,22 @@ public class MessagesModel extends BaseModel {
     private BaseModelInterface<ResponseMessages> deletedInterface;
 
     public interface MessagesTypesCallback {
-        void onGetMessagesTypesSuccess(ApiResponse<ResponseMessagesTypes> response);
+        void onGetMessagesTypesSuccess(Response<ResponseMessagesTypes> response);
         void onGetMessagesTypesFailed(String tag, ErrorObj errorObj);
     }
 
     public interface DeleteMessageCallback {
-        void onDeleteMessageSuccess(ApiResponse<ResponseMessageDelete> response);
+        void onDeleteMessageSuccess(Response<ResponseMessageDelete> response);
         void onDeleteMessageFailed(String tag, ErrorObj errorObj);
     }
 
     public interface MessageDetailsCallback {
-        void onMessageDetailsSuccess(ApiResponse<ResponseMessage> response);
+        void onMessageDetailsSuccess(Response<ResponseMessage> response);
         void onMessageDetailsFailed(String tag, ErrorObj errorObj);
     }
 
     public interface SendMessageCallback {
-        void onSendMessageSuccess(ApiResponse<ResponseMessageSend> response);
+        void onSendMessageSuccess(Response<ResponseMessageSend> response);
         void onSendMessageFailed(String tag, ErrorObj errorObj);
     }
 
@@ -73,13 +73,13 @@ public class MessagesModel extends BaseModel {
      * running at once.
      */
     public interface MessagesListCallback {
-        void onGetInboxMessagesSuccess(ApiResponse<ResponseMessages> response);
+        void onGetInboxMessagesSuccess(Response<ResponseMessages> response);
         void onGetInboxMessagesFailed(String tag, ErrorObj errorObj);
 
-        void onGetOutboxMessagesSuccess(ApiResponse<ResponseMessages> response);
+        void onGetOutboxMessagesSuccess(Response<ResponseMessages> response);
         void onGetOutboxMessagesFailed(String tag, ErrorObj errorObj);
 
-        void onGetDeletedMessagesSuccess(ApiResponse<ResponseMessages> response);
+        void onGetDeletedMessagesSuccess(Response<ResponseMessages> response);
         void onGetDeletedMessagesFailed(String tag, ErrorObj errorObj);
     }
 
@@ -120,7 +120,7 @@ public class MessagesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseMessagesTypes> call, ApiResponse<ResponseMessagesTypes> response) {
+            public void onTaskSuccess(Call<ResponseMessagesTypes> call, Response<ResponseMessagesTypes> response) {
                 messagesTypesListener.onGetMessagesTypesSuccess(response);
             }
         };
@@ -128,9 +128,9 @@ public class MessagesModel extends BaseModel {
         // This operation takes no parameters, so the body carries only the extended properties.
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
 
-        ApiCall<ResponseMessagesTypes> call = NetworkService
+        Call<ResponseMessagesTypes> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
-                .getMessagesTypes(requestEmpty);
+                .getMessageTypes(requestEmpty);
 
         executeTask(input.getComponentTag(), call, messagesTypesInterface, ResponseMessagesTypes.class);
     }
@@ -147,7 +147,7 @@ public class MessagesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseMessageDelete> call, ApiResponse<ResponseMessageDelete> response) {
+            public void onTaskSuccess(Call<ResponseMessageDelete> call, Response<ResponseMessageDelete> response) {
                 deleteListener.onDeleteMessageSuccess(response);
             }
         };
@@ -157,7 +157,7 @@ public class MessagesModel extends BaseModel {
         RequestMessage requestMessage = new RequestMessage(input.getExtendedProperties(),
                 input.getMessageId());
 
-        ApiCall<ResponseMessageDelete> call = NetworkService
+        Call<ResponseMessageDelete> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
                 .deleteMessage(requestMessage);
 
@@ -175,7 +175,7 @@ public class MessagesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseMessage> call, ApiResponse<ResponseMessage> response) {
+            public void onTaskSuccess(Call<ResponseMessage> call, Response<ResponseMessage> response) {
                 detailsListener.onMessageDetailsSuccess(response);
             }
         };
@@ -183,9 +183,9 @@ public class MessagesModel extends BaseModel {
         RequestMessage request = new RequestMessage(input.getExtendedProperties(),
                 input.getMessageId());
 
-        ApiCall<ResponseMessage> call = NetworkService
+        Call<ResponseMessage> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
-                .getMessageDetails(request);
+                .getMessageDetail(request);
 
         executeTask(input.getComponentTag(), call, detailsInterface, ResponseMessage.class);
     }
@@ -201,7 +201,7 @@ public class MessagesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseMessageSend> call, ApiResponse<ResponseMessageSend> response) {
+            public void onTaskSuccess(Call<ResponseMessageSend> call, Response<ResponseMessageSend> response) {
                 sendListener.onSendMessageSuccess(response);
             }
         };
@@ -211,7 +211,7 @@ public class MessagesModel extends BaseModel {
         RequestMessageSend requestMessageSend = new RequestMessageSend(input.getExtendedProperties(),
                 input.getSubject(), input.getMessage() , input.getMessageType() , input.getRelatedMessageId());
 
-        ApiCall<ResponseMessageSend> call = NetworkService
+        Call<ResponseMessageSend> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
                 .sendMessage(requestMessageSend);
 
@@ -230,7 +230,7 @@ public class MessagesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseMessages> call, ApiResponse<ResponseMessages> response) {
+            public void onTaskSuccess(Call<ResponseMessages> call, Response<ResponseMessages> response) {
                 messagesListListener.onGetDeletedMessagesSuccess(response);
             }
         };
@@ -241,7 +241,7 @@ public class MessagesModel extends BaseModel {
                 input.getMessageType(), input.getRequestStartDate() , input.getRequestEndDate() ,
                 input.getCurrentPage() , input.getNumberOfPages());
 
-        ApiCall<ResponseMessages> call = NetworkService
+        Call<ResponseMessages> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
                 .getDeletedMessages(requestMessages);
 
@@ -259,7 +259,7 @@ public class MessagesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseMessages> call, ApiResponse<ResponseMessages> response) {
+            public void onTaskSuccess(Call<ResponseMessages> call, Response<ResponseMessages> response) {
                 messagesListListener.onGetInboxMessagesSuccess(response);
             }
         };
@@ -268,7 +268,7 @@ public class MessagesModel extends BaseModel {
                 input.getMessageType(),  input.getRequestStartDate() , input.getRequestEndDate() ,
                 input.getCurrentPage() , input.getNumberOfPages());
 
-        ApiCall<ResponseMessages> call = NetworkService
+        Call<ResponseMessages> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
                 .getInboxMessages(requestMessages);
 
@@ -286,7 +286,7 @@ public class MessagesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseMessages> call, ApiResponse<ResponseMessages> response) {
+            public void onTaskSuccess(Call<ResponseMessages> call, Response<ResponseMessages> response) {
                 messagesListListener.onGetOutboxMessagesSuccess(response);
             }
         };
@@ -295,7 +295,7 @@ public class MessagesModel extends BaseModel {
                 input.getMessageType(),  input.getRequestStartDate() , input.getRequestEndDate() ,
                 input.getCurrentPage() , input.getNumberOfPages());
 
-        ApiCall<ResponseMessages> call = NetworkService
+        Call<ResponseMessages> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
                 .getOutboxMessages(requestMessages);
 

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.messages.ResponseMessageNewCount;
 
-import apiclient.ApiCall;
-import apiclient.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class MessagesCounterModel extends BaseModel implements BaseModel.BaseMod
     private MessagesCounterCallback counterListener;
 
     public interface MessagesCounterCallback {
-        void onGetMessagesCounterSuccess(ApiResponse<ResponseMessageNewCount> response);
+        void onGetMessagesCounterSuccess(Response<ResponseMessageNewCount> response);
         void onGetMessagesCounterFailed(String tag, ErrorObj errorObj);
     }
 
@@ -39,9 +39,9 @@ public class MessagesCounterModel extends BaseModel implements BaseModel.BaseMod
     public void loadMessagesCounter(boolean forceCallAPIRequest, HashMap<String, String> headers, BaseInput input) {
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
 
-        ApiCall<ResponseMessageNewCount> call = NetworkService
+        Call<ResponseMessageNewCount> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
-                .getNewMessagesCount(requestEmpty);
+                .getMessageNewCount(requestEmpty);
 
         executeTask(input.getComponentTag(), call, this, ResponseMessageNewCount.class);
     }
@@ -52,7 +52,7 @@ public class MessagesCounterModel extends BaseModel implements BaseModel.BaseMod
     }
 
     @Override
-    public void onTaskSuccess(ApiCall<ResponseMessageNewCount> call, ApiResponse<ResponseMessageNewCount> response) {
+    public void onTaskSuccess(Call<ResponseMessageNewCount> call, Response<ResponseMessageNewCount> response) {
         counterListener.onGetMessagesCounterSuccess(response);
     }
 }

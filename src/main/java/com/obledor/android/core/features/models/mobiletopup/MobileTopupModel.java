@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.payments.RequestMobileTopup;
 import com.obledor.android.core.model.network.response.payments.ResponseMobileTopup;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class MobileTopupModel extends BaseModel implements BaseModel.BaseModelIn
     }
 
     public interface MobileTopupListener {
-        void onMobileTopupSuccess(t<ResponseMobileTopup> responseObject);
+        void onMobileTopupSuccess(Response<ResponseMobileTopup> responseObject);
         void onMobileTopupFailed(String componentTag, ErrorObj error);
     }
 
@@ -35,7 +35,7 @@ public class MobileTopupModel extends BaseModel implements BaseModel.BaseModelIn
         RequestMobileTopup request = new RequestMobileTopup(input.getAccountNumber(), input.getCurrency(), input.getEntity(), input.getPaymentOption(), input.getAmount(), input.getReference(), input.getScheduleInput());
         BaseModelInterface callback = this;
         // Caller headers and the input's custom headers are merged before the service is created.
-        d_2<ResponseMobileTopup> call = NetworkService.create(mergeHeaders(extraHeaders,input.getCustomExtraHeaders()), checkNewVersion).payPhoneBill(request);
+        Call<ResponseMobileTopup> call = NetworkService.create(mergeHeaders(extraHeaders,input.getCustomExtraHeaders()), checkNewVersion).payPhoneBill(request);
         executeTask(input.getComponentTag(), call, callback,ResponseMobileTopup.class);
     }
 
@@ -45,7 +45,7 @@ public class MobileTopupModel extends BaseModel implements BaseModel.BaseModelIn
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseMobileTopup> call, t<ResponseMobileTopup> result) {
+    public void onTaskSuccess(Call<ResponseMobileTopup> call, Response<ResponseMobileTopup> result) {
         listener.onMobileTopupSuccess(result);
     }
 }

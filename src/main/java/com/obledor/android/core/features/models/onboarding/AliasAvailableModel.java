@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.onBoarding.RequestAliasAvailable;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import apiclient.ApiCall;
-import apiclient.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class AliasAvailableModel extends BaseModel {
     private AliasAvailableCallback aliasListener;
 
     public interface AliasAvailableCallback {
-        void onAliasAvailableSuccess(ApiResponse<ResponseGenericConfirmation> response);
+        void onAliasAvailableSuccess(Response<ResponseGenericConfirmation> response);
         void onAliasAvailableFailed(String tag, ErrorObj errorObj);
     }
 
@@ -39,7 +39,7 @@ public class AliasAvailableModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseGenericConfirmation> call, ApiResponse<ResponseGenericConfirmation> response) {
+            public void onTaskSuccess(Call<ResponseGenericConfirmation> call, Response<ResponseGenericConfirmation> response) {
                 aliasListener.onAliasAvailableSuccess(response);
             }
         };
@@ -49,7 +49,7 @@ public class AliasAvailableModel extends BaseModel {
         RequestAliasAvailable requestAliasAvailable = new RequestAliasAvailable(input.getExtendedProperties(),
                 input.getAlias());
 
-        ApiCall<ResponseGenericConfirmation> call = NetworkService
+        Call<ResponseGenericConfirmation> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
                 .checkAliasAvailable(requestAliasAvailable);
 

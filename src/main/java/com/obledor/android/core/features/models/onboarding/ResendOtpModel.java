@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.onBoarding.RequestResendOtp;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import apiclient.ApiCall;
-import apiclient.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -22,7 +22,7 @@ public class ResendOtpModel extends BaseModel {
     private ResendOtpCallback resendOtpListener;
 
     public interface ResendOtpCallback {
-        void onResendOtpSuccess(ApiResponse<ResponseGenericConfirmation> response);
+        void onResendOtpSuccess(Response<ResponseGenericConfirmation> response);
         void onResendOtpFailed(String tag, ErrorObj errorObj);
     }
 
@@ -40,7 +40,7 @@ public class ResendOtpModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseGenericConfirmation> call, ApiResponse<ResponseGenericConfirmation> response) {
+            public void onTaskSuccess(Call<ResponseGenericConfirmation> call, Response<ResponseGenericConfirmation> response) {
                 resendOtpListener.onResendOtpSuccess(response);
             }
         };
@@ -50,7 +50,7 @@ public class ResendOtpModel extends BaseModel {
         RequestResendOtp requestResendOtp = new RequestResendOtp(input.getExtendedProperties(),
                 input.getUsername());
 
-        ApiCall<ResponseGenericConfirmation> call = NetworkService
+        Call<ResponseGenericConfirmation> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
                 .resendOtp(requestResendOtp);
 

@@ -6,8 +6,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.onBoarding.ResponseSetCookies;
 
-import apiclient.ApiCall;
-import apiclient.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -19,7 +19,7 @@ public class SetCookiesModel extends BaseModel {
     private SetCookiesCallback setCookiesListener;
 
     public interface SetCookiesCallback {
-        void onSetCookiesSuccess(ApiResponse<ResponseSetCookies> response);
+        void onSetCookiesSuccess(Response<ResponseSetCookies> response);
         void onSetCookiesFailed(String tag, ErrorObj errorObj);
     }
 
@@ -39,16 +39,16 @@ public class SetCookiesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseSetCookies> call, ApiResponse<ResponseSetCookies> response) {
+            public void onTaskSuccess(Call<ResponseSetCookies> call, Response<ResponseSetCookies> response) {
                 setCookiesListener.onSetCookiesSuccess(response);
             }
         };
 
         // Headers are the only data this request carries, so anything the server needs must be in
         // headers or the input's extra headers.
-        ApiCall<ResponseSetCookies> call = NetworkService
+        Call<ResponseSetCookies> call = NetworkService
                 .create(mergeHeaders(headers, input.getCustomExtraHeaders()), forceCallAPIRequest)
-                .setCookies();
+                .getSetCookies();
 
         executeTask(input.getComponentTag(), call, interface_, ResponseSetCookies.class);
     }

@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.openBanking.details.Reques
 import com.obledor.android.core.model.network.response.openBanking.details.ResponseGetConsentAccountTransactionDetail;
 import com.obledor.android.core.model.network.response.openBanking.details.ResponseGetConsentAccountTransactions;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -26,13 +26,13 @@ public class AccountTransactionsModel extends BaseModel {
     private TransactionsListener transactionsListener;
 
     public interface TransactionDetailsListener {
-        void onGetConsentAccountTransactionDetailsSuccess(t<ResponseGetConsentAccountTransactionDetail> response);
+        void onGetConsentAccountTransactionDetailsSuccess(Response<ResponseGetConsentAccountTransactionDetail> response);
 
         void onGetConsentAccountTransactionDetailsFailed(String error, ErrorObj errorObj);
     }
 
     public interface TransactionsListener {
-        void onGetConsentAccountTransactionsSuccess(t<ResponseGetConsentAccountTransactions> response);
+        void onGetConsentAccountTransactionsSuccess(Response<ResponseGetConsentAccountTransactions> response);
 
         void onGetConsentAccountTransactionsFailed(String error, ErrorObj errorObj);
     }
@@ -53,7 +53,7 @@ public class AccountTransactionsModel extends BaseModel {
     public void getConsentAccountTransactionDetails(boolean isCache, HashMap<String, String> customHeaders, GetConsentAccountTransactionDetailsInput input) {
         BaseModelInterface<ResponseGetConsentAccountTransactionDetail> callback = new BaseModelInterface<ResponseGetConsentAccountTransactionDetail>() {
             @Override
-            public void onTaskSuccess(final d_2<ResponseGetConsentAccountTransactionDetail> call, final t<ResponseGetConsentAccountTransactionDetail> response) {
+            public void onTaskSuccess(final Call<ResponseGetConsentAccountTransactionDetail> call, final Response<ResponseGetConsentAccountTransactionDetail> response) {
                 transactionDetailsListener.onGetConsentAccountTransactionDetailsSuccess(response);
             }
 
@@ -67,7 +67,7 @@ public class AccountTransactionsModel extends BaseModel {
         // order in step with the RequestGetConsentAccountTransactionDetail constructor, since a
         // swapped pair of same-typed values would still compile.
         RequestGetConsentAccountTransactionDetail requestGetConsentAccountTransactionDetail = new RequestGetConsentAccountTransactionDetail(input.getExtendedProperties(), input.getToken(), input.getAccount(), input.getTransactionId(), input.getRequestId(), input.getConsentId(), input.getBankId(), input.getBankName());
-        d_2<ResponseGetConsentAccountTransactionDetail> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getConsentAccountTransactionDetail(requestGetConsentAccountTransactionDetail);
+        Call<ResponseGetConsentAccountTransactionDetail> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getConsentAccountTransactionDetail(requestGetConsentAccountTransactionDetail);
         executeTask(input.getComponentTag(), call, callback, ResponseGetConsentAccountTransactionDetail.class);
     }
 
@@ -78,7 +78,7 @@ public class AccountTransactionsModel extends BaseModel {
     public void getConsentAccountTransactions(boolean isCache, HashMap<String, String> customHeaders, GetConsentAccountTransactionsInput input) {
         BaseModelInterface<ResponseGetConsentAccountTransactions> callback = new BaseModelInterface<ResponseGetConsentAccountTransactions>() {
             @Override
-            public void onTaskSuccess(final d_2<ResponseGetConsentAccountTransactions> call, final t<ResponseGetConsentAccountTransactions> response) {
+            public void onTaskSuccess(final Call<ResponseGetConsentAccountTransactions> call, final Response<ResponseGetConsentAccountTransactions> response) {
                 transactionsListener.onGetConsentAccountTransactionsSuccess(response);
             }
 
@@ -91,7 +91,7 @@ public class AccountTransactionsModel extends BaseModel {
         // Differs from the detail request by carrying the input's account transaction parameters
         // in place of a transaction id and request id. The order is positional, as above.
         RequestGetConsentAccountTransactions requestGetConsentAccountTransactions = new RequestGetConsentAccountTransactions(input.getExtendedProperties(), input.getToken(), input.getAccount(), input.getConsentId(), input.getAccountTransactionParameters(), input.getBankId(), input.getBankName());
-        d_2<ResponseGetConsentAccountTransactions> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getConsentAccountTransactions(requestGetConsentAccountTransactions);
+        Call<ResponseGetConsentAccountTransactions> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getConsentAccountTransactions(requestGetConsentAccountTransactions);
         executeTask(input.getComponentTag(), call, callback, ResponseGetConsentAccountTransactions.class);
     }
 

@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.openBanking.connect.Reques
 import com.obledor.android.core.model.network.response.openBanking.connect.ResponseGetBank;
 import com.obledor.android.core.model.network.response.openBanking.connect.ResponseGetBanks;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -26,13 +26,13 @@ public class BankModel extends BaseModel {
     private GetBanksListener banksListener;
 
     public interface GetBanksListener {
-        void onGetBanksSuccess(t<ResponseGetBanks> response);
+        void onGetBanksSuccess(Response<ResponseGetBanks> response);
 
         void onGetBanksFailed(String error, ErrorObj errorObj);
     }
 
     public interface GetBankListener {
-        void onGetBankSuccess(t<ResponseGetBank> response);
+        void onGetBankSuccess(Response<ResponseGetBank> response);
 
         void onGetBankFailed(String error, ErrorObj errorObj);
     }
@@ -52,7 +52,7 @@ public class BankModel extends BaseModel {
     public void getBanks(boolean isCache, HashMap<String, String> customHeaders, BaseInput input) {
         BaseModelInterface<ResponseGetBanks> callback = new BaseModelInterface<ResponseGetBanks>() {
             @Override
-            public void onTaskSuccess(final d_2<ResponseGetBanks> call, final t<ResponseGetBanks> response) {
+            public void onTaskSuccess(final Call<ResponseGetBanks> call, final Response<ResponseGetBanks> response) {
                 banksListener.onGetBanksSuccess(response);
             }
 
@@ -64,14 +64,14 @@ public class BankModel extends BaseModel {
 
         // Nothing but the input's extended properties is sent, so the body is a RequestEmpty.
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseGetBanks> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getBanks(requestEmpty);
+        Call<ResponseGetBanks> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getBanksImplementations(requestEmpty);
         executeTask(input.getComponentTag(), call, callback, ResponseGetBanks.class);
     }
 
     public void getBank(boolean isCache, HashMap<String, String> customHeaders, GetBankInput input) {
         BaseModelInterface<ResponseGetBank> callback = new BaseModelInterface<ResponseGetBank>() {
             @Override
-            public void onTaskSuccess(final d_2<ResponseGetBank> call, final t<ResponseGetBank> response) {
+            public void onTaskSuccess(final Call<ResponseGetBank> call, final Response<ResponseGetBank> response) {
                 bankListener.onGetBankSuccess(response);
             }
 
@@ -84,7 +84,7 @@ public class BankModel extends BaseModel {
         // Only bankId and bankName go into this request, and the input's extended properties are
         // not forwarded. Headers and the component tag are still applied as in getBanks.
         RequestGetBank requestGetBank = new RequestGetBank(input.getBankId(), input.getBankName());
-        d_2<ResponseGetBank> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getBank(requestGetBank);
+        Call<ResponseGetBank> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getBankImplementation(requestGetBank);
         executeTask(input.getComponentTag(), call, callback, ResponseGetBank.class);
     }
 

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.openBankingConnect.RequestDeleteConsent;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -21,7 +21,7 @@ public class DeleteConsentModel extends BaseModel {
     private DeleteConsentsListener deleteConsentsListener;
 
     public interface DeleteConsentsListener {
-        void onDeleteConsentsSuccess(t<ResponseGeneric> response);
+        void onDeleteConsentsSuccess(Response<ResponseGeneric> response);
 
         void onDeleteConsentsFailed(String error, ErrorObj errorObj);
     }
@@ -34,7 +34,7 @@ public class DeleteConsentModel extends BaseModel {
     public void deleteConsents(boolean isCache, HashMap<String, String> customHeaders, DeleteConsentInput input) {
         BaseModelInterface<ResponseGeneric> callback = new BaseModelInterface<ResponseGeneric>() {
             @Override
-            public void onTaskSuccess(final d_2<ResponseGeneric> call, final t<ResponseGeneric> response) {
+            public void onTaskSuccess(final Call<ResponseGeneric> call, final Response<ResponseGeneric> response) {
                 deleteConsentsListener.onDeleteConsentsSuccess(response);
             }
 
@@ -48,7 +48,7 @@ public class DeleteConsentModel extends BaseModel {
         // Unlike the other open banking requests, it is built without the input's extended
         // properties.
         RequestDeleteConsent requestDeleteConsent = new RequestDeleteConsent(input.getToken(), input.getConsents(), input.getBankId(), input.getBankName());
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).deleteConsent(requestDeleteConsent);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).deleteConsent(requestDeleteConsent);
         executeTask(input.getComponentTag(), call, callback, ResponseGeneric.class);
     }
 

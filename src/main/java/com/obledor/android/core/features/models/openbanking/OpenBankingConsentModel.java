@@ -14,8 +14,8 @@ import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.network.response.openBanking.connect.ResponseGetConsentStatus;
 import com.obledor.android.core.model.network.response.openBanking.connect.ResponseGetUrlOpenBanking;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -31,19 +31,19 @@ public class OpenBankingConsentModel extends BaseModel {
     private InsertUserConsentListener insertUserConsentListener;
 
     public interface GetConsentStatusListener {
-        void onGetConsentStatusSuccess(t<ResponseGetConsentStatus> response);
+        void onGetConsentStatusSuccess(Response<ResponseGetConsentStatus> response);
 
         void onGetConsentStatusFailed(String error, ErrorObj errorObj);
     }
 
     public interface GetUrlOpenBankingListener {
-        void onGetUrlOpenBankingSuccess(t<ResponseGetUrlOpenBanking> response);
+        void onGetUrlOpenBankingSuccess(Response<ResponseGetUrlOpenBanking> response);
 
         void onGetUrlOpenBankingFailed(String error, ErrorObj errorObj);
     }
 
     public interface InsertUserConsentListener {
-        void onInsertUserConsentSuccess(t<ResponseGeneric> response);
+        void onInsertUserConsentSuccess(Response<ResponseGeneric> response);
 
         void onInsertUserConsentFailed(String error, ErrorObj errorObj);
     }
@@ -72,7 +72,7 @@ public class OpenBankingConsentModel extends BaseModel {
     public void getConsentStatus(boolean isCache, HashMap<String, String> customHeaders, GetConsentStatusInput input) {
         BaseModelInterface<ResponseGetConsentStatus> callback = new BaseModelInterface<ResponseGetConsentStatus>() {
             @Override
-            public void onTaskSuccess(final d_2<ResponseGetConsentStatus> call, final t<ResponseGetConsentStatus> response) {
+            public void onTaskSuccess(final Call<ResponseGetConsentStatus> call, final Response<ResponseGetConsentStatus> response) {
                 consentStatusListener.onGetConsentStatusSuccess(response);
             }
 
@@ -85,14 +85,14 @@ public class OpenBankingConsentModel extends BaseModel {
         // The consent is identified by token and consentId. The bank is identified by both bankId
         // and bankName.
         RequestGetConsentStatus requestGetConsentStatus = new RequestGetConsentStatus(input.getExtendedProperties(), input.getToken(), input.getConsentId(), input.getBankId(), input.getBankName());
-        d_2<ResponseGetConsentStatus> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getConsentStatus(requestGetConsentStatus);
+        Call<ResponseGetConsentStatus> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getConsentStatus(requestGetConsentStatus);
         executeTask(input.getComponentTag(), call, callback, ResponseGetConsentStatus.class);
     }
 
     public void getUrlOpenBanking(boolean isCache, HashMap<String, String> customHeaders, GetUrlOpenBankingInput input) {
         BaseModelInterface<ResponseGetUrlOpenBanking> callback = new BaseModelInterface<ResponseGetUrlOpenBanking>() {
             @Override
-            public void onTaskSuccess(final d_2<ResponseGetUrlOpenBanking> call, final t<ResponseGetUrlOpenBanking> response) {
+            public void onTaskSuccess(final Call<ResponseGetUrlOpenBanking> call, final Response<ResponseGetUrlOpenBanking> response) {
                 urlOpenBankingListener.onGetUrlOpenBankingSuccess(response);
             }
 
@@ -107,14 +107,14 @@ public class OpenBankingConsentModel extends BaseModel {
         // SessionInformation singleton. Whatever the session holds at this moment is sent, so the
         // URL has to be stored there before this call.
         RequestGetUrlOpenBanking requestGetUrlOpenBanking = new RequestGetUrlOpenBanking(input.getExtendedProperties(), input.getBankId(), input.getBankName(), input.getCorporationId(), NetworkService.getHeaderLanguage(), SessionInformation.getSingleton().getOpenBankRedirectCallbackUrl());
-        d_2<ResponseGetUrlOpenBanking> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getUrlOpenBanking(requestGetUrlOpenBanking);
+        Call<ResponseGetUrlOpenBanking> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getUrlOpenBanking(requestGetUrlOpenBanking);
         executeTask(input.getComponentTag(), call, callback, ResponseGetUrlOpenBanking.class);
     }
 
     public void insertUserConsent(boolean isCache, HashMap<String, String> customHeaders, InsertUserConsentInput input) {
         BaseModelInterface<ResponseGeneric> callback = new BaseModelInterface<ResponseGeneric>() {
             @Override
-            public void onTaskSuccess(final d_2<ResponseGeneric> call, final t<ResponseGeneric> response) {
+            public void onTaskSuccess(final Call<ResponseGeneric> call, final Response<ResponseGeneric> response) {
                 insertUserConsentListener.onInsertUserConsentSuccess(response);
             }
 
@@ -127,7 +127,7 @@ public class OpenBankingConsentModel extends BaseModel {
         // Unlike the status request, this one carries no token. Only the consent id and the bank
         // identifiers go with the extended properties.
         RequestInsertUserConsent requestInsertUserConsent = new RequestInsertUserConsent(input.getExtendedProperties(), input.getConsentId(), input.getBankId(), input.getBankName());
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).insertUserConsent(requestInsertUserConsent);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).insertUserConsent(requestInsertUserConsent);
         executeTask(input.getComponentTag(), call, callback, ResponseGeneric.class);
     }
 

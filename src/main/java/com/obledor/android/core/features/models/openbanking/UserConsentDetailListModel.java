@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.openBanking.ResponseUserConsentDetailList;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -20,7 +20,7 @@ public class UserConsentDetailListModel extends BaseModel {
     private UserConsentDetailListListener userConsentDetailListListener;
 
     public interface UserConsentDetailListListener {
-        void onGetUserConsentDetailListSuccess(t<ResponseUserConsentDetailList> response);
+        void onGetUserConsentDetailListSuccess(Response<ResponseUserConsentDetailList> response);
 
         void onGetUserConsentDetailListFailed(String error, ErrorObj errorObj);
     }
@@ -37,7 +37,7 @@ public class UserConsentDetailListModel extends BaseModel {
     public void getUserConsentDetailList(boolean isCache, HashMap<String, String> customHeaders, BaseInput input) {
         BaseModelInterface<ResponseUserConsentDetailList> callback = new BaseModelInterface<ResponseUserConsentDetailList>() {
             @Override
-            public void onTaskSuccess(final d_2<ResponseUserConsentDetailList> call, final t<ResponseUserConsentDetailList> response) {
+            public void onTaskSuccess(final Call<ResponseUserConsentDetailList> call, final Response<ResponseUserConsentDetailList> response) {
                 userConsentDetailListListener.onGetUserConsentDetailListSuccess(response);
             }
 
@@ -49,7 +49,7 @@ public class UserConsentDetailListModel extends BaseModel {
 
         // With no parameters to send beyond the extended properties, the body is a RequestEmpty.
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseUserConsentDetailList> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getUserConsentDetailList(requestEmpty);
+        Call<ResponseUserConsentDetailList> call = NetworkService.create(mergeHeaders(customHeaders, input.getCustomExtraHeaders()), isCache).getUserConsentDetailList(requestEmpty);
         executeTask(input.getComponentTag(), call, callback, ResponseUserConsentDetailList.class);
     }
 

@@ -14,8 +14,8 @@ import com.obledor.android.core.model.network.response.operations.ResponseOperat
 import com.obledor.android.core.model.network.response.operations.ResponseOperationStatusIn;
 import com.obledor.android.core.model.network.response.operations.ResponseOperationsList;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -41,22 +41,22 @@ public class OperationsModel extends BaseModel {
 
     public interface LastOperationsListener{
         void onGetLastOperationsFailed(String tag, ErrorObj error);
-        void onGetLastOperationsSuccess(t<ResponseLastOperations> response);
+        void onGetLastOperationsSuccess(Response<ResponseLastOperations> response);
     }
 
     public interface OperationsFilterListener{
         void onGetOperationsFilterFailed(String tag, ErrorObj error);
-        void onGetOperationsFilterSuccess(t<ResponseOperationsList> response);
+        void onGetOperationsFilterSuccess(Response<ResponseOperationsList> response);
     }
 
     public interface OperationDetailsListener{
         void onGetOperationDetailsFailed(String tag, ErrorObj error);
-        void onGetOperationDetailsSuccess(t<ResponseOperationDetail> response);
+        void onGetOperationDetailsSuccess(Response<ResponseOperationDetail> response);
     }
 
     public interface OperationStatusInListener{
         void onGetOperationStatusInFailed(String tag, ErrorObj error);
-        void onGetOperationStatusInSuccess(t<ResponseOperationStatusIn> response);
+        void onGetOperationStatusInSuccess(Response<ResponseOperationStatusIn> response);
     }
 
     /**
@@ -92,12 +92,12 @@ public class OperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseLastOperations> call, t<ResponseLastOperations> response) {
+            public void onTaskSuccess(Call<ResponseLastOperations> call, Response<ResponseLastOperations> response) {
                 lastOperationsListener.onGetLastOperationsSuccess(response);
             }
         };
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseLastOperations> responseCall;
+        Call<ResponseLastOperations> responseCall;
         responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).getLastOperations(request);
         executeTask(input.getComponentTag(), responseCall, lastOperationsCallback, ResponseLastOperations.class);
     }
@@ -114,14 +114,14 @@ public class OperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseOperationDetail> call, t<ResponseOperationDetail> response) {
+            public void onTaskSuccess(Call<ResponseOperationDetail> call, Response<ResponseOperationDetail> response) {
                 operationDetailsListener.onGetOperationDetailsSuccess(response);
             }
         };
         RequestOperationDetail request =
                 new RequestOperationDetail(input.getExtendedProperties(),
                         input.getOperationId());
-        d_2<ResponseOperationDetail> responseCall;
+        Call<ResponseOperationDetail> responseCall;
         responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).getOperationDetail(request);
         executeTask(input.getComponentTag(), responseCall, operationDetailsCallback, ResponseOperationDetail.class);
     }
@@ -138,7 +138,7 @@ public class OperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseOperationsList> call, t<ResponseOperationsList> response) {
+            public void onTaskSuccess(Call<ResponseOperationsList> call, Response<ResponseOperationsList> response) {
                 operationsFilterListener.onGetOperationsFilterSuccess(response);
             }
         };
@@ -158,7 +158,7 @@ public class OperationsModel extends BaseModel {
                         input.isNoLogin(),
                         input.getExtendedPropertyId(),
                         input.getExtendedPropertyValue());
-        d_2<ResponseOperationsList> responseCall;
+        Call<ResponseOperationsList> responseCall;
         responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).getOperationsList(request);
         executeTask(input.getComponentTag(), responseCall, operationsFilterCallback, ResponseOperationsList.class);
     }
@@ -175,12 +175,12 @@ public class OperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseOperationStatusIn> call, t<ResponseOperationStatusIn> response) {
+            public void onTaskSuccess(Call<ResponseOperationStatusIn> call, Response<ResponseOperationStatusIn> response) {
                 statusInListener.onGetOperationStatusInSuccess(response);
             }
         };
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseOperationStatusIn> responseCall;
+        Call<ResponseOperationStatusIn> responseCall;
         responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).getOperationStatusIn(request);
         executeTask(input.getComponentTag(), responseCall, statusInCallback, ResponseOperationStatusIn.class);
     }

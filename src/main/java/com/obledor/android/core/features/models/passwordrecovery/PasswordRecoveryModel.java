@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.passwordRecovery.defineQue
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.network.response.passwordRecovery.defineQuestions.ResponseRecoverQuestionGroup;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -24,13 +24,13 @@ public class PasswordRecoveryModel extends BaseModel {
     public interface RecoverQuestionsGroupListener {
         void onGetRecoverQuestionsGroupFailed(String componentTag, ErrorObj error);
 
-        void onGetRecoverQuestionsGroupSuccess(t<ResponseRecoverQuestionGroup> responseRecoverQuestionGroup);
+        void onGetRecoverQuestionsGroupSuccess(Response<ResponseRecoverQuestionGroup> responseRecoverQuestionGroup);
     }
 
     public interface DefineRecoverQuestionsListener {
         void onDefineRecoverQuestionsFailed(String componentTag, ErrorObj error);
 
-        void onDefineRecoverQuestionsSuccess(t<ResponseGeneric> responseGeneric);
+        void onDefineRecoverQuestionsSuccess(Response<ResponseGeneric> responseGeneric);
     }
 
     private RecoverQuestionsGroupListener recoverQuestionsGroupListener;
@@ -73,12 +73,12 @@ public class PasswordRecoveryModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseRecoverQuestionGroup> call, t<ResponseRecoverQuestionGroup> result) {
+            public void onTaskSuccess(Call<ResponseRecoverQuestionGroup> call, Response<ResponseRecoverQuestionGroup> result) {
                 recoverQuestionsGroupListener.onGetRecoverQuestionsGroupSuccess(result);
             }
         };
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseRecoverQuestionGroup> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).getRecoverQuestionGroup(request);
+        Call<ResponseRecoverQuestionGroup> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).getRecoverQuestionGroup(request);
 
         executeTask(input.getComponentTag(), call, callback, ResponseRecoverQuestionGroup.class);
     }
@@ -96,12 +96,12 @@ public class PasswordRecoveryModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> result) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> result) {
                 defineQuestionsListener.onDefineRecoverQuestionsSuccess(result);
             }
         };
         RequestDefineRecoverQuestions request = new RequestDefineRecoverQuestions(input.getExtendedProperties(), input.getQuestionsList());
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).defineRecoverQuestions(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).defineRecoverQuestions(request);
 
         executeTask(input.getComponentTag(), call, callback, ResponseGeneric.class);
     }

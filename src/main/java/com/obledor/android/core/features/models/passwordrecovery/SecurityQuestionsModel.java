@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.passwordRecovery.defineQue
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.network.response.passwordRecovery.defineQuestions.ResponseRecoverQuestionGroup;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -24,13 +24,13 @@ public class SecurityQuestionsModel extends BaseModel {
     public interface SecurityQuestionsGroupListener {
         void onGetSecurityQuestionsGroupFailed(String componentTag, ErrorObj error);
 
-        void onGetSecurityQuestionsGroupSuccess(t<ResponseRecoverQuestionGroup> responseRecoverQuestionGroup);
+        void onGetSecurityQuestionsGroupSuccess(Response<ResponseRecoverQuestionGroup> responseRecoverQuestionGroup);
     }
 
     public interface DefineSecurityQuestionsListener {
         void onDefineSecurityQuestionsFailed(String componentTag, ErrorObj error);
 
-        void onDefineSecurityQuestionsSuccess(t<ResponseGeneric> responseGeneric);
+        void onDefineSecurityQuestionsSuccess(Response<ResponseGeneric> responseGeneric);
     }
 
     private SecurityQuestionsGroupListener securityQuestionsGroupListener;
@@ -58,12 +58,12 @@ public class SecurityQuestionsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseRecoverQuestionGroup> call, t<ResponseRecoverQuestionGroup> result) {
+            public void onTaskSuccess(Call<ResponseRecoverQuestionGroup> call, Response<ResponseRecoverQuestionGroup> result) {
                 securityQuestionsGroupListener.onGetSecurityQuestionsGroupSuccess(result);
             }
         };
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseRecoverQuestionGroup> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).getRecoverQuestionGroup(request);
+        Call<ResponseRecoverQuestionGroup> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).getRecoverQuestionGroup(request);
 
         executeTask(input.getComponentTag(), call, callback, ResponseRecoverQuestionGroup.class);
     }
@@ -80,12 +80,12 @@ public class SecurityQuestionsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> result) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> result) {
                 securityQuestionsDefineListener.onDefineSecurityQuestionsSuccess(result);
             }
         };
         RequestDefineRecoverQuestions request = new RequestDefineRecoverQuestions(input.getExtendedProperties(), input.getQuestionsList());
-        d_2<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).defineSecurityQuestions(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useCache).defineSecurityQuestions(request);
 
         // The component tag comes back to the listener only on failure.
         executeTask(input.getComponentTag(), call, callback, ResponseGeneric.class);

@@ -13,7 +13,7 @@ import com.obledor.android.core.model.network.response.payments.ResponsePaymentE
 import com.obledor.android.core.model.network.response.payments.ResponsePaymentEntitiesOptions;
 import com.obledor.android.core.model.network.response.payments.ResponsePaymentEntitiesProducts;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -76,12 +76,12 @@ public class PaymentEntitiesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(j.d_2<ResponsePaymentEntities> call, t<ResponsePaymentEntities> response) {
+            public void onTaskSuccess(retrofit2.Call<ResponsePaymentEntities> call, Response<ResponsePaymentEntities> response) {
                 entitiesListener.onGetPaymentEntitiesSuccess(response);
             }
         };
         RequestPaymentEntities requestGetPaymentEntities = new RequestPaymentEntities(input.getExtendedProperties(), input.getPaymentType());
-        j.d_2<ResponsePaymentEntities> callGetActiveNotifications = NetworkService
+        retrofit2.Call<ResponsePaymentEntities> callGetActiveNotifications = NetworkService
                 .create(mergeHeaders(dataBodyHeader, input.getCustomExtraHeaders()),
                         isBackgroundThread)
                 .getPaymentEntities(requestGetPaymentEntities);
@@ -100,7 +100,7 @@ public class PaymentEntitiesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(j.d_2<ResponsePaymentEntitiesOptions> call, t<ResponsePaymentEntitiesOptions> response) {
+            public void onTaskSuccess(retrofit2.Call<ResponsePaymentEntitiesOptions> call, Response<ResponsePaymentEntitiesOptions> response) {
                 optionsListener.onGetPaymentEntitiesOptionsSuccess(response);
             }
         };
@@ -108,7 +108,7 @@ public class PaymentEntitiesModel extends BaseModel {
 
         // Options are requested by entity and product code together.
         RequestPaymentEntitiesOptions requestGetPaymentEntitiesOptions = new RequestPaymentEntitiesOptions(input.getExtendedProperties(), sourceID, input.getEntity(), input.getProductCode());
-        j.d_2<ResponsePaymentEntitiesOptions> callGetPaymentEntitiesOptions = NetworkService
+        retrofit2.Call<ResponsePaymentEntitiesOptions> callGetPaymentEntitiesOptions = NetworkService
                 .create(mergeHeaders(dataBodyHeader, input.getCustomExtraHeaders()),
                         isBackgroundThread)
                 .getPaymentEntitiesOptions(requestGetPaymentEntitiesOptions);
@@ -128,14 +128,14 @@ public class PaymentEntitiesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(j.d_2<ResponsePaymentEntitiesProducts> call, t<ResponsePaymentEntitiesProducts> response) {
+            public void onTaskSuccess(retrofit2.Call<ResponsePaymentEntitiesProducts> call, Response<ResponsePaymentEntitiesProducts> response) {
                 productsListener.onGetPaymentEntitiesProductsSuccess(response);
             }
         };
 
         // Products are requested by entity alone, without a product code.
         RequestPaymentEntitiesProducts requestPaymentEntitiesProducts = new RequestPaymentEntitiesProducts(input.getExtendedProperties(), sourceID, input.getEntity());
-        j.d_2<ResponsePaymentEntitiesProducts> callGetPaymentEntitiesProducts = NetworkService
+        retrofit2.Call<ResponsePaymentEntitiesProducts> callGetPaymentEntitiesProducts = NetworkService
                 .create(mergeHeaders(dataBodyHeader, input.getCustomExtraHeaders()),
                         isBackgroundThread)
                 .getPaymentEntitiesProducts(requestPaymentEntitiesProducts);
@@ -144,21 +144,21 @@ public class PaymentEntitiesModel extends BaseModel {
 
 
     public interface PaymentEntitiesCallback {
-        void onGetPaymentEntitiesSuccess(t<ResponsePaymentEntities> response);
+        void onGetPaymentEntitiesSuccess(Response<ResponsePaymentEntities> response);
 
         void onGetPaymentEntitiesFailed(String message, ErrorObj errorObj);
 
     }
 
     public interface PaymentEntitiesOptionsCallback {
-        void onGetPaymentEntitiesOptionsSuccess(t<ResponsePaymentEntitiesOptions> response);
+        void onGetPaymentEntitiesOptionsSuccess(Response<ResponsePaymentEntitiesOptions> response);
 
         void onGetPaymentEntitiesOptionsFailed(String message, ErrorObj errorObj);
 
     }
 
     public interface PaymentEntitiesProductsCallback {
-        void onGetPaymentEntitiesProductsSuccess(t<ResponsePaymentEntitiesProducts> response);
+        void onGetPaymentEntitiesProductsSuccess(Response<ResponsePaymentEntitiesProducts> response);
 
         void onGetPaymentEntitiesProductsFailed(String message, ErrorObj errorObj);
 

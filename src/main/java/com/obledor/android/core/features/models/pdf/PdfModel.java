@@ -11,8 +11,8 @@ import com.obledor.android.core.model.network.request.pdf.RequestDocumentOperati
 import com.obledor.android.core.model.network.request.pdf.RequestDocumentTransactionsPdf;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -43,19 +43,19 @@ public class PdfModel extends BaseModel {
 
 
     public interface PdfOperationListener {
-        void onGenerateDocumentOperationPdfSuccess(t<ResponseBase64> responseObject);
+        void onGenerateDocumentOperationPdfSuccess(Response<ResponseBase64> responseObject);
 
         void onGenerateDocumentOperationPdfFailed(String componentTag, ErrorObj error);
     }
 
     public interface PdfTransactionsListener {
-        void onGenerateDocumentTransactionsPdfSuccess(t<ResponseBase64> responseObject);
+        void onGenerateDocumentTransactionsPdfSuccess(Response<ResponseBase64> responseObject);
 
         void onGenerateDocumentTransactionsPdfFailed(String componentTag, ErrorObj error);
     }
 
     public interface PdfDetailsListener {
-        void onGenerateDocumentDetailsPdfSuccess(t<ResponseBase64> responseObject);
+        void onGenerateDocumentDetailsPdfSuccess(Response<ResponseBase64> responseObject);
 
         void onGenerateDocumentDetailsPdfFailed(String componentTag, ErrorObj error);
     }
@@ -72,12 +72,12 @@ public class PdfModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseBase64> call, t<ResponseBase64> result) {
+            public void onTaskSuccess(Call<ResponseBase64> call, Response<ResponseBase64> result) {
                 operationListener.onGenerateDocumentOperationPdfSuccess(result);
             }
         };
         RequestDocumentOperationPdf request = new RequestDocumentOperationPdf(input.getExtendedProperties(), input.getOperationId(), input.getSubjectName());
-        d_2<ResponseBase64> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), checkNewVersion).generateOperationPdf(request);
+        Call<ResponseBase64> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), checkNewVersion).generateOperationPdf(request);
         executeTask(input.getComponentTag(), call, operationCallback, ResponseBase64.class);
     }
 
@@ -90,13 +90,13 @@ public class PdfModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseBase64> call, t<ResponseBase64> result) {
+            public void onTaskSuccess(Call<ResponseBase64> call, Response<ResponseBase64> result) {
                 transactionsListener.onGenerateDocumentTransactionsPdfSuccess(result);
             }
         };
         RequestDocumentTransactionsPdf request = new RequestDocumentTransactionsPdf(input.getExtendedProperties(), input.getTitle(), input.getType(), input.getInput());
         // Transaction PDFs go to the generateStatementsPdf endpoint.
-        d_2<ResponseBase64> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), checkNewVersion).generateStatementsPdf(request);
+        Call<ResponseBase64> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), checkNewVersion).generateStatementsPdf(request);
         executeTask(input.getComponentTag(), call, transactionsCallback, ResponseBase64.class);
     }
 
@@ -109,14 +109,14 @@ public class PdfModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseBase64> call, t<ResponseBase64> result) {
+            public void onTaskSuccess(Call<ResponseBase64> call, Response<ResponseBase64> result) {
                 detailsListener.onGenerateDocumentDetailsPdfSuccess(result);
             }
         };
         // "pdf" and "GenericProof" are fixed for every details request. Only the remaining
         // arguments come from the input.
         RequestDetailsPdf request = new RequestDetailsPdf(input.getExtendedProperties(), "pdf", "GenericProof", input.getPrintId(), input.getOperationNumber(), input.getTitle(), input.getElements());
-        d_2<ResponseBase64> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), checkNewVersion).generateDocumentPdf(request);
+        Call<ResponseBase64> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), checkNewVersion).generateDocumentPdf(request);
         executeTask(input.getComponentTag(), call, detailsCallback, ResponseBase64.class);
     }
 }

@@ -12,9 +12,9 @@ import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.request.widgets.RequestPreLoginWidgetsModifyOrDelete;
 import com.obledor.android.core.model.network.response.widgets.ResponsePreLoginWidgets;
 
-import d.a.l.d_2;
+import io.reactivex.functions.Consumer;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +64,7 @@ public class PreLoginWidgetsModel extends BaseModel {
      * The result is reported to whichever callback group is set.
      */
     public void saveFavouritesWidgetIds(ArrayList<String> idsList1) {
-        DatabaseCache.saveFavouritesIdWidgets(idsList1).d(d.a.i.b.a_2.a()).f(new d_2<Boolean>() {
+        DatabaseCache.saveFavouritesIdWidgets(idsList1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isSuccess) {
                 if (widgetIdsCallback != null) {
@@ -93,14 +93,14 @@ public class PreLoginWidgetsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(j.d_2<ResponsePreLoginWidgets> call, t<ResponsePreLoginWidgets> response) {
+            public void onTaskSuccess(retrofit2.Call<ResponsePreLoginWidgets> call, Response<ResponsePreLoginWidgets> response) {
                 publicCallback.onGetPublicWidgetsSuccess(response);
             }
         };
 
         // The public widgets request sends only the input's extended properties.
         RequestEmpty body = new RequestEmpty(input.getExtendedProperties());
-        j.d_2<ResponsePreLoginWidgets> call = NetworkService.create(mergeHeaders(additionalHeaders, input.getCustomExtraHeaders()), isLoggedIn).getPreLoginWidgets(body);
+        retrofit2.Call<ResponsePreLoginWidgets> call = NetworkService.create(mergeHeaders(additionalHeaders, input.getCustomExtraHeaders()), isLoggedIn).getPreLoginWidgets(body);
         executeTask(input.getComponentTag(), call, publicWidgetsInterface, ResponsePreLoginWidgets.class);
     }
 
@@ -113,7 +113,7 @@ public class PreLoginWidgetsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(j.d_2<ResponsePreLoginWidgets> call, t<ResponsePreLoginWidgets> response) {
+            public void onTaskSuccess(retrofit2.Call<ResponsePreLoginWidgets> call, Response<ResponsePreLoginWidgets> response) {
                 insertCallback.onInsertWidgetSuccess(response);
             }
 
@@ -121,7 +121,7 @@ public class PreLoginWidgetsModel extends BaseModel {
 
         // The input's widget object is sent as the body as it is. Unlike delete and modify, no
         // RequestPreLoginWidgetsModifyOrDelete is built.
-        j.d_2<ResponsePreLoginWidgets> call = NetworkService.create(mergeHeaders(globalExtraHeaders, input.getCustomExtraHeaders()), isLoggedIn).insertPreLoginWidget(input.getInputPreLoginWidget());
+        retrofit2.Call<ResponsePreLoginWidgets> call = NetworkService.create(mergeHeaders(globalExtraHeaders, input.getCustomExtraHeaders()), isLoggedIn).insertWidget(input.getInputPreLoginWidget());
         executeTask(input.getComponentTag(), call, insertWidgetInterface, ResponsePreLoginWidgets.class);
     }
 
@@ -135,7 +135,7 @@ public class PreLoginWidgetsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(j.d_2<ResponsePreLoginWidgets> call, t<ResponsePreLoginWidgets> response) {
+            public void onTaskSuccess(retrofit2.Call<ResponsePreLoginWidgets> call, Response<ResponsePreLoginWidgets> response) {
                 deleteCallback.onDeleteWidgetSuccess(response);
             }
         };
@@ -144,7 +144,7 @@ public class PreLoginWidgetsModel extends BaseModel {
         // differs.
         RequestPreLoginWidgetsModifyOrDelete networkBody = new RequestPreLoginWidgetsModifyOrDelete(input.getExtendedProperties(), input.getWidgets());
 
-        j.d_2<ResponsePreLoginWidgets> call = NetworkService.create(mergeHeaders(globalExtraHeaders, input.getCustomExtraHeaders()), isLoggedIn).deletePreLoginWidgets(networkBody);
+        retrofit2.Call<ResponsePreLoginWidgets> call = NetworkService.create(mergeHeaders(globalExtraHeaders, input.getCustomExtraHeaders()), isLoggedIn).deleteWidget(networkBody);
 
         executeTask(input.getComponentTag(), call, deleteWidgetInterface, ResponsePreLoginWidgets.class);
     }
@@ -157,7 +157,7 @@ public class PreLoginWidgetsModel extends BaseModel {
      * Same as saveFavouritesWidgetIds, for the products list.
      */
     public void saveProductsWidgetIds(ArrayList<String> idsList2) {
-        DatabaseCache.saveProductsIdWidgets(idsList2).d(d.a.i.b.a_2.a()).f(new d_2<Boolean>() {
+        DatabaseCache.saveProductsIdWidgets(idsList2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isSuccess) {
                 if (widgetIdsCallback != null) {
@@ -185,14 +185,14 @@ public class PreLoginWidgetsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(j.d_2<ResponsePreLoginWidgets> call, t<ResponsePreLoginWidgets> response) {
+            public void onTaskSuccess(retrofit2.Call<ResponsePreLoginWidgets> call, Response<ResponsePreLoginWidgets> response) {
                 modifyCallback.onModifyWidgetSuccess(response);
             }
         };
 
         RequestPreLoginWidgetsModifyOrDelete networkBody = new RequestPreLoginWidgetsModifyOrDelete(input.getExtendedProperties(), input.getWidgets());
 
-        j.d_2<ResponsePreLoginWidgets> call = NetworkService.create(mergeHeaders(globalExtraHeaders, input.getCustomExtraHeaders()), isLoggedIn).modifyPreLoginWidgets(networkBody);
+        retrofit2.Call<ResponsePreLoginWidgets> call = NetworkService.create(mergeHeaders(globalExtraHeaders, input.getCustomExtraHeaders()), isLoggedIn).modifyWidget(networkBody);
 
         executeTask(input.getComponentTag(), call, modifyWidgetInterface, ResponsePreLoginWidgets.class);
     }
@@ -201,7 +201,7 @@ public class PreLoginWidgetsModel extends BaseModel {
      * The loaded list is reported to whichever callback group is set.
      */
     public void loadFavouritesWidgetIds() {
-        DatabaseCache.loadFavouritesIdWidgets().d(d.a.i.b.a_2.a()).f(new d_2<Object>() {
+        DatabaseCache.loadFavouritesIdWidgets().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object idsList1) {
                 // The cast checks only that the value is an ArrayList. Element types are not
@@ -219,7 +219,7 @@ public class PreLoginWidgetsModel extends BaseModel {
     }
 
     public void loadProductsWidgetIds() {
-        DatabaseCache.loadProductsIdWidgets().d(d.a.i.b.a_2.a()).f(new d_2<Object>() {
+        DatabaseCache.loadProductsIdWidgets().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
             public void accept(Object idsList2) {
                 // Same unchecked cast as in loadFavouritesWidgetIds.
@@ -241,7 +241,7 @@ public class PreLoginWidgetsModel extends BaseModel {
     public interface PublicWidgetsCallback {
         void onGetPublicWidgetsFailed(String error, ErrorObj errorObj);
 
-        void onGetPublicWidgetsSuccess(t<ResponsePreLoginWidgets> response);
+        void onGetPublicWidgetsSuccess(Response<ResponsePreLoginWidgets> response);
 
         void onGetPublicFavouritesIdWidgetsFromDatabaseResult(ArrayList<String> idsList);
 
@@ -273,19 +273,19 @@ public class PreLoginWidgetsModel extends BaseModel {
     public interface ModifyWidgetCallback {
         void onModifyWidgetFailed(String error, ErrorObj errorObj);
 
-        void onModifyWidgetSuccess(t<ResponsePreLoginWidgets> response);
+        void onModifyWidgetSuccess(Response<ResponsePreLoginWidgets> response);
     }
 
     public interface InsertWidgetCallback {
         void onInsertWidgetFailed(String error, ErrorObj errorObj);
 
-        void onInsertWidgetSuccess(t<ResponsePreLoginWidgets> response);
+        void onInsertWidgetSuccess(Response<ResponsePreLoginWidgets> response);
     }
 
     public interface DeleteWidgetCallback {
         void onDeleteWidgetFailed(String error, ErrorObj errorObj);
 
-        void onDeleteWidgetSuccess(t<ResponsePreLoginWidgets> response);
+        void onDeleteWidgetSuccess(Response<ResponsePreLoginWidgets> response);
     }
 
 }

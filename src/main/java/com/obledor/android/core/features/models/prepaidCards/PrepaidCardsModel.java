@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.cards.ResponseGenericCards;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public class PrepaidCardsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericCards> call, t<ResponseGenericCards> responseGenericCards) {
+            public void onTaskSuccess(Call<ResponseGenericCards> call, Response<ResponseGenericCards> responseGenericCards) {
                 // The wrapped result is passed through unchanged; checking it is left to the
                 // callback.
                 callback.onGetPrepaidCardsSuccess(responseGenericCards);
@@ -45,13 +45,13 @@ public class PrepaidCardsModel extends BaseModel {
         };
 
         RequestEmpty request = new RequestEmpty(prepaidCardsInput.getExtendedProperties());
-        d_2<ResponseGenericCards> call = NetworkService.create(mergeHeaders(extraHeaders, prepaidCardsInput.getCustomExtraHeaders()), noTracking).getPrepaidCards(request);
+        Call<ResponseGenericCards> call = NetworkService.create(mergeHeaders(extraHeaders, prepaidCardsInput.getCustomExtraHeaders()), noTracking).getPrepaidCards(request);
         executeTask(prepaidCardsInput.getComponentTag(), call, modelInterface, ResponseGenericCards.class);
     }
 
     public interface PrepaidCardsCallback {
         void onGetPrepaidCardsFailed(String componentTag, ErrorObj errorObj);
 
-        void onGetPrepaidCardsSuccess(t<ResponseGenericCards> responseGenericCards);
+        void onGetPrepaidCardsSuccess(Response<ResponseGenericCards> responseGenericCards);
     }
 }

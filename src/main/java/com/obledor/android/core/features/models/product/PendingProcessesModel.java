@@ -9,8 +9,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductPendingProcesses;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductPendingProcess;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -46,11 +46,11 @@ public class PendingProcessesModel extends BaseModel {
         BaseModel.BaseModelInterface<ResponseProductPendingProcess> baseModelInterface = new BaseModel.BaseModelInterface<ResponseProductPendingProcess>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseProductPendingProcess> apiCall, t<ResponseProductPendingProcess> apiResponse) {
-                // A success whose apiResponse.a() is null is turned into a failure, so
+            public void onTaskSuccess(Call<ResponseProductPendingProcess> apiCall, Response<ResponseProductPendingProcess> apiResponse) {
+                // A success whose apiResponse.body() is null is turned into a failure, so
                 // onProductPendingProcessSuccess never receives null.
-                if (apiResponse.a() != null) {
-                    listener.onProductPendingProcessSuccess(apiResponse.a());
+                if (apiResponse.body() != null) {
+                    listener.onProductPendingProcessSuccess(apiResponse.body());
                 } else {
                     // Uses the same code "8" and generic server message as the missing-errorObj
                     // branch below, so both cases reach the listener in one shape.
@@ -80,7 +80,7 @@ public class PendingProcessesModel extends BaseModel {
 
         // The headers passed in for this call and the input's own headers both go through
         // mergeHeaders.
-        d_2<ResponseProductPendingProcess> getProductPendingProcessesApiCall = NetworkService.create(mergeHeaders(customExtraHeaders, productPendingProcessesInput.getCustomExtraHeaders()), isForcingNetwork).submit(productPendingProcesses);
+        Call<ResponseProductPendingProcess> getProductPendingProcessesApiCall = NetworkService.create(mergeHeaders(customExtraHeaders, productPendingProcessesInput.getCustomExtraHeaders()), isForcingNetwork).getProductPendingProcesses(productPendingProcesses);
         executeTask(productPendingProcessesInput.getComponentTag(), getProductPendingProcessesApiCall, baseModelInterface, ResponseProductPendingProcess.class);
     }
 

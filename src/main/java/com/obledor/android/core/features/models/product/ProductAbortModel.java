@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductGeneric;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductAbort;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public class ProductAbortModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseProductAbort> call, t<ResponseProductAbort> response) {
+            public void onTaskSuccess(Call<ResponseProductAbort> call, Response<ResponseProductAbort> response) {
                 // The response is forwarded without checking its contents.
                 callback.onProductAbortSuccess(response);
             }
@@ -42,7 +42,7 @@ public class ProductAbortModel extends BaseModel {
 
         RequestProductGeneric productAbortRequest = new RequestProductGeneric(productAbortInput.getExtendedProperties(), productAbortInput.getProcessId());
 
-        d_2<ResponseProductAbort> call = NetworkService.create(mergeHeaders(oldHeaders, productAbortInput.getCustomExtraHeaders()), noTraking).abortProduct(productAbortRequest);
+        Call<ResponseProductAbort> call = NetworkService.create(mergeHeaders(oldHeaders, productAbortInput.getCustomExtraHeaders()), noTraking).abortProductSubscription(productAbortRequest);
 
         executeTask(productAbortInput.getComponentTag(), call, callbackInterface, ResponseProductAbort.class);
 
@@ -52,6 +52,6 @@ public class ProductAbortModel extends BaseModel {
     public interface ProductAbortCallback {
         void onProductAbortFailed(String componentTag, ErrorObj errorObj);
 
-        void onProductAbortSuccess(t<ResponseProductAbort> response);
+        void onProductAbortSuccess(Response<ResponseProductAbort> response);
     }
 }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductCreate;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductCreate;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class ProductCreateModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseProductCreate> call, t<ResponseProductCreate> response) {
+            public void onTaskSuccess(Call<ResponseProductCreate> call, Response<ResponseProductCreate> response) {
                 callback.onProductCreateSuccess(response);
             }
         };
@@ -44,7 +44,7 @@ public class ProductCreateModel extends BaseModel {
         // created.
         RequestProductCreate requestProductCreate = new RequestProductCreate(productCreateInput.getExtendedProperties(), productCreateInput.getProductId(), productCreateInput.getForce());
 
-        d_2<ResponseProductCreate> call = NetworkService.create(mergeHeaders(oldHeaders, productCreateInput.getCustomExtraHeaders()), noTraking).createProduct(requestProductCreate);
+        Call<ResponseProductCreate> call = NetworkService.create(mergeHeaders(oldHeaders, productCreateInput.getCustomExtraHeaders()), noTraking).createProductSubscription(requestProductCreate);
 
         executeTask(productCreateInput.getComponentTag(), call, callbackInterface, ResponseProductCreate.class);
 
@@ -54,6 +54,6 @@ public class ProductCreateModel extends BaseModel {
     public interface ProductCreateCallback {
         void onProductCreateFailed(String componentTag, ErrorObj errorObj);
 
-        void onProductCreateSuccess(t<ResponseProductCreate> response);
+        void onProductCreateSuccess(Response<ResponseProductCreate> response);
     }
 }

@@ -11,8 +11,8 @@ import com.obledor.android.core.model.network.request.accountOpening.RequestDele
 import com.obledor.android.core.model.network.request.accountOpening.RequestProductDocument;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductDocument;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public class ProductDocumentModel extends BaseModel {
     public void uploadProductDocument(ProductDocumentInput productDocumentInput, HashMap<String, String> oldHeaders, boolean noTraking) {
         RequestProductDocument requestProductDocument = new RequestProductDocument(productDocumentInput.getExtendedProperties(), productDocumentInput.getDocumentData(), productDocumentInput.getInstanceId(),productDocumentInput.getId(), productDocumentInput.getContentType(),  productDocumentInput.getFilename());
 
-        d_2<ResponseProductDocument> uploadProductDocumentCall = NetworkService.create(mergeHeaders(oldHeaders, productDocumentInput.getCustomExtraHeaders()), noTraking).uploadProductDocument(requestProductDocument);
+        Call<ResponseProductDocument> uploadProductDocumentCall = NetworkService.create(mergeHeaders(oldHeaders, productDocumentInput.getCustomExtraHeaders()), noTraking).createProductDocument(requestProductDocument);
 
         BaseModelInterface<ResponseProductDocument> callbackInterface = new BaseModelInterface<ResponseProductDocument>() {
             @Override
@@ -57,11 +57,11 @@ public class ProductDocumentModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseProductDocument> call, t<ResponseProductDocument> response) {
+            public void onTaskSuccess(Call<ResponseProductDocument> call, Response<ResponseProductDocument> response) {
                 // A successful call whose a() is null is reported as a failure with the same
                 // generic error, so onProductDocumentSuccess never gets null.
-                if (response.a() != null) {
-                    documentCallback.onProductDocumentSuccess(response.a());
+                if (response.body() != null) {
+                    documentCallback.onProductDocumentSuccess(response.body());
                 } else {
                     ErrorObj unknownError = new ErrorObj("8",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_generic_server_error_message),null,false);
                     documentCallback.onProductDocumentFailed( unknownError.getMessage(), unknownError);
@@ -79,7 +79,7 @@ public class ProductDocumentModel extends BaseModel {
     public void deleteProductDocument(DeleteProductDocumentInput deleteProductDocumentInput, HashMap<String, String> oldHeaders, boolean noTraking) {
         RequestDeleteProductDocument requestDeleteProductDocument = new RequestDeleteProductDocument(deleteProductDocumentInput.getExtendedProperties(), deleteProductDocumentInput.getInstanceId(), deleteProductDocumentInput.getDocumentId());
 
-        d_2<ResponseProductDocument> deleteProductDocumentCall = NetworkService.create(mergeHeaders(oldHeaders, deleteProductDocumentInput.getCustomExtraHeaders()), noTraking).deleteProductDocument(requestDeleteProductDocument);
+        Call<ResponseProductDocument> deleteProductDocumentCall = NetworkService.create(mergeHeaders(oldHeaders, deleteProductDocumentInput.getCustomExtraHeaders()), noTraking).abortProductDocument(requestDeleteProductDocument);
 
         BaseModelInterface<ResponseProductDocument> satefWrapperInterface = new BaseModelInterface<ResponseProductDocument>() {
             @Override
@@ -95,10 +95,10 @@ public class ProductDocumentModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseProductDocument> call, t<ResponseProductDocument> response) {
+            public void onTaskSuccess(Call<ResponseProductDocument> call, Response<ResponseProductDocument> response) {
                 // A null a() on success is turned into a failure here too.
-                if (response.a() != null) {
-                    deleteCallback.onProductDeleteDocumentSuccess(response.a());
+                if (response.body() != null) {
+                    deleteCallback.onProductDeleteDocumentSuccess(response.body());
                 } else {
                     ErrorObj unknownError = new ErrorObj("8",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_generic_server_error_message),null,false);
                     deleteCallback.onProductDeleteDocumentFailed(unknownError.getMessage(), unknownError);

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductExecute;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductExecute;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public class ProductExecuteModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseProductExecute> call, t<ResponseProductExecute> response) {
+            public void onTaskSuccess(Call<ResponseProductExecute> call, Response<ResponseProductExecute> response) {
                 // The response is forwarded without checking its contents.
                 callback.onProductExecuteSuccess(response);
             }
@@ -44,7 +44,7 @@ public class ProductExecuteModel extends BaseModel {
         // id, body, documents.
         RequestProductExecute productExecuteRequest = new RequestProductExecute(productExecuteInput.getExtendedProperties(), productExecuteInput.getInstanceId(), productExecuteInput.getActionId(), productExecuteInput.getBody(), productExecuteInput.getDocuments());
 
-        d_2<ResponseProductExecute> call = NetworkService.create(mergeHeaders(oldHeaders, productExecuteInput.getCustomExtraHeaders()), noTraking).executeProduct(productExecuteRequest);
+        Call<ResponseProductExecute> call = NetworkService.create(mergeHeaders(oldHeaders, productExecuteInput.getCustomExtraHeaders()), noTraking).executeProductSubscription(productExecuteRequest);
 
         executeTask(productExecuteInput.getComponentTag(), call, callbackInterface, ResponseProductExecute.class);
 
@@ -54,6 +54,6 @@ public class ProductExecuteModel extends BaseModel {
     public interface ProductExecuteCallback {
         void onProductExecuteFailed(String componentTag, ErrorObj errorObj);
 
-        void onProductExecuteSuccess(t<ResponseProductExecute> response);
+        void onProductExecuteSuccess(Response<ResponseProductExecute> response);
     }
 }

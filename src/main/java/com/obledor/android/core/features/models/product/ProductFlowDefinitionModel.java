@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductFlowDefinition;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class ProductFlowDefinitionModel extends BaseModel {
      * service rather than in a request object, so the input's extended properties are not sent.
      */
     public void getProductFlowDefinition(FlowDefinitionInput input, HashMap<String, String> extraHeaders, boolean noTracking) {
-        d_2<ResponseProductFlowDefinition> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), noTracking).getProductFlowDefinition(input.getProductId());
+        Call<ResponseProductFlowDefinition> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), noTracking).getProductFlowDefinition(input.getProductId());
         BaseModelInterface<ResponseProductFlowDefinition> callBackInterface = new BaseModelInterface<ResponseProductFlowDefinition>() {
             @Override
             public void onTaskFailed(String componentTag, ErrorObj errorObj) {
@@ -42,11 +42,11 @@ public class ProductFlowDefinitionModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseProductFlowDefinition> call, t<ResponseProductFlowDefinition> response) {
+            public void onTaskSuccess(Call<ResponseProductFlowDefinition> call, Response<ResponseProductFlowDefinition> response) {
                 // Only the unwrapped a() value reaches the success callback; a null value is
                 // reported as a failure instead.
-                if (response.a() != null) {
-                    callback.onProductFlowDefinitionSuccess(response.a());
+                if (response.body() != null) {
+                    callback.onProductFlowDefinitionSuccess(response.body());
                 } else {
                     ErrorObj unknownError = new ErrorObj("8",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_generic_server_error_message),null,false);
                     callback.onProductFlowDefinitionFailed( unknownError.getMessage(), unknownError);

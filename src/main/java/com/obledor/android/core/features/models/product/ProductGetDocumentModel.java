@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductGetDocument;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class ProductGetDocumentModel extends BaseModel {
     public void getProductDocument(GetDocumentsInput input, HashMap<String, String> extraHeaders, boolean noTracking) {
 
 
-        d_2<ResponseProductGetDocument> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), noTracking).getProductDocument(input.getInstanceId(), input.getDocumentId());
+        Call<ResponseProductGetDocument> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), noTracking).getProductDocument(input.getInstanceId(), input.getDocumentId());
 
         BaseModelInterface<ResponseProductGetDocument> callbackInterface = new BaseModelInterface<ResponseProductGetDocument>() {
             @Override
@@ -45,10 +45,10 @@ public class ProductGetDocumentModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseProductGetDocument> call, t<ResponseProductGetDocument> response) {
+            public void onTaskSuccess(Call<ResponseProductGetDocument> call, Response<ResponseProductGetDocument> response) {
                 // Unlike the flow definition model, the whole wrapped response is passed on, but
                 // only after a() is checked non-null; a null a() becomes a failure.
-                if (response.a() != null) {
+                if (response.body() != null) {
                     callback.onProductGetDocumentSuccess(response);
                 } else {
                     ErrorObj unknownError = new ErrorObj("8",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_generic_server_error_message),null,false);
@@ -63,6 +63,6 @@ public class ProductGetDocumentModel extends BaseModel {
     public interface ProductGetDocumentCallback {
         void onProductGetDocumentFailed(String componentTag, ErrorObj errorObj);
 
-        void onProductGetDocumentSuccess(t<ResponseProductGetDocument> response);
+        void onProductGetDocumentSuccess(Response<ResponseProductGetDocument> response);
     }
 }

@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductListProducts;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -27,7 +27,7 @@ public class ProductListModel extends BaseModel {
     public void listProducts(GetProductsInput input, HashMap<String, String> extraHeaders, boolean noTracking) {
 
 
-        d_2<ResponseProductListProducts> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), noTracking).listProducts(input.getProductTypeId());
+        Call<ResponseProductListProducts> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), noTracking).getProductsByType(input.getProductTypeId());
 
         BaseModelInterface<ResponseProductListProducts> callbackInterface = new BaseModelInterface<ResponseProductListProducts>() {
             @Override
@@ -44,10 +44,10 @@ public class ProductListModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseProductListProducts> call, t<ResponseProductListProducts> response) {
+            public void onTaskSuccess(Call<ResponseProductListProducts> call, Response<ResponseProductListProducts> response) {
                 // A null a() goes to the failure callback; on success the wrapped response itself
                 // is forwarded, so a() read from it is non-null.
-                if (response.a() != null) {
+                if (response.body() != null) {
                     callback.onProductListProductsSuccess(response);
                 } else {
                     ErrorObj unknownError = new ErrorObj("8",null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_generic_server_error_message),null,false);
@@ -62,6 +62,6 @@ public class ProductListModel extends BaseModel {
     public interface ProductListCallback {
         void onProductListProductsFailed(String componentTag, ErrorObj errorObj);
 
-        void onProductListProductsSuccess(t<ResponseProductListProducts> response);
+        void onProductListProductsSuccess(Response<ResponseProductListProducts> response);
     }
 }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.productSubscription.RequestProductGeneric;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductCreate;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -48,7 +48,7 @@ public class ProductResumeModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseProductCreate> apiCall, t<ResponseProductCreate> apiResponse) {
+            public void onTaskSuccess(Call<ResponseProductCreate> apiCall, Response<ResponseProductCreate> apiResponse) {
                 // The listener receives the whole apiResponse rather than its a(). Any null check
                 // on a() is left to the listener.
                 ProductResumeModel.this.listener.onProductResumeSuccess(apiResponse);
@@ -59,7 +59,7 @@ public class ProductResumeModel extends BaseModel {
         // input fields play no part.
         RequestProductGeneric requestProductGeneric = new RequestProductGeneric(productGenericInput.getExtendedProperties(), productGenericInput.getProcessId());
         // The network call is created here but only run once executeTask is given it.
-        d_2<ResponseProductCreate> modifyProductApiCall = NetworkService.create(mergeHeaders(customExtraHeaders, productGenericInput.getCustomExtraHeaders()), isForcingNetwork).submit(requestProductGeneric);
+        Call<ResponseProductCreate> modifyProductApiCall = NetworkService.create(mergeHeaders(customExtraHeaders, productGenericInput.getCustomExtraHeaders()), isForcingNetwork).resumeProductSubscription(requestProductGeneric);
         executeTask(productGenericInput.getComponentTag(), modifyProductApiCall, responseProductCreateBaseModelInterface, ResponseProductCreate.class);
     }
 
@@ -74,7 +74,7 @@ public class ProductResumeModel extends BaseModel {
          * Trigers when a product resume request is successfull
          * @param responseProductCreateApiResponse the resume response
          */
-        void onProductResumeSuccess(t<ResponseProductCreate> responseProductCreateApiResponse);
+        void onProductResumeSuccess(Response<ResponseProductCreate> responseProductCreateApiResponse);
 
         /**
          * Triggers when a product resume request fails

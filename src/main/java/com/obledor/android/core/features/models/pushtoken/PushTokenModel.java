@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.updatePushToken.RequestUpdatePushToken;
 import com.obledor.android.core.model.network.response.updatePushToken.ResponseUpdatePushToken;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -31,7 +31,7 @@ public class PushTokenModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseUpdatePushToken> call, t<ResponseUpdatePushToken> response) {
+            public void onTaskSuccess(Call<ResponseUpdatePushToken> call, Response<ResponseUpdatePushToken> response) {
                 listener.onUpdatePushTokenSuccess(response);
             }
         };
@@ -44,13 +44,13 @@ public class PushTokenModel extends BaseModel {
     public void updatePushToken(UpdatePushTokenInput input, HashMap<String, String> headers, Boolean withCookie) {
         RequestUpdatePushToken request = new RequestUpdatePushToken(input);
         // This uses createWithoutCookie, with withCookie passed straight through.
-        d_2<ResponseUpdatePushToken> call = NetworkService.createWithoutCookie(headers, withCookie).updatePushToken(request);
+        Call<ResponseUpdatePushToken> call = NetworkService.createWithoutCookie(headers, withCookie).updatePushToken(request);
         executeTask(input.getComponentTag(), call, pushTokenCallback, ResponseUpdatePushToken.class);
     }
 
     public interface PushTokenCallback {
         void onUpdatePushTokenFailed(String errorMessage, ErrorObj error);
 
-        void onUpdatePushTokenSuccess(t<ResponseUpdatePushToken> response);
+        void onUpdatePushTokenSuccess(Response<ResponseUpdatePushToken> response);
     }
 }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericParameter;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -50,7 +50,7 @@ public class TransferParametersModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericParameter> call, t<ResponseGenericParameter> operationResult) {
+            public void onTaskSuccess(Call<ResponseGenericParameter> call, Response<ResponseGenericParameter> operationResult) {
                 categoriesCallback.onGetTransferCategoriesSuccess(operationResult);
             }
         };
@@ -60,14 +60,14 @@ public class TransferParametersModel extends BaseModel {
 
         // The caller's headers and the input's custom extra headers are merged before the service
         // is created.
-        d_2<ResponseGenericParameter> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).getTransferCategories(requestEmpty);
+        Call<ResponseGenericParameter> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).getTransferCategories(requestEmpty);
         executeTask(input.getComponentTag(), call, categoriesInterface, ResponseGenericParameter.class);
     }
 
     public interface CategoriesCallback {
         void onGetTransferCategoriesFailed(String requestTag, ErrorObj error);
 
-        void onGetTransferCategoriesSuccess(t<ResponseGenericParameter> result);
+        void onGetTransferCategoriesSuccess(Response<ResponseGenericParameter> result);
     }
 
     public void getTransferPeriodicities(boolean useTestMode, HashMap<String, String> headers, BaseInput input) {
@@ -80,7 +80,7 @@ public class TransferParametersModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericParameter> call, t<ResponseGenericParameter> operationResult) {
+            public void onTaskSuccess(Call<ResponseGenericParameter> call, Response<ResponseGenericParameter> operationResult) {
                 periodicitiesCallback.onGetTransferPeriodicitiesSuccess(operationResult);
             }
         };
@@ -88,13 +88,13 @@ public class TransferParametersModel extends BaseModel {
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
 
         // The same header merge applies as for categories. Only the endpoint differs.
-        d_2<ResponseGenericParameter> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).getTransferPeriodicities(requestEmpty);
+        Call<ResponseGenericParameter> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).getTransferPeriodicities(requestEmpty);
         executeTask(input.getComponentTag(), call, periodicitiesInterface, ResponseGenericParameter.class);
     }
 
     public interface PeriodicitiesCallback {
         void onGetTransferPeriodicitiesFailed(String requestTag, ErrorObj error);
 
-        void onGetTransferPeriodicitiesSuccess(t<ResponseGenericParameter> result);
+        void onGetTransferPeriodicitiesSuccess(Response<ResponseGenericParameter> result);
     }
 }

@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.registration.RequestActivateAndCustomizeAlias;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class ActivateAndCustomizeAliasModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseGenericConfirmation> call, ApiResponse<ResponseGenericConfirmation> result) {
+            public void onTaskSuccess(Call<ResponseGenericConfirmation> call, Response<ResponseGenericConfirmation> result) {
                 callback.onActivateAndCustomizeAliasSuccess(result);
             }
         };
@@ -59,14 +59,14 @@ public class ActivateAndCustomizeAliasModel extends BaseModel {
                 SessionInformation.getSingleton().getAliasType() /*ALIASTYPE PARAMETER*/);
         // The per-call headers and the input's own custom headers are merged before the service is
         // created.
-        ApiCall<ResponseGenericConfirmation> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).activateAndCustomizeAlias(request);
+        Call<ResponseGenericConfirmation> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).activateAndCustomizeAlias(request);
         executeTask(input.getComponentTag(), call, responseHandler, ResponseGenericConfirmation.class);
 
     }
 
 
     public interface ActivateAndCustomizeAliasCallback {
-        void onActivateAndCustomizeAliasSuccess(ApiResponse<ResponseGenericConfirmation> result);
+        void onActivateAndCustomizeAliasSuccess(Response<ResponseGenericConfirmation> result);
 
         void onActivateAndCustomizeAliasFailed(String errorMsg, ErrorObj errorObj);
     }

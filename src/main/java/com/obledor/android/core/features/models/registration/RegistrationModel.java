@@ -9,8 +9,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.registration.RequestRegistration;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class RegistrationModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(ApiCall<ResponseGeneric> call, ApiResponse<ResponseGeneric> result) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> result) {
                 callback.onRegistrationSuccess(result);
             }
         };
@@ -50,13 +50,13 @@ public class RegistrationModel extends BaseModel {
         // whatever is stored there then is what gets sent.
         RequestRegistration request = new RequestRegistration(input.getExtendedProperties(), ConfigData.getConfigUsername(), alias, sn, username, SessionInformation.getSingleton().getAuthCredentialType());
         // The per-call headers are merged with the input's custom headers.
-        ApiCall<ResponseGeneric> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).register(request);
+        Call<ResponseGeneric> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).registerCustomer(request);
         executeTask(input.getComponentTag(), call, responseHandler, ResponseGeneric.class);
     }
 
 
     public interface RegistrationCallback {
-        void onRegistrationSuccess(ApiResponse<ResponseGeneric> result);
+        void onRegistrationSuccess(Response<ResponseGeneric> result);
 
         void onRegistrationFailed(String errorMsg, ErrorObj errorObj);
     }

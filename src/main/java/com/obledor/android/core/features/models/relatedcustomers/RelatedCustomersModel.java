@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.cheques.ResponseRelatedCustomers;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -37,13 +37,13 @@ public class RelatedCustomersModel extends BaseModel implements BaseModel.BaseMo
     public void getRelatedCustomers(boolean requestEncryption, HashMap<String, String> extraHeaders, BaseInput input) {
 
         RequestEmpty request = new RequestEmpty(input.getExtendedProperties());
-        ApiCall<ResponseRelatedCustomers> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).getRelatedCustomers(request);
+        Call<ResponseRelatedCustomers> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).getRelatedCustomers(request);
         // Passing this routes both outcomes to onTaskSuccess and onTaskFailed below.
         executeTask(input.getComponentTag(), call, this, ResponseRelatedCustomers.class);
     }
 
     @Override
-    public void onTaskSuccess(ApiCall<ResponseRelatedCustomers> call, ApiResponse<ResponseRelatedCustomers> result) {
+    public void onTaskSuccess(Call<ResponseRelatedCustomers> call, Response<ResponseRelatedCustomers> result) {
         callback.onGetRelatedCustomersSuccess(result);
     }
 
@@ -54,7 +54,7 @@ public class RelatedCustomersModel extends BaseModel implements BaseModel.BaseMo
 
 
     public interface RelatedCustomersCallback {
-        void onGetRelatedCustomersSuccess(ApiResponse<ResponseRelatedCustomers> result);
+        void onGetRelatedCustomersSuccess(Response<ResponseRelatedCustomers> result);
 
         void onGetRelatedCustomersFailed(String errorMsg, ErrorObj errorObj);
     }

@@ -6,8 +6,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.releaseNotes.ResponseLatestUpdateNotes;
 
-import http.ApiCall;
-import http.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -36,7 +36,7 @@ public class ReleaseNotesModel extends BaseModel {
         // callback.
         responseHandler = new BaseModelInterface<ResponseLatestUpdateNotes>() {
             @Override
-            public void onTaskSuccess(ApiCall<ResponseLatestUpdateNotes> call, ApiResponse<ResponseLatestUpdateNotes> result) {
+            public void onTaskSuccess(Call<ResponseLatestUpdateNotes> call, Response<ResponseLatestUpdateNotes> result) {
                 callback.onGetReleaseNotesSuccess(result);
             }
 
@@ -48,12 +48,12 @@ public class ReleaseNotesModel extends BaseModel {
 
         // The service call takes no request object, so the input's extended properties are never
         // sent.
-        ApiCall<ResponseLatestUpdateNotes> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).getLatestUpdateNotes();
+        Call<ResponseLatestUpdateNotes> call = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), requestEncryption).getLatestUpdateNotes();
         executeTask(input.getComponentTag(), call, responseHandler, ResponseLatestUpdateNotes.class);
     }
 
     public interface ReleaseNotesCallback {
-        void onGetReleaseNotesSuccess(ApiResponse<ResponseLatestUpdateNotes> result);
+        void onGetReleaseNotesSuccess(Response<ResponseLatestUpdateNotes> result);
 
         void onGetReleaseNotesFailed(String errorMsg, ErrorObj errorObj);
     }

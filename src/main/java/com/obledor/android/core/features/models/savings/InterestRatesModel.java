@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.savingProducts.RequestCustomerInterestRates;
 import com.obledor.android.core.model.network.response.savingProducts.ResponseCustomerInterestRates;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public class InterestRatesModel extends BaseModel {
     }
 
     public interface InterestRatesListener {
-        void onGetInterestRatesSuccess(t<ResponseCustomerInterestRates> response);
+        void onGetInterestRatesSuccess(Response<ResponseCustomerInterestRates> response);
 
         void onGetInterestRatesFailed(String errorMessage, ErrorObj errorObj);
     }
@@ -51,8 +51,8 @@ public class InterestRatesModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCustomerInterestRates> call,
-                                      t<ResponseCustomerInterestRates> response) {
+            public void onTaskSuccess(Call<ResponseCustomerInterestRates> call,
+                                      Response<ResponseCustomerInterestRates> response) {
                 listener.onGetInterestRatesSuccess(response);
             }
         };
@@ -60,7 +60,7 @@ public class InterestRatesModel extends BaseModel {
         // Product and component from the input are sent together with the extended properties.
         RequestCustomerInterestRates requestData = new RequestCustomerInterestRates(data.getExtendedProperties(),
                 data.getProduct(), data.getComponent());
-        d_2<ResponseCustomerInterestRates> call = NetworkService.create(mergeHeaders(extraHeaders,
+        Call<ResponseCustomerInterestRates> call = NetworkService.create(mergeHeaders(extraHeaders,
                 data.getCustomExtraHeaders()), isWSO2Call).getCustomerInterestRates(requestData);
 
         executeTask(data.getComponentTag(), call, taskCallback, ResponseCustomerInterestRates.class);

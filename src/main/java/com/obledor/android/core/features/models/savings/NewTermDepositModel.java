@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.savingProducts.RequestNewTermDeposit;
 import com.obledor.android.core.model.network.response.savingProducts.ResponseNewTermDeposit;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ public class NewTermDepositModel extends BaseModel implements BaseModel.BaseMode
     }
 
     public interface SavingCreationListener {
-        void onCreateSavingSuccess(t<ResponseNewTermDeposit> response);
+        void onCreateSavingSuccess(Response<ResponseNewTermDeposit> response);
 
         void onCreateSavingFailed(String errorMessage, ErrorObj errorObj);
     }
@@ -42,8 +42,8 @@ public class NewTermDepositModel extends BaseModel implements BaseModel.BaseMode
         // The whole input is handed to the request rather than picked fields, so what gets sent is
         // decided inside RequestNewTermDeposit.
         RequestNewTermDeposit createNewTermDeposit = new RequestNewTermDeposit(data);
-        d_2<ResponseNewTermDeposit> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
-                isWSO2Call).createNewTermDeposit(createNewTermDeposit);
+        Call<ResponseNewTermDeposit> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
+                isWSO2Call).createTermDeposit(createNewTermDeposit);
         // Passing this works because the class implements BaseModelInterface; the overrides below
         // are the callback.
         executeTask(data.getComponentTag(), call, this, ResponseNewTermDeposit.class);
@@ -59,7 +59,7 @@ public class NewTermDepositModel extends BaseModel implements BaseModel.BaseMode
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseNewTermDeposit> call, t<ResponseNewTermDeposit> response) {
+    public void onTaskSuccess(Call<ResponseNewTermDeposit> call, Response<ResponseNewTermDeposit> response) {
         listener.onCreateSavingSuccess(response);
     }
 }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.savingProducts.ResponseSavingProductsImage;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public class SavingProductsModel extends BaseModel {
     }
 
     public interface SavingProductsListener {
-        void onGetSavingProductsSuccess(t<ResponseSavingProductsImage> response);
+        void onGetSavingProductsSuccess(Response<ResponseSavingProductsImage> response);
 
         void onGetSavingProductsFailed(String errorMessage, ErrorObj errorObj);
     }
@@ -51,7 +51,7 @@ public class SavingProductsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseSavingProductsImage> call, t<ResponseSavingProductsImage> response) {
+            public void onTaskSuccess(Call<ResponseSavingProductsImage> call, Response<ResponseSavingProductsImage> response) {
                 listener.onGetSavingProductsSuccess(response);
             }
         };
@@ -59,7 +59,7 @@ public class SavingProductsModel extends BaseModel {
         // Only the extended properties are sent; no other field of the input goes into the request
         // body.
         RequestEmpty requestData = new RequestEmpty(data.getExtendedProperties());
-        d_2<ResponseSavingProductsImage> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
+        Call<ResponseSavingProductsImage> call = NetworkService.create(mergeHeaders(extraHeaders, data.getCustomExtraHeaders()),
                 isWSO2Call).getSavingProductsImage(requestData);
         executeTask(data.getComponentTag(), call, taskCallback, ResponseSavingProductsImage.class);
     }

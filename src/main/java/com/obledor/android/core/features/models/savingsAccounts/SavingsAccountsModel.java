@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.request.transactions.RequestGeneri
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseGenericAccounts;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -38,14 +38,14 @@ public class SavingsAccountsModel extends BaseModel {
     public interface SavingsAccountTransactionsListener {
         public void onGetSavingsAccountTransactionsFailed(String error, ErrorObj serverError);
 
-        public void onGetSavingsAccountTransactionsSuccess(t<ResponseGenericTransactions> response);
+        public void onGetSavingsAccountTransactionsSuccess(Response<ResponseGenericTransactions> response);
 
     }
 
     public interface SavingsAccountsListener {
         public void onGetSavingsAccountsFailed(String error, ErrorObj serverError);
 
-        public void onGetSavingsAccountsSuccess(t<ResponseGenericAccounts> response);
+        public void onGetSavingsAccountsSuccess(Response<ResponseGenericAccounts> response);
     }
 
     public SavingsAccountsModel(SavingsAccountTransactionsListener transactionsListener) {
@@ -67,7 +67,7 @@ public class SavingsAccountsModel extends BaseModel {
     public void getSavingsAccounts(boolean forceNetwork, HashMap<String, String> extraHeaders, BaseInput input) {
         accountsCallback = new BaseModelInterface<ResponseGenericAccounts>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericAccounts> call, t<ResponseGenericAccounts> response) {
+            public void onTaskSuccess(Call<ResponseGenericAccounts> call, Response<ResponseGenericAccounts> response) {
                 accountsListener.onGetSavingsAccountsSuccess(response);
             }
 
@@ -78,15 +78,15 @@ public class SavingsAccountsModel extends BaseModel {
         };
 
         RequestEmpty requestEmpty = new RequestEmpty(input.getExtendedProperties());
-        d_2<ResponseGenericAccounts> responseGenericAccountsCall;
-        responseGenericAccountsCall = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), forceNetwork).getSavingsAccounts(requestEmpty);
+        Call<ResponseGenericAccounts> responseGenericAccountsCall;
+        responseGenericAccountsCall = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), forceNetwork).getSavingAccounts(requestEmpty);
         executeTask(input.getComponentTag(), responseGenericAccountsCall, accountsCallback, ResponseGenericAccounts.class);
     }
 
     public void getSavingsAccountTransactions(boolean forceNetwork, HashMap<String, String> extraHeaders, SavingsAccountTransactionsInput input) {
         transactionsCallback = new BaseModelInterface<ResponseGenericTransactions>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericTransactions> call, t<ResponseGenericTransactions> response) {
+            public void onTaskSuccess(Call<ResponseGenericTransactions> call, Response<ResponseGenericTransactions> response) {
                 transactionsListener.onGetSavingsAccountTransactionsSuccess(response);
             }
 
@@ -108,7 +108,7 @@ public class SavingsAccountsModel extends BaseModel {
                 input.getPageSize()
         );
 
-        d_2<ResponseGenericTransactions> responseGenericTransactionsCall = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), forceNetwork).getSavingsAccountTransactions(request);
+        Call<ResponseGenericTransactions> responseGenericTransactionsCall = NetworkService.create(mergeHeaders(extraHeaders, input.getCustomExtraHeaders()), forceNetwork).getSavingAccountTransactions(request);
         executeTask(input.getComponentTag(), responseGenericTransactionsCall, transactionsCallback, ResponseGenericTransactions.class);
     }
 }

@@ -4,6 +4,7 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.input.scheduled.CancelScheduledOrdersInput;
 import com.obledor.android.core.model.input.scheduled.ScheduledOrdersDetailInput;
 import com.obledor.android.core.model.input.scheduled.ScheduledOrdersInput;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.scheduled.RequestCancelScheduledOrders;
@@ -13,8 +14,8 @@ import com.obledor.android.core.model.network.response.scheduled.ResponseCancelS
 import com.obledor.android.core.model.network.response.scheduled.ResponseScheduledOrdersDetail;
 import com.obledor.android.core.model.network.response.scheduled.ResponseScheduledTransactions;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -58,14 +59,14 @@ public class ScheduledOrdersModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseCancelScheduledOrders> call, t<ResponseCancelScheduledOrders> response) {
+            public void onTaskSuccess(Call<ResponseCancelScheduledOrders> call, Response<ResponseCancelScheduledOrders> response) {
                 cancelListener.onCancelScheduledOrdersSuccess(response);
             }
         };
 
         RequestCancelScheduledOrders requestCancelScheduledOrders = new RequestCancelScheduledOrders(cancelScheduledOrdersInput.getExtendedProperties(), cancelScheduledOrdersInput.getScheduledId());
-        NetworkService networkService = NetworkService.create(mergeHeaders(auxHeaders, cancelScheduledOrdersInput.getCustomExtraHeaders()), enableForegroundTask);
-        d_2<ResponseCancelScheduledOrders> cancelScheduledOrders = networkService.cancelScheduledOrders(requestCancelScheduledOrders);
+        ApiService networkService = NetworkService.create(mergeHeaders(auxHeaders, cancelScheduledOrdersInput.getCustomExtraHeaders()), enableForegroundTask);
+        Call<ResponseCancelScheduledOrders> cancelScheduledOrders = networkService.cancelScheduledOrders(requestCancelScheduledOrders);
         executeTask(cancelScheduledOrdersInput.getComponentTag(), cancelScheduledOrders, cancelOrdersCallback, ResponseCancelScheduledOrders.class);
     }
 
@@ -81,14 +82,14 @@ public class ScheduledOrdersModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseScheduledOrdersDetail> call, t<ResponseScheduledOrdersDetail> response) {
+            public void onTaskSuccess(Call<ResponseScheduledOrdersDetail> call, Response<ResponseScheduledOrdersDetail> response) {
                 detailListener.onGetScheduledOrdersDetailSuccess(response);
             }
         };
 
         RequestScheduledOrdersDetail scheduledTransactionsDetail = new RequestScheduledOrdersDetail(scheduledOrdersDetailInput.getExtendedProperties(), scheduledOrdersDetailInput.getScheduledId());
-        NetworkService networkService = NetworkService.create(mergeHeaders(auxHeaders, scheduledOrdersDetailInput.getCustomExtraHeaders()), enableForegroundTask);
-        d_2<ResponseScheduledOrdersDetail> scheduledOrders = networkService.getScheduledOrdersDetail(scheduledTransactionsDetail);
+        ApiService networkService = NetworkService.create(mergeHeaders(auxHeaders, scheduledOrdersDetailInput.getCustomExtraHeaders()), enableForegroundTask);
+        Call<ResponseScheduledOrdersDetail> scheduledOrders = networkService.getScheduledOrdersDetail(scheduledTransactionsDetail);
         executeTask(scheduledOrdersDetailInput.getComponentTag(), scheduledOrders, detailCallback, ResponseScheduledOrdersDetail.class);
     }
 
@@ -104,7 +105,7 @@ public class ScheduledOrdersModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseScheduledTransactions> call, t<ResponseScheduledTransactions> response) {
+            public void onTaskSuccess(Call<ResponseScheduledTransactions> call, Response<ResponseScheduledTransactions> response) {
                 ordersListener.onGetScheduledOrdersSuccess(response);
             }
         };
@@ -117,25 +118,25 @@ public class ScheduledOrdersModel extends BaseModel {
                 scheduledOrdersInput.getDateTo(), scheduledOrdersInput.getPaginationDate());
 
 
-        NetworkService networkService = NetworkService.create(mergeHeaders(auxHeaders, scheduledOrdersInput.getCustomExtraHeaders()), enableForegroundTask);
-        d_2<ResponseScheduledTransactions> scheduledOrders = networkService.getScheduledTransactions(requestScheduledTransactions);
+        ApiService networkService = NetworkService.create(mergeHeaders(auxHeaders, scheduledOrdersInput.getCustomExtraHeaders()), enableForegroundTask);
+        Call<ResponseScheduledTransactions> scheduledOrders = networkService.getScheduledTransactions(requestScheduledTransactions);
         executeTask(scheduledOrdersInput.getComponentTag(), scheduledOrders, scheduledOrdersCallback, ResponseScheduledTransactions.class);
     }
 
     public interface ScheduledOrdersCallback {
-        void onGetScheduledOrdersSuccess(t<ResponseScheduledTransactions> response);
+        void onGetScheduledOrdersSuccess(Response<ResponseScheduledTransactions> response);
 
         void onGetScheduledOrdersFailed(String reason, ErrorObj errorObj);
     }
 
     public interface CancelScheduledOrdersCallback {
-        void onCancelScheduledOrdersSuccess(t<ResponseCancelScheduledOrders> response);
+        void onCancelScheduledOrdersSuccess(Response<ResponseCancelScheduledOrders> response);
 
         void onCancelScheduledTransferFailed(String reason, ErrorObj errorObj);
     }
 
     public interface ScheduledOrdersDetailCallback {
-        void onGetScheduledOrdersDetailSuccess(t<ResponseScheduledOrdersDetail> response);
+        void onGetScheduledOrdersDetailSuccess(Response<ResponseScheduledOrdersDetail> response);
 
         void onGetScheduledOrdersDetailFailed(String reason, ErrorObj errorObj);
     }

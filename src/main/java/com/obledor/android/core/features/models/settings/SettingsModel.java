@@ -232,7 +232,7 @@ public class SettingsModel extends BaseModel {
     private HashMap<CredentialType, BiometricSettingsItem> buildBiometricSettings() {
         HashMap<CredentialType, BiometricSettingsItem> settingsItems = new HashMap<>();
         CredentialType tmpCredentialType;
-        if (fingerprint.FingerprintSupport.isAvailable() && SessionInformation.getSingleton().isFingerprintEnabled()) {
+        if (com.github.ajalt.reprint.core.Reprint.isHardwarePresent() && com.github.ajalt.reprint.core.Reprint.hasFingerprintRegistered() && SessionInformation.getSingleton().isFingerprintEnabled()) {
             tmpCredentialType = CredentialType.FINGERPRINT;
             settingsItems.put(tmpCredentialType, new BiometricSettingsItem(tmpCredentialType, false, false, false));
         }

@@ -2,13 +2,14 @@ package com.obledor.android.core.features.models.socialbanking;
 
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.input.socialBanking.SocialBankingManageSubscriptionInput;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.socialBanking.RequestSocialBankingManageSubscription;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -28,12 +29,12 @@ public class SocialBankingSubscriptionModel extends BaseModel {
     }
 
     public interface SocialBankingActivationCallback {
-        void onDoSocialBankingActivationSuccess(t<ResponseGeneric> response);
+        void onDoSocialBankingActivationSuccess(Response<ResponseGeneric> response);
         void onDoSocialBankingActivationFailed(String reason, ErrorObj errorObj);
     }
 
     public interface SocialBankingDeactivationCallback {
-        void onDoSocialBankingDeactivationSuccess(t<ResponseGeneric> response);
+        void onDoSocialBankingDeactivationSuccess(Response<ResponseGeneric> response);
         void onDoSocialBankingDeactivationFailed(String reason, ErrorObj errorObj);
     }
 
@@ -55,7 +56,7 @@ public class SocialBankingSubscriptionModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 activationListener.onDoSocialBankingActivationSuccess(response);
             }
         };
@@ -65,8 +66,8 @@ public class SocialBankingSubscriptionModel extends BaseModel {
 
         // Only auxHeaders are sent. Unlike the scheduled-order and cheque models, the input's
         // custom extra headers are not merged in.
-        NetworkService networkService = NetworkService.create(auxHeaders, enableForegroundTask);
-        d_2<ResponseGeneric> communicationResponse = networkService.manageSocialBankingSubscription(communicationRequest);
+        ApiService networkService = NetworkService.create(auxHeaders, enableForegroundTask);
+        Call<ResponseGeneric> communicationResponse = networkService.manageSocialBankingSubscription(communicationRequest);
 
         executeTask(socialBankingManageSubscriptionInput.getComponentTag(), communicationResponse, activationCallback, ResponseGeneric.class);
     }
@@ -86,7 +87,7 @@ public class SocialBankingSubscriptionModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 deactivationListener.onDoSocialBankingDeactivationSuccess(response);
             }
         };
@@ -94,8 +95,8 @@ public class SocialBankingSubscriptionModel extends BaseModel {
         RequestSocialBankingManageSubscription communicationRequest = new RequestSocialBankingManageSubscription(socialBankingManageSubscriptionInput.getExtendedProperties(),
                 actionType, socialBankingManageSubscriptionInput.getAccount(), socialBankingManageSubscriptionInput.getSmashingFlag(), socialBankingManageSubscriptionInput.getAuthorizeSensibleData());
 
-        NetworkService networkService = NetworkService.create(auxHeaders, enableForegroundTask);
-        d_2<ResponseGeneric> communicationResponse = networkService.manageSocialBankingSubscription(communicationRequest);
+        ApiService networkService = NetworkService.create(auxHeaders, enableForegroundTask);
+        Call<ResponseGeneric> communicationResponse = networkService.manageSocialBankingSubscription(communicationRequest);
 
         executeTask(socialBankingManageSubscriptionInput.getComponentTag(), communicationResponse, deactivationCallback, ResponseGeneric.class);
     }

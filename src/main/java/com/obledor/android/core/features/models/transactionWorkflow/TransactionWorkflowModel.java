@@ -22,8 +22,8 @@ import com.obledor.android.core.model.network.response.transactions.ResponseTran
 import com.obledor.android.core.model.network.response.transactions.ResponseUserTransactionLimits;
 import com.obledor.android.core.model.network.response.transationConfiguration.ResponseAllTransactionConfiguration;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,7 +93,7 @@ public class TransactionWorkflowModel extends BaseModel {
         BaseModelInterface matrixTokenCallback = new BaseModelInterface<ResponseChallenge>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseChallenge> call, t<ResponseChallenge> response) {
+            public void onTaskSuccess(Call<ResponseChallenge> call, Response<ResponseChallenge> response) {
                 matrixTokenListener.onMatrixTokenRequiredPositionsSuccess(response);
             }
 
@@ -107,7 +107,7 @@ public class TransactionWorkflowModel extends BaseModel {
         RequestChallenge requestChallenge = new RequestChallenge(baseInput.getExtendedProperties(), null,
                 new AuthenticationData(null, null, CredentialType.MATRIX_CARD.getTypeId(), null, null, null));
 
-        d_2<ResponseChallenge> call = NetworkService.create(mergeHeaders(extraHeaders, baseInput.getCustomExtraHeaders()), isEncrypted).getChallenge(requestChallenge);
+        Call<ResponseChallenge> call = NetworkService.create(mergeHeaders(extraHeaders, baseInput.getCustomExtraHeaders()), isEncrypted).requestChallenge(requestChallenge);
 
         executeTask(baseInput.getComponentTag(), call, matrixTokenCallback, ResponseChallenge.class);
     }
@@ -137,10 +137,10 @@ public class TransactionWorkflowModel extends BaseModel {
         transactionConfigurationCallback = new BaseModelInterface<ResponseAllTransactionConfiguration>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseAllTransactionConfiguration> call, t<ResponseAllTransactionConfiguration> response) {
+            public void onTaskSuccess(Call<ResponseAllTransactionConfiguration> call, Response<ResponseAllTransactionConfiguration> response) {
                 // This value may be null. The check below treats null as "not configured" rather
                 // than as a failure.
-                ResponseAllTransactionConfiguration transactionConfiguration = response.a();
+                ResponseAllTransactionConfiguration transactionConfiguration = response.body();
                 // A successful call always ends in exactly one of the two availability callbacks.
                 // A missing result or missing items still counts as not available, not as failed.
                 if (isTransactionIdConfigured(transactionConfiguration)) {
@@ -163,7 +163,7 @@ public class TransactionWorkflowModel extends BaseModel {
 
         RequestEmpty requestTransactionConfiguration = new RequestEmpty(transactionConfigurationInput.getExtendedProperties());
 
-        d_2<ResponseAllTransactionConfiguration> call = NetworkService.create(mergeHeaders(extraHeaders, transactionConfigurationInput.getCustomExtraHeaders()), isEncrypted)
+        Call<ResponseAllTransactionConfiguration> call = NetworkService.create(mergeHeaders(extraHeaders, transactionConfigurationInput.getCustomExtraHeaders()), isEncrypted)
                 .getAllTransactionConfiguration(requestTransactionConfiguration);
 
         executeTask(transactionConfigurationInput.getComponentTag(), call, transactionConfigurationCallback, ResponseAllTransactionConfiguration.class);
@@ -200,7 +200,7 @@ public class TransactionWorkflowModel extends BaseModel {
         sendSmsTokenCallback = new BaseModelInterface<ResponseSendSmsToken>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseSendSmsToken> call, t<ResponseSendSmsToken> response) {
+            public void onTaskSuccess(Call<ResponseSendSmsToken> call, Response<ResponseSendSmsToken> response) {
                 sendSmsTokenListener.onSendSmsTokenSuccess(response);
             }
 
@@ -214,7 +214,7 @@ public class TransactionWorkflowModel extends BaseModel {
         RequestSendSmsToken requestSendSmsToken = new RequestSendSmsToken(sendSmsTokenInput.getExtendedProperties(),
                 String.valueOf(sendSmsTokenInput.getTransactionId()), sendSmsTokenInput.getHashMapForSmsToken());
 
-        d_2<ResponseSendSmsToken> call = NetworkService.create(mergeHeaders(extraHeaders, sendSmsTokenInput.getCustomExtraHeaders()), isEncrypted)
+        Call<ResponseSendSmsToken> call = NetworkService.create(mergeHeaders(extraHeaders, sendSmsTokenInput.getCustomExtraHeaders()), isEncrypted)
                 .sendSmsToken(requestSendSmsToken);
 
         executeTask(sendSmsTokenInput.getComponentTag(), call, sendSmsTokenCallback, ResponseSendSmsToken.class);
@@ -228,7 +228,7 @@ public class TransactionWorkflowModel extends BaseModel {
         transactionAuthenticationCallback = new BaseModelInterface<ResponseTransactionAuthenticationService>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseTransactionAuthenticationService> call, t<ResponseTransactionAuthenticationService> response) {
+            public void onTaskSuccess(Call<ResponseTransactionAuthenticationService> call, Response<ResponseTransactionAuthenticationService> response) {
                 transactionAuthenticationListener.onTransactionAuthenticationServiceSuccess(response);
             }
 
@@ -244,8 +244,8 @@ public class TransactionWorkflowModel extends BaseModel {
                 transactionAuthenticationServiceInput.isTransactionLevel(), String.valueOf(transactionAuthenticationServiceInput.getTransactionId()),
                 transactionAuthenticationServiceInput.getHashMapForTransactionAuthentication());
 
-        d_2<ResponseTransactionAuthenticationService> call = NetworkService.create(mergeHeaders(extraHeaders, transactionAuthenticationServiceInput.getCustomExtraHeaders()), isEncrypted)
-                .transactionAuthenticationService(requestTransactionAuthentication);
+        Call<ResponseTransactionAuthenticationService> call = NetworkService.create(mergeHeaders(extraHeaders, transactionAuthenticationServiceInput.getCustomExtraHeaders()), isEncrypted)
+                .authenticateTransaction(requestTransactionAuthentication);
 
         executeTask(transactionAuthenticationServiceInput.getComponentTag(), call, transactionAuthenticationCallback, ResponseTransactionAuthenticationService.class);
     }
@@ -257,7 +257,7 @@ public class TransactionWorkflowModel extends BaseModel {
         userTransactionLimitsCallback = new BaseModelInterface<ResponseUserTransactionLimits>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseUserTransactionLimits> call, t<ResponseUserTransactionLimits> response) {
+            public void onTaskSuccess(Call<ResponseUserTransactionLimits> call, Response<ResponseUserTransactionLimits> response) {
                 userTransactionLimitsListener.onGetUserTransactionLimitsServiceSuccess(response);
             }
 
@@ -272,14 +272,14 @@ public class TransactionWorkflowModel extends BaseModel {
         RequestUserTransactionLimits requestGetUserTransactionLimits = new RequestUserTransactionLimits(userTransactionLimitsInput.getExtendedProperties(), userTransactionLimitsInput.getTransactionId(),
                 userTransactionLimitsInput.getCurrency(), userTransactionLimitsInput.getAssetImpactTypeId(), userTransactionLimitsInput.getAccountNumber());
 
-        d_2<ResponseUserTransactionLimits> call = NetworkService.create(mergeHeaders(extraHeaders, userTransactionLimitsInput.getCustomExtraHeaders()), isEncrypted)
+        Call<ResponseUserTransactionLimits> call = NetworkService.create(mergeHeaders(extraHeaders, userTransactionLimitsInput.getCustomExtraHeaders()), isEncrypted)
                 .getUserTransactionLimits(requestGetUserTransactionLimits);
 
         executeTask(userTransactionLimitsInput.getComponentTag(), call, userTransactionLimitsCallback, ResponseUserTransactionLimits.class);
     }
 
     public interface MatrixTokenListener {
-        void onMatrixTokenRequiredPositionsSuccess(t<ResponseChallenge> response);
+        void onMatrixTokenRequiredPositionsSuccess(Response<ResponseChallenge> response);
 
         void onMatrixTokenRequiredPositionsFailed(String exceptionMessage, ErrorObj error);
     }
@@ -302,19 +302,19 @@ public class TransactionWorkflowModel extends BaseModel {
      * constructor.
      */
     public interface SendSmsTokenListener {
-        void onSendSmsTokenSuccess(t<ResponseSendSmsToken> response);
+        void onSendSmsTokenSuccess(Response<ResponseSendSmsToken> response);
 
         void onSendSmsTokenFailed(String exceptionMessage, ErrorObj error);
     }
 
     public interface TransactionAuthenticationListener {
-        void onTransactionAuthenticationServiceSuccess(t<ResponseTransactionAuthenticationService> response);
+        void onTransactionAuthenticationServiceSuccess(Response<ResponseTransactionAuthenticationService> response);
 
         void onTransactionAuthenticationServiceFailed(String exceptionMessage, ErrorObj error);
     }
 
     public interface UserTransactionLimitsListener {
-        void onGetUserTransactionLimitsServiceSuccess(t<ResponseUserTransactionLimits> response);
+        void onGetUserTransactionLimitsServiceSuccess(Response<ResponseUserTransactionLimits> response);
 
         void onGetUserTransactionLimitsServiceFailed(String exceptionMessage, ErrorObj error);
     }

@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.objects.transactionConfiguration.T
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.transationConfiguration.ResponseAllTransactionConfiguration;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class TransactionConfigurationModel extends BaseModel {
          */
         void onTransactionConfigurationSuccess(int resolvedCredentialType);
 
-        void onTransactionConfigurationSuccess(t<ResponseAllTransactionConfiguration> response);
+        void onTransactionConfigurationSuccess(Response<ResponseAllTransactionConfiguration> response);
 
         void onTransactionConfigurationFailed(String message,ErrorObj error);
     }
@@ -55,17 +55,17 @@ public class TransactionConfigurationModel extends BaseModel {
                     }
 
                     @Override
-                    public void onTaskSuccess(d_2<ResponseAllTransactionConfiguration> call,
-                                              t<ResponseAllTransactionConfiguration> response) {
-                        listener.onTransactionConfigurationSuccess(resolveCredentialTypeId(response.a()));
+                    public void onTaskSuccess(Call<ResponseAllTransactionConfiguration> call,
+                                              Response<ResponseAllTransactionConfiguration> response) {
+                        listener.onTransactionConfigurationSuccess(resolveCredentialTypeId(response.body()));
                         listener.onTransactionConfigurationSuccess(response);
                     }
                 };
 
         RequestEmpty requestEmpty = new RequestEmpty(transactionConfigurationInput.getExtendedProperties());
-        d_2<ResponseAllTransactionConfiguration> call = NetworkService.create(buildHeaders(headers,
+        Call<ResponseAllTransactionConfiguration> call = NetworkService.create(mergeHeaders(headers,
                 transactionConfigurationInput.getCustomExtraHeaders()), isSynchronous)
-                .getAllTransactionConfigurations(requestEmpty);
+                .getAllTransactionConfiguration(requestEmpty);
 
         executeTask(transactionConfigurationInput.getComponentTag(), call, resultCallback,
                 ResponseAllTransactionConfiguration.class);

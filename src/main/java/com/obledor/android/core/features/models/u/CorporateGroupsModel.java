@@ -3,6 +3,7 @@ package com.obledor.android.core.features.models.u;
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.input.corporate.CorporateGroupAccountsInput;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.corporate.RequestCorporateGroupAccounts;
@@ -10,8 +11,8 @@ import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 import com.obledor.android.core.model.network.response.corporate.ResponseCorporateCustomGroups;
 import com.obledor.android.core.model.network.response.corporate.ResponseCorporateGroupAccounts;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -46,7 +47,7 @@ public class CorporateGroupsModel extends BaseModel {
 			}
 
 			@Override
-			public void onTaskSuccess(d_2<ResponseCorporateCustomGroups> call, t<ResponseCorporateCustomGroups> response) {
+			public void onTaskSuccess(Call<ResponseCorporateCustomGroups> call, Response<ResponseCorporateCustomGroups> response) {
 				customGroupsListener.onGetCorporateCustomGroupsSuccess(response);
 			}
 		};
@@ -57,8 +58,8 @@ public class CorporateGroupsModel extends BaseModel {
 
 		// The caller's headers are merged with the input's own extra headers before the service is
 		// created. isShowLoading is passed straight to the service.
-		NetworkService networkService = NetworkService.create(mergeHeaders(headers, baseInput.getCustomExtraHeaders()), isShowLoading);
-		d_2<ResponseCorporateCustomGroups> call = networkService.getCorporateCustomGroups(requestCorporateCustomGroupsInput);
+		ApiService networkService = NetworkService.create(mergeHeaders(headers, baseInput.getCustomExtraHeaders()), isShowLoading);
+		Call<ResponseCorporateCustomGroups> call = networkService.getCorporateCustomGroups(requestCorporateCustomGroupsInput);
 		// The component tag identifies this task to executeTask. The response class is given so
 		// the result can be typed.
 		executeTask(baseInput.getComponentTag(), call, baseModelInterface, ResponseCorporateCustomGroups.class);
@@ -77,7 +78,7 @@ public class CorporateGroupsModel extends BaseModel {
 			}
 
 			@Override
-			public void onTaskSuccess(d_2<ResponseCorporateGroupAccounts> call, t<ResponseCorporateGroupAccounts> response) {
+			public void onTaskSuccess(Call<ResponseCorporateGroupAccounts> call, Response<ResponseCorporateGroupAccounts> response) {
 				groupAccountsListener.onGetCorporateGroupAccountsSuccess(response);
 			}
 		};
@@ -85,19 +86,19 @@ public class CorporateGroupsModel extends BaseModel {
 		// Besides the extended properties, the group id is the only field sent.
 		RequestCorporateGroupAccounts requestCorporateGroupAccountsInput = new RequestCorporateGroupAccounts(corporateGroupAccountsInput.getExtendedProperties(), corporateGroupAccountsInput.getIdGroup());
 
-		NetworkService networkService = NetworkService.create(mergeHeaders(headers, corporateGroupAccountsInput.getCustomExtraHeaders()), isShowLoading);
-		d_2<ResponseCorporateGroupAccounts> call = networkService.getCorporateGroupAccounts(requestCorporateGroupAccountsInput);
+		ApiService networkService = NetworkService.create(mergeHeaders(headers, corporateGroupAccountsInput.getCustomExtraHeaders()), isShowLoading);
+		Call<ResponseCorporateGroupAccounts> call = networkService.getCorporateGroupAccounts(requestCorporateGroupAccountsInput);
 		executeTask(corporateGroupAccountsInput.getComponentTag(), call, baseModelInterface, ResponseCorporateGroupAccounts.class);
 	}
 
 	public interface CustomGroupsListener {
-		void onGetCorporateCustomGroupsSuccess(t<ResponseCorporateCustomGroups> response);
+		void onGetCorporateCustomGroupsSuccess(Response<ResponseCorporateCustomGroups> response);
 
 		void onGetCorporateCustomGroupsFailed(String sessionTaskTag, ErrorObj error);
 	}
 
 	public interface GroupAccountsListener {
-		void onGetCorporateGroupAccountsSuccess(t<ResponseCorporateGroupAccounts> response);
+		void onGetCorporateGroupAccountsSuccess(Response<ResponseCorporateGroupAccounts> response);
 
 		void onGetCorporateGroupAccountsFailed(String sessionTaskTag, ErrorObj error);
 	}

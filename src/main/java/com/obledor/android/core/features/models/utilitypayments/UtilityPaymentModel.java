@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.payments.RequestUtilityPayment;
 import com.obledor.android.core.model.network.response.payments.ResponseEntityPayment;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class UtilityPaymentModel extends BaseModel implements BaseModel.BaseMode
     }
 
     public interface UtilityPaymentListener {
-        void onUtilityPaymentSuccess(t<ResponseEntityPayment> responseObject);
+        void onUtilityPaymentSuccess(Response<ResponseEntityPayment> responseObject);
         void onUtilityPaymentFailed(String componentTag, ErrorObj error);
     }
 
@@ -36,7 +36,7 @@ public class UtilityPaymentModel extends BaseModel implements BaseModel.BaseMode
         BaseModelInterface callback = this;
         // The payEntity endpoint and the ResponseEntityPayment type are used here, not names
         // matching the model.
-        d_2<ResponseEntityPayment> call = NetworkService.create(mergeHeaders(extraHeaders,input.getCustomExtraHeaders()), checkNewVersion).payEntity(request);
+        Call<ResponseEntityPayment> call = NetworkService.create(mergeHeaders(extraHeaders,input.getCustomExtraHeaders()), checkNewVersion).payEntity(request);
         executeTask(input.getComponentTag(), call, callback,ResponseEntityPayment.class);
     }
 
@@ -46,7 +46,7 @@ public class UtilityPaymentModel extends BaseModel implements BaseModel.BaseMode
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseEntityPayment> call, t<ResponseEntityPayment> result) {
+    public void onTaskSuccess(Call<ResponseEntityPayment> call, Response<ResponseEntityPayment> result) {
         listener.onUtilityPaymentSuccess(result);
     }
 }

@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.payments.RequestUtilityTopup;
 import com.obledor.android.core.model.network.response.payments.ResponseUtilityTopup;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class UtilityTopupModel extends BaseModel implements BaseModel.BaseModelI
     }
 
     public interface UtilityTopupListener {
-        void onUtilityTopupSuccess(t<ResponseUtilityTopup> responseObject);
+        void onUtilityTopupSuccess(Response<ResponseUtilityTopup> responseObject);
         void onUtilityTopupFailed(String componentTag, ErrorObj error);
     }
 
@@ -35,7 +35,7 @@ public class UtilityTopupModel extends BaseModel implements BaseModel.BaseModelI
         RequestUtilityTopup request = new RequestUtilityTopup(input);
         BaseModelInterface callback = this;
         // Merged headers feed the rechargeUtility endpoint.
-        d_2<ResponseUtilityTopup> call = NetworkService.create(mergeHeaders(extraHeaders,input.getCustomExtraHeaders()), checkNewVersion).rechargeUtility(request);
+        Call<ResponseUtilityTopup> call = NetworkService.create(mergeHeaders(extraHeaders,input.getCustomExtraHeaders()), checkNewVersion).rechargeUtility(request);
         executeTask(input.getComponentTag(), call, callback,ResponseUtilityTopup.class);
     }
 
@@ -45,7 +45,7 @@ public class UtilityTopupModel extends BaseModel implements BaseModel.BaseModelI
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseUtilityTopup> call, t<ResponseUtilityTopup> result) {
+    public void onTaskSuccess(Call<ResponseUtilityTopup> call, Response<ResponseUtilityTopup> result) {
         listener.onUtilityTopupSuccess(result);
     }
 

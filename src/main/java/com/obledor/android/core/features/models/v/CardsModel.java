@@ -3,6 +3,7 @@ package com.obledor.android.core.features.models.v;
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.input.creditCards.CardListInput;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
@@ -10,8 +11,8 @@ import com.obledor.android.core.model.network.response.cardCancellation.Response
 import com.obledor.android.core.model.network.response.cardPaymentOptions.ResponseCardPaymentOptions;
 import com.obledor.android.core.model.network.response.cards.ResponseGenericCards;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -51,7 +52,7 @@ public class CardsModel extends BaseModel {
 			}
 
 			@Override
-			public void onTaskSuccess(d_2<ResponseCardCancellationReasons> call, t<ResponseCardCancellationReasons> response) {
+			public void onTaskSuccess(Call<ResponseCardCancellationReasons> call, Response<ResponseCardCancellationReasons> response) {
 				cancellationReasonsListener.onCardCancellationReasonsSuccess(response);
 			}
 		};
@@ -61,9 +62,9 @@ public class CardsModel extends BaseModel {
 
 		// Per-call extra headers from the input are merged with the caller's headers before the
 		// service is built.
-		NetworkService networkService = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isShowLoading);
+		ApiService networkService = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), isShowLoading);
 
-		d_2<ResponseCardCancellationReasons> call = networkService.getCardCancellationReasons(requestEmpty);
+		Call<ResponseCardCancellationReasons> call = networkService.getCardCancellationReasons(requestEmpty);
 		executeTask(input.getComponentTag(), call, baseModelInterface, ResponseCardCancellationReasons.class);
 	}
 
@@ -80,7 +81,7 @@ public class CardsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGenericCards> call, t<ResponseGenericCards> response) {
+            public void onTaskSuccess(Call<ResponseGenericCards> call, Response<ResponseGenericCards> response) {
                 creditCardsListener.onCreditCardsSuccess(response);
             }
         };
@@ -89,9 +90,9 @@ public class CardsModel extends BaseModel {
         // is sent.
         RequestEmpty requestEmpty = new RequestEmpty(cardsListInput.getExtendedProperties());
 
-        NetworkService networkService = NetworkService.create(mergeHeaders(headers, cardsListInput.getCustomExtraHeaders()), isShowLoading);
+        ApiService networkService = NetworkService.create(mergeHeaders(headers, cardsListInput.getCustomExtraHeaders()), isShowLoading);
 
-        d_2<ResponseGenericCards> call = networkService.getCreditCards(requestEmpty);
+        Call<ResponseGenericCards> call = networkService.getCreditCards(requestEmpty);
         executeTask(cardsListInput.getComponentTag(), call, baseModelInterface, ResponseGenericCards.class);
 	}
 
@@ -109,34 +110,34 @@ public class CardsModel extends BaseModel {
 			}
 
 			@Override
-			public void onTaskSuccess(d_2<ResponseCardPaymentOptions> call, t<ResponseCardPaymentOptions> response) {
+			public void onTaskSuccess(Call<ResponseCardPaymentOptions> call, Response<ResponseCardPaymentOptions> response) {
 				paymentOptionsListener.onCardPaymentOptionsSuccess(response);
 			}
 		};
 
 		RequestEmpty requestEmpty = new RequestEmpty(checkCardInput.getExtendedProperties());
 
-		NetworkService networkService = NetworkService.create(mergeHeaders(headers, checkCardInput.getCustomExtraHeaders()), isShowLoading);
+		ApiService networkService = NetworkService.create(mergeHeaders(headers, checkCardInput.getCustomExtraHeaders()), isShowLoading);
 
-		d_2<ResponseCardPaymentOptions> call = networkService.getCardPaymentOptions(requestEmpty);
+		Call<ResponseCardPaymentOptions> call = networkService.getCardPaymentOptions(requestEmpty);
 		// The component tag passed here is what ties the task to its caller in executeTask.
 		executeTask(checkCardInput.getComponentTag(), call, baseModelInterface, ResponseCardPaymentOptions.class);
 	}
 
     public interface CreditCardsListener {
-        void onCreditCardsSuccess(t<ResponseGenericCards> response);
+        void onCreditCardsSuccess(Response<ResponseGenericCards> response);
 
         void onCreditCardsFailed(String sessionTaskTag, ErrorObj error);
     }
 
 	public interface CancellationReasonsListener {
-		void onCardCancellationReasonsSuccess(t<ResponseCardCancellationReasons> response);
+		void onCardCancellationReasonsSuccess(Response<ResponseCardCancellationReasons> response);
 
 		void onCardCancellationReasonsFailed(String sessionTaskTag, ErrorObj error);
 	}
 
 	public interface PaymentOptionsListener {
-		void onCardPaymentOptionsSuccess(t<ResponseCardPaymentOptions> response);
+		void onCardPaymentOptionsSuccess(Response<ResponseCardPaymentOptions> response);
 
 		void onCardPaymentOptionsFailed(String sessionTaskTag, ErrorObj error);
 	}

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.accountOpening.ResponseCountriesList;
 import com.obledor.android.core.model.output.productSubscription.GetCountriesOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -50,14 +50,14 @@ public class CountriesListPresenter extends BasePresenter<CountriesListView> imp
     }
 
     @Override
-    public void onCountriesListSuccess(t<ResponseCountriesList> output) {
+    public void onCountriesListSuccess(Response<ResponseCountriesList> output) {
 
         // The loader is hidden only after the last pending task for the stored tag has finished.
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (output != null) {
-            getViewState().onCountriesListSuccess(mapResponseToOutput(output.a()));
+            getViewState().onCountriesListSuccess(mapResponseToOutput(output.body()));
         } else {
             getViewState().onCountriesListSuccess(null);
         }

@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.accountPersonalization.AccountPerson
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseAccountPersonalization;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -61,13 +61,13 @@ public class AccountPersonalizationPresenter extends BasePresenter<AccountPerson
     }
 
     @Override
-    public void onAccountPersonalizationSuccess(t<ResponseAccountPersonalization> accountPersonalizationOutput) {
+    public void onAccountPersonalizationSuccess(Response<ResponseAccountPersonalization> accountPersonalizationOutput) {
         if(!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response, or a null a(), still reports success, but with null.
-        if (accountPersonalizationOutput != null && accountPersonalizationOutput.a() != null) {
-            getViewState().onAccountPersonalizationSuccess(accountPersonalizationOutput.a());
+        if (accountPersonalizationOutput != null && accountPersonalizationOutput.body() != null) {
+            getViewState().onAccountPersonalizationSuccess(accountPersonalizationOutput.body());
         } else {
             getViewState().onAccountPersonalizationSuccess(null);
         }

@@ -28,7 +28,7 @@ import com.obledor.android.core.model.output.alerts.AlertGroupsOutput;
 import com.obledor.android.core.model.output.alerts.AlertSubscriptionsOutput;
 import com.obledor.android.core.model.output.alerts.SubscribeNotificationsAccountOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -95,13 +95,13 @@ public class AlertsPresenter extends BasePresenter<AlertsView> implements Alerts
     }
 
     @Override
-    public void onGetActiveNotificationsSuccess(t<ResponseActiveNotifications> responseActiveNotifications) {
+    public void onGetActiveNotificationsSuccess(Response<ResponseActiveNotifications> responseActiveNotifications) {
         if(!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // Only a null response is mapped to null. A null a() is still wrapped in an output.
         if (responseActiveNotifications != null) {
-            ActiveNotificationsOutput activeNotificationsOutput = new ActiveNotificationsOutput(responseActiveNotifications.a());
+            ActiveNotificationsOutput activeNotificationsOutput = new ActiveNotificationsOutput(responseActiveNotifications.body());
             getViewState().onGetActiveNotificationsSuccess(activeNotificationsOutput);
         } else {
             getViewState().onGetActiveNotificationsSuccess(null);
@@ -131,12 +131,12 @@ public class AlertsPresenter extends BasePresenter<AlertsView> implements Alerts
     }
 
     @Override
-    public void onGetAlertChannelsSuccess(t<ResponseAlertChannels> alertChannelsOutput) {
+    public void onGetAlertChannelsSuccess(Response<ResponseAlertChannels> alertChannelsOutput) {
         if(!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (alertChannelsOutput != null) {
-            getViewState().onGetAlertChannelsSuccess(new AlertChannelsOutput(alertChannelsOutput.a()));
+            getViewState().onGetAlertChannelsSuccess(new AlertChannelsOutput(alertChannelsOutput.body()));
         } else {
             getViewState().onGetAlertChannelsSuccess(null);
         }
@@ -165,12 +165,12 @@ public class AlertsPresenter extends BasePresenter<AlertsView> implements Alerts
     }
 
     @Override
-    public void onGetAlertGroupsSuccess(t<ResponseAlertGroups> responseAlertGroups) {
+    public void onGetAlertGroupsSuccess(Response<ResponseAlertGroups> responseAlertGroups) {
         if(!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (responseAlertGroups != null) {
-            getViewState().onGetAlertGroupsSuccess(new AlertGroupsOutput(responseAlertGroups.a()));
+            getViewState().onGetAlertGroupsSuccess(new AlertGroupsOutput(responseAlertGroups.body()));
         } else {
             getViewState().onGetAlertGroupsSuccess(null);
         }
@@ -248,12 +248,12 @@ public class AlertsPresenter extends BasePresenter<AlertsView> implements Alerts
     }
 
     @Override
-    public void onGetAlertSubscriptionsSuccess(t<ResponseAlertSubscriptions> alertSubscriptionsOutput) {
+    public void onGetAlertSubscriptionsSuccess(Response<ResponseAlertSubscriptions> alertSubscriptionsOutput) {
         if(!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (alertSubscriptionsOutput != null) {
-            AlertSubscriptionsOutput alertSubscriptions = new AlertSubscriptionsOutput(alertSubscriptionsOutput.a());
+            AlertSubscriptionsOutput alertSubscriptions = new AlertSubscriptionsOutput(alertSubscriptionsOutput.body());
             // A null subscriptions list is replaced by an empty one, so the lookups and adds in
             // updateAlertAccountSubscription have a list to work on.
             if (alertSubscriptions.getAlertSubscriptions() != null) {
@@ -337,12 +337,12 @@ public class AlertsPresenter extends BasePresenter<AlertsView> implements Alerts
     }
 
     @Override
-    public void onSubscribeNotificationsAccountSuccess(t<ResponseSubscribeNotification> responseSubscribeNotification) {
+    public void onSubscribeNotificationsAccountSuccess(Response<ResponseSubscribeNotification> responseSubscribeNotification) {
         if(!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (responseSubscribeNotification != null) {
-            getViewState().onSubscribeNotificationsAccountSuccess(new SubscribeNotificationsAccountOutput(responseSubscribeNotification.a()));
+            getViewState().onSubscribeNotificationsAccountSuccess(new SubscribeNotificationsAccountOutput(responseSubscribeNotification.body()));
         } else {
             getViewState().onSubscribeNotificationsAccountSuccess(null);
         }

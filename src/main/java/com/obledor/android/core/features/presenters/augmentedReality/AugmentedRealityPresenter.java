@@ -18,7 +18,7 @@ import com.obledor.android.core.utils.AugmentedRealityUtils;
 import com.obledor.android.core.utils.FileUtils;
 import com.obledor.android.core.utils.LogUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -231,10 +231,10 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
     }
 
     @Override
-    public void onGetAugmentedRealityBundleInformationSuccess(t<ResponseAugmentedRealityBundleInformation> response) {
+    public void onGetAugmentedRealityBundleInformationSuccess(Response<ResponseAugmentedRealityBundleInformation> response) {
         // A cache hit needs a stored ID matching the server's ID, ignoring case, and stored
         // content; otherwise the object is downloaded.
-        if (bundleID != null & SessionInformation.getSingleton().getAugmentedRealityBundleContent() != null && bundleID.equalsIgnoreCase(response.a().getBundleID())) {
+        if (bundleID != null & SessionInformation.getSingleton().getAugmentedRealityBundleContent() != null && bundleID.equalsIgnoreCase(response.body().getBundleID())) {
             updateContent(SessionInformation.getSingleton().getAugmentedRealityBundleID(),
                     SessionInformation.getSingleton().getAugmentedRealityBundleContent(), inputDictionary);
 
@@ -245,7 +245,7 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
             }
             getViewState().onGetAugmentedRealityContentSuccess(SessionInformation.getSingleton().getAugmentedRealityBundleContent());
         } else {
-            getAugmentedRealityObject(componentTag, inputDictionary, response.a().getBundleID(), response.a().getTrackableID());
+            getAugmentedRealityObject(componentTag, inputDictionary, response.body().getBundleID(), response.body().getTrackableID());
         }
     }
 
@@ -258,9 +258,9 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
     }
 
     @Override
-    public void onGetAugmentedRealityObjectSuccess(t<ResponseAugmentedRealityObject> response) {
+    public void onGetAugmentedRealityObjectSuccess(Response<ResponseAugmentedRealityObject> response) {
         if (response != null) {
-            updateContent(bundleID, response.a().getFileContents(), inputDictionary);
+            updateContent(bundleID, response.body().getFileContents(), inputDictionary);
 
             if (!BaseModel.existPendingTasks(componentTag)) {
                 getViewState().hideLoading();

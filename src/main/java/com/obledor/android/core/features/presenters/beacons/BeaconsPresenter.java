@@ -2,7 +2,7 @@ package com.obledor.android.core.features.presenters.beacons;
 
 import android.text.TextUtils;
 
-import lib.json.serialization.JsonSerializer;
+import com.google.gson.Gson;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
@@ -32,7 +32,7 @@ import com.kontakt.sdk.android.common.profile.IBeaconRegion;
 import com.kontakt.sdk.android.common.profile.IEddystoneDevice;
 import com.kontakt.sdk.android.common.profile.IEddystoneNamespace;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class BeaconsPresenter extends BasePresenter<BeaconsView> implements Beac
         return new SimpleEddystoneListener() {
             @Override
             public void onEddystoneDiscovered(IEddystoneDevice eddystone, IEddystoneNamespace namespace) {
-                JsonSerializer serializer = new JsonSerializer();
+                Gson serializer = new Gson();
                 LogUtils.v(TAG, serializer.toJson(eddystone));
                 LogUtils.v(TAG, serializer.toJson(namespace));
             }
@@ -199,7 +199,7 @@ public class BeaconsPresenter extends BasePresenter<BeaconsView> implements Beac
     }
 
     @Override
-    public void onGetBeaconsSuccess(ApiResponse<ResponseBeaconsAvailable> response) {
+    public void onGetBeaconsSuccess(Response<ResponseBeaconsAvailable> response) {
 
         //receive list of beacons
         if (!BaseModel.existPendingTasks(componentTag)) {

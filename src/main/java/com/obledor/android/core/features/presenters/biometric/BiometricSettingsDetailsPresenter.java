@@ -29,7 +29,7 @@ import com.obledor.android.core.utils.LogUtils;
 import com.obledor.android.core.utils.NewKeyStoreHelper;
 import com.obledor.android.core.utils.oauth.AuthManager;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -253,7 +253,7 @@ public class BiometricSettingsDetailsPresenter extends BasePresenter<BiometricSe
     }
 
     @Override
-    public void onDeleteBiometricAccessSuccess(ApiResponse<ResponseGenericConfirmation> response) {
+    public void onDeleteBiometricAccessSuccess(Response<ResponseGenericConfirmation> response) {
         // A reply with no body counts as a failure with code 20 and an empty message.
         if (response.body() != null) {
             switch (credentialType) {
@@ -334,7 +334,7 @@ public class BiometricSettingsDetailsPresenter extends BasePresenter<BiometricSe
     }
 
     @Override
-    public void onRegisterNewBiometricAccessSuccess(ApiResponse<ResponseRegisterNewBiometricAccessCode> response) {
+    public void onRegisterNewBiometricAccessSuccess(Response<ResponseRegisterNewBiometricAccessCode> response) {
         // A null response leaves isFailed false, so nothing at all is reported.
         boolean isFailed = false;
         if (response != null) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.presenters.biometric;
 
-import common.device.android.biometric.fingerprint.FingerprintHelper;
+import com.github.ajalt.reprint.core.Reprint;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
@@ -51,7 +51,7 @@ public class BiometricSettingsManagerPresenter extends BasePresenter<BiometricSe
     private HashMap<CredentialType, BiometricSettingsItem> createBiometricSettingsItemMap() {
         HashMap<CredentialType, BiometricSettingsItem> biometricsMap = new HashMap<>();
 
-        if (FingerprintHelper.isFingerprintAvailable() && isFingerprintAllowed) {
+        if (Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered() && isFingerprintAllowed) {
             biometricsMap.put(CredentialType.FINGERPRINT, new BiometricSettingsItem(CredentialType.FINGERPRINT, false, false, false));
         }
 
@@ -121,7 +121,7 @@ public class BiometricSettingsManagerPresenter extends BasePresenter<BiometricSe
             return;
         }
 
-        if (FingerprintHelper.isFingerprintAvailable() && isFingerprintAllowed) {
+        if (Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered() && isFingerprintAllowed) {
             if (!biometricsMap.containsKey(CredentialType.FINGERPRINT)) {
                 biometricsMap.put(CredentialType.FINGERPRINT, new BiometricSettingsItem(CredentialType.FINGERPRINT, false, false, false));
             }

@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.biometric.DeleteBiometricAccessCodeI
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -56,12 +56,12 @@ public class DeleteBiometricAccessCodePresenter extends BasePresenter<DeleteBiom
     }
 
     @Override
-    public void onDeleteBiometricAccessSuccess(t<ResponseGenericConfirmation> response) {
+    public void onDeleteBiometricAccessSuccess(Response<ResponseGenericConfirmation> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // A null response is still reported as success, passing null to the view.
         if (response != null) {
-            getViewState().onDeleteBiometricAccessSuccess(response.a());
+            getViewState().onDeleteBiometricAccessSuccess(response.body());
         } else {
             getViewState().onDeleteBiometricAccessSuccess(null);
         }

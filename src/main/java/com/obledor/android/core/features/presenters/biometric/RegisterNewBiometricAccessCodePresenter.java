@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.biometric.RegisterNewBiometricAccess
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.biometric.ResponseRegisterNewBiometricAccessCode;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -34,12 +34,12 @@ public class RegisterNewBiometricAccessCodePresenter extends BasePresenter<Regis
     }
 
     @Override
-    public void onRegisterNewBiometricAccessSuccess(t<ResponseRegisterNewBiometricAccessCode> response) {
+    public void onRegisterNewBiometricAccessSuccess(Response<ResponseRegisterNewBiometricAccessCode> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // A null response is still reported as success, passing null to the view.
         if (response != null) {
-            getViewState().onRegisterNewBiometricAccessSuccess(response.a());
+            getViewState().onRegisterNewBiometricAccessSuccess(response.body());
         } else {
             getViewState().onRegisterNewBiometricAccessSuccess(null);
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.branches.ResponseBranches;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -55,7 +55,7 @@ public class BranchesPresenter extends BasePresenter<BranchesView> implements Ge
     }
 
     @Override
-    public void onBranchesSuccess(ApiResponse<ResponseBranches> response) {
+    public void onBranchesSuccess(Response<ResponseBranches> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }

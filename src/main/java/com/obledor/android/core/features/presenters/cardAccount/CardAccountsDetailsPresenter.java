@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cards.ResponseCardAccountDetail;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -61,13 +61,13 @@ public class CardAccountsDetailsPresenter extends BasePresenter<CardAccountsDeta
     }
 
     @Override
-    public void onGetCardAccountDetailsSuccess(t<ResponseCardAccountDetail> responseCardAccountDetailApiResponseT) {
+    public void onGetCardAccountDetailsSuccess(Response<ResponseCardAccountDetail> responseCardAccountDetailApiResponseT) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response is still reported as success, with a null body.
         if (responseCardAccountDetailApiResponseT != null) {
-            getViewState().onGetCreditCardsDetailsSuccess(responseCardAccountDetailApiResponseT.a());
+            getViewState().onGetCreditCardsDetailsSuccess(responseCardAccountDetailApiResponseT.body());
         } else {
             getViewState().onGetCreditCardsDetailsSuccess(null);
         }

@@ -13,7 +13,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cards.ResponseCardAccountDetail;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -65,13 +65,13 @@ public class CardAccountsPresenter extends BasePresenter<CardAccountsView>
     }
 
     @Override
-    public void onGetCardAccountDetailsSuccess(t<ResponseCardAccountDetail> responseCardAccountDetailApiResponseT) {
+    public void onGetCardAccountDetailsSuccess(Response<ResponseCardAccountDetail> responseCardAccountDetailApiResponseT) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response still counts as success and hands the view a null body.
         if (responseCardAccountDetailApiResponseT != null) {
-            getViewState().onGetCreditCardsDetailsSuccess(responseCardAccountDetailApiResponseT.a());
+            getViewState().onGetCreditCardsDetailsSuccess(responseCardAccountDetailApiResponseT.body());
         } else {
             getViewState().onGetCreditCardsDetailsSuccess(null);
         }
@@ -105,12 +105,12 @@ public class CardAccountsPresenter extends BasePresenter<CardAccountsView>
     }
 
     @Override
-    public void onGetCardAccountTransactionsSuccess(t<ResponseGenericTransactions> responseCardAccountTransactionsApiResponseT) {
+    public void onGetCardAccountTransactionsSuccess(Response<ResponseGenericTransactions> responseCardAccountTransactionsApiResponseT) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (responseCardAccountTransactionsApiResponseT != null) {
-            getViewState().onGetCardAccountTransactionsSuccess(responseCardAccountTransactionsApiResponseT.a());
+            getViewState().onGetCardAccountTransactionsSuccess(responseCardAccountTransactionsApiResponseT.body());
         } else {
             getViewState().onGetCardAccountTransactionsSuccess(null);
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cardTransactions.ResponseCardTransactions;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -37,12 +37,12 @@ public class CardTransactionsPresenter extends BasePresenter<CardTransactionsVie
     }
 
     @Override
-    public void onGetCardTransactionsSuccess(t<ResponseCardTransactions> responseCardTransactionsApiResponseT) {
+    public void onGetCardTransactionsSuccess(Response<ResponseCardTransactions> responseCardTransactionsApiResponseT) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if(responseCardTransactionsApiResponseT!=null) {
-            getViewState().onGetCardTransactionsSuccess(responseCardTransactionsApiResponseT.a());
+            getViewState().onGetCardTransactionsSuccess(responseCardTransactionsApiResponseT.body());
         }
         else{
             getViewState().onGetCardTransactionsSuccess(null);

@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.response.cart.ResponseCartProcess;
 import com.obledor.android.core.model.output.cart.CartCheckoutPresenterOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -77,15 +77,15 @@ public class CartCheckoutPresenter extends BasePresenter<CartCheckoutView> imple
     }
 
     @Override
-    public void onCartCheckoutSuccess(t<ResponseCartProcess> responseCartProcessApiResponseT) {
+    public void onCartCheckoutSuccess(Response<ResponseCartProcess> responseCartProcessApiResponseT) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (responseCartProcessApiResponseT != null) {
             // The output carries both the full response body and the item taken from its result.
             CartCheckoutPresenterOutput output =
-                    new CartCheckoutPresenterOutput(responseCartProcessApiResponseT.a(),
-                            responseCartProcessApiResponseT.a().getResult().getItem());
+                    new CartCheckoutPresenterOutput(responseCartProcessApiResponseT.body(),
+                            responseCartProcessApiResponseT.body().getResult().getItem());
             getViewState().onCartCheckoutSuccess(output);
         } else {
             // A null response is reported as a success with null output.

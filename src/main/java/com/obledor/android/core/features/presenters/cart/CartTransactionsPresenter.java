@@ -20,7 +20,7 @@ import com.obledor.android.core.model.network.response.cart.ResponseCartTransact
 import com.obledor.android.core.model.network.response.cart.ResponseCartTransactions;
 import com.obledor.android.core.model.output.cart.CartTransactionDetailsOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -72,10 +72,10 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
 
 
     @Override
-    public void onGetCartCounterSuccess(t<ResponseCartCounter> response) {
+    public void onGetCartCounterSuccess(Response<ResponseCartCounter> response) {
         // A null response reaches the view as a success with a null counter.
         if (response != null) {
-            getViewState().onGetCartCounterSuccess(response.a());
+            getViewState().onGetCartCounterSuccess(response.body());
         } else {
             getViewState().onGetCartCounterSuccess(null);
         }
@@ -121,7 +121,7 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
     }
 
     @Override
-    public void onGetCartTransactionDetailsSuccess(t<ResponseCartTransactionDetail> response) {
+    public void onGetCartTransactionDetailsSuccess(Response<ResponseCartTransactionDetail> response) {
         // The indicator is hidden only when no other task for the current tag is still running.
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
@@ -129,7 +129,7 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
         if (response != null) {
             // The response body is wrapped in CartTransactionDetailsOutput before it reaches the
             // view.
-            CartTransactionDetailsOutput output = new CartTransactionDetailsOutput(response.a());
+            CartTransactionDetailsOutput output = new CartTransactionDetailsOutput(response.body());
             getViewState().onGetCartTransactionDetailsSuccess(output);
         } else {
             getViewState().onGetCartTransactionDetailsSuccess(null);
@@ -194,26 +194,26 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
     }
 
     @Override
-    public void onDeleteCartTransactionSuccess(t<ResponseCartProcess> responseCartProcessApiResponseT) {
+    public void onDeleteCartTransactionSuccess(Response<ResponseCartProcess> responseCartProcessApiResponseT) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response is reported as a successful delete with a null body.
         if (responseCartProcessApiResponseT != null) {
-            getViewState().onDeleteCartTransactionSuccess(responseCartProcessApiResponseT.a());
+            getViewState().onDeleteCartTransactionSuccess(responseCartProcessApiResponseT.body());
         } else {
             getViewState().onDeleteCartTransactionSuccess(null);
         }
     }
 
     @Override
-    public void onGetCartTransactionsSuccess(t<ResponseCartTransactions> response) {
+    public void onGetCartTransactionsSuccess(Response<ResponseCartTransactions> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response gives the view a null transaction list instead of an error.
         if (response != null) {
-            getViewState().onGetCartTransactionsSuccess(response.a());
+            getViewState().onGetCartTransactionsSuccess(response.body());
         } else {
             getViewState().onGetCartTransactionsSuccess(null);
         }

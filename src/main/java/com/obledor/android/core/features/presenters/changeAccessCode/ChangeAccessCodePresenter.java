@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.response.changeAccessCode.Response
 import com.obledor.android.core.model.output.changeAccessCode.ChangeAccessCodeOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -114,13 +114,13 @@ public class ChangeAccessCodePresenter extends BasePresenter<ChangeAccessCodeVie
     }
 
     @Override
-    public void onChangeAccessResult(t<ResponseChangeAccessCode> response) {
+    public void onChangeAccessResult(Response<ResponseChangeAccessCode> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response reaches the view as a null output instead of an exception.
         if (response != null) {
-            getViewState().onChangeAccessResult(new ChangeAccessCodeOutput(response.a()));
+            getViewState().onChangeAccessResult(new ChangeAccessCodeOutput(response.body()));
         } else {
             getViewState().onChangeAccessResult(null);
         }

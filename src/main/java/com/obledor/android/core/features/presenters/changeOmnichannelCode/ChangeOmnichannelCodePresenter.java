@@ -15,7 +15,7 @@ import com.obledor.android.core.model.output.changeOmnichannelCode.AllUserAliasO
 import com.obledor.android.core.model.output.generic.GenericTransactionOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -157,15 +157,15 @@ public class ChangeOmnichannelCodePresenter extends BasePresenter<ChangeOmnichan
                                                                     }
 
                                                                     @Override
-                                                                    public void onChangeOmnichannelCodeSuccess(t<ResponseGeneric> response) {
+                                                                    public void onChangeOmnichannelCodeSuccess(Response<ResponseGeneric> response) {
                                                                         if (!BaseModel.existPendingTasks(componentTag)) {
                                                                             getViewState().hideLoading();
                                                                         }
                                                                         // response itself is dereferenced without a check.
-                                                                        // Only response.a() may be null, which yields a null
+                                                                        // Only response.body() may be null, which yields a null
                                                                         // output.
-                                                                        if (response.a() != null) {
-                                                                            getViewState().onChangeOmnichannelCodeSimulationSuccess(new GenericTransactionOutput(response.a(), response.a().getResult()));
+                                                                        if (response.body() != null) {
+                                                                            getViewState().onChangeOmnichannelCodeSimulationSuccess(new GenericTransactionOutput(response.body(), response.body().getResult()));
                                                                         } else {
                                                                             getViewState().onChangeOmnichannelCodeSimulationSuccess(null);
                                                                         }
@@ -224,21 +224,21 @@ public class ChangeOmnichannelCodePresenter extends BasePresenter<ChangeOmnichan
     }
 
     @Override
-    public void onGetAllUserAliasSuccess(t<ResponseAllUserAlias> response) {
+    public void onGetAllUserAliasSuccess(Response<ResponseAllUserAlias> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         AllUserAliasOutput allUserAliasOutput;
-        // Both response.a() and its result must be non-null. Otherwise the view receives a null
+        // Both response.body() and its result must be non-null. Otherwise the view receives a null
         // output rather than a partially filled one.
-        if (response.a() != null && response.a().getResult() != null) {
+        if (response.body() != null && response.body().getResult() != null) {
             allUserAliasOutput = new AllUserAliasOutput(
-                    response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
-                    response.a().getResult().getMainAlias(),
-                    response.a().getResult().getAlternativeAlias());
+                    response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
+                    response.body().getResult().getMainAlias(),
+                    response.body().getResult().getAlternativeAlias());
             getViewState().onGetAllUserAliasSuccess(allUserAliasOutput);
         } else {
             getViewState().onGetAllUserAliasSuccess(null);
@@ -254,13 +254,13 @@ public class ChangeOmnichannelCodePresenter extends BasePresenter<ChangeOmnichan
     }
 
     @Override
-    public void onChangeOmnichannelCodeSuccess(t<ResponseGeneric> response) {
+    public void onChangeOmnichannelCodeSuccess(Response<ResponseGeneric> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        // A null response.a() yields a null output. response itself must be non-null.
-        if (response.a() != null) {
-            getViewState().onChangeOmnichannelCodeSuccess(new GenericTransactionOutput(response.a(), response.a().getResult()));
+        // A null response.body() yields a null output. response itself must be non-null.
+        if (response.body() != null) {
+            getViewState().onChangeOmnichannelCodeSuccess(new GenericTransactionOutput(response.body(), response.body().getResult()));
         } else {
             getViewState().onChangeOmnichannelCodeSuccess(null);
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cheques.ResponseChequeTypes;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -50,7 +50,7 @@ public class ChequeTypesPresenter extends BasePresenter<ChequeTypesView> impleme
     }
 
     @Override
-    public void onGetChequeTypesSuccess(final t<ResponseChequeTypes> response) {
+    public void onGetChequeTypesSuccess(final Response<ResponseChequeTypes> response) {
         // Loading is hidden only when no task is still pending for the tag, so it stays visible
         // while another task for that component runs.
         if (!BaseModel.existPendingTasks(componentTag)) {
@@ -58,7 +58,7 @@ public class ChequeTypesPresenter extends BasePresenter<ChequeTypesView> impleme
         }
         // A null response still counts as success and reaches the view as null.
         if (response != null)
-            getViewState().onGetChequeTypesSuccess(response.a());
+            getViewState().onGetChequeTypesSuccess(response.body());
         else
             getViewState().onGetChequeTypesSuccess(null);
     }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cheques.ResponseAccountCheques;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -51,14 +51,14 @@ public class IssuedChequesPresenter extends BasePresenter<IssuedChequesView> imp
     }
 
     @Override
-    public void onGetAccountChequeListSuccess(final t<ResponseAccountCheques> response) {
+    public void onGetAccountChequeListSuccess(final Response<ResponseAccountCheques> response) {
         // Hides loading only once nothing else is pending for this component tag.
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // The view must accept null, since a null response is passed on as a success with no data.
         if (response != null)
-            getViewState().onGetAccountChequeListSuccess(response.a());
+            getViewState().onGetAccountChequeListSuccess(response.body());
         else
             getViewState().onGetAccountChequeListSuccess(null);
     }

@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.output.consents.ConsentsListOutput;
 import com.obledor.android.core.model.output.generic.GenericOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -93,21 +93,21 @@ public class ConsentsPresenter extends BasePresenter<ConsentsView> implements Co
     }
 
     @Override
-    public void onGetConsentsSuccess(t<ResponseConsents> response) {
+    public void onGetConsentsSuccess(Response<ResponseConsents> response) {
         if (BaseModel.existPendingTasks(componentTag)) {
             // do nothing
         } else {
             ConsentsPresenter.this.getViewState().hideLoading();
         }
         ConsentsListOutput output = null;
-        // output stays null when response.a() or its result is null, so the view must accept a
+        // output stays null when response.body() or its result is null, so the view must accept a
         // null output on the success path.
-        if (response.a() != null && response.a().getResult() != null) {
-            output = new ConsentsListOutput(response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
-                    response.a().getResult().getListConsents());
+        if (response.body() != null && response.body().getResult() != null) {
+            output = new ConsentsListOutput(response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
+                    response.body().getResult().getListConsents());
         }
         ConsentsPresenter.this.getViewState().onGetConsentsSuccess(output);
     }
@@ -152,21 +152,21 @@ public class ConsentsPresenter extends BasePresenter<ConsentsView> implements Co
     }
 
     @Override
-    public void onInsertConsentsSuccess(t<ResponseGeneric> response) {
+    public void onInsertConsentsSuccess(Response<ResponseGeneric> response) {
         if (BaseModel.existPendingTasks(componentTag)) {
             // do nothing
         } else {
             ConsentsPresenter.this.getViewState().hideLoading();
         }
         GenericOutput genericOutput = null;
-        // Extended properties are passed as null. When response.a() is null, the view receives a
+        // Extended properties are passed as null. When response.body() is null, the view receives a
         // null output.
-        if (response.a() != null) {
-            genericOutput = new GenericOutput(response.a().getError(),
-                    response.a().getStatus(),
+        if (response.body() != null) {
+            genericOutput = new GenericOutput(response.body().getError(),
+                    response.body().getStatus(),
                     null,
-                    response.a().getHeaders(),
-                    response.a().getResult());
+                    response.body().getHeaders(),
+                    response.body().getResult());
         }
         ConsentsPresenter.this.getViewState().onInsertConsentsSuccess(genericOutput);
     }

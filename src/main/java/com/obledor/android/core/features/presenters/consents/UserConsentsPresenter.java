@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.output.consents.ConsentsListOutput;
 import com.obledor.android.core.model.output.generic.GenericOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -89,21 +89,21 @@ public class UserConsentsPresenter extends BasePresenter<UserConsentsView> imple
     }
 
     @Override
-    public void onGetUserConsentsSuccess(t<ResponseConsents> response) {
+    public void onGetUserConsentsSuccess(Response<ResponseConsents> response) {
         if (BaseModel.existPendingTasks(componentTag)) {
             // do nothing
         } else {
             UserConsentsPresenter.this.getViewState().hideLoading();
         }
         ConsentsListOutput output = null;
-        // output stays null when response.a() or its result is null, and the view still receives
+        // output stays null when response.body() or its result is null, and the view still receives
         // the success call.
-        if (response.a() != null && response.a().getResult() != null) {
-            output = new ConsentsListOutput(response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
-                    response.a().getResult().getListConsents());
+        if (response.body() != null && response.body().getResult() != null) {
+            output = new ConsentsListOutput(response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
+                    response.body().getResult().getListConsents());
         }
         UserConsentsPresenter.this.getViewState().onGetUserConsentsSuccess(output);
     }
@@ -119,20 +119,20 @@ public class UserConsentsPresenter extends BasePresenter<UserConsentsView> imple
     }
 
     @Override
-    public void onUpdateConsentsSuccess(t<ResponseGeneric> response) {
+    public void onUpdateConsentsSuccess(Response<ResponseGeneric> response) {
         if (BaseModel.existPendingTasks(componentTag)) {
             // do nothing
         } else {
             UserConsentsPresenter.this.getViewState().hideLoading();
         }
         GenericOutput genericOutput = null;
-        // No extended properties are passed. A null response.a() gives the view a null output.
-        if (response.a() != null) {
-            genericOutput = new GenericOutput(response.a().getError(),
-                    response.a().getStatus(),
+        // No extended properties are passed. A null response.body() gives the view a null output.
+        if (response.body() != null) {
+            genericOutput = new GenericOutput(response.body().getError(),
+                    response.body().getStatus(),
                     null,
-                    response.a().getHeaders(),
-                    response.a().getResult());
+                    response.body().getHeaders(),
+                    response.body().getResult());
         }
         UserConsentsPresenter.this.getViewState().onUpdateConsentsSuccess(genericOutput);
     }

@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.contents.ContentGroupInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -49,12 +49,12 @@ public class ContentGroupPresenter extends BasePresenter<ContentGroupView> imple
     }
 
     @Override
-    public void onGetContentGroupSuccess(t<ResponseContentGroup> response) {
+    public void onGetContentGroupSuccess(Response<ResponseContentGroup> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // A null response still reaches the view as a success, carrying null.
         if (response != null)
-            getViewState().onGetContentGroupSuccess(response.a());
+            getViewState().onGetContentGroupSuccess(response.body());
         else
             getViewState().onGetContentGroupSuccess(null);
 

@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.contents.ContentInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -47,12 +47,12 @@ public class ContentPresenter extends BasePresenter<ContentView> implements Cont
     }
 
     @Override
-    public void onGetContentSuccess(t<ResponseContent> response) {
+    public void onGetContentSuccess(Response<ResponseContent> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // A null response is passed on as a null success, not as a failure.
         if (response != null)
-            getViewState().onGetContentSuccess(response.a());
+            getViewState().onGetContentSuccess(response.body());
         else
             getViewState().onGetContentSuccess(null);
     }

@@ -16,7 +16,7 @@ import com.obledor.android.core.utils.CheckPackageInstaller;
 import com.obledor.android.core.utils.DebuggableUtils;
 import com.obledor.android.core.utils.EmulatorDetection;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class CorePresenter extends BasePresenter<CoreView> {
                         }
 
                         @Override
-                        public void onSendLogMultipleRequestsSuccess(t<ResponseGenericConfirmation> response) {
+                        public void onSendLogMultipleRequestsSuccess(Response<ResponseGenericConfirmation> response) {
 
                         }
                     }).sendLogMultipleRequests(false, null, baseInput);

@@ -18,9 +18,9 @@ import com.obledor.android.core.model.network.response.corporate.ResponseCorpora
 import com.obledor.android.core.model.network.response.corporate.ResponseCorporateGroupAccounts;
 import com.obledor.android.core.model.output.corporate.CorporateCustomGroupsOutput;
 import com.obledor.android.core.model.output.corporate.CorporateGroupAccountsOutput;
-import com.google.android.gms.common.util.f_2;
+import com.google.android.gms.common.util.CollectionUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -99,17 +99,17 @@ public class CorporateGroupsPresenter extends BasePresenter<CorporateGroupsView>
     }
 
     @Override
-    public void onGetCorporateCustomGroupsSuccess(t<ResponseCorporateCustomGroups> response) {
+    public void onGetCorporateCustomGroupsSuccess(Response<ResponseCorporateCustomGroups> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // A missing result is delivered as a null output, not as a failure.
-        if (response.a() != null && response.a().getResult() != null) {
-            CorporateCustomGroupsOutput output = new CorporateCustomGroupsOutput(response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
-                    response.a().getResult().getCorporateCustomGroupList(),
-                    response.a().getResult().getTotalRows());
+        if (response.body() != null && response.body().getResult() != null) {
+            CorporateCustomGroupsOutput output = new CorporateCustomGroupsOutput(response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
+                    response.body().getResult().getCorporateCustomGroupList(),
+                    response.body().getResult().getTotalRows());
 
             getViewState().onGetCorporateCustomGroupsSuccess(output);
         } else
@@ -124,27 +124,27 @@ public class CorporateGroupsPresenter extends BasePresenter<CorporateGroupsView>
     }
 
     @Override
-    public void onGetCorporateGroupAccountsSuccess(t<ResponseCorporateGroupAccounts> response) {
+    public void onGetCorporateGroupAccountsSuccess(Response<ResponseCorporateGroupAccounts> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        if (response.a() != null && response.a().getResult() != null) {
+        if (response.body() != null && response.body().getResult() != null) {
             // Filters run in this order: visibility, status, currency, access. Each result is
             // copied into a new list, because the filters may return their argument unchanged and
             // filterAccessAccounts removes in place. The copy keeps that removal off the
             // response's own list.
-            ArrayList<CustomerProduct> lstProducts = new ArrayList<>(filterVisibility(response.a().getResult().getLstAccounts()));
+            ArrayList<CustomerProduct> lstProducts = new ArrayList<>(filterVisibility(response.body().getResult().getLstAccounts()));
             lstProducts = new ArrayList<>(filterStatus(lstProducts));
             lstProducts = new ArrayList<>(filterCurrencies(lstProducts));
             lstProducts = new ArrayList<>(filterAccessAccounts(lstProducts));
 
-            CorporateGroupAccountsOutput output = new CorporateGroupAccountsOutput(response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
+            CorporateGroupAccountsOutput output = new CorporateGroupAccountsOutput(response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
                     lstProducts,
-                    response.a().getResult().getIdGroup(),
-                    response.a().getResult().getName(),
-                    response.a().getResult().getOrder());
+                    response.body().getResult().getIdGroup(),
+                    response.body().getResult().getName(),
+                    response.body().getResult().getOrder());
 
             getViewState().onGetCorporateGroupAccountsSuccess(output);
         } else
@@ -154,7 +154,7 @@ public class CorporateGroupsPresenter extends BasePresenter<CorporateGroupsView>
     private ArrayList<CustomerProduct> filterVisibility(ArrayList<CustomerProduct> accounts) {
         // This filter applies only when the flag is true; null or false keeps every product.
         if (isProductVisible != null && isProductVisible) {
-            if (f_2.a(accounts)) return accounts;
+            if (CollectionUtils.isEmpty(accounts)) return accounts;
             ArrayList<CustomerProduct> filteredProducts = new ArrayList<>();
             for (CustomerProduct customerProduct : accounts)
                 if (customerProduct.getVisible())
@@ -166,7 +166,7 @@ public class CorporateGroupsPresenter extends BasePresenter<CorporateGroupsView>
 
     private ArrayList<CustomerProduct> filterStatus(ArrayList<CustomerProduct> accounts) {
         // When a status filter applies, products with a null status are dropped.
-        if (f_2.a(productStatus)) return accounts;
+        if (CollectionUtils.isEmpty(productStatus)) return accounts;
         ArrayList<CustomerProduct> filteredStatus = new ArrayList<>();
         for (CustomerProduct customerProduct : accounts)
             if (customerProduct.getStatus() != null && productStatus.contains(customerProduct.getStatus()))
@@ -176,7 +176,7 @@ public class CorporateGroupsPresenter extends BasePresenter<CorporateGroupsView>
 
     private ArrayList<CustomerProduct> filterCurrencies(ArrayList<CustomerProduct> accounts) {
         // When a currency filter applies, products with a null currency are dropped.
-        if (f_2.a(currencies)) return accounts;
+        if (CollectionUtils.isEmpty(currencies)) return accounts;
         ArrayList<CustomerProduct> filteredCurrencies = new ArrayList<>();
         for (CustomerProduct customerProduct : accounts)
             if (customerProduct.getCurrency() != null && currencies.contains(customerProduct.getCurrency()))
@@ -186,7 +186,7 @@ public class CorporateGroupsPresenter extends BasePresenter<CorporateGroupsView>
 
     // Removes, in place, products of type 18 the user has no access to for the current transaction
     private ArrayList<CustomerProduct> filterAccessAccounts(ArrayList<CustomerProduct> accounts) {
-        if (f_2.a(accounts)) return accounts;
+        if (CollectionUtils.isEmpty(accounts)) return accounts;
         // Iterates backwards so that removing an element does not skip the next one.
         for (int i = accounts.size() - 1; i >= 0; i--) {
             CustomerProduct customerProduct = accounts.get(i);

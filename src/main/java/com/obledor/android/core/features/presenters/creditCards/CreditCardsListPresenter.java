@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.objects.cards.Card;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cards.ResponseGenericCards;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,7 +63,7 @@ public class CreditCardsListPresenter extends BasePresenter<CreditCardsListView>
     }
 
     @Override
-    public void onCreditCardsSuccess(t<ResponseGenericCards> responseObj) {
+    public void onCreditCardsSuccess(Response<ResponseGenericCards> responseObj) {
         // Hidden only once no task remains pending for the tag.
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
@@ -72,11 +72,11 @@ public class CreditCardsListPresenter extends BasePresenter<CreditCardsListView>
         if (responseObj != null) {
             // Without the filter, the server's list is passed on unchanged.
             if(!showOnlyActive){
-                getViewState().onGetCreditCardsSuccess(responseObj.a().getResult().getCards());
+                getViewState().onGetCreditCardsSuccess(responseObj.body().getResult().getCards());
                 return;
             }
             // Keep only active cards (status 1)
-            for (Card card : responseObj.a().getResult().getCards()) {
+            for (Card card : responseObj.body().getResult().getCards()) {
                 if (card.getCardStatus() == 1) {
                     cardsList.add(card);
                 }

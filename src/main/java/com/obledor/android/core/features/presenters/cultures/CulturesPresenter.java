@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cultures.ResponseCultures;
 import com.obledor.android.core.model.output.cultures.CulturesOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,32 +95,32 @@ public class CulturesPresenter extends BasePresenter<CulturesView> implements Cu
      * Model callback - onGetCulturesSuccess callback of presenter
      */
     @Override
-    public void onGetCulturesSuccess(t<ResponseCultures> responseObj) {
+    public void onGetCulturesSuccess(Response<ResponseCultures> responseObj) {
         if (!BaseModel.existPendingTasks(componentTag))
             this.getViewState().hideLoading();
         // Stays null when the body or its result is missing, and the view then receives null.
         CulturesOutput cultures = null;
 
-        if (responseObj.a() != null && responseObj.a().getResult() != null) {
-            cultures = new CulturesOutput(responseObj.a().getError(),
-                    responseObj.a().getStatus(),
-                    responseObj.a().getResult().getExtendedProperties(),
-                    responseObj.a().getHeaders(),
+        if (responseObj.body() != null && responseObj.body().getResult() != null) {
+            cultures = new CulturesOutput(responseObj.body().getError(),
+                    responseObj.body().getStatus(),
+                    responseObj.body().getResult().getExtendedProperties(),
+                    responseObj.body().getHeaders(),
                     null);
 
             // A null or empty list leaves the output's culture list unset.
-            if (responseObj.a().getResult().getCultureList() != null && !responseObj.a().getResult().getCultureList().isEmpty()) {
+            if (responseObj.body().getResult().getCultureList() != null && !responseObj.body().getResult().getCultureList().isEmpty()) {
                 if (onlyEnabledCultures) {
                     // For example, three cultures with one enabled give a list of one.
                     List<Culture> culturesEnabledList = new ArrayList<>();
-                    for (Culture culture : responseObj.a().getResult().getCultureList())
+                    for (Culture culture : responseObj.body().getResult().getCultureList())
                         if (culture.getEnabled())
                             culturesEnabledList.add(culture);
 
                     cultures.setCultureList(culturesEnabledList);
                 } else {
                     // The response's own list is passed on unfiltered.
-                    cultures.setCultureList(responseObj.a().getResult().getCultureList());
+                    cultures.setCultureList(responseObj.body().getResult().getCultureList());
                 }
             }
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.currencies.ResponseCurrencies;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -75,13 +75,13 @@ public class CurrenciesPresenter extends BasePresenter<CurrenciesView> implement
      * @param responseObj {@link ResponseCurrencies}
      */
     @Override
-    public void onGetCurrenciesSuccess(t<ResponseCurrencies> responseObj) {
+    public void onGetCurrenciesSuccess(Response<ResponseCurrencies> responseObj) {
         if (!BaseModel.existPendingTasks(componentTag))
             this.getViewState().hideLoading();
         // A null response is forwarded as a success with a null body, not as a failure. The view
         // must accept null.
         if (responseObj != null)
-            this.getViewState().onGetCurrenciesSuccess(responseObj.a());
+            this.getViewState().onGetCurrenciesSuccess(responseObj.body());
         else
             this.getViewState().onGetCurrenciesSuccess(null);
     }

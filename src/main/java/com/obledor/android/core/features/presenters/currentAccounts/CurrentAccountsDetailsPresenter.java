@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseCurrentAccountDetails;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -78,13 +78,13 @@ public class CurrentAccountsDetailsPresenter extends BasePresenter<CurrentAccoun
      * @param responseObj {@link ResponseCurrentAccountDetails}
      */
     @Override
-    public void onGetCurrentAccountDetailsSuccess(t<ResponseCurrentAccountDetails> responseObj) {
+    public void onGetCurrentAccountDetailsSuccess(Response<ResponseCurrentAccountDetails> responseObj) {
         // Same pending-task check as the failure path, so both outcomes treat the indicator alike.
         if (!BaseModel.existPendingTasks(componentTag))
             this.getViewState().hideLoading();
         // A null response reaches the view as a success with a null body rather than as a failure.
         if (responseObj != null)
-            this.getViewState().onGetCurrentAccountDetailsSuccess(responseObj.a());
+            this.getViewState().onGetCurrentAccountDetailsSuccess(responseObj.body());
         else
             this.getViewState().onGetCurrentAccountDetailsSuccess(null);
     }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseGenericAccounts;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -79,12 +79,12 @@ public class CurrentAccountsListPresenter extends BasePresenter<CurrentAccountsL
      * @param responseObj {@link ResponseGenericAccounts}
      */
     @Override
-    public void onGetCurrentAccountsSuccess(t<ResponseGenericAccounts> responseObj) {
+    public void onGetCurrentAccountsSuccess(Response<ResponseGenericAccounts> responseObj) {
         if (!BaseModel.existPendingTasks(componentTag))
             this.getViewState().hideLoading();
         // A null response is passed on as a success with a null body. The view must handle null.
         if (responseObj != null)
-            this.getViewState().onGetCurrentAccountsSuccess(responseObj.a());
+            this.getViewState().onGetCurrentAccountsSuccess(responseObj.body());
         else
             this.getViewState().onGetCurrentAccountsSuccess(null);
     }

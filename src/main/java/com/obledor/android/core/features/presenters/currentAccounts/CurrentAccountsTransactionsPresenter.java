@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.currentAccounts.CurrentAccountTransa
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -69,12 +69,12 @@ public class CurrentAccountsTransactionsPresenter extends BasePresenter<CurrentA
      * @param responseObj {@link ResponseGenericTransactions}
      */
     @Override
-    public void onCurrentAccountTransactionsSuccess(t<ResponseGenericTransactions> responseObj) {
+    public void onCurrentAccountTransactionsSuccess(Response<ResponseGenericTransactions> responseObj) {
         // A null response is forwarded as a success with a null body, not as a failure.
         if (!BaseModel.existPendingTasks(componentTag))
             this.getViewState().hideLoading();
         if (responseObj != null)
-            this.getViewState().onCurrentAccountTransactionsSuccess(responseObj.a());
+            this.getViewState().onCurrentAccountTransactionsSuccess(responseObj.body());
         else
             this.getViewState().onCurrentAccountTransactionsSuccess(null);
     }

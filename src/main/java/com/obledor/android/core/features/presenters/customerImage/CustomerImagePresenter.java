@@ -17,7 +17,7 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -116,15 +116,15 @@ public class CustomerImagePresenter extends BasePresenter<CustomerImageView> imp
     }
 
     @Override
-    public void onCustomerImageSuccess(t<ResponseBase64> response) {
+    public void onCustomerImageSuccess(Response<ResponseBase64> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // A null response clears the stored picture, yet the view still gets a success call with
         // null.
         if (response != null) {
-            setCustomLoginForCurrentUser(response.a());
-            getViewState().onCustomerImageSuccess(response.a());
+            setCustomLoginForCurrentUser(response.body());
+            getViewState().onCustomerImageSuccess(response.body());
         } else {
             setCustomLoginForCurrentUser(null);
             getViewState().onCustomerImageSuccess(null);

@@ -18,7 +18,7 @@ import com.obledor.android.core.model.network.objects.login.UserProfile;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -75,12 +75,12 @@ public class CustomerImageManagementPresenter extends BasePresenter<CustomerImag
     }
 
     @Override
-    public void onCustomerImageSuccess(t<ResponseBase64> response) {
+    public void onCustomerImageSuccess(Response<ResponseBase64> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         if (response != null) {
-            getViewState().onCustomerImageSuccess(response.a());
+            getViewState().onCustomerImageSuccess(response.body());
         } else {
             getViewState().onCustomerImageSuccess(null);
         }
@@ -95,7 +95,7 @@ public class CustomerImageManagementPresenter extends BasePresenter<CustomerImag
     }
 
     @Override
-    public void onUpdateCustomerImageSuccess(t<ResponseGeneric> response) {
+    public void onUpdateCustomerImageSuccess(Response<ResponseGeneric> response) {
         // Runs before the null check, so this path's cache entry is cleared even when response is
         // null.
         NetworkService.cleanResponseFromCache("private/favorits/insertCustomerImage");
@@ -104,7 +104,7 @@ public class CustomerImageManagementPresenter extends BasePresenter<CustomerImag
 
         // The view is notified before the session profiles receive the new image.
         if (response != null) {
-            getViewState().onUpdateCustomerImageSuccess(response.a());
+            getViewState().onUpdateCustomerImageSuccess(response.body());
 
             // Apply the uploaded image to the currently selected profile
             for (UserProfile userProfile : SessionInformation.getSingleton()

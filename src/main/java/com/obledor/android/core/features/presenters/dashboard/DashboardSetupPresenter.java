@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.response.customerProducts.Response
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductPendingProcess;
 import com.obledor.android.core.model.output.productSubscription.ProductPendingProcessesListOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -146,11 +146,11 @@ public class DashboardSetupPresenter extends BasePresenter<DashboardSetupView> i
     }
 
     @Override
-    public void onGetProductsSuccess(t<ResponseCustomerProducts> response) {
+    public void onGetProductsSuccess(Response<ResponseCustomerProducts> response) {
         // response itself must be non-null, and the product list must be non-null whenever the
         // result is.
-        if (response.a() != null && response.a().getResult() != null) {
-            ResponseCustomerProducts.ResponseCustomerProductsResult result = response.a().getResult();
+        if (response.body() != null && response.body().getResult() != null) {
+            ResponseCustomerProducts.ResponseCustomerProductsResult result = response.body().getResult();
             // The session also records whether the user has any products.
             SessionInformation.getSingleton().setUserHasProducts(!result.getListCustomerProducts().isEmpty());
             this.productsState = result.getListCustomerProducts().isEmpty() ? State.EMPTY_RESULT : State.NON_EMPTY_RESULT;

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cards.ResponseGenericCards;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -66,13 +66,13 @@ public class DebitCardsListPresenter extends BasePresenter<DebitCardsListView> i
     }
 
     @Override
-    public void onGetDebitCardsSuccess(t<ResponseGenericCards> result) {
+    public void onGetDebitCardsSuccess(Response<ResponseGenericCards> result) {
         if (!BaseModel.existPendingTasks(componentTag)){
             getViewState().hideLoading();
         }
         // A null result still reaches the view as a success carrying null.
         if (result != null) {
-            getViewState().onGetDebitCardsSuccess(result.a());
+            getViewState().onGetDebitCardsSuccess(result.body());
         } else {
             getViewState().onGetDebitCardsSuccess(null);
         }

@@ -15,7 +15,7 @@ import com.obledor.android.core.model.output.defineSecurityQuestions.DefineSecur
 import com.obledor.android.core.model.output.defineSecurityQuestions.RecoverQuestionGroupOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -89,14 +89,14 @@ public class DefineSecurityQuestionsPresenter extends BasePresenter<DefineSecuri
     }
 
     @Override
-    public void onDefineRecoverQuestionsSuccess(t<ResponseGeneric> result) {
+    public void onDefineRecoverQuestionsSuccess(Response<ResponseGeneric> result) {
 
         if (!BaseModel.existPendingTasks(componentTag)){
             getViewState().hideLoading();
         }
         // A null result is passed on to the view as a null output rather than dropped.
         if(result != null) {
-            getViewState().onDefineRecoverQuestionsSuccess(new DefineSecurityQuestionsOutput(result.a()));
+            getViewState().onDefineRecoverQuestionsSuccess(new DefineSecurityQuestionsOutput(result.body()));
         }else{
             getViewState().onDefineRecoverQuestionsSuccess(null);
         }
@@ -112,12 +112,12 @@ public class DefineSecurityQuestionsPresenter extends BasePresenter<DefineSecuri
     }
 
     @Override
-    public void onGetRecoverQuestionsGroupSuccess(t<ResponseRecoverQuestionGroup> result) {
+    public void onGetRecoverQuestionsGroupSuccess(Response<ResponseRecoverQuestionGroup> result) {
         if (!BaseModel.existPendingTasks(componentTag)){
             getViewState().hideLoading();
         }
         if(result != null) {
-            getViewState().onGetRecoverQuestionsGroupSuccess(new RecoverQuestionGroupOutput(result.a()));
+            getViewState().onGetRecoverQuestionsGroupSuccess(new RecoverQuestionGroupOutput(result.body()));
         }else{
             getViewState().onGetRecoverQuestionsGroupSuccess(null);
         }

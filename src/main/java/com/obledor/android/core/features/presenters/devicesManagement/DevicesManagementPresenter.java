@@ -16,7 +16,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.output.devicesManagement.GetDevicesOutput;
 import com.obledor.android.core.model.output.generic.GenericOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -123,7 +123,7 @@ public class DevicesManagementPresenter extends BasePresenter<DevicesManagementV
     }
 
     @Override
-    public void onGetDevicesSuccess(t<ResponseGetDevices> result) {
+    public void onGetDevicesSuccess(Response<ResponseGetDevices> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -131,14 +131,14 @@ public class DevicesManagementPresenter extends BasePresenter<DevicesManagementV
         // The view gets null when the payload or its result is missing. Otherwise error, status
         // and headers come from the payload, and extended properties and the device list from its
         // result.
-        if (result.a() == null || result.a().getResult() == null) {
+        if (result.body() == null || result.body().getResult() == null) {
             getViewState().onGetDevicesSuccess(null);
         } else {
-            getViewState().onGetDevicesSuccess(new GetDevicesOutput(result.a().getError(),
-                    result.a().getStatus(),
-                    result.a().getResult().getExtendedProperties(),
-                    result.a().getHeaders(),
-                    result.a().getResult().getListDevices()));
+            getViewState().onGetDevicesSuccess(new GetDevicesOutput(result.body().getError(),
+                    result.body().getStatus(),
+                    result.body().getResult().getExtendedProperties(),
+                    result.body().getHeaders(),
+                    result.body().getResult().getListDevices()));
         }
 
     }
@@ -152,14 +152,14 @@ public class DevicesManagementPresenter extends BasePresenter<DevicesManagementV
     }
 
     @Override
-    public void onManageDevicesSuccess(t<ResponseGeneric> result) {
+    public void onManageDevicesSuccess(Response<ResponseGeneric> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        if (result.a() != null) {
+        if (result.body() != null) {
             // Extended properties are passed as null; the generic result goes in last.
-            getViewState().onManageDevicesSuccess(new GenericOutput(result.a().getError(), result.a().getStatus(), null, result.a().getHeaders(), result.a().getResult()));
+            getViewState().onManageDevicesSuccess(new GenericOutput(result.body().getError(), result.body().getStatus(), null, result.body().getHeaders(), result.body().getResult()));
         } else {
             getViewState().onManageDevicesSuccess(null);
         }

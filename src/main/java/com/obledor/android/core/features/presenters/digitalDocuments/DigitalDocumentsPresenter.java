@@ -15,7 +15,7 @@ import com.obledor.android.core.model.network.response.digitalDocuments.Response
 import com.obledor.android.core.model.network.response.digitalDocuments.ResponseDigitalDocuments;
 import com.obledor.android.core.model.network.response.digitalDocuments.ResponseDocumentPrint;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -110,14 +110,14 @@ public class DigitalDocumentsPresenter extends BasePresenter<DigitalDocumentsVie
     }
 
     @Override
-    public void onDigitalDocumentTypesSuccess(t<ResponseDigitalDocumentTypes> responseApi) {
+    public void onDigitalDocumentTypesSuccess(Response<ResponseDigitalDocumentTypes> responseApi) {
 
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response still counts as success. The view receives null and must handle it.
         if (responseApi != null) {
-            getViewState().onDigitalDocumentTypesSuccess(responseApi.a());
+            getViewState().onDigitalDocumentTypesSuccess(responseApi.body());
         } else {
             getViewState().onDigitalDocumentTypesSuccess(null);
         }
@@ -133,13 +133,13 @@ public class DigitalDocumentsPresenter extends BasePresenter<DigitalDocumentsVie
     }
 
     @Override
-    public void onGetDigitalDocumentsSuccess(t<ResponseDigitalDocuments> responseApi) {
+    public void onGetDigitalDocumentsSuccess(Response<ResponseDigitalDocuments> responseApi) {
 
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (responseApi != null) {
-            getViewState().onGetDigitalDocumentsSuccess(responseApi.a());
+            getViewState().onGetDigitalDocumentsSuccess(responseApi.body());
         } else {
             getViewState().onGetDigitalDocumentsSuccess(null);
         }
@@ -155,13 +155,13 @@ public class DigitalDocumentsPresenter extends BasePresenter<DigitalDocumentsVie
     }
 
     @Override
-    public void onPrintDigitalDocumentSuccess(t<ResponseDocumentPrint> responseApi) {
+    public void onPrintDigitalDocumentSuccess(Response<ResponseDocumentPrint> responseApi) {
 
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (responseApi != null) {
-            getViewState().onPrintDigitalDocumentSuccess(responseApi.a());
+            getViewState().onPrintDigitalDocumentSuccess(responseApi.body());
         } else {
             getViewState().onPrintDigitalDocumentSuccess(null);
         }

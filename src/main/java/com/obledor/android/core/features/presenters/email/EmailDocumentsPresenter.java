@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.email.EmailDocumentOperati
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -80,14 +80,14 @@ public class EmailDocumentsPresenter extends BasePresenter<EmailDocumentsView> i
     }
 
     @Override
-    public void onSendEmailOperationSuccess(t<ResponseGeneric> responseApi) {
+    public void onSendEmailOperationSuccess(Response<ResponseGeneric> responseApi) {
 
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // Without a response object the view still gets the success call, with null.
         if (responseApi != null) {
-            getViewState().onSendEmailOperationSuccess(responseApi.a());
+            getViewState().onSendEmailOperationSuccess(responseApi.body());
         } else {
             getViewState().onSendEmailOperationSuccess(null);
         }
@@ -103,13 +103,13 @@ public class EmailDocumentsPresenter extends BasePresenter<EmailDocumentsView> i
     }
 
     @Override
-    public void onSendEmailWithAttachmentSuccess(t<ResponseGeneric> responseApi) {
+    public void onSendEmailWithAttachmentSuccess(Response<ResponseGeneric> responseApi) {
 
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (responseApi != null) {
-            getViewState().onSendEmailWithAttachmentSuccess(responseApi.a());
+            getViewState().onSendEmailWithAttachmentSuccess(responseApi.body());
         } else {
             getViewState().onSendEmailWithAttachmentSuccess(null);
         }

@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.exchanges.ExchangesInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.exchanges.ResponseExchanges;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -56,14 +56,14 @@ public class ExchangesPresenter extends BasePresenter<ExchangesView> implements 
     }
 
     @Override
-    public void onGetExchangesSuccess(t<ResponseExchanges> responseApi) {
+    public void onGetExchangesSuccess(Response<ResponseExchanges> responseApi) {
 
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response still yields a success call, with null.
         if (responseApi != null) {
-            getViewState().onGetExchangesSuccess(responseApi.a());
+            getViewState().onGetExchangesSuccess(responseApi.body());
         } else {
             getViewState().onGetExchangesSuccess(null);
         }

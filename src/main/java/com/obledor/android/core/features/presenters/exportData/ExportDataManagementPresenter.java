@@ -20,7 +20,7 @@ import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -253,12 +253,12 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataManag
      * missing or the list is empty.
      */
     @Override
-    public void onGetAuditDataFilesSuccess(t<ResponseGetAuditDataFiles> responseGetAuditDataFiles) {
+    public void onGetAuditDataFilesSuccess(Response<ResponseGetAuditDataFiles> responseGetAuditDataFiles) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        ResponseGetAuditDataFiles responseBody = responseGetAuditDataFiles.a();
+        ResponseGetAuditDataFiles responseBody = responseGetAuditDataFiles.body();
         // A missing body or file list is not treated as a failure. Each branch below reports a
         // null result instead.
         if (responseBody != null && responseBody.getResult().getAuditDataFileList() != null) {
@@ -294,11 +294,11 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataManag
     }
 
     @Override
-    public void onGetAuditTypesSuccess(t<ResponseAuditDataTypes> responseAuditDataTypes) {
+    public void onGetAuditTypesSuccess(Response<ResponseAuditDataTypes> responseAuditDataTypes) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        ResponseAuditDataTypes responseBody = responseAuditDataTypes.a();
+        ResponseAuditDataTypes responseBody = responseAuditDataTypes.body();
         // A body without a result is passed on as null rather than wrapped.
         if (responseBody != null && responseBody.getResult() != null) {
             getViewState().onGetAuditTypesSuccess(new AuditDataTypesOutput(responseBody));
@@ -317,12 +317,12 @@ public class ExportDataManagementPresenter extends BasePresenter<ExportDataManag
     }
 
     @Override
-    public void onSendDataToWorkflowSuccess(t<ResponseGenericTransfer> responseGenericTransfer) {
+    public void onSendDataToWorkflowSuccess(Response<ResponseGenericTransfer> responseGenericTransfer) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        ResponseGenericTransfer responseBody = responseGenericTransfer.a();
+        ResponseGenericTransfer responseBody = responseGenericTransfer.body();
 
         // A missing body still counts as success and is reported to the view as null.
         if (responseBody != null) {

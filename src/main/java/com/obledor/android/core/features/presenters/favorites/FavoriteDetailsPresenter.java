@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.favorites.FavoriteDetailsInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.favourites.ResponseFavoriteDetail;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -56,14 +56,14 @@ public class FavoriteDetailsPresenter extends BasePresenter<FavoriteDetailsView>
     }
 
     @Override
-    public void onGetFavoriteDetailsSuccess(t<ResponseFavoriteDetail> responseFavoriteDetails) {
+    public void onGetFavoriteDetailsSuccess(Response<ResponseFavoriteDetail> responseFavoriteDetails) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response wrapper is reported as success with null. Otherwise the body is passed
         // on unwrapped and may itself be null.
         if (responseFavoriteDetails != null) {
-            getViewState().onGetFavoriteDetailsSuccess(responseFavoriteDetails.a());
+            getViewState().onGetFavoriteDetailsSuccess(responseFavoriteDetails.body());
         } else {
             getViewState().onGetFavoriteDetailsSuccess(null);
         }

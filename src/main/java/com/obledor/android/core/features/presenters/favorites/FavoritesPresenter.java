@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.favourites.ResponseCustomerFavorites;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -67,7 +67,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesView> implements 
     }
 
     @Override
-    public void onFavoritesSuccess(t<ResponseCustomerFavorites> responseCustomerFavoritesApiResponse) {
+    public void onFavoritesSuccess(Response<ResponseCustomerFavorites> responseCustomerFavoritesApiResponse) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -75,7 +75,7 @@ public class FavoritesPresenter extends BasePresenter<FavoritesView> implements 
         // A null response wrapper is reported as success with null. Otherwise the possibly null
         // body is passed on.
         if (responseCustomerFavoritesApiResponse != null) {
-            getViewState().onFavoritesSuccess(responseCustomerFavoritesApiResponse.a());
+            getViewState().onFavoritesSuccess(responseCustomerFavoritesApiResponse.body());
         } else {
             getViewState().onFavoritesSuccess(null);
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.input.favouritesManagement.UpdateCustomerF
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -65,14 +65,14 @@ public class FavoritesManagementPresenter extends BasePresenter<FavoritesManagem
     }
 
     @Override
-    public void onDeleteFavoriteSuccess(ApiResponse<ResponseGeneric> response) {
+    public void onDeleteFavoriteSuccess(Response<ResponseGeneric> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         // A null response is still reported as success, with a null body.
         if (response != null) {
-            getViewState().onDeleteFavoriteSuccess(response.getBody());
+            getViewState().onDeleteFavoriteSuccess(response.body());
         } else {
             getViewState().onDeleteFavoriteSuccess(null);
         }
@@ -88,13 +88,13 @@ public class FavoritesManagementPresenter extends BasePresenter<FavoritesManagem
     }
 
     @Override
-    public void onUpdateFavoriteSuccess(ApiResponse<ResponseGeneric> response) {
+    public void onUpdateFavoriteSuccess(Response<ResponseGeneric> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         if (response != null) {
-            getViewState().onUpdateFavoriteSuccess(response.getBody());
+            getViewState().onUpdateFavoriteSuccess(response.body());
         } else {
             getViewState().onUpdateFavoriteSuccess(null);
         }

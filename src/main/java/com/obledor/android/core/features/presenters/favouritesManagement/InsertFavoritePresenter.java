@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.favouritesManagement.InsertFavourite
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -59,7 +59,7 @@ public class InsertFavoritePresenter extends BasePresenter<InsertFavoriteView> i
     }
 
     @Override
-    public void onInsertFavoriteSuccess(ApiResponse<ResponseGeneric> response) {
+    public void onInsertFavoriteSuccess(Response<ResponseGeneric> response) {
 
         // Loading is hidden only once nothing is pending for the tag.
         if (!BaseModel.existPendingTasks(componentTag)) {
@@ -68,7 +68,7 @@ public class InsertFavoritePresenter extends BasePresenter<InsertFavoriteView> i
 
         // A null response still counts as success and passes null to the view.
         if (response != null) {
-            getViewState().onInsertFavoriteSuccess(response.getBody());
+            getViewState().onInsertFavoriteSuccess(response.body());
         } else {
             getViewState().onInsertFavoriteSuccess(null);
         }

@@ -13,7 +13,7 @@ import com.obledor.android.core.model.network.objects.generic.GenericTableLangua
 import com.obledor.android.core.model.network.response.forgetData.ResponseReasons;
 import com.obledor.android.core.model.output.forgetData.GetReasonsOutput;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class GetReasonsPresenter extends BasePresenter<GetReasonsView> implement
     }
 
     @Override
-    public void onGetReasonsSuccess(ApiResponse<ResponseReasons> response) {
+    public void onGetReasonsSuccess(Response<ResponseReasons> response) {
         // Loading is hidden only when the tag has no tasks left, and this happens before the
         // output is built.
         if (!BaseModel.existPendingTasks(componentTag)) {
@@ -77,11 +77,11 @@ public class GetReasonsPresenter extends BasePresenter<GetReasonsView> implement
 
         // If either the body or its result is missing, the view gets success with null rather than
         // an empty output.
-        if (response.getBody() != null && response.getBody().getResult() != null) {
+        if (response.body() != null && response.body().getResult() != null) {
             List<ForgetReason> forgetReasonList = new ArrayList<>();
             // Entries are copied one by one in server order. Value, description, display and
             // language are kept.
-            for (GenericTableLanguage genericTableLanguage : response.getBody().getResult().getListReasons()) {
+            for (GenericTableLanguage genericTableLanguage : response.body().getResult().getListReasons()) {
                 forgetReasonList.add(new ForgetReason(genericTableLanguage.getValue(),
                         genericTableLanguage.getDescription(),
                         genericTableLanguage.getDisplay(),
@@ -90,8 +90,8 @@ public class GetReasonsPresenter extends BasePresenter<GetReasonsView> implement
 
             // Status, error and headers come from the body, and extended properties from the
             // result.
-            GetReasonsOutput getReasonsOutput = new GetReasonsOutput(response.getBody().getError(), response.getBody().getStatus(),
-                    response.getBody().getResult().getExtendedProperties(), response.getBody().getHeaders(), forgetReasonList);
+            GetReasonsOutput getReasonsOutput = new GetReasonsOutput(response.body().getError(), response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(), response.body().getHeaders(), forgetReasonList);
 
             getViewState().onGetReasonsSuccess(getReasonsOutput);
         } else {

@@ -13,7 +13,7 @@ import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -137,16 +137,16 @@ public class SendToWorkflowPresenter extends BasePresenter<SendToWorkflowView> i
     }
 
     @Override
-    public void onSendToWorkflowSuccess(ApiResponse<ResponseGenericTransfer> response) {
+    public void onSendToWorkflowSuccess(Response<ResponseGenericTransfer> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         // A null body is reported as success with null. Otherwise it is wrapped in a
         // BaseTransactionOutput.
-        if (response.getBody() != null) {
+        if (response.body() != null) {
 
-            BaseTransactionOutput transactionOutput = new BaseTransactionOutput(response.getBody());
+            BaseTransactionOutput transactionOutput = new BaseTransactionOutput(response.body());
             getViewState().onSendToWorkflowSuccess(transactionOutput);
         } else {
             getViewState().onSendToWorkflowSuccess(null);

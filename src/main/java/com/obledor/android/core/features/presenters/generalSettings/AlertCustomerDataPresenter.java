@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.output.generalSettings.AlertCustomerDataOutput;
 import com.obledor.android.core.model.output.generic.GenericOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -100,20 +100,20 @@ public class AlertCustomerDataPresenter extends BasePresenter<AlertCustomerDataV
     }
 
     @Override
-    public void onGetAlertCustomerDataSuccess(t<ResponseAlertCustomerData> response) {
+    public void onGetAlertCustomerDataSuccess(Response<ResponseAlertCustomerData> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        // Stays null when response.a() or its result is null. The view then still gets a success
+        // Stays null when response.body() or its result is null. The view then still gets a success
         // call, with a null output.
         AlertCustomerDataOutput output = null;
 
-        if (response.a() != null && response.a().getResult() != null) {
-            output = new AlertCustomerDataOutput(response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
-                    response.a().getResult().getCulture());
+        if (response.body() != null && response.body().getResult() != null) {
+            output = new AlertCustomerDataOutput(response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
+                    response.body().getResult().getCulture());
             getViewState().onGetAlertCustomerDataSuccess(output);
         } else {
             getViewState().onGetAlertCustomerDataSuccess(output);
@@ -129,20 +129,20 @@ public class AlertCustomerDataPresenter extends BasePresenter<AlertCustomerDataV
     }
 
     @Override
-    public void onInsertAlertCustomerDataSuccess(t<ResponseGeneric> response) {
+    public void onInsertAlertCustomerDataSuccess(Response<ResponseGeneric> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        // Null only when response.a() is null. The result is passed through as received, so it may
+        // Null only when response.body() is null. The result is passed through as received, so it may
         // itself be null.
         GenericOutput output = null;
 
-        if (response.a() != null) {
-            output = new GenericOutput(response.a().getError(),
-                    response.a().getStatus(),
+        if (response.body() != null) {
+            output = new GenericOutput(response.body().getError(),
+                    response.body().getStatus(),
                     null,
-                    response.a().getHeaders(),
-                    response.a().getResult());
+                    response.body().getHeaders(),
+                    response.body().getResult());
             getViewState().onInsertAlertCustomerDataSuccess(output);
         } else {
             getViewState().onInsertAlertCustomerDataSuccess(output);

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.biometric.ResponseChallenge;
 import com.obledor.android.core.model.output.generic.ChallengeOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -55,15 +55,15 @@ public class ChallengeCredentialsPresenter extends BasePresenter<ChallengeCreden
     }
 
     @Override
-    public void onChallengeSuccess(t<ResponseChallenge> response) {
+    public void onChallengeSuccess(Response<ResponseChallenge> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        // If response or response.a() is null, loading is hidden but the view gets neither a
+        // If response or response.body() is null, loading is hidden but the view gets neither a
         // success nor a failure call.
-        if (response != null && response.a() != null) {
-            ChallengeOutput output = new ChallengeOutput(response.a());
+        if (response != null && response.body() != null) {
+            ChallengeOutput output = new ChallengeOutput(response.body());
             getViewState().onChallengeSuccess(output);
         }
     }

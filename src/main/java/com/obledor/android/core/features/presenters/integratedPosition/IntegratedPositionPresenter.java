@@ -18,7 +18,7 @@ import com.obledor.android.core.model.network.objects.integratedPosition.Value;
 import com.obledor.android.core.model.network.response.integratedPosition.ResponseIntegratedPosition;
 import com.obledor.android.core.model.output.integratedPosition.IntegratedPositionOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -338,7 +338,7 @@ public class IntegratedPositionPresenter extends BasePresenter<IntegratedPositio
     }
 
     @Override
-    public void onGetIntegratedPositionSuccess(t<ResponseIntegratedPosition> response) {
+    public void onGetIntegratedPositionSuccess(Response<ResponseIntegratedPosition> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -346,14 +346,14 @@ public class IntegratedPositionPresenter extends BasePresenter<IntegratedPositio
         IntegratedPositionOutput output = null;
         // The response is parsed into integratedPositionObject first, so the output carries the
         // grouped data alongside the raw response.
-        if (response != null && response.a() != null) {
-            getIntegratedPositionParsed(response.a());
-            output = new IntegratedPositionOutput(response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
+        if (response != null && response.body() != null) {
+            getIntegratedPositionParsed(response.body());
+            output = new IntegratedPositionOutput(response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
                     integratedPositionObject,
-                    response.a());
+                    response.body());
             getViewState().onGetIntegratedPositionSuccess(output);
         } else {
             getViewState().onGetIntegratedPositionSuccess(output);

@@ -16,7 +16,7 @@ import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 import com.obledor.android.core.model.network.response.loans.loanProducts.ResponseLoanProducts;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -107,11 +107,11 @@ public class LoanProductsPresenter extends BasePresenter<LoanProductsView> imple
     }
 
     @Override
-    public void onGetContentGroupSuccess(t<ResponseContentGroup> response) {
+    public void onGetContentGroupSuccess(Response<ResponseContentGroup> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        for (ResponseContent.ResponseContentResult contentResult: response.a().getResult().getContent()) {
+        for (ResponseContent.ResponseContentResult contentResult: response.body().getResult().getContent()) {
             String id = contentResult.getContentId();
             // Content with no matching productId is ignored. A matched product has all six fields
             // overwritten with whatever the content result holds.
@@ -139,15 +139,15 @@ public class LoanProductsPresenter extends BasePresenter<LoanProductsView> imple
     }
 
     @Override
-    public void onGetLoanProductListSuccess(t<ResponseLoanProducts> response) {
+    public void onGetLoanProductListSuccess(Response<ResponseLoanProducts> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response or a null product list ends here with success(null), and no content is
         // requested.
-        if (response != null && response.a().getResult().getLoanProductList() != null) {
-            loanProductList = response.a().getResult().getLoanProductList();
-            for (LoanProduct loanProduct: response.a().getResult().getLoanProductList()) {
+        if (response != null && response.body().getResult().getLoanProductList() != null) {
+            loanProductList = response.body().getResult().getLoanProductList();
+            for (LoanProduct loanProduct: response.body().getResult().getLoanProductList()) {
                 loanProductsHashMap.put(loanProduct.getProductId(),loanProduct);
             }
             // Success reaches the view only from onGetContentGroupSuccess, after the content

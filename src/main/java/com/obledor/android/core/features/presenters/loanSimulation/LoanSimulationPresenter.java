@@ -13,7 +13,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.loans.loanPaymentFrequencies.ResponseLoanPaymentFrequencies;
 import com.obledor.android.core.model.network.response.loans.loanSimulation.ResponseLoanSimulation;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -97,14 +97,14 @@ public class LoanSimulationPresenter extends BasePresenter<LoanSimulationView> i
     }
 
     @Override
-    public void onGetLoanPaymentFrequenciesSuccess(t<ResponseLoanPaymentFrequencies> response) {
+    public void onGetLoanPaymentFrequenciesSuccess(Response<ResponseLoanPaymentFrequencies> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         // A null response is passed on as a null success payload rather than as a failure.
         if (response != null) {
-            getViewState().onGetLoanPaymentFrequenciesSuccess(response.a());
+            getViewState().onGetLoanPaymentFrequenciesSuccess(response.body());
         } else {
             getViewState().onGetLoanPaymentFrequenciesSuccess(null);
         }
@@ -120,13 +120,13 @@ public class LoanSimulationPresenter extends BasePresenter<LoanSimulationView> i
     }
 
     @Override
-    public void onLoanSimulationSuccess(t<ResponseLoanSimulation> response) {
+    public void onLoanSimulationSuccess(Response<ResponseLoanSimulation> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         if (response != null) {
-            getViewState().onLoanSimulationSuccess(response.a());
+            getViewState().onLoanSimulationSuccess(response.body());
         } else {
             getViewState().onLoanSimulationSuccess(null);
         }

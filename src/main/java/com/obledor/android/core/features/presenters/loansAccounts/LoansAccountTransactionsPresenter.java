@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.loansAccounts.LoansAccountTransactio
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -55,14 +55,14 @@ public class LoansAccountTransactionsPresenter extends BasePresenter<LoansAccoun
     }
 
     @Override
-    public void onLoansAccountTransactionsSuccess(t<ResponseGenericTransactions> response) {
+    public void onLoansAccountTransactionsSuccess(Response<ResponseGenericTransactions> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         // A null response reaches the view as success with null, not as a failure.
         if (response != null) {
-            getViewState().onLoansAccountTransactionsSuccess(response.a());
+            getViewState().onLoansAccountTransactionsSuccess(response.body());
         } else {
             getViewState().onLoansAccountTransactionsSuccess(null);
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.loans.ResponseLoansAccountDetails;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -63,14 +63,14 @@ public class LoansAccountsDetailsPresenter extends BasePresenter<LoansAccountsDe
     }
 
     @Override
-    public void onGetLoansAccountDetailsSuccess(t<ResponseLoansAccountDetails> response) {
+    public void onGetLoansAccountDetailsSuccess(Response<ResponseLoansAccountDetails> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         // A null response reaches the view as success with null, not as a failure.
         if (response != null) {
-            getViewState().onGetLoansAccountDetailsSuccess(response.a());
+            getViewState().onGetLoansAccountDetailsSuccess(response.body());
         } else {
             getViewState().onGetLoansAccountDetailsSuccess(null);
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseGenericAccounts;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -63,14 +63,14 @@ public class LoansAccountsListPresenter extends BasePresenter<LoansAccountsListV
     }
 
     @Override
-    public void onGetLoansAccountsSuccess(t<ResponseGenericAccounts> response) {
+    public void onGetLoansAccountsSuccess(Response<ResponseGenericAccounts> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         // A null response reaches the view as success with null, not as a failure.
         if (response != null) {
-            getViewState().onGetLoansAccountsSuccess(response.a());
+            getViewState().onGetLoansAccountsSuccess(response.body());
         } else {
             getViewState().onGetLoansAccountsSuccess(null);
         }

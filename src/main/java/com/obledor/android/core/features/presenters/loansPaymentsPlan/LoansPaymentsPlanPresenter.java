@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.loans.ResponsePaymentsPlan;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -59,13 +59,13 @@ public class LoansPaymentsPlanPresenter extends BasePresenter<LoansPaymentsPlanV
     }
 
     @Override
-    public void onGetLoansPaymentsPlanSuccess(t<ResponsePaymentsPlan> refreshListInfoResponse) {
+    public void onGetLoansPaymentsPlanSuccess(Response<ResponsePaymentsPlan> refreshListInfoResponse) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // A null response still reaches the view as a success carrying null, so the view must
         // handle a null result.
         if (refreshListInfoResponse != null) {
-            getViewState().onGetLoansPaymentsPlanSuccess(refreshListInfoResponse.a());
+            getViewState().onGetLoansPaymentsPlanSuccess(refreshListInfoResponse.body());
         } else {
             getViewState().onGetLoansPaymentsPlanSuccess(null);
         }

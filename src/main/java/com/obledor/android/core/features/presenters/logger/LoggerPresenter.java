@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 import com.obledor.android.core.model.network.response.logger.ResponseLogger;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -126,11 +126,11 @@ public class LoggerPresenter extends BasePresenter<LoggerView> implements LogRep
     }
 
     @Override
-    public void onSendLogMultipleRequestsSuccess(t<ResponseGenericConfirmation> refreshListInfoResponse) {
+    public void onSendLogMultipleRequestsSuccess(Response<ResponseGenericConfirmation> refreshListInfoResponse) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
-        if (refreshListInfoResponse.a() != null) {
-            getViewState().onSendLogMultipleRequestsSuccess(refreshListInfoResponse.a());
+        if (refreshListInfoResponse.body() != null) {
+            getViewState().onSendLogMultipleRequestsSuccess(refreshListInfoResponse.body());
         } else {
             getViewState().onSendLogMultipleRequestsSuccess(null);
         }

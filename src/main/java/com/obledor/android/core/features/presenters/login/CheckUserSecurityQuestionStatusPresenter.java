@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.login.CheckUserSecurityQuestionStatu
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -57,15 +57,15 @@ public class CheckUserSecurityQuestionStatusPresenter extends BasePresenter<Chec
     }
 
     @Override
-    public void onCheckUserSecurityQuestionStatusSuccess(t<ResponseGenericConfirmation> checkUserCredentialResponse) {
+    public void onCheckUserSecurityQuestionStatusSuccess(Response<ResponseGenericConfirmation> checkUserCredentialResponse) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // A null response is forwarded as a success with null to both receivers.
         if (checkUserCredentialResponse != null) {
             if (checkUserSecurityQuestionStatusInterface != null) {
-                checkUserSecurityQuestionStatusInterface.onCheckUserSecurityQuestionStatusInterfaceSuccess(checkUserCredentialResponse.a());
+                checkUserSecurityQuestionStatusInterface.onCheckUserSecurityQuestionStatusInterfaceSuccess(checkUserCredentialResponse.body());
             }
-            getViewState().onCheckUserSecurityQuestionStatusSuccess(checkUserCredentialResponse.a());
+            getViewState().onCheckUserSecurityQuestionStatusSuccess(checkUserCredentialResponse.body());
         } else {
             getViewState().onCheckUserSecurityQuestionStatusSuccess(null);
             if (checkUserSecurityQuestionStatusInterface != null) {

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.login;
 import android.Manifest;
 import android.text.TextUtils;
 
-import c.e.a.b.a.c_2;
+import com.github.ajalt.reprint.core.Reprint;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
@@ -41,7 +41,7 @@ import com.obledor.android.core.model.permissions.ValidatePermissions;
 import com.obledor.android.core.utils.KeyStoreType;
 import com.obledor.android.core.utils.NewKeyStoreHelper;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -780,13 +780,13 @@ public class LoginPresenter extends BasePresenter<LoginView>
     private BiometricChallengeModel.BiometricChallengeCallback getChallengeListener() {
         return new BiometricChallengeModel.BiometricChallengeCallback() {
             @Override
-            public void onChallengeSuccess(t<ResponseChallenge> response) {
+            public void onChallengeSuccess(Response<ResponseChallenge> response) {
                 if (!BaseModel.existPendingTasks(componentTag)) {
                     getViewState().hideLoading();
                 }
 
-                if (response != null && response.a() != null) {
-                    getViewState().onChallengeSuccess(new ChallengeOutput(response.a()));
+                if (response != null && response.body() != null) {
+                    getViewState().onChallengeSuccess(new ChallengeOutput(response.body()));
                 }
             }
 
@@ -831,10 +831,10 @@ public class LoginPresenter extends BasePresenter<LoginView>
             @Override
             public void onGetDefaultBiometric(CredentialType credentialType) {
                 if (credentialType == CredentialType.FINGERPRINT) {
-                    // Both c_2 calls are evaluated, because the operator is & and not &&. If
+                    // Both Reprint calls are evaluated, because the operator is & and not &&. If
                     // either returns false, the fingerprint setting is disabled and PASSWORD is
                     // reported as the default instead.
-                    if (!(c_2.d() & c_2.f())) {
+                    if (!(Reprint.hasFingerprintRegistered() & Reprint.isHardwarePresent())) {
                         deleteInvalidFingerprintKey();
                         getViewState().onGetDefaultBiometricLoginCredentialSuccess(CredentialType.PASSWORD);
                         return;
@@ -887,41 +887,41 @@ public class LoginPresenter extends BasePresenter<LoginView>
     }
 
     @Override
-    public void onLoginSuccess(t<ResponseLogin> responseLogin) {
+    public void onLoginSuccess(Response<ResponseLogin> responseLogin) {
         // A response without a result or without pending tasks is treated as failed with code "8"
         // and the generic server message, even before the status is checked.
-        if (responseLogin.a() == null || responseLogin.a().getResult() == null || responseLogin.a().getResult().getPendingTasks() == null) {
+        if (responseLogin.body() == null || responseLogin.body().getResult() == null || responseLogin.body().getResult().getPendingTasks() == null) {
             errorObj = new ErrorObj("8", null, CoreApplicationClass.getInstance().getContext().getResources().getString(R.string.error_generic_server_error_message), null, false);
             getViewState().onLoginFailed(errorObj.getMessage(), errorObj);
             return;
         }
         // Session data is updated only when the status is exactly "Ok". The view is told of
         // success in either case once the checks above pass.
-        if (responseLogin.a().getStatus() != null && responseLogin.a().getResult() != null && responseLogin.a().getStatus().equals("Ok")) {
-            if (responseLogin.a().getResult().getUserProfiles() != null) {
+        if (responseLogin.body().getStatus() != null && responseLogin.body().getResult() != null && responseLogin.body().getStatus().equals("Ok")) {
+            if (responseLogin.body().getResult().getUserProfiles() != null) {
                 // The session keeps its own copy of the profile list. The single-profile flag
                 // changes only for one or more profiles, so an empty list leaves the previous flag
                 // in place.
-                SessionInformation.getSingleton().setUserProfiles(new ArrayList<>(responseLogin.a().getResult().getUserProfiles()));
-                if (responseLogin.a().getResult().getUserProfiles().size() > 1) {
+                SessionInformation.getSingleton().setUserProfiles(new ArrayList<>(responseLogin.body().getResult().getUserProfiles()));
+                if (responseLogin.body().getResult().getUserProfiles().size() > 1) {
                     SessionInformation.getSingleton().setSingleProfile(false);
-                } else if (responseLogin.a().getResult().getUserProfiles().size() == 1) {
+                } else if (responseLogin.body().getResult().getUserProfiles().size() == 1) {
                     SessionInformation.getSingleton().setSingleProfile(true);
                 }
             }
-            if (responseLogin.a().getResult().getUserType() != null) {
-                if (responseLogin.a().getResult().getUserType().getCorporate() != null)
-                    SessionInformation.getSingleton().setIsCorporate(responseLogin.a().getResult().getUserType().getCorporate());
-                if (responseLogin.a().getResult().getUserType().getAliasType() != null)
-                    SessionInformation.getSingleton().setAliasType(responseLogin.a().getResult().getUserType().getAliasType());
+            if (responseLogin.body().getResult().getUserType() != null) {
+                if (responseLogin.body().getResult().getUserType().getCorporate() != null)
+                    SessionInformation.getSingleton().setIsCorporate(responseLogin.body().getResult().getUserType().getCorporate());
+                if (responseLogin.body().getResult().getUserType().getAliasType() != null)
+                    SessionInformation.getSingleton().setAliasType(responseLogin.body().getResult().getUserType().getAliasType());
             }
             // Menus are replaced only when the list is non-empty. An empty list keeps the menus
             // already in the session.
-            if (responseLogin.a().getResult().getMenus() != null && responseLogin.a().getResult().getMenus().size() != 0)
-                SessionInformation.getSingleton().setMenus(new ArrayList<>(responseLogin.a().getResult().getMenus()));
+            if (responseLogin.body().getResult().getMenus() != null && responseLogin.body().getResult().getMenus().size() != 0)
+                SessionInformation.getSingleton().setMenus(new ArrayList<>(responseLogin.body().getResult().getMenus()));
         }
 
-        getViewState().onLoginSuccess(responseLogin.a());
+        getViewState().onLoginSuccess(responseLogin.body());
     }
 
     @Override
@@ -934,8 +934,8 @@ public class LoginPresenter extends BasePresenter<LoginView>
     }
 
     @Override
-    public void onTwoFactorAuthenticationSuccess(t<ResponseGeneric> response) {
-        getViewState().onTwoFactorAuthenticationSuccess(response.a());
+    public void onTwoFactorAuthenticationSuccess(Response<ResponseGeneric> response) {
+        getViewState().onTwoFactorAuthenticationSuccess(response.body());
     }
 
     @Override
@@ -948,11 +948,11 @@ public class LoginPresenter extends BasePresenter<LoginView>
 
 
     @Override
-    public void onSendSmsTokenSuccess(t<ResponseSendSmsToken> response) {
+    public void onSendSmsTokenSuccess(Response<ResponseSendSmsToken> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onSendSmsTokenSuccess(response.a());
+        getViewState().onSendSmsTokenSuccess(response.body());
     }
 
     @Override
@@ -1007,16 +1007,16 @@ public class LoginPresenter extends BasePresenter<LoginView>
     }
 
     @Override
-    public void onGetAliasAvailableCredentialsSuccess(t<ResponseListGroupCredential> response) {
+    public void onGetAliasAvailableCredentialsSuccess(Response<ResponseListGroupCredential> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        AliasAvailableCredentialsOutput responseOutput = new AliasAvailableCredentialsOutput(response.a().getError(),
-                response.a().getStatus(),
-                response.a().getResult().getExtendedProperties(),
-                response.a().getHeaders(),
-                response.a().getResult().getGroupCredentials());
+        AliasAvailableCredentialsOutput responseOutput = new AliasAvailableCredentialsOutput(response.body().getError(),
+                response.body().getStatus(),
+                response.body().getResult().getExtendedProperties(),
+                response.body().getHeaders(),
+                response.body().getResult().getGroupCredentials());
         // The lookup result is stored in the session before the view is told. hasCredential,
         // hasCredentialOnSingleGroup and getCorrectGroupCredential read it from there.
         SessionInformation.getSingleton().setAliasAvailableCredentialsOutput(responseOutput);

@@ -17,7 +17,7 @@ import com.obledor.android.core.model.network.objects.login.AuthCredential;
 import com.obledor.android.core.model.network.response.login.ResponseLogin;
 import com.obledor.android.core.model.permissions.ValidatePermissions;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,44 +124,44 @@ public class MultiStepLoginPresenter extends BasePresenter<MultiStepLoginView> i
     }
 
     @Override
-    public void onLoginSuccess(t<ResponseLogin> loginResponse) {
+    public void onLoginSuccess(Response<ResponseLogin> loginResponse) {
         if (!BaseModel.existPendingTasks(componentTag))
             multiStepLoginView.hideLoading();
 
-        if (loginResponse != null && loginResponse.a() != null) {
+        if (loginResponse != null && loginResponse.body() != null) {
 
-            if (loginResponse.a().getStatus() != null && loginResponse.a().getResult() != null) {
+            if (loginResponse.body().getStatus() != null && loginResponse.body().getResult() != null) {
                 // The session is updated only when the status is exactly "Ok" and a result is
                 // present. Any other status still reaches the view as a success.
-                if (loginResponse.a().getStatus().equals("Ok")) {
-                    if (loginResponse.a().getResult().getUserProfiles() != null) {
+                if (loginResponse.body().getStatus().equals("Ok")) {
+                    if (loginResponse.body().getResult().getUserProfiles() != null) {
                         // Profiles are copied into a new list. An empty list sets neither
                         // single-profile value, so the earlier flag stays.
-                        SessionInformation.getSingleton().setUserProfiles(new ArrayList<>(loginResponse.a().getResult().getUserProfiles()));
-                        if (loginResponse.a().getResult().getUserProfiles().size() > 1) {
+                        SessionInformation.getSingleton().setUserProfiles(new ArrayList<>(loginResponse.body().getResult().getUserProfiles()));
+                        if (loginResponse.body().getResult().getUserProfiles().size() > 1) {
                             SessionInformation.getSingleton().setSingleProfile(false);
-                        } else if (loginResponse.a().getResult().getUserProfiles().size() == 1) {
+                        } else if (loginResponse.body().getResult().getUserProfiles().size() == 1) {
                             SessionInformation.getSingleton().setSingleProfile(true);
                         }
                     }
 
-                    if (loginResponse.a().getResult().getUserType() != null) {
-                        if (loginResponse.a().getResult().getUserType().getCorporate() != null) {
-                            SessionInformation.getSingleton().setIsCorporate(loginResponse.a().getResult().getUserType().getCorporate());
+                    if (loginResponse.body().getResult().getUserType() != null) {
+                        if (loginResponse.body().getResult().getUserType().getCorporate() != null) {
+                            SessionInformation.getSingleton().setIsCorporate(loginResponse.body().getResult().getUserType().getCorporate());
                         }
-                        if (loginResponse.a().getResult().getUserType().getAliasType() != null) {
-                            SessionInformation.getSingleton().setAliasType(loginResponse.a().getResult().getUserType().getAliasType());
+                        if (loginResponse.body().getResult().getUserType().getAliasType() != null) {
+                            SessionInformation.getSingleton().setAliasType(loginResponse.body().getResult().getUserType().getAliasType());
                         }
                     }
 
                     // Menus are replaced only when the list is non-empty, so an empty list keeps
                     // the earlier menus.
-                    if (loginResponse.a().getResult().getMenus() != null && loginResponse.a().getResult().getMenus().size() != 0) {
-                        SessionInformation.getSingleton().setMenus(new ArrayList<>(loginResponse.a().getResult().getMenus()));
+                    if (loginResponse.body().getResult().getMenus() != null && loginResponse.body().getResult().getMenus().size() != 0) {
+                        SessionInformation.getSingleton().setMenus(new ArrayList<>(loginResponse.body().getResult().getMenus()));
                     }
                 }
             }
-            multiStepLoginView.onLoginSuccess(loginResponse.a());
+            multiStepLoginView.onLoginSuccess(loginResponse.body());
         } else {
             //If the login response was not a failure but the response body was null
             ErrorObj error = new ErrorObj("8", null, CoreApplicationClass.getInstance().getContext().getResources().getString(R.string.error_generic_server_error_message), null, false);

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.login.ResponseSecurityConfigurations;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -56,17 +56,17 @@ public class SecurityConfigurationsPresenter extends BasePresenter<SecurityConfi
     }
 
     @Override
-    public void onGetSecurityConfigurationsSuccess(t<ResponseSecurityConfigurations> securityConfigurationsResponse) {
+    public void onGetSecurityConfigurationsSuccess(Response<ResponseSecurityConfigurations> securityConfigurationsResponse) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // Flags are copied from the result only when it is present. A missing result resets them
         // like a failure but is still reported to the view as a success with null.
-        if ((securityConfigurationsResponse != null) && (securityConfigurationsResponse.a().getResult() != null)) {
-            SessionInformation.getSingleton().setMultiStepLoginEnabled(securityConfigurationsResponse.a().getResult().getMultiStepEnable());
-            SessionInformation.getSingleton().setQuestionsLoginEnabled(securityConfigurationsResponse.a().getResult().getQuestionEnable());
-            SessionInformation.getSingleton().setQuestionsPasswordRecoveryEnabled(securityConfigurationsResponse.a().getResult().getQuestionsPasswordRecoveryEnable());
-            getViewState().onGetSecurityConfigurationsSuccess(securityConfigurationsResponse.a());
+        if ((securityConfigurationsResponse != null) && (securityConfigurationsResponse.body().getResult() != null)) {
+            SessionInformation.getSingleton().setMultiStepLoginEnabled(securityConfigurationsResponse.body().getResult().getMultiStepEnable());
+            SessionInformation.getSingleton().setQuestionsLoginEnabled(securityConfigurationsResponse.body().getResult().getQuestionEnable());
+            SessionInformation.getSingleton().setQuestionsPasswordRecoveryEnabled(securityConfigurationsResponse.body().getResult().getQuestionsPasswordRecoveryEnable());
+            getViewState().onGetSecurityConfigurationsSuccess(securityConfigurationsResponse.body());
         } else {
             SessionInformation.getSingleton().setMultiStepLoginEnabled(false);
             SessionInformation.getSingleton().setQuestionsLoginEnabled(false);

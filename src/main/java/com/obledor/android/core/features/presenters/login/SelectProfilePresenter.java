@@ -19,7 +19,7 @@ import com.obledor.android.core.model.network.response.login.ResponseSelectProfi
 import com.obledor.android.core.model.network.response.logout.ResponseLogout;
 import com.obledor.android.core.model.network.response.transationConfiguration.ResponseAllTransactionConfiguration;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -87,16 +87,16 @@ public class SelectProfilePresenter extends BasePresenter<SelectProfileView> imp
     /* Callbacks select profile */
 
     @Override
-    public void onSelectProfileSuccess(t<ResponseSelectProfile> responseSelectProfileApiResponse) {
+    public void onSelectProfileSuccess(Response<ResponseSelectProfile> responseSelectProfileApiResponse) {
         // Cleared first so that a null result cannot leave an earlier profile response behind.
         responseSelectProfile = null;
         if (responseSelectProfileApiResponse != null) {
-            responseSelectProfile = responseSelectProfileApiResponse.a();
+            responseSelectProfile = responseSelectProfileApiResponse.body();
         }
 
         // Configuration is requested only when there is a profile response to pass on later.
         // Otherwise the call fails with code "8".
-        if (responseSelectProfileApiResponse != null && responseSelectProfileApiResponse.a() != null) {
+        if (responseSelectProfileApiResponse != null && responseSelectProfileApiResponse.body() != null) {
             TransactionConfigurationInput transactionConfigurationInput = new TransactionConfigurationInput(componentTag, null, 0);
             transactionConfigurationModel.requestTransactionConfiguration(false, null, transactionConfigurationInput);
         } else {
@@ -133,21 +133,21 @@ public class SelectProfilePresenter extends BasePresenter<SelectProfileView> imp
     }
 
     @Override
-    public void onTransactionConfigurationSuccess(t<ResponseAllTransactionConfiguration> transactionConfigurationApiResponse) {
+    public void onTransactionConfigurationSuccess(Response<ResponseAllTransactionConfiguration> transactionConfigurationApiResponse) {
 
         if (!BaseModel.existPendingTasks(this.componentTag) && !BaseModel.existPendingTasks(this.componentTag)) {
             getViewState().hideLoading();
         }
 
-        if (transactionConfigurationApiResponse != null && transactionConfigurationApiResponse.a() != null) {
+        if (transactionConfigurationApiResponse != null && transactionConfigurationApiResponse.body() != null) {
             // The session holds its own list copy, not the response's list.
-            SessionInformation.getSingleton().setTransactionConfigurationItems(new ArrayList<>(transactionConfigurationApiResponse.a().getResult().getItems()));
+            SessionInformation.getSingleton().setTransactionConfigurationItems(new ArrayList<>(transactionConfigurationApiResponse.body().getResult().getItems()));
             exitLabel:
             {
                 // The labeled block stops at the first item that allows the cart. The flag is only
                 // ever set to true here, so a true value from an earlier session survives a list
                 // with no cart items.
-                for (TransactionConfigurationItem transactionConfigurationItem : transactionConfigurationApiResponse.a().getResult().getItems()) {
+                for (TransactionConfigurationItem transactionConfigurationItem : transactionConfigurationApiResponse.body().getResult().getItems()) {
                     if (transactionConfigurationItem.getAllowToCart() != null && transactionConfigurationItem.getAllowToCart()) {
                         SessionInformation.getSingleton().setShouldDisplayCart(true);
                         break exitLabel;
@@ -177,7 +177,7 @@ public class SelectProfilePresenter extends BasePresenter<SelectProfileView> imp
     /* Callbacks logout */
 
     @Override
-    public void onLogoutSuccess(t<ResponseLogout> responseLogoutApiResponse) {
+    public void onLogoutSuccess(Response<ResponseLogout> responseLogoutApiResponse) {
 
     }
 

@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.login.UserLoginQuestionsInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.login.ResponseUserLoginQuestions;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -78,7 +78,7 @@ public class UserLoginQuestionsPresenter extends BasePresenter<UserLoginQuestion
     }
 
     @Override
-    public void onGetUserLoginQuestionsSuccess(t<ResponseUserLoginQuestions> userLoginQuestions) {
+    public void onGetUserLoginQuestionsSuccess(Response<ResponseUserLoginQuestions> userLoginQuestions) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -87,9 +87,9 @@ public class UserLoginQuestionsPresenter extends BasePresenter<UserLoginQuestion
         // must accept null.
         if(userLoginQuestions != null){
             if(userLoginQuestionsInterface != null)
-                userLoginQuestionsInterface.onGetUserLoginQuestionsInterfaceSuccess(userLoginQuestions.a());
+                userLoginQuestionsInterface.onGetUserLoginQuestionsInterfaceSuccess(userLoginQuestions.body());
 
-            getViewState().onGetUserLoginQuestionsSuccess(userLoginQuestions.a());
+            getViewState().onGetUserLoginQuestionsSuccess(userLoginQuestions.body());
         } else {
             if(userLoginQuestionsInterface != null)
                 userLoginQuestionsInterface.onGetUserLoginQuestionsInterfaceSuccess(null);

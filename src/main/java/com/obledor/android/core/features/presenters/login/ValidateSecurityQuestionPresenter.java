@@ -13,7 +13,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 import com.obledor.android.core.model.permissions.ValidatePermissions;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -86,13 +86,13 @@ public class ValidateSecurityQuestionPresenter extends BasePresenter<ValidateSec
     }
 
     @Override
-    public void onCheckValidateSecurityQuestionSuccess(t<ResponseGenericConfirmation> validateSecurityQuestionResponse) {
+    public void onCheckValidateSecurityQuestionSuccess(Response<ResponseGenericConfirmation> validateSecurityQuestionResponse) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null wrapper is still reported as a success with a null payload.
         if(validateSecurityQuestionResponse != null){
-            getViewState().onCheckValidateSecurityQuestionSuccess(validateSecurityQuestionResponse.a());
+            getViewState().onCheckValidateSecurityQuestionSuccess(validateSecurityQuestionResponse.body());
         }else{
             getViewState().onCheckValidateSecurityQuestionSuccess(null);
         }

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.loginWorkflow;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import security.biometric.fingerprint.device.status.FingerprintStatus;
+import com.github.ajalt.reprint.core.Reprint;
 
 import com.obledor.android.core.features.constants.CredentialType;
 import com.obledor.android.core.features.constants.LoginWorkflowScreenType;
@@ -383,7 +383,7 @@ class LoginWorkflowHelper {
     static boolean validateFingerprintExistence() {
         // The non-short-circuit | evaluates both status checks every time. The result is true when
         // the hardware is missing or nothing is enrolled.
-        return (!FingerprintStatus.isHardwareDetected()) | !FingerprintStatus.hasEnrolledFingerprints();
+        return (!Reprint.isHardwarePresent()) | !Reprint.hasFingerprintRegistered();
     }
 
 }

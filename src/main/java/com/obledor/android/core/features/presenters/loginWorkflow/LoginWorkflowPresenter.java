@@ -4,7 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.text.TextUtils;
 
-import c.f.c.f_2;
+import com.google.gson.Gson;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
@@ -58,7 +58,7 @@ import com.obledor.android.core.utils.NewKeyStoreHelper;
 import com.obledor.android.core.utils.oauth.AuthManager;
 import com.obledor.android.core.utils.oauth.resultManager.OAuthRequestResultListener;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,12 +186,12 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
     private void doSelectProfile(SelectProfileInput input, final RequestFinishedInterface requestFinishedInterface) {
         SelectProfileModel selectProfileModel = new SelectProfileModel(new SelectProfileModel.SelectProfileListener() {
             @Override
-            public void onSelectProfileSuccess(t<ResponseSelectProfile> response) {
-                // When response.a() is null, the dashboard output keeps its previous value, but
+            public void onSelectProfileSuccess(Response<ResponseSelectProfile> response) {
+                // When response.body() is null, the dashboard output keeps its previous value, but
                 // the chain still continues.
-                if (response.a() != null) {
-                    setBaseOutputParameters(response.a());
-                    ResponseSelectProfile.ResponseSelectProfileResult result = response.a().getResult();
+                if (response.body() != null) {
+                    setBaseOutputParameters(response.body());
+                    ResponseSelectProfile.ResponseSelectProfileResult result = response.body().getResult();
                     loginDashboardOutput = new LoginDashboardOutput(result.getAccessCodeTypes(), result.getAccounts(),
                             result.getConfigIds(), result.getOperationsIds(), result.getCorporateName(),
                             result.getCustomerId(), result.getDefaultAccount(), result.getDefaultAccountCurrency(),
@@ -208,11 +208,11 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
                         BaseInput baseInputAux = new BaseInput(componentTag, null, customHeaders);
                         CurrenciesModel currenciesModel = new CurrenciesModel(new CurrenciesModel.CurrenciesCallback() {
                             @Override
-                            public void onGetCurrenciesSuccess(t<ResponseCurrencies> response) {
-                                if (response.a() != null) {
+                            public void onGetCurrenciesSuccess(Response<ResponseCurrencies> response) {
+                                if (response.body() != null) {
                                     // Currency decimal places are stored globally in ConfigData,
                                     // so they outlive this presenter.
-                                    ConfigData.setCurrenciesDecimalPlaces(new f_2().r(response.a().getResult().getCurrencies()));
+                                    ConfigData.setCurrenciesDecimalPlaces(new Gson().toJson(response.body().getResult().getCurrencies()));
                                 }
                                 requestFinishedInterface.onSuccess();
                             }
@@ -248,9 +248,9 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
         LoginModel loginModel = new LoginModel(new LoginModel.TwoFactorAuthenticationListener() {
 
             @Override
-            public void onTwoFactorAuthenticationSuccess(t<ResponseGeneric> response) {
-                if (response.a() != null) {
-                    setBaseOutputParameters(response.a());
+            public void onTwoFactorAuthenticationSuccess(Response<ResponseGeneric> response) {
+                if (response.body() != null) {
+                    setBaseOutputParameters(response.body());
                 }
                 requestFinishedInterface.onSuccess();
             }
@@ -273,14 +273,14 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
         LoginModel loginModel = new LoginModel(new LoginModel.AliasCredentialsListener() {
 
             @Override
-            public void onGetAliasAvailableCredentialsSuccess(t<ResponseListGroupCredential> response) {
+            public void onGetAliasAvailableCredentialsSuccess(Response<ResponseListGroupCredential> response) {
                 // Extended properties are replaced only when the response carries them. Otherwise
                 // the value from earlier in this execute call is kept.
-                if (response.a() != null && response.a().getResult() != null) {
-                    if (response.a().getResult().getExtendedProperties() != null) {
-                        extendedProperties = response.a().getResult().getExtendedProperties();
+                if (response.body() != null && response.body().getResult() != null) {
+                    if (response.body().getResult().getExtendedProperties() != null) {
+                        extendedProperties = response.body().getResult().getExtendedProperties();
                     }
-                    setBaseOutputParameters(response.a());
+                    setBaseOutputParameters(response.body());
                 }
                 // The first-login path never builds this output before arriving here, so it is
                 // created on demand.
@@ -292,8 +292,8 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
                 loginAuthenticationOutput.setUsername(aliasAvailableCredentialsInput.getAliasValue());
                 loginAuthenticationOutput.setCustomUserFullName(CustomLogin.getUsername());
                 loginAuthenticationOutput.setFirstLogin(isFirstLogin);
-                f_2 gson = new f_2();
-                returnSuccess(gson.r(loginAuthenticationOutput), LoginWorkflowScreenType.AUTHENTICATION);
+                Gson gson = new Gson();
+                returnSuccess(gson.toJson(loginAuthenticationOutput), LoginWorkflowScreenType.AUTHENTICATION);
             }
 
             @Override
@@ -321,7 +321,7 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
 
     /**
      * Loads all transaction configurations into the session singleton. The callback gets success
-     * even when the response or response.a() is null.
+     * even when the response or response.body() is null.
      */
     private void getAllTransactionConfiguration(TransactionConfigurationInput transactionConfigurationInput, final RequestFinishedInterface requestFinishedInterface) {
         TransactionConfigurationModel transactionConfigurationModel = new TransactionConfigurationModel(new TransactionConfigurationModel.TransactionConfigurationCallback() {
@@ -341,12 +341,12 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
             }
 
             @Override
-            public void onTransactionConfigurationSuccess(t<ResponseAllTransactionConfiguration> response) {
-                if (response != null && response.a() != null) {
+            public void onTransactionConfigurationSuccess(Response<ResponseAllTransactionConfiguration> response) {
+                if (response != null && response.body() != null) {
                     // Stores a new list holding the items, so later changes to the response list
                     // do not affect the session.
-                    SessionInformation.getSingleton().setTransactionConfigurationItems(new ArrayList(response.a().getResult().getItems()));
-                    for (TransactionConfigurationItem item : response.a().getResult().getItems()) {
+                    SessionInformation.getSingleton().setTransactionConfigurationItems(new ArrayList(response.body().getResult().getItems()));
+                    for (TransactionConfigurationItem item : response.body().getResult().getItems()) {
                         // getAllowToCart is a Boolean, so a null value counts as false. This
                         // method can only turn the cart flag on, so an earlier true is never reset
                         // here.
@@ -355,7 +355,7 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
                             break;
                         }
                     }
-                    setBaseOutputParameters(response.a());
+                    setBaseOutputParameters(response.body());
                 }
                 requestFinishedInterface.onSuccess();
             }
@@ -417,8 +417,8 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
 
                                     @Override
                                     public void onSuccess() {
-                                        f_2 gson = new f_2();
-                                        returnSuccess(gson.r(loginAuthenticationOutput), LoginWorkflowScreenType.AUTHENTICATION);
+                                        Gson gson = new Gson();
+                                        returnSuccess(gson.toJson(loginAuthenticationOutput), LoginWorkflowScreenType.AUTHENTICATION);
                                     }
                                 });
                             } else {
@@ -464,29 +464,29 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
      */
     private void parseInputToLoginObject(LoginWorkflowInput input) {
         cleanBaseOutputParameters();
-        f_2 deserializer = new f_2();
+        Gson deserializer = new Gson();
         switch (input.getType()) {
             case START:
                 // Each step type has its own body class. A body that produces null is handled by
                 // the step handler.
-                LoginStartInput startInput = deserializer.i(input.getBody(), LoginStartInput.class);
+                LoginStartInput startInput = deserializer.fromJson(input.getBody(), LoginStartInput.class);
                 handleStartStep(startInput);
                 break;
             case AUTHENTICATION:
-                LoginAuthenticationInput authenticationInput = deserializer.i(input.getBody(), LoginAuthenticationInput.class);
+                LoginAuthenticationInput authenticationInput = deserializer.fromJson(input.getBody(), LoginAuthenticationInput.class);
                 handleAuthenticationStep(authenticationInput);
                 break;
             case REGISTRATION:
                 parseInputToLoginObjectRegistration(input);
                 break;
             case SELECT_PROFILE:
-                SelectProfileInput selectProfileInput = deserializer.i(input.getBody(), SelectProfileInput.class);
+                SelectProfileInput selectProfileInput = deserializer.fromJson(input.getBody(), SelectProfileInput.class);
                 if (selectProfileInput != null) {
                     doSelectProfile(selectProfileInput, new RequestFinishedInterface() {
                         @Override
                         public void onSuccess() {
-                            f_2 gson = new f_2();
-                            returnSuccess(gson.r(loginDashboardOutput), LoginWorkflowScreenType.DASHBOARD);
+                            Gson gson = new Gson();
+                            returnSuccess(gson.toJson(loginDashboardOutput), LoginWorkflowScreenType.DASHBOARD);
                         }
 
                         @Override
@@ -550,12 +550,12 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
         TransactionWorkflowModel transactionWorkflowModel = new TransactionWorkflowModel(new TransactionWorkflowModel.SendSmsTokenListener() {
 
             @Override
-            public void onSendSmsTokenSuccess(t<ResponseSendSmsToken> response) {
-                if (response.a() != null) {
-                    if (response.a().getResult().getExtendedProperties() != null) {
-                        extendedProperties = response.a().getResult().getExtendedProperties();
+            public void onSendSmsTokenSuccess(Response<ResponseSendSmsToken> response) {
+                if (response.body() != null) {
+                    if (response.body().getResult().getExtendedProperties() != null) {
+                        extendedProperties = response.body().getResult().getExtendedProperties();
                     }
-                    setBaseOutputParameters(response.a());
+                    setBaseOutputParameters(response.body());
                 }
                 requestFinishedInterface.onSuccess();
             }
@@ -599,8 +599,8 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
                         doSelectProfile(new SelectProfileInput(componentTag, extendedProperties, customHeaders, LoginWorkflowHelper.getSingleProfileData()), new RequestFinishedInterface() {
                             @Override
                             public void onSuccess() {
-                                f_2 gson = new f_2();
-                                returnSuccess(gson.r(loginDashboardOutput), LoginWorkflowScreenType.DASHBOARD);
+                                Gson gson = new Gson();
+                                returnSuccess(gson.toJson(loginDashboardOutput), LoginWorkflowScreenType.DASHBOARD);
                             }
 
                             @Override
@@ -611,8 +611,8 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
                     } else {
                         LoginSelectProfileOutput loginSelectProfileOutput = new LoginSelectProfileOutput(
                                 (ArrayList) LoginWorkflowHelper.getMultiProfileData());
-                        f_2 gson = new f_2();
-                        returnSuccess(gson.r(loginSelectProfileOutput), LoginWorkflowScreenType.SELECT_PROFILE);
+                        Gson gson = new Gson();
+                        returnSuccess(gson.toJson(loginSelectProfileOutput), LoginWorkflowScreenType.SELECT_PROFILE);
                     }
                     break;
                 case DASHBOARD:
@@ -762,13 +762,13 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
 
                     @Override
                     public void onSuccess() {
-                        f_2 gson = new f_2();
-                        returnSuccess(gson.r(output), LoginWorkflowScreenType.REGISTRATION);
+                        Gson gson = new Gson();
+                        returnSuccess(gson.toJson(output), LoginWorkflowScreenType.REGISTRATION);
                     }
                 });
             } else {
-                f_2 gson = new f_2();
-                returnSuccess(gson.r(output), LoginWorkflowScreenType.REGISTRATION);
+                Gson gson = new Gson();
+                returnSuccess(gson.toJson(output), LoginWorkflowScreenType.REGISTRATION);
             }
         }
     }
@@ -792,9 +792,9 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
     protected void doLogin(LoginPresenterInput input, final RequestFinishedInterface requestFinishedInterface) {
         LoginModel loginModel = new LoginModel(new LoginModel.LoginListener() {
             @Override
-            public void onLoginSuccess(t<ResponseLogin> response) {
-                if (response.a() != null) {
-                    setBaseOutputParameters(response.a());
+            public void onLoginSuccess(Response<ResponseLogin> response) {
+                if (response.body() != null) {
+                    setBaseOutputParameters(response.body());
                 }
                 requestFinishedInterface.onSuccess();
             }
@@ -965,7 +965,7 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
                             @Override
                             public void onSuccess(String resultKey, String resultValue) {
                                 loginAuthenticationOutput.setToken(resultValue);
-                                returnSuccess(new f_2().r(loginAuthenticationOutput), LoginWorkflowScreenType.AUTHENTICATION);
+                                returnSuccess(new Gson().toJson(loginAuthenticationOutput), LoginWorkflowScreenType.AUTHENTICATION);
                             }
 
                             @Override
@@ -1004,8 +1004,8 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
                     }
                 });
             } else {
-                f_2 gson = new f_2();
-                returnSuccess(gson.r(loginAuthenticationOutput), LoginWorkflowScreenType.AUTHENTICATION);
+                Gson gson = new Gson();
+                returnSuccess(gson.toJson(loginAuthenticationOutput), LoginWorkflowScreenType.AUTHENTICATION);
             }
         }
     }
@@ -1015,8 +1015,8 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
      * moves on to the next pending task.
      */
     protected void parseInputToLoginObjectRegistration(LoginWorkflowInput input) {
-        f_2 gson = new f_2();
-        LoginRegistrationInput registrationInput = gson.i(input.getBody(), LoginRegistrationInput.class);
+        Gson gson = new Gson();
+        LoginRegistrationInput registrationInput = gson.fromJson(input.getBody(), LoginRegistrationInput.class);
         if (registrationInput != null && registrationInput.isResendSmsToken() && loginWorkflowOutput != null) {
             resendSmsToken(REGISTER_TRANSACTION_ID);
         } else {

@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.response.logout.ResponseLogout;
 import com.obledor.android.core.utils.oauth.AuthManager;
 import com.obledor.android.core.utils.oauth.resultManager.OAuthRequestResultListener;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -50,7 +50,7 @@ public class LogoutPresenter extends BasePresenter<LogoutView> implements Logout
      * succeeded.
      */
     @Override
-    public void onLogoutSuccess(t<ResponseLogout> rawResult) {
+    public void onLogoutSuccess(Response<ResponseLogout> rawResult) {
 
         if (SessionInformation.getSingleton().isOauthEnable()) {
             AuthManager.getInstance().performLogout(new OAuthRequestResultListener() {
@@ -61,14 +61,14 @@ public class LogoutPresenter extends BasePresenter<LogoutView> implements Logout
 
                 @Override
                 public void onSuccess(String authToken, String signedData) {
-                    getViewState().onLogoutSuccess(rawResult.a());
+                    getViewState().onLogoutSuccess(rawResult.body());
                 }
             });
         } else {
             // Without OAuth a missing raw result still counts as success, with a null response
             // body.
             if (rawResult != null) {
-                getViewState().onLogoutSuccess(rawResult.a());
+                getViewState().onLogoutSuccess(rawResult.body());
             } else {
                 getViewState().onLogoutSuccess(null);
             }

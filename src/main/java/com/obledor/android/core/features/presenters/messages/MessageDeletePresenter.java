@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.messages.ResponseMessageDelete;
 import com.obledor.android.core.model.output.messages.MessageActionOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -57,14 +57,14 @@ public class MessageDeletePresenter extends BasePresenter<MessageDeleteView> imp
     }
 
     @Override
-    public void onDeleteMessageSuccess(t<ResponseMessageDelete> response) {
+    public void onDeleteMessageSuccess(Response<ResponseMessageDelete> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         MessageActionOutput messageActionOutput = null;
         // A null response still reaches the view, as a null output.
         if (response != null) {
-            messageActionOutput = new MessageActionOutput(response.a().getResult());
+            messageActionOutput = new MessageActionOutput(response.body().getResult());
         }
         getViewState().onDeleteMessageSuccess(messageActionOutput);
     }

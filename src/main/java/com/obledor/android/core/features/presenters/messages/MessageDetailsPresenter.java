@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.messages.ResponseMessage;
 import com.obledor.android.core.model.output.messages.MessageDetailsOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -64,14 +64,14 @@ public class MessageDetailsPresenter extends BasePresenter<MessageDetailsView> i
     }
 
     @Override
-    public void onMessageDetailsSuccess(t<ResponseMessage> response) {
+    public void onMessageDetailsSuccess(Response<ResponseMessage> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         MessageDetailsOutput messagesDetailOutput = null;
         // A null response reaches the view as a null output.
         if (response != null) {
-            messagesDetailOutput = new MessageDetailsOutput(response.a());
+            messagesDetailOutput = new MessageDetailsOutput(response.body());
         }
         getViewState().onMessageDetailsSuccess(messagesDetailOutput);
     }

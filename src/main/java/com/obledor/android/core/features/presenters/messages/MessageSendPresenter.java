@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.messages.ResponseMessageSend;
 import com.obledor.android.core.model.output.messages.MessageActionOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -38,14 +38,14 @@ public class MessageSendPresenter extends BasePresenter<MessageSendView> impleme
     }
 
     @Override
-    public void onSendMessageSuccess(t<ResponseMessageSend> response) {
+    public void onSendMessageSuccess(Response<ResponseMessageSend> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         MessageActionOutput messageActionOutput = null;
         // A null response reaches the view as a null output.
         if (response != null) {
-            messageActionOutput = new MessageActionOutput(response.a().getResult());
+            messageActionOutput = new MessageActionOutput(response.body().getResult());
         }
         getViewState().onSendMessageSuccess(messageActionOutput);
     }

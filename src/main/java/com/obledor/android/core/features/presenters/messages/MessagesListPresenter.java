@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.messages.ResponseMessages;
 import com.obledor.android.core.model.output.messages.MessageListOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -105,7 +105,7 @@ public class MessagesListPresenter extends BasePresenter<MessagesListView> imple
     }
 
     @Override
-    public void onGetDeletedMessagesSuccess(t<ResponseMessages> response) {
+    public void onGetDeletedMessagesSuccess(Response<ResponseMessages> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
@@ -113,7 +113,7 @@ public class MessagesListPresenter extends BasePresenter<MessagesListView> imple
         // A null response reaches the view as a null output. The same holds for the inbox and
         // outbox callbacks.
         if (response != null) {
-            messagesListOutput = new MessageListOutput(response.a());
+            messagesListOutput = new MessageListOutput(response.body());
         }
         getViewState().onGetDeletedMessagesSuccess(messagesListOutput);
     }
@@ -126,13 +126,13 @@ public class MessagesListPresenter extends BasePresenter<MessagesListView> imple
     }
 
     @Override
-    public void onGetInboxMessagesSuccess(t<ResponseMessages> response) {
+    public void onGetInboxMessagesSuccess(Response<ResponseMessages> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         MessageListOutput messagesListOutput = null;
         if (response != null) {
-            messagesListOutput = new MessageListOutput(response.a());
+            messagesListOutput = new MessageListOutput(response.body());
         }
         getViewState().onGetInboxMessagesSuccess(messagesListOutput);
     }
@@ -145,13 +145,13 @@ public class MessagesListPresenter extends BasePresenter<MessagesListView> imple
     }
 
     @Override
-    public void onGetOutboxMessagesSuccess(t<ResponseMessages> response) {
+    public void onGetOutboxMessagesSuccess(Response<ResponseMessages> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         MessageListOutput messagesListOutput = null;
         if (response != null) {
-            messagesListOutput = new MessageListOutput(response.a());
+            messagesListOutput = new MessageListOutput(response.body());
         }
         getViewState().onGetOutboxMessagesSuccess(messagesListOutput);
     }

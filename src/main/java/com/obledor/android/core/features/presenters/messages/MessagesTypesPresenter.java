@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.messages.ResponseMessagesTypes;
 import com.obledor.android.core.model.output.messages.MessagesTypesOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -65,14 +65,14 @@ public class MessagesTypesPresenter extends BasePresenter<MessagesTypesView> imp
     }
 
     @Override
-    public void onGetMessagesTypesSuccess(t<ResponseMessagesTypes> response) {
+    public void onGetMessagesTypesSuccess(Response<ResponseMessagesTypes> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         MessagesTypesOutput messagesTypesListOutput = null;
         // A null response reaches the view as a null output.
         if (response != null) {
-            messagesTypesListOutput = new MessagesTypesOutput(response.a());
+            messagesTypesListOutput = new MessagesTypesOutput(response.body());
         }
         getViewState().onGetMessagesTypesSuccess(messagesTypesListOutput);
     }

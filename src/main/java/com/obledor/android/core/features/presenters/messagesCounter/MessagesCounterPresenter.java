@@ -11,7 +11,7 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.messages.ResponseMessageNewCount;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -61,16 +61,16 @@ public class MessagesCounterPresenter extends BasePresenter<MessagesCounterView>
     }
 
     @Override
-    public void onGetMessagesCounterSuccess(t<ResponseMessageNewCount> response) {
+    public void onGetMessagesCounterSuccess(Response<ResponseMessageNewCount> response) {
 
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        // The view gets null when there is no response, and also whenever response.a() itself is
+        // The view gets null when there is no response, and also whenever response.body() itself is
         // null.
         if (response != null) {
-            getViewState().onGetMessagesCounterSuccess(response.a());
+            getViewState().onGetMessagesCounterSuccess(response.body());
         } else {
             getViewState().onGetMessagesCounterSuccess(null);
         }

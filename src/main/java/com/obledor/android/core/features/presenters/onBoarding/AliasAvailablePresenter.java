@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 import com.obledor.android.core.model.output.generic.GenericOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -71,22 +71,22 @@ public class AliasAvailablePresenter extends BasePresenter<AliasAvailableView> i
     }
 
     @Override
-    public void onAliasAvailableSuccess(t<ResponseGenericConfirmation> response) {
+    public void onAliasAvailableSuccess(Response<ResponseGenericConfirmation> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        // The output combines error, status and headers from response.a() with the extended
-        // properties and operation result of its result. The view gets null when response.a() is
+        // The output combines error, status and headers from response.body() with the extended
+        // properties and operation result of its result. The view gets null when response.body() is
         // null.
-        if (response.a() != null) {
+        if (response.body() != null) {
 
             GenericOutput output = new GenericOutput(
-                    response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
-                    response.a().getResult().getOperationResult());
+                    response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
+                    response.body().getResult().getOperationResult());
 
             getViewState().onAliasAvailableSuccess(output);
         } else {

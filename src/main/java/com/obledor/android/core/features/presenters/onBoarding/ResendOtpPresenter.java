@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 import com.obledor.android.core.model.output.generic.GenericOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -38,22 +38,22 @@ public class ResendOtpPresenter extends BasePresenter<ResendOtpView> implements 
     }
 
     @Override
-    public void onResendOtpSuccess(t<ResponseGenericConfirmation> response) {
+    public void onResendOtpSuccess(Response<ResponseGenericConfirmation> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         // Same mapping as the alias check: error, status and headers from the top level, extended
-        // properties and operation result from getResult(). A null response.a() becomes a null
+        // properties and operation result from getResult(). A null response.body() becomes a null
         // output.
-        if (response.a() != null) {
+        if (response.body() != null) {
 
             GenericOutput output = new GenericOutput(
-                    response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
-                    response.a().getResult().getOperationResult());
+                    response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
+                    response.body().getResult().getOperationResult());
 
             getViewState().onResendOtpSuccess(output);
         } else {

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.onBoarding.ResponseSetCookies;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -34,15 +34,15 @@ public class SetCookiesPresenter extends BasePresenter<SetCookiesView> implement
     }
 
     @Override
-    public void onSetCookiesSuccess(t<ResponseSetCookies> response) {
+    public void onSetCookiesSuccess(Response<ResponseSetCookies> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        // The view receives response.a() unchanged, and it may itself be null. A missing response
+        // The view receives response.body() unchanged, and it may itself be null. A missing response
         // also yields null.
         if (response != null) {
-            getViewState().onSetCookiesSuccess(response.a());
+            getViewState().onSetCookiesSuccess(response.body());
         } else {
             getViewState().onSetCookiesSuccess(null);
         }

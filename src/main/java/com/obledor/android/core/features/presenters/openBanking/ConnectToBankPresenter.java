@@ -20,7 +20,7 @@ import com.obledor.android.core.model.output.generic.GenericOutput;
 import com.obledor.android.core.model.output.openBanking.GetConsentStatusOutput;
 import com.obledor.android.core.model.output.openBanking.GetUrlOpenBankingOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -133,15 +133,15 @@ public class ConnectToBankPresenter extends BasePresenter<ConnectToBankView> imp
     }
 
     @Override
-    public void onGetConsentStatusSuccess(t<ResponseGetConsentStatus> response) {
+    public void onGetConsentStatusSuccess(Response<ResponseGetConsentStatus> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        // An output is built only when both response.a() and its result are present; otherwise the
+        // An output is built only when both response.body() and its result are present; otherwise the
         // view gets null.
-        if (response.a() != null && response.a().getResult() != null) {
-            GetConsentStatusOutput output = new GetConsentStatusOutput(response.a());
+        if (response.body() != null && response.body().getResult() != null) {
+            GetConsentStatusOutput output = new GetConsentStatusOutput(response.body());
             getViewState().onGetConsentStatusSuccess(output);
         } else {
             getViewState().onGetConsentStatusSuccess(null);
@@ -157,14 +157,14 @@ public class ConnectToBankPresenter extends BasePresenter<ConnectToBankView> imp
     }
 
     @Override
-    public void onGetUrlOpenBankingSuccess(t<ResponseGetUrlOpenBanking> response) {
+    public void onGetUrlOpenBankingSuccess(Response<ResponseGetUrlOpenBanking> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        // Same rule: a null response.a() or a null result gives the view a null output.
-        if (response.a() != null && response.a().getResult() != null) {
-            GetUrlOpenBankingOutput output = new GetUrlOpenBankingOutput(response.a());
+        // Same rule: a null response.body() or a null result gives the view a null output.
+        if (response.body() != null && response.body().getResult() != null) {
+            GetUrlOpenBankingOutput output = new GetUrlOpenBankingOutput(response.body());
             getViewState().onGetUrlOpenBankingSuccess(output);
         } else {
             getViewState().onGetUrlOpenBankingSuccess(null);
@@ -180,16 +180,16 @@ public class ConnectToBankPresenter extends BasePresenter<ConnectToBankView> imp
     }
 
     @Override
-    public void onInsertUserConsentSuccess(t<ResponseGeneric> response) {
+    public void onInsertUserConsentSuccess(Response<ResponseGeneric> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        // No extended properties are passed, and the result from response.a() goes in whole. A
-        // null response.a() gives a null output.
-        if (response.a() != null) {
-            GenericOutput out = new GenericOutput(response.a().getError(), response.a().getStatus(),
-                    null, response.a().getHeaders(), response.a().getResult());
+        // No extended properties are passed, and the result from response.body() goes in whole. A
+        // null response.body() gives a null output.
+        if (response.body() != null) {
+            GenericOutput out = new GenericOutput(response.body().getError(), response.body().getStatus(),
+                    null, response.body().getHeaders(), response.body().getResult());
             getViewState().onInsertUserConsentSuccess(out);
         } else {
             getViewState().onInsertUserConsentSuccess(null);

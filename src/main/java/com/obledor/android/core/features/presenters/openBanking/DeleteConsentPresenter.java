@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.output.generic.GenericOutput;
 import com.obledor.android.core.utils.collections.CollectionUtils;
 
-import j.t;
+import retrofit2.Response;
 
 /**
  * Presenter that deletes one or more open-banking consents for a bank and reports the outcome to
@@ -62,20 +62,20 @@ public class DeleteConsentPresenter extends BasePresenter<DeleteConsentView> imp
     }
 
     @Override
-    public void onDeleteConsentsSuccess(t<ResponseGeneric> response) {
+    public void onDeleteConsentsSuccess(Response<ResponseGeneric> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        // Extended properties are left null and the result is passed whole. A null response.a()
+        // Extended properties are left null and the result is passed whole. A null response.body()
         // gives the view null.
-        if (response.a() != null) {
+        if (response.body() != null) {
             GenericOutput genericOutput = new GenericOutput(
-                    response.a().getError(),
-                    response.a().getStatus(),
+                    response.body().getError(),
+                    response.body().getStatus(),
                     null,
-                    response.a().getHeaders(),
-                    response.a().getResult());
+                    response.body().getHeaders(),
+                    response.body().getResult());
             getViewState().onDeleteConsentSuccess(genericOutput);
         } else {
             getViewState().onDeleteConsentSuccess(null);

@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.response.openBanking.connect.Respo
 import com.obledor.android.core.model.output.openBanking.GetBankOutput;
 import com.obledor.android.core.model.output.openBanking.GetBanksOutput;
 
-import j.t;
+import retrofit2.Response;
 
 /**
  * Presenter for fetching one bank or the bank list. Each request builds its own BankModel, and the
@@ -72,20 +72,20 @@ public class GetBankPresenter extends BasePresenter<GetBankView> implements Bank
     }
 
     @Override
-    public void onGetBankSuccess(t<ResponseGetBank> response) {
+    public void onGetBankSuccess(Response<ResponseGetBank> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         GetBankOutput getBankOutput = null;
-        // When response.a() or its result is null, the view still gets onGetBankSuccess, with null
+        // When response.body() or its result is null, the view still gets onGetBankSuccess, with null
         // output.
-        if (response.a() != null && response.a().getResult() != null) {
+        if (response.body() != null && response.body().getResult() != null) {
             getBankOutput = new GetBankOutput(
-                    response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
-                    response.a().getResult().getSourceBank());
+                    response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
+                    response.body().getResult().getSourceBank());
         }
         getViewState().onGetBankSuccess(getBankOutput);
     }
@@ -99,20 +99,20 @@ public class GetBankPresenter extends BasePresenter<GetBankView> implements Bank
     }
 
     @Override
-    public void onGetBanksSuccess(t<ResponseGetBanks> response) {
+    public void onGetBanksSuccess(Response<ResponseGetBanks> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         GetBanksOutput getBanksOutput = null;
-        // Same rule as for a single bank: a missing response.a() or result reaches the view as
+        // Same rule as for a single bank: a missing response.body() or result reaches the view as
         // null output.
-        if (response.a() != null && response.a().getResult() != null) {
+        if (response.body() != null && response.body().getResult() != null) {
             getBanksOutput = new GetBanksOutput(
-                    response.a().getError(),
-                    response.a().getStatus(),
-                    response.a().getResult().getExtendedProperties(),
-                    response.a().getHeaders(),
-                    response.a().getResult().getSourceBanks());
+                    response.body().getError(),
+                    response.body().getStatus(),
+                    response.body().getResult().getExtendedProperties(),
+                    response.body().getHeaders(),
+                    response.body().getResult().getSourceBanks());
         }
         getViewState().onGetBanksSuccess(getBanksOutput);
     }

@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.response.openBanking.details.Respo
 import com.obledor.android.core.model.output.openBanking.details.GetConsentAccountTransactionDetailsOutput;
 import com.obledor.android.core.model.output.openBanking.details.GetConsentAccountTransactionsOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -90,14 +90,14 @@ public class OpenBankingAccountDetailsPresenter extends BasePresenter<OpenBankin
     }
 
     @Override
-    public void onGetConsentAccountTransactionDetailsSuccess(t<ResponseGetConsentAccountTransactionDetail> response) {
+    public void onGetConsentAccountTransactionDetailsSuccess(Response<ResponseGetConsentAccountTransactionDetail> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        // The whole response.a() is passed to the output. A null response.a() or result reaches
+        // The whole response.body() is passed to the output. A null response.body() or result reaches
         // the view as null output.
-        if (response.a() != null && response.a().getResult() != null) {
-            getViewState().onGetConsentAccountTransactionDetailsSuccess(new GetConsentAccountTransactionDetailsOutput(response.a()));
+        if (response.body() != null && response.body().getResult() != null) {
+            getViewState().onGetConsentAccountTransactionDetailsSuccess(new GetConsentAccountTransactionDetailsOutput(response.body()));
         } else {
             getViewState().onGetConsentAccountTransactionDetailsSuccess(null);
         }
@@ -112,14 +112,14 @@ public class OpenBankingAccountDetailsPresenter extends BasePresenter<OpenBankin
     }
 
     @Override
-    public void onGetConsentAccountTransactionsSuccess(t<ResponseGetConsentAccountTransactions> response) {
+    public void onGetConsentAccountTransactionsSuccess(Response<ResponseGetConsentAccountTransactions> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        // As with the details, a missing response.a() or result still goes to the success
+        // As with the details, a missing response.body() or result still goes to the success
         // callback, as null.
-        if (response.a() != null && response.a().getResult() != null) {
-            getViewState().onGetConsentAccountTransactionsSuccess(new GetConsentAccountTransactionsOutput(response.a()));
+        if (response.body() != null && response.body().getResult() != null) {
+            getViewState().onGetConsentAccountTransactionsSuccess(new GetConsentAccountTransactionsOutput(response.body()));
         } else {
             getViewState().onGetConsentAccountTransactionsSuccess(null);
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.openBanking.ResponseUserConsentDetailList;
 import com.obledor.android.core.model.output.openBanking.UserConsentDetailListOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -49,20 +49,20 @@ public class OpenBankingConsentDetailListPresenter extends BasePresenter<OpenBan
     }
 
     @Override
-    public void onGetUserConsentDetailListSuccess(t<ResponseUserConsentDetailList> result) {
+    public void onGetUserConsentDetailListSuccess(Response<ResponseUserConsentDetailList> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         UserConsentDetailListOutput userConsentDetailListOutput = null;
-        // When result.a() or its result is null, the view gets null output on the success
+        // When result.body() or its result is null, the view gets null output on the success
         // callback.
-        if (result.a() != null && result.a().getResult() != null) {
+        if (result.body() != null && result.body().getResult() != null) {
             userConsentDetailListOutput = new UserConsentDetailListOutput(
-                    result.a().getError(),
-                    result.a().getStatus(),
-                    result.a().getResult().getExtendedProperties(),
-                    result.a().getHeaders(),
-                    result.a().getResult().getItems());
+                    result.body().getError(),
+                    result.body().getStatus(),
+                    result.body().getResult().getExtendedProperties(),
+                    result.body().getHeaders(),
+                    result.body().getResult().getItems());
         }
         getViewState().onGetUserConsentDetailListSuccess(userConsentDetailListOutput);
     }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.operations.ResponseOperationDetail;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -65,13 +65,13 @@ public class OperationDetailPresenter extends BasePresenter<OperationDetailView>
     }
 
     @Override
-    public void onGetOperationDetailsSuccess(t<ResponseOperationDetail> response) {
+    public void onGetOperationDetailsSuccess(Response<ResponseOperationDetail> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // A null response is still passed to the view as a success with null, so the view must
         // handle null.
         if (response != null) {
-            getViewState().onGetOperationDetailsSuccess(response.a());
+            getViewState().onGetOperationDetailsSuccess(response.body());
         } else {
             getViewState().onGetOperationDetailsSuccess(null);
         }

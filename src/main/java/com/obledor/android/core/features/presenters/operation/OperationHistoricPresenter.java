@@ -17,7 +17,7 @@ import com.obledor.android.core.model.network.response.operations.ResponseOperat
 import com.obledor.android.core.model.network.response.operations.ResponseOperationStatusIn;
 import com.obledor.android.core.model.network.response.operations.ResponseOperationsList;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -164,13 +164,13 @@ public class OperationHistoricPresenter extends BasePresenter<OperationHistoricV
     }
 
     @Override
-    public void onGetLastOperationsSuccess(t<ResponseLastOperations> response) {
+    public void onGetLastOperationsSuccess(Response<ResponseLastOperations> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // A null response still counts as success and reaches the view as null. Views must accept
         // a null result from all four success callbacks.
         if (response != null) {
-            getViewState().onGetLastOperationsSuccess(response.a());
+            getViewState().onGetLastOperationsSuccess(response.body());
         } else {
             getViewState().onGetLastOperationsSuccess(null);
         }
@@ -184,11 +184,11 @@ public class OperationHistoricPresenter extends BasePresenter<OperationHistoricV
     }
 
     @Override
-    public void onGetOperationDetailsSuccess(t<ResponseOperationDetail> response) {
+    public void onGetOperationDetailsSuccess(Response<ResponseOperationDetail> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         if (response != null) {
-            getViewState().onGetOperationDetailsSuccess(response.a());
+            getViewState().onGetOperationDetailsSuccess(response.body());
         } else {
             getViewState().onGetOperationDetailsSuccess(null);
         }
@@ -202,11 +202,11 @@ public class OperationHistoricPresenter extends BasePresenter<OperationHistoricV
     }
 
     @Override
-    public void onGetOperationStatusInSuccess(t<ResponseOperationStatusIn> response) {
+    public void onGetOperationStatusInSuccess(Response<ResponseOperationStatusIn> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         if (response != null) {
-            getViewState().onGetOperationStatusInSuccess(response.a());
+            getViewState().onGetOperationStatusInSuccess(response.body());
         } else {
             getViewState().onGetOperationStatusInSuccess(null);
         }
@@ -220,11 +220,11 @@ public class OperationHistoricPresenter extends BasePresenter<OperationHistoricV
     }
 
     @Override
-    public void onGetOperationsFilterSuccess(t<ResponseOperationsList> response) {
+    public void onGetOperationsFilterSuccess(Response<ResponseOperationsList> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         if (response != null) {
-            getViewState().onGetOperationsFilterSuccess(response.a());
+            getViewState().onGetOperationsFilterSuccess(response.body());
         } else {
             getViewState().onGetOperationsFilterSuccess(null);
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.payments.ResponsePaymentEntitiesOptions;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -60,10 +60,10 @@ public class PaymentsEntitiesOptionsPresenter extends BasePresenter<PaymentsEnti
     }
 
     @Override
-    public void onGetPaymentEntitiesOptionsSuccess(t<ResponsePaymentEntitiesOptions> responsePaymentEntitiesOptions) {
+    public void onGetPaymentEntitiesOptionsSuccess(Response<ResponsePaymentEntitiesOptions> responsePaymentEntitiesOptions) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
-        getViewState().onGetPaymentEntitiesOptionsSuccess(responsePaymentEntitiesOptions.a());
+        getViewState().onGetPaymentEntitiesOptionsSuccess(responsePaymentEntitiesOptions.body());
     }
 }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.payments.ResponsePaymentEntities;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -64,14 +64,14 @@ public class PaymentsEntitiesPresenter extends BasePresenter<PaymentsEntitiesVie
     }
 
     @Override
-    public void onGetPaymentEntitiesSuccess(t<ResponsePaymentEntities> responsePaymentEntities) {
+    public void onGetPaymentEntitiesSuccess(Response<ResponsePaymentEntities> responsePaymentEntities) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // A null response is passed to the view as success with null, so the view must handle a
         // null payload.
         if (responsePaymentEntities!=null)
-            getViewState().onGetPaymentEntitiesSuccess(responsePaymentEntities.a());
+            getViewState().onGetPaymentEntitiesSuccess(responsePaymentEntities.body());
         else
             getViewState().onGetPaymentEntitiesSuccess(null);
     }

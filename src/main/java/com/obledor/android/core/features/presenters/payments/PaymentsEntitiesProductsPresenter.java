@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.payments.ResponsePaymentEntitiesProducts;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -61,10 +61,10 @@ public class PaymentsEntitiesProductsPresenter extends BasePresenter<PaymentsEnt
     }
 
     @Override
-    public void onGetPaymentEntitiesProductsSuccess(t<ResponsePaymentEntitiesProducts> responsePaymentEntitiesProducts) {
+    public void onGetPaymentEntitiesProductsSuccess(Response<ResponsePaymentEntitiesProducts> responsePaymentEntitiesProducts) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
-        getViewState().onGetPaymentEntitiesProductsSuccess(responsePaymentEntitiesProducts.a());
+        getViewState().onGetPaymentEntitiesProductsSuccess(responsePaymentEntitiesProducts.body());
     }
 }

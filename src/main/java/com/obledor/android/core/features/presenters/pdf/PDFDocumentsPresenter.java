@@ -13,7 +13,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -127,7 +127,7 @@ public class PDFDocumentsPresenter extends BasePresenter<PDFDocumentsView> imple
     }
 
     @Override
-    public void onGenerateDocumentDetailsPdfSuccess(t<ResponseBase64> responseBase64ApiResponse) {
+    public void onGenerateDocumentDetailsPdfSuccess(Response<ResponseBase64> responseBase64ApiResponse) {
         // Loading is hidden only after no task for the tag is pending. This pairs with the check
         // made before the request.
         if(!BaseModel.existPendingTasks(componentTag)){
@@ -137,7 +137,7 @@ public class PDFDocumentsPresenter extends BasePresenter<PDFDocumentsView> imple
         // A null response still counts as success, and the view receives null, so it must handle
         // that case.
         if (responseBase64ApiResponse != null) {
-            getViewState().onGenerateDocumentDetailsPdfSuccess(responseBase64ApiResponse.a());
+            getViewState().onGenerateDocumentDetailsPdfSuccess(responseBase64ApiResponse.body());
         }else {
             getViewState().onGenerateDocumentDetailsPdfSuccess(null);
         }
@@ -153,13 +153,13 @@ public class PDFDocumentsPresenter extends BasePresenter<PDFDocumentsView> imple
     }
 
     @Override
-    public void onGenerateDocumentOperationPdfSuccess(t<ResponseBase64> responseBase64ApiResponse) {
+    public void onGenerateDocumentOperationPdfSuccess(Response<ResponseBase64> responseBase64ApiResponse) {
         if(!BaseModel.existPendingTasks(componentTag)){
             getViewState().hideLoading();
         }
 
         if (responseBase64ApiResponse != null) {
-            getViewState().onGenerateDocumentOperationPdfSuccess(responseBase64ApiResponse.a());
+            getViewState().onGenerateDocumentOperationPdfSuccess(responseBase64ApiResponse.body());
         }else {
             getViewState().onGenerateDocumentOperationPdfSuccess(null);
         }
@@ -175,13 +175,13 @@ public class PDFDocumentsPresenter extends BasePresenter<PDFDocumentsView> imple
     }
 
     @Override
-    public void onGenerateDocumentTransactionsPdfSuccess(t<ResponseBase64> responseBase64ApiResponse) {
+    public void onGenerateDocumentTransactionsPdfSuccess(Response<ResponseBase64> responseBase64ApiResponse) {
         if(!BaseModel.existPendingTasks(componentTag)){
             getViewState().hideLoading();
         }
 
         if (responseBase64ApiResponse != null) {
-            getViewState().onGenerateDocumentTransactionsPdfSuccess(responseBase64ApiResponse.a());
+            getViewState().onGenerateDocumentTransactionsPdfSuccess(responseBase64ApiResponse.body());
         }else {
             getViewState().onGenerateDocumentTransactionsPdfSuccess(null);
         }

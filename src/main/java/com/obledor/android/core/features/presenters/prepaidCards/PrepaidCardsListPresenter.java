@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cards.ResponseGenericCards;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -58,14 +58,14 @@ public class PrepaidCardsListPresenter extends BasePresenter<PrepaidCardsListVie
     }
 
     @Override
-    public void onGetPrepaidCardsSuccess(t<ResponseGenericCards> responseGenericCardsApiResponse) {
+    public void onGetPrepaidCardsSuccess(Response<ResponseGenericCards> responseGenericCardsApiResponse) {
         if(!BaseModel.existPendingTasks(componentTag)){
             getViewState().hideLoading();
         }
 
         // A null response is still passed on as a success, with a null body.
         if (responseGenericCardsApiResponse != null) {
-            getViewState().onGetPrepaidCardsSuccess(responseGenericCardsApiResponse.a());
+            getViewState().onGetPrepaidCardsSuccess(responseGenericCardsApiResponse.body());
         }else {
             getViewState().onGetPrepaidCardsSuccess(null);
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductGetDocument;
 import com.obledor.android.core.model.output.productSubscription.ProductGetDocumentOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -60,11 +60,11 @@ public class ProductGetDocumentPresenter extends BasePresenter<ProductGetDocumen
     }
 
     @Override
-    public void onProductGetDocumentSuccess(t<ResponseProductGetDocument> result) {
+    public void onProductGetDocumentSuccess(Response<ResponseProductGetDocument> result) {
         if(!BaseModel.existPendingTasks(componentTag)){
             getViewState().showLoading();
         }
-        getViewState().onProductGetDocumentSuccess(new ProductGetDocumentOutput(result.a()));
+        getViewState().onProductGetDocumentSuccess(new ProductGetDocumentOutput(result.body()));
     }
 
     @Override

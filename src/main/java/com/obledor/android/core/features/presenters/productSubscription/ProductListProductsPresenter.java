@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.productSubscription.ResponseProductListProducts;
 import com.obledor.android.core.model.output.productSubscription.ProductListProductsOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -55,7 +55,7 @@ public class ProductListProductsPresenter extends BasePresenter<ProductListProdu
     }
 
     @Override
-    public void onProductListProductsSuccess(t<ResponseProductListProducts> result) {
+    public void onProductListProductsSuccess(Response<ResponseProductListProducts> result) {
 
         // Loading is hidden only once no task for this tag is pending, matching the check made
         // before it was shown.
@@ -63,7 +63,7 @@ public class ProductListProductsPresenter extends BasePresenter<ProductListProdu
             getViewState().hideLoading();
         }
 
-        getViewState().onProductListProductsSuccess(new ProductListProductsOutput(result.a()));
+        getViewState().onProductListProductsSuccess(new ProductListProductsOutput(result.body()));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.obledor.android.core.model.output.productSubscription.ProductAbortOut
 import com.obledor.android.core.model.output.productSubscription.ProductCreateOutput;
 import com.obledor.android.core.model.output.productSubscription.ProductExecuteOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -50,15 +50,15 @@ public class ProductSubscriptionPresenter extends BasePresenter<ProductSubscript
     }
 
     @Override
-    public void onProductAbortSuccess(t<ResponseProductAbort> response) {
+    public void onProductAbortSuccess(Response<ResponseProductAbort> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // When there is no response body, the view still gets the success call, but with null
         // output. Views must handle that case.
         ProductAbortOutput outputData = null;
-        if (response.a() != null) {
-            outputData = new ProductAbortOutput(response.a().getError(), response.a().getStatus(), response.a().getResult().getExtendedProperties(), response.a().getHeaders(), response.a().getResult());
+        if (response.body() != null) {
+            outputData = new ProductAbortOutput(response.body().getError(), response.body().getStatus(), response.body().getResult().getExtendedProperties(), response.body().getHeaders(), response.body().getResult());
             getViewState().onProductAbortSuccess(outputData);
         } else {
             getViewState().onProductAbortSuccess(outputData);
@@ -73,13 +73,13 @@ public class ProductSubscriptionPresenter extends BasePresenter<ProductSubscript
     }
 
     @Override
-    public void onProductCreateSuccess(t<ResponseProductCreate> response) {
+    public void onProductCreateSuccess(Response<ResponseProductCreate> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         ProductCreateOutput outputData = null;
-        if (response.a() != null) {
-            outputData = new ProductCreateOutput(response.a().getError(), response.a().getStatus(), response.a().getResult().getExtendedProperties(), response.a().getHeaders(), response.a().getResult());
+        if (response.body() != null) {
+            outputData = new ProductCreateOutput(response.body().getError(), response.body().getStatus(), response.body().getResult().getExtendedProperties(), response.body().getHeaders(), response.body().getResult());
             getViewState().onProductCreateSuccess(outputData);
         } else {
             getViewState().onProductCreateSuccess(outputData);
@@ -94,13 +94,13 @@ public class ProductSubscriptionPresenter extends BasePresenter<ProductSubscript
     }
 
     @Override
-    public void onProductExecuteSuccess(t<ResponseProductExecute> response) {
+    public void onProductExecuteSuccess(Response<ResponseProductExecute> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         ProductExecuteOutput outputData = null;
-        if (response.a() != null) {
-            outputData = new ProductExecuteOutput(response.a().getError(), response.a().getStatus(), response.a().getResult().getExtendedProperties(), response.a().getHeaders(), response.a().getResult());
+        if (response.body() != null) {
+            outputData = new ProductExecuteOutput(response.body().getError(), response.body().getStatus(), response.body().getResult().getExtendedProperties(), response.body().getHeaders(), response.body().getResult());
             getViewState().onProductExecuteSuccess(outputData);
         } else {
             getViewState().onProductExecuteSuccess(outputData);
@@ -119,13 +119,13 @@ public class ProductSubscriptionPresenter extends BasePresenter<ProductSubscript
      * ProductCreateOutput here.
      */
     @Override
-    public void onProductResumeSuccess(t<ResponseProductCreate> response) {
+    public void onProductResumeSuccess(Response<ResponseProductCreate> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         ProductCreateOutput outputData = null;
-        if (response.a() != null) {
-            outputData = new ProductCreateOutput(response.a().getError(), response.a().getStatus(), response.a().getResult().getExtendedProperties(), response.a().getHeaders(), response.a().getResult());
+        if (response.body() != null) {
+            outputData = new ProductCreateOutput(response.body().getError(), response.body().getStatus(), response.body().getResult().getExtendedProperties(), response.body().getHeaders(), response.body().getResult());
             getViewState().onProductResumeSuccess(outputData);
         } else {
             getViewState().onProductResumeSuccess(outputData);

@@ -17,7 +17,7 @@ import com.obledor.android.core.model.network.response.customerProducts.Response
 import com.obledor.android.core.utils.collections.CollectionUtils;
 import com.obledor.android.core.utils.collections.IPredicate;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -29,7 +29,7 @@ import moxy.InjectViewState;
  * and per-account access before handing them to the view.
  */
 @InjectViewState
-public class ProductsPresenter extends BasePresenter<ProductsView> implements GetCustomerProductsModel.GetCustomerProductsCallback {
+public class ProductsPresenter extends BasePresenter<ProductsView> implements GetCustomerProductsModel.CustomerProductsCallback {
 
     private static final String TAG = ProductsPresenter.class.getSimpleName();
 
@@ -85,7 +85,7 @@ public class ProductsPresenter extends BasePresenter<ProductsView> implements Ge
     }
 
     @Override
-    public void onGetProductsSuccess(t<ResponseCustomerProducts> response) {
+    public void onGetProductsSuccess(Response<ResponseCustomerProducts> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
@@ -93,9 +93,9 @@ public class ProductsPresenter extends BasePresenter<ProductsView> implements Ge
 
         // Filters run in this order. Each one returns its input list unchanged when its setting is
         // unset, and the account filter runs last on the already narrowed list.
-        if (response.a() != null) {
-            result = response.a();
-            ArrayList<CustomerProduct> customerProducts = response.a().getResult().getListCustomerProducts();
+        if (response.body() != null) {
+            result = response.body();
+            ArrayList<CustomerProduct> customerProducts = response.body().getResult().getListCustomerProducts();
             customerProducts = filterByStatus(customerProducts);
             customerProducts = filterByCurrencies(customerProducts);
             customerProducts = filterByVisibility(customerProducts);

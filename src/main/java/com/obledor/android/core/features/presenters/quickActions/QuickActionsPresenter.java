@@ -1,6 +1,6 @@
 package com.obledor.android.core.features.presenters.quickActions;
 
-import c.f.c.f_2;
+import com.google.gson.Gson;
 
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.features.models.favorites.FavoritesModel;
@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.quickActions.QuickAction;
 import com.obledor.android.core.model.network.response.favourites.ResponseCustomerFavorites;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 
@@ -98,10 +98,10 @@ public class QuickActionsPresenter extends BasePresenter<QuickActionsView> imple
      */
     public void setSelectedQuickActions(ArrayList<QuickAction> quickActions) {
         quickActionsModel = new QuickActionsModel(this);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         // If gson.r throws for the list, nothing is saved and the view gets a false result.
         try {
-            gson.r(quickActions);
+            gson.toJson(quickActions);
             quickActionsModel.saveSelectedQuickActions(quickActions);
         } catch (Exception e) {
             getViewState().onSetQuickActionsListResult(false, "The QuickAction object must be serializable.");
@@ -122,9 +122,9 @@ public class QuickActionsPresenter extends BasePresenter<QuickActionsView> imple
 
     private void addQuickAction(QuickAction quickAction) {
         quickActionsModel = new QuickActionsModel(this);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         try {
-            gson.r(quickAction);
+            gson.toJson(quickAction);
         } catch (Exception e) {
             getViewState().onUpdateQuickActionResult(false, "The QuickAction object must be serializable.");
             return;
@@ -153,9 +153,9 @@ public class QuickActionsPresenter extends BasePresenter<QuickActionsView> imple
      */
     private void removeQuickAction(QuickAction quickAction) {
         quickActionsModel = new QuickActionsModel(this);
-        f_2 gson = new f_2();
+        Gson gson = new Gson();
         try {
-            gson.r(quickAction);
+            gson.toJson(quickAction);
         } catch (Exception e) {
             getViewState().onUpdateQuickActionResult(false, "The QuickAction object must be serializable.");
             return;
@@ -251,11 +251,11 @@ public class QuickActionsPresenter extends BasePresenter<QuickActionsView> imple
     }
 
     @Override
-    public void onFavoritesSuccess(t<ResponseCustomerFavorites> res) {
+    public void onFavoritesSuccess(Response<ResponseCustomerFavorites> res) {
         // With no body or no result, nothing is generated and the merge does not run for this
         // response.
-        if (res != null && res.a() != null && res.a().getResult() != null) {
-            generateAllQuickActions(res.a().getResult().getItems());
+        if (res != null && res.body() != null && res.body().getResult() != null) {
+            generateAllQuickActions(res.body().getResult().getItems());
         }
     }
 

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericConfirmation;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -58,13 +58,13 @@ public class ActivateAndCustomizeAliasPresenter extends BasePresenter<ActivateAn
     }
 
     @Override
-    public void onActivateAndCustomizeAliasSuccess(t<ResponseGenericConfirmation> response) {
+    public void onActivateAndCustomizeAliasSuccess(Response<ResponseGenericConfirmation> response) {
         if(!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // A null response reaches the view as a null success body, not as a failure.
         if(response != null)
-            getViewState().onActivateAndCustomizeAliasSuccess(response.a());
+            getViewState().onActivateAndCustomizeAliasSuccess(response.body());
         else
             getViewState().onActivateAndCustomizeAliasSuccess(null);
     }

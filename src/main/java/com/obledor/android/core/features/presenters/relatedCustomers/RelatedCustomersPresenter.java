@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.cheques.ResponseRelatedCustomers;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -55,13 +55,13 @@ public class RelatedCustomersPresenter extends BasePresenter<RelatedCustomersVie
     }
 
     @Override
-    public void onGetRelatedCustomersSuccess(t<ResponseRelatedCustomers> response) {
+    public void onGetRelatedCustomersSuccess(Response<ResponseRelatedCustomers> response) {
         if(!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // A null response reaches the view as a null success body, not as a failure.
         if(response != null)
-            getViewState().onGetRelatedCustomersSuccess(response.a());
+            getViewState().onGetRelatedCustomersSuccess(response.body());
         else
             getViewState().onGetRelatedCustomersSuccess(null);
     }

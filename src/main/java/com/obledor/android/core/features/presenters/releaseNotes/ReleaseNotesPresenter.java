@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.releaseNotes.ResponseLatestUpdateNotes;
 import com.obledor.android.core.model.output.releaseNotes.ReleaseNotesOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -50,10 +50,10 @@ public class ReleaseNotesPresenter extends BasePresenter<ReleaseNotesView> imple
     }
 
     @Override
-    public void onGetReleaseNotesSuccess(t<ResponseLatestUpdateNotes> res) {
+    public void onGetReleaseNotesSuccess(Response<ResponseLatestUpdateNotes> res) {
         // A null response still reaches the view as a success, carrying a null output.
         if(res != null){
-            getViewState().onGetReleaseNotesSuccess(new ReleaseNotesOutput(res.a()));
+            getViewState().onGetReleaseNotesSuccess(new ReleaseNotesOutput(res.body()));
         }else{
             getViewState().onGetReleaseNotesSuccess(null);
         }

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.savingProducts.ResponseCustomerInterestRates;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -62,13 +62,13 @@ public class CustomerInterestRatesPresenter extends BasePresenter<CustomerIntere
     }
 
     @Override
-    public void onGetInterestRatesSuccess(t<ResponseCustomerInterestRates> res) {
+    public void onGetInterestRatesSuccess(Response<ResponseCustomerInterestRates> res) {
         if(!BaseModel.existPendingTasks(componentTag)){
             getViewState().hideLoading();
         }
         // A null response is still forwarded as a success, with null data.
         if(res != null){
-            getViewState().onGetInterestRatesSuccess(res.a());
+            getViewState().onGetInterestRatesSuccess(res.body());
         }else{
             getViewState().onGetInterestRatesSuccess(null);
         }

@@ -21,7 +21,7 @@ import com.obledor.android.core.model.output.transactions.savingConstitution.New
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -75,13 +75,13 @@ public class SavingConstitutionPresenter extends BasePresenter<SavingConstitutio
     }
 
     @Override
-    public void onGetSavingProductsSuccess(t<ResponseSavingProductsImage> res) {
+    public void onGetSavingProductsSuccess(Response<ResponseSavingProductsImage> res) {
         if(!BaseModel.existPendingTasks(componentTag)){
             getViewState().hideLoading();
         }
         // A null response is still forwarded as a success, with null data.
         if(res != null){
-            getViewState().onGetSavingProductsSuccess(res.a());
+            getViewState().onGetSavingProductsSuccess(res.body());
         }else{
             getViewState().onGetSavingProductsSuccess(null);
         }
@@ -114,12 +114,12 @@ public class SavingConstitutionPresenter extends BasePresenter<SavingConstitutio
     }
 
     @Override
-    public void onGetInterestRatesSuccess(t<ResponseCustomerInterestRates> res) {
+    public void onGetInterestRatesSuccess(Response<ResponseCustomerInterestRates> res) {
         if(!BaseModel.existPendingTasks(componentTag)){
             getViewState().hideLoading();
         }
         if(res != null){
-            getViewState().onGetInterestRatesSuccess(res.a());
+            getViewState().onGetInterestRatesSuccess(res.body());
         }else{
             getViewState().onGetInterestRatesSuccess(null);
         }
@@ -195,13 +195,13 @@ public class SavingConstitutionPresenter extends BasePresenter<SavingConstitutio
     }
 
     @Override
-    public void onCreateSavingSuccess(t<ResponseNewTermDeposit> res) {
+    public void onCreateSavingSuccess(Response<ResponseNewTermDeposit> res) {
         if(!BaseModel.existPendingTasks(componentTag)){
             getViewState().hideLoading();
         }
         // A null response is forwarded as a success with a null output rather than as a failure.
         if(res != null){
-            getViewState().onCreateSavingSuccess(new NewTermDepositOutput(res.a()));
+            getViewState().onCreateSavingSuccess(new NewTermDepositOutput(res.body()));
         }else{
             getViewState().onCreateSavingSuccess(null);
         }

@@ -10,7 +10,7 @@ import com.obledor.android.core.model.input.savingsAccounts.SavingsAccountTransa
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transactions.ResponseGenericTransactions;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -53,14 +53,14 @@ public class SavingsAccountTransactionsPresenter extends BasePresenter<SavingsAc
     }
 
     @Override
-    public void onGetSavingsAccountTransactionsSuccess(t<ResponseGenericTransactions> response) {
+    public void onGetSavingsAccountTransactionsSuccess(Response<ResponseGenericTransactions> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response still reaches the view as a null success, so views must accept null
         // here.
         if (response != null) {
-            getViewState().onGetSavingsAccountTransactionsSuccess(response.a());
+            getViewState().onGetSavingsAccountTransactionsSuccess(response.body());
         } else {
             getViewState().onGetSavingsAccountTransactionsSuccess(null);
         }

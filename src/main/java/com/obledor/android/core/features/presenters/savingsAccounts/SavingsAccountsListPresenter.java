@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.currentAccounts.ResponseGenericAccounts;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -60,12 +60,12 @@ public class SavingsAccountsListPresenter extends BasePresenter<SavingsAccountsL
     }
 
     @Override
-    public void onGetSavingsAccountsSuccess(t<ResponseGenericAccounts> response) {
+    public void onGetSavingsAccountsSuccess(Response<ResponseGenericAccounts> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().onGetSavingsAccountsSuccess(response.a());
+            getViewState().onGetSavingsAccountsSuccess(response.body());
         } else {
             getViewState().onGetSavingsAccountsSuccess(null);
         }

@@ -15,7 +15,7 @@ import com.obledor.android.core.model.network.response.scheduled.ResponseSchedul
 import com.obledor.android.core.model.network.response.scheduled.ResponseScheduledTransactions;
 import com.obledor.android.core.model.output.scheduled.ScheduledOrdersDetailOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -90,12 +90,12 @@ public class ScheduledOrdersPresenter extends BasePresenter<ScheduledOrdersView>
      * view's handler runs with loading already cleared.
      */
     @Override
-    public void onCancelScheduledOrdersSuccess(t<ResponseCancelScheduledOrders> response) {
+    public void onCancelScheduledOrdersSuccess(Response<ResponseCancelScheduledOrders> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().onCancelScheduledOrdersSuccess(response.a());
+            getViewState().onCancelScheduledOrdersSuccess(response.body());
         } else {
             getViewState().onCancelScheduledOrdersSuccess(null);
         }
@@ -122,7 +122,7 @@ public class ScheduledOrdersPresenter extends BasePresenter<ScheduledOrdersView>
     }
 
     @Override
-    public void onGetScheduledOrdersDetailSuccess(t<ResponseScheduledOrdersDetail> response) {
+    public void onGetScheduledOrdersDetailSuccess(Response<ResponseScheduledOrdersDetail> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -130,28 +130,28 @@ public class ScheduledOrdersPresenter extends BasePresenter<ScheduledOrdersView>
         // and also each field of its result, in this constructor's argument order.
         if (response != null) {
             ScheduledOrdersDetailOutput scheduledOrdersDetailOutput = new ScheduledOrdersDetailOutput(
-                    response.a(),
-                    response.a().getResult().getScheduleId(),
-                    response.a().getResult().getOperationReference(),
-                    response.a().getResult().getBeginDate(),
-                    response.a().getResult().getEndDate(),
-                    response.a().getResult().getTotalRecurrences(),
-                    response.a().getResult().getPeriodicity(),
-                    response.a().getResult().getUserId(),
-                    response.a().getResult().getCreated(),
-                    response.a().getResult().getChanged(),
-                    response.a().getResult().getApplication(),
-                    response.a().getResult().getLanguage(),
-                    response.a().getResult().getAccountNumber(),
-                    response.a().getResult().getCustomerNumber(),
-                    response.a().getResult().getCustomerName(),
-                    response.a().getResult().getSegment(),
-                    response.a().getResult().getContractNumber(),
-                    response.a().getResult().getOperationType(),
-                    response.a().getResult().getAmount(),
-                    response.a().getResult().getCurrency(),
-                    response.a().getResult().getAliasValue(),
-                    response.a().getResult().getStatus()
+                    response.body(),
+                    response.body().getResult().getScheduleId(),
+                    response.body().getResult().getOperationReference(),
+                    response.body().getResult().getBeginDate(),
+                    response.body().getResult().getEndDate(),
+                    response.body().getResult().getTotalRecurrences(),
+                    response.body().getResult().getPeriodicity(),
+                    response.body().getResult().getUserId(),
+                    response.body().getResult().getCreated(),
+                    response.body().getResult().getChanged(),
+                    response.body().getResult().getApplication(),
+                    response.body().getResult().getLanguage(),
+                    response.body().getResult().getAccountNumber(),
+                    response.body().getResult().getCustomerNumber(),
+                    response.body().getResult().getCustomerName(),
+                    response.body().getResult().getSegment(),
+                    response.body().getResult().getContractNumber(),
+                    response.body().getResult().getOperationType(),
+                    response.body().getResult().getAmount(),
+                    response.body().getResult().getCurrency(),
+                    response.body().getResult().getAliasValue(),
+                    response.body().getResult().getStatus()
             );
             getViewState().onGetScheduledOrdersDetailSuccess(scheduledOrdersDetailOutput);
         } else {
@@ -168,13 +168,13 @@ public class ScheduledOrdersPresenter extends BasePresenter<ScheduledOrdersView>
     }
 
     @Override
-    public void onGetScheduledOrdersSuccess(t<ResponseScheduledTransactions> response) {
+    public void onGetScheduledOrdersSuccess(Response<ResponseScheduledTransactions> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // As in the other success callbacks, a null response reaches the view as null.
         if (response != null) {
-            getViewState().onGetScheduledOrdersSuccess(response.a());
+            getViewState().onGetScheduledOrdersSuccess(response.body());
         } else {
             getViewState().onGetScheduledOrdersSuccess(null);
         }

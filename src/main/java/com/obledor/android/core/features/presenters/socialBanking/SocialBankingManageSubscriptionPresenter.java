@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.objects.socialBanking.SocialBankin
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.output.generic.GenericResultOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -194,7 +194,7 @@ public class SocialBankingManageSubscriptionPresenter extends BasePresenter<Soci
     }
 
     @Override
-    public void onDoSocialBankingActivationSuccess(t<ResponseGeneric> response) {
+    public void onDoSocialBankingActivationSuccess(Response<ResponseGeneric> response) {
         // The session is updated before the view is told. A status read inside the view's success
         // handler therefore already sees the new subscription.
         updateActualSubscription();
@@ -204,8 +204,8 @@ public class SocialBankingManageSubscriptionPresenter extends BasePresenter<Soci
         }
 
         // A null from a() reaches the view as a null output instead of a wrapped one.
-        if (response.a() != null)
-            getViewState().onSocialBankingActivationSuccess(new GenericResultOutput(response.a(), null));
+        if (response.body() != null)
+            getViewState().onSocialBankingActivationSuccess(new GenericResultOutput(response.body(), null));
         else getViewState().onSocialBankingActivationSuccess(null);
     }
 
@@ -219,7 +219,7 @@ public class SocialBankingManageSubscriptionPresenter extends BasePresenter<Soci
     }
 
     @Override
-    public void onDoSocialBankingDeactivationSuccess(t<ResponseGeneric> response) {
+    public void onDoSocialBankingDeactivationSuccess(Response<ResponseGeneric> response) {
         // The local subscription is cleared before the view is told, for the same reason as on
         // activation.
         removeLocalSubscription();
@@ -228,8 +228,8 @@ public class SocialBankingManageSubscriptionPresenter extends BasePresenter<Soci
             getViewState().hideLoading();
         }
 
-        if (response.a() != null)
-            getViewState().onSocialBankingDeactivationSuccess(new GenericResultOutput(response.a(), null));
+        if (response.body() != null)
+            getViewState().onSocialBankingDeactivationSuccess(new GenericResultOutput(response.body(), null));
         else getViewState().onSocialBankingDeactivationSuccess(null);
     }
 

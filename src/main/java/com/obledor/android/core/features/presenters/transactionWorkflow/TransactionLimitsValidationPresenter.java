@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.transactions.ResponseUserTransactionLimits;
 import com.obledor.android.core.model.output.transactions.UserTransactionLimitsOutput;
 
-import j.t;
+import retrofit2.Response;
 
 /**
  * Fetches the user's transaction limits and passes them to the view, tagged with the limit type
@@ -47,9 +47,9 @@ public class TransactionLimitsValidationPresenter extends BasePresenter<Transact
     }
 
     @Override
-    public void onGetUserTransactionLimitsServiceSuccess(t<ResponseUserTransactionLimits> response) {
-        if (response.a() != null)
-            getViewState().onValidateLimitsSuccess(new UserTransactionLimitsOutput(limitToValidate, response.a()));
+    public void onGetUserTransactionLimitsServiceSuccess(Response<ResponseUserTransactionLimits> response) {
+        if (response.body() != null)
+            getViewState().onValidateLimitsSuccess(new UserTransactionLimitsOutput(limitToValidate, response.body()));
         else getViewState().onValidateLimitsSuccess(null);
     }
 

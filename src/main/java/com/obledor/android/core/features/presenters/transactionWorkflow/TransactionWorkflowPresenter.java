@@ -36,7 +36,7 @@ import com.obledor.android.core.model.network.response.transactions.ResponseTran
 import com.obledor.android.core.model.output.transactionWorkflow.TransactionAuthenticationServiceOutput;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -143,13 +143,13 @@ public class TransactionWorkflowPresenter extends BasePresenter<TransactionWorkf
     }
 
     @Override
-    public void onGetTransferPeriodicitiesSuccess(t<ResponseGenericParameter> response) {
+    public void onGetTransferPeriodicitiesSuccess(Response<ResponseGenericParameter> response) {
         // The loading indicator is hidden only when nothing else for this component is pending, so
         // overlapping requests keep it visible until the last one finishes.
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
-        getViewState().onGetTransferPeriodicitiesSuccess(response.a());
+        getViewState().onGetTransferPeriodicitiesSuccess(response.body());
     }
 
     @Override
@@ -191,17 +191,17 @@ public class TransactionWorkflowPresenter extends BasePresenter<TransactionWorkf
     }
 
     @Override
-    public void onTransactionAuthenticationServiceSuccess(t<ResponseTransactionAuthenticationService> authenticateTransactionResponse) {
+    public void onTransactionAuthenticationServiceSuccess(Response<ResponseTransactionAuthenticationService> authenticateTransactionResponse) {
 
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // The stored credentials are replaced only when both the response and its result are
         // non-null. Otherwise the previous list is kept, but the view is still notified.
-        if (authenticateTransactionResponse.a() != null && authenticateTransactionResponse.a().getResult() != null)
-            transactionAuthenticationServiceCredentials = authenticateTransactionResponse.a().getResult().getRequestedCredentials();
+        if (authenticateTransactionResponse.body() != null && authenticateTransactionResponse.body().getResult() != null)
+            transactionAuthenticationServiceCredentials = authenticateTransactionResponse.body().getResult().getRequestedCredentials();
 
-        getViewState().onTransactionAuthenticationServiceSuccess(new TransactionAuthenticationServiceOutput(authenticateTransactionResponse.a()));
+        getViewState().onTransactionAuthenticationServiceSuccess(new TransactionAuthenticationServiceOutput(authenticateTransactionResponse.body()));
     }
 
     @Override
@@ -213,7 +213,7 @@ public class TransactionWorkflowPresenter extends BasePresenter<TransactionWorkf
     }
 
     @Override
-    public void onMatrixTokenRequiredPositionsSuccess(t<ResponseChallenge> getRequiredPositionResponse) {
+    public void onMatrixTokenRequiredPositionsSuccess(Response<ResponseChallenge> getRequiredPositionResponse) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
@@ -225,12 +225,12 @@ public class TransactionWorkflowPresenter extends BasePresenter<TransactionWorkf
         if (getRequiredPositionResponse != null) {
             // When the response has no content, the method returns without notifying the view.
             // Loading may already have been hidden above.
-            if (getRequiredPositionResponse.a() == null) {
+            if (getRequiredPositionResponse.body() == null) {
                 return;
             }
 
             // positions arrive as a single dash-separated string
-            requiredPositionsList = new ArrayList<>(Arrays.asList(getRequiredPositionResponse.a().getResult().getResult().split("-")));
+            requiredPositionsList = new ArrayList<>(Arrays.asList(getRequiredPositionResponse.body().getResult().getResult().split("-")));
         }
 
 
@@ -246,14 +246,14 @@ public class TransactionWorkflowPresenter extends BasePresenter<TransactionWorkf
 
 
     @Override
-    public void onSendSmsTokenSuccess(t<ResponseSendSmsToken> sendSmsTokenResponse) {
+    public void onSendSmsTokenSuccess(Response<ResponseSendSmsToken> sendSmsTokenResponse) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // A null response is forwarded as null rather than dropped, so the view always gets a
         // success callback.
         if (sendSmsTokenResponse != null)
-            getViewState().onSendSmsTokenSuccess(sendSmsTokenResponse.a());
+            getViewState().onSendSmsTokenSuccess(sendSmsTokenResponse.body());
         else
             getViewState().onSendSmsTokenSuccess(null);
     }
@@ -328,11 +328,11 @@ public class TransactionWorkflowPresenter extends BasePresenter<TransactionWorkf
     }
 
     @Override
-    public void onGetOperationDetailsSuccess(t<ResponseOperationDetail> base) {
+    public void onGetOperationDetailsSuccess(Response<ResponseOperationDetail> base) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         if (base != null) {
-            getViewState().onGetOperationDetailsSuccess(base.a());
+            getViewState().onGetOperationDetailsSuccess(base.body());
         } else {
             getViewState().onGetOperationDetailsSuccess(null);
         }

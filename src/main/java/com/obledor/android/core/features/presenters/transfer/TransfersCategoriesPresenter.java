@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericParameter;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -51,11 +51,11 @@ public class TransfersCategoriesPresenter  extends BasePresenter<TransfersCatego
     }
 
     @Override
-    public void onGetTransferCategoriesSuccess(t<ResponseGenericParameter> response) {
+    public void onGetTransferCategoriesSuccess(Response<ResponseGenericParameter> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // response must be non-null here, since it is dereferenced without a check.
-        getViewState().onGetTransferCategoriesSuccess(response.a());
+        getViewState().onGetTransferCategoriesSuccess(response.body());
     }
 }

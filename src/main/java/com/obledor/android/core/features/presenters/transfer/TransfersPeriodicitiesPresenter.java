@@ -10,7 +10,7 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGenericParameter;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -46,11 +46,11 @@ public class TransfersPeriodicitiesPresenter extends BasePresenter<TransfersPeri
     }
 
     @Override
-    public void onGetTransferPeriodicitiesSuccess(t<ResponseGenericParameter> response) {
+    public void onGetTransferPeriodicitiesSuccess(Response<ResponseGenericParameter> response) {
         // A null response is forwarded as a success carrying null, not as a failure, so the view
         // must accept null.
         if (response != null)
-            getViewState().onGetTransferPeriodicitiesSuccess(response.a());
+            getViewState().onGetTransferPeriodicitiesSuccess(response.body());
         else
             getViewState().onGetTransferPeriodicitiesSuccess(null);
     }

@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.updatePushToken.ResponseUpdatePushToken;
 import com.obledor.android.core.model.output.updatePushToken.UpdatePushTokenOutput;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -27,10 +27,10 @@ public class UpdatePushTokenPresenter extends BasePresenter<UpdatePushTokenView>
     }
 
     @Override
-    public void onUpdatePushTokenSuccess(t<ResponseUpdatePushToken> response) {
+    public void onUpdatePushTokenSuccess(Response<ResponseUpdatePushToken> response) {
         if (response != null) {
             // A null response produces no view callback at all.
-            getViewState().onUpdatePushTokenSuccess(new UpdatePushTokenOutput(response.a()));
+            getViewState().onUpdatePushTokenSuccess(new UpdatePushTokenOutput(response.body()));
         }
     }
 

@@ -19,7 +19,7 @@ import com.obledor.android.core.model.network.response.currentAccounts.ResponseG
 import com.obledor.android.core.model.network.response.favourites.ResponseCustomerFavorites;
 import com.obledor.android.core.utils.LogUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,14 +231,14 @@ public class VoiceNavigationPresenter extends BasePresenter<VoiceNavigationView>
     }
 
     @Override
-    public void onFavoritesSuccess(t<ResponseCustomerFavorites> response) {
+    public void onFavoritesSuccess(Response<ResponseCustomerFavorites> response) {
         if (!BaseModel.existPendingTasks(this.componentTag)) {
             getViewState().hideLoading();
         }
         // If the response or its items are missing, the view only gets hideLoading and the handler
         // never runs.
-        if (response != null && response.a().getResult() != null && response.a().getResult().getItems() != null) {
-            favourites = response.a().getResult().getItems();
+        if (response != null && response.body().getResult() != null && response.body().getResult().getItems() != null) {
+            favourites = response.body().getResult().getItems();
 
             voiceNavigationHandler();
         }
@@ -254,13 +254,13 @@ public class VoiceNavigationPresenter extends BasePresenter<VoiceNavigationView>
     }
 
     @Override
-    public void onGetCurrentAccountsSuccess(t<ResponseGenericAccounts> response) {
+    public void onGetCurrentAccountsSuccess(Response<ResponseGenericAccounts> response) {
         if (!BaseModel.existPendingTasks(this.componentTag)) {
             getViewState().hideLoading();
         }
 
-        if (response != null && response.a().getResult() != null && response.a().getResult().getGenericAccount() != null) {
-            customerProducts = response.a().getResult().getGenericAccount();
+        if (response != null && response.body().getResult() != null && response.body().getResult().getGenericAccount() != null) {
+            customerProducts = response.body().getResult().getGenericAccount();
 
             // Favourites are requested only after accounts succeed, which keeps the fetches in
             // sequence.

@@ -17,7 +17,7 @@ import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.KeyStoreType;
 import com.obledor.android.core.utils.NewKeyStoreHelper;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -34,11 +34,11 @@ public class WatchSettingsPresenter extends BasePresenter<WatchSettingsView> imp
     }
 
     @Override
-    public void onRegisterNewBiometricAccessSuccess(t<ResponseRegisterNewBiometricAccessCode> response) {
+    public void onRegisterNewBiometricAccessSuccess(Response<ResponseRegisterNewBiometricAccessCode> response) {
         // The watch flag is set only when the server reports success; an unsuccessful result
         // produces no view callback.
-        if (response.a() != null) {
-            if (response.a().getResult().getIsSuccess()) {
+        if (response.body() != null) {
+            if (response.body().getResult().getIsSuccess()) {
                 ConfigData.setWatchEnabled(true);
                 getViewState().onSetWatchEnabledSuccess();
             }
@@ -51,7 +51,7 @@ public class WatchSettingsPresenter extends BasePresenter<WatchSettingsView> imp
     }
 
     @Override
-    public void onDeleteBiometricAccessSuccess(t<ResponseGenericConfirmation> response) {
+    public void onDeleteBiometricAccessSuccess(Response<ResponseGenericConfirmation> response) {
         // Any delete success disables the watch, whatever the response body contains.
         ConfigData.setWatchEnabled(false);
         getViewState().onSetWatchEnabledSuccess();

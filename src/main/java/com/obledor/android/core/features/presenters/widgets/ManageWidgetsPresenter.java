@@ -14,7 +14,7 @@ import com.obledor.android.core.model.network.objects.widgets.InputPreLoginWidge
 import com.obledor.android.core.model.network.objects.widgets.PreLoginWidgets;
 import com.obledor.android.core.model.network.response.widgets.ResponsePreLoginWidgets;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -32,7 +32,7 @@ public class ManageWidgetsPresenter extends BasePresenter<ManageWidgetsView> imp
      * These results are static, so every instance of this presenter shares them. A result stored
      * by one instance is seen by the next.
      */
-    private static t<ResponsePreLoginWidgets> response;
+    private static Response<ResponsePreLoginWidgets> response;
     private static ArrayList<InputPreLoginWidgets> widgets;
     /**
      * The two flags gate organizeWidgets. It runs only once both the server list and the stored
@@ -52,8 +52,8 @@ public class ManageWidgetsPresenter extends BasePresenter<ManageWidgetsView> imp
         ArrayList<PreLoginWidgets> widgets = new ArrayList<>();
         // If any link of this chain is null, the list stays empty, and both the merge and the sort
         // run over nothing.
-        if (response != null && response.a() != null && response.a().getResult() != null && response.a().getResult().getWidgets() != null)
-            responseWidgets = (ArrayList<PreLoginWidgets>) response.a().getResult().getWidgets();
+        if (response != null && response.body() != null && response.body().getResult() != null && response.body().getResult().getWidgets() != null)
+            responseWidgets = (ArrayList<PreLoginWidgets>) response.body().getResult().getWidgets();
         if(responseWidgets.size() > 0)
             for (PreLoginWidgets widget : responseWidgets)
                 widgets.add(widget);
@@ -239,13 +239,13 @@ public class ManageWidgetsPresenter extends BasePresenter<ManageWidgetsView> imp
     }
 
     @Override
-    public void onDeleteWidgetSuccess(t<ResponsePreLoginWidgets> response) {
+    public void onDeleteWidgetSuccess(Response<ResponsePreLoginWidgets> response) {
         if(!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // A null response is still reported as a success, passing null to the view instead of a
         // failure.
         if (response != null) {
-            getViewState().onDeleteWidgetSuccess(response.a());
+            getViewState().onDeleteWidgetSuccess(response.body());
         } else
             getViewState().onDeleteWidgetSuccess(null);
     }
@@ -282,7 +282,7 @@ public class ManageWidgetsPresenter extends BasePresenter<ManageWidgetsView> imp
      * If the stored list already arrived, this call does the merge. Otherwise
      * onGetWidgetsFromDatabaseResult does it when that list comes in.
      */
-    public void onGetWidgetsSuccess(t<ResponsePreLoginWidgets> response) {
+    public void onGetWidgetsSuccess(Response<ResponsePreLoginWidgets> response) {
         ManageWidgetsPresenter.response = response;
         getWidgetsSuccess = true;
         if(getWidgetsFromDbSuccess) {
@@ -298,11 +298,11 @@ public class ManageWidgetsPresenter extends BasePresenter<ManageWidgetsView> imp
     }
 
     @Override
-    public void onInsertWidgetSuccess(t<ResponsePreLoginWidgets> response) {
+    public void onInsertWidgetSuccess(Response<ResponsePreLoginWidgets> response) {
         if(!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         if (response != null) {
-            getViewState().onInsertWidgetSuccess(response.a());
+            getViewState().onInsertWidgetSuccess(response.body());
         } else {
             getViewState().onInsertWidgetSuccess(null);
         }
@@ -316,11 +316,11 @@ public class ManageWidgetsPresenter extends BasePresenter<ManageWidgetsView> imp
     }
 
     @Override
-    public void onModifyWidgetSuccess(t<ResponsePreLoginWidgets> response) {
+    public void onModifyWidgetSuccess(Response<ResponsePreLoginWidgets> response) {
         if(!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         if (response != null) {
-            getViewState().onModifyWidgetSuccess(response.a());
+            getViewState().onModifyWidgetSuccess(response.body());
         } else {
             getViewState().onModifyWidgetSuccess(null);
         }

@@ -38,7 +38,7 @@ import com.obledor.android.core.model.output.login.AliasAvailableCredentialsOutp
 import com.obledor.android.core.utils.KeyStoreType;
 import com.obledor.android.core.utils.NewKeyStoreHelper;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -75,8 +75,8 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     private static boolean getProductsWidgetsFromDbSuccess = false;
     private static boolean getFavouritesWidgetsSuccess = false;
     private static boolean getFavouritesWidgetsFromDbSuccess = false;
-    private static t<ResponsePreLoginWidgets> responseProductWidgets;
-    private static t<ResponseCustomerFavorites> responseFavourites;
+    private static Response<ResponsePreLoginWidgets> responseProductWidgets;
+    private static Response<ResponseCustomerFavorites> responseFavourites;
     private static ArrayList<String> favouritesIdWidgetsListDB;
     private static ArrayList<String> productsIdWidgetsListDB;
     private SystemWidgetsListener systemWidgetsListener;
@@ -146,12 +146,12 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     private void organizeFavouritesWidgets() {
         ArrayList<Favourite> favouritesList = new ArrayList<>();
         ArrayList<Favourite> favouritesListOrderedByDB = new ArrayList<>();
-        if (responseFavourites != null && responseFavourites.a() != null
-                && responseFavourites.a().getResult() != null
-                && responseFavourites.a().getResult().getItems() != null) {
+        if (responseFavourites != null && responseFavourites.body() != null
+                && responseFavourites.body().getResult() != null
+                && responseFavourites.body().getResult().getItems() != null) {
             // The cast requires getItems() to return an ArrayList, or a ClassCastException is
             // thrown.
-            favouritesList = (ArrayList<Favourite>) responseFavourites.a().getResult().getItems();
+            favouritesList = (ArrayList<Favourite>) responseFavourites.body().getResult().getItems();
         }
 
         //Preservar ordenação dos ids do widget vindos do SP na base de dados local
@@ -200,12 +200,12 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
      */
     private void organizeProductsWidgets() {
         ArrayList<PreLoginWidgets> productsWidgetsList = new ArrayList<>();
-        if (responseProductWidgets != null && responseProductWidgets.a() != null
-                && responseProductWidgets.a().getResult() != null
-                && responseProductWidgets.a().getResult().getWidgets() != null) {
+        if (responseProductWidgets != null && responseProductWidgets.body() != null
+                && responseProductWidgets.body().getResult() != null
+                && responseProductWidgets.body().getResult().getWidgets() != null) {
             // The cast requires getWidgets() to return an ArrayList, or a ClassCastException is
             // thrown.
-            productsWidgetsList = (ArrayList<PreLoginWidgets>) responseProductWidgets.a().getResult().getWidgets();
+            productsWidgetsList = (ArrayList<PreLoginWidgets>) responseProductWidgets.body().getResult().getWidgets();
         }
 
         //Preservar ordenação dos ids do widget vindos do SP na base de dados local
@@ -559,7 +559,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     }
 
     @Override
-    public void onGetPublicWidgetsSuccess(t<ResponsePreLoginWidgets> response) {
+    public void onGetPublicWidgetsSuccess(Response<ResponsePreLoginWidgets> response) {
         responseProductWidgets = response;
         getProductsWidgetsSuccess = true;
         getWidgets = false;
@@ -569,11 +569,11 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
             if (!BaseModel.existPendingTasks(componentTag)) {
                 getViewState().hideLoading();
             } //else continue showing loading from original task
-            if (response != null && response.a() != null
-                    && response.a().getResult() != null
-                    && response.a().getResult().getWidgets() != null) {
+            if (response != null && response.body() != null
+                    && response.body().getResult() != null
+                    && response.body().getResult().getWidgets() != null) {
 
-                ArrayList<PreLoginWidgets> productsWidgetsList = (ArrayList<PreLoginWidgets>) response.a().getResult().getWidgets();
+                ArrayList<PreLoginWidgets> productsWidgetsList = (ArrayList<PreLoginWidgets>) response.body().getResult().getWidgets();
 
                 getViewState().onGetPreLoginWidgetsSuccess(productsWidgetsList);
                 if (systemWidgetsListener != null) {
@@ -667,7 +667,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     }
 
     @Override
-    public void onFavoritesSuccess(t<ResponseCustomerFavorites> response) {
+    public void onFavoritesSuccess(Response<ResponseCustomerFavorites> response) {
         responseFavourites = response;
         getFavouritesWidgetsSuccess = true;
         getFavourites = false;
@@ -685,11 +685,11 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
      * @param response of Available Authentication Type groups
      */
     @Override
-    public void onGetAliasAvailableCredentialsSuccess(t<ResponseListGroupCredential> response) {
+    public void onGetAliasAvailableCredentialsSuccess(Response<ResponseListGroupCredential> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         } //else continue showing loading from original task
-        AliasAvailableCredentialsOutput aliasAvailableCredentialsOut = new AliasAvailableCredentialsOutput(response.a().getError(), response.a().getStatus(), response.a().getResult().getExtendedProperties(), response.a().getHeaders(), response.a().getResult().getGroupCredentials());
+        AliasAvailableCredentialsOutput aliasAvailableCredentialsOut = new AliasAvailableCredentialsOutput(response.body().getError(), response.body().getStatus(), response.body().getResult().getExtendedProperties(), response.body().getHeaders(), response.body().getResult().getGroupCredentials());
         SessionInformation.getSingleton().setAliasAvailableCredentialsOutput(aliasAvailableCredentialsOut);
 
         if (authCredentials != null && authCredentials.size() > 0) {
@@ -721,7 +721,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     }
 
     @Override
-    public void onLoginSuccess(t<ResponseLogin> response) {
+    public void onLoginSuccess(Response<ResponseLogin> response) {
         loginRequested = false;
         SelectProfileModel selectProfileModel = new SelectProfileModel(this);
         if (!BaseModel.existPendingTasks(componentTag)) {
@@ -756,7 +756,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     }
 
     @Override
-    public void onSelectProfileSuccess(t<ResponseSelectProfile> response) {
+    public void onSelectProfileSuccess(Response<ResponseSelectProfile> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         } //else continue showing loading from original task

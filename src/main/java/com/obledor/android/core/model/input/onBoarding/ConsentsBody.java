@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.input.onBoarding;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.consents.ConsentInput;
 
@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class ConsentsBody {
 
-    @c_2("Consents")
+    @SerializedName("Consents")
     private List<ConsentInput> consentInput;
-    @c_2("Consent")
+    @SerializedName("Consent")
     private Boolean consent;
 
     public ConsentsBody(List<ConsentInput> consentInput, Boolean consent) {

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Build;
 
-import c.e.a.b.a.c_2;
+import com.github.ajalt.reprint.core.Reprint;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.database.ConfigData;
@@ -61,7 +61,7 @@ public class EbkAuthState extends AuthState
    * Retrieves the new encrypted auth state object
    */
   public static void getNewAuthState(NewKeyStoreHelper.KeyStoreHelperEncryptInterface onDecryptListener) {
-    KeyStoreType type = c_2.d() ? KeyStoreType.FINGERPRINT_OAUTH_KEY : KeyStoreType.DEFAULT_KEY;
+    KeyStoreType type = Reprint.hasFingerprintRegistered() ? KeyStoreType.FINGERPRINT_OAUTH_KEY : KeyStoreType.DEFAULT_KEY;
     NewKeyStoreHelper.getInstance().decryptLongData(ConfigData.getOAuthBiometricRefreshToken(), onDecryptListener, type);
   }  /**
    * Deserializes the state with {@link #jsonDeserialize(String, EbkAuthorizationServiceConfiguration)},
@@ -180,7 +180,7 @@ public class EbkAuthState extends AuthState
     super.update(response, ex);
     if (null != response)
     {
-      refreshToken = response.g;
+      refreshToken = response.refreshToken;
     }
 
     encryptAndStoreAuthStateObject(NewKeyStoreHelper.getInstance());
@@ -191,7 +191,7 @@ public class EbkAuthState extends AuthState
 
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
-      KeyStoreType finalType = c_2.d() ? KeyStoreType.FINGERPRINT_OAUTH_KEY : KeyStoreType.DEFAULT_KEY;
+      KeyStoreType finalType = Reprint.hasFingerprintRegistered() ? KeyStoreType.FINGERPRINT_OAUTH_KEY : KeyStoreType.DEFAULT_KEY;
 
 
       if(finalType == KeyStoreType.FINGERPRINT_OAUTH_KEY)
@@ -227,19 +227,19 @@ public class EbkAuthState extends AuthState
         //without an authorization response the request data comes from the last token response
         if(getLastAuthorizationResponse() == null && getLastTokenResponse() != null){
             serviceConfig = getAuthorizationServiceConfiguration();
-            clientId = getLastTokenResponse().b.c;
+            clientId = getLastTokenResponse().request.clientId;
             scope = DefaultValues.getScope();
-            redirectUri = getLastTokenResponse().b.e;
+            redirectUri = getLastTokenResponse().request.redirectUri;
         }else {
-            serviceConfig = getLastAuthorizationResponse().b.b;
-            clientId = getLastAuthorizationResponse().b.c;
-            scope = getLastAuthorizationResponse().b.i;
-            redirectUri = getLastAuthorizationResponse().b.h;
+            serviceConfig = getLastAuthorizationResponse().request.configuration;
+            clientId = getLastAuthorizationResponse().request.clientId;
+            scope = getLastAuthorizationResponse().request.scope;
+            redirectUri = getLastAuthorizationResponse().request.redirectUri;
         }
         return new TokenRequest.Builder(serviceConfig, clientId)
-                .h("refresh_token")
-                .k(scope)
-                .j(refreshToken)
+                .setGrantType("refresh_token")
+                .setScope(scope)
+                .setRefreshToken(refreshToken)
                 .setAdditionalParameters(additionalParameters)
                 .setRedirectUri(redirectUri)
                 .build();

@@ -31,7 +31,7 @@ public class EbkAuthorizationService extends AuthorizationService
    * Creates the intent that performs a logout request in the browser, using a custom tab when supported.
    */
   public Intent getLogoutRequestIntent(LogoutRequest request) {
-      return createLogoutResultIntent(request, createCustomTabsIntentBuilder().a());
+      return createLogoutResultIntent(request, createCustomTabsIntentBuilder().build());
   }
 
     /**
@@ -53,10 +53,10 @@ public class EbkAuthorizationService extends AuthorizationService
 
         Uri requestUri = request.toUri();
 
-        Intent intent = getBrowserDescriptor().d
-                ? customTabIntent.a
+        Intent intent = getBrowserDescriptor().useCustomTab
+                ? customTabIntent.intent
                 : new Intent(Intent.ACTION_VIEW);
-        intent.setPackage(getBrowserDescriptor().a);
+        intent.setPackage(getBrowserDescriptor().packageName);
         intent.setData(requestUri);
         return intent;
     }

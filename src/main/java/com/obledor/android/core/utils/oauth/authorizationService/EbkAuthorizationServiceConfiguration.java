@@ -155,16 +155,16 @@ public class EbkAuthorizationServiceConfiguration extends AuthorizationServiceCo
                 EbkAuthorizationServiceDiscovery discoveryDoc = new EbkAuthorizationServiceDiscovery(json);
                 return new EbkAuthorizationServiceConfiguration(discoveryDoc);
             } catch (IOException ex) {
-                Logger.d(ex, "Network error when retrieving discovery document");
-                error = AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.d, ex);
+                Logger.errorWithStack(ex, "Network error when retrieving discovery document");
+                error = AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.NETWORK_ERROR, ex);
                 return null;
             } catch (JSONException ex) {
-                Logger.d(ex, "Error parsing discovery document");
-                error = AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.f, ex);
+                Logger.errorWithStack(ex, "Error parsing discovery document");
+                error = AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.JSON_DESERIALIZATION_ERROR, ex);
                 return null;
             } catch (AuthorizationServiceDiscovery.MissingArgumentException ex) {
-                Logger.d(ex, "Malformed discovery document");
-                error = AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.a, ex);
+                Logger.errorWithStack(ex, "Malformed discovery document");
+                error = AuthorizationException.fromTemplate(AuthorizationException.GeneralErrors.INVALID_DISCOVERY_DOCUMENT, ex);
                 return null;
             } finally {
                 closeQuietly(is);

@@ -96,7 +96,7 @@ public class OAuthCallbackActivity extends Activity {
                         ErrorObj errorObj;
                         // These two exception codes are reported as error "29". Any other code is
                         // passed on as its numeric string.
-                        if(AuthorizationException.b_2.b.code == ex.code || AuthorizationException.a_2.c.code == ex.code){
+                        if(AuthorizationException.GeneralErrors.USER_CANCELED_AUTH_FLOW.code == ex.code || AuthorizationException.AuthorizationRequestErrors.ACCESS_DENIED.code == ex.code){
                             errorObj = new ErrorObj("29", null,ex.errorDescription, null, false);
                         }else errorObj = new ErrorObj(String.valueOf(ex.code), null,ex.errorDescription, null, false);
 

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.utils.openBanking.externalRequests.objects.ConnectToBankResponse;
 
-import net.openid.appauth.a0.a_2;
+import net.openid.appauth.internal.Logger;
 
 /**
  * Opens the bank redirect, then forwards the redirect data, or a cancellation, to completeIntent
@@ -40,7 +40,7 @@ public class ConnectToBankExternalActivity extends Activity {
         // If no result can be built, this logs and returns without calling setResult or sending
         // completeIntent.
         if (result == null) {
-            a_2.c("Failed to extract response from redirect");
+            Logger.error("Failed to extract response from redirect");
             return;
         }
 
@@ -60,7 +60,7 @@ public class ConnectToBankExternalActivity extends Activity {
     private void restoreState(Bundle state) {
         // A null state means there was neither a saved bundle nor launch extras.
         if (state == null) {
-            a_2.h("No stored state - unable to handle response");
+            Logger.warn("No stored state - unable to handle response");
             finish();
         } else {
             connectIntent = state.getParcelable(KEY_AUTH_INTENT);

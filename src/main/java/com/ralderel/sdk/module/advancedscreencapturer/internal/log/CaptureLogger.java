@@ -2,7 +2,7 @@ package com.ralderel.sdk.module.advancedscreencapturer.internal.log;
 
 import android.util.Log;
 
-import g.z.d.r;
+import kotlin.jvm.internal.Reflection;
 
 public final class CaptureLogger {
 
@@ -11,7 +11,7 @@ public final class CaptureLogger {
    */
   private static boolean enabled;
 
-  private static final String TAG = r.a(CaptureLogger.class).a();
+  private static final String TAG = Reflection.getOrCreateKotlinClass(CaptureLogger.class).getSimpleName();
 
   public static final CaptureLogger INSTANCE = new CaptureLogger();
 

@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.ValueCallback
 import androidx.annotation.RequiresApi
-import sdk.capture.res.R
+import com.ralderel.sdk.core.ResourceIds
 import com.ralderel.sdk.core.internal.utils.Logger2
 import com.ralderel.sdk.module.advancedscreencapturer.internal.ViewLocation
 import com.ralderel.sdk.module.advancedscreencapturer.internal.windows.ViewLocationCollector
@@ -74,7 +74,7 @@ object ViewRenderer {
     private fun filterOverlays(visibleViews: List<ViewLocation>): List<ViewLocation> {
         val filteredViews: MutableList<ViewLocation> = mutableListOf()
         for (viewLocation in visibleViews) {
-            if (viewLocation.view.id != R.id.marker_overlay) {
+            if (viewLocation.view.id != ResourceIds.marker_overlay) {
                 filteredViews.add(viewLocation)
             }
         }
@@ -163,11 +163,11 @@ object ViewRenderer {
         rootView: View,
         canvas: Canvas
     ) {
-        if (overlayRenderer.privateViewsIds.isEmpty()) {
+        if (overlayRenderer.viewIds.isEmpty()) {
             return
         }
         val filtered: java.util.ArrayList<View> = ArrayList()
-        collectViewsByIds(rootView, overlayRenderer.privateViewsIds, filtered)
+        collectViewsByIds(rootView, overlayRenderer.viewIds, filtered)
         for (view in filtered) {
             val viewBounds = Rect()
             view.getDrawingRect(viewBounds)
@@ -310,7 +310,7 @@ object ViewRenderer {
      * This method will block until the queued task is run by the GLSurfaceView.
      */
     private fun drawGlSurface(view: GLSurfaceView, canvas: Canvas) {
-        CaptureLogger.log("Drawing GLSurfaceView")
+        CaptureLogger.INSTANCE.log("Drawing GLSurfaceView")
 
         // Without a window the render thread may not run queued events, which would leave the
         // latch below waiting.
@@ -400,7 +400,7 @@ object ViewRenderer {
     }
 
     private fun drawTextureView(view: TextureView, canvas: Canvas) {
-        CaptureLogger.log("Drawing TextureView")
+        CaptureLogger.INSTANCE.log("Drawing TextureView")
         // get draw offset
         val bmpOffset = IntArray(2)
         view.getLocationOnScreen(bmpOffset)

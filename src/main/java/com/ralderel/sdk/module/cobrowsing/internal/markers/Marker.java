@@ -1,7 +1,8 @@
 package com.ralderel.sdk.module.cobrowsing.internal.markers;
 
-import com.ralderel.sdk.core.internal.model.Color2;
+import com.ralderel.sdk.core.internal.state.Color2;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Marker  {
@@ -27,7 +28,7 @@ public class Marker  {
     /**
      * All six keys are required; a missing key makes org.json throw JSONException.
      */
-    public static Marker fromJson(JSONObject payload, float scale){
+    public static Marker fromJson(JSONObject payload, float scale) throws JSONException {
         boolean point = payload.getBoolean("isPoint");
         int rawPosX = payload.getInt("posX");
         int rawPosY = payload.getInt("posY");

@@ -37,7 +37,7 @@ import com.obledor.android.core.model.output.campaigns.GetCampaignContentOutput;
 import com.obledor.android.core.model.output.campaigns.GetCampaignPositionsOutput;
 import com.obledor.android.core.model.output.campaigns.SetCampaignResponseOutput;
 
-import i.d.b.c_2;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,7 +287,7 @@ public class BannerCampaignFragment extends NewBaseFragment implements Campaigns
     @Override
     public void onGetContentGroupSuccess(ResponseContentGroup response) {
         // A null response, a null result or empty content all count as failure.
-        if (response == null || response.getResult() == null || c_2.isEmpty(response.getResult().getContent())) {
+        if (response == null || response.getResult() == null || CollectionUtils.isEmpty(response.getResult().getContent())) {
             if (campaignsListener != null) {
                 campaignsListener.onGetCampaignsWithFailure();
             }

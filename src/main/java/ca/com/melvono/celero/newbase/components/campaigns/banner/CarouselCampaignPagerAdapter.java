@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.h.a.b.c_2;
-import c.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -52,10 +52,10 @@ public class CarouselCampaignPagerAdapter extends InfiniteAutoScrollPagerAdapter
         Button ctaButton = (Button) convertView.findViewById(R.id.cta_button);
         LinearLayout buttonsContainer = (LinearLayout) convertView.findViewById(R.id.campaign_button_container);
 
-        d_2 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
+        ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
 
-        c_2 selectedImageOptions = 
-                new c_2.b_2()
+        DisplayImageOptions selectedImageOptions = 
+                new DisplayImageOptions.Builder()
                         .v(true)
                         .w(false)
                         .A(true)

@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.h.a.b.c_2;
-import c.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.adapter.InfiniteAutoScrollViewPager;
@@ -94,13 +94,13 @@ public class GeneralCampaignViewAdapter extends CampaignViewAdapter {
         EbkButton ctaActionButton = customMediaView.findViewById(R.id.cta_button);
         LinearLayout buttonContainer = customMediaView.findViewById(R.id.campaign_button_container);
 
-        c_2 displayImageOptions = new c_2.b_2()
+        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
                 .v(false)
                 .w(false)
                 .A(true)
                 .u();
 
-        d_2 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
+        ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
 
         // A null or empty image URL skips the load, and the image view keeps whatever the layout
         // gives it.
@@ -149,8 +149,8 @@ public class GeneralCampaignViewAdapter extends CampaignViewAdapter {
             imageIV.getLayoutParams().height = width / 2;
             // Called before the image loader requests the same URL.
             SSLSocketUtils.addCertificateValidationToHttpsConnection(campaign.getImageUrl());
-            d_2 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
-            c_2 displayImageOptions = new c_2.b_2()
+            ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
+            DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
                     .v(false)
                     .w(false)
                     .A(true)

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import c.h.a.b.c_2;
-import c.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
@@ -77,8 +77,8 @@ public class PreLoginCampaignViewAdapter extends CampaignViewAdapter {
 
         // Called before the image loader requests this URL.
         SSLSocketUtils.addCertificateValidationToHttpsConnection(campaign.getImageUrl());
-        d_2 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
-        c_2 displayImageOptions = new c_2.b_2()
+        ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
+        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
                 .v(false)
                 .w(false)
                 .A(true)

@@ -21,12 +21,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import c.f.a.b.i0;
-import c.f.a.b.i_2;
-import c.f.a.b.k_2;
-import c.f.a.b.r0.o;
-import c.f.a.b.r0.q;
-import c.f.a.b.v0.h0;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayerFactory;
+import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.util.Util;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -46,11 +46,11 @@ public class ModalCampaignsDialog extends DialogFragment {
 
     public static String TAG = ModalCampaignsDialog.class.getSimpleName();
 
-    private c.h.a.b.d_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     //PLAYER
-    private com.google.android.exoplayer2.ui.f_2 backgroundVideoPlayerView;
-    private i0 simpleExoPlayer;
+    private com.google.android.exoplayer2.ui.PlayerView backgroundVideoPlayerView;
+    private SimpleExoPlayer simpleExoPlayer;
     private long playbackPosition = 0;
 
     //UI
@@ -90,8 +90,8 @@ public class ModalCampaignsDialog extends DialogFragment {
      */
     private void initializePlayer() {
         if (campaignObject.getVideoUrl() != null) {
-            simpleExoPlayer = k_2.b(getActivity(), new i_2(getActivity()), new c.f.a.b.t0.c_2(),
-                    new c.f.a.b.g_2());
+            simpleExoPlayer = ExoPlayerFactory.b(getActivity(), new DefaultRenderersFactory(getActivity()), new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(),
+                    new com.google.android.exoplayer2.DefaultLoadControl());
 
             backgroundVideoPlayerView.setPlayer(simpleExoPlayer);
 
@@ -100,7 +100,7 @@ public class ModalCampaignsDialog extends DialogFragment {
             // repeat the video indefinitely
             simpleExoPlayer.B(2);
 
-            q mediaSource = buildMediaSource(Uri.parse(campaignObject.getVideoUrl()));
+            MediaSource mediaSource = buildMediaSource(Uri.parse(campaignObject.getVideoUrl()));
             simpleExoPlayer.q0(mediaSource, false, false);
         } else {
             backgroundImageView.setVisibility(View.VISIBLE);
@@ -221,10 +221,10 @@ public class ModalCampaignsDialog extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The h0.a checks split the player work into two pairs. At 23 or below, onPause releases
+        // The Util.a checks split the player work into two pairs. At 23 or below, onPause releases
         // the player and onResume rebuilds it. Above 23, onStop releases it and onStart rebuilds
         // it. Only one pair ever acts.
-        if (h0.a <= 23) {
+        if (Util.a <= 23) {
             if (campaignType == CampaignMediaType.VIDEO) {
                 releasePlayer();
             }
@@ -239,7 +239,7 @@ public class ModalCampaignsDialog extends DialogFragment {
             hideSystemUi();
             // The null check also rebuilds the player in onResume for values above 23 if no player
             // exists at that point.
-            if (h0.a <= 23 || simpleExoPlayer == null) {
+            if (Util.a <= 23 || simpleExoPlayer == null) {
                 initializePlayer();
             }
         }
@@ -262,7 +262,7 @@ public class ModalCampaignsDialog extends DialogFragment {
             windowManagerLayout.y = 1;
             window.setAttributes(windowManagerLayout);
         }
-        if (h0.a > 23) {
+        if (Util.a > 23) {
             if (campaignType == CampaignMediaType.VIDEO) {
                 hideSystemUi();
                 initializePlayer();
@@ -273,7 +273,7 @@ public class ModalCampaignsDialog extends DialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (h0.a > 23) {
+        if (Util.a > 23) {
             if (campaignType == CampaignMediaType.VIDEO) {
                 releasePlayer();
             }
@@ -359,8 +359,8 @@ public class ModalCampaignsDialog extends DialogFragment {
         }
     }
 
-    private q buildMediaSource(Uri uri) {
-        return new o.b_2(new HttpsDataSourceFactory("exoplayer-codelab")).a(uri);
+    private MediaSource buildMediaSource(Uri uri) {
+        return new ExtractorMediaSource.Factory(new HttpsDataSourceFactory("exoplayer-codelab")).a(uri);
     }
 
     private void setBackgroundImage(String imageUrl) {
@@ -369,7 +369,7 @@ public class ModalCampaignsDialog extends DialogFragment {
             imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
         }
 
-        c.h.a.b.c_2 options = new c.h.a.b.c_2.b_2()
+        com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
                 .v(false)
                 .w(false)
                 .A(true)

@@ -59,7 +59,7 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -261,9 +261,9 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
     private void populateFullLockViews(LockType selectedLockType) {
         if (selectedLockType == null)
             return;
-        if (f_2.j(selectedLockType.getDescription()))
+        if (StringUtils.j(selectedLockType.getDescription()))
             fullLockDebitCardTV.setText(selectedLockType.getDescription());
-        if (f_2.j(umbracoContentHashMap.get(selectedLockType.getCode())))
+        if (StringUtils.j(umbracoContentHashMap.get(selectedLockType.getCode())))
             fullLockDebitCardUmbracoTV.setText(umbracoContentHashMap.get(selectedLockType.getCode()));
         if (selectedLockType.getStatus() != null)
             fullLockDebitCardET.setChecked(selectedLockType.getStatus());
@@ -272,7 +272,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
     private void populateUmbracoContent(ResponseContentGroup responseContent) {
         populateUmbracoHashMap(responseContent);
 
-        if (f_2.j(umbracoContentHashMap.get(UmbracoEnum.MANAGE_DEBIT_CARD_DISCLAIMER.getTagName()))) {
+        if (StringUtils.j(umbracoContentHashMap.get(UmbracoEnum.MANAGE_DEBIT_CARD_DISCLAIMER.getTagName()))) {
             umbracoHeaderTV.setVisibility(View.VISIBLE);
             umbracoHeaderTV.setText(umbracoContentHashMap.get(UmbracoEnum.MANAGE_DEBIT_CARD_DISCLAIMER.getTagName()));
         }
@@ -280,7 +280,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
 
     private void populateUmbracoHashMap(ResponseContentGroup responseContent) {
         for (ResponseContent.ResponseContentResult content : responseContent.getResult().getContent()) {
-            if (f_2.j(content.getContentId()) && f_2.j(content.getValueAsText()))
+            if (StringUtils.j(content.getContentId()) && StringUtils.j(content.getValueAsText()))
                 umbracoContentHashMap.put(content.getContentId(), content.getValueAsText());
         }
     }
@@ -325,7 +325,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
     private void setSaveNicknameListener() {
         saveNicknameIV.setOnClickListener(v -> {
             hideKeyboard();
-            if (mCustomerProduct != null && f_2.j(mCustomerProduct.getNumber()))
+            if (mCustomerProduct != null && StringUtils.j(mCustomerProduct.getNumber()))
                 setCardNicknamePresenter.setCardNickname(COMPONENT_TAG, new SetCardNicknameRequest(mCustomerProduct.getNumber(), cardNicknameEt.getText()));
         });
     }
@@ -391,7 +391,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
         initializeUI();
 
         // Set before the chooser is created so the chooser opens on the product passed in.
-        if (getPageData() != null && f_2.j(getPageData().getSelectedProductNumber()))
+        if (getPageData() != null && StringUtils.j(getPageData().getSelectedProductNumber()))
             accountNumber = getPageData().getSelectedProductNumber();
 
         initializeProductChooser();

@@ -35,7 +35,7 @@ import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -118,7 +118,7 @@ public class NewChequeDepositManager extends NewBasePendingOperationManagerFragm
 	}
 
 	protected void generateDetailConfirmationNumber(ArrayList<Object> detailsList, String confirmationNumber) {
-		if (f_2.g(confirmationNumber)) {
+		if (StringUtils.g(confirmationNumber)) {
 			return;
 		}
 

@@ -47,7 +47,7 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -231,7 +231,7 @@ public class NewChequeDepositStep1Fragment extends NewBaseFragment implements Co
     private void showUmbracoTop() {
         ResponseContent.ResponseContentResult result = newChequeDepositManager.getContentWithID(UmbracoEnum.TRANSACTIONS_MDC_DETAILS);
         // The top text is made visible only here; otherwise it keeps its layout visibility.
-        if (result != null && !f_2.g(result.getValueAsText())) {
+        if (result != null && !StringUtils.g(result.getValueAsText())) {
             umbracoContent.setVisibility(View.VISIBLE);
             umbracoContent.setText(result.getValueAsText());
         }
@@ -304,11 +304,11 @@ public class NewChequeDepositStep1Fragment extends NewBaseFragment implements Co
         if (!(amountInput != null && MobileViewUtils.validateAmountEditText(amountInput))) {
             isInputDataValid = false;
         }
-        if (f_2.g(newChequeDepositManager.getChequeFrontPhotoPath())) {
+        if (StringUtils.g(newChequeDepositManager.getChequeFrontPhotoPath())) {
             showFrontError(true);
             isInputDataValid = false;
         }
-        if (f_2.g(newChequeDepositManager.getChequeBackPhotoPath())) {
+        if (StringUtils.g(newChequeDepositManager.getChequeBackPhotoPath())) {
             showBackError(true);
             isInputDataValid = false;
         }
@@ -391,7 +391,7 @@ public class NewChequeDepositStep1Fragment extends NewBaseFragment implements Co
         Bundle intentBundle = data.getBundleExtra("bundle_photo");
         // A missing path key defaults to "", which the following check then handles.
         String imagePath = intentBundle.getString("photo_bitmap", "");
-        if (f_2.g(imagePath))
+        if (StringUtils.g(imagePath))
             return;
         Bitmap imageBitmap = ImagerClassUtils.getImageBitmapFromPath(imagePath);
         // A photo type other than the two capture types stores nothing.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import c.f.c.a0.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.UriIdlingResource;
@@ -69,8 +69,8 @@ import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
-import i.a.a.b.f_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,7 +167,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
             sourceProduct = (CustomerProduct) object;
             sourceAccountNumber = sourceProduct.getNumber();
             sourceProducts = sourceProductChooser.getAllProducts();
-            if (c_2.isEmpty(sourceProducts)) {
+            if (CollectionUtils.isEmpty(sourceProducts)) {
                 showEmptyProductsDialog();
             }
             // A new source makes the earlier destination stale. Clearing it also makes
@@ -286,7 +286,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
 
         // Page data may preselect a source account, which is passed to the chooser in
         // initializeProductChooser.
-        if (transferFundsManager.getPageData() != null && f_2.j(transferFundsManager.getPageData().getSelectedProductNumber())) {
+        if (transferFundsManager.getPageData() != null && StringUtils.j(transferFundsManager.getPageData().getSelectedProductNumber())) {
             sourceAccountNumber = transferFundsManager.getPageData().getSelectedProductNumber();
         }
 
@@ -518,7 +518,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         cleanAllErrors();
 
         if (sourceProduct != null && sourceProductChooser.isVisible()) {
-            if (f_2.h(this.sourceProduct.getDisplayNumber())) {
+            if (StringUtils.h(this.sourceProduct.getDisplayNumber())) {
                 sourceProductChooser.showDialogTopErrorMessage(getString(R.string.error_no_products_to_display));
                 return false;
             }
@@ -533,13 +533,13 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
 
             // Another-member transfers need a typed account number. Own-account transfers need a
             // picked destination with a display number.
-            if (!transferFundsManager.isIntraTransaction() && f_2.g(beneficiaryEt.getText())) {
+            if (!transferFundsManager.isIntraTransaction() && StringUtils.g(beneficiaryEt.getText())) {
                 beneficiaryEt.showErrorMessage();
                 return false;
             }
 
             if (transferFundsManager.isIntraTransaction() &&
-                    (selectedBeneficiaryProduct == null || f_2.g(selectedBeneficiaryProduct.getDisplayNumber()))) {
+                    (selectedBeneficiaryProduct == null || StringUtils.g(selectedBeneficiaryProduct.getDisplayNumber()))) {
                 benefiaryErrorTV.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -579,7 +579,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
                     // the chosen frequency is kept for the recurring transfer input
                     if (CollectionUtils.isNotEmpty(transferFrequencyPicker.getSelectedItems())
                             && transferFrequencyPicker.getSelectedItems().get(0) != null
-                            && f_2.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
+                            && StringUtils.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
                             && (selectedFrequency = ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description).equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
 
                         // A month-end frequency requires both the start date and the end date to
@@ -624,7 +624,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
                 && CollectionUtils.isNotEmpty(transferFrequencyPicker.getSelectedItems())
                 && transferFrequencyPicker.getSelectedItems().get(0) != null
                 && !MobileDateUtils.isLastDayOfMonth(pickerView.getSelectedDate())
-                && f_2.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
+                && StringUtils.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
                 && ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
             pickerView.showError(getString(R.string.transfers_funds_recurrence_type_monthEnd_error));
         } else {
@@ -656,7 +656,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         ArrayList<Object> list = new ArrayList<>();
         ObjectDetailValue detailFrom;
         if (isCrossCurrency() && exchangeRateResponse != null) {
-            if (f_2.j(amount)) {
+            if (StringUtils.j(amount)) {
                 // Reads the text already formatted in the exchange view, so fillExchangeValueRate
                 // must have run for the current amount.
                 String amountConverted = exchangeRate.getText().toString() + " " + selectedBeneficiaryProduct.getCurrency();
@@ -671,14 +671,14 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
             list.add(detailFrom);
         }
 
-        if (f_2.j(accountFrom)) {
+        if (StringUtils.j(accountFrom)) {
 
             String transfer = getResources().getString(R.string.favourite_details_transfer_from_value, from, accountFrom);
             detailFrom = new ObjectDetailValue(getResources().getString(R.string.favourite_details_transfer_from), transfer);
             list.add(detailFrom);
         }
 
-        if (f_2.j(accountTo)) {
+        if (StringUtils.j(accountTo)) {
 
             StringBuilder accountBuilder = new StringBuilder();
             if (beneficiaryAccountName != null) {
@@ -731,7 +731,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
                 break;
         }
 
-        if (f_2.j(memo)) {
+        if (StringUtils.j(memo)) {
             ObjectDetailValue detailMemo = new ObjectDetailValue(getResources().getString(R.string.favourite_details_transfer_memo), memo);
             list.add(detailMemo);
         }
@@ -744,7 +744,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
      * numbers. The confirm click then blocks the transfer with a same-account message.
      */
     private boolean verifyIfIsMyAccountTransfer() {
-        if (!ownAccountRadioButton.isChecked() && !f_2.g(getBeneficiaryNumber()) && !c_2.isEmpty(sourceProducts)) {
+        if (!ownAccountRadioButton.isChecked() && !StringUtils.g(getBeneficiaryNumber()) && !CollectionUtils.isEmpty(sourceProducts)) {
             for (CustomerProduct product : sourceProducts) {
                 if (getBeneficiaryNumber().equals(product.getNumber())) {
                     return true;
@@ -848,7 +848,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         transferDto.setAmount(Double.parseDouble(amountEt.getText()));
         transferDto.setCurrency(sourceProduct.getCurrency());
 
-        if (f_2.j(descriptionEt.getText())) {
+        if (StringUtils.j(descriptionEt.getText())) {
             transferDto.setMemo(descriptionEt.getText());
         }
         return transferDto;
@@ -866,7 +866,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         scheduledTransferDto.setAmount(Double.parseDouble(amountEt.getText()));
         scheduledTransferDto.setCurrency(sourceProduct.getCurrency());
 
-        if (f_2.j(descriptionEt.getText())) {
+        if (StringUtils.j(descriptionEt.getText())) {
             scheduledTransferDto.setMemo(descriptionEt.getText());
         }
         scheduledTransferDto.setTransferDate(FormatterUtils.formatStartDateToServer(transferDatePicker.getSelectedDateWithoutTimeAsString()));
@@ -886,7 +886,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         recurringTransferDto.setAmount(Double.parseDouble(amountEt.getText()));
         recurringTransferDto.setCurrency(sourceProduct.getCurrency());
 
-        if (f_2.j(descriptionEt.getText())) {
+        if (StringUtils.j(descriptionEt.getText())) {
             recurringTransferDto.setMemo(descriptionEt.getText());
         }
         recurringTransferDto.setTransferDate(FormatterUtils.formatStartDateToServer(transferStartDatePicker.getSelectedDateWithoutTimeAsString()));
@@ -906,8 +906,8 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
     private Integer getNumberOfDecimalPlaces(String currencyName) {
         Integer decimalPlaces = 2;
 
-        List<Currency> currencies = (List<Currency>) new c.f.c.f_2().
-                j(ConfigData.getCurrenciesDecimalPlaces(), new a_2<ArrayList<Currency>>() {
+        List<Currency> currencies = (List<Currency>) new com.google.gson.Gson().
+                j(ConfigData.getCurrenciesDecimalPlaces(), new TypeToken<ArrayList<Currency>>() {
                 }.getType());
 
         if (CollectionUtils.isNotEmpty(currencies)) {
@@ -981,7 +981,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
     private void showHideCustomerExchange(boolean show) {
         // Showing also needs a rate and a passing amount check. In any other case, both the panel
         // and the currency label are hidden.
-        if (show && exchangeRateResponse != null && f_2.k(amountEt.getText())) {
+        if (show && exchangeRateResponse != null && StringUtils.k(amountEt.getText())) {
             fillExchangeValueRate();
             transferCurrencyTv.setVisibility(View.VISIBLE);
             customerExchangeLayout.setVisibility(View.VISIBLE);
@@ -1071,7 +1071,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         }
 
         // The typed beneficiary is filled in only when no destination number is already known.
-        if (f_2.g(getBeneficiaryNumber())) {
+        if (StringUtils.g(getBeneficiaryNumber())) {
             setTextToEditText(fillData.getToAccount(), beneficiaryEt);
         }
 
@@ -1106,7 +1106,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
     }
 
     private void setTextToEditText(String text, CeleroEditText editText) {
-        if (f_2.j(text)) {
+        if (StringUtils.j(text)) {
             editText.setText(text);
         }
     }
@@ -1185,13 +1185,13 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         if (responseContent.getResult() != null) {
             ResponseContent.ResponseContentResult contentResult = responseContent.getResult();
             hideLoading();
-            if (f_2.j(contentResult.getValueAsText()) && UmbracoEnum.LOC_DEPOSIT_DETAILS.getTagName().equals(contentResult.getContentId()) ||
+            if (StringUtils.j(contentResult.getValueAsText()) && UmbracoEnum.LOC_DEPOSIT_DETAILS.getTagName().equals(contentResult.getContentId()) ||
                     UmbracoEnum.MORTGAGEPAYMENTS_DETAILS.getTagName().equals(contentResult.getContentId())) {
                 amountUmbracoTV.setVisibility(View.VISIBLE);
                 amountUmbracoTV.setText(contentResult.getValueAsText());
-            } else if (f_2.j(contentResult.getValueAsHtml()) && UmbracoEnum.LOC_COMPLETION.getTagName().equals(contentResult.getContentId())) {
+            } else if (StringUtils.j(contentResult.getValueAsHtml()) && UmbracoEnum.LOC_COMPLETION.getTagName().equals(contentResult.getContentId())) {
                 transferFundsManager.setUmbracoConclusionContent(contentResult.getValueAsHtml());
-            } else if (f_2.j(contentResult.getValueAsText())) {
+            } else if (StringUtils.j(contentResult.getValueAsText())) {
                 transferFundsManager.setUmbracoConfirmContent(contentResult.getValueAsText());
             }
             // Success or failure, either outcome ends the wait set in

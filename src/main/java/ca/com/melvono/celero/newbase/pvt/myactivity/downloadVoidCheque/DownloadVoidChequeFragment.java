@@ -36,8 +36,8 @@ import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
-import i.a.a.b.f_2;
-import i.b.a.b_2;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class DownloadVoidChequeFragment extends NewBaseFragment implements Produ
 
         // This must run in onCreate, before onCreateView, because initializeProductChooser passes
         // accountNumber to the chooser as the preselected account.
-        if (applicationPage.getPageData() != null && f_2.j(applicationPage.getPageData().getSelectedProductNumber()))
+        if (applicationPage.getPageData() != null && StringUtils.j(applicationPage.getPageData().getSelectedProductNumber()))
             accountNumber = applicationPage.getPageData().getSelectedProductNumber();
 
         // Requested once for each fragment creation. The result arrives in
@@ -173,35 +173,35 @@ public class DownloadVoidChequeFragment extends NewBaseFragment implements Produ
     }
 
     /**
-     * A field is set only when f_2.k accepts its value. Otherwise the view keeps whatever text it
+     * A field is set only when StringUtils.k accepts its value. Otherwise the view keeps whatever text it
      * already had. The account number is not set here; onProductSelected sets it.
      */
     private void populateChequeDetails(ResponseObjectResult<VoidChequeDetailsResponse> response) {
         if (response.getResult() == null)
             return;
 
-        if (f_2.k(response.getResult().getMemberOrgName()))
+        if (StringUtils.k(response.getResult().getMemberOrgName()))
             memberOrgNameTv.setText(response.getResult().getMemberOrgName());
 
-        if (f_2.k(response.getResult().getLegalAddress1()))
+        if (StringUtils.k(response.getResult().getLegalAddress1()))
             legalAddressTv.setText(response.getResult().getLegalAddress1());
 
-        if (f_2.k(response.getResult().getLegalAddress2()))
+        if (StringUtils.k(response.getResult().getLegalAddress2()))
             legalAddressTv2.setText(response.getResult().getLegalAddress2());
 
-        if (f_2.k(response.getResult().getBranchName()))
+        if (StringUtils.k(response.getResult().getBranchName()))
             branchNameTv.setText(response.getResult().getBranchName());
 
-        if (f_2.k(response.getResult().getBranchAddress1()))
+        if (StringUtils.k(response.getResult().getBranchAddress1()))
             branchAddressTv.setText(response.getResult().getBranchAddress1());
 
-        if (f_2.k(response.getResult().getBranchAddress2()))
+        if (StringUtils.k(response.getResult().getBranchAddress2()))
             branchAddressTv2.setText(response.getResult().getBranchAddress2());
 
-        if (f_2.k(response.getResult().getTransitNumber()))
+        if (StringUtils.k(response.getResult().getTransitNumber()))
             transitNumberTv.setText(response.getResult().getTransitNumber());
 
-        if (f_2.k(response.getResult().getInstitutionNumber()))
+        if (StringUtils.k(response.getResult().getInstitutionNumber()))
             institutionNumberTv.setText(response.getResult().getInstitutionNumber());
     }
 
@@ -297,7 +297,7 @@ public class DownloadVoidChequeFragment extends NewBaseFragment implements Produ
     @Override
     public void onGenerateVoidChequePDFSuccess(int requestId, ResponseBase64 responseBase64) {
         if (responseBase64 != null) {
-            String fileName = String.valueOf(new b_2().e());
+            String fileName = String.valueOf(new DateTime().e());
             // Without a selected account the file is named after the current time
             if (accountNumber == null)
                 accountNumber = fileName;

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.objects.accounts.open.sinDecline;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,10 +10,10 @@ import java.io.Serializable;
  */
 public class AnswerInput implements Serializable {
 
-    @c_2("Value")
+    @SerializedName("Value")
     private String answerValue;
 
-    @c_2("QuestionId")
+    @SerializedName("QuestionId")
     private Integer questionId;
 
     public String getAnswerValue() {

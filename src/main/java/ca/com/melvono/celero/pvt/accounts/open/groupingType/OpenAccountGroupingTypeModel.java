@@ -10,8 +10,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -47,7 +47,7 @@ public class OpenAccountGroupingTypeModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<MinorTypesResponse>> call, t<ResponseObjectResult<MinorTypesResponse>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<MinorTypesResponse>> call, Response<ResponseObjectResult<MinorTypesResponse>> response) {
                 // Only the minor types list reaches the listener; the rest of the response is not
                 // passed on.
                 MinorTypesResponse minorTypesObj = response.a().getResult();
@@ -57,7 +57,7 @@ public class OpenAccountGroupingTypeModel extends BaseModel {
 
         // A new service is built for each call, using the given headers and cache flag.
         CeleroConstants.OpenAccountGroupingTypeInterface service = NetworkService.createCustomService(customHeaders, isCacheEnabled, CeleroConstants.OpenAccountGroupingTypeInterface.class, null);
-        d_2<ResponseObjectResult<MinorTypesResponse>> apiCall = service.getAccountGroupingTypes(input);
+        Call<ResponseObjectResult<MinorTypesResponse>> apiCall = service.getAccountGroupingTypes(input);
         // The response is parsed as ResponseObjectResult, and the callback then reads its typed
         // result.
         executeTask(taskId, apiCall, callback, ResponseObjectResult.class);

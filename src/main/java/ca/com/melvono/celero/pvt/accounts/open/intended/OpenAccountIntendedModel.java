@@ -10,8 +10,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public class OpenAccountIntendedModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<IntendedUseOutput>> call, t<ResponseObjectResult<IntendedUseOutput>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<IntendedUseOutput>> call, Response<ResponseObjectResult<IntendedUseOutput>> response) {
                 openAccountIntendedListener.onGetIntendedItemsSuccess(response.a());
             }
         };
@@ -49,7 +49,7 @@ public class OpenAccountIntendedModel extends BaseModel {
         // A new service is built on every call, so each request gets its own headers and cache
         // setting.
         CeleroConstants.OpenAccountInterface openAccountInterface = NetworkService.createCustomService(headersMap, cacheable, CeleroConstants.OpenAccountInterface.class, null);
-        d_2<ResponseObjectResult<IntendedUseOutput>> call = openAccountInterface.getIntendedItems(openAccountIntendedInput);
+        Call<ResponseObjectResult<IntendedUseOutput>> call = openAccountInterface.getIntendedItems(openAccountIntendedInput);
 
         // Results arrive only through the two callbacks above, which forward to the listener.
         executeTask(serviceTaskId, call, service, ResponseObjectResultDefault.class);

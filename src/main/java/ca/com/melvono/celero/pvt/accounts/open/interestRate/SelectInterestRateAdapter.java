@@ -14,8 +14,8 @@ import ca.com.melvono.celero.pvt.accounts.termDeposit.InterestRate;
 import ca.com.melvono.celero.pvt.accounts.termDeposit.SelectTermDepositItemPositionInterface;
 import ca.com.melvono.celero.utils.OpenAccountUtils;
 
-import i.a.a.b.f_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.util.CollectionUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class SelectInterestRateAdapter extends RecyclerView.Adapter<SelectIntere
     @Override
     public int getItemCount() {
         // A null list counts as empty.
-        if (dataList == null || c_2.isEmpty(dataList)) {
+        if (dataList == null || CollectionUtils.isEmpty(dataList)) {
             return 0;
         }
         return dataList.size();
@@ -68,14 +68,14 @@ public class SelectInterestRateAdapter extends RecyclerView.Adapter<SelectIntere
             }
 
             String amountLabel = OpenAccountUtils.formatAmountLabelTermDeposit(context, elem);
-            if (f_2.j(amountLabel)) {
+            if (StringUtils.j(amountLabel)) {
                 viewHolder.termDepositAmountLabelTV.setText(amountLabel);
             }
 
             String amountValue = OpenAccountUtils.formatAmountStringTermDeposit(context, elem);
 
             // Visibility is set on both branches because holders are reused between rows.
-            if (f_2.g(amountValue)) {
+            if (StringUtils.g(amountValue)) {
                 viewHolder.amountLL.setVisibility(View.GONE);
             } else {
                 viewHolder.amountLL.setVisibility(View.VISIBLE);

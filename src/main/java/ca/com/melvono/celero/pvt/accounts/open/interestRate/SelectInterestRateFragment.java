@@ -15,7 +15,7 @@ import ca.com.melvono.celero.pvt.accounts.termDeposit.InterestRate;
 import ca.com.melvono.celero.pvt.accounts.termDeposit.SelectTermDepositItemPositionInterface;
 import ca.com.melvono.celero.utils.OpenAccountUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -53,12 +53,12 @@ public class SelectInterestRateFragment extends NewBaseFragment implements Selec
 
         String amount = OpenAccountUtils.formatAmountStringTermDeposit(getContext(), interestRate);
         // When there is no amount, the label and the value are hidden together.
-        if (f_2.g(amount)) {
+        if (StringUtils.g(amount)) {
             termDepositAmountLabel.setVisibility(View.GONE);
             termDepositAmountValue.setVisibility(View.GONE);
         } else {
             String amountLabel = OpenAccountUtils.formatAmountLabelTermDeposit(getContext(), interestRate);
-            if (f_2.j(amountLabel)) {
+            if (StringUtils.j(amountLabel)) {
                 termDepositAmountLabel.setText(amountLabel);
             }
 

@@ -9,8 +9,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -35,14 +35,14 @@ public class OpenAccountMajorTypeModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<OpenAccountMajorTypeResult> call, t<OpenAccountMajorTypeResult> response) {
+            public void onTaskSuccess(Call<OpenAccountMajorTypeResult> call, Response<OpenAccountMajorTypeResult> response) {
                 mOpenAccountMajorTypeListener.onOpenAccountMajorTypeSuccess(response.a());
             }
         };
 
         // The request body is always empty. headers and forceInitService only shape the service
         // built for this one call.
-        d_2<OpenAccountMajorTypeResult> apiServiceCall = NetworkService.createCustomService(headers, forceInitService, CeleroConstants.OpenAccountMajorTypeInterface.class, null).getAccountMajorTypes(new RequestEmpty());
+        Call<OpenAccountMajorTypeResult> apiServiceCall = NetworkService.createCustomService(headers, forceInitService, CeleroConstants.OpenAccountMajorTypeInterface.class, null).getAccountMajorTypes(new RequestEmpty());
 
         // The call is handed to executeTask rather than run here, together with the class the
         // result is read as.

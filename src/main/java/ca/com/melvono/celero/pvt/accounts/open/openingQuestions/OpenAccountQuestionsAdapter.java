@@ -21,7 +21,7 @@ import ca.com.melvono.celero.objects.accounts.open.openingQuestions.Question;
 import ca.com.melvono.celero.pvt.accounts.open.QuestionsChooseCallback;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class OpenAccountQuestionsAdapter extends RecyclerView.Adapter<OpenAccoun
             holder.description.setText(questionData.getDescription());
 
             fillRadioGroup(holder.radioGroupLt, questionData, position);
-            if (f_2.j(questionData.getTooltip())) {
+            if (StringUtils.j(questionData.getTooltip())) {
                 holder.tooltip.setVisibility(View.VISIBLE);
                 holder.tooltip.setOnClickListener(new View.OnClickListener() {
                     @Override

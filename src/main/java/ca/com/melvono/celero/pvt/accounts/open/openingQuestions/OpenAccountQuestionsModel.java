@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -37,13 +37,13 @@ public class OpenAccountQuestionsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<List<Question>>> call, t<ResponseObjectResult<List<Question>>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<List<Question>>> call, Response<ResponseObjectResult<List<Question>>> response) {
                 openAccountQuestionsListener.onGetQuestionsSuccess(response.a());
             }
         };
         // Sends no request body. headers and forceInitService only shape the service built for
         // this call.
-        d_2<ResponseObjectResult<List<Question>>> apiServiceCall = NetworkService.createCustomService(headers, forceInitService, CeleroConstants.OpenAccountInterface.class, null).getOpeningQuestions();
+        Call<ResponseObjectResult<List<Question>>> apiServiceCall = NetworkService.createCustomService(headers, forceInitService, CeleroConstants.OpenAccountInterface.class, null).getOpeningQuestions();
 
         // The raw ResponseObjectResult class is passed because Java has no class literal for a
         // parameterised type such as ResponseObjectResult<List<Question>>.

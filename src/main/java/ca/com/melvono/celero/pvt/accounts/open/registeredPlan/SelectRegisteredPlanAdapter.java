@@ -14,7 +14,7 @@ import ca.com.melvono.celero.pvt.accounts.termDeposit.RegisteredPlan;
 import ca.com.melvono.celero.pvt.accounts.termDeposit.SelectTermDepositItemPositionInterface;
 import ca.com.melvono.celero.utils.OpenAccountUtils;
 
-import i.d.b.c_2;
+import org.springframework.util.CollectionUtils;
 
 import java.util.List;
 
@@ -59,7 +59,7 @@ public class SelectRegisteredPlanAdapter extends RecyclerView.Adapter<SelectRegi
 
     @Override
     public int getItemCount() {
-        if (registeredPlans != null && !c_2.isEmpty(registeredPlans)) {
+        if (registeredPlans != null && !CollectionUtils.isEmpty(registeredPlans)) {
             return registeredPlans.size();
         } else {
             return 0;

@@ -8,8 +8,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.generic.RequestEmpty;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -31,13 +31,13 @@ public class OpenAccountSinDeclineModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 openAccountSinDeclineListener.onGetIntendedItemsSuccess(response.a());
             }
         };
 
         //The api call to be executed
-        d_2<ResponseObjectResultDefault> call = NetworkService.createCustomService(headers, shouldEncrypt, CeleroConstants.OpenAccountInterface.class, null).getSinDeclineItems(new RequestEmpty());
+        Call<ResponseObjectResultDefault> call = NetworkService.createCustomService(headers, shouldEncrypt, CeleroConstants.OpenAccountInterface.class, null).getSinDeclineItems(new RequestEmpty());
         //The task to be executed, inside the task the api call will be executed
         executeTask(taskId, call, baseModelInterface, ResponseObjectResultDefault.class);
     }

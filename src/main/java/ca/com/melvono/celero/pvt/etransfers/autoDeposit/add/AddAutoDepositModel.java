@@ -9,8 +9,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -34,7 +34,7 @@ public class AddAutoDepositModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 // A response with no result counts as a failure. It is reported with the generic
                 // server error text and a null ErrorObj.
                 if (response.a() != null) {
@@ -45,7 +45,7 @@ public class AddAutoDepositModel extends BaseModel {
             }
         };
 
-        d_2<ResponseObjectResultDefault> responseCall = NetworkService
+        Call<ResponseObjectResultDefault> responseCall = NetworkService
                 .createCustomService(extraHeaders, false, CeleroConstants.ETransfersAutoDepositInterface.class, null)
                 .addAutoDeposit(requestAddAutoDeposit);
         executeTask(taskId, responseCall, baseModelInterface, ResponseListContact.class);

@@ -33,7 +33,7 @@ import com.obledor.android.core.model.network.response.customerProducts.Response
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -345,8 +345,8 @@ public class ETransfersAutoDepositAddManager extends ETransfersBaseManager
 
     @Override
     public String getConclusionTopMessage() {
-        // Falls back to the superclass message whenever f_2.j rejects the stored one.
-        return f_2.j(conclusionTopMessage) ? conclusionTopMessage : super.getConclusionTopMessage();
+        // Falls back to the superclass message whenever StringUtils.j rejects the stored one.
+        return StringUtils.j(conclusionTopMessage) ? conclusionTopMessage : super.getConclusionTopMessage();
     }
 
     public void setConclusionTopMessage(String conclusionTopMessage) {

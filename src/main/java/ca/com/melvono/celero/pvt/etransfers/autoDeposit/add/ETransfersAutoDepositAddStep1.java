@@ -29,8 +29,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 
-import i.a.a.b.f_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,9 +189,9 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
      * @param message String with umbraco message
      */
     public void setHeaderUmbracoText(String message) {
-        // The header view is only made visible when the message passes f_2.j. Trailing whitespace
+        // The header view is only made visible when the message passes StringUtils.j. Trailing whitespace
         // is trimmed because Html.fromHtml can leave trailing newlines after block tags.
-        if (f_2.j(message)) {
+        if (StringUtils.j(message)) {
             rootView.findViewById(R.id.auto_deposit_add_header_content_tv).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.auto_deposit_add_header_content_tv)).setText(FormatterUtils.trimTrailingWhitespace(Html.fromHtml(message)));
         }
@@ -203,7 +203,7 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
      * @param message String with umbraco message
      */
     public void setBottomUmbracoText(String message) {
-        if (f_2.j(message)) {
+        if (StringUtils.j(message)) {
             rootView.findViewById(R.id.auto_deposit_add_footer_content_tv).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.auto_deposit_add_footer_content_tv)).setText(Html.fromHtml(message));
         }
@@ -245,7 +245,7 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
         contactRegisterDivider.setVisibility(View.VISIBLE);
 
         ResponseListContact info = eTransferAutoDepositAddManager.getAutoDepositInformation();
-        if (f_2.j(info.getContact())) {
+        if (StringUtils.j(info.getContact())) {
             contactRegisterValueTv.setText(info.getContact());
             contactRegisterLabelTv.setText(getString(info.getContactType().equals(EMAIL_TYPE) ?
                     R.string.etransfer_autodeposit_register_type_option1 :
@@ -261,7 +261,7 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
     private ArrayList<Object> generateDetailsList(String registerType, String email, String phoneNumber, String accountNumber) {
         ArrayList<Object> detailsList = new ArrayList<>();
 
-        if (f_2.j(registerType)) {
+        if (StringUtils.j(registerType)) {
 
             if (registerType.equalsIgnoreCase(getString(R.string.etransfer_autodeposit_register_type_option2)))
                 detailsList.add(new ObjectDetailValue(getString(R.string.etransfer_autodeposit_register_type_label_option), getString(R.string.etransfer_autodeposit_register_type_value_phone)));
@@ -270,10 +270,10 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
         }
 
 
-        if (f_2.j(email))
+        if (StringUtils.j(email))
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfer_autodeposit_register_type_option1), email));
 
-        if (f_2.j(phoneNumber))
+        if (StringUtils.j(phoneNumber))
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfer_autodeposit_register_type_value_phone), getResources().getString(R.string.general_phone_indicator_canada, FormatterUtils.formatPhoneNumber(phoneNumber))));
 
         detailsList.add(new ObjectDetailValue(getString(R.string.general_account), accountNumber));
@@ -340,8 +340,8 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
     private void populateRegisterTypePicker(EbkPickerView pickerView) {
         ArrayList<SelectionItem> registerTypes = eTransferAutoDepositAddManager.getRegisterTypes();
 
-        // If c_2.isEmpty holds, the picker keeps whatever items it already had.
-        if (c_2.isEmpty(registerTypes))
+        // If CollectionUtils.isEmpty holds, the picker keeps whatever items it already had.
+        if (CollectionUtils.isEmpty(registerTypes))
             return;
 
         pickerView.setListItems(registerTypes);

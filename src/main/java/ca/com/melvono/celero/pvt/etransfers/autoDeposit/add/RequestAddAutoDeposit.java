@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.etransfers.autoDeposit.add;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  */
 public class RequestAddAutoDeposit implements Serializable {
 
-    @c_2("Id")
+    @SerializedName("Id")
     private String autoDepositId;
 
-    @c_2("Mail")
+    @SerializedName("Mail")
     private String mail;
 
-    @c_2("MobilePhone")
+    @SerializedName("MobilePhone")
     private String mobilePhone;
 
-    @c_2("SelectedAccount")
+    @SerializedName("SelectedAccount")
     private String selectedAccount;
 
     /**

@@ -7,8 +7,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -30,11 +30,11 @@ public class AddContactModel extends BaseModel {
      * under componentTag.
      */
     public void addETransferContact(Integer componentTag, HashMap<String, String> certificates, AddContactRequest addContactRequest, boolean edit) {
-        d_2<ResponseObjectResultCredentials> addETransferContact;
+        Call<ResponseObjectResultCredentials> addETransferContact;
         BaseModel.BaseModelInterface callback = new BaseModel.BaseModelInterface<ResponseObjectResultCredentials>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultCredentials> call, t<ResponseObjectResultCredentials> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultCredentials> call, Response<ResponseObjectResultCredentials> response) {
                 addContactModelListener.onAddETransferContactSuccess(response.a());
             }
 

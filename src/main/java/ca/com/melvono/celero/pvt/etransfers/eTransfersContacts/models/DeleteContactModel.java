@@ -7,8 +7,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -29,11 +29,11 @@ public class DeleteContactModel extends BaseModel {
      * identifies the task to executeTask.
      */
     public void deleteETransferContact(Integer componentTag, HashMap<String, String> certificates, String contactId) {
-        d_2<ResponseObjectResultCredentials> deleteETransferContact;
+        Call<ResponseObjectResultCredentials> deleteETransferContact;
         BaseModel.BaseModelInterface callback = new BaseModel.BaseModelInterface<ResponseObjectResultCredentials>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultCredentials> call, t<ResponseObjectResultCredentials> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultCredentials> call, Response<ResponseObjectResultCredentials> response) {
                 deleteContactModelListener.onDeleteETransferContactSuccess(response.a());
             }
 

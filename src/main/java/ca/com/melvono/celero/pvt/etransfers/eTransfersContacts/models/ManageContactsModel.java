@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 public class ManageContactsModel extends BaseModel {
 
@@ -32,14 +32,14 @@ public class ManageContactsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<ContactsResponseCollection>> call, t<ResponseObjectResult<ContactsResponseCollection>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<ContactsResponseCollection>> call, Response<ResponseObjectResult<ContactsResponseCollection>> response) {
                 manageContactsResponse.onGetETransfersContactsListSuccess(componentTag, response.a().getResult());
             }
 
         };
 
         // The service is built with null certificates, unlike the add and delete calls.
-        d_2<ResponseObjectResult<ContactsResponseCollection>> getETransfersContacts =
+        Call<ResponseObjectResult<ContactsResponseCollection>> getETransfersContacts =
                 NetworkService.createCustomService(null, false, CeleroConstants.ETransfersContactInterface.class, null)
                         .getETransfersContacts(index, count);
 

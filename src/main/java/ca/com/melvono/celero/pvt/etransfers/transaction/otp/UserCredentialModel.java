@@ -7,8 +7,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Fetches the user's credential details through getUserCredentials and reports the outcome to a
@@ -27,7 +27,7 @@ public class UserCredentialModel extends BaseModel {
         BaseModelInterface<ResponseObjectResult<UserCredentialResponse>> baseModelInterface = new BaseModelInterface<ResponseObjectResult<UserCredentialResponse>>() {
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<UserCredentialResponse>> call, t<ResponseObjectResult<UserCredentialResponse>> responseObject) {
+            public void onTaskSuccess(Call<ResponseObjectResult<UserCredentialResponse>> call, Response<ResponseObjectResult<UserCredentialResponse>> responseObject) {
                 // A missing response, body or result counts as a failure with an empty message and
                 // a null error, so listeners must accept a null ErrorObj.
                 if (responseObject != null && responseObject.a() != null && responseObject.a().getResult() != null)
@@ -46,7 +46,7 @@ public class UserCredentialModel extends BaseModel {
 
 
         CeleroConstants.SendEmailTokenInterface service = NetworkService.createCustomService(null, false, CeleroConstants.SendEmailTokenInterface.class, null);
-        d_2<ResponseObjectResult<UserCredentialResponse>> call = service.getUserCredentials();
+        Call<ResponseObjectResult<UserCredentialResponse>> call = service.getUserCredentials();
 
         // The tag passed here is the same one the presenter checks with existPendingTasks.
         executeTask(componentTag, call, baseModelInterface, ResponseObjectResult.class);

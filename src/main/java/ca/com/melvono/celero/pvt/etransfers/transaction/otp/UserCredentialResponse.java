@@ -1,8 +1,8 @@
 package ca.com.melvono.celero.pvt.etransfers.transaction.otp;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.Serializable;
 
@@ -11,23 +11,23 @@ public class UserCredentialResponse implements Serializable {
     /**
      * These values are only read after the object is built; there are no setters.
      */
-    @c_2("mailEmail")
+    @SerializedName("mailEmail")
     private String mobileEmail;
 
-    @c_2("memberId")
+    @SerializedName("memberId")
     private String memberId;
 
-    @c_2("mainMobilePhone")
+    @SerializedName("mainMobilePhone")
     private String mobilePhone;
 
     /**
      * A final field with a constant initializer is a compile-time constant, so both getters always
      * return true whatever the payload holds.
      */
-    @c_2("hasEmailTokenActive")
+    @SerializedName("hasEmailTokenActive")
     private final boolean hasEmailCredActive = true;
 
-    @c_2("hasSmsTokenActive")
+    @SerializedName("hasSmsTokenActive")
     private final boolean hasSmsCredActive = true;
 
     public UserCredentialResponse() {
@@ -55,10 +55,10 @@ public class UserCredentialResponse implements Serializable {
     }
 
     public boolean isMobileEmailNotEmpty() {
-        return f_2.j(mobileEmail);
+        return StringUtils.j(mobileEmail);
     }
 
     public boolean isMobilePhoneNotEmpty() {
-        return f_2.j(mobilePhone);
+        return StringUtils.j(mobilePhone);
     }
 }

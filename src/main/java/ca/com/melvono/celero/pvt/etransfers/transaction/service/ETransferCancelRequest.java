@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.etransfers.transaction.service;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,21 +10,21 @@ import java.io.Serializable;
  */
 public class ETransferCancelRequest implements Serializable {
 
-    @c_2("TransactionDate")
+    @SerializedName("TransactionDate")
     private String transactionDate;
-    @c_2("TransactionType")
+    @SerializedName("TransactionType")
     private String transactionType;
-    @c_2("ContactName")
+    @SerializedName("ContactName")
     private String contactName;
-    @c_2("ContactEmail")
+    @SerializedName("ContactEmail")
     private String contactEmail;
-    @c_2("ContactPhone")
+    @SerializedName("ContactPhone")
     private String contactPhone;
-    @c_2("Amount")
+    @SerializedName("Amount")
     private String amount;
-    @c_2("Status")
+    @SerializedName("Status")
     private String status;
-    @c_2("Message")
+    @SerializedName("Message")
     private String message;
 
     public ETransferCancelRequest(String transactionDate, String transactionType, String contactName, String contactEmail, String contactPhone, String amount, String status, String message) {

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.etransfers.transaction.service;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.input.transactions.BaseTransactionInput;
 
@@ -11,29 +11,29 @@ import java.io.Serializable;
  */
 public class ETransferEditRequestInput extends BaseTransactionInput implements Serializable {
 
-    @c_2("AccountNumber")
+    @SerializedName("AccountNumber")
     private String accountNumber;
 
-    @c_2("PaymentDueDate")
+    @SerializedName("PaymentDueDate")
     private String paymentDueDate;
 
-    @c_2("InvoiceNumber")
+    @SerializedName("InvoiceNumber")
     private String invoiceNumber;
 
-    @c_2("Message")
+    @SerializedName("Message")
     private String message;
 
-    @c_2("Amount")
+    @SerializedName("Amount")
     private double amount;
 
     /**
      * The annotation says TransferId while the field and accessors say requestId. Both refer to
      * this one value.
      */
-    @c_2("TransferId")
+    @SerializedName("TransferId")
     private String requestId;
 
-    @c_2("ServiceCharge")
+    @SerializedName("ServiceCharge")
     private String serviceCharge;
 
 

@@ -10,8 +10,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ public class ETransferEditRequestModel extends BaseModel {
     public void editRequest(ETransferEditRequestInput eTransferEditRequestInput, boolean isSimulation) {
         BaseModelInterface<ResponseObjectResult<ETransfersResponse>> baseModelInterface = new BaseModelInterface<ResponseObjectResult<ETransfersResponse>>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<ETransfersResponse>> call, t<ResponseObjectResult<ETransfersResponse>> responseObject) {
+            public void onTaskSuccess(Call<ResponseObjectResult<ETransfersResponse>> call, Response<ResponseObjectResult<ETransfersResponse>> responseObject) {
                 // The body is passed on as is. Unlike the credential model, an empty result is not
                 // turned into a failure here.
                 eTransferEditRequestListener.onETransferEditRequestSuccess(responseObject.a());
@@ -56,7 +56,7 @@ public class ETransferEditRequestModel extends BaseModel {
         headers.put("ITSAPP-ISSIMULATION", String.valueOf(isSimulation));
 
         CeleroConstants.ETransfersInterface service = NetworkService.createCustomService(headers, false, CeleroConstants.ETransfersInterface.class, null);
-        d_2<ResponseObjectResult<ETransfersResponse>> call = service.editRequest(eTransferEditRequestInput);
+        Call<ResponseObjectResult<ETransfersResponse>> call = service.editRequest(eTransferEditRequestInput);
         // The task key is the hash of ETransfersRequestStep1's class rather than a caller tag, so
         // every edit request shares one key.
         executeTask(ETransfersRequestStep1.class.hashCode(), call, baseModelInterface, ResponseObjectResultCredentials.class);

@@ -11,10 +11,10 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.Date;
 import java.util.List;
@@ -36,7 +36,7 @@ public class ETransferTransactionModel extends BaseModel {
                 putETransferCancelListener.onPutETransferCancelFailed(componentTag, errorMessage, errorObj);
             }
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 // The whole ResponseObjectResultDefault is forwarded. Detail and list pass only
                 // getResult() instead.
                 putETransferCancelListener.onPutETransferCancelSuccess(componentTag, response.a());
@@ -46,7 +46,7 @@ public class ETransferTransactionModel extends BaseModel {
         // A new service instance is created for every call. The same pattern repeats in each
         // method below.
         CeleroConstants.ETransferTransactionsInterface service = NetworkService.createCustomService(null, false, CeleroConstants.ETransferTransactionsInterface.class, null);
-        d_2<ResponseObjectResultDefault> call = service.doCancel(id, requestObject);
+        Call<ResponseObjectResultDefault> call = service.doCancel(id, requestObject);
         executeTask(componentTag, call, callback, ResponseObjectResult.class);
     }
 
@@ -69,12 +69,12 @@ public class ETransferTransactionModel extends BaseModel {
                 postETransferRenotifyListener.onPostETransferRenotifyFailed(componentTag, errorMessage, errorObj);
             }
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 postETransferRenotifyListener.onPostETransferRenotifySuccess(componentTag, response.a());
             }
         };
         CeleroConstants.ETransfersInterface service = NetworkService.createCustomService(null, false, CeleroConstants.ETransfersInterface.class, null);
-        d_2<ResponseObjectResultDefault> call = service.postRenotify(requestObject);
+        Call<ResponseObjectResultDefault> call = service.postRenotify(requestObject);
         executeTask(componentTag, call, callback, ResponseObjectResult.class);
     }
 
@@ -94,14 +94,14 @@ public class ETransferTransactionModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<List<TransactionDetailHistoryResponse>>> call, t<ResponseObjectResult<List<TransactionDetailHistoryResponse>>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<List<TransactionDetailHistoryResponse>>> call, Response<ResponseObjectResult<List<TransactionDetailHistoryResponse>>> response) {
                 getETransferTransactionDetailListener.onGetETransferTransactionDetailSuccess(componentTag, response.a().getResult());
             }
         };
         CeleroConstants.ETransferTransactionsInterface mService = NetworkService.createCustomService(null, false, CeleroConstants.ETransferTransactionsInterface.class, null);
         // type and userId are sent in that order. The detail presenter passes its endDate and id
         // here.
-        d_2<ResponseObjectResult<List<TransactionDetailHistoryResponse>>> call = mService.getDetail(type, userId);
+        Call<ResponseObjectResult<List<TransactionDetailHistoryResponse>>> call = mService.getDetail(type, userId);
         executeTask(componentTag, call, callback, ResponseObjectResult.class);
     }
 
@@ -118,12 +118,12 @@ public class ETransferTransactionModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<List<TransactionResponse>>> call, t<ResponseObjectResult<List<TransactionResponse>>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<List<TransactionResponse>>> call, Response<ResponseObjectResult<List<TransactionResponse>>> response) {
                 getETransferTransactionListener.onGetETransferTransactionSuccess(componentTag, response.a().getResult());
             }
         };
 
-        d_2<ResponseObjectResult<List<TransactionResponse>>> call = null;
+        Call<ResponseObjectResult<List<TransactionResponse>>> call = null;
         // A null option throws NullPointerException here, since Java switches on the enum value.
         switch (option) {
             // PENDING ignores startDate and endDate entirely.
@@ -133,12 +133,12 @@ public class ETransferTransactionModel extends BaseModel {
                 break;
             case HISTORY:
                 // Without a range, history covers the last 30 days up to today
-                if(f_2.g(endDate)){
+                if(StringUtils.g(endDate)){
                     Date eDate = new Date();
                     endDate = MobileDateUtils.formatStringDateServices(eDate);
                 }
 
-                if(f_2.g(startDate)){
+                if(StringUtils.g(startDate)){
                     // Thirty days are subtracted from the current time, so a call on day 40 of the
                     // year starts on day 10. Defaults use formatStringDateServices, while caller
                     // dates are sent unchanged.

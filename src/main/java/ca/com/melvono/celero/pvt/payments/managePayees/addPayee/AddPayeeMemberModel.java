@@ -11,8 +11,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the chosen payee to ManagePayees.addMemberPayee. Both outcomes are reported through
@@ -51,7 +51,7 @@ public class AddPayeeMemberModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultCredentials> call, t<ResponseObjectResultCredentials> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultCredentials> call, Response<ResponseObjectResultCredentials> response) {
                 // The value from response.a() is forwarded unchanged.
                 addPayeeMemberModelResponse.onAddPayeeMemberSuccess(response.a());
             }
@@ -72,7 +72,7 @@ public class AddPayeeMemberModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultCredentials> call, t<ResponseObjectResultCredentials> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultCredentials> call, Response<ResponseObjectResultCredentials> response) {
                 addPayeeMemberModelResponse.onAddPayeeMemberSuccess(response.a());
             }
         };

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pvt.settings.changeAccessCode.service;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.input.transactions.BaseTransactionInput;
 import com.obledor.android.core.model.input.transactions.schedule.ScheduleInput;
@@ -17,16 +17,16 @@ import java.util.List;
  */
 public class ChangeAccessCodeCustomInput extends BaseTransactionInput {
 
-    @c_2("Alias")
+    @SerializedName("Alias")
     private String alias;
 
-    @c_2("OldAcessCode")
+    @SerializedName("OldAcessCode")
     private String oldAccessCode;
 
-    @c_2("newAcessCode")
+    @SerializedName("newAcessCode")
     private String newAccessCode;
 
-    @c_2("AccessCodeTypeId")
+    @SerializedName("AccessCodeTypeId")
     private int accessCodeId;
 
     /**

@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -39,8 +39,8 @@ public class ChangeAccessCodeCustomModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultCredentials> call,
-                                      t<ResponseObjectResultCredentials> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultCredentials> call,
+                                      Response<ResponseObjectResultCredentials> response) {
 
                 // Only the parsed response body is forwarded. The call object and transport
                 // details stay here.
@@ -51,7 +51,7 @@ public class ChangeAccessCodeCustomModel extends BaseModel {
         CeleroConstants.ChangeAccessCodeInterface changeAccessCodeCall = NetworkService.createCustomService(headers, false,
                 CeleroConstants.ChangeAccessCodeInterface.class, null);
 
-        d_2<ResponseObjectResultCredentials> call = changeAccessCodeCall.changeAccessCode(input);
+        Call<ResponseObjectResultCredentials> call = changeAccessCodeCall.changeAccessCode(input);
         executeTask(idTask, call, requestListener, ResponseObjectResultDefault.class);
     }
 

@@ -2,13 +2,14 @@ package com.obledor.android.core.features.models.cheques.request;
 
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.input.cheques.requestCheques.RequestChequesInput;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.cheques.RequestRequestCheques;
 import com.obledor.android.core.model.network.response.cheques.ResponseRequestCheques;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -28,8 +29,8 @@ public class RequestChequesModel extends BaseModel implements BaseModel.BaseMode
         // The whole input is handed to the request, which picks the fields it sends.
         RequestRequestCheques requestRequestCheques = new RequestRequestCheques(requestChequesInput);
         // The headers sent are auxHeaders merged with the input's custom extra headers.
-        NetworkService networkService = NetworkService.create(mergeHeaders(auxHeaders, requestChequesInput.getCustomExtraHeaders()), enableForegroundTask);
-        d_2<ResponseRequestCheques> requestCheques = networkService.requestCheques(requestRequestCheques);
+        ApiService networkService = NetworkService.create(mergeHeaders(auxHeaders, requestChequesInput.getCustomExtraHeaders()), enableForegroundTask);
+        Call<ResponseRequestCheques> requestCheques = networkService.requestChequeBook(requestRequestCheques);
         executeTask(requestChequesInput.getComponentTag(), requestCheques, this, ResponseRequestCheques.class);
     }
 
@@ -39,12 +40,12 @@ public class RequestChequesModel extends BaseModel implements BaseModel.BaseMode
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseRequestCheques> call, t<ResponseRequestCheques> response) {
+    public void onTaskSuccess(Call<ResponseRequestCheques> call, Response<ResponseRequestCheques> response) {
         requestChequesListener.onRequestChequesSuccess(response);
     }
 
     public interface RequestChequesCallback {
-        void onRequestChequesSuccess(t<ResponseRequestCheques> response);
+        void onRequestChequesSuccess(Response<ResponseRequestCheques> response);
 
         void onRequestChequesFailed(String reason, ErrorObj errorObj);
     }

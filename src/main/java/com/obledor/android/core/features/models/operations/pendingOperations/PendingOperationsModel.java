@@ -17,8 +17,8 @@ import com.obledor.android.core.model.network.response.operations.operationAutho
 import com.obledor.android.core.model.network.response.operations.pendingOperations.ResponseGetOperations;
 import com.obledor.android.core.model.network.response.operations.pendingOperations.ResponseGetOperationsCount;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -39,31 +39,31 @@ public class PendingOperationsModel extends BaseModel {
 
     public interface ApproveOperationsBulkListener {
         void onApproveOperationsBulkFailed(String tag, ErrorObj error);
-        void onApproveOperationsBulkSuccess(t<ResponseGeneric> response);
+        void onApproveOperationsBulkSuccess(Response<ResponseGeneric> response);
     }
     public interface CancelOperationsBulkListener {
         void onCancelOperationsBulkFailed(String tag, ErrorObj error);
-        void onCancelOperationsBulkSuccess(t<ResponseGeneric> response);
+        void onCancelOperationsBulkSuccess(Response<ResponseGeneric> response);
     }
     public interface CancelOperationListener {
         void onCancelOperationFailed(String tag, ErrorObj error);
-        void onCancelOperationSuccess(t<ResponseGeneric> response);
+        void onCancelOperationSuccess(Response<ResponseGeneric> response);
     }
     public interface ExecuteAuthorizationListener{
         void onExecuteAuthorizationFailed(String tag, ErrorObj error);
-        void onExecuteAuthorizationSuccess(t<ResponseExecuteAuthorization> response);
+        void onExecuteAuthorizationSuccess(Response<ResponseExecuteAuthorization> response);
     }
     public interface OperationAuthorizeDetailListener{
         void onGetOperationAuthorizeDetailFailed(String tag, ErrorObj error);
-        void onGetOperationAuthorizeDetailSuccess(t<ResponseOperationAuthorizeDetail> response);
+        void onGetOperationAuthorizeDetailSuccess(Response<ResponseOperationAuthorizeDetail> response);
     }
     public interface PendingOperationsCountListener{
         void onGetPendingOperationsCountFailed(String tag, ErrorObj error);
-        void onGetPendingOperationsCountSuccess(t<ResponseGetOperationsCount> response);
+        void onGetPendingOperationsCountSuccess(Response<ResponseGetOperationsCount> response);
     }
     public interface PendingOperationsListener {
         void onGetPendingOperationsFailed(String tag, ErrorObj error);
-        void onGetPendingOperationsSuccess(t<ResponseGetOperations> response);
+        void onGetPendingOperationsSuccess(Response<ResponseGetOperations> response);
     }
 
     /**
@@ -110,7 +110,7 @@ public class PendingOperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseExecuteAuthorization> call, t<ResponseExecuteAuthorization> response) {
+            public void onTaskSuccess(Call<ResponseExecuteAuthorization> call, Response<ResponseExecuteAuthorization> response) {
                 executeAuthorizationCallback.onExecuteAuthorizationSuccess(response);
             }
         };
@@ -120,7 +120,7 @@ public class PendingOperationsModel extends BaseModel {
                 new RequestWithOperationId(input.getExtendedProperties(),
                         input.getOperationId(),
                         input.getReason());
-        d_2<ResponseExecuteAuthorization> responseCall;
+        Call<ResponseExecuteAuthorization> responseCall;
         responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).executeAuthorization(requestWithOperationId);
         executeTask(input.getComponentTag(), responseCall, callBack, ResponseExecuteAuthorization.class);
     }
@@ -137,7 +137,7 @@ public class PendingOperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGetOperations> call, t<ResponseGetOperations> response) {
+            public void onTaskSuccess(Call<ResponseGetOperations> call, Response<ResponseGetOperations> response) {
                 pendingOperationsCallback.onGetPendingOperationsSuccess(response);
             }
         };
@@ -163,7 +163,7 @@ public class PendingOperationsModel extends BaseModel {
                         input.getOrderDescending(),
                         input.getExtendedPropertyId(),
                         input.getExtendedPropertyValue());
-        d_2<ResponseGetOperations> responseCall;
+        Call<ResponseGetOperations> responseCall;
         responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).getPendingOperations(operationsRequest);
         executeTask(input.getComponentTag(), responseCall, callBack, ResponseGetOperations.class);
     }
@@ -180,7 +180,7 @@ public class PendingOperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 approveBulkCallback.onApproveOperationsBulkSuccess(response);
             }
         };
@@ -188,8 +188,8 @@ public class PendingOperationsModel extends BaseModel {
                 new RequestManageBulk(input.getExtendedProperties(),
                         input.getCollection(),
                         input.getReason());
-        d_2<ResponseGeneric> responseCall;
-        responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).approveOperationsBulk(requestBulk);
+        Call<ResponseGeneric> responseCall;
+        responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).approveBulkOperations(requestBulk);
         executeTask(input.getComponentTag(), responseCall, callBack, ResponseGeneric.class);
     }
 
@@ -206,7 +206,7 @@ public class PendingOperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 cancelOperationCallback.onCancelOperationSuccess(response);
             }
         };
@@ -214,7 +214,7 @@ public class PendingOperationsModel extends BaseModel {
                 new RequestWithOperationId(input.getExtendedProperties(),
                             input.getOperationId(),
                             input.getReason());
-        d_2<ResponseGeneric> responseCall;
+        Call<ResponseGeneric> responseCall;
         responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).cancelOperation(requestWithOperationId);
         executeTask(input.getComponentTag(), responseCall, callBack, ResponseGeneric.class);
     }
@@ -231,14 +231,14 @@ public class PendingOperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseOperationAuthorizeDetail> call, t<ResponseOperationAuthorizeDetail> response) {
+            public void onTaskSuccess(Call<ResponseOperationAuthorizeDetail> call, Response<ResponseOperationAuthorizeDetail> response) {
                 operationAuthorizeDetailCallback.onGetOperationAuthorizeDetailSuccess(response);
             }
         };
         RequestWithOperationId requestWithOperationId =
                 new RequestWithOperationId(input.getExtendedProperties(),
                         input.getOperationId());
-        d_2<ResponseOperationAuthorizeDetail> responseCall;
+        Call<ResponseOperationAuthorizeDetail> responseCall;
         responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).getOperationAuthorizeDetail(requestWithOperationId);
         executeTask(input.getComponentTag(), responseCall, callBack, ResponseOperationAuthorizeDetail.class);
     }
@@ -255,7 +255,7 @@ public class PendingOperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGetOperationsCount> call, t<ResponseGetOperationsCount> response) {
+            public void onTaskSuccess(Call<ResponseGetOperationsCount> call, Response<ResponseGetOperationsCount> response) {
                 pendingCountCallback.onGetPendingOperationsCountSuccess(response);
             }
         };
@@ -280,8 +280,8 @@ public class PendingOperationsModel extends BaseModel {
                         input.getOrderDescending(),
                         input.getExtendedPropertyId(),
                         input.getExtendedPropertyValue());
-        d_2<ResponseGetOperationsCount> responseCall;
-        responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).getPendingOperationsCount(requestCount);
+        Call<ResponseGetOperationsCount> responseCall;
+        responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).getNotExecutedOperationsCount(requestCount);
         executeTask(input.getComponentTag(), responseCall, callBack, ResponseGetOperationsCount.class);
     }
 
@@ -298,7 +298,7 @@ public class PendingOperationsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+            public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
                 cancelBulkCallback.onCancelOperationsBulkSuccess(response);
             }
         };
@@ -306,8 +306,8 @@ public class PendingOperationsModel extends BaseModel {
                 new RequestManageBulk(input.getExtendedProperties(),
                         input.getCollection(),
                         input.getReason());
-        d_2<ResponseGeneric> responseCall;
-        responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).cancelOperationsBulk(requestBulk);
+        Call<ResponseGeneric> responseCall;
+        responseCall = NetworkService.create(mergeHeaders(customExtraHeaders, input.getCustomExtraHeaders()),activateLogs).cancelBulkOperations(requestBulk);
         executeTask(input.getComponentTag(), responseCall, callBack, ResponseGeneric.class);
     }
 

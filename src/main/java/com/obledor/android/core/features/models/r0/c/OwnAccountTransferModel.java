@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.transfer.RequestOwnAccountTransfer;
 import com.obledor.android.core.model.network.response.transfer.ResponseGenericTransfer;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class OwnAccountTransferModel extends BaseModel implements BaseModel.Base
 
 		// The caller's headers and the input's custom extra headers are merged before the service
 		// is created.
-		d_2<ResponseGenericTransfer> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).doOwnAccountTransfer(requestOwnAccountTransfer);
+		Call<ResponseGenericTransfer> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).makeOwnAccountTransfer(requestOwnAccountTransfer);
 		executeTask(input.getComponentTag(), call, this, ResponseGenericTransfer.class);
 	}
 
@@ -40,7 +40,7 @@ public class OwnAccountTransferModel extends BaseModel implements BaseModel.Base
 	}
 
 	@Override
-	public void onTaskSuccess(d_2<ResponseGenericTransfer> call, t<ResponseGenericTransfer> result) {
+	public void onTaskSuccess(Call<ResponseGenericTransfer> call, Response<ResponseGenericTransfer> result) {
 		// The result is passed on unchanged.
 		listener.onOnwAccountTransferSuccess(result);
 	}
@@ -49,6 +49,6 @@ public class OwnAccountTransferModel extends BaseModel implements BaseModel.Base
 
 		void onOwnAccountTransferFailed(String requestTag, ErrorObj error);
 
-		void onOnwAccountTransferSuccess(t<ResponseGenericTransfer> result);
+		void onOnwAccountTransferSuccess(Response<ResponseGenericTransfer> result);
 	}
 }

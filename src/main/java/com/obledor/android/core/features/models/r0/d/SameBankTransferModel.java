@@ -7,8 +7,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.transfer.RequestSameBankTransfer;
 import com.obledor.android.core.model.network.response.transfer.ResponseGenericTransfer;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -30,7 +30,7 @@ public class SameBankTransferModel extends BaseModel implements BaseModel.BaseMo
 
         // The caller's headers and the input's custom extra headers are merged before the service
         // is created.
-        d_2<ResponseGenericTransfer> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).doSameBankTransfer(requestSameBankTransfer);
+        Call<ResponseGenericTransfer> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).makeSameBankTransfer(requestSameBankTransfer);
         executeTask(input.getComponentTag(), call, this, ResponseGenericTransfer.class);
     }
 
@@ -40,7 +40,7 @@ public class SameBankTransferModel extends BaseModel implements BaseModel.BaseMo
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseGenericTransfer> call, t<ResponseGenericTransfer> result) {
+    public void onTaskSuccess(Call<ResponseGenericTransfer> call, Response<ResponseGenericTransfer> result) {
         // The result is handed to the listener as received.
         listener.onSameBankTransferSuccess(result);
     }
@@ -49,6 +49,6 @@ public class SameBankTransferModel extends BaseModel implements BaseModel.BaseMo
 
         void onSameBankTransferFailed(String requestTag, ErrorObj error);
 
-        void onSameBankTransferSuccess(t<ResponseGenericTransfer> result);
+        void onSameBankTransferSuccess(Response<ResponseGenericTransfer> result);
     }
 }

@@ -12,8 +12,8 @@ import com.obledor.android.core.model.network.request.socialBanking.RequestSocia
 import com.obledor.android.core.model.network.response.socialBanking.ResponseSocialBankingCrossContactSubscriptions;
 import com.obledor.android.core.model.network.response.transfer.ResponseGenericTransfer;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -80,13 +80,13 @@ public class SocialBankingModel extends BaseModel implements BaseModel.BaseModel
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseSocialBankingCrossContactSubscriptions> call, t<ResponseSocialBankingCrossContactSubscriptions> operationResult) {
+            public void onTaskSuccess(Call<ResponseSocialBankingCrossContactSubscriptions> call, Response<ResponseSocialBankingCrossContactSubscriptions> operationResult) {
                 crossContactListener.onDoSocialBankingCrossContactSubscriptionsSuccess(operationResult);
             }
         };
 
         RequestSocialBankingCrossContactSubscriptions requestCrossContactSubscription = new RequestSocialBankingCrossContactSubscriptions(input.getExtendedProperties(), input.getSocialBankingCrossContactsList());
-        d_2<ResponseSocialBankingCrossContactSubscriptions> call = NetworkService.create(headers, useTestMode).doCrossContactSubscriptions(requestCrossContactSubscription);
+        Call<ResponseSocialBankingCrossContactSubscriptions> call = NetworkService.create(headers, useTestMode).getSocialBankingCrossContactSubscriptions(requestCrossContactSubscription);
         executeTask(input.getComponentTag(), call, callback, ResponseSocialBankingCrossContactSubscriptions.class);
     }
 
@@ -94,7 +94,7 @@ public class SocialBankingModel extends BaseModel implements BaseModel.BaseModel
         RequestSocialBankingTransfer requestCrossContactSubscription = new RequestSocialBankingTransfer(input);
         // The contact is kept before the call is sent, so the success handler can read it.
         phoneContact = input.getPhoneContact();
-        d_2<ResponseGenericTransfer> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).doSocialBankingTransfer(requestCrossContactSubscription);
+        Call<ResponseGenericTransfer> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).makeSocialBankingTransfer(requestCrossContactSubscription);
         executeTask(input.getComponentTag(), call, this, ResponseGenericTransfer.class);
     }
 
@@ -104,7 +104,7 @@ public class SocialBankingModel extends BaseModel implements BaseModel.BaseModel
     }
 
     @Override
-    public void onTaskSuccess(d_2<ResponseGenericTransfer> call, t<ResponseGenericTransfer> result) {
+    public void onTaskSuccess(Call<ResponseGenericTransfer> call, Response<ResponseGenericTransfer> result) {
         transferListener.onSocialBankingTransferSuccess(result);
         // The listener is told first. The contact is saved to recent contacts only when it has an
         // id.
@@ -116,13 +116,13 @@ public class SocialBankingModel extends BaseModel implements BaseModel.BaseModel
 
         void onDoSocialBankingCrossContactSubscriptionsFailed(String requestTag, ErrorObj error);
 
-        void onDoSocialBankingCrossContactSubscriptionsSuccess(t<ResponseSocialBankingCrossContactSubscriptions> result);
+        void onDoSocialBankingCrossContactSubscriptionsSuccess(Response<ResponseSocialBankingCrossContactSubscriptions> result);
     }
 
     public interface SocialBankingTransferCallback {
 
         void onSocialBankingTransferFailed(String requestTag, ErrorObj error);
 
-        void onSocialBankingTransferSuccess(t<ResponseGenericTransfer> result);
+        void onSocialBankingTransferSuccess(Response<ResponseGenericTransfer> result);
     }
 }

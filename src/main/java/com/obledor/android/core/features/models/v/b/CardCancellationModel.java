@@ -2,13 +2,14 @@ package com.obledor.android.core.features.models.v.b;
 
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.input.creditCards.cardCancellation.CardCancellationInput;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.cardCancellation.RequestCardCancellation;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -31,8 +32,8 @@ public class CardCancellationModel extends BaseModel implements BaseModel.BaseMo
 	                       CardCancellationInput cardCancellationInput) {
 		RequestCardCancellation requestCardCancellation = new RequestCardCancellation(cardCancellationInput.getCardNumber(),
 				cardCancellationInput.getReason(), cardCancellationInput.getExtendedProperties());
-		NetworkService networkService = NetworkService.create(mergeHeaders(headers, cardCancellationInput.getCustomExtraHeaders()), isShowLoading);
-		d_2<ResponseGeneric> call = networkService.cancelCard(requestCardCancellation);
+		ApiService networkService = NetworkService.create(mergeHeaders(headers, cardCancellationInput.getCustomExtraHeaders()), isShowLoading);
+		Call<ResponseGeneric> call = networkService.cancelCard(requestCardCancellation);
 		// Passing this as the callback routes the result to onTaskSuccess or onTaskFailed below.
 		executeTask(cardCancellationInput.getComponentTag(), call, this, ResponseGeneric.class);
 	}
@@ -43,12 +44,12 @@ public class CardCancellationModel extends BaseModel implements BaseModel.BaseMo
 	}
 
 	@Override
-	public void onTaskSuccess(d_2<ResponseGeneric> call, t<ResponseGeneric> response) {
+	public void onTaskSuccess(Call<ResponseGeneric> call, Response<ResponseGeneric> response) {
 		listener.onCardCancellationSuccess(response);
 	}
 
 	public interface CardCancellationListener {
-		void onCardCancellationSuccess(t<ResponseGeneric> response);
+		void onCardCancellationSuccess(Response<ResponseGeneric> response);
 
 		void onCardCancellationFailed(String sessionTaskTag, ErrorObj error);
 	}

@@ -2,14 +2,15 @@ package com.obledor.android.core.features.models.v.c;
 
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.input.creditCards.changeCardPaymentOptions.ChangeCardPaymentOptionsInput;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.scheduled.Schedule;
 import com.obledor.android.core.model.network.request.changeCardPaymentOptions.RequestChangeCardPaymentOptions;
 import com.obledor.android.core.model.network.response.changeCardPaymentOptions.ResponseChangeCardPaymentOptions;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -39,8 +40,8 @@ public class ChangeCardPaymentOptionsModel extends BaseModel implements BaseMode
 		RequestChangeCardPaymentOptions requestChangeCardPaymentOptions = new RequestChangeCardPaymentOptions(changeCardPaymentOptionsInput.getNumber(),
 				changeCardPaymentOptionsInput.getCurrency(), changeCardPaymentOptionsInput.getOption(),
 				changeCardPaymentOptionsInput.getExtendedProperties(), schedule);
-		NetworkService networkService = NetworkService.create(mergeHeaders(headers, changeCardPaymentOptionsInput.getCustomExtraHeaders()), isShowLoading);
-		d_2<ResponseChangeCardPaymentOptions> call = networkService.changeCardPaymentOptions(requestChangeCardPaymentOptions);
+		ApiService networkService = NetworkService.create(mergeHeaders(headers, changeCardPaymentOptionsInput.getCustomExtraHeaders()), isShowLoading);
+		Call<ResponseChangeCardPaymentOptions> call = networkService.changeCardPaymentOptions(requestChangeCardPaymentOptions);
 		// Passing this as the callback routes the result to the overrides below.
 		executeTask(changeCardPaymentOptionsInput.getComponentTag(), call, this, ResponseChangeCardPaymentOptions.class);
 	}
@@ -51,12 +52,12 @@ public class ChangeCardPaymentOptionsModel extends BaseModel implements BaseMode
 	}
 
 	@Override
-	public void onTaskSuccess(d_2<ResponseChangeCardPaymentOptions> call, t<ResponseChangeCardPaymentOptions> response) {
+	public void onTaskSuccess(Call<ResponseChangeCardPaymentOptions> call, Response<ResponseChangeCardPaymentOptions> response) {
 		listener.onChangeCardPaymentOptionsSuccess(response);
 	}
 
 	public interface ChangeCardPaymentOptionsListener {
-		void onChangeCardPaymentOptionsSuccess(t<ResponseChangeCardPaymentOptions> response);
+		void onChangeCardPaymentOptionsSuccess(Response<ResponseChangeCardPaymentOptions> response);
 
 		void onChangeCardPaymentOptionsFailed(String sessionTaskTag, ErrorObj error);
 	}

@@ -2,13 +2,14 @@ package com.obledor.android.core.features.models.v.d;
 
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.input.creditCards.changeLimit.ChangeCreditCardLimitInput;
+import com.obledor.android.core.model.network.ApiService;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.request.changeCreditLimit.RequestChangeCreditLimit;
 import com.obledor.android.core.model.network.response.changeCreditLimit.ResponseChangeCreditLimit;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -33,8 +34,8 @@ public class ChangeCreditLimitModel extends BaseModel implements BaseModel.BaseM
 		RequestChangeCreditLimit requestChangeCreditLimit = new RequestChangeCreditLimit(changeCreditCardLimitInput.getCardNumber(),
 				changeCreditCardLimitInput.getLimit(), changeCreditCardLimitInput.getOldLimit(), changeCreditCardLimitInput.getCurrency(),
 				changeCreditCardLimitInput.getExtendedProperties());
-		NetworkService networkService = NetworkService.create(mergeHeaders(headers, changeCreditCardLimitInput.getCustomExtraHeaders()), isShowLoading.booleanValue());
-		d_2<ResponseChangeCreditLimit> call = networkService.changeCreditLimit(requestChangeCreditLimit);
+		ApiService networkService = NetworkService.create(mergeHeaders(headers, changeCreditCardLimitInput.getCustomExtraHeaders()), isShowLoading.booleanValue());
+		Call<ResponseChangeCreditLimit> call = networkService.changeCreditLimit(requestChangeCreditLimit);
 		// Passing this as the callback routes the result to onTaskSuccess or onTaskFailed below.
 		executeTask(changeCreditCardLimitInput.getComponentTag(), call, this, ResponseChangeCreditLimit.class);
 	}
@@ -45,12 +46,12 @@ public class ChangeCreditLimitModel extends BaseModel implements BaseModel.BaseM
 	}
 
 	@Override
-	public void onTaskSuccess(d_2<ResponseChangeCreditLimit> call, t<ResponseChangeCreditLimit> response) {
+	public void onTaskSuccess(Call<ResponseChangeCreditLimit> call, Response<ResponseChangeCreditLimit> response) {
 		listener.onChangeCreditLimitSuccess(response);
 	}
 
 	public interface ChangeCreditLimitListener {
-		void onChangeCreditLimitSuccess(t<ResponseChangeCreditLimit> response);
+		void onChangeCreditLimitSuccess(Response<ResponseChangeCreditLimit> response);
 
 		void onChangeCreditLimitFailed(String sessionTaskTag, ErrorObj error);
 	}

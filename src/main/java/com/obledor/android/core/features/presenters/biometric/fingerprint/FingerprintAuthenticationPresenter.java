@@ -1,8 +1,8 @@
 package com.obledor.android.core.features.presenters.biometric.fingerprint;
 
-import auth.biometric.fingerprint.core.api.FingerprintError;
-import auth.biometric.fingerprint.core.api.FingerprintCallback;
-import auth.biometric.fingerprint.core.api.FingerprintHelper;
+import com.github.ajalt.reprint.core.AuthenticationFailureReason;
+import com.github.ajalt.reprint.core.AuthenticationListener;
+import com.github.ajalt.reprint.core.Reprint;
 
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.biometric.fingerprint.FingerprintAuthenticationView;
@@ -10,30 +10,30 @@ import com.obledor.android.core.features.views.biometric.fingerprint.Fingerprint
 import moxy.InjectViewState;
 
 /**
- * The presenter passes itself to FingerprintHelper as the callback, so authentication results come
+ * The presenter passes itself to Reprint as the callback, so authentication results come
  * back through onSuccess and onFailure.
  */
 @InjectViewState
-public class FingerprintAuthenticationPresenter extends BasePresenter<FingerprintAuthenticationView> implements FingerprintCallback {
+public class FingerprintAuthenticationPresenter extends BasePresenter<FingerprintAuthenticationView> implements AuthenticationListener {
 
 
     private static final String TAG = FingerprintAuthenticationPresenter.class.getSimpleName();
 
 
     public void authenticateWithFingerprint() {
-        FingerprintHelper.authenticate(FingerprintAuthenticationPresenter.this);
+        Reprint.authenticate(FingerprintAuthenticationPresenter.this);
     }
 
     public void cancelAuthentication() {
-        FingerprintHelper.cancelAuthentication();
+        Reprint.cancelAuthentication();
     }
 
     public void hasFingerprintRegistered() {
-        getViewState().hasFingerprintRegistered(FingerprintHelper.hasFingerprintRegistered());
+        getViewState().hasFingerprintRegistered(Reprint.hasFingerprintRegistered());
     }
 
     public void isFingerprintSensorAvailable() {
-        getViewState().isFingerprintSensorAvailable(FingerprintHelper.isSensorAvailable());
+        getViewState().isFingerprintSensorAvailable(Reprint.isHardwarePresent());
     }
 
 
@@ -44,7 +44,7 @@ public class FingerprintAuthenticationPresenter extends BasePresenter<Fingerprin
     }
 
     @Override
-    public void onFailure(FingerprintError error, boolean isDeviceLocked, CharSequence message, int helpCode, int errorCode) {
+    public void onFailure(AuthenticationFailureReason error, boolean isDeviceLocked, CharSequence message, int helpCode, int errorCode) {
         // Only the message reaches the view. The error kind, lock state, help code and error code
         // are dropped here.
         getViewState().onFingerprintAuthenticationFailed(message);

@@ -21,9 +21,9 @@ import com.obledor.android.core.model.output.transactions.RequestChequesOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import i.b.a.b_2;
+import org.joda.time.DateTime;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -109,13 +109,13 @@ public class RequestChequesPresenter extends BasePresenter<RequestChequesView> i
     }
 
     @Override
-    public void onGetRelatedCustomersSuccess(final t<ResponseRelatedCustomers> response) {
+    public void onGetRelatedCustomersSuccess(final Response<ResponseRelatedCustomers> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response is reported as a success with null data.
         if (response != null)
-            getViewState().onGetRelatedCustomersSuccess(response.a());
+            getViewState().onGetRelatedCustomersSuccess(response.body());
         else
             getViewState().onGetRelatedCustomersSuccess(null);
     }
@@ -143,12 +143,12 @@ public class RequestChequesPresenter extends BasePresenter<RequestChequesView> i
     }
 
     @Override
-    public void onGetChequeTypesSuccess(final t<ResponseChequeTypes> response) {
+    public void onGetChequeTypesSuccess(final Response<ResponseChequeTypes> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (response != null)
-            getViewState().onGetChequeTypesSuccess(response.a());
+            getViewState().onGetChequeTypesSuccess(response.body());
         else
             getViewState().onGetChequeTypesSuccess(null);
     }
@@ -178,14 +178,14 @@ public class RequestChequesPresenter extends BasePresenter<RequestChequesView> i
     }
 
     @Override
-    public void onBranchesSuccess(final t<ResponseBranches> response) {
+    public void onBranchesSuccess(final Response<ResponseBranches> response) {
 
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         if (response != null)
-            getViewState().onBranchesSuccess(response.a());
+            getViewState().onBranchesSuccess(response.body());
         else
             getViewState().onBranchesSuccess(null);
     }
@@ -260,13 +260,13 @@ public class RequestChequesPresenter extends BasePresenter<RequestChequesView> i
         // With no date, no date entry is sent. A given date is passed on through its getTime()
         // value.
         if (input.getStoreAndForwardDate() != null)
-            objectsToBeParsed.put("ITSAPP-SFDATE", DateUtils.getDateStringToServer(new b_2(input.getStoreAndForwardDate().getTime())));
+            objectsToBeParsed.put("ITSAPP-SFDATE", DateUtils.getDateStringToServer(new DateTime(input.getStoreAndForwardDate().getTime())));
 
         requestChequesModel.requestCheques(false, objectsToBeParsed, input);
     }
 
     @Override
-    public void onRequestChequesSuccess(final t<ResponseRequestCheques> response) {
+    public void onRequestChequesSuccess(final Response<ResponseRequestCheques> response) {
 
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
@@ -275,7 +275,7 @@ public class RequestChequesPresenter extends BasePresenter<RequestChequesView> i
         // Only a present response is wrapped in a RequestChequesOutput. A null response reaches
         // the view as null, not as an empty output.
         if (response != null)
-            getViewState().onRequestChequesSuccess(new RequestChequesOutput(response.a()));
+            getViewState().onRequestChequesSuccess(new RequestChequesOutput(response.body()));
         else
             getViewState().onRequestChequesSuccess(null);
     }

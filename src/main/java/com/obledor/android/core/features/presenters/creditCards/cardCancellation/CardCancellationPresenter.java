@@ -21,7 +21,7 @@ import com.obledor.android.core.model.output.creditCards.ListCreditCardsOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.FormatterClass;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -180,27 +180,27 @@ public class CardCancellationPresenter extends BasePresenter<CardCancellationVie
     }
 
     @Override
-    public void onCardCancellationReasonsSuccess(t<ResponseCardCancellationReasons> responseObj) {
+    public void onCardCancellationReasonsSuccess(Response<ResponseCardCancellationReasons> responseObj) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         if (responseObj != null) {
-            getViewState().onGetCardCancellationReasonsSuccess(new CardCancellationReasonsOutput(responseObj.a()));
+            getViewState().onGetCardCancellationReasonsSuccess(new CardCancellationReasonsOutput(responseObj.body()));
         } else {
             getViewState().onGetCardCancellationReasonsSuccess(null);
         }
     }
 
     @Override
-    public void onCardCancellationSuccess(t<ResponseGeneric> responseObj) {
+    public void onCardCancellationSuccess(Response<ResponseGeneric> responseObj) {
         if (!BaseModel.existPendingTasks(cancellationInput.getComponentTag())) {
             getViewState().hideLoading();
         }
 
         // A null response is passed on as a null success output, not as a failure.
         if (responseObj != null) {
-            getViewState().onCardCancellationSuccess(new CardCancellationOutput(responseObj.a()));
+            getViewState().onCardCancellationSuccess(new CardCancellationOutput(responseObj.body()));
         } else {
             getViewState().onCardCancellationSuccess(null);
         }
@@ -215,7 +215,7 @@ public class CardCancellationPresenter extends BasePresenter<CardCancellationVie
     }
 
     @Override
-    public void onCreditCardsSuccess(t<ResponseGenericCards> responseObj) {
+    public void onCreditCardsSuccess(Response<ResponseGenericCards> responseObj) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -223,7 +223,7 @@ public class CardCancellationPresenter extends BasePresenter<CardCancellationVie
         if (responseObj != null) {
             // Active-only filtering is left to ListCreditCardsOutput, using the flag from the last
             // getCardList call.
-            getViewState().onGetCreditCardsSuccess(new ListCreditCardsOutput(responseObj.a(), showOnlyActiveCards));
+            getViewState().onGetCreditCardsSuccess(new ListCreditCardsOutput(responseObj.body(), showOnlyActiveCards));
         } else {
             getViewState().onGetCreditCardsSuccess(null);
         }

@@ -4,7 +4,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.features.models.cardaccounts.CardAccountModel;
-import com.obledor.android.core.features.models.creditcards.CreditCardsModel;
+import com.obledor.android.core.features.models.v.CardsModel;
 import com.obledor.android.core.features.models.v.c.ChangeCardPaymentOptionsModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.creditCards.changeCardPaymentOptions.ChangeCardPaymentOptionsView;
@@ -25,7 +25,7 @@ import com.obledor.android.core.model.output.creditCards.ListCreditCardsOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.FormatterClass;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -38,7 +38,7 @@ import moxy.InjectViewState;
  * pending, so overlapping requests never hide it early.
  */
 @InjectViewState
-public class ChangeCardPaymentOptionsPresenter extends BasePresenter<ChangeCardPaymentOptionsView> implements ChangeCardPaymentOptionsModel.ChangeCardPaymentOptionsListener, CreditCardsModel.PaymentOptionsListener, CreditCardsModel.CreditCardsListener, CardAccountModel.CardAccountDetailsCallback {
+public class ChangeCardPaymentOptionsPresenter extends BasePresenter<ChangeCardPaymentOptionsView> implements ChangeCardPaymentOptionsModel.ChangeCardPaymentOptionsListener, CardsModel.PaymentOptionsListener, CardsModel.CreditCardsListener, CardAccountModel.CardAccountDetailsCallback {
 
     public static final int TRANSACTION_ID = 29;
 
@@ -180,7 +180,7 @@ public class ChangeCardPaymentOptionsPresenter extends BasePresenter<ChangeCardP
             componentTag = creditCardInput.getComponentTag();
             // The cast picks the PaymentOptionsListener constructor. This class implements several
             // listener types, so an uncast this would make the call ambiguous.
-            CreditCardsModel cardModel = new CreditCardsModel((CreditCardsModel.PaymentOptionsListener) this);
+            CardsModel cardModel = new CardsModel((CardsModel.PaymentOptionsListener) this);
 
             if (!BaseModel.existPendingTasks(componentTag)) {
                 getViewState().showLoading();
@@ -199,7 +199,7 @@ public class ChangeCardPaymentOptionsPresenter extends BasePresenter<ChangeCardP
             componentTag = creditCardsInput.getComponentTag();
             showOnlyActiveCards = creditCardsInput.getShowOnlyActive();
             // The cast chooses the CreditCardsListener constructor overload for the same reason.
-            CreditCardsModel cardModel = new CreditCardsModel((CreditCardsModel.CreditCardsListener) this);
+            CardsModel cardModel = new CardsModel((CardsModel.CreditCardsListener) this);
 
             if (!BaseModel.existPendingTasks(componentTag)) {
                 getViewState().showLoading();
@@ -248,14 +248,14 @@ public class ChangeCardPaymentOptionsPresenter extends BasePresenter<ChangeCardP
     }
 
     @Override
-    public void onChangeCardPaymentOptionsSuccess(t<ResponseChangeCardPaymentOptions> response) {
+    public void onChangeCardPaymentOptionsSuccess(Response<ResponseChangeCardPaymentOptions> response) {
         if (!BaseModel.existPendingTasks(changeCardPaymentOptionsInput.getComponentTag())) {
             getViewState().hideLoading();
         }
         // A null response reaches the view as a null output, so views must accept null on success.
         // The same holds for the other success callbacks.
         if (response != null) {
-            getViewState().onChangeCardPaymentOptionsSuccess(new ChangeCardPaymentOptionsOutput(response.a()));
+            getViewState().onChangeCardPaymentOptionsSuccess(new ChangeCardPaymentOptionsOutput(response.body()));
         }else{
             getViewState().onChangeCardPaymentOptionsSuccess(null);
         }
@@ -270,12 +270,12 @@ public class ChangeCardPaymentOptionsPresenter extends BasePresenter<ChangeCardP
     }
 
     @Override
-    public void onCardPaymentOptionsSuccess(t<ResponseCardPaymentOptions> response) {
+    public void onCardPaymentOptionsSuccess(Response<ResponseCardPaymentOptions> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().onGetCardPaymentOptionsSuccess(new CardPaymentOptionOutput(response.a()));
+            getViewState().onGetCardPaymentOptionsSuccess(new CardPaymentOptionOutput(response.body()));
         }else{
             getViewState().onGetCardPaymentOptionsSuccess(null);
         }
@@ -290,13 +290,13 @@ public class ChangeCardPaymentOptionsPresenter extends BasePresenter<ChangeCardP
     }
 
     @Override
-    public void onCreditCardsSuccess(t<ResponseGenericCards> response) {
+    public void onCreditCardsSuccess(Response<ResponseGenericCards> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (response != null) {
             // Uses the showOnlyActiveCards value from the most recent getCreditCards call.
-            getViewState().onGetCreditCardsSuccess(new ListCreditCardsOutput(response.a(), showOnlyActiveCards));
+            getViewState().onGetCreditCardsSuccess(new ListCreditCardsOutput(response.body(), showOnlyActiveCards));
         }else{
             getViewState().onGetCreditCardsSuccess(null);
         }
@@ -311,12 +311,12 @@ public class ChangeCardPaymentOptionsPresenter extends BasePresenter<ChangeCardP
     }
 
     @Override
-    public void onGetCardAccountDetailsSuccess(t<ResponseCardAccountDetail> response) {
+    public void onGetCardAccountDetailsSuccess(Response<ResponseCardAccountDetail> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().onGetCreditCardsDetailsSuccess(new CreditCardDetailsOutput(response.a()));
+            getViewState().onGetCreditCardsDetailsSuccess(new CreditCardDetailsOutput(response.body()));
         }else{
             getViewState().onGetCreditCardsDetailsSuccess(null);
         }

@@ -18,7 +18,7 @@ import com.obledor.android.core.model.output.creditCards.ListCreditCardsOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.FormatterClass;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -79,7 +79,7 @@ public class ChangeCreditLimitPresenter extends BasePresenter<ChangeCreditLimitV
     }
 
     @Override
-    public void onChangeCreditLimitSuccess(ApiResponse<ResponseChangeCreditLimit> responseChangeCreditLimit) {
+    public void onChangeCreditLimitSuccess(Response<ResponseChangeCreditLimit> responseChangeCreditLimit) {
         if (!BaseModel.existPendingTasks(inputModel.getComponentTag()))
             getViewState().hideLoading();
 
@@ -100,7 +100,7 @@ public class ChangeCreditLimitPresenter extends BasePresenter<ChangeCreditLimitV
     }
 
     @Override
-    public void onCreditCardsSuccess(ApiResponse<ResponseGenericCards> cardsResponse) {
+    public void onCreditCardsSuccess(Response<ResponseGenericCards> cardsResponse) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 

@@ -18,7 +18,7 @@ import com.obledor.android.core.model.output.transactions.CreditCardPaymentOutpu
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.FormatterClass;
 
-import http.ApiResponse;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +61,7 @@ public class CreditCardPaymentPresenter extends BasePresenter<CreditCardPaymentV
     }
 
     @Override
-    public void onCreditCardPaymentSuccess(ApiResponse<ResponseCreditCardPayment> responseCreditCardPayment) {
+    public void onCreditCardPaymentSuccess(Response<ResponseCreditCardPayment> responseCreditCardPayment) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
@@ -81,7 +81,7 @@ public class CreditCardPaymentPresenter extends BasePresenter<CreditCardPaymentV
     }
 
     @Override
-    public void onCreditCardsSuccess(ApiResponse<ResponseGenericCards> cardsResponse) {
+    public void onCreditCardsSuccess(Response<ResponseGenericCards> cardsResponse) {
         List<Card> cards = new ArrayList<>();
 
         if (!BaseModel.existPendingTasks(componentTag))

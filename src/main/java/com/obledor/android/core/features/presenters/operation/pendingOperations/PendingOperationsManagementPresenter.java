@@ -29,7 +29,7 @@ import com.obledor.android.core.model.output.pendingOperations.ExecuteAuthorizat
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public class PendingOperationsManagementPresenter
         PendingOperationsModel.CancelOperationsBulkListener {
     public static final int BULK_APPROVAL_TRANSACTION_ID = 3023;
     /**
-     * Set only by onGetOperationAuthorizeDetailSuccess when response.a() is non-null. Otherwise it
+     * Set only by onGetOperationAuthorizeDetailSuccess when response.body() is non-null. Otherwise it
      * keeps its previous value.
      */
     private OperationDetail operationDetail;
@@ -507,12 +507,12 @@ public class PendingOperationsManagementPresenter
     }
 
     @Override
-    public void onApproveOperationsBulkSuccess(t<ResponseGeneric> response) {
+    public void onApproveOperationsBulkSuccess(Response<ResponseGeneric> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().onApproveOperationsBulkSuccess(new GenericTransactionOutput(response.a(), response.a().getResult()));
+            getViewState().onApproveOperationsBulkSuccess(new GenericTransactionOutput(response.body(), response.body().getResult()));
         } else {
             getViewState().onApproveOperationsBulkSuccess(null);
         }
@@ -527,12 +527,12 @@ public class PendingOperationsManagementPresenter
     }
 
     @Override
-    public void onCancelOperationSuccess(t<ResponseGeneric> response) {
+    public void onCancelOperationSuccess(Response<ResponseGeneric> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().onCancelOperationSuccess(response.a());
+            getViewState().onCancelOperationSuccess(response.body());
         } else {
             getViewState().onCancelOperationSuccess(null);
         }
@@ -547,12 +547,12 @@ public class PendingOperationsManagementPresenter
     }
 
     @Override
-    public void onCancelOperationsBulkSuccess(t<ResponseGeneric> response) {
+    public void onCancelOperationsBulkSuccess(Response<ResponseGeneric> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().onCancelOperationsBulkSuccess(new GenericTransactionOutput(response.a(), response.a().getResult()));
+            getViewState().onCancelOperationsBulkSuccess(new GenericTransactionOutput(response.body(), response.body().getResult()));
         } else {
             getViewState().onCancelOperationsBulkSuccess(null);
         }
@@ -567,12 +567,12 @@ public class PendingOperationsManagementPresenter
     }
 
     @Override
-    public void onExecuteAuthorizationSuccess(t<ResponseExecuteAuthorization> response) {
+    public void onExecuteAuthorizationSuccess(Response<ResponseExecuteAuthorization> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         if (response != null) {
-            getViewState().onExecuteAuthorizationSuccess(new ExecuteAuthorizationOutput(response.a()));
+            getViewState().onExecuteAuthorizationSuccess(new ExecuteAuthorizationOutput(response.body()));
         } else {
             getViewState().onExecuteAuthorizationSuccess(null);
         }
@@ -587,17 +587,17 @@ public class PendingOperationsManagementPresenter
     }
 
     @Override
-    public void onGetOperationAuthorizeDetailSuccess(t<ResponseOperationAuthorizeDetail> response) {
+    public void onGetOperationAuthorizeDetailSuccess(Response<ResponseOperationAuthorizeDetail> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        // A non-null response with a null response.a() still reaches the view, wrapped in an
+        // A non-null response with a null response.body() still reaches the view, wrapped in an
         // output. Only the caching of operationDetail is skipped.
         if (response != null) {
-            if (response.a() != null) {
-                operationDetail = response.a().getResult().getOperationDetail();
+            if (response.body() != null) {
+                operationDetail = response.body().getResult().getOperationDetail();
             }
-            getViewState().onGetOperationAuthorizeDetailSuccess(new OperationAuthorizeDetailOutput(response.a()));
+            getViewState().onGetOperationAuthorizeDetailSuccess(new OperationAuthorizeDetailOutput(response.body()));
         } else {
             getViewState().onGetOperationAuthorizeDetailSuccess(null);
         }
@@ -612,13 +612,13 @@ public class PendingOperationsManagementPresenter
     }
 
     @Override
-    public void onGetPendingOperationsCountSuccess(t<ResponseGetOperationsCount> response) {
+    public void onGetPendingOperationsCountSuccess(Response<ResponseGetOperationsCount> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
-        if (response.a() != null) {
-            getViewState().onGetPendingOperationsCountSuccess(new CountOutput(response.a()));
+        if (response.body() != null) {
+            getViewState().onGetPendingOperationsCountSuccess(new CountOutput(response.body()));
         } else {
             getViewState().onGetPendingOperationsCountSuccess(null);
         }
@@ -636,13 +636,13 @@ public class PendingOperationsManagementPresenter
      * A null response reaches the view as a null output rather than as a failure.
      */
     @Override
-    public void onGetPendingOperationsSuccess(t<ResponseGetOperations> response) {
+    public void onGetPendingOperationsSuccess(Response<ResponseGetOperations> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         if (response != null) {
-            getViewState().onGetPendingOperationsSuccess(new GetPendingOperationsOutput(response.a()));
+            getViewState().onGetPendingOperationsSuccess(new GetPendingOperationsOutput(response.body()));
         } else {
             getViewState().onGetPendingOperationsSuccess(null);
         }

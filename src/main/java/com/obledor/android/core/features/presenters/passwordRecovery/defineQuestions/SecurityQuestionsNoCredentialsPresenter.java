@@ -12,7 +12,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.network.response.passwordRecovery.defineQuestions.ResponseRecoverQuestionGroup;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
@@ -84,13 +84,13 @@ public class SecurityQuestionsNoCredentialsPresenter extends BasePresenter<Secur
     }
 
     @Override
-    public void onDefineSecurityQuestionsSuccess(t<ResponseGeneric> result) {
+    public void onDefineSecurityQuestionsSuccess(Response<ResponseGeneric> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null result is reported to the view as success with false, not as a failure.
         if (result != null)
-            getViewState().onDefineSecurityQuestionsSuccess(result.a().getResult());
+            getViewState().onDefineSecurityQuestionsSuccess(result.body().getResult());
         else
             getViewState().onDefineSecurityQuestionsSuccess(false);
     }
@@ -104,13 +104,13 @@ public class SecurityQuestionsNoCredentialsPresenter extends BasePresenter<Secur
     }
 
     @Override
-    public void onGetSecurityQuestionsGroupSuccess(t<ResponseRecoverQuestionGroup> result) {
+    public void onGetSecurityQuestionsGroupSuccess(Response<ResponseRecoverQuestionGroup> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null result reaches the view as a null group, not as a failure.
         if (result != null)
-            getViewState().onGetSecurityQuestionsGroupSuccess(result.a());
+            getViewState().onGetSecurityQuestionsGroupSuccess(result.body());
         else
             getViewState().onGetSecurityQuestionsGroupSuccess(null);
     }

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.passwordRecovery.defineQues
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.passwordrecovery.RecoverQuestionsModel;
+import com.obledor.android.core.features.models.passwordrecovery.PasswordRecoveryModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.passwordRecovery.defineQuestions.SecurityQuestionsView;
 import com.obledor.android.core.model.input.BaseInput;
@@ -12,21 +12,21 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.network.response.passwordRecovery.defineQuestions.ResponseRecoverQuestionGroup;
 
-import j.t;
+import retrofit2.Response;
 
 import moxy.InjectViewState;
 
 /**
- * Same flow as the no-credentials presenter, but built on RecoverQuestionsModel. Here the model is
+ * Same flow as the no-credentials presenter, but built on PasswordRecoveryModel. Here the model is
  * created once and reused across calls.
  */
 @InjectViewState
-public class SecurityQuestionsPresenter extends BasePresenter<SecurityQuestionsView> implements RecoverQuestionsModel.RecoverQuestionsGroupListener, RecoverQuestionsModel.DefineRecoverQuestionsListener {
+public class SecurityQuestionsPresenter extends BasePresenter<SecurityQuestionsView> implements PasswordRecoveryModel.RecoverQuestionsGroupListener, PasswordRecoveryModel.DefineRecoverQuestionsListener {
     public static final int TRANSACTION_ID = 2066;
     private static final String TAG = SecurityQuestionsPresenter.class.getSimpleName();
     private Integer componentTag;
 
-    private RecoverQuestionsModel securityQuestionsModel;
+    private PasswordRecoveryModel securityQuestionsModel;
 
     public void defineRecoverQuestions(DefineRecoverQuestionsInput input) {
         // A null input is reported through the define-failure view callback with error code "5",
@@ -43,7 +43,7 @@ public class SecurityQuestionsPresenter extends BasePresenter<SecurityQuestionsV
         // Created on first use and then shared by both requests, with this presenter bound as both
         // listeners.
         if (securityQuestionsModel == null) {
-            securityQuestionsModel = new RecoverQuestionsModel(this, this);
+            securityQuestionsModel = new PasswordRecoveryModel(this, this);
         }
         // Loading is shown only when no task is pending for this tag, so overlapping requests on
         // one component do not stack indicators.
@@ -68,7 +68,7 @@ public class SecurityQuestionsPresenter extends BasePresenter<SecurityQuestionsV
 
 
         if (securityQuestionsModel == null) {
-            securityQuestionsModel = new RecoverQuestionsModel(this, this);
+            securityQuestionsModel = new PasswordRecoveryModel(this, this);
         }
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().showLoading();
@@ -88,13 +88,13 @@ public class SecurityQuestionsPresenter extends BasePresenter<SecurityQuestionsV
     }
 
     @Override
-    public void onDefineRecoverQuestionsSuccess(t<ResponseGeneric> result) {
+    public void onDefineRecoverQuestionsSuccess(Response<ResponseGeneric> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null result is reported to the view as success with false, not as a failure.
         if (result != null)
-            getViewState().onDefineRecoverQuestionsSuccess(result.a().getResult());
+            getViewState().onDefineRecoverQuestionsSuccess(result.body().getResult());
         else
             getViewState().onDefineRecoverQuestionsSuccess(false);
     }
@@ -108,13 +108,13 @@ public class SecurityQuestionsPresenter extends BasePresenter<SecurityQuestionsV
     }
 
     @Override
-    public void onGetRecoverQuestionsGroupSuccess(t<ResponseRecoverQuestionGroup> result) {
+    public void onGetRecoverQuestionsGroupSuccess(Response<ResponseRecoverQuestionGroup> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null result reaches the view as a null group.
         if (result != null)
-            getViewState().onGetRecoverQuestionsGroupSuccess(result.a());
+            getViewState().onGetRecoverQuestionsGroupSuccess(result.body());
         else
             getViewState().onGetRecoverQuestionsGroupSuccess(null);
     }

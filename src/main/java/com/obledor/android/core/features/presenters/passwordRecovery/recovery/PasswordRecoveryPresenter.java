@@ -5,7 +5,7 @@ import android.Manifest;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.recovery.PasswordRecoveryModel;
+import com.obledor.android.core.features.models.passwordRecovery.PasswordRecoveryModel;
 import com.obledor.android.core.features.models.auth.LoginModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.passwordRecovery.recover.PasswordRecoveryView;
@@ -22,7 +22,7 @@ import com.obledor.android.core.model.network.response.passwordRecovery.recover.
 import com.obledor.android.core.model.output.passwordRecovery.PasswordRecoveryOutput;
 import com.obledor.android.core.model.permissions.ValidatePermissions;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -249,11 +249,11 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
     }
 
     @Override
-    public void onGetIdentityKeysSuccess(t<ResponseIdentityKeys> result) {
+    public void onGetIdentityKeysSuccess(Response<ResponseIdentityKeys> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onGetIdentityKeysSuccess(result.a());
+        getViewState().onGetIdentityKeysSuccess(result.body());
     }
 
     @Override
@@ -265,11 +265,11 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
     }
 
     @Override
-    public void onGetSendRecoverTokenSuccess(t<ResponseGenericConfirmation> result) {
+    public void onGetSendRecoverTokenSuccess(Response<ResponseGenericConfirmation> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onGetSendRecoverTokenSuccess(result.a());
+        getViewState().onGetSendRecoverTokenSuccess(result.body());
     }
 
     @Override
@@ -281,14 +281,14 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
     }
 
     @Override
-    public void onRequestPasswordRecoverySuccess(t<ResponsePasswordRecovery> result) {
+    public void onRequestPasswordRecoverySuccess(Response<ResponsePasswordRecovery> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A non-null result is wrapped in a PasswordRecoveryOutput. A null result is reported as
         // success with a null output.
         if (result != null) {
-            getViewState().onRecoverPasswordSuccess(new PasswordRecoveryOutput(result.a()));
+            getViewState().onRecoverPasswordSuccess(new PasswordRecoveryOutput(result.body()));
         } else {
             getViewState().onRecoverPasswordSuccess(null);
         }
@@ -303,7 +303,7 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
     }
 
     @Override
-    public void onValidateRecoverQuestionsSuccess(t<ResponseGeneric> result) {
+    public void onValidateRecoverQuestionsSuccess(Response<ResponseGeneric> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
@@ -313,8 +313,8 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
         final String invalidPresenterInput = CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_generic_server_error_message);
         ErrorObj errorObj = new ErrorObj("8", null, invalidPresenterInput, null, false);
 
-        if (result.a() != null && result.a().getResult()) {
-            getViewState().onValidateRecoverQuestionsSuccess(result.a().getResult());
+        if (result.body() != null && result.body().getResult()) {
+            getViewState().onValidateRecoverQuestionsSuccess(result.body().getResult());
         } else {
             getViewState().onValidateRecoverQuestionsFailed(errorObj.getMessage(), errorObj);
         }
@@ -331,11 +331,11 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
     }
 
     @Override
-    public void onValidateRecoverUserSuccess(t<ResponseValidateRecoverUser> result) {
+    public void onValidateRecoverUserSuccess(Response<ResponseValidateRecoverUser> result) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onValidateRecoverUserSuccess(result.a());
+        getViewState().onValidateRecoverUserSuccess(result.body());
     }
 
     /**

@@ -13,7 +13,7 @@ import com.obledor.android.core.model.network.response.passwordRecovery.recover.
 import com.obledor.android.core.model.network.response.passwordRecovery.recover.ResponseValidateRecoverUser;
 import com.obledor.android.core.model.permissions.ValidatePermissions;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,14 +58,14 @@ public class PasswordRecoveryStep1Presenter extends BasePresenter<PasswordRecove
     }
 
     @Override
-    public void onGetIdentityKeysSuccess(t<ResponseIdentityKeys> identityKeysResponse) {
+    public void onGetIdentityKeysSuccess(Response<ResponseIdentityKeys> identityKeysResponse) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // A null response still reaches the view as a success with a null payload, so the view
         // must handle null.
         if (identityKeysResponse != null)
-            getViewState().onGetIdentityKeysSuccess(identityKeysResponse.a());
+            getViewState().onGetIdentityKeysSuccess(identityKeysResponse.body());
         else
             getViewState().onGetIdentityKeysSuccess(null);
     }
@@ -79,11 +79,11 @@ public class PasswordRecoveryStep1Presenter extends BasePresenter<PasswordRecove
     }
 
     @Override
-    public void onValidateRecoverUserSuccess(t<ResponseValidateRecoverUser> validateRecoverUserResult) {
+    public void onValidateRecoverUserSuccess(Response<ResponseValidateRecoverUser> validateRecoverUserResult) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
-        getViewState().onValidateRecoverUserSuccess(validateRecoverUserResult.a());
+        getViewState().onValidateRecoverUserSuccess(validateRecoverUserResult.body());
     }
 
     /**

@@ -9,7 +9,7 @@ import com.obledor.android.core.model.network.objects.passwordRecovery.recover.S
 import com.obledor.android.core.model.network.request.passwordRecovery.recover.RequestValidateRecoverQuestions;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -34,14 +34,14 @@ public class PasswordRecoveryStep2Presenter extends BasePresenter<PasswordRecove
     }
 
     @Override
-    public void onValidateRecoverQuestionsSuccess(t<ResponseGeneric> response) {
+    public void onValidateRecoverQuestionsSuccess(Response<ResponseGeneric> response) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // Only a true result counts as success; a null response or a false result goes to the
         // failure handler.
-        if (response != null && response.a().getResult()) {
-            getViewState().onValidateRecoverQuestionsSuccess(response.a().getResult());
+        if (response != null && response.body().getResult()) {
+            getViewState().onValidateRecoverQuestionsSuccess(response.body().getResult());
         } else {
             // This failure has an empty message and a null error object, so the view's failure
             // handler must accept both.

@@ -15,7 +15,7 @@ import com.obledor.android.core.model.network.response.passwordRecovery.recover.
 import com.obledor.android.core.model.output.passwordRecovery.PasswordRecoveryOutput;
 import com.obledor.android.core.model.permissions.ValidatePermissions;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -95,12 +95,12 @@ public class PasswordRecoveryStep3Presenter extends BasePresenter<PasswordRecove
     }
 
     @Override
-    public void onGetSendRecoverTokenSuccess(t<ResponseGenericConfirmation> responseSendRecoverToken) {
+    public void onGetSendRecoverTokenSuccess(Response<ResponseGenericConfirmation> responseSendRecoverToken) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         if (responseSendRecoverToken != null)
-            getViewState().onGetSendRecoverTokenSuccess(responseSendRecoverToken.a());
+            getViewState().onGetSendRecoverTokenSuccess(responseSendRecoverToken.body());
         else
             getViewState().onGetSendRecoverTokenSuccess(null);
     }
@@ -114,12 +114,12 @@ public class PasswordRecoveryStep3Presenter extends BasePresenter<PasswordRecove
     }
 
     @Override
-    public void onLoginSuccess(t<ResponseLogin> responseLogin) {
+    public void onLoginSuccess(Response<ResponseLogin> responseLogin) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         if (responseLogin != null)
-            getViewState().onLoginSuccess(responseLogin.a());
+            getViewState().onLoginSuccess(responseLogin.body());
         else
             getViewState().onLoginSuccess(null);
     }
@@ -133,14 +133,14 @@ public class PasswordRecoveryStep3Presenter extends BasePresenter<PasswordRecove
     }
 
     @Override
-    public void onRequestPasswordRecoverySuccess(t<ResponsePasswordRecovery> createPasswordResult) {
+    public void onRequestPasswordRecoverySuccess(Response<ResponsePasswordRecovery> createPasswordResult) {
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
 
         // The response is wrapped in a PasswordRecoveryOutput for the view; a null response is
         // passed on as null.
         if (createPasswordResult != null)
-            getViewState().onRecoverPasswordSuccess(new PasswordRecoveryOutput(createPasswordResult.a()));
+            getViewState().onRecoverPasswordSuccess(new PasswordRecoveryOutput(createPasswordResult.body()));
         else
             getViewState().onRecoverPasswordSuccess(null);
     }

@@ -22,9 +22,9 @@ import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import i.b.a.b_2;
+import org.joda.time.DateTime;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -178,7 +178,7 @@ public class ConfigurablePaymentsPresenter extends BasePresenter<ConfigurablePay
         // The date header is added only when a store-and-forward date is set. Without a date, only
         // the flag and operation id are sent.
         if (input.getStoreAndForwardDate() != null) {
-            extendedHeaders.put("ITSAPP-SFDATE", DateUtils.getDateStringToServer(new b_2(input.getStoreAndForwardDate().getTime())));
+            extendedHeaders.put("ITSAPP-SFDATE", DateUtils.getDateStringToServer(new DateTime(input.getStoreAndForwardDate().getTime())));
         }
 
         configurablePaymentsExecutionModel.submitConfigurablePayment(false, extendedHeaders, input);
@@ -298,12 +298,12 @@ public class ConfigurablePaymentsPresenter extends BasePresenter<ConfigurablePay
     }
 
     @Override
-    public void onGetPaymentEntitiesSuccess(t<ResponsePaymentEntities> responseBody) {
+    public void onGetPaymentEntitiesSuccess(Response<ResponsePaymentEntities> responseBody) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // No null check on responseBody, unlike onConfigurablePaymentSuccess.
-        getViewState().onGetPaymentEntitiesSuccess(responseBody.a());
+        getViewState().onGetPaymentEntitiesSuccess(responseBody.body());
     }
 
     @Override
@@ -315,11 +315,11 @@ public class ConfigurablePaymentsPresenter extends BasePresenter<ConfigurablePay
     }
 
     @Override
-    public void onGetPaymentEntitiesOptionsSuccess(t<ResponsePaymentEntitiesOptions> responseBody) {
+    public void onGetPaymentEntitiesOptionsSuccess(Response<ResponsePaymentEntitiesOptions> responseBody) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onGetPaymentEntitiesOptionsSuccess(responseBody.a());
+        getViewState().onGetPaymentEntitiesOptionsSuccess(responseBody.body());
     }
 
     @Override
@@ -331,11 +331,11 @@ public class ConfigurablePaymentsPresenter extends BasePresenter<ConfigurablePay
     }
 
     @Override
-    public void onGetPaymentEntitiesProductsSuccess(t<ResponsePaymentEntitiesProducts> responseBody) {
+    public void onGetPaymentEntitiesProductsSuccess(Response<ResponsePaymentEntitiesProducts> responseBody) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onGetPaymentEntitiesProductsSuccess(responseBody.a());
+        getViewState().onGetPaymentEntitiesProductsSuccess(responseBody.body());
     }
 
     @Override
@@ -347,14 +347,14 @@ public class ConfigurablePaymentsPresenter extends BasePresenter<ConfigurablePay
     }
 
     @Override
-    public void onConfigurablePaymentSuccess(t<ResponseConfigurablePayments> response) {
+    public void onConfigurablePaymentSuccess(Response<ResponseConfigurablePayments> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response still counts as success, and the view receives null instead of a
         // BaseTransactionOutput.
         if (response != null) {
-            getViewState().onConfigurablePaymentSuccess(new BaseTransactionOutput(response.a()));
+            getViewState().onConfigurablePaymentSuccess(new BaseTransactionOutput(response.body()));
         } else {
             getViewState().onConfigurablePaymentSuccess(null);
         }

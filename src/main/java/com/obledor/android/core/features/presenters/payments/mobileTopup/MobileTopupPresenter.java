@@ -20,9 +20,9 @@ import com.obledor.android.core.model.output.payments.MobileTopUpOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import i.b.a.b_2;
+import org.joda.time.DateTime;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -158,7 +158,7 @@ public class MobileTopupPresenter extends BasePresenter<MobileTopUpView> impleme
         // The deferred date header is sent only when a date is given, and is built from the date's
         // epoch milliseconds.
         if (transactionDateTime != null) {
-            requestHeaders.put("ITSAPP-SFDATE", DateUtils.getDateStringToServer(new b_2(transactionDateTime.getTime())));
+            requestHeaders.put("ITSAPP-SFDATE", DateUtils.getDateStringToServer(new DateTime(transactionDateTime.getTime())));
         }
 
         mobileTopupModel.submitMobileTopup(false, requestHeaders, mobileTopUpInput);
@@ -304,11 +304,11 @@ public class MobileTopupPresenter extends BasePresenter<MobileTopUpView> impleme
     }
 
     @Override
-    public void onGetPaymentEntitiesOptionsSuccess(t<ResponsePaymentEntitiesOptions> response) {
+    public void onGetPaymentEntitiesOptionsSuccess(Response<ResponsePaymentEntitiesOptions> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onGetPaymentEntitiesOptionsSuccess(response.a());
+        getViewState().onGetPaymentEntitiesOptionsSuccess(response.body());
     }
 
     @Override
@@ -320,8 +320,8 @@ public class MobileTopupPresenter extends BasePresenter<MobileTopUpView> impleme
     }
 
     @Override
-    public void onGetPaymentEntitiesSuccess(t<ResponsePaymentEntities> response) {
-        getViewState().onGetPaymentEntitiesSuccess(response.a());
+    public void onGetPaymentEntitiesSuccess(Response<ResponsePaymentEntities> response) {
+        getViewState().onGetPaymentEntitiesSuccess(response.body());
     }
 
     @Override
@@ -330,14 +330,14 @@ public class MobileTopupPresenter extends BasePresenter<MobileTopUpView> impleme
     }
 
     @Override
-    public void onMobileTopupSuccess(t<ResponseMobileTopup> response) {
+    public void onMobileTopupSuccess(Response<ResponseMobileTopup> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null response still reaches the view as a success, with a null output, so views must
         // accept null here.
         if (response != null) {
-            MobileTopUpOutput output = new MobileTopUpOutput(response.a());
+            MobileTopUpOutput output = new MobileTopUpOutput(response.body());
             getViewState().onMobileTopupSuccess(output);
         } else {
             getViewState().onMobileTopupSuccess(null);

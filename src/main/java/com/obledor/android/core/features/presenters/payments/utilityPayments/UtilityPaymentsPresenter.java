@@ -17,7 +17,7 @@ import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -173,11 +173,11 @@ public class UtilityPaymentsPresenter extends BasePresenter<UtilityPaymentsView>
     }
 
     @Override
-    public void onGetPaymentEntitiesSuccess(t<ResponsePaymentEntities> response) {
+    public void onGetPaymentEntitiesSuccess(Response<ResponsePaymentEntities> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onGetPaymentEntitiesSuccess(response.a());
+        getViewState().onGetPaymentEntitiesSuccess(response.body());
     }
 
     @Override
@@ -192,11 +192,11 @@ public class UtilityPaymentsPresenter extends BasePresenter<UtilityPaymentsView>
      * Each callback applies the same hide rule as the request side, then forwards to the view.
      */
     @Override
-    public void onUtilityPaymentSuccess(t<ResponseEntityPayment> response) {
+    public void onUtilityPaymentSuccess(Response<ResponseEntityPayment> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onUtilityPaymentSuccess(new BaseTransactionOutput(response.a()));
+        getViewState().onUtilityPaymentSuccess(new BaseTransactionOutput(response.body()));
     }
 
     @Override

@@ -19,7 +19,7 @@ import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -190,11 +190,11 @@ public class UtilityTopupPresenter extends BasePresenter<UtilityTopupView> imple
     }
 
     @Override
-    public void onGetPaymentEntitiesSuccess(t<ResponsePaymentEntities> response) {
+    public void onGetPaymentEntitiesSuccess(Response<ResponsePaymentEntities> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onGetPaymentEntitiesSuccess(response.a());
+        getViewState().onGetPaymentEntitiesSuccess(response.body());
     }
 
     @Override
@@ -209,11 +209,11 @@ public class UtilityTopupPresenter extends BasePresenter<UtilityTopupView> imple
      * Option responses follow the same hide rule as every other callback.
      */
     @Override
-    public void onGetPaymentEntitiesOptionsSuccess(t<ResponsePaymentEntitiesOptions> response) {
+    public void onGetPaymentEntitiesOptionsSuccess(Response<ResponsePaymentEntitiesOptions> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onGetPaymentEntitiesOptionsSuccess(response.a());
+        getViewState().onGetPaymentEntitiesOptionsSuccess(response.body());
     }
 
     @Override
@@ -225,11 +225,11 @@ public class UtilityTopupPresenter extends BasePresenter<UtilityTopupView> imple
     }
 
     @Override
-    public void onUtilityTopupSuccess(t<ResponseUtilityTopup> response) {
+    public void onUtilityTopupSuccess(Response<ResponseUtilityTopup> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        getViewState().onUtilityTopupSuccess(new BaseTransactionOutput(response.a()));
+        getViewState().onUtilityTopupSuccess(new BaseTransactionOutput(response.body()));
     }
 
     @Override

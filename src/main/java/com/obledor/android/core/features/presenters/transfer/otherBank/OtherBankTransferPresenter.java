@@ -19,7 +19,7 @@ import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -287,12 +287,12 @@ public class OtherBankTransferPresenter extends BasePresenter<OtherBankTransferV
     }
 
     @Override
-    public void onGetTransferCategoriesSuccess(t<ResponseGenericParameter> response) {
+    public void onGetTransferCategoriesSuccess(Response<ResponseGenericParameter> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        // The body from response.a() is passed to the view as it is, including when it is null.
-        getViewState().onGetTransferCategoriesSuccess(response.a());
+        // The body from response.body() is passed to the view as it is, including when it is null.
+        getViewState().onGetTransferCategoriesSuccess(response.body());
     }
 
     @Override
@@ -304,13 +304,13 @@ public class OtherBankTransferPresenter extends BasePresenter<OtherBankTransferV
     }
 
     @Override
-    public void onOtherBankTransferSuccess(t<ResponseGenericTransfer> response) {
+    public void onOtherBankTransferSuccess(Response<ResponseGenericTransfer> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null body still counts as success. The view receives null instead of an output object.
-        if (response.a() != null) {
-            getViewState().onOtherBankTransferSuccess(new BaseTransactionOutput(response.a()));
+        if (response.body() != null) {
+            getViewState().onOtherBankTransferSuccess(new BaseTransactionOutput(response.body()));
         } else {
             getViewState().onOtherBankTransferSuccess(null);
         }

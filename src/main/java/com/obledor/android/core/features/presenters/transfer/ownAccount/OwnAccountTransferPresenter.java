@@ -13,7 +13,7 @@ import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -241,13 +241,13 @@ public class OwnAccountTransferPresenter extends BasePresenter<OwnAccountTransfe
     }
 
     @Override
-    public void onOnwAccountTransferSuccess(t<ResponseGenericTransfer> response) {
+    public void onOnwAccountTransferSuccess(Response<ResponseGenericTransfer> response) {
         // The indicator is hidden only once no task remains pending for the current tag.
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        if (response.a() != null) {
-            getViewState().onOwnAccountTransferSuccess(new BaseTransactionOutput(response.a()));
+        if (response.body() != null) {
+            getViewState().onOwnAccountTransferSuccess(new BaseTransactionOutput(response.body()));
         } else {
             // A null body is still wrapped, so the view always receives a non-null
             // BaseTransactionOutput. The other-bank presenter passes null in the same case.

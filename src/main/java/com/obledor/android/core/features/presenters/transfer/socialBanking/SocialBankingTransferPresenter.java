@@ -29,7 +29,7 @@ import com.obledor.android.core.security.FetchSecretTask;
 import com.obledor.android.core.utils.DateUtils;
 import com.obledor.android.core.utils.PhoneContactsUtils;
 
-import j.t;
+import retrofit2.Response;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -420,17 +420,17 @@ public class SocialBankingTransferPresenter extends BasePresenter<SocialBankingT
      * @param response response if the contacts got registered on Social Banking Service
      */
     @Override
-    public void onDoSocialBankingCrossContactSubscriptionsSuccess(t<ResponseSocialBankingCrossContactSubscriptions> response) {
+    public void onDoSocialBankingCrossContactSubscriptionsSuccess(Response<ResponseSocialBankingCrossContactSubscriptions> response) {
         // hideLoading is skipped while other tasks with the same tag are pending, so the loader
         // stays up until the last one ends.
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
-        if (response.a() != null) {
+        if (response.body() != null) {
             List<PhoneContact> resultPhoneContacts = new ArrayList<>();
             // A missing or empty server list is a valid empty result when loading contacts. When
             // adding a contact it is reported as error code "22".
-            if (response.a().getResult().getSocialBankingCrossContactsList() == null || response.a().getResult().getSocialBankingCrossContactsList().size() == 0) {
+            if (response.body().getResult().getSocialBankingCrossContactsList() == null || response.body().getResult().getSocialBankingCrossContactsList().size() == 0) {
                 SocialBankingContactsWithCrossContactOutput ceIntermediaryList = new SocialBankingContactsWithCrossContactOutput(resultPhoneContacts);
                 if (actualExecution == ExecuteAction.getContacts) {
                     getViewState().onSocialBankingCrossContactSubscriptionsSuccess(ceIntermediaryList);
@@ -445,7 +445,7 @@ public class SocialBankingTransferPresenter extends BasePresenter<SocialBankingT
             // A contact is kept for every server entry it matches, so repeated entries in the
             // reply produce repeated contacts in the result.
             for (PhoneContact phoneContact : totalPhoneContacts) {
-                for (SocialBankingCrossContacts contact : response.a().getResult().getSocialBankingCrossContactsList()) {
+                for (SocialBankingCrossContacts contact : response.body().getResult().getSocialBankingCrossContactsList()) {
 
                     // A new contact without ids on both sides is taken as is
                     if (actualExecution == ExecuteAction.addNewContact && (phoneContact.getId() == null && contact.getContactID() == null)) {
@@ -528,13 +528,13 @@ public class SocialBankingTransferPresenter extends BasePresenter<SocialBankingT
      * @param response response from server transfer
      */
     @Override
-    public void onSocialBankingTransferSuccess(t<ResponseGenericTransfer> response) {
+    public void onSocialBankingTransferSuccess(Response<ResponseGenericTransfer> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
         // A null a() is passed on as a null output rather than as a failure.
-        if (response.a() != null) {
-            getViewState().onSocialBankingTransferSuccess(new BaseTransactionOutput(response.a()));
+        if (response.body() != null) {
+            getViewState().onSocialBankingTransferSuccess(new BaseTransactionOutput(response.body()));
         } else {
             getViewState().onSocialBankingTransferSuccess(null);
         }
@@ -560,14 +560,14 @@ public class SocialBankingTransferPresenter extends BasePresenter<SocialBankingT
      * @param response response from server with the International Codes
      */
     @Override
-    public void onGetInternationalCodesSuccess(t<ResponseGetInternationalCodes> response) {
+    public void onGetInternationalCodesSuccess(Response<ResponseGetInternationalCodes> response) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
 
         // A null a() is passed on as a null output rather than as a failure.
-        if (response.a() != null) {
-            getViewState().onGetInternationalCodesSuccess(new SocialBankingInternationalCodesOutput(response.a()));
+        if (response.body() != null) {
+            getViewState().onGetInternationalCodesSuccess(new SocialBankingInternationalCodesOutput(response.body()));
         } else {
             getViewState().onGetInternationalCodesSuccess(null);
         }

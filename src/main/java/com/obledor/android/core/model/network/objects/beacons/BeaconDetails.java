@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.beacons;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -45,32 +45,32 @@ public class BeaconDetails extends ResponseObject implements Serializable {
 
         private static final long serialVersionUID = 1568004413844088576L;
 
-        @c_2("Title")
+        @SerializedName("Title")
         private String title;
 
         /**
          * The annotation value "UUid" differs in case from the "UUId" used in BeaconInfo.
          */
-        @c_2("UUid")
+        @SerializedName("UUid")
         private String uUid;
 
         /**
          * Major and minor are kept as text, so comparing them with numeric values needs parsing
          * first, and "01" and "1" differ as strings.
          */
-        @c_2("Major")
+        @SerializedName("Major")
         private String major;
 
-        @c_2("Minor")
+        @SerializedName("Minor")
         private String minor;
 
-        @c_2("Message")
+        @SerializedName("Message")
         private String message;
 
-        @c_2("Type")
+        @SerializedName("Type")
         private String type;
 
-        @c_2("Data")
+        @SerializedName("Data")
         private String data;
 
         public BeaconDetailsResult(String title, String uUid, String major, String minor, String message, String type, String data) {

@@ -3,7 +3,7 @@ package com.obledor.android.core.model.network.objects.beacons;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,13 +15,13 @@ public class BeaconInfo implements Serializable, Parcelable {
 
     private static final long serialVersionUID = 3967111461772025466L;
 
-    @c_2("major")
+    @SerializedName("major")
     private String major;
 
-    @c_2("minor")
+    @SerializedName("minor")
     private String minor;
 
-    @c_2("UUId")
+    @SerializedName("UUId")
     private String proximityUUID;
 
     /**

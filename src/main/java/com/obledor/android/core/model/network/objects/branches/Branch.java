@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.branches;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.utils.collections.CollectionUtils;
 
@@ -16,41 +16,41 @@ public class Branch implements Serializable, Comparable<Branch> {
 
     private static final long serialVersionUID = 281011069364688486L;
 
-    @c_2("BranchID")
+    @SerializedName("BranchID")
     private String branchID;
 
-    @c_2("AssociatedBranchID")
+    @SerializedName("AssociatedBranchID")
     private String associatedBranchID;
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
 
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
-    @c_2("Address")
+    @SerializedName("Address")
     private BranchAddress address;
 
-    @c_2("Contacts")
+    @SerializedName("Contacts")
     private BranchContact contacts;
 
-    @c_2("Coordinates")
+    @SerializedName("Coordinates")
     private BranchGPS coordinates;
 
-    @c_2("Image")
+    @SerializedName("Image")
     private String image;
 
-    @c_2("WorkingPeriod")
+    @SerializedName("WorkingPeriod")
     private String workingPeriod;
 
     /**
      * The constructor overwrites these empty defaults, so passing null leaves the field null
      * rather than empty.
      */
-    @c_2("BranchTypes")
+    @SerializedName("BranchTypes")
     private List<Integer> branchTypes = new ArrayList<>();
 
-    @c_2("ATMTypes")
+    @SerializedName("ATMTypes")
     private List<Integer> aTMTypes = new ArrayList<>();
 
     public Branch(String branchID, String associatedBranchID, String name, String description, BranchAddress address, BranchContact contacts, BranchGPS coordinates, String image, String workingPeriod, List<Integer> branchTypes, List<Integer> aTMTypes) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,41 +12,41 @@ import java.util.UUID;
  */
 public class CampaignContentDTO implements Serializable {
 
-    @c_2("CampaignDescription")
+    @SerializedName("CampaignDescription")
     private String campaignDescription;
 
     /**
      * Ids here are java.util.UUID, unlike the String id in CampaignResponseCodeDTO.
      */
-    @c_2("ContentId")
+    @SerializedName("ContentId")
     private UUID contentId;
 
     /**
      * Integer rather than int, so these keys can be null. Unboxing a null key into an int throws
      * NullPointerException.
      */
-    @c_2("ContentKey")
+    @SerializedName("ContentKey")
     private Integer contentKey;
 
-    @c_2("CampaignId")
+    @SerializedName("CampaignId")
     private UUID campaignId;
 
-    @c_2("PositionId")
+    @SerializedName("PositionId")
     private UUID positionId;
 
-    @c_2("PositionKey")
+    @SerializedName("PositionKey")
     private Integer positionKey;
 
-    @c_2("MediaTypeCode")
+    @SerializedName("MediaTypeCode")
     private String mediaTypeCode;
 
-    @c_2("MediaTypeDescription")
+    @SerializedName("MediaTypeDescription")
     private String mediaTypeDescription;
 
     /**
      * May be null. A caller unboxing getDefault() into a boolean gets a NullPointerException.
      */
-    @c_2("IsDefault")
+    @SerializedName("IsDefault")
     private Boolean isDefault;
 
     /**
@@ -54,10 +54,10 @@ public class CampaignContentDTO implements Serializable {
      * Serializing this object also serializes both lists, which works only if the List
      * implementations are serializable, as ArrayList is.
      */
-    @c_2("Content")
+    @SerializedName("Content")
     private List<CampaignImageDTO> campaignImages;
 
-    @c_2("Video")
+    @SerializedName("Video")
     private List<CampaignVideoDTO> campaignVideos;
 
     public CampaignContentDTO(String campaignDescription, UUID contentId, Integer contentKey, UUID campaignId, UUID positionId, Integer positionKey, String mediaTypeCode, String mediaTypeDescription, Boolean isDefault, List<CampaignImageDTO> campaignImages, List<CampaignVideoDTO> campaignVideos) {

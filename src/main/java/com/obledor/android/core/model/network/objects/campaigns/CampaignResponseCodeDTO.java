@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Serializable, unlike most campaign DTOs. Placing it inside a Java-serialized object throws
@@ -8,16 +8,16 @@ import c.f.c.y.c_2;
  */
 public class CampaignResponseCodeDTO {
 
-    @c_2("ResponseCodeId")
+    @SerializedName("ResponseCodeId")
     private String responseCodeId;
 
     /**
      * Primitive int, so unlike the Integer keys elsewhere it cannot hold null.
      */
-    @c_2("ResponseCodeKey")
+    @SerializedName("ResponseCodeKey")
     private int responseCodeKey;
 
-    @c_2("Value")
+    @SerializedName("Value")
     private String value;
 
     public CampaignResponseCodeDTO(String responseCodeId, int responseCodeKey, String value) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Not Serializable. No equals or hashCode is declared, so two instances with the same key and
@@ -11,10 +11,10 @@ public class CampaignResponseTypeDTO {
     /**
      * Integer, so it may be null, unlike responseCodeKey in CampaignResponseCodeDTO.
      */
-    @c_2("ResponseTypeKey")
+    @SerializedName("ResponseTypeKey")
     private Integer responseTypeKey;
 
-    @c_2("ResponseTypeValue")
+    @SerializedName("ResponseTypeValue")
     private String responseTypeValue;
 
     public CampaignResponseTypeDTO(Integer responseTypeKey, String responseTypeValue) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,22 +14,22 @@ public class CampaignVideoDTO implements Serializable {
     /**
      * Kept as a String, so nothing is parsed on construction or set.
      */
-    @c_2("VideoUrl")
+    @SerializedName("VideoUrl")
     private String videoURL;
 
-    @c_2("ClickUrl")
+    @SerializedName("ClickUrl")
     private String clickUrl;
 
-    @c_2("ClickToReadMore")
+    @SerializedName("ClickToReadMore")
     private String clickToReadMore;
 
-    @c_2("Title")
+    @SerializedName("Title")
     private String title;
 
-    @c_2("ContentDescription")
+    @SerializedName("ContentDescription")
     private String contentDescription;
 
-    @c_2("CtaLabel")
+    @SerializedName("CtaLabel")
     private String ctaLabel;
 
     public CampaignVideoDTO(String videoURL, String clickUrl, String clickToReadMore, String title, String contentDescription, String ctaLabel) {

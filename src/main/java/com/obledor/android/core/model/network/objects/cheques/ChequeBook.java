@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.cheques;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
@@ -15,46 +15,46 @@ import java.util.List;
 public class ChequeBook implements Serializable
 {
 
-    @c_2("AccountNumber")
+    @SerializedName("AccountNumber")
     private String accountNumber;
 
-    @c_2("ChequeBookId")
+    @SerializedName("ChequeBookId")
     private String chequeBookId;
 
-    @c_2("ChequeBookRequestId")
+    @SerializedName("ChequeBookRequestId")
     private String chequeBookRequestId;
 
-    @c_2("ChequeBookStatus")
+    @SerializedName("ChequeBookStatus")
     private Integer chequeBookStatus;
 
-    @c_2("DeliveryBranchId")
+    @SerializedName("DeliveryBranchId")
     private String deliveryBranchId;
 
-    @c_2("ChequebookTypeId")
+    @SerializedName("ChequebookTypeId")
     private String chequebookTypeId;
 
-    @c_2("Currency")
+    @SerializedName("Currency")
     private String currency;
 
-    @c_2("RequestDate")
+    @SerializedName("RequestDate")
     private String requestDate;
 
-    @c_2("ExpirationDate")
+    @SerializedName("ExpirationDate")
     private String expirationDate;
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
 
-    @c_2("FirstChequeId")
+    @SerializedName("FirstChequeId")
     private String firstChequeId;
 
-    @c_2("LastChequeId")
+    @SerializedName("LastChequeId")
     private String lastChequeId;
 
-    @c_2("IssueDate")
+    @SerializedName("IssueDate")
     private String issueDate;
 
-    @c_2("ChequeBookStatusDate")
+    @SerializedName("ChequeBookStatusDate")
     private String chequeBookStatusDate;
 
     /**
@@ -62,7 +62,7 @@ public class ChequeBook implements Serializable
      * empty rather than null. The full constructor and the setter replace it with whatever is
      * passed, including null.
      */
-    @c_2("ExtendedProperties")
+    @SerializedName("ExtendedProperties")
     private List<ExtendedPropertie> extendedProperties = new ArrayList<>();
 
     /**

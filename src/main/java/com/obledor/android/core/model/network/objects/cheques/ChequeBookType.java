@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.cheques;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
@@ -20,23 +20,23 @@ public class ChequeBookType implements Serializable
      */
     private static final long serialVersionUID = 1196985653693478359L;
 
-    @c_2("ChequeBookTypeId")
+    @SerializedName("ChequeBookTypeId")
     private String chequeBookTypeId;
 
-    @c_2("ChequeBookType")
+    @SerializedName("ChequeBookType")
     private String chequeBookType;
 
-    @c_2("EntityTypeId")
+    @SerializedName("EntityTypeId")
     private String entityTypeId;
 
     /**
      * Held as a String, so numeric use needs parsing first. Integer.parseInt("25") gives 25; empty
      * or non-numeric text throws NumberFormatException.
      */
-    @c_2("ChequeQuantity")
+    @SerializedName("ChequeQuantity")
     private String chequeQuantity;
 
-    @c_2("ExtendedProperties")
+    @SerializedName("ExtendedProperties")
     private List<ExtendedPropertie> extendedProperties = new ArrayList<>();
 
     /**

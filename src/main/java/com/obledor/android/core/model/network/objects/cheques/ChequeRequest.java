@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.cheques;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
@@ -24,32 +24,32 @@ public class ChequeRequest implements Serializable
      * that double gives: "1.10" plus "2.20" is 3.30 exactly, while double gives
      * 3.3000000000000003.
      */
-    @c_2("Price")
+    @SerializedName("Price")
     private String price;
 
-    @c_2("Taxes")
+    @SerializedName("Taxes")
     private String taxes;
 
-    @c_2("Expenditure")
+    @SerializedName("Expenditure")
     private String expenditure;
 
-    @c_2("Committees")
+    @SerializedName("Committees")
     private String committees;
 
-    @c_2("OtherDebits")
+    @SerializedName("OtherDebits")
     private String otherDebits;
 
     /**
      * A single currency field sits beside several amount fields. Nothing here ties the amounts to
      * it.
      */
-    @c_2("TaxesCurrency")
+    @SerializedName("TaxesCurrency")
     private String taxesCurrency;
 
-    @c_2("OperationId")
+    @SerializedName("OperationId")
     private String operationId;
 
-    @c_2("ExtendedProperties")
+    @SerializedName("ExtendedProperties")
     private List<ExtendedPropertie> extendedProperties = new ArrayList<>();
 
     /**

@@ -3,7 +3,7 @@ package com.obledor.android.core.model.network.objects.consents;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcelable so it can be passed between Android components. The parcel layout is defined only by
@@ -11,31 +11,31 @@ import c.f.c.y.c_2;
  */
 public class Consent  implements Parcelable {
 
-    @c_2("ConsentId")
+    @SerializedName("ConsentId")
     private Integer consentId;
 
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
 
-    @c_2("VersionId")
+    @SerializedName("VersionId")
     private Integer versionId;
 
-    @c_2("IsMandatory")
+    @SerializedName("IsMandatory")
     private Boolean isMandatory;
 
-    @c_2("Accepted")
+    @SerializedName("Accepted")
     private Boolean accepted;
 
-    @c_2("TotalUserConsent")
+    @SerializedName("TotalUserConsent")
     private Integer totalUserConsent;
 
-    @c_2("Content")
+    @SerializedName("Content")
     private ConsentContent content;
 
-    @c_2("Sequence")
+    @SerializedName("Sequence")
     private Integer sequence;
 
-    @c_2("ConsentTypeId")
+    @SerializedName("ConsentTypeId")
     private Integer consentTypeId;
 
     public Consent(Integer consentId, String description, Integer versionId, Boolean isMandatory, Boolean accepted, Integer totalUserConsent, ConsentContent content, Integer sequence, Integer consentTypeId) {

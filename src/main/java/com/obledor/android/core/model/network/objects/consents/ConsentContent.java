@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.consents;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  */
 public class ConsentContent implements Serializable {
 
-    @c_2("Language")
+    @SerializedName("Language")
     private String language;
 
-    @c_2("Content")
+    @SerializedName("Content")
     private String content;
 
-    @c_2("AcceptContent")
+    @SerializedName("AcceptContent")
     private String acceptContent;
 
-    @c_2("DeclineContent")
+    @SerializedName("DeclineContent")
     private String declineContent;
 
     /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.consents;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,16 +10,16 @@ import java.io.Serializable;
  */
 public class ConsentInput implements Serializable {
 
-    @c_2("DocumentId")
+    @SerializedName("DocumentId")
     private String documentId;
 
-    @c_2("ConsentId")
+    @SerializedName("ConsentId")
     private Integer consentId;
 
-    @c_2("VersionId")
+    @SerializedName("VersionId")
     private Integer versionId;
 
-    @c_2("Accepted")
+    @SerializedName("Accepted")
     private Boolean accepted;
 
     /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.UUID;
@@ -13,29 +13,29 @@ import java.util.UUID;
 @SuppressWarnings("unused")
 public class CredentialDescription implements Serializable {
 
-    @c_2("UserAccessCodeId")
+    @SerializedName("UserAccessCodeId")
     private UUID userAccessCodeId;
-    @c_2("AccessCodeTypeId")
+    @SerializedName("AccessCodeTypeId")
     private Integer accessCodeTypeId;
-    @c_2("AccessCodeTypeDescription")
+    @SerializedName("AccessCodeTypeDescription")
     private String accessCodeTypeDescription;
-    @c_2("AccessCodeStatusId")
+    @SerializedName("AccessCodeStatusId")
     private Integer accessCodeStatusId;
-    @c_2("CredentialTypeId")
+    @SerializedName("CredentialTypeId")
     private Integer credentialTypeId;
-    @c_2("CredentialTypeDescription")
+    @SerializedName("CredentialTypeDescription")
     private String credentialTypeDescription;
     /**
      * Kept as a Byte, unlike the Boolean flags below, so callers must compare the numeric value
      * rather than test it as a flag.
      */
-    @c_2("IsPrimary")
+    @SerializedName("IsPrimary")
     private Byte isPrimary;
-    @c_2("Level")
+    @SerializedName("Level")
     private Integer level;
-    @c_2("IsValid")
+    @SerializedName("IsValid")
     private Boolean isValid;
-    @c_2("RequiresChallenge")
+    @SerializedName("RequiresChallenge")
     private Boolean requiresChallenge;
 
     /**

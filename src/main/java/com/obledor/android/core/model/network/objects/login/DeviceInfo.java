@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.database.ConfigData;
 import com.obledor.android.core.utils.DeviceIdentificationUtils;
@@ -24,15 +24,15 @@ public class DeviceInfo {
   private static final String PUSH_TOKEN = "PushToken";
   private static final String DEVICE_APPLICATION = "DeviceApplication";
 
-  @c_2(DEVICE_ID_KEY)
+  @SerializedName(DEVICE_ID_KEY)
   private String deviceId;
-  @c_2(DEVICE_MODEL_KEY)
+  @SerializedName(DEVICE_MODEL_KEY)
   private String deviceModel;
-  @c_2(DEVICE_FAMILY_KEY)
+  @SerializedName(DEVICE_FAMILY_KEY)
   private Integer deviceFamily;
-  @c_2(PUSH_TOKEN)
+  @SerializedName(PUSH_TOKEN)
   private String pushToken;
-  @c_2(DEVICE_APPLICATION)
+  @SerializedName(DEVICE_APPLICATION)
   private String deviceApplication;
 
   /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.response.generic.ResponseResultObject;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class GroupCredential extends ResponseResultObject implements Serializable {
 
-    @c_2("ListCredentials")
+    @SerializedName("ListCredentials")
     private List<CredentialDescription> listCredentials = new ArrayList<>();
 
     /**

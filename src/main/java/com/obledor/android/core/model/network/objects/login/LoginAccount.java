@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -17,13 +17,13 @@ public class LoginAccount implements Serializable {
      */
     private static final long serialVersionUID = -1511569804697723018L;
 
-    @c_2("AccountNumber")
+    @SerializedName("AccountNumber")
     private String accountNumber;
-    @c_2("IsIncluded")
+    @SerializedName("IsIncluded")
     private Boolean isIncluded;
-    @c_2("IsMain")
+    @SerializedName("IsMain")
     private Boolean isMain;
-    @c_2("AccountFilters")
+    @SerializedName("AccountFilters")
     private LoginAccountFilters accountFilters;
 
     public LoginAccount(String accountNumber, Boolean isIncluded, Boolean isMain, LoginAccountFilters accountFilters) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,11 +11,11 @@ import java.io.Serializable;
 @SuppressWarnings("unused")
 public class LoginAccountFilter implements Serializable {
 
-    @c_2("OperationId")
+    @SerializedName("OperationId")
     private Integer operationId;
-    @c_2("CanExecute")
+    @SerializedName("CanExecute")
     private Boolean canExecute;
-    @c_2("CanAuthorize")
+    @SerializedName("CanAuthorize")
     private Boolean canAuthorize;
 
     /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 @SuppressWarnings("unused")
 public class LoginAccountFilters implements Serializable {
 
-    @c_2("Items")
+    @SerializedName("Items")
     private List<LoginAccountFilter> loginAccountFilterList;
 
     /**

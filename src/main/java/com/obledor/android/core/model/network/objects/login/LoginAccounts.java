@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -14,9 +14,9 @@ public class LoginAccounts implements Serializable {
 
     private static final long serialVersionUID = -1511569804697723018L;
 
-    @c_2("Accounts")
+    @SerializedName("Accounts")
     private List<LoginAccount> accounts = new ArrayList<>();
-    @c_2("AllowNewAccounts")
+    @SerializedName("AllowNewAccounts")
     private Boolean allowNewAccounts;
 
     /**

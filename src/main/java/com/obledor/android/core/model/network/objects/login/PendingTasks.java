@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -11,15 +11,15 @@ import java.io.Serializable;
  */
 public class PendingTasks implements Serializable {
 
-    @c_2("RequiresActivation")
+    @SerializedName("RequiresActivation")
     private Boolean requiresActivation;
-    @c_2("RequiresApproval")
+    @SerializedName("RequiresApproval")
     private Boolean requiresApproval;
-    @c_2("RequiresSecurityQuestionsDefinition")
+    @SerializedName("RequiresSecurityQuestionsDefinition")
     private Boolean requiresSecurityQuestionsDefinition;
-    @c_2("RequiresCredentialUpdate")
+    @SerializedName("RequiresCredentialUpdate")
     private Boolean requiresCredentialUpdate;
-    @c_2("RequiresConsentsApproval")
+    @SerializedName("RequiresConsentsApproval")
     private Boolean requiresConsentsApproval;
 
     /**

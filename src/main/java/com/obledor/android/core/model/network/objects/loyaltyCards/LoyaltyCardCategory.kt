@@ -25,8 +25,8 @@ data class LoyaltyCardCategory(
 
 
 
-    constructor(defaultNameStringId: Int, defaultDrawableId:Int, defaultId:Int)  :this (  defaultNameStringId =defaultNameStringId,  defaultId = defaultId, defaultDrawableId = defaultDrawableId)
-    constructor(defaultNameStringId: Int, defaultDrawableId:Int, defaultId:Int, isVisible: Boolean)  :this (  defaultNameStringId =defaultNameStringId,  defaultId = defaultId, isVisible = isVisible, defaultDrawableId = defaultDrawableId)
+    constructor(defaultNameStringId: Int, defaultDrawableId:Int, defaultId:Int)  :this (  name = null, defaultNameStringId =defaultNameStringId,  defaultId = defaultId, defaultDrawableId = defaultDrawableId)
+    constructor(defaultNameStringId: Int, defaultDrawableId:Int, defaultId:Int, isVisible: Boolean)  :this (  name = null, defaultNameStringId =defaultNameStringId,  defaultId = defaultId, isVisible = isVisible, defaultDrawableId = defaultDrawableId)
     constructor(name: String?, photoPath: String?)  :this (  name = name,  photoPath = photoPath, isVisible = true)
 
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.response.generic.ResponseResultObject;
@@ -20,19 +20,19 @@ public class FlowDefinition extends ResponseResultObject implements Serializable
      * caller that unboxes the result, such as an if on getCreateProcess(), then throws
      * NullPointerException.
      */
-    @c_2(value = "Id")
+    @SerializedName(value = "Id")
     private Integer flowId;
 
-    @c_2(value = "Steps")
+    @SerializedName(value = "Steps")
     private List<FlowStepDefinition> steps;
 
-    @c_2(value = "ProcessTypeId")
+    @SerializedName(value = "ProcessTypeId")
     private Integer processTypeId;
-    @c_2(value = "ApplicationId")
+    @SerializedName(value = "ApplicationId")
     private Integer applicationId;
-    @c_2(value = "WorkflowApplicationId")
+    @SerializedName(value = "WorkflowApplicationId")
     private Integer workflowApplicationId;
-    @c_2(value = "CreateProcess")
+    @SerializedName(value = "CreateProcess")
     private Boolean createProcess;
 
     public FlowDefinition(List<ExtendedPropertie> extendedProperties, Integer flowId, List<FlowStepDefinition> steps, Integer processTypeId, Integer applicationId, Integer workflowApplicationId, Boolean createProcess) {

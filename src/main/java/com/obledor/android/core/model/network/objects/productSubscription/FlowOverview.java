@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.response.generic.ResponseResultObject;
@@ -14,23 +14,23 @@ import java.util.List;
  */
 public class FlowOverview extends ResponseResultObject implements Serializable {
 
-    @c_2(value = "Groups")
+    @SerializedName(value = "Groups")
     private List<Integer> groups;
 
-    @c_2(value = "InstanceId")
+    @SerializedName(value = "InstanceId")
     private Integer instanceId;
 
-    @c_2(value = "CurrentStep")
+    @SerializedName(value = "CurrentStep")
     private FlowStepInstance currentStep;
 
-    @c_2(value = "Status")
+    @SerializedName(value = "Status")
     private StepStatus status;
 
     /**
      * processId is a String here, while ProductPendingProcess holds its process id as a Double, so
      * the two cannot be compared directly.
      */
-    @c_2(value = "ProcessId")
+    @SerializedName(value = "ProcessId")
     private String processId;
 
     public FlowOverview(List<ExtendedPropertie> extendedProperties,

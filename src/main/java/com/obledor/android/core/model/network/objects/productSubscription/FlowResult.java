@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.response.generic.ResponseResultObject;
@@ -15,13 +15,13 @@ import java.util.List;
 public class FlowResult extends ResponseResultObject implements Serializable {
 
 
-    @c_2(value = "InstanceId")
+    @SerializedName(value = "InstanceId")
     private Integer instanceId;
 
-    @c_2(value = "CurrentStep")
+    @SerializedName(value = "CurrentStep")
     private FlowStepInstance currentStep;
 
-    @c_2(value = "Status")
+    @SerializedName(value = "Status")
     private StepStatus status;
 
 

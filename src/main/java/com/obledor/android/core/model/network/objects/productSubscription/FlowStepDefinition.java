@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,37 +14,37 @@ public class FlowStepDefinition implements Serializable {
      * Besides the step content shared with FlowStepInstance (groupId, clientId, actions,
      * documents, body, stepName), this class adds the ids, order and process flags.
      */
-    @c_2(value = "Id")
+    @SerializedName(value = "Id")
     private Integer flowStepId;
-    @c_2(value = "StepBodyAssemblyQualifiedName")
+    @SerializedName(value = "StepBodyAssemblyQualifiedName")
     private String stepBodyAssemblyQualifiedName;
     /**
      * closeProcess and isFinal are separate flags and neither is derived from the other here, so a
      * step can carry any combination, including nulls.
      */
-    @c_2(value = "CloseProcess")
+    @SerializedName(value = "CloseProcess")
     private Boolean closeProcess;
-    @c_2(value = "IsVisible")
+    @SerializedName(value = "IsVisible")
     private Boolean isVisible;
-    @c_2(value = "GroupId")
+    @SerializedName(value = "GroupId")
     private Integer groupId;
-    @c_2(value = "ClientId")
+    @SerializedName(value = "ClientId")
     private String clientId;
-    @c_2(value = "Actions")
+    @SerializedName(value = "Actions")
     private List<Integer> actions;
-    @c_2(value = "Documents")
+    @SerializedName(value = "Documents")
     private List<MetaDocument> documents;
-    @c_2(value = "Body")
+    @SerializedName(value = "Body")
     private String body;
-    @c_2(value = "StepName")
+    @SerializedName(value = "StepName")
     private String stepName;
     /**
      * order is stored as received; nothing in this class sorts steps or checks that order values
      * are unique.
      */
-    @c_2(value = "Order")
+    @SerializedName(value = "Order")
     private Integer order;
-    @c_2(value = "IsFinal")
+    @SerializedName(value = "IsFinal")
     private Boolean isFinal;
 
     /**

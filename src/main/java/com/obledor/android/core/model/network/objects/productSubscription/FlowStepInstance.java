@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,17 +11,17 @@ import java.util.List;
  */
 public class FlowStepInstance implements Serializable {
 
-    @c_2(value = "GroupId")
+    @SerializedName(value = "GroupId")
     private Integer groupId;
-    @c_2(value = "ClientId")
+    @SerializedName(value = "ClientId")
     private String clientId;
-    @c_2(value = "Actions")
+    @SerializedName(value = "Actions")
     private List<Integer> actions;
-    @c_2(value = "Documents")
+    @SerializedName(value = "Documents")
     private List<MetaDocument> documents;
-    @c_2(value = "Body")
+    @SerializedName(value = "Body")
     private String body;
-    @c_2(value = "StepName")
+    @SerializedName(value = "StepName")
     private String stepName;
 
     /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,19 +13,19 @@ public class MetaDocument implements Serializable {
      * isUpload, isDownload and isAlreadyUploaded are independent Booleans and any of them may be
      * null. Nothing here stops a document from being marked for both upload and download.
      */
-    @c_2(value = "Id")
+    @SerializedName(value = "Id")
     private Integer id;
-    @c_2(value = "ExternalReferenceId")
+    @SerializedName(value = "ExternalReferenceId")
     private String externalReferenceId;
-    @c_2(value = "IsUpload")
+    @SerializedName(value = "IsUpload")
     private Boolean isUpload;
-    @c_2(value = "IsDownload")
+    @SerializedName(value = "IsDownload")
     private Boolean isDownload;
-    @c_2(value = "AlreadyUploaded")
+    @SerializedName(value = "AlreadyUploaded")
     private Boolean isAlreadyUploaded;
-    @c_2(value = "Type")
+    @SerializedName(value = "Type")
     private String type;
-    @c_2(value = "Filename")
+    @SerializedName(value = "Filename")
     private String filename;
 
     /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,26 +14,26 @@ public class Product implements Serializable {
      * allowMultiple, requireSession or persistTempData must decide what null means before
      * unboxing.
      */
-    @c_2(value = "Id")
+    @SerializedName(value = "Id")
     private Integer id;
 
-    @c_2(value = "AllowMultiple")
+    @SerializedName(value = "AllowMultiple")
     private Boolean allowMultiple;
 
-    @c_2(value = "RequireSession")
+    @SerializedName(value = "RequireSession")
     private Boolean requireSession;
 
     /**
      * FlowDefinition also has a field named processTypeId; this class only stores the value and
      * does not look up or check any definition.
      */
-    @c_2(value = "ProcessTypeId")
+    @SerializedName(value = "ProcessTypeId")
     private Integer processTypeId;
 
-    @c_2(value = "ProductTypeId")
+    @SerializedName(value = "ProductTypeId")
     private Integer productTypeId;
 
-    @c_2(value = "PersistTempData")
+    @SerializedName(value = "PersistTempData")
     private Boolean persistTempData;
 
     /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,23 +9,23 @@ import java.io.Serializable;
  */
 public class ProductGetDocument implements Serializable {
 
-    @c_2(value = "Id")
+    @SerializedName(value = "Id")
     private Integer id;
 
-    @c_2(value = "ExternalId")
+    @SerializedName(value = "ExternalId")
     private String externalId;
 
-    @c_2(value = "ContentType")
+    @SerializedName(value = "ContentType")
     private String contentType;
 
     /**
      * documentData is kept as a single String; this class does no decoding and puts no bound on
      * its length.
      */
-    @c_2(value = "DocumentData")
+    @SerializedName(value = "DocumentData")
     private String documentData;
 
-    @c_2(value = "Filename")
+    @SerializedName(value = "Filename")
     private String filename;
 
     public ProductGetDocument(Integer id, String externalId, String contentType, String documentData, String filename) {

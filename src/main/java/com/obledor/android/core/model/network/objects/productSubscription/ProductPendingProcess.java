@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,24 +13,24 @@ public class ProductPendingProcess implements Serializable {
      * processId is a Double, so whole numbers above 2^53 lose precision: 9007199254740993 is
      * stored as 9007199254740992. Whole values also print with a decimal point, for example 42.0.
      */
-    @c_2(value = "ProcessId")
+    @SerializedName(value = "ProcessId")
     private Double processId;
     /**
      * productId, taskDefinitionId and processStateId are primitive int and can never be null. A
      * stored 0 cannot be told apart from a real id of 0.
      */
-    @c_2(value = "ProductId")
+    @SerializedName(value = "ProductId")
     private int productId;
     /**
      * createdDate is kept as text; no date format is parsed or checked here.
      */
-    @c_2(value = "CreatedDate")
+    @SerializedName(value = "CreatedDate")
     private String createdDate;
-    @c_2(value = "TaskDefinitionId")
+    @SerializedName(value = "TaskDefinitionId")
     private int taskDefinitionId;
-    @c_2(value = "ProcessStateId")
+    @SerializedName(value = "ProcessStateId")
     private int processStateId;
-    @c_2(value = "Name")
+    @SerializedName(value = "Name")
     private String name;
 
     public ProductPendingProcess(Double processId, int productId, String createdDate, int taskDefinitionId, int processStateId, String name) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.response.generic.ResponseResultObject;
@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class StepStatus extends ResponseResultObject implements Serializable {
 
-    @c_2(value = "Message")
+    @SerializedName(value = "Message")
     private String message;
 
-    @c_2(value = "Code")
+    @SerializedName(value = "Code")
     private String code;
 
-    @c_2(value = "StatusId")
+    @SerializedName(value = "StatusId")
     private Integer statusId;
 
 

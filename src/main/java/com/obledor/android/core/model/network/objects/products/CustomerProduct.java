@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.products;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
@@ -21,39 +21,39 @@ public class CustomerProduct implements Serializable, Comparable<CustomerProduct
      */
     private static final long serialVersionUID = -3611985962696042030L;
 
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
-    @c_2("Id")
+    @SerializedName("Id")
     private String id;
-    @c_2("Number")
+    @SerializedName("Number")
     private String number;
-    @c_2("DisplayNumber")
+    @SerializedName("DisplayNumber")
     private String displayNumber;
-    @c_2("ExternalNumber")
+    @SerializedName("ExternalNumber")
     private String externalNumber;
-    @c_2("Balance")
+    @SerializedName("Balance")
     private String balance;
-    @c_2("AvaibleBalance")
+    @SerializedName("AvaibleBalance")
     private String avaibleBalance;
-    @c_2("Currency")
+    @SerializedName("Currency")
     private String currency;
-    @c_2("Type")
+    @SerializedName("Type")
     private Integer type;
-    @c_2("ProductOrder")
+    @SerializedName("ProductOrder")
     private Integer productOrder;
-    @c_2("IsDefault")
+    @SerializedName("IsDefault")
     private Boolean isDefault;
-    @c_2("IsVisible")
+    @SerializedName("IsVisible")
     private Boolean isVisible;
-    @c_2("RelatedAccount")
+    @SerializedName("RelatedAccount")
     private String relatedAccount;
-    @c_2("Order")
+    @SerializedName("Order")
     private Integer order;
-    @c_2("BranchId")
+    @SerializedName("BranchId")
     private String branchId;
-    @c_2("Status")
+    @SerializedName("Status")
     private Integer status;
-    @c_2("ExtendedProperties")
+    @SerializedName("ExtendedProperties")
     private List<ExtendedPropertie> extendedProperties = new ArrayList<>();
 
     public CustomerProduct() {

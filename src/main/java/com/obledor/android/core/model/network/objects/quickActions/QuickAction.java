@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.quickActions;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -10,20 +10,20 @@ import java.io.Serializable;
  */
 public class QuickAction implements Serializable {
 
-    @c_2("quickActionId")
+    @SerializedName("quickActionId")
     Integer quickActionId;
 
-    @c_2("quickActionName")
+    @SerializedName("quickActionName")
     String quickActionName;
 
-    @c_2("quickActionState")
+    @SerializedName("quickActionState")
     Boolean quickActionState;
 
     /**
      * Typed as Object, so serializing a QuickAction throws NotSerializableException unless the
      * held object is itself Serializable.
      */
-    @c_2("quickActionObject")
+    @SerializedName("quickActionObject")
     Object quickActionObject;
 
 

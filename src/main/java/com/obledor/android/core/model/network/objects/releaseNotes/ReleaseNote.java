@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.releaseNotes;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -15,19 +15,19 @@ public class ReleaseNote implements Serializable {
      */
     private static final long serialVersionUID = 5353699556368836352L;
 
-    @c_2("Title")
+    @SerializedName("Title")
     private String title;
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
-    @c_2("ImagePhone")
+    @SerializedName("ImagePhone")
     private String imagePhone;
-    @c_2("ImageTablet")
+    @SerializedName("ImageTablet")
     private String imageTablet;
     /**
      * Held as a String, not a Boolean, so its text is passed through unchanged and callers must
      * interpret it themselves; getIsPreview may return null.
      */
-    @c_2("IsPreview")
+    @SerializedName("IsPreview")
     private String isPreview;
 
     public ReleaseNote(String title, String description, String imagePhone, String imageTablet, String isPreview) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.savingProducts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -18,19 +18,19 @@ public class SavingInterestRate implements Serializable {
     /**
      * Boxed day counts may be null; unboxing either into an int throws NullPointerException.
      */
-    @c_2("NumberOfDaysForm")
+    @SerializedName("NumberOfDaysForm")
     private Integer numberOfDaysForm;
-    @c_2("NumberOfDaysAt")
+    @SerializedName("NumberOfDaysAt")
     private Integer numberOfDaysAt;
-    @c_2("ValueForm")
+    @SerializedName("ValueForm")
     private String valueForm;
-    @c_2("ValueAt")
+    @SerializedName("ValueAt")
     private String valueAt;
     /**
      * The rate is kept as text, so arithmetic needs parsing, and parsing a null or non-numeric
      * string throws.
      */
-    @c_2("InterestRate")
+    @SerializedName("InterestRate")
     private String interestRate;
 
     public SavingInterestRate(Integer numberOfDaysForm, Integer numberOfDaysAt, String valueForm, String valueAt, String interestRate) {

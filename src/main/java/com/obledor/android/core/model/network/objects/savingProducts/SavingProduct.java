@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.objects.savingProducts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -18,23 +18,23 @@ public class SavingProduct implements Serializable {
     /**
      * Named class_ because class is a reserved word in Java.
      */
-    @c_2("Class")
+    @SerializedName("Class")
     private String class_;
-    @c_2("Component")
+    @SerializedName("Component")
     private String component;
-    @c_2("Currency")
+    @SerializedName("Currency")
     private String currency;
-    @c_2("Description")
+    @SerializedName("Description")
     private String description;
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
-    @c_2("Image")
+    @SerializedName("Image")
     private String image;
-    @c_2("ProductDetails")
+    @SerializedName("ProductDetails")
     private String productDetails;
-    @c_2("ProductDescription")
+    @SerializedName("ProductDescription")
     private String productDescription;
-    @c_2("ProductTitle")
+    @SerializedName("ProductTitle")
     private String productTitle;
 
     public SavingProduct(String class_, String component, String currency, String description, String name, String image, String productDetails, String productDescription, String productTitle) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.accountOpening;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -12,13 +12,13 @@ import java.util.List;
  * any field may be sent unset.
  */
 public class RequestAccountName extends RequestObject {
-    @c_2("offerId")
+    @SerializedName("offerId")
     private String offerId;
-    @c_2("customerId")
+    @SerializedName("customerId")
     private String customerId;
-    @c_2("customerName")
+    @SerializedName("customerName")
     private String customerName;
-    @c_2("accountName")
+    @SerializedName("accountName")
     private String accountName;
 
     /**

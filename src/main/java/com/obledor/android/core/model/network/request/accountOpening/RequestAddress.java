@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.accountOpening;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -14,25 +14,25 @@ import java.util.List;
  * process through processId.
  */
 public class RequestAddress extends RequestObject implements Serializable {
-	@c_2("postcode")
+	@SerializedName("postcode")
 	private String postcode;
-	@c_2("streetAddress")
+	@SerializedName("streetAddress")
 	private String streetAddress;
-	@c_2("city")
+	@SerializedName("city")
 	private String city;
-	@c_2("customerId")
+	@SerializedName("customerId")
 	private String customerId;
-	@c_2("customerName")
+	@SerializedName("customerName")
 	private String customerName;
-	@c_2("customerIdNumber")
+	@SerializedName("customerIdNumber")
 	private String customerIdNumber;
 	/**
 	 * processId is a BigDecimal here, as in RequestCountry and RequestResumeDetails.
 	 * RequestPersonalInformation uses Integer, so values moved between them need converting.
 	 */
-	@c_2("processId")
+	@SerializedName("processId")
 	private BigDecimal processId;
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 	/**

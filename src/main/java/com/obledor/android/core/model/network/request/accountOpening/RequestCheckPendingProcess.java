@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.accountOpening;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -12,7 +12,7 @@ import java.util.List;
  * Carries only customerId, plus the inherited extended properties.
  */
 public class RequestCheckPendingProcess extends RequestObject implements Serializable {
-	@c_2("customerId")
+	@SerializedName("customerId")
 	private String customerId;
 
 	private static final long	serialVersionUID	= 657446560099847633L;

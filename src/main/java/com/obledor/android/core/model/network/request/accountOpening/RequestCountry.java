@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.accountOpening;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -13,17 +13,17 @@ import java.util.List;
  * address parts.
  */
 public class RequestCountry extends RequestObject {
-    @c_2("country")
+    @SerializedName("country")
     private String country;
-    @c_2("customerId")
+    @SerializedName("customerId")
     private String customerId;
-    @c_2("customerName")
+    @SerializedName("customerName")
     private String customerName;
-    @c_2("customerIdNumber")
+    @SerializedName("customerIdNumber")
     private String customerIdNumber;
-    @c_2("processId")
+    @SerializedName("processId")
     private BigDecimal processId;
-    @c_2("type")
+    @SerializedName("type")
     private String type;
 
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.accountOpening;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -18,10 +18,10 @@ public class RequestDeleteProductDocument extends RequestObject implements Seria
 	 * The annotation names here are capitalised, matching RequestProductDocument rather than the
 	 * camelCase used by the other requests in this package.
 	 */
-	@c_2("InstanceId")
+	@SerializedName("InstanceId")
 	private Integer instanceId;
 
-	@c_2("DocumentId")
+	@SerializedName("DocumentId")
 	private Integer documentId;
 
 	public RequestDeleteProductDocument(List<ExtendedPropertie> extendedProperties, Integer instanceId, Integer documentId) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.accountOpening;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -13,27 +13,27 @@ import java.util.List;
  * resume requests use BigDecimal.
  */
 public class RequestPersonalInformation extends RequestObject {
-	@c_2("firstName")
+	@SerializedName("firstName")
 	private String firstName;
-	@c_2("lastName")
+	@SerializedName("lastName")
 	private String lastName;
 	/**
 	 * Date is mutable and is stored by reference in both the constructor and the setter. Later
 	 * changes to the caller's Date object alter this request.
 	 */
-	@c_2("birthDate")
+	@SerializedName("birthDate")
 	private Date birthDate;
-	@c_2("nationality")
+	@SerializedName("nationality")
 	private String nationality;
-	@c_2("customerId")
+	@SerializedName("customerId")
 	private String customerId;
-	@c_2("customerName")
+	@SerializedName("customerName")
 	private String customerName;
-	@c_2("customerIdNumber")
+	@SerializedName("customerIdNumber")
 	private String customerIdNumber;
-	@c_2("processId")
+	@SerializedName("processId")
 	private Integer processId;
-	@c_2("type")
+	@SerializedName("type")
 	private String type;
 
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.accountOpening;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -14,19 +14,19 @@ import java.util.List;
  */
 public class RequestProductDocument extends RequestObject implements Serializable {
 
-	@c_2("DocumentData")
+	@SerializedName("DocumentData")
 	private String documentData;
 
-	@c_2("InstanceId")
+	@SerializedName("InstanceId")
 	private Integer instanceId;
 
-	@c_2("Id")
+	@SerializedName("Id")
 	private Integer id;
 
-	@c_2("ContentType")
+	@SerializedName("ContentType")
 	private String contentType;
 
-	@c_2("Filename")
+	@SerializedName("Filename")
 	private String filename;
 
 	/**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.accountOpening;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class RequestResumeDetails extends RequestObject implements Serializable
 {
-    @c_2("processId")
+    @SerializedName("processId")
     private BigDecimal processId;
 
     /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.alerts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.features.constants.AlertSourceType;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
@@ -10,7 +10,7 @@ import java.util.List;
 
 public class RequestAlertGroups extends RequestObject {
 
-    @c_2("sourceId")
+    @SerializedName("sourceId")
     private Integer sourceId;
 
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.alerts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -9,16 +9,16 @@ import java.util.List;
 
 public class RequestAlertSubscriptions extends RequestObject {
 
-    @c_2("AccountNumber")
+    @SerializedName("AccountNumber")
     private String accountNumber;
 
-    @c_2("ContractId")
+    @SerializedName("ContractId")
     private String contractId;
 
-    @c_2("IsActive")
+    @SerializedName("IsActive")
     private Boolean isActive;
 
-    @c_2("SourceId")
+    @SerializedName("SourceId")
     private Integer sourceId;
 
     /**

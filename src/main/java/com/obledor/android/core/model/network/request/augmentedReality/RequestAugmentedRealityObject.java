@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.augmentedReality;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -9,10 +9,10 @@ import java.util.List;
 
 public class RequestAugmentedRealityObject extends RequestObject {
 
-    @c_2("IdBundle")
+    @SerializedName("IdBundle")
     private String bundleID;
 
-    @c_2("IdTrackable")
+    @SerializedName("IdTrackable")
     private String trackableID;
 
     /**

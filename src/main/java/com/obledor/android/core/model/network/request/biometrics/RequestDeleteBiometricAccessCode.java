@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.biometrics;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -9,13 +9,13 @@ import java.util.List;
 
 public class RequestDeleteBiometricAccessCode extends RequestObject {
 
-    @c_2("DeviceId")
+    @SerializedName("DeviceId")
     private String deviceId;
 
     /**
      * This is a primitive int, so it can never be null and is 0 unless set.
      */
-    @c_2("AccessCodeTypeId")
+    @SerializedName("AccessCodeTypeId")
     private int accessCodeTypeId;
 
     /**

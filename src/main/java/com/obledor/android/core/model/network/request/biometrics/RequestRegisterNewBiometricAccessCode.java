@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.biometrics;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -9,16 +9,16 @@ import java.util.List;
 
 public class RequestRegisterNewBiometricAccessCode extends RequestObject {
 
-    @c_2("DeviceId")
+    @SerializedName("DeviceId")
     private String deviceId;
 
-    @c_2("SecurityKey")
+    @SerializedName("SecurityKey")
     private String securityKey;
 
     /**
      * This is a primitive int, so its default is 0 rather than null.
      */
-    @c_2("AccessCodetypeId")
+    @SerializedName("AccessCodetypeId")
     private int accessCodetypeId;
 
     /**

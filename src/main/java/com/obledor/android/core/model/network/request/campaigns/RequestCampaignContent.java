@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -10,10 +10,10 @@ import java.util.Map;
 
 public class RequestCampaignContent extends RequestObject {
 
-    @c_2("Positions")
+    @SerializedName("Positions")
     private List<Integer> positions;
 
-    @c_2("FilterInputData")
+    @SerializedName("FilterInputData")
     private Map<String, String> filterInputData;
 
 

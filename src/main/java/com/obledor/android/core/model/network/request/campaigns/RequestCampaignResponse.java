@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -13,16 +13,16 @@ import java.util.List;
  */
 public class RequestCampaignResponse extends RequestObject {
 
-    @c_2("PositionKey")
+    @SerializedName("PositionKey")
     private Integer positionKey;
 
-    @c_2("ContentKey")
+    @SerializedName("ContentKey")
     private Integer contentKey;
 
-    @c_2("ResponseTypeKey")
+    @SerializedName("ResponseTypeKey")
     private Integer responseTypeKey;
 
-    @c_2("ResponseCodeKey")
+    @SerializedName("ResponseCodeKey")
     private Integer responseCodeKey;
 
     /**

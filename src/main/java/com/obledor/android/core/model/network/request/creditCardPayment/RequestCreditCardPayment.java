@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.creditCardPayment;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.input.creditCards.payments.CreditCardPaymentInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
@@ -22,25 +22,25 @@ public class RequestCreditCardPayment extends RequestObject implements Serializa
      */
     private static final long serialVersionUID = -4447113692435971173L;
 
-    @c_2("CardNumber")
+    @SerializedName("CardNumber")
     private String cardNumber;
 
-    @c_2("AssociatedCurrentAccount")
+    @SerializedName("AssociatedCurrentAccount")
     private String associatedCurrentAccount;
 
     /**
      * Kept as a String, so the amount is never parsed or rounded here.
      */
-    @c_2("Amount")
+    @SerializedName("Amount")
     private String amount;
 
-    @c_2("Currency")
+    @SerializedName("Currency")
     private String currency;
 
     /**
      * Only set through the constructors; the class has no getter or setter for it.
      */
-    @c_2("Schedule")
+    @SerializedName("Schedule")
     private Schedule schedule;
 
     public RequestCreditCardPayment(List<ExtendedPropertie> extendedProperties, String cardNumber, String associatedCurrentAccount, String amount, String currency, Schedule schedule) {

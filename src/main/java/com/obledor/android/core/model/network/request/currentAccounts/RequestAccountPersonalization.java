@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.currentAccounts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -12,23 +12,23 @@ import java.util.List;
  */
 public class RequestAccountPersonalization extends RequestObject {
 
-    @c_2("customerNumber")
+    @SerializedName("customerNumber")
     private String customerNumber;
 
-    @c_2("accountNumber")
+    @SerializedName("accountNumber")
     private String accountNumber;
 
     /**
      * Boolean wrappers, so null is possible and distinct from false; unboxing a null getter result
      * into a boolean throws NullPointerException.
      */
-    @c_2("isVisible")
+    @SerializedName("isVisible")
     private Boolean isVisible;
 
-    @c_2("isDefault")
+    @SerializedName("isDefault")
     private Boolean isDefault;
 
-    @c_2("accountName")
+    @SerializedName("accountName")
     private String accountName;
 
     /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.customerImage;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -12,14 +12,14 @@ import java.util.List;
  */
 public class RequestUpdateCustomerImage extends RequestObject {
 
-    @c_2("customerNumber")
+    @SerializedName("customerNumber")
     private String customerNumber;
 
     /**
      * The image is sent as Base64 text, about four characters per three bytes, so a 300 KB image
      * becomes about 400 KB of text.
      */
-    @c_2("imageBase64")
+    @SerializedName("imageBase64")
     private String imageBase64;
 
     public RequestUpdateCustomerImage(List<ExtendedPropertie> extendedProperties, String customerNumber, String imageBase64) {

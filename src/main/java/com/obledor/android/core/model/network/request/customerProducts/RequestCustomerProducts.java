@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.customerProducts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -39,7 +39,7 @@ public class RequestCustomerProducts extends RequestObject implements Serializab
     };
     private static final long serialVersionUID = 3718608617669294805L;
 
-    @c_2("types")
+    @SerializedName("types")
     private List<Integer> types;
 
     public RequestCustomerProducts(List<ExtendedPropertie> extendedProperties, List<Integer> types) {

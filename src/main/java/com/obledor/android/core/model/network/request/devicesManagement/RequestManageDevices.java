@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.devicesManagement;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.devicesManagement.Credential;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
@@ -18,10 +18,10 @@ public class RequestManageDevices extends RequestObject implements Serializable 
 	/**
 	 * Integer, so null is allowed; no range is checked here.
 	 */
-	@c_2("AccessCodeStatus")
+	@SerializedName("AccessCodeStatus")
 	private Integer accessCodeStatus;
 
-	@c_2("DevicesCredential")
+	@SerializedName("DevicesCredential")
 	private Credential devicesCredential;
 
 	public RequestManageDevices(List<ExtendedPropertie> extendedProperties, Integer accessCodeStatus, Credential devicesCredential) {

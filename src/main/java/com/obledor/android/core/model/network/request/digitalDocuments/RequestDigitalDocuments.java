@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.digitalDocuments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -19,29 +19,29 @@ public class RequestDigitalDocuments extends RequestObject implements Serializab
 	public static final String DOCUMENT_TYPE_NOTES_TAG = "filter_1";
 	public static final String DOCUMENT_TYPE_EXTRACTS_TAG = "filter_2";
 
-	@c_2("Type")
+	@SerializedName("Type")
 	private String type;
 
-	@c_2("Entity")
+	@SerializedName("Entity")
 	private String entity;
 
 	/**
 	 * Dates are Strings that are not parsed here, so their format and whether dateFrom precedes
 	 * dateTo are left to the caller.
 	 */
-	@c_2("DateFrom")
+	@SerializedName("DateFrom")
 	private String dateFrom;
 
-	@c_2("DateTo")
+	@SerializedName("DateTo")
 	private String dateTo;
 
 	/**
 	 * Integer wrappers, so either can be null; neither is checked for zero or negative values.
 	 */
-	@c_2("PageIndex")
+	@SerializedName("PageIndex")
 	private Integer pageIndex;
 
-	@c_2("PageSize")
+	@SerializedName("PageSize")
 	private Integer pageSize;
 
 	public RequestDigitalDocuments(List<ExtendedPropertie> extendedProperties, String type, String entity, String dateFrom, String dateTo, Integer pageIndex, Integer pageSize) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.digitalDocuments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -12,22 +12,22 @@ import java.util.List;
  */
 public class RequestDocumentPrint extends RequestObject {
 
-	@c_2("DigitalDocumentName")
+	@SerializedName("DigitalDocumentName")
 	private String digitalDocumentName;
 
 	/**
 	 * The date is never parsed, so any format reaches the request unchanged.
 	 */
-	@c_2("DigitalDocumentDate")
+	@SerializedName("DigitalDocumentDate")
 	private String digitalDocumentDate;
 
-	@c_2("DigitalDocumentType")
+	@SerializedName("DigitalDocumentType")
 	private String digitalDocumentType;
 
 	/**
 	 * Uses the same "Entity" key as RequestDigitalDocuments.
 	 */
-	@c_2("Entity")
+	@SerializedName("Entity")
 	private String entity;
 
 	/**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.email;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
@@ -15,23 +15,23 @@ import java.util.List;
 public class RequestEmailWithAttachment extends RequestObject {
 
 
-    @c_2("documentName")
+    @SerializedName("documentName")
     private String documentName;
 
 
-    @c_2("elements")
+    @SerializedName("elements")
     private List<ObjectDetailValue> elements;
 
-    @c_2("emailto")
+    @SerializedName("emailto")
     private String emailto;
 
-    @c_2("printId")
+    @SerializedName("printId")
     private String printId;
 
-    @c_2("subjectName")
+    @SerializedName("subjectName")
     private String subjectName;
 
-    @c_2("title")
+    @SerializedName("title")
     private String title;
 
 

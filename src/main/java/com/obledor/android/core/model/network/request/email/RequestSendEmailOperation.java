@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.email;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -19,11 +19,11 @@ public class RequestSendEmailOperation extends RequestObject implements Serializ
      * The key is spelled "emailTo" here but "emailto" in RequestEmailWithAttachment. Keep each as
      * it stands.
      */
-    @c_2("emailTo")
+    @SerializedName("emailTo")
     private String emailTo;
-    @c_2("subjectName")
+    @SerializedName("subjectName")
     private String subjectName;
-    @c_2("operationId")
+    @SerializedName("operationId")
     private String operationId;
 
     /**

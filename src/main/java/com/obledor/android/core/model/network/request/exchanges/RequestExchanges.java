@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.exchanges;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -15,16 +15,16 @@ public class RequestExchanges extends RequestObject implements Serializable {
      */
     private static final long serialVersionUID = 1783998045189056235L;
 
-    @c_2("currencyBase")
+    @SerializedName("currencyBase")
     private String currencyBase;
     /**
      * The date is held as a plain String; no format is checked or applied here.
      */
-    @c_2("cotationDate")
+    @SerializedName("cotationDate")
     private String cotationDate;
-    @c_2("currencyCotation")
+    @SerializedName("currencyCotation")
     private String currencyCotation;
-    @c_2("cotationType")
+    @SerializedName("cotationType")
     private String cotationType;
 
     /**

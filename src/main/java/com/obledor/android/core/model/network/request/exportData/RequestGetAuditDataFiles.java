@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.exportData;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -12,7 +12,7 @@ public class RequestGetAuditDataFiles extends RequestObject {
     /**
      * Boxed Integer, so the id can be null, unlike an int.
      */
-    @c_2("idExportDataFile")
+    @SerializedName("idExportDataFile")
     private Integer idExportDataFile;
 
     /**

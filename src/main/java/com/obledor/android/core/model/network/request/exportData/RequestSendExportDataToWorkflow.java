@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.exportData;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.exportData.AuditDataType;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
@@ -10,13 +10,13 @@ import java.util.List;
 
 public class RequestSendExportDataToWorkflow extends RequestObject {
 
-    @c_2("AuditDataTypes")
+    @SerializedName("AuditDataTypes")
     private List<AuditDataType> auditDataTypeList;
     /**
      * This is a primitive int, so it is never null and defaults to 0. Nothing here checks it
      * against the size of auditDataTypeList.
      */
-    @c_2("AllDataTypesTotal")
+    @SerializedName("AllDataTypesTotal")
     private int allDataTypesTotal;
 
     /**

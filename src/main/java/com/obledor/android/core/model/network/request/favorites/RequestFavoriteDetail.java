@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.favorites;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -18,7 +18,7 @@ public class RequestFavoriteDetail extends RequestObject implements Serializable
      * The annotation key is "favoritId" while the field is favoriteId. Renaming the field leaves
      * the key unchanged.
      */
-    @c_2("favoritId")
+    @SerializedName("favoritId")
     private String favoriteId;
 
     public RequestFavoriteDetail(List<ExtendedPropertie> extendedProperties, String selectedFavoriteId) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.favoritesManagement;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -16,7 +16,7 @@ public class RequestDeleteCustomerFavorite extends RequestObject {
      * This is the same "favoritId" key as in RequestFavoriteDetail, here with a field of matching
      * spelling. Keep the key string as written when renaming.
      */
-    @c_2("favoritId")
+    @SerializedName("favoritId")
     private String favoritId;
 
     public RequestDeleteCustomerFavorite(List<ExtendedPropertie> extendedProperties, String favoritId) {

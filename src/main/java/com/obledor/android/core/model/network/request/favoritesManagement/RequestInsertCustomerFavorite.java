@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.favoritesManagement;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -15,24 +15,24 @@ public class RequestInsertCustomerFavorite extends RequestObject implements Seri
      */
     private static final long serialVersionUID = -5375320411188111532L;
 
-    @c_2("customerNumber")
+    @SerializedName("customerNumber")
     private String customerNumber;
-    @c_2("operationId")
+    @SerializedName("operationId")
     private String operationId;
     /**
      * Both flags are boxed Booleans and can be null, and toString prints "null" for them. Unboxing
      * a null getter result throws NullPointerException, so check first.
      */
-    @c_2("isNumberAccount")
+    @SerializedName("isNumberAccount")
     private Boolean isNumberAccount;
-    @c_2("isOwnAccount")
+    @SerializedName("isOwnAccount")
     private Boolean isOwnAccount;
-    @c_2("name")
+    @SerializedName("name")
     private String name;
     /**
      * The key "destin" is used exactly as spelled. Renaming the field does not change it.
      */
-    @c_2("destin")
+    @SerializedName("destin")
     private String destin;
 
     /**

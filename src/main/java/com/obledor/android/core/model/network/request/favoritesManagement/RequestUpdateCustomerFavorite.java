@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.favoritesManagement;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -14,19 +14,19 @@ public class RequestUpdateCustomerFavorite extends RequestObject {
      * Keys here start with a capital letter, unlike the lower-case keys in the insert and delete
      * requests. Keep their case as written.
      */
-    @c_2("CustomerNumber")
+    @SerializedName("CustomerNumber")
     private String customerNumber;
-    @c_2("FavoritId")
+    @SerializedName("FavoritId")
     private String favoritId;
-    @c_2("Image")
+    @SerializedName("Image")
     private String image;
-    @c_2("Name")
+    @SerializedName("Name")
     private String name;
     /**
      * Boxed Boolean, so it can be null. getVisible returns it unchanged, and unboxing a null
      * throws NullPointerException.
      */
-    @c_2("IsVisible")
+    @SerializedName("IsVisible")
     private Boolean isVisible;
 
     /**

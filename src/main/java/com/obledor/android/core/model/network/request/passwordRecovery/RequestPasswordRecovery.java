@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.passwordRecovery;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.login.AuthCredential;
@@ -16,20 +16,20 @@ public class RequestPasswordRecovery extends RequestObject {
      * Both constructors overwrite this empty list, so passing null for credentials leaves the
      * field null rather than empty.
      */
-    @c_2("Credentials")
+    @SerializedName("Credentials")
     private List<AuthCredential> credentials = new ArrayList<>();
-    @c_2("DeviceInfo")
+    @SerializedName("DeviceInfo")
     private DeviceInfo deviceInfo;
-    @c_2("Alias")
+    @SerializedName("Alias")
     private String alias;
-    @c_2("Ip")
+    @SerializedName("Ip")
     private String ip;
     /**
      * lat and lon are kept as strings, so no numeric range or format is enforced by this class.
      */
-    @c_2("Lat")
+    @SerializedName("Lat")
     private String lat;
-    @c_2("Lon")
+    @SerializedName("Lon")
     private String lon;
 
     /**

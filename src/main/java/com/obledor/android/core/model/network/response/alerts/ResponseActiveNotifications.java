@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.alerts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.alerts.AlertNotification;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseActiveNotifications extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseActiveNotificationsResult result;
 
     public ResponseActiveNotifications(ErrorObj error, List<ApiMessages> messages, Boolean validation, MetaInfoObj metaInfo, String exceptionType, ResponseActiveNotificationsResult result) {
@@ -49,7 +49,7 @@ public class ResponseActiveNotifications extends ResponseObject implements Seria
      */
     public class ResponseActiveNotificationsResult extends ResponseResultObject implements Serializable {
 
-        @c_2("Items")
+        @SerializedName("Items")
         private List<AlertNotification> alertNotifications;
 
         /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.alerts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.alerts.AlertChannel;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ResponseAlertChannels extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseAlertChannelsResult result;
 
     public ResponseAlertChannels(ErrorObj error, List<ApiMessages> messages, Boolean validation, MetaInfoObj metaInfo, String exceptionType, ResponseAlertChannelsResult result) {
@@ -47,7 +47,7 @@ public class ResponseAlertChannels extends ResponseObject implements Serializabl
      */
     public class ResponseAlertChannelsResult extends ResponseResultObject implements Serializable {
 
-        @c_2("Items")
+        @SerializedName("Items")
         private List<AlertChannel> alertChannels;
 
         public ResponseAlertChannelsResult(List<ExtendedPropertie> extendedPropertie, List<AlertChannel> alertChannels) {

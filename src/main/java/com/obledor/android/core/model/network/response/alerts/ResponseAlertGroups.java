@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.alerts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.alerts.AlertNotificationGroup;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseAlertGroups extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseAlertGroupsResult result;
 
     public ResponseAlertGroups(ErrorObj error, List<ApiMessages> messages, Boolean validation, MetaInfoObj metaInfo, String exceptionType, ResponseAlertGroupsResult result) {
@@ -48,7 +48,7 @@ public class ResponseAlertGroups extends ResponseObject implements Serializable 
      */
     public class ResponseAlertGroupsResult extends ResponseResultObject implements Serializable {
 
-        @c_2("Items")
+        @SerializedName("Items")
         private List<AlertNotificationGroup> alertGroups;
 
         public ResponseAlertGroupsResult(List<ExtendedPropertie> extendedPropertie, List<AlertNotificationGroup> alertGroups) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.alerts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.alerts.AlertAccountSubscription;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseAlertSubscriptions extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseAlertSubscriptionsResult result;
 
     public ResponseAlertSubscriptions(ErrorObj error, List<ApiMessages> messages, Boolean validation, MetaInfoObj metaInfo, String exceptionType, ResponseAlertSubscriptionsResult result) {
@@ -52,7 +52,7 @@ public class ResponseAlertSubscriptions extends ResponseObject implements Serial
          * The key here is "Item", not "Items", and it holds a single AlertAccountSubscription. The
          * plural getter and setter names still refer to that one object.
          */
-        @c_2("Item")
+        @SerializedName("Item")
         private AlertAccountSubscription alertSubscriptions;
 
         public ResponseAlertSubscriptionsResult(List<ExtendedPropertie> extendedPropertie, AlertAccountSubscription alertSubscriptions) {

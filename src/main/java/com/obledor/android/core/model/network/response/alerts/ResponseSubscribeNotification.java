@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.alerts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class ResponseSubscribeNotification extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseSubscribeNotificationResult result;
 
     public ResponseSubscribeNotification(ErrorObj error, List<ApiMessages> messages, Boolean validation, MetaInfoObj metaInfo, String exceptionType, ResponseSubscribeNotificationResult result) {
@@ -47,7 +47,7 @@ public class ResponseSubscribeNotification extends ResponseObject implements Ser
          * A second "Result" key, nested inside the outer one, so the flag is read from
          * Result.Result.
          */
-        @c_2("Result")
+        @SerializedName("Result")
         private Boolean result;
 
         public ResponseSubscribeNotificationResult(List<ExtendedPropertie> extendedPropertie, Boolean result) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.augmentedReality;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,20 +9,20 @@ import java.io.Serializable;
  */
 public class ResponseAugmentedRealityBundleInformation implements Serializable {
 
-    @c_2("IdBundle")
+    @SerializedName("IdBundle")
     private String bundleID;
 
     /**
      * Start and end dates are kept as the raw strings received. No format is checked or parsed
      * here.
      */
-    @c_2("StartDate")
+    @SerializedName("StartDate")
     private String startDate;
 
-    @c_2("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
 
-    @c_2("IdTrackable")
+    @SerializedName("IdTrackable")
     private String trackableID;
 
     public ResponseAugmentedRealityBundleInformation(String bundleID, String startDate, String endDate, String trackableID) {

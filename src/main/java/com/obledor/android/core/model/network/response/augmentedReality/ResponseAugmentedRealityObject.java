@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.augmentedReality;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,13 +14,13 @@ public class ResponseAugmentedRealityObject implements Serializable {
      * The file body is held as one String, with its content type and download name beside it.
      * Nothing here decodes it.
      */
-    @c_2("FileContents")
+    @SerializedName("FileContents")
     private String fileContents;
 
-    @c_2("ContentType")
+    @SerializedName("ContentType")
     private String contentType;
 
-    @c_2("FileDownloadName")
+    @SerializedName("FileDownloadName")
     private String fileDownloadName;
 
     public ResponseAugmentedRealityObject(String fileContents, String contentType, String fileDownloadName) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.beacons;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.beacons.BeaconDetails;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -43,7 +43,7 @@ public class ResponseBeaconsAvailable extends ResponseObject implements Serializ
     public static class ResponseBeaconsResult extends ResponseResultObject implements Serializable {
         private static final long serialVersionUID = -7053364750789240416L;
 
-        @c_2("Beacons")
+        @SerializedName("Beacons")
         private ArrayList<BeaconDetails.BeaconDetailsResult> listBeacons;
 
         public ResponseBeaconsResult(ArrayList<BeaconDetails.BeaconDetailsResult> listBeacons, List<ExtendedPropertie> extendedProperties) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.biometric;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ResponseChallenge extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseChallengeResult result;
 
     public ResponseChallenge(ErrorObj errorObj, List<ApiMessages> messagesArrayList, Boolean success, MetaInfoObj metaInfo, String requestId, ResponseChallengeResult result) {
@@ -42,10 +42,10 @@ public class ResponseChallenge extends ResponseObject implements Serializable {
      */
     public class ResponseChallengeResult extends ResponseResultObject implements Serializable {
 
-        @c_2("Success")
+        @SerializedName("Success")
         private Boolean isSuccess;
 
-        @c_2("Result")
+        @SerializedName("Result")
         private String result;
 
         public ResponseChallengeResult(List<ExtendedPropertie> extendedProperties, Boolean success, String result) {

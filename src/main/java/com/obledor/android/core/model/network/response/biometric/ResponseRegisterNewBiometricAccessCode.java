@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.biometric;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -19,7 +19,7 @@ import java.util.List;
 public class ResponseRegisterNewBiometricAccessCode extends ResponseObject implements Serializable {
 
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseRegisterNewBiometricAccessCodeResult result;
 
     public ResponseRegisterNewBiometricAccessCode(ErrorObj errorObj, List<ApiMessages> messagesArrayList, Boolean success, MetaInfoObj metaInfo, String requestId, ResponseRegisterNewBiometricAccessCodeResult result) {
@@ -42,10 +42,10 @@ public class ResponseRegisterNewBiometricAccessCode extends ResponseObject imple
      */
     public class ResponseRegisterNewBiometricAccessCodeResult extends ResponseResultObject implements Serializable {
 
-        @c_2("Success")
+        @SerializedName("Success")
         private Boolean isSuccess;
 
-        @c_2("Result")
+        @SerializedName("Result")
         private String result;
 
         public ResponseRegisterNewBiometricAccessCodeResult(List<ExtendedPropertie> extendedProperties, Boolean success, String result) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.branches;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.branches.Branch;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ResponseBranches extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseBranchesResult result;
 
 
@@ -54,7 +54,7 @@ public class ResponseBranches extends ResponseObject implements Serializable {
      * that enclosing object too.
      */
     public class ResponseBranchesResult extends ResponseResultObject implements Serializable {
-        @c_2("Branches")
+        @SerializedName("Branches")
         private ArrayList<Branch> listBranches;
 
         /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.campaigns.CampaignContentDTO;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseCampaignContent extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseGetCampaignContentResult result;
 
     public ResponseCampaignContent(ErrorObj errorObj, List<ApiMessages> messagesArrayList, Boolean success, MetaInfoObj metaInfo, String requestId, ResponseGetCampaignContentResult result) {
@@ -48,7 +48,7 @@ public class ResponseCampaignContent extends ResponseObject implements Serializa
      * carries that enclosing object along.
      */
     public class ResponseGetCampaignContentResult extends ResponseResultObject implements Serializable {
-        @c_2("CampaignsContent")
+        @SerializedName("CampaignsContent")
         private List<CampaignContentDTO> campaignsList;
 
         public ResponseGetCampaignContentResult(List<ExtendedPropertie> extendedProperties, List<CampaignContentDTO> campaignsList) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.campaigns.CampaignPositionDTO;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseCampaignPositions extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseGetCampaignPositionsResult result;
 
     public ResponseCampaignPositions(ErrorObj errorObj, List<ApiMessages> messagesArrayList, Boolean success, MetaInfoObj metaInfo, String requestId, ResponseGetCampaignPositionsResult result) {
@@ -49,7 +49,7 @@ public class ResponseCampaignPositions extends ResponseObject implements Seriali
      * serializing it also writes that response.
      */
     public class ResponseGetCampaignPositionsResult extends ResponseResultObject implements Serializable {
-        @c_2("ObledorPositions")
+        @SerializedName("ObledorPositions")
         private List<CampaignPositionDTO> campaignPositionDTOList;
 
         public ResponseGetCampaignPositionsResult(List<ExtendedPropertie> extendedProperties, List<CampaignPositionDTO> campaignPositionDTOList) {

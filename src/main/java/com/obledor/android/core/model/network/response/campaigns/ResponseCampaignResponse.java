@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -24,7 +24,7 @@ public class ResponseCampaignResponse extends ResponseObject {
         super(errorObj, messagesArrayList, metaInfo, requestId, contextId, progress, success, footerInfo);
     }
 
-    @c_2("Result")
+    @SerializedName("Result")
     private SetCampaignResponseResult result;
 
     public SetCampaignResponseResult getResult() {
@@ -40,7 +40,7 @@ public class ResponseCampaignResponse extends ResponseObject {
      */
     public class SetCampaignResponseResult extends ResponseResultObject {
 
-        @c_2("Success")
+        @SerializedName("Success")
         private boolean success;
 
         public SetCampaignResponseResult(List<ExtendedPropertie> extendedProperties, boolean success) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.campaigns.CampaignResponseCodeDTO;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ResponseCampaignResponseCodes extends ResponseObject {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private CampaignEventResponseCodeResult result;
 
     public ResponseCampaignResponseCodes(ErrorObj errorObj,
@@ -41,7 +41,7 @@ public class ResponseCampaignResponseCodes extends ResponseObject {
      */
     public class CampaignEventResponseCodeResult extends ResponseResultObject implements Serializable {
 
-        @c_2("ObledorResponseCodes")
+        @SerializedName("ObledorResponseCodes")
         private List<CampaignResponseCodeDTO> responseCodes;
 
         public CampaignEventResponseCodeResult(List<ExtendedPropertie> extendedProperties, List<CampaignResponseCodeDTO> responseCodes) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.campaigns;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.campaigns.CampaignResponseTypeDTO;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ResponseCampaignResponseTypes extends ResponseObject {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseTypesResult result;
 
     public ResponseCampaignResponseTypes(ErrorObj errorObj,
@@ -51,7 +51,7 @@ public class ResponseCampaignResponseTypes extends ResponseObject {
      * it also writes that response.
      */
     public class ResponseTypesResult extends ResponseResultObject implements Serializable {
-        @c_2("ResponseTypes")
+        @SerializedName("ResponseTypes")
         private List<CampaignResponseTypeDTO> responseTypes;
 
         public ResponseTypesResult(List<ExtendedPropertie> extendedProperties, List<CampaignResponseTypeDTO> responseTypes) {

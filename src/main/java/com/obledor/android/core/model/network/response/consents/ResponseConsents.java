@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.consents;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.consents.Consent;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseConsents extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseConsentsResult result;
 
     public ResponseConsents(ErrorObj error, List<ApiMessages> messages, Boolean success, MetaInfoObj metaInfo, String devices, ResponseConsentsResult result) {
@@ -49,7 +49,7 @@ public class ResponseConsents extends ResponseObject implements Serializable {
      */
     public class ResponseConsentsResult extends ResponseResultObject implements Serializable {
 
-        @c_2("ListConsents")
+        @SerializedName("ListConsents")
         private List<Consent> listConsents;
 
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.contents;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -19,7 +19,7 @@ public class ResponseContentGroup extends ResponseObject implements Serializable
      * InvalidClassException.
      */
     private static final long serialVersionUID = 3921726086156412474L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseContentGroupResult result;
 
     public ResponseContentGroup(ErrorObj error, List<ApiMessages> messages, Boolean success, MetaInfoObj metaInfo, String ipAddress, ResponseContentGroupResult result) {
@@ -51,7 +51,7 @@ public class ResponseContentGroup extends ResponseObject implements Serializable
      */
     public class ResponseContentGroupResult extends ResponseResultObject implements Serializable {
         private static final long serialVersionUID = 3179762327569886291L;
-        @c_2("Content")
+        @SerializedName("Content")
         private ArrayList<ResponseContent.ResponseContentResult> content = null;
 
         public ResponseContentGroupResult(List<ExtendedPropertie> extendedProperties, ArrayList<ResponseContent.ResponseContentResult> content) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.corporate;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.corporate.CorporateCustomGroup;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class ResponseCorporateCustomGroups extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCorporateCustomGroupsResult result;
 
     public ResponseCorporateCustomGroups(ErrorObj error, List<ApiMessages> apiMessagesList, MetaInfoObj metaInfoObj, String transactionId, String userId, ProgressObj progressObj, Boolean success, String token, ResponseCorporateCustomGroupsResult result) {
@@ -50,10 +50,10 @@ public class ResponseCorporateCustomGroups extends ResponseObject implements Ser
      */
     public class ResponseCorporateCustomGroupsResult extends ResponseResultObject implements Serializable {
 
-        @c_2("Collection")
+        @SerializedName("Collection")
         private ArrayList<CorporateCustomGroup> corporateCustomGroupList = new ArrayList<>();
 
-        @c_2("TotalRows")
+        @SerializedName("TotalRows")
         private Integer totalRows;
 
         public ResponseCorporateCustomGroupsResult(List<ExtendedPropertie> extendedProperties, ArrayList<CorporateCustomGroup> corporateCustomGroupList, Integer totalRows) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.corporate;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -22,7 +22,7 @@ import java.util.List;
 public class ResponseCorporateGroupAccounts extends ResponseObject implements Serializable {
 
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCorporateGroupAccountsResult result;
 
     public ResponseCorporateGroupAccounts(ErrorObj error, List<ApiMessages> apiMessagesList, MetaInfoObj metaInfoObj, String transactionId, String userId, ProgressObj progressObj, Boolean success, String token, ResponseCorporateGroupAccountsResult result) {
@@ -51,20 +51,20 @@ public class ResponseCorporateGroupAccounts extends ResponseObject implements Se
      */
     public class ResponseCorporateGroupAccountsResult extends ResponseResultObject implements Serializable {
 
-        @c_2("LstAccounts")
+        @SerializedName("LstAccounts")
         private ArrayList<CustomerProduct> lstAccounts = new ArrayList<>();
 
         /**
          * idGroup and order are boxed and may be null; unboxing either to int throws
          * NullPointerException.
          */
-        @c_2("IdGroup")
+        @SerializedName("IdGroup")
         private Integer idGroup;
 
-        @c_2("Name")
+        @SerializedName("Name")
         private String name;
 
-        @c_2("Order")
+        @SerializedName("Order")
         private Integer order;
 
         public ResponseCorporateGroupAccountsResult(List<ExtendedPropertie> extendedProperties, ArrayList<CustomerProduct> lstAccounts, Integer idGroup, String name, Integer order) {

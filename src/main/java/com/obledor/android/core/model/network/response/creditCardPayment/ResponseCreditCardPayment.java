@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.creditCardPayment;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.cards.Card;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -19,7 +19,7 @@ public class ResponseCreditCardPayment extends ResponseObject implements Seriali
 
     private static final long serialVersionUID = 4499950367485731581L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private Card result;
 
     public ResponseCreditCardPayment(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj meta, String customTag, Card result) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.cultures;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.cultures.Culture;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseCultures extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCulturesResult result;
 
     public ResponseCultures(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj meta, String customTag, ResponseCulturesResult result) {
@@ -50,7 +50,7 @@ public class ResponseCultures extends ResponseObject implements Serializable {
      */
     public class ResponseCulturesResult extends ResponseResultObject implements Serializable {
 
-        @c_2("culture")
+        @SerializedName("culture")
         private List<Culture> cultureList;
 
         public ResponseCulturesResult(List<ExtendedPropertie> extendedProperties, List<Culture> cultureList) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.currencies;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.currencies.Currency;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -22,7 +22,7 @@ public class ResponseCurrencies extends ResponseObject {
 
     private static final long serialVersionUID = -4039614348485455777L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCurrenciesResult result;
 
 
@@ -59,17 +59,17 @@ public class ResponseCurrencies extends ResponseObject {
          * The constructor always overwrites this empty list, so passing null leaves the field
          * null.
          */
-        @c_2("Currencies")
+        @SerializedName("Currencies")
         private List<Currency> currencies = new ArrayList<Currency>();
 
         /**
          * Set independently of the list, and nothing here keeps it equal to currencies.size().
          * Because it is boxed it can be null, and unboxing it then throws.
          */
-        @c_2("CurrencyCount")
+        @SerializedName("CurrencyCount")
         private Integer currencyCount;
 
-        @c_2("DefaultCurrency")
+        @SerializedName("DefaultCurrency")
         private String defaultCurrency;
 
         /**

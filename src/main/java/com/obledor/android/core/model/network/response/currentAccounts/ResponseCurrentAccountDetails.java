@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.currentAccounts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.accounts.AccountAddress;
 import com.obledor.android.core.model.network.objects.accounts.AccountHolder;
@@ -35,20 +35,20 @@ public class ResponseCurrentAccountDetails extends ResponseObject implements Ser
          * Replaced by the constructor argument on every construction, so a null argument leaves
          * this field null rather than empty.
          */
-        @c_2("AccountHolders")
+        @SerializedName("AccountHolders")
         private List<AccountHolder> accountHolders = new ArrayList<AccountHolder>();
 
         /**
          * The field, key and accessors all keep the spelling "Adress", and callers use
          * getAccountAdress and setAccountAdress.
          */
-        @c_2("AccountAdress")
+        @SerializedName("AccountAdress")
         private AccountAddress accountAdress;
 
-        @c_2("AccountIban")
+        @SerializedName("AccountIban")
         private AccountIban accountIban;
 
-        @c_2("Account")
+        @SerializedName("Account")
         private GenericAccount account;
 
         /**
@@ -108,7 +108,7 @@ public class ResponseCurrentAccountDetails extends ResponseObject implements Ser
         }
     }
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCurrentAccountDetailsResult result;
 
     public ResponseCurrentAccountDetails(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj meta, String customTag, ResponseCurrentAccountDetailsResult result) {

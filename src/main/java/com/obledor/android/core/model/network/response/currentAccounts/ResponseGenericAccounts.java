@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.currentAccounts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.accounts.GenericAccount;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -29,20 +29,20 @@ public class ResponseGenericAccounts extends ResponseObject implements Serializa
         /**
          * The constructor always replaces this empty list with its argument, which may be null.
          */
-        @c_2("Accounts")
+        @SerializedName("Accounts")
         private List<GenericAccount> genericAccount = new ArrayList<GenericAccount>();
 
         /**
          * Boxed Boolean that may be null, in which case `if (getHasMorePages())` throws a
          * NullPointerException.
          */
-        @c_2("HasMorePages")
+        @SerializedName("HasMorePages")
         private Boolean hasMorePages;
 
         /**
          * Set separately from the list, and nothing keeps it equal to the list's size.
          */
-        @c_2("Count")
+        @SerializedName("Count")
         private Integer count;
 
         /**
@@ -90,7 +90,7 @@ public class ResponseGenericAccounts extends ResponseObject implements Serializa
         }
     }
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCurrentAccountsListResult result;
 
     public ResponseGenericAccounts(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj meta, String customTag, ResponseCurrentAccountsListResult result) {

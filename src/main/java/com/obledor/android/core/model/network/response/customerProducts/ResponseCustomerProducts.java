@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.customerProducts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -25,7 +25,7 @@ public class ResponseCustomerProducts extends ResponseObject implements Serializ
      * class checks its own value separately, even though the number is the same.
      */
     private static final long serialVersionUID = 2781259414627051038L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCustomerProductsResult result;
 
     public ResponseCustomerProducts(ErrorObj error, List<ApiMessages> messages, Boolean success, MetaInfoObj metainfo, String id, ResponseCustomerProductsResult result) {
@@ -47,7 +47,7 @@ public class ResponseCustomerProducts extends ResponseObject implements Serializ
      */
     public class ResponseCustomerProductsResult extends ResponseResultObject implements Serializable {
         private static final long serialVersionUID = 2781259414627051038L;
-        @c_2("CustomerProducts")
+        @SerializedName("CustomerProducts")
         private ArrayList<CustomerProduct> listCustomerProducts;
 
         /**

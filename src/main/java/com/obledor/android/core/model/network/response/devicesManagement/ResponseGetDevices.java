@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.devicesManagement;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.devicesManagement.DeviceDetailInfo;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseGetDevices extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseGetDevicesResult result;
 
     public ResponseGetDevices(ErrorObj error, List<ApiMessages> messages, Boolean success, MetaInfoObj metaInfo, String errorId, ResponseGetDevicesResult result) {
@@ -47,7 +47,7 @@ public class ResponseGetDevices extends ResponseObject implements Serializable {
      * it keeps a reference to it. It also declares no serialVersionUID of its own.
      */
     public class ResponseGetDevicesResult extends ResponseResultObject implements Serializable {
-        @c_2("ListDevices")
+        @SerializedName("ListDevices")
         private List<DeviceDetailInfo> listDevices;
 
         public ResponseGetDevicesResult(List<ExtendedPropertie> extendedProperties, List<DeviceDetailInfo> listDevices) {

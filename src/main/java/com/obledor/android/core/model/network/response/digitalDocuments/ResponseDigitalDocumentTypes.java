@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.digitalDocuments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.digitalDocuments.DigitalDocumentTypes;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -17,7 +17,7 @@ import java.util.List;
 
 public class ResponseDigitalDocumentTypes extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseDigitalDocumentTypesResult result;
 
     /**
@@ -54,13 +54,13 @@ public class ResponseDigitalDocumentTypes extends ResponseObject implements Seri
          * The empty-list initializer is overwritten by the constructor, so a null argument leaves
          * this field null rather than empty.
          */
-        @c_2("DigitalDocumentTypes")
+        @SerializedName("DigitalDocumentTypes")
         private List<DigitalDocumentTypes> digitalDocumentsTypes = new ArrayList<>();
         /**
          * Count is set on its own. Nothing here keeps it equal to digitalDocumentsTypes.size(). It
          * may be null, and unboxing a null Integer to int throws NullPointerException.
          */
-        @c_2("Count")
+        @SerializedName("Count")
         private Integer count;
 
         public ResponseDigitalDocumentTypesResult(List<ExtendedPropertie> extendedProperties, List<DigitalDocumentTypes> digitalDocumentsTypes, Integer count) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.digitalDocuments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.digitalDocuments.DocumentsDetail;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseDigitalDocuments extends ResponseObject {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseDocumentDetailsResult result;
 
     public ResponseDigitalDocuments(ErrorObj error, List<ApiMessages> messages, Boolean success, MetaInfoObj metainfo, String id, ResponseDocumentDetailsResult result) {
@@ -56,7 +56,7 @@ public class ResponseDigitalDocuments extends ResponseObject {
          * The empty-list initializer is replaced by the constructor argument, so passing null
          * leaves items null.
          */
-        @c_2("Items")
+        @SerializedName("Items")
         private List<DocumentsDetail> items = new ArrayList<>();
 
         public ResponseDocumentDetailsResult(List<ExtendedPropertie> extendedProperties, List<DocumentsDetail> items) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.digitalDocuments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -14,7 +14,7 @@ import java.util.List;
 
 public class ResponseDocumentPrint extends ResponseObject {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseDocumentPrintResult result;
 
     public ResponseDocumentPrint(ErrorObj error, List<ApiMessages> messages, Boolean success, MetaInfoObj metainfo, String id, ResponseDocumentPrintResult result) {
@@ -47,7 +47,7 @@ public class ResponseDocumentPrint extends ResponseObject {
          * The document content is held as one String, and nothing in this class decodes or checks
          * it.
          */
-        @c_2("BinaryDocument")
+        @SerializedName("BinaryDocument")
         private String binaryDocument;
 
         public ResponseDocumentPrintResult(List<ExtendedPropertie> extendedProperties, String binaryDocument) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.exchanges;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.exchanges.Exchange;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -21,7 +21,7 @@ public class ResponseExchanges extends ResponseObject {
      * inner result class is checked against its own separate value.
      */
     private static final long serialVersionUID = 3860669686989313982L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseExchangesResult result;
 
     public ResponseExchanges(ErrorObj error, List<ApiMessages> messages, Boolean success, MetaInfoObj metainfo, String id, ResponseExchangesResult result) {
@@ -54,15 +54,15 @@ public class ResponseExchanges extends ResponseObject {
          * The empty-list initializer is overwritten by the constructor, so passing null leaves
          * exchanges null.
          */
-        @c_2("Exchanges")
+        @SerializedName("Exchanges")
         private List<Exchange> exchanges = new ArrayList<>();
         /**
          * Set on its own, with nothing tying it to exchanges.size(). As an Integer it may be null,
          * and unboxing it then throws NullPointerException.
          */
-        @c_2("ExchangeCount")
+        @SerializedName("ExchangeCount")
         private Integer exchangeCount;
-        @c_2("Description")
+        @SerializedName("Description")
         private String description;
 
         /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.executeAuthorization;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -54,14 +54,14 @@ public class ResponseExecuteAuthorization extends ResponseObject implements Seri
 		/**
 		 * Boxed Boolean that can be null; unboxing it in a condition throws NullPointerException.
 		 */
-		@c_2("Success")
+		@SerializedName("Success")
 		private Boolean success;
 
 
-		@c_2("Message")
+		@SerializedName("Message")
 		private String message;
 
-		@c_2("Items")
+		@SerializedName("Items")
 		private List<GenericItem> items;
 
 		public ResponseExecuteAuthorizationResult(List<ExtendedPropertie> extendedProperties, Boolean success, String message, List<GenericItem> items) {
@@ -100,7 +100,7 @@ public class ResponseExecuteAuthorization extends ResponseObject implements Seri
 		}
 	}
 
-	@c_2("Result")
+	@SerializedName("Result")
 	private ResponseExecuteAuthorizationResult result;
 
 	public ResponseExecuteAuthorization(ErrorObj error, List<ApiMessages> apiMessages, MetaInfoObj metaInfo, String responseObject, String code, ProgressObj progress, Boolean status, String operationId, ResponseExecuteAuthorizationResult result) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.exportData;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.exportData.AuditDataType;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -29,7 +29,7 @@ public class ResponseAuditDataTypes extends ResponseObject implements Serializab
          * There is no setter, so this list is fixed by the constructor and returned as given, null
          * included.
          */
-        @c_2(value = "ListAuditDataTypes")
+        @SerializedName(value = "ListAuditDataTypes")
         private List<AuditDataType> auditDataTypeList;
 
 
@@ -50,7 +50,7 @@ public class ResponseAuditDataTypes extends ResponseObject implements Serializab
         }
     }
 
-    @c_2(value = "Result")
+    @SerializedName(value = "Result")
     private ResponseAuditDataTypesResult result;
 
     public ResponseAuditDataTypes(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String responseObject, ResponseAuditDataTypesResult result) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.exportData;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.exportData.AuditDataFile;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -29,7 +29,7 @@ public class ResponseGetAuditDataFiles extends ResponseObject {
          * Package-private, so code in the same package can read or replace the list without the
          * getter.
          */
-        @c_2(value = "ListAuditDataFiles")
+        @SerializedName(value = "ListAuditDataFiles")
         List<AuditDataFile> auditDataFileList;
 
         /**
@@ -53,7 +53,7 @@ public class ResponseGetAuditDataFiles extends ResponseObject {
     }
 
 
-    @c_2(value = "Result")
+    @SerializedName(value = "Result")
     private ResponseGetAuditDataFilesResult result;
 
     public ResponseGetAuditDataFiles(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String responseObject, ResponseGetAuditDataFilesResult result) {

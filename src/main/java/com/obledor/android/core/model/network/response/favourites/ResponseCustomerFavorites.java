@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.favourites;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -26,14 +26,14 @@ public class ResponseCustomerFavorites extends ResponseObject implements Seriali
         /**
          * The constructor always overwrites this empty list, so passing null leaves items null.
          */
-        @c_2(value = "Items")
+        @SerializedName(value = "Items")
         private ArrayList<Favourite> items = new ArrayList<Favourite>();
 
         /**
          * Separate ResultObj with the same "Result" value as the outer field that holds this whole
          * object.
          */
-        @c_2(value = "Result")
+        @SerializedName(value = "Result")
         private ResultObj result;
 
         public ResponseCustomerFavoritesResult(List<ExtendedPropertie> extendedProperties, ArrayList<Favourite> items, ResultObj result) {
@@ -75,7 +75,7 @@ public class ResponseCustomerFavorites extends ResponseObject implements Seriali
      */
     private static final long serialVersionUID = -3983622520016297486L;
 
-    @c_2(value = "Result")
+    @SerializedName(value = "Result")
     private ResponseCustomerFavoritesResult result;
 
     public ResponseCustomerFavorites(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String responseObject, ResponseCustomerFavoritesResult result) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.favourites;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -32,66 +32,66 @@ public class ResponseFavoriteDetail extends ResponseObject implements Serializab
          */
         private static final long serialVersionUID = -516270025609967749L;
 
-        @c_2(value = "OriginAccount")
+        @SerializedName(value = "OriginAccount")
         private String originAccount;
 
-        @c_2(value = "DestinationAccount")
+        @SerializedName(value = "DestinationAccount")
         private String destinationAccount;
 
         /**
          * Kept as text; callers must parse it before any arithmetic, and no number format is
          * enforced here.
          */
-        @c_2(value = "Amount")
+        @SerializedName(value = "Amount")
         private String amount;
 
-        @c_2(value = "AmountID")
+        @SerializedName(value = "AmountID")
         private String amountID;
 
-        @c_2(value = "Entity")
+        @SerializedName(value = "Entity")
         private String entity;
 
-        @c_2(value = "Reference")
+        @SerializedName(value = "Reference")
         private String reference;
 
-        @c_2(value = "EntityProductID")
+        @SerializedName(value = "EntityProductID")
         private String entityProductID;
 
-        @c_2(value = "Description")
+        @SerializedName(value = "Description")
         private String description;
 
         /**
          * Date and ExpirationDate are plain strings with no format enforced by this class.
          */
-        @c_2(value = "Date")
+        @SerializedName(value = "Date")
         private String date;
 
-        @c_2(value = "ExpirationDate")
+        @SerializedName(value = "ExpirationDate")
         private String expirationDate;
 
-        @c_2(value = "OperType")
+        @SerializedName(value = "OperType")
         private String operType;
 
-        @c_2(value = "Email")
+        @SerializedName(value = "Email")
         private String email;
 
-        @c_2(value = "Periodicity")
+        @SerializedName(value = "Periodicity")
         private String periodicity;
 
-        @c_2(value = "Currency")
+        @SerializedName(value = "Currency")
         private String currency;
 
-        @c_2(value = "BeneficiaryName")
+        @SerializedName(value = "BeneficiaryName")
         private String beneficiaryName;
 
-        @c_2(value = "BeneficiaryAdress")
+        @SerializedName(value = "BeneficiaryAdress")
         private String beneficiaryAdress;
 
         /**
          * Boxed, so it can be null. Its getter and setter drop the "is" prefix: getUrgentTransfer
          * and setUrgentTransfer.
          */
-        @c_2(value = "IsUrgentTransfer")
+        @SerializedName(value = "IsUrgentTransfer")
         private Boolean isUrgentTransfer;
 
         /**
@@ -290,7 +290,7 @@ public class ResponseFavoriteDetail extends ResponseObject implements Serializab
         }
     }
 
-    @c_2(value = "Result")
+    @SerializedName(value = "Result")
     private ResponseFavoriteDetailResult result;
 
     /**

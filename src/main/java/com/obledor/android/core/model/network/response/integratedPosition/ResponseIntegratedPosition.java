@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.integratedPosition;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -25,7 +25,7 @@ public class ResponseIntegratedPosition extends ResponseObject implements Serial
      * Changing this value makes previously serialized instances fail to deserialize.
      */
     private static final long serialVersionUID = 7100116626414651974L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseIntegratedPositionResult result;
 
     public ResponseIntegratedPosition(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String resultMessage, ResponseIntegratedPositionResult result) {
@@ -61,16 +61,16 @@ public class ResponseIntegratedPosition extends ResponseObject implements Serial
          * The constructor overwrites this empty-list default with its argument as given, so a null
          * argument leaves the list null.
          */
-        @c_2("Values")
+        @SerializedName("Values")
         private List<Value> values = new ArrayList<>();
 
-        @c_2("Groups")
+        @SerializedName("Groups")
         private List<GroupObj> groups = new ArrayList<>();
 
-        @c_2("FirstHolderName")
+        @SerializedName("FirstHolderName")
         private String firstHolderName;
 
-        @c_2("DefaultCurrency")
+        @SerializedName("DefaultCurrency")
         private String defaultCurrency;
 
         /**

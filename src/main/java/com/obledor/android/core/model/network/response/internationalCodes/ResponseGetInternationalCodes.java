@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.internationalCodes;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -15,7 +15,7 @@ import java.util.List;
  */
 public class ResponseGetInternationalCodes extends ResponseObject {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseInternationalCodesResult result;
 
     public ResponseGetInternationalCodes(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String resultMessage, ResponseInternationalCodesResult result) {
@@ -43,7 +43,7 @@ public class ResponseGetInternationalCodes extends ResponseObject {
         /**
          * This key is in lower camel case, unlike the capitalised keys used elsewhere.
          */
-        @c_2("lstOfInternationalCode")
+        @SerializedName("lstOfInternationalCode")
         private List<SocialBankingInternationalCodes> internationalCodes;
 
         public ResponseInternationalCodesResult(List<SocialBankingInternationalCodes> internationalCodes) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.loans;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -22,7 +22,7 @@ public class ResponseLoansAccountDetails extends ResponseObject implements Seria
      * Changing this value makes previously serialized instances fail to deserialize.
      */
     private static final long serialVersionUID = 7640121187065604171L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCreditAccountDetailsResult result;
 
     public ResponseLoansAccountDetails(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String resultMessage, ResponseCreditAccountDetailsResult result) {
@@ -53,70 +53,70 @@ public class ResponseLoansAccountDetails extends ResponseObject implements Seria
 
         private static final long serialVersionUID = 652588452213238245L;
 
-        @c_2("LoanId")
+        @SerializedName("LoanId")
         private String loanId;
 
         /**
          * Amounts, the rate and the payment index are boxed Doubles, so a missing value stays
          * null. Unboxing a null into a double throws NullPointerException.
          */
-        @c_2("StartingValue")
+        @SerializedName("StartingValue")
         private Double startingValue;
 
-        @c_2("Rate")
+        @SerializedName("Rate")
         private Double rate;
 
         /**
          * Dates are kept as the raw strings received. Nothing here parses them or checks their
          * format.
          */
-        @c_2("StartDate")
+        @SerializedName("StartDate")
         private String startDate;
 
-        @c_2("EndDate")
+        @SerializedName("EndDate")
         private String endDate;
 
-        @c_2("NextPaymentDate")
+        @SerializedName("NextPaymentDate")
         private String nextPaymentDate;
 
-        @c_2("NextPaymentValue")
+        @SerializedName("NextPaymentValue")
         private Double nextPaymentValue;
 
-        @c_2("LastPaymentDate")
+        @SerializedName("LastPaymentDate")
         private String lastPaymentDate;
 
-        @c_2("IrregularCapital")
+        @SerializedName("IrregularCapital")
         private Double irregularCapital;
 
-        @c_2("UnpaidInterest")
+        @SerializedName("UnpaidInterest")
         private Double unpaidInterest;
 
-        @c_2("RemainingBalance")
+        @SerializedName("RemainingBalance")
         private Double remainingBalance;
 
         /**
          * This is a Double, although the payment count fields below are Integer. Mixed comparisons
          * fail quietly: Double 3.0 equals Integer 3 is false.
          */
-        @c_2("CurrentPaymentIndex")
+        @SerializedName("CurrentPaymentIndex")
         private Double currentPaymentIndex;
 
         /**
          * Boxed like the amounts, so a null here unboxes to a NullPointerException.
          */
-        @c_2("LoanDuration")
+        @SerializedName("LoanDuration")
         private Integer loanDuration;
 
-        @c_2("TotalPayments")
+        @SerializedName("TotalPayments")
         private Integer totalPayments;
 
-        @c_2("CurrencyId")
+        @SerializedName("CurrencyId")
         private String currencyId;
 
-        @c_2("LoanTypeId")
+        @SerializedName("LoanTypeId")
         private String loanTypeId;
 
-        @c_2("LoanProductId")
+        @SerializedName("LoanProductId")
         private String loanProductId;
 
         /**

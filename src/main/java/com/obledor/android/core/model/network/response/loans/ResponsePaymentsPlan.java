@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.loans;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -25,7 +25,7 @@ public class ResponsePaymentsPlan extends ResponseObject implements Serializable
      */
     private static final long serialVersionUID = 3921726086156412474L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponsePaymentsPlan.ResponseFinancialRecordsResult result;
 
     public ResponsePaymentsPlan(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String resultMessage, ResponseFinancialRecordsResult result) {
@@ -59,17 +59,17 @@ public class ResponsePaymentsPlan extends ResponseObject implements Serializable
          * The constructor overwrites this empty-list default with its argument as given, so a null
          * argument leaves the list null.
          */
-        @c_2("LoanPayments")
+        @SerializedName("LoanPayments")
         private List<LoanPayment> loanPayments = new ArrayList<>();
 
         /**
          * hasMorePages and count are boxed, so either may be null, and unboxing a null throws
          * NullPointerException.
          */
-        @c_2("HasMorePages")
+        @SerializedName("HasMorePages")
         private Boolean hasMorePages;
 
-        @c_2("Count")
+        @SerializedName("Count")
         private Integer count;
 
         /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.logger;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stands alone instead of extending ResponseObject. It keeps success as a String, so callers
@@ -8,13 +8,13 @@ import c.f.c.y.c_2;
  */
 public class ResponseLogger{
 
-	@c_2("Message")
+	@SerializedName("Message")
 	private String message;
 
-	@c_2("Success")
+	@SerializedName("Success")
 	private String success;
 
-	@c_2("TicketId")
+	@SerializedName("TicketId")
 	private String ticketId;
 
 	public ResponseLogger(String message, String success, String ticketId) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ResponseListGroupCredential extends ResponseObject implements Serializable {
 
-	@c_2("Result")
+	@SerializedName("Result")
 	private ResponseListGroupCredentialResult result;
 
 	public ResponseListGroupCredential(ErrorObj internalError, List<ApiMessages> messages,
@@ -51,7 +51,7 @@ public class ResponseListGroupCredential extends ResponseObject implements Seria
 	 */
 	public class ResponseListGroupCredentialResult extends ResponseResultObject implements Serializable {
 
-		@c_2("groupCredentials")
+		@SerializedName("groupCredentials")
 		private List<GroupCredential> groupCredentials = new ArrayList<>();
 
 		public ResponseListGroupCredentialResult(List<ExtendedPropertie> extendedProperties,

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -24,7 +24,7 @@ public class ResponseLogin extends ResponseObject {
      */
     private static final long serialVersionUID = 2509015583903397239L;
 
-    @c_2("Result")
+    @SerializedName("Result")
 	private ResponseLoginResult result;
 
 	public ResponseLogin(ErrorObj err, List<ApiMessages> info,
@@ -65,61 +65,61 @@ public class ResponseLogin extends ResponseObject {
          */
         private static final long serialVersionUID = -7656822165287247292L;
 
-        @c_2("AccessCodeTypes")
+        @SerializedName("AccessCodeTypes")
 		private List<AccessCodeTypes> accessCodeTypes;
 
-		@c_2("SessionId")
+		@SerializedName("SessionId")
 		private String sessionId;
 
-		@c_2("CustomerId")
+		@SerializedName("CustomerId")
 		private String customerId;
 
 		/**
 		 * The key here is LastSignInData, while ResponseSelectProfile uses LastSignonData for its
 		 * counterpart. The two spellings are not interchangeable.
 		 */
-		@c_2("LastSignInData")
+		@SerializedName("LastSignInData")
 		private String lastSignInData;
 
-		@c_2("Name")
+		@SerializedName("Name")
 		private String name;
 
 		/**
 		 * The Boolean fields in this class are boxed and stay null when not supplied. Unboxing
 		 * them directly, as in if (getNeedApproval()), throws NullPointerException.
 		 */
-		@c_2("NeedApproval")
+		@SerializedName("NeedApproval")
 		private Boolean needApproval;
 
-		@c_2("NeedsActivation")
+		@SerializedName("NeedsActivation")
 		private Boolean needsActivation;
 
-		@c_2("Token")
+		@SerializedName("Token")
 		private String token;
 
-		@c_2("UserType")
+		@SerializedName("UserType")
 		private UserType userType;
 
-		@c_2("WasMigrated")
+		@SerializedName("WasMigrated")
 		private Boolean wasMigrated;
 
-		@c_2("HasSecurityQuestions")
+		@SerializedName("HasSecurityQuestions")
 		private Boolean hasSecurityQuestions;
 
 		/**
 		 * The lists in this class have no default, so they can be null. They are stored and
 		 * returned by reference, so a caller's later edits show through.
 		 */
-		@c_2("UserProfiles")
+		@SerializedName("UserProfiles")
 		private List<UserProfile> userProfiles;
 
-		@c_2("Menus")
+		@SerializedName("Menus")
 		private List<MobileMenu> menus;
 
-		@c_2("PendingTasks")
+		@SerializedName("PendingTasks")
 		private PendingTasks pendingTasks;
 
-		@c_2("ExtendedProperties")
+		@SerializedName("ExtendedProperties")
 		private List<ExtendedProperty> extendedProperties;
 
 		/**

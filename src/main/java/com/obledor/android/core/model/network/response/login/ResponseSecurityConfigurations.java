@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -21,7 +21,7 @@ public class ResponseSecurityConfigurations extends ResponseObject implements Se
      */
     private static final long serialVersionUID = 5929520722786741075L;
 
-    @c_2("Result")
+    @SerializedName("Result")
 	private ResponseSecurityConfigurationsResult result;
 
 	/**
@@ -60,14 +60,14 @@ public class ResponseSecurityConfigurations extends ResponseObject implements Se
 
         private static final long serialVersionUID = 8315376809731639900L;
 
-        @c_2("MultiStepEnable")
+        @SerializedName("MultiStepEnable")
 		private Boolean multiStepEnable;
 
 		/**
 		 * The annotation key is plural (questionsEnable) while the field, getter and setter are
 		 * singular. Renaming the field leaves the key unchanged.
 		 */
-		@c_2("questionsEnable")
+		@SerializedName("questionsEnable")
 		private Boolean questionEnable;
 
 		/**
@@ -75,26 +75,26 @@ public class ResponseSecurityConfigurations extends ResponseObject implements Se
 		 * Counts are boxed Integers and may be null, so check them before unboxing into int
 		 * arithmetic.
 		 */
-		@c_2("questionsNumberGroups")
+		@SerializedName("questionsNumberGroups")
 		private Integer questionsNumberGroup;
 
-		@c_2("questionsNumber")
+		@SerializedName("questionsNumber")
 		private Integer questionNumber;
 
-		@c_2("QuestionsPasswordRecoveryEnable")
+		@SerializedName("QuestionsPasswordRecoveryEnable")
 		private Boolean questionsPasswordRecoveryEnable;
 
-		@c_2("imagesEnable")
+		@SerializedName("imagesEnable")
 		private Boolean imagesEnable;
 
-		@c_2("imagesCaptionEnable")
+		@SerializedName("imagesCaptionEnable")
 		private Boolean imagesCaptionEnable;
 
 		/**
 		 * Keys in this class mix leading-capital and lowercase forms, so each must be copied
 		 * exactly as written.
 		 */
-		@c_2("ImagesMinRequired")
+		@SerializedName("ImagesMinRequired")
 		private Integer imagesMinRequired;
 
 		/**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.login;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class ResponseSelectProfile extends ResponseObject implements Serializable {
 
-	@c_2("Result")
+	@SerializedName("Result")
 	private ResponseSelectProfileResult result;
 
 	public ResponseSelectProfile(ErrorObj err, List<ApiMessages> info, Boolean success,
@@ -58,75 +58,75 @@ public class ResponseSelectProfile extends ResponseObject implements Serializabl
          * These four list defaults apply only when the constructor below is not run. That
          * constructor replaces each with its argument, so a null argument leaves the field null.
          */
-        @c_2("AccessCodeTypes")
+        @SerializedName("AccessCodeTypes")
 		private List<AccessCodeTypes> accessCodeTypes = new ArrayList<>();
 
-		@c_2("ConfigIds")
+		@SerializedName("ConfigIds")
 		private List<Integer> configIds = new ArrayList<>();
 
-		@c_2("OperationsIds")
+		@SerializedName("OperationsIds")
 		private List<Integer> operationsIds = new ArrayList<>();
 
-		@c_2("ExtendedProperties")
+		@SerializedName("ExtendedProperties")
 		private List<ExtendedProperty> extendedProperties = new ArrayList<>();
 
 		/**
 		 * Unlike the lists above, this field and the ones after it have no default and start null.
 		 */
-		@c_2("Accounts")
+		@SerializedName("Accounts")
 		private LoginAccounts accounts;
 
-		@c_2("CorporateName")
+		@SerializedName("CorporateName")
 		private String corporateName;
 
-		@c_2("CustomerId")
+		@SerializedName("CustomerId")
 		private String customerId;
 
-		@c_2("DefaultAccount")
+		@SerializedName("DefaultAccount")
 		private String defaultAccount;
 
-		@c_2("DefaultAccountCurrency")
+		@SerializedName("DefaultAccountCurrency")
 		private String defaultAccountCurrency;
 
-		@c_2("InteractionId")
+		@SerializedName("InteractionId")
 		private String interactionId;
 
 		/**
 		 * The key is LastSignonData, not the LastSignInData used by ResponseLogin.
 		 */
-		@c_2("LastSignonData")
+		@SerializedName("LastSignonData")
 		private String lastSignonData;
 
-		@c_2("Name")
+		@SerializedName("Name")
 		private String name;
 
-		@c_2("Token")
+		@SerializedName("Token")
 		private String token;
 
 		/**
 		 * Boxed counts that stay null when not supplied, so unboxing them directly throws
 		 * NullPointerException. Nothing here keeps unreadMessages at or below totalMessages.
 		 */
-		@c_2("TotalMessages")
+		@SerializedName("TotalMessages")
 		private Integer totalMessages;
 
-		@c_2("UnreadMessages")
+		@SerializedName("UnreadMessages")
 		private Integer unreadMessages;
 
-		@c_2("UserType")
+		@SerializedName("UserType")
 		private UserType userType;
 
-		@c_2("WasMigrated")
+		@SerializedName("WasMigrated")
 		private Boolean wasMigrated;
 
-		@c_2("ProfileType")
+		@SerializedName("ProfileType")
 		private String profileType;
 
 		/**
 		 * The field and its accessors say subscriptionObjects while the key is
 		 * ProductSubscriptions. Renaming the field does not change the key.
 		 */
-		@c_2("ProductSubscriptions")
+		@SerializedName("ProductSubscriptions")
 		private List<SubscriptionObject> subscriptionObjects;
 
 		/**

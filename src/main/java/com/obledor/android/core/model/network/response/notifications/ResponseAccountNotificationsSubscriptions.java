@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.notifications;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -26,7 +26,7 @@ public class ResponseAccountNotificationsSubscriptions extends ResponseObject im
      * value is checked per class.
      */
     private static final long serialVersionUID = 2781259414627051038L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseAccountNotificationsSubscriptionsResult result;
 
     public ResponseAccountNotificationsSubscriptions(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String message, ResponseAccountNotificationsSubscriptionsResult result) {
@@ -56,9 +56,9 @@ public class ResponseAccountNotificationsSubscriptions extends ResponseObject im
     public class ResponseAccountNotificationsSubscriptionsResult extends ResponseResultObject implements Serializable {
         private static final long serialVersionUID = 4271359872667353829L;
 
-        @c_2("Subscriptions")
+        @SerializedName("Subscriptions")
         private List<Subscriptions> subscriptionsList = new ArrayList<>();
-        @c_2("TotalElements")
+        @SerializedName("TotalElements")
         private Integer totalElements;
 
         /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.notifications;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
 public class ResponseAlertGroups extends ResponseObject implements Serializable {
 
     private static final long serialVersionUID = 2781259414627051038L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseAlertGroupsResult result;
 
     public ResponseAlertGroups(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String message, ResponseAlertGroupsResult result) {
@@ -50,9 +50,9 @@ public class ResponseAlertGroups extends ResponseObject implements Serializable 
     public class ResponseAlertGroupsResult extends ResponseResultObject implements Serializable {
         private static final long serialVersionUID = 4271359872667353829L;
 
-        @c_2("AlertGroups")
+        @SerializedName("AlertGroups")
         private List<AlertGroup> alertGroupsList = new ArrayList<>();
-        @c_2("TotalElements")
+        @SerializedName("TotalElements")
         private Integer totalElements;
 
         /**

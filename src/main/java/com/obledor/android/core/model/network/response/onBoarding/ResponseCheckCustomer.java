@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.onBoarding;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ public class ResponseCheckCustomer extends ResponseObject {
      * Changing it stops older serialized forms of this class from loading.
      */
     private static final long serialVersionUID = -5229301529300714644L;
-    @c_2("Result")
+    @SerializedName("Result")
     private CheckCustomer result;
 
     public ResponseCheckCustomer(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String message, CheckCustomer result) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.onBoarding;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -18,7 +18,7 @@ import java.util.List;
 public class ResponseSetCookies extends ResponseObject {
 
     private static final long serialVersionUID = -5229301529300714644L;
-    @c_2("Result")
+    @SerializedName("Result")
     private CookiesSuccess result;
 
     public ResponseSetCookies(ErrorObj error, List<ApiMessages> apiMessages, Boolean status, MetaInfoObj metaInfo, String message, CookiesSuccess result) {
@@ -51,7 +51,7 @@ public class ResponseSetCookies extends ResponseObject {
          * The key and the field say cookiesSuccess, while the constructor and accessors say
          * operationResult. Both names refer to this one field.
          */
-        @c_2("CookiesSuccess")
+        @SerializedName("CookiesSuccess")
         private Boolean cookiesSuccess;
 
         public CookiesSuccess(List<ExtendedPropertie> extendedProperties, Boolean operationResult) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.openBanking;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -23,7 +23,7 @@ import java.util.List;
 public class ResponseUserConsentDetailList extends ResponseObject implements Serializable  {
 
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseUserConsentDetailListResult result;
 
     public ResponseUserConsentDetailList(ErrorObj error, List<ApiMessages> apiMessages, MetaInfoObj metaInfo, String message, String description, ProgressObj progress, Boolean status, String statusDescription, ResponseUserConsentDetailListResult result) {
@@ -56,7 +56,7 @@ public class ResponseUserConsentDetailList extends ResponseObject implements Ser
          * The field is declared as ArrayList rather than List, so the constructor and setItems
          * accept only an ArrayList.
          */
-        @c_2("lstConsentDetail")
+        @SerializedName("lstConsentDetail")
         private ArrayList<OpenBankConsentDetail> items = new ArrayList<>();
 
 

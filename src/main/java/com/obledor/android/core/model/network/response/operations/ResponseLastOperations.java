@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.operations;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -26,7 +26,7 @@ public class ResponseLastOperations extends ResponseObject implements Serializab
      */
     private static final long serialVersionUID = 2781259414627051038L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseOperationHistoricResult result;
 
     public ResponseLastOperations(ErrorObj errorObj, List<ApiMessages> apiMessages, Boolean successfull, MetaInfoObj metaInfoOBJ, String remoteServerDate, ResponseOperationHistoricResult result) {
@@ -62,17 +62,17 @@ public class ResponseLastOperations extends ResponseObject implements Serializab
          * pageCount and recordCount are Integer wrappers and may be null. Unboxing them into int
          * throws NullPointerException.
          */
-        @c_2("PageCount")
+        @SerializedName("PageCount")
         private Integer pageCount;
 
-        @c_2("RecordCount")
+        @SerializedName("RecordCount")
         private Integer recordCount;
 
         /**
          * The constructor overwrites this empty-list default. After construction the field holds
          * whatever was passed, including null.
          */
-        @c_2("OperationList")
+        @SerializedName("OperationList")
         private List<Operation> operationList = new ArrayList<>();
 
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.operations;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ContactDetailValue;
@@ -28,7 +28,7 @@ public class ResponseOperationDetail extends ResponseObject implements Serializa
      */
     private static final long serialVersionUID = 2781259414627051038L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseOperationsDetailResult result;
 
     public ResponseOperationDetail(ErrorObj error, List<ApiMessages> messagesList, Boolean successfull, MetaInfoObj metaInfoOBJ, String remoteDate, ResponseOperationsDetailResult result) {
@@ -60,10 +60,10 @@ public class ResponseOperationDetail extends ResponseObject implements Serializa
     public class ResponseOperationsDetailResult extends ResponseResultObject implements Serializable {
 
 
-        @c_2("AliasValue")
+        @SerializedName("AliasValue")
         private String aliasValue;
 
-        @c_2("AliasName")
+        @SerializedName("AliasName")
         private String aliasName;
 
         /**
@@ -71,50 +71,50 @@ public class ResponseOperationDetail extends ResponseObject implements Serializa
          * with no mapping to meaning in this class. Like every Integer field here, each may be
          * null.
          */
-        @c_2("AliasTypeId")
+        @SerializedName("AliasTypeId")
         private Integer aliasTypeId;
 
-        @c_2("AssetImpactTypeId")
+        @SerializedName("AssetImpactTypeId")
         private Integer assetImpactTypeId;
 
-        @c_2("TransactionId")
+        @SerializedName("TransactionId")
         private Integer transactionId;
 
         /**
          * The amount is kept as text exactly as received. Nothing in this class parses or checks
          * it, so any numeric use needs parsing by the caller.
          */
-        @c_2("TransactionValue")
+        @SerializedName("TransactionValue")
         private String transactionValue;
 
-        @c_2("TransactionCurrency")
+        @SerializedName("TransactionCurrency")
         private String transactionCurrency;
 
-        @c_2("AccountSourceId")
+        @SerializedName("AccountSourceId")
         private Integer accountSourceId;
 
-        @c_2("AccountCompanyId")
+        @SerializedName("AccountCompanyId")
         private Integer accountCompanyId;
 
-        @c_2("AccountProduct")
+        @SerializedName("AccountProduct")
         private String accountProduct;
 
-        @c_2("AccountNumber")
+        @SerializedName("AccountNumber")
         private String accountNumber;
 
-        @c_2("ShortDescription")
+        @SerializedName("ShortDescription")
         private String shortDescription;
 
-        @c_2("ExternalId")
+        @SerializedName("ExternalId")
         private String externalId;
 
-        @c_2("ContactId")
+        @SerializedName("ContactId")
         private String contactId;
 
-        @c_2("ContactDetailId")
+        @SerializedName("ContactDetailId")
         private Integer contactDetailId;
 
-        @c_2("CombinationGroup")
+        @SerializedName("CombinationGroup")
         private String combinationGroup;
 
         /**
@@ -122,10 +122,10 @@ public class ResponseOperationDetail extends ResponseObject implements Serializa
          * return the wrapper, so testing them directly in a condition throws NullPointerException
          * when the value was never set.
          */
-        @c_2("IsAccessRestricted")
+        @SerializedName("IsAccessRestricted")
         private Boolean isAccessRestricted;
 
-        @c_2("IsBankInternal")
+        @SerializedName("IsBankInternal")
         private Boolean isBankInternal;
 
         /**
@@ -133,19 +133,19 @@ public class ResponseOperationDetail extends ResponseObject implements Serializa
          * checked here, so ordering or comparing them as strings need not match chronological
          * order.
          */
-        @c_2("CreationDate")
+        @SerializedName("CreationDate")
         private String creationDate;
 
-        @c_2("TransactionEffectiveDate")
+        @SerializedName("TransactionEffectiveDate")
         private String transactionEffectiveDate;
 
-        @c_2("FileInternalPath")
+        @SerializedName("FileInternalPath")
         private String fileInternalPath;
 
-        @c_2("ProfileValue")
+        @SerializedName("ProfileValue")
         private String profileValue;
 
-        @c_2("IsUserAdherent")
+        @SerializedName("IsUserAdherent")
         private Boolean isUserAdherent;
 
         /**
@@ -153,24 +153,24 @@ public class ResponseOperationDetail extends ResponseObject implements Serializa
          * defaulting to an empty list. contactDetailValues and extendedPropertieList can therefore
          * be null, and changes made through the caller's list show up here.
          */
-        @c_2("ContactDetailValues")
+        @SerializedName("ContactDetailValues")
         private List<ContactDetailValue> contactDetailValues;
 
-        @c_2("OperationAuthorizationsDetail")
+        @SerializedName("OperationAuthorizationsDetail")
         private OperationAuthorizationsDetail operationAuthorizationDetails;
 
         /**
          * This field reuses the result type nested in ResponseGetOperations, so any change to that
          * class changes the shape of this field as well.
          */
-        @c_2("RelatedOperations")
+        @SerializedName("RelatedOperations")
         private ResponseGetOperations.ResponseOperationsResult relatedOperations;
 
         /**
          * Only the longer constructor or setRelatedOperationsInfo sets this. After the shorter
          * constructor it stays null.
          */
-        @c_2("RelatedOperationsInfo")
+        @SerializedName("RelatedOperationsInfo")
         private String relatedOperationsInfo;
 
         /**
@@ -178,13 +178,13 @@ public class ResponseOperationDetail extends ResponseObject implements Serializa
          * Both constructors fill the two from different parameters, so they may differ, and
          * getExtendedPropertieList returns only this one.
          */
-        @c_2("ExtendedPropertyList")
+        @SerializedName("ExtendedPropertyList")
         private List<ExtendedPropertie> extendedPropertieList;
 
-        @c_2("Channel_Id")
+        @SerializedName("Channel_Id")
         private Integer channelId;
 
-        @c_2("OperationStatus_Id")
+        @SerializedName("OperationStatus_Id")
         private Integer operationStatusId;
 
         /**
@@ -192,19 +192,19 @@ public class ResponseOperationDetail extends ResponseObject implements Serializa
          * Integer or String. Code that compares ids across these fields has to convert between the
          * types.
          */
-        @c_2("OperationId")
+        @SerializedName("OperationId")
         private UUID operationId;
 
-        @c_2("OperationStatusDescription")
+        @SerializedName("OperationStatusDescription")
         private String operationStatusDescription;
 
-        @c_2("TransactionDescription")
+        @SerializedName("TransactionDescription")
         private String transactionDescription;
 
-        @c_2("CustomerId")
+        @SerializedName("CustomerId")
         private String customerId;
 
-        @c_2("OriginalOperationUserId")
+        @SerializedName("OriginalOperationUserId")
         private UUID originalOperationUserId;
 
         /**

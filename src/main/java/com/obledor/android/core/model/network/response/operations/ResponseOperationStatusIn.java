@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.operations;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -25,7 +25,7 @@ public class ResponseOperationStatusIn extends ResponseObject implements Seriali
      */
     private static final long serialVersionUID = 3921726086156412474L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseOperationStatusInResult result;
 
     public ResponseOperationStatusIn(ErrorObj error, List<ApiMessages> messagesList, Boolean successfull, MetaInfoObj metaInfoOBJ, String remoteDate, ProgressObj progress, ResponseOperationStatusInResult result) {
@@ -61,7 +61,7 @@ public class ResponseOperationStatusIn extends ResponseObject implements Seriali
          * one, so iterating over getOperations() without a null check can throw
          * NullPointerException.
          */
-        @c_2("Operations")
+        @SerializedName("Operations")
         private List<OperationStatusIn> operations;
 
         public ResponseOperationStatusInResult(List<ExtendedPropertie> extendedPropertiesList, List<OperationStatusIn> operations) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.operations;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -22,7 +22,7 @@ public class ResponseOperationsList extends ResponseObject implements Serializab
 
     private static final long serialVersionUID = 2781259414627051038L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseOperationHistoricResult result;
 
     /**
@@ -62,13 +62,13 @@ public class ResponseOperationsList extends ResponseObject implements Serializab
          * The only constructor overwrites this empty-list default, so passing null there leaves
          * the list null.
          */
-        @c_2("OperationList")
+        @SerializedName("OperationList")
         private List<Operation> operationList = new ArrayList<>();
 
-        @c_2("PageCount")
+        @SerializedName("PageCount")
         private Integer pageCount;
 
-        @c_2("RecordCount")
+        @SerializedName("RecordCount")
         private Integer recordCount;
 
         public ResponseOperationHistoricResult(List<ExtendedPropertie> extProps, Integer pageCount, Integer recordCount,

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.payments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -22,7 +22,7 @@ public class ResponseConfigurablePayments extends ResponseObject implements Seri
      * Changing this value breaks deserialization of instances written with the old value.
      */
     private static final long serialVersionUID = 8020047419400155254L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseConfigurablePaymentsResult result;
 
     /**
@@ -57,18 +57,18 @@ public class ResponseConfigurablePayments extends ResponseObject implements Seri
     public class ResponseConfigurablePaymentsResult extends ResponseResultObject implements Serializable {
 
         private static final long serialVersionUID = 8975192032106073148L;
-        @c_2("Code")
+        @SerializedName("Code")
         private String code;
-        @c_2("PaymentID")
+        @SerializedName("PaymentID")
         private String paymentID;
         /**
          * The date stays the raw string as received. Nothing here parses it or checks its format.
          */
-        @c_2("Date")
+        @SerializedName("Date")
         private String date;
-        @c_2("ClientNotification")
+        @SerializedName("ClientNotification")
         private String clientNotification;
-        @c_2("RechargeCode")
+        @SerializedName("RechargeCode")
         private String rechargeCode;
 
         /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.payments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -23,7 +23,7 @@ public class ResponseEntityPayment extends ResponseObject implements Serializabl
      * ResponseUtilityTopup, which is harmless because ids are compared per class name.
      */
     private static final long serialVersionUID = 7640121187065604171L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseGenericTransferResult result;
 
     /**
@@ -58,13 +58,13 @@ public class ResponseEntityPayment extends ResponseObject implements Serializabl
     public class ResponseGenericTransferResult extends ResponseResultObject implements Serializable {
 
         private static final long serialVersionUID = 652588452213238245L;
-        @c_2("Description")
+        @SerializedName("Description")
         private String description;
-        @c_2("ServiceType")
+        @SerializedName("ServiceType")
         private String serviceType;
-        @c_2("Date")
+        @SerializedName("Date")
         private String date;
-        @c_2("AuthorizationType")
+        @SerializedName("AuthorizationType")
         private String authorizationType;
 
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.payments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
 public class ResponsePaymentEntities extends ResponseObject implements Serializable {
 
     private static final long serialVersionUID = 3921726086156412474L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponsePaymentEntitiesResult result;
 
     /**
@@ -58,12 +58,12 @@ public class ResponsePaymentEntities extends ResponseObject implements Serializa
          * The constructor always replaces this empty list with its argument. getEntities()
          * therefore returns null when null is passed in.
          */
-        @c_2("Entities")
+        @SerializedName("Entities")
         private List<Entity> entities = new ArrayList<>();
         /**
          * Boxed and nullable. Nothing here ties this value to entities.size().
          */
-        @c_2("TotalResults")
+        @SerializedName("TotalResults")
         private Integer totalResults;
 
         /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.payments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
 public class ResponsePaymentEntitiesOptions extends ResponseObject implements Serializable {
 
     private static final long serialVersionUID = 797982335636410527L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponsePaymentEntitiesOptionsResult result;
 
     /**
@@ -58,12 +58,12 @@ public class ResponsePaymentEntitiesOptions extends ResponseObject implements Se
          * The initial empty list does not survive construction: the constructor assigns its
          * argument, so passing null leaves getPaymentOptions() returning null.
          */
-        @c_2("Options")
+        @SerializedName("Options")
         private List<PaymentOption> paymentOptions = new ArrayList<>();
         /**
          * Boxed Integer. It may be null, and it need not equal paymentOptions.size().
          */
-        @c_2("TotalResults")
+        @SerializedName("TotalResults")
         private Integer totalResults;
 
         /**

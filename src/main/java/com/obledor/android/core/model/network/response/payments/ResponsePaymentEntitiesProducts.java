@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.payments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -23,7 +23,7 @@ public class ResponsePaymentEntitiesProducts extends ResponseObject implements S
      * Keep this value unchanged, or previously serialized instances will fail to load.
      */
     private static final long serialVersionUID = -1144207709156983893L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponsePaymentEntitiesProductsResult result;
 
     /**
@@ -61,13 +61,13 @@ public class ResponsePaymentEntitiesProducts extends ResponseObject implements S
          * Overwritten by the constructor. A null argument makes getPaymentEntityProducts() return
          * null rather than an empty list.
          */
-        @c_2("Products")
+        @SerializedName("Products")
         private List<PaymentEntityProduct> paymentEntityProducts = new ArrayList<>();
         /**
          * Nullable, and independent of paymentEntityProducts.size(). Unboxing it without a null
          * check throws NullPointerException.
          */
-        @c_2("TotalResults")
+        @SerializedName("TotalResults")
         private Integer totalResults;
 
         /**

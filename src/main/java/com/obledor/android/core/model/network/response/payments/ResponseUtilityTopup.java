@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.payments;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -23,7 +23,7 @@ public class ResponseUtilityTopup extends ResponseObject implements Serializable
      * needs to match across versions of this same class.
      */
     private static final long serialVersionUID = 7640121187065604171L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseUtilityTopupResult result;
 
     /**
@@ -61,18 +61,18 @@ public class ResponseUtilityTopup extends ResponseObject implements Serializable
          * ids are checked per class.
          */
         private static final long serialVersionUID = 652588452213238245L;
-        @c_2("Code")
+        @SerializedName("Code")
         private String code;
-        @c_2("PaymentID")
+        @SerializedName("PaymentID")
         private String paymentID;
         /**
          * Kept as the raw date text. Nothing here parses it.
          */
-        @c_2("Date")
+        @SerializedName("Date")
         private String date;
-        @c_2("ClientNotification")
+        @SerializedName("ClientNotification")
         private String clientNotification;
-        @c_2("RechargeCode")
+        @SerializedName("RechargeCode")
         private String rechargeCode;
 
         /**

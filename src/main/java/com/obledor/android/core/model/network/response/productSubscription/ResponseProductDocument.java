@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -13,7 +13,7 @@ import java.util.List;
 
 public class ResponseProductDocument extends ResponseObject implements Serializable
 {
-    @c_2("Result")
+    @SerializedName("Result")
     private Confirmation confirmation;
 
     /**
@@ -57,7 +57,7 @@ public class ResponseProductDocument extends ResponseObject implements Serializa
             this.operationResult = operationResult;
         }
 
-        @c_2("OperationResult")
+        @SerializedName("OperationResult")
         Boolean operationResult;
 
         /**

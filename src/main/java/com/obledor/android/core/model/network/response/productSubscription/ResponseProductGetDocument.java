@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -18,7 +18,7 @@ import java.util.List;
  */
 public class ResponseProductGetDocument extends ResponseObject implements Serializable
 {
-    @c_2("Result")
+    @SerializedName("Result")
     private Document result;
 
     public ResponseProductGetDocument(ErrorObj error, List<ApiMessages> message, Boolean responseStatus, MetaInfoObj metaInfoObj, String status, Document result)
@@ -66,19 +66,19 @@ public class ResponseProductGetDocument extends ResponseObject implements Serial
             this.filename = filename;
         }
 
-        @c_2("Id")
+        @SerializedName("Id")
         private Integer id;
-        @c_2("ExternalId")
+        @SerializedName("ExternalId")
         private String externalId;
-        @c_2("ContentType")
+        @SerializedName("ContentType")
         private String contentType;
         /**
          * The document content is held as a String, not bytes, and this class does no decoding of
          * it.
          */
-        @c_2("DocumentData")
+        @SerializedName("DocumentData")
         private String documentData;
-        @c_2("Filename")
+        @SerializedName("Filename")
         private String filename;
 
         public String getContentType()

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ResponseProductListProducts extends ResponseObject
 {
-    @c_2("Result")
+    @SerializedName("Result")
     private ProductProductsResult productProductsResult;
 
     public ResponseProductListProducts(ErrorObj error, List<ApiMessages> message, Boolean responseStatus, MetaInfoObj metaInfoObj, String status, ProgressObj progress, ProductProductsResult productProductsResult)
@@ -50,13 +50,13 @@ public class ResponseProductListProducts extends ResponseObject
             this.totalElements = totalElements;
         }
 
-        @c_2("Products")
+        @SerializedName("Products")
         private List<Product> products;
         /**
          * Kept apart from the list, and nothing here ties it to products.size(). Being an int, it
          * is never null.
          */
-        @c_2("TotalElements")
+        @SerializedName("TotalElements")
         private int totalElements;
 
         public List<Product> getProducts()

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.productSubscription;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ResponseProductPendingProcess extends ResponseObject
 {
-    @c_2("Result")
+    @SerializedName("Result")
     private ProductPendingProcessesResult pendingProcessesResult;
 
     public ResponseProductPendingProcess(ErrorObj error,
@@ -54,13 +54,13 @@ public class ResponseProductPendingProcess extends ResponseObject
          * The tag reads "ProductPendingProcesses", not the field name, so renaming the field
          * leaves the tag as it is.
          */
-        @c_2("ProductPendingProcesses")
+        @SerializedName("ProductPendingProcesses")
         private List<ProductPendingProcess> productPendingProcessList;
         /**
          * Stored separately from the list and never checked against its size. As an int, it is
          * never null.
          */
-        @c_2("TotalElements")
+        @SerializedName("TotalElements")
         private int totalElements;
 
         public ProductPendingProcessesResult(List<ExtendedPropertie> extendedProperties, List<ProductPendingProcess> productPendingProcessList, int totalElements)

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.releaseNotes;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -24,7 +24,7 @@ public class ResponseLatestUpdateNotes extends ResponseObject
      * InvalidClassException.
      */
     private final static long serialVersionUID = -4039614348485455777L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseLatestUpdateNotesResult result;
 
 
@@ -65,32 +65,32 @@ public class ResponseLatestUpdateNotes extends ResponseObject
      */
     public class ResponseLatestUpdateNotesResult extends ResponseResultObject implements Serializable
     {
-        @c_2("Title")
+        @SerializedName("Title")
         private String title;
-        @c_2("Date")
+        @SerializedName("Date")
         private String date;
-        @c_2("Number")
+        @SerializedName("Number")
         private String number;
         /**
          * Boxed Boolean that may be null. Unboxing it in a condition throws NullPointerException,
          * so callers must check for null first.
          */
-        @c_2("IsMandatory")
+        @SerializedName("IsMandatory")
         private Boolean isMandatory;
         /**
          * The null initializer is always replaced by the constructor argument. getReleaseNotes
          * hands out this same list, not a copy.
          */
-        @c_2("ReleaseNotes")
+        @SerializedName("ReleaseNotes")
         private List<ReleaseNote> releaseNotes = null;
-        @c_2("AndroidDownloadLink")
+        @SerializedName("AndroidDownloadLink")
         private String androidDownloadLink;
-        @c_2("IosDownloadLink")
+        @SerializedName("IosDownloadLink")
         private String iosDownloadLink;
         /**
          * count is stored as received and is never checked against releaseNotes.size().
          */
-        @c_2("Count")
+        @SerializedName("Count")
         private Integer count;
         private final static long serialVersionUID = 3612144261098973824L;
 

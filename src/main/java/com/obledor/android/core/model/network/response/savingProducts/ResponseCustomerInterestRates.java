@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.savingProducts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -21,7 +21,7 @@ import java.util.List;
 public class ResponseCustomerInterestRates extends ResponseObject implements Serializable
 {
     private final static long serialVersionUID = -1859366646588568670L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCustomerInterestRatesResult result;
 
     public ResponseCustomerInterestRates(ErrorObj error, List<ApiMessages> messages, Boolean success, MetaInfoObj metaInfo, String requestId, ResponseCustomerInterestRatesResult result)
@@ -59,27 +59,27 @@ public class ResponseCustomerInterestRates extends ResponseObject implements Ser
          * ratesCount is stored as received and is not checked against interests.size(), so the two
          * may disagree.
          */
-        @c_2("RatesCount")
+        @SerializedName("RatesCount")
         private Integer ratesCount;
         /**
          * hasMorePages and paginationKey are set independently. Nothing here requires a key when
          * more pages are flagged, or clears it when none are.
          */
-        @c_2("HasMorePages")
+        @SerializedName("HasMorePages")
         private Boolean hasMorePages;
         /**
          * The empty-list initializer is always overwritten by the constructor, so passing null
          * leaves interests null.
          */
-        @c_2("Interests")
+        @SerializedName("Interests")
         private List<SavingInterestRate> interests = new ArrayList<>();
         /**
          * This list of plain strings is separate from the List<ApiMessages> that the envelope
          * passes to ResponseObject. The two are never merged.
          */
-        @c_2("Messages")
+        @SerializedName("Messages")
         private List<String> messages = new ArrayList<>();
-        @c_2("PaginationKey")
+        @SerializedName("PaginationKey")
         private String paginationKey;
 
 

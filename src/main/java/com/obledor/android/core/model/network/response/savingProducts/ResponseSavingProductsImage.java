@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.savingProducts;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ResponseSavingProductsImage extends ResponseObject implements Serializable
 {
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseSavingProductsImageResult result;
 
     private final static long serialVersionUID = -5091223290259916733L;
@@ -58,13 +58,13 @@ public class ResponseSavingProductsImage extends ResponseObject implements Seria
         /**
          * productCount is stored as received and is not checked against products.size().
          */
-        @c_2("ProductCount")
+        @SerializedName("ProductCount")
         private Integer productCount;
         /**
          * The empty-list initializer is always overwritten by the constructor. Passing null leaves
          * products null, so getProducts can return null.
          */
-        @c_2("Products")
+        @SerializedName("Products")
         private List<SavingProduct> products = new ArrayList<>();
         private final static long serialVersionUID = 7471585472854765146L;
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.scheduled;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseCancelScheduledOrders extends ResponseObject implements Serializable
 {
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCancelScheduledOrdersResult result;
 
     public ResponseCancelScheduledOrders(ErrorObj error, List<ApiMessages> messages, Boolean success, MetaInfoObj metaInfo, String requestId, ResponseCancelScheduledOrdersResult result)
@@ -57,7 +57,7 @@ public class ResponseCancelScheduledOrders extends ResponseObject implements Ser
          * BigDecimal("5.0")) is false while compareTo returns 0, so ids should be compared with
          * compareTo.
          */
-        @c_2("ScheduleId")
+        @SerializedName("ScheduleId")
         private BigDecimal scheduleId;
 
 

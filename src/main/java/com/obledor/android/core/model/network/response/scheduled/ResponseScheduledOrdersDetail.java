@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.scheduled;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ResponseScheduledOrdersDetail extends ResponseObject implements Serializable
 {
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseScheduledOrdersDetailResult result;
 
     public ResponseScheduledOrdersDetail(ErrorObj error, List<ApiMessages> messages, Boolean success, MetaInfoObj metaInfo, String requestId, ResponseScheduledOrdersDetailResult result)
@@ -57,65 +57,65 @@ public class ResponseScheduledOrdersDetail extends ResponseObject implements Ser
          * Same scale rule as any BigDecimal. An id of 7 and one of 7.00 are not equal by equals
          * but compare as 0 with compareTo.
          */
-        @c_2("ScheduleId")
+        @SerializedName("ScheduleId")
         private BigDecimal scheduleId;
-        @c_2("OperationReference")
+        @SerializedName("OperationReference")
         private String operationReference;
         /**
          * Date is mutable and the getters return the stored instance. Changing a returned Date
          * changes this object, and the same holds for endDate, created and changed.
          */
-        @c_2("BeginDate")
+        @SerializedName("BeginDate")
         private Date beginDate;
-        @c_2("EndDate")
+        @SerializedName("EndDate")
         private Date endDate;
         /**
          * totalRecurrences may be null and is not checked against beginDate or endDate.
          */
-        @c_2("TotalRecurrences")
+        @SerializedName("TotalRecurrences")
         private Integer totalRecurrences;
-        @c_2("Periodicity")
+        @SerializedName("Periodicity")
         private String periodicity;
-        @c_2("UserId")
+        @SerializedName("UserId")
         private String userId;
-        @c_2("Created")
+        @SerializedName("Created")
         private Date created;
-        @c_2("Changed")
+        @SerializedName("Changed")
         private Date changed;
-        @c_2("Application")
+        @SerializedName("Application")
         private String application;
-        @c_2("Language")
+        @SerializedName("Language")
         private String language;
-        @c_2("AccountNumber")
+        @SerializedName("AccountNumber")
         private String accountNumber;
-        @c_2("CustomerNumber")
+        @SerializedName("CustomerNumber")
         private String customerNumber;
-        @c_2("CustomerName")
+        @SerializedName("CustomerName")
         private String customerName;
         /**
          * segment, contractNumber and operationType are boxed Integers. Any of them may be null,
          * and unboxing a null one throws NullPointerException.
          */
-        @c_2("Segment")
+        @SerializedName("Segment")
         private Integer segment;
-        @c_2("ContractNumber")
+        @SerializedName("ContractNumber")
         private Integer contractNumber;
-        @c_2("OperationType")
+        @SerializedName("OperationType")
         private Integer operationType;
         /**
          * The amount is kept as text exactly as received and is never parsed or checked as a
          * number here. Nothing ties it to the currency field.
          */
-        @c_2("Amount")
+        @SerializedName("Amount")
         private String amount;
-        @c_2("Currency")
+        @SerializedName("Currency")
         private String currency;
-        @c_2("AliasValue")
+        @SerializedName("AliasValue")
         private String aliasValue;
         /**
          * status is a free string with no set of allowed values enforced here.
          */
-        @c_2("Status")
+        @SerializedName("Status")
         private String status;
 
         /**

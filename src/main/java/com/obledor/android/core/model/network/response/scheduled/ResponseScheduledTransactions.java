@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.scheduled;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ResponseScheduledTransactions extends ResponseObject implements Serializable
 {
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseScheduledTransactionsResult result;
 
 
@@ -58,23 +58,23 @@ public class ResponseScheduledTransactions extends ResponseObject implements Ser
          * hasMorePages and index are stored independently, and nothing here requires one when the
          * other is set.
          */
-        @c_2("HasMorePages")
+        @SerializedName("HasMorePages")
         private Boolean hasMorePages;
         /**
          * count is stored as received and is not checked against scheduledItems.size().
          */
-        @c_2("Count")
+        @SerializedName("Count")
         private Integer count;
         /**
          * index is a string, not a number, and is stored unchanged without being parsed here.
          */
-        @c_2("Index")
+        @SerializedName("Index")
         private String index;
         /**
          * The empty-list initializer is always overwritten by the constructor, so passing null
          * leaves scheduledItems null.
          */
-        @c_2("ScheduledItems")
+        @SerializedName("ScheduledItems")
         private List<ScheduledItem> scheduledItems = new ArrayList<>();
 
 

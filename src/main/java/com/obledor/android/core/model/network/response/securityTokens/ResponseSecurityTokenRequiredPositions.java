@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.securityTokens;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -22,7 +22,7 @@ public class ResponseSecurityTokenRequiredPositions extends ResponseObject {
 
     private static final long serialVersionUID = 3860669686989313982L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseSecurityTokenRequiredPositionsResult result;
 
     public ResponseSecurityTokenRequiredPositions(ErrorObj error, List<ApiMessages> apiMessages, Boolean success, MetaInfoObj meta, String token, ResponseSecurityTokenRequiredPositionsResult result) {
@@ -56,23 +56,23 @@ public class ResponseSecurityTokenRequiredPositions extends ResponseObject {
          * The three flags are boxed Booleans and may be null. Compare them with Boolean.TRUE
          * rather than unboxing.
          */
-        @c_2("SMSToken")
+        @SerializedName("SMSToken")
         private Boolean sMSToken;
 
-        @c_2("MatrixCard")
+        @SerializedName("MatrixCard")
         private Boolean matrixCard;
 
-        @c_2("Token")
+        @SerializedName("Token")
         private Boolean token;
 
         /**
          * The constructor replaces this empty default with its argument, so the list is null after
          * construction if null was passed.
          */
-        @c_2("TokenPositions")
+        @SerializedName("TokenPositions")
         private ArrayList<Integer> tokenPositions = new ArrayList<>();
 
-        @c_2("CardPositions")
+        @SerializedName("CardPositions")
         private CardPositions cardPositions;
 
         private static final long serialVersionUID = 1223280674027195522L;

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.securityTokens;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -21,7 +21,7 @@ public class ResponseSendSmsToken extends ResponseObject {
 
     private static final long serialVersionUID = -4039614348485455777L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseSendSmsTokenResult result;
 
     public ResponseSendSmsToken(ErrorObj error, List<ApiMessages> apiMessages, Boolean success, MetaInfoObj meta, String token, ResponseSendSmsTokenResult result) {
@@ -49,13 +49,13 @@ public class ResponseSendSmsToken extends ResponseObject {
      */
     public class ResponseSendSmsTokenResult extends ResponseResultObject implements Serializable {
 
-        @c_2("MobileNumber")
+        @SerializedName("MobileNumber")
         private String mobileNumber;
 
-        @c_2("SMSMessage")
+        @SerializedName("SMSMessage")
         private String smsMessage;
 
-        @c_2("TokenId")
+        @SerializedName("TokenId")
         private String tokenId;
 
         private static final long serialVersionUID = 3612144261098973824L;

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.socialBanking;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -17,7 +17,7 @@ import java.util.List;
  * Response whose result holds a list of social banking cross contacts.
  */
 public class ResponseSocialBankingCrossContactSubscriptions extends ResponseObject {
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseSocialBankingCrossContactSubscriptionsResult result;
 
     public ResponseSocialBankingCrossContactSubscriptions(ErrorObj error, List<ApiMessages> apiMessages, Boolean success, MetaInfoObj meta, String token, ResponseSocialBankingCrossContactSubscriptionsResult result) {
@@ -46,7 +46,7 @@ public class ResponseSocialBankingCrossContactSubscriptions extends ResponseObje
      */
     public class ResponseSocialBankingCrossContactSubscriptionsResult extends ResponseResultObject implements Serializable {
 
-        @c_2("Items")
+        @SerializedName("Items")
         private List<SocialBankingCrossContacts> socialBankingCrossContactsList;
 
 

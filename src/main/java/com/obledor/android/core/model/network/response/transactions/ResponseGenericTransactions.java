@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.transactions;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.accounts.AccountTransaction;
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
@@ -22,7 +22,7 @@ public class ResponseGenericTransactions extends ResponseObject implements Seria
 
     private static final long serialVersionUID = -3983622520016297486L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseCurrentAccountStatementsResult result;
 
     public ResponseGenericTransactions(ErrorObj error, List<ApiMessages> apiMessages, Boolean success,
@@ -54,19 +54,19 @@ public class ResponseGenericTransactions extends ResponseObject implements Seria
         /**
          * The constructor overwrites this empty default, so passing null leaves the list null.
          */
-        @c_2("AccountTransactions")
+        @SerializedName("AccountTransactions")
         private List<AccountTransaction> accountTransactions = new ArrayList<>();
 
         /**
          * Boxed Boolean that may be null. Handle null explicitly before unboxing.
          */
-        @c_2("HasMorePages")
+        @SerializedName("HasMorePages")
         private Boolean hasMorePages;
 
         /**
          * Stored as given. Nothing here checks it against the size of accountTransactions.
          */
-        @c_2("Count")
+        @SerializedName("Count")
         private Integer count;
 
         private static final long serialVersionUID = -5744135431788352365L;

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.transactions;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ResponseTransactionAuthenticationService extends ResponseObject {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseTransactionAuthenticationServiceResult result;
 
     public ResponseTransactionAuthenticationService(ErrorObj error, List<ApiMessages> apiMessages, Boolean success,
@@ -46,13 +46,13 @@ public class ResponseTransactionAuthenticationService extends ResponseObject {
         /**
          * Primitive boolean, so it reads false until set and cannot represent an absent value.
          */
-        @c_2("AllowExecution")
+        @SerializedName("AllowExecution")
         private boolean allowExecution;
 
-        @c_2("RequestCredentials")
+        @SerializedName("RequestCredentials")
         private ArrayList<TransactionCredential> requestedCredentials;
 
-        @c_2("Reason")
+        @SerializedName("Reason")
         private String reason;
 
         private static final long serialVersionUID = 3612144261098973824L;

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.transactions;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class ResponseUserTransactionLimits extends ResponseObject {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private LimitCollection result;
 
     public ResponseUserTransactionLimits(ErrorObj error, List<ApiMessages> apiMessages,
@@ -51,10 +51,10 @@ public class ResponseUserTransactionLimits extends ResponseObject {
         /**
          * Kept as received. Nothing here ties it to the size of pairLimitTimeUnitList.
          */
-        @c_2("TotalCount")
+        @SerializedName("TotalCount")
         private Integer totalCount;
 
-        @c_2("Limits")
+        @SerializedName("Limits")
         private List<PairLimitTimeUnit> pairLimitTimeUnitList;
 
 
@@ -93,23 +93,23 @@ public class ResponseUserTransactionLimits extends ResponseObject {
      */
     public static class PairLimitTimeUnit implements Serializable {
 
-        @c_2("TimeUnit")
+        @SerializedName("TimeUnit")
         private String timeUnit;
 
         /**
          * Both amounts are primitive floats, so they are never null and start at 0. A float keeps
          * about seven significant digits, so for example 16777217 is stored as 16777216.
          */
-        @c_2("LimitValue")
+        @SerializedName("LimitValue")
         private float limitValue;
 
-        @c_2("EffectedValue")
+        @SerializedName("EffectedValue")
         private float effectedValue;
 
         /**
          * Boxed Integer that may be null, unlike the two float values.
          */
-        @c_2("LimitTypeId")
+        @SerializedName("LimitTypeId")
         private Integer limitTypeId;
 
         public PairLimitTimeUnit(String timeUnit, float limitValue, float effectedValue, Integer limitTypeId) {

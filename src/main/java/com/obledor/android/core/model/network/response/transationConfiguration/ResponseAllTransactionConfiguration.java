@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.transationConfiguration;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -24,7 +24,7 @@ public class ResponseAllTransactionConfiguration extends ResponseObject implemen
      * Changing this value makes previously serialized instances of this class fail to deserialize.
      */
     private static final long serialVersionUID = 2781259414627051038L;
-    @c_2("Result")
+    @SerializedName("Result")
     private Result result;
 
     public ResponseAllTransactionConfiguration(ErrorObj errors,
@@ -59,7 +59,7 @@ public class ResponseAllTransactionConfiguration extends ResponseObject implemen
      */
     public class Result extends ResponseResultObject {
 
-        @c_2("Items")
+        @SerializedName("Items")
         private List<TransactionConfigurationItem> items = new ArrayList<>();
 
 

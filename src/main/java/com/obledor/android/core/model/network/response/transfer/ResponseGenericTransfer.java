@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.transfer;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -22,7 +22,7 @@ public class ResponseGenericTransfer extends ResponseObject implements Serializa
      * Changing this value makes earlier serialized forms of the response unreadable.
      */
     private static final long serialVersionUID = 7640121187065604171L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseGenericTransferResult result;
 
     /**
@@ -58,16 +58,16 @@ public class ResponseGenericTransfer extends ResponseObject implements Serializa
 
         private static final long serialVersionUID = 652588452213238245L;
 
-        @c_2("AccountFirstHolderName")
+        @SerializedName("AccountFirstHolderName")
         private String accountFirstHolderName;
 
-        @c_2("OperationNumber")
+        @SerializedName("OperationNumber")
         private String operationNumber;
 
         /**
          * Cost is held as text exactly as received; nothing here parses or formats it as a number.
          */
-        @c_2("Cost")
+        @SerializedName("Cost")
         private String cost;
 
         /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.widgets;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -21,7 +21,7 @@ import java.util.List;
 public class ResponsePreLoginWidgets extends ResponseObject implements Serializable {
 
     private static final long serialVersionUID = 3921726086156412474L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponsePreLoginWidgetsResult result;
 
 
@@ -52,14 +52,14 @@ public class ResponsePreLoginWidgets extends ResponseObject implements Serializa
     public class ResponsePreLoginWidgetsResult extends ResponseResultObject implements Serializable {
 
         private static final long serialVersionUID = 2587466022342146620L;
-        @c_2("Widgets")
+        @SerializedName("Widgets")
         private List<PreLoginWidgets> widgets = new ArrayList<>();
 
         /**
          * Count is set independently of the widgets list and nothing here keeps it equal to
          * widgets.size(). Read the list length when the actual number of entries matters.
          */
-        @c_2("Count")
+        @SerializedName("Count")
         private Integer count;
 
         /**

@@ -7,7 +7,7 @@ import com.obledor.android.core.utils.oauth.authorizationService.ServiceUtils;
 import com.obledor.android.core.utils.oauth.authorizationService.userInfo.objects.GetUserInfoRequest;
 import com.obledor.android.core.utils.oauth.authorizationService.userInfo.objects.UserInfo;
 
-import h.p;
+import okio.Okio;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -40,8 +40,8 @@ public class GetUserInfoAsyncTask extends AsyncTask<Void, Void, UserInfo> {
             conn.setInstanceFollowRedirects(false);
             InputStream responseStream = conn.getInputStream();
             // The whole body is read and decoded as UTF-8 before it is parsed as JSON.
-            final String userInfoDeserialized = p.d(p.k(responseStream))
-                    .o0(StandardCharsets.UTF_8);
+            final String userInfoDeserialized = Okio.buffer(Okio.source(responseStream))
+                    .readString(StandardCharsets.UTF_8);
 
             final UserInfo userInfo = new UserInfo(userInfoDeserialized);
             return userInfo;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.h.a.b.c_2;
-import c.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -27,7 +27,7 @@ import com.obledor.android.core.model.database.SessionInformation;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -88,8 +88,8 @@ public class PreLoginBottomCarouselCampaignViewPagerAdapter extends PagerAdapter
             descriptionTV.setVisibility(View.GONE);
         }
 
-        d_2 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
-        c_2 displayImageOptions = new c_2.b_2()
+        ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
+        DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
                 .v(false)
                 .w(false)
                 .A(true)
@@ -97,7 +97,7 @@ public class PreLoginBottomCarouselCampaignViewPagerAdapter extends PagerAdapter
         imageLoader.d(campaignObject.getImageUrl(), imageIV, displayImageOptions);
         // A click listener is attached only when this check on the CTA action passes. Otherwise
         // the page does nothing when tapped.
-        if (f_2.j(campaignObject.getCtaAction())) {
+        if (StringUtils.j(campaignObject.getCtaAction())) {
             view.setOnClickListener(view1 -> {
                 String link = campaignObject.getCtaAction();
                 if (Patterns.WEB_URL.matcher(link).matches()) {

@@ -53,7 +53,7 @@ public class DashboardFirstAccessWidgetFragment extends NewBaseFragment
     private SuperRelativeLayout rootView;
     private RtlViewPager widgetsRtlViewPager;
     private GenericPagerIndicatorView widgetsViewPagerIndicatorView;
-    private c.h.a.b.d_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     public DashboardFirstAccessWidgetFragment() {
 

@@ -16,7 +16,7 @@ import ca.com.melvono.celero.newbase.pvt.more.lockNBlock.getCardSettings.objects
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -56,9 +56,9 @@ public class LockNBlockLimitSettingAdapter extends RecyclerView.Adapter<LockNBlo
 
     @Override
     public void onBindViewHolder(LockNBlockLimitSettingAdapter.ViewHolder holder, final int position) {
-        // The description stays an empty string unless f_2.j accepts it.
+        // The description stays an empty string unless StringUtils.j accepts it.
         String lockOptionDescription = "";
-        if (f_2.j(lockTypes.get(position).getDescription())) {
+        if (StringUtils.j(lockTypes.get(position).getDescription())) {
             lockOptionDescription = lockTypes.get(position).getDescription();
         }
         holder.lockOptionTitleTV.setText(lockOptionDescription);
@@ -66,7 +66,7 @@ public class LockNBlockLimitSettingAdapter extends RecyclerView.Adapter<LockNBlo
         // An empty code matches neither ATMLMT nor POSLMT. That row gets the generic label and a
         // cap of 0.
         String lockTypeCode = "";
-        if (f_2.j(lockTypes.get(position).getCode())) {
+        if (StringUtils.j(lockTypes.get(position).getCode())) {
             lockTypeCode = lockTypes.get(position).getCode();
         }
 

@@ -13,7 +13,7 @@ import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.pvt.more.lockNBlock.LockNBlockFragment;
 import ca.com.melvono.celero.newbase.pvt.more.lockNBlock.getCardSettings.objects.LockType;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ public class LockNBlockListSettingAdapter extends RecyclerView.Adapter<LockNBloc
     @Override
     public void onBindViewHolder(LockNBlockListSettingAdapter.ViewHolder holder, final int position) {
         String lockOptionDescription = "";
-        if (f_2.j(lockTypes.get(position).getDescription())) {
+        if (StringUtils.j(lockTypes.get(position).getDescription())) {
             lockOptionDescription = lockTypes.get(position).getDescription();
         }
         holder.lockOptionTitleTV.setText(lockOptionDescription);

@@ -18,7 +18,7 @@ import ca.com.melvono.celero.newbase.pvt.more.lockNBlock.LockNBlockFragment;
 import ca.com.melvono.celero.newbase.pvt.more.lockNBlock.getCardSettings.objects.LockCategoryList;
 import ca.com.melvono.celero.newbase.pvt.more.lockNBlock.getCardSettings.objects.LockType;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -109,10 +109,10 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
         // getLockType() is dereferenced without a check, so every category must carry one.
         String lockOptionDescription = lockCategoryList.get(position).getLockType().getDescription();
         String lockOptionUmbracoContent = "";
-        // Extra text is looked up by lock type code. With a null code, or a map value that f_2.j
+        // Extra text is looked up by lock type code. With a null code, or a map value that StringUtils.j
         // rejects, it stays empty and the TextView is not set below.
         if (lockCategoryList.get(position).getLockType().getCode() != null) {
-            if (f_2.j(umbracoContentHashMap.get(lockCategoryList.get(position).getLockType().getCode()))) {
+            if (StringUtils.j(umbracoContentHashMap.get(lockCategoryList.get(position).getLockType().getCode()))) {
                 lockOptionUmbracoContent = umbracoContentHashMap.get(lockCategoryList.get(position).getLockType().getCode());
             }
         }
@@ -125,10 +125,10 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
                 isExpanded = (position == mExpandedPositionList);
                 final LimitCardSettingViewHolder limitH = (LimitCardSettingViewHolder) holder;
 
-                if (f_2.j(lockOptionDescription)) {
+                if (StringUtils.j(lockOptionDescription)) {
                     limitH.lockOptionTV.setText(lockOptionDescription);
                 }
-                if (f_2.j(lockOptionUmbracoContent)) {
+                if (StringUtils.j(lockOptionUmbracoContent)) {
                     limitH.lockOptionUmbracoTV.setText(lockOptionUmbracoContent);
                 }
                 limitH.limitLockTypeList.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
@@ -147,10 +147,10 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
                 isExpanded = (position == mExpandedPosition);
                 final ListCardSettingViewHolder customH = (ListCardSettingViewHolder) holder;
 
-                if (f_2.j(lockOptionDescription)) {
+                if (StringUtils.j(lockOptionDescription)) {
                     customH.lockOptionTV.setText(lockOptionDescription);
                 }
-                if (f_2.j(lockOptionUmbracoContent)) {
+                if (StringUtils.j(lockOptionUmbracoContent)) {
                     customH.lockOptionUmbracoTV.setText(lockOptionUmbracoContent);
                 }
                 customH.listLockTypeList.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
@@ -170,10 +170,10 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
             case LOCKTYPE_SIMPLE:
                 final SimpleCardSettingViewHolder simpleH = (SimpleCardSettingViewHolder) holder;
 
-                if (f_2.j(lockOptionDescription)) {
+                if (StringUtils.j(lockOptionDescription)) {
                     simpleH.lockOptionTV.setText(lockOptionDescription);
                 }
-                if (f_2.j(lockOptionUmbracoContent)) {
+                if (StringUtils.j(lockOptionUmbracoContent)) {
                     simpleH.lockOptionUmbracoContent.setText(lockOptionUmbracoContent);
                 }
 

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.operations.pendingOperations;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.operations.pendingOperations.AccountFilter;
@@ -15,51 +15,51 @@ import java.util.List;
  */
 public class RequestGetOperations extends RequestObject implements Serializable {
 
-    @c_2("CustomerId")
+    @SerializedName("CustomerId")
     private String customerId;
-    @c_2("ChannelIds")
+    @SerializedName("ChannelIds")
     private List<Integer> channelIds;
-    @c_2("TransactionIds")
+    @SerializedName("TransactionIds")
     private List<Integer> transactionIds;
-    @c_2("Accounts")
+    @SerializedName("Accounts")
     private List<AccountFilter> accountFilters;
-    @c_2("StatusIds")
+    @SerializedName("StatusIds")
     private List<Integer> statusIds;
     /**
      * Both bounds may be null. Comparing through auto-unboxing, for example
      * getMinTransactionValue() < 10, throws NullPointerException when the bound is unset.
      */
-    @c_2("MinTransactionValue")
+    @SerializedName("MinTransactionValue")
     private Double minTransactionValue;
-    @c_2("MaxTransactionValue")
+    @SerializedName("MaxTransactionValue")
     private Double maxTransactionValue;
-    @c_2("ExternalId")
+    @SerializedName("ExternalId")
     private String externalId;
     /**
      * Boolean rather than boolean, so an unset ownOperation stays null and is not the same as
      * false.
      */
-    @c_2("OwnOperation")
+    @SerializedName("OwnOperation")
     private Boolean ownOperation;
-    @c_2("BeginDate")
+    @SerializedName("BeginDate")
     private String beginDate;
-    @c_2("EndDate")
+    @SerializedName("EndDate")
     private String endDate;
     /**
      * pageSize and pageNumber are stored independently, and neither is checked for zero or
      * negative values.
      */
-    @c_2("PageSize")
+    @SerializedName("PageSize")
     private Integer pageSize;
-    @c_2("PageNumber")
+    @SerializedName("PageNumber")
     private Integer pageNumber;
-    @c_2("OrderBy")
+    @SerializedName("OrderBy")
     private String orderBy;
-    @c_2("OrderDescending")
+    @SerializedName("OrderDescending")
     private Boolean orderDescending;
-    @c_2("ExtendedPropertyId")
+    @SerializedName("ExtendedPropertyId")
     private Integer extendedPropertyId;
-    @c_2("ExtendedPropertyValue")
+    @SerializedName("ExtendedPropertyValue")
     private String extendedPropertyValue;
 
     /**

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.operations.pendingOperations;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -13,11 +13,11 @@ import java.util.UUID;
  * Request built around a list of UUIDs, which is stored by reference rather than copied.
  */
 public class RequestManageBulk extends RequestObject implements Serializable {
-    @c_2("Collection")
+    @SerializedName("Collection")
     private List<UUID> collection;
-    @c_2("TotalRows")
+    @SerializedName("TotalRows")
     private Integer totalRows;
-    @c_2("Reason")
+    @SerializedName("Reason")
     private String reason;
 
     /**

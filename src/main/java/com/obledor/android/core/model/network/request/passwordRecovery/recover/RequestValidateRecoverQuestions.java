@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.passwordRecovery.recover;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.passwordRecovery.recover.SecurityAnswer;
@@ -15,7 +15,7 @@ public class RequestValidateRecoverQuestions extends RequestObject implements Se
      * fail with InvalidClassException.
      */
     private static final long serialVersionUID = -4380175664620019428L;
-    @c_2("SecurityAnswers")
+    @SerializedName("SecurityAnswers")
     private List<SecurityAnswer> securityAnswers;
 
     /**

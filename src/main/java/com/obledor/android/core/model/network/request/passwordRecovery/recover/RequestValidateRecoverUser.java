@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.request.passwordRecovery.recover;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.passwordRecovery.recover.RecoverData;
@@ -15,7 +15,7 @@ public class RequestValidateRecoverUser extends RequestObject implements Seriali
      * InvalidClassException.
      */
     private static final long serialVersionUID = -9041380568938395555L;
-    @c_2("RecoverData")
+    @SerializedName("RecoverData")
     private RecoverData recoverData;
 
     /**

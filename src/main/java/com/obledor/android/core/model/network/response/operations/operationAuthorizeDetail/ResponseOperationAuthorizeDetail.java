@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.operations.operationAuthorizeDetail;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -28,7 +28,7 @@ public class ResponseOperationAuthorizeDetail extends ResponseObject implements 
      */
     private static final long serialVersionUID = -1357883354973910809L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseOperationAuthorizeDetailResult result;
 
     /**
@@ -70,13 +70,13 @@ public class ResponseOperationAuthorizeDetail extends ResponseObject implements 
          * No list here is defaulted. Either may be null when the constructor or a setter receives
          * null.
          */
-        @c_2("Combinations")
+        @SerializedName("Combinations")
         private List<Combination> combinations;
 
-        @c_2("Authorizations")
+        @SerializedName("Authorizations")
         private List<Authorization> authorizations;
 
-        @c_2("Detail")
+        @SerializedName("Detail")
         private OperationDetail operationDetail;
 
         public ResponseOperationAuthorizeDetailResult(List<ExtendedPropertie> extProps, List<Combination> combinations,

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.operations.pendingOperations;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ResponseGetOperations extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseOperationsResult result;
 
     /**
@@ -60,13 +60,13 @@ public class ResponseGetOperations extends ResponseObject implements Serializabl
         /**
          * Holds the value tagged "TotalRows". The accessors expose it under the name totalPages.
          */
-        @c_2("TotalRows")
+        @SerializedName("TotalRows")
         private Integer totalPages;
 
         /**
          * May be null, since nothing defaults this list.
          */
-        @c_2("Collection")
+        @SerializedName("Collection")
         private List<Operation> operationList;
 
         public ResponseOperationsResult(List<ExtendedPropertie> extProps, Integer totalPages, List<Operation> operationList) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.operations.pendingOperations;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ResponseGetOperationsCount extends ResponseObject implements Serializable {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseOperationsCountResult result;
 
     /**
@@ -57,7 +57,7 @@ public class ResponseGetOperationsCount extends ResponseObject implements Serial
          * Boxed Integer: it is null when no count was supplied, so callers that unbox it must
          * check first.
          */
-        @c_2("OperationsCount")
+        @SerializedName("OperationsCount")
         private Integer operationsCount;
 
         public ResponseOperationsCountResult(List<ExtendedPropertie> extProps, Integer operationsCount) {

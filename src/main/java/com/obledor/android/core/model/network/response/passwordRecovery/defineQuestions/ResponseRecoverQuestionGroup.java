@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.passwordRecovery.defineQuestions;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -22,7 +22,7 @@ public class ResponseRecoverQuestionGroup extends ResponseObject implements Seri
 
     private static final long serialVersionUID = -1419779014538079970L;
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseRecoverQuestionGroupResult result;
 
     /**
@@ -52,7 +52,7 @@ public class ResponseRecoverQuestionGroup extends ResponseObject implements Seri
 
         private static final long serialVersionUID = -4061614557917461733L;
 
-        @c_2("QuestionGroup")
+        @SerializedName("QuestionGroup")
         private List<QuestionGroup> questionGroup;
 
         public ResponseRecoverQuestionGroupResult(List<ExtendedPropertie> extProps,

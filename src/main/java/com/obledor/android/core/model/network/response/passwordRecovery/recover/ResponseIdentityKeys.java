@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.passwordRecovery.recover;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -25,7 +25,7 @@ public class ResponseIdentityKeys extends ResponseObject implements Serializable
      * InvalidClassException.
      */
     private static final long serialVersionUID = -2809285405066017345L;
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseIdentityKeysResult result;
 
     public ResponseIdentityKeys(ErrorObj error, List<ApiMessages> messages, MetaInfoObj metaInfo, String trackId, String page, ProgressObj progress, Boolean validateSession, String userMessage, ResponseIdentityKeysResult result) {
@@ -56,7 +56,7 @@ public class ResponseIdentityKeys extends ResponseObject implements Serializable
     public class ResponseIdentityKeysResult extends ResponseResultObject implements Serializable {
 
         private static final long serialVersionUID = 8943825755642211536L;
-        @c_2("IdentityKeys")
+        @SerializedName("IdentityKeys")
         private List<RecoverIdentityKey> identityKeysList;
 
         public ResponseIdentityKeysResult(List<ExtendedPropertie> extendedProperties, List<RecoverIdentityKey> identityKeysList) {

@@ -1,6 +1,6 @@
 package com.obledor.android.core.model.network.response.passwordRecovery.recover;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ResponsePasswordRecovery extends ResponseObject {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private PasswordRecoveryResult result;
 
     /**
@@ -39,7 +39,7 @@ public class ResponsePasswordRecovery extends ResponseObject {
      * non-static and needs an enclosing instance.
      */
     public class PasswordRecoveryResult extends ResponseResultObject implements Serializable {
-        @c_2("OperationResult")
+        @SerializedName("OperationResult")
         private Boolean result;
 
         public PasswordRecoveryResult(List<ExtendedPropertie> extendedProperties) {

@@ -9,7 +9,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.utils.oauth.authorizationService.logout.objects.LogoutRequest;
 import com.obledor.android.core.utils.oauth.authorizationService.logout.objects.LogoutResponse;
 
-import net.openid.appauth.a0.a_2;
+import net.openid.appauth.internal.Logger;
 
 /**
  * Launches the logout intent, waits for the redirect to come back, and returns the redirect as
@@ -36,7 +36,7 @@ public class LogoutManagementActivity extends Activity {
      */
     private void restoreState(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
-            a_2.h("No stored state - unable to handle response");
+            Logger.warn("No stored state - unable to handle response");
             finish();
             return;
         }
@@ -48,7 +48,7 @@ public class LogoutManagementActivity extends Activity {
         Uri responseData = getIntent().getData();
         Intent resultIntent = buildResultIntent(responseData);
         if (resultIntent == null) {
-            a_2.c("Failed to extract OAuth2 response from redirect");
+            Logger.error("Failed to extract OAuth2 response from redirect");
             return;
         }
         resultIntent.setData(responseData);

@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the card-limit request and reports the outcome to the listener, always tagged with the
@@ -30,7 +30,7 @@ public class SetCardLimitModel extends BaseModel {
 
         BaseModelInterface<ResponseObjectResultDefault> objectBaseModelInterface = new BaseModelInterface<ResponseObjectResultDefault>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 // a() yields the response payload
                 setCardNicknameModelListener.onSetCardLimitSuccess(componentTag, response.a());
             }
@@ -43,7 +43,7 @@ public class SetCardLimitModel extends BaseModel {
 
         // The call is only built here. executeTask runs it under componentTag, the same tag the
         // presenter checks with existPendingTasks.
-        d_2<ResponseObjectResultDefault> call = NetworkService.createCustomService(null,false,CeleroConstants.CardSettingsInterface.class,null).setCardLimit(request);
+        Call<ResponseObjectResultDefault> call = NetworkService.createCustomService(null,false,CeleroConstants.CardSettingsInterface.class,null).setCardLimit(request);
         executeTask(componentTag, call, objectBaseModelInterface, ResponseObjectResultDefault.class);
     }
 

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.newbase.pvt.more.lockNBlock.setCardLimit.objects;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Values are fixed at construction. The card number, the limit's sign and the limit type are not
@@ -8,13 +8,13 @@ import c.f.c.y.c_2;
  */
 public class SetCardLimitRequest {
 
-    @c_2("CardNumber")
+    @SerializedName("CardNumber")
     private final String cardNumber;
 
-    @c_2("Limit")
+    @SerializedName("Limit")
     private final int limit;
 
-    @c_2("LimitType")
+    @SerializedName("LimitType")
     private final String limitType;
 
     public SetCardLimitRequest(String cardNumber, int limit, String limitType) {

@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the set-nickname request and reports the outcome to the listener, tagged with the caller's
@@ -41,13 +41,13 @@ public class SetCardNicknameModel extends BaseModel{
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 setCardNicknameModelListener.onSetCardNicknameSuccess(componentTag, response.a());
             }
         };
 
         CeleroConstants.CardSettingsInterface cardSettingsInterface = NetworkService.createCustomService(null, false, CeleroConstants.CardSettingsInterface.class, null);
-        d_2<ResponseObjectResultDefault> task = cardSettingsInterface.setCardNickname(obj);
+        Call<ResponseObjectResultDefault> task = cardSettingsInterface.setCardNickname(obj);
         // The task is registered under componentTag. The presenter's existPendingTasks check looks
         // it up by that same tag.
         executeTask(componentTag, task, networkCallback, ResponseObjectResultDefault.class);

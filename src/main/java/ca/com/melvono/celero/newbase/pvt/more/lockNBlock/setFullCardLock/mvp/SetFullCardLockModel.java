@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the full-card-lock request and reports the outcome to the listener, tagged with the
@@ -41,13 +41,13 @@ public class SetFullCardLockModel extends BaseModel{
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 SetFullCardLockModelListener.onSetFullCardLockSuccess(componentTag, response.a());
             }
         };
 
         CeleroConstants.CardSettingsInterface cardSettingsInterface = NetworkService.createCustomService(null, false, CeleroConstants.CardSettingsInterface.class, null);
-        d_2<ResponseObjectResultDefault> task = cardSettingsInterface.setFullCardLock(obj);
+        Call<ResponseObjectResultDefault> task = cardSettingsInterface.setFullCardLock(obj);
         // The task is registered under componentTag. The presenter's existPendingTasks check looks
         // it up by that same tag.
         executeTask(componentTag, task, networkCallback, ResponseObjectResultDefault.class);

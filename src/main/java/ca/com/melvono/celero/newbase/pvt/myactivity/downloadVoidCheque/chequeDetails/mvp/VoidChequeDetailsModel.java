@@ -10,8 +10,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Model for the void cheque details request. It keeps no state between calls, and every result
@@ -39,8 +39,8 @@ public class VoidChequeDetailsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<VoidChequeDetailsResponse>> requestCall,
-                                      t<ResponseObjectResult<VoidChequeDetailsResponse>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<VoidChequeDetailsResponse>> requestCall,
+                                      Response<ResponseObjectResult<VoidChequeDetailsResponse>> response) {
 
                 // response.a() is forwarded as it is, with no check here, so the listener must
                 // handle whatever it holds.
@@ -51,7 +51,7 @@ public class VoidChequeDetailsModel extends BaseModel {
         // A new service is created on each call instead of being cached.
         CeleroConstants.DownloadVoidChequeInterface service = NetworkService.createCustomService(null, false, CeleroConstants.DownloadVoidChequeInterface.class, null);
 
-        d_2<ResponseObjectResult<VoidChequeDetailsResponse>> call =
+        Call<ResponseObjectResult<VoidChequeDetailsResponse>> call =
                 service.getVoidChequeDetails(request);
 
         // The same componentTag goes to executeTask, and the presenter later checks it with

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.newbase.pvt.myactivity.downloadVoidCheque.chequeDetails.objects;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,7 +9,7 @@ public class VoidChequeDetailsRequest implements Serializable {
     /**
      * Only the constructor sets this field, and there is no getter or setter.
      */
-    @c_2("AccountNumber")
+    @SerializedName("AccountNumber")
     private String accountNumber;
 
     public VoidChequeDetailsRequest(String accountNumber) {

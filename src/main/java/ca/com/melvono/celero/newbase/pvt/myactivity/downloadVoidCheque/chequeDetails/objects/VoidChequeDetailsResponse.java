@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.newbase.pvt.myactivity.downloadVoidCheque.chequeDetails.objects;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,56 +14,56 @@ public class VoidChequeDetailsResponse implements Serializable {
      * the two ...Tv fields use "TransitNumber" and "InstitutionNumber". Renaming a field leaves
      * its key unchanged.
      */
-    @c_2("FullMemberName")
+    @SerializedName("FullMemberName")
     private String memberOrgName;
 
     public String getMemberOrgName() {
         return memberOrgName;
     }
 
-    @c_2("BranchName")
+    @SerializedName("BranchName")
     private String branchName;
 
     public String getBranchName() {
         return branchName;
     }
 
-    @c_2("BranchAddress1")
+    @SerializedName("BranchAddress1")
     private String branchAddress1;
 
     public String getBranchAddress1() {
         return branchAddress1;
     }
 
-    @c_2("BranchAddress2")
+    @SerializedName("BranchAddress2")
     private String branchAddress2;
 
     public String getBranchAddress2() {
         return branchAddress2;
     }
 
-    @c_2("TransitNumber")
+    @SerializedName("TransitNumber")
     private String transitNumberTv;
 
     public String getTransitNumber() {
         return transitNumberTv;
     }
 
-    @c_2("InstitutionNumber")
+    @SerializedName("InstitutionNumber")
     private String institutionNumberTv;
 
     public String getInstitutionNumber() {
         return institutionNumberTv;
     }
 
-    @c_2("LegalAddress1")
+    @SerializedName("LegalAddress1")
     private String legalAddress1;
 
     public String getLegalAddress1() {
         return legalAddress1;
     }
 
-    @c_2("LegalAddress2")
+    @SerializedName("LegalAddress2")
     private String legalAddress2;
 
     public String getLegalAddress2() {

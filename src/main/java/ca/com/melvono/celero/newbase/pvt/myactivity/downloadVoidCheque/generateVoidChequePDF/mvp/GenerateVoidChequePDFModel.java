@@ -9,8 +9,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the void-cheque PDF request and passes the result to the listener given in the
@@ -24,7 +24,7 @@ public class GenerateVoidChequePDFModel extends BaseModel {
     }
 
     public interface GenerateVoidChequePDFModelResponse {
-        void onGenerateVoidChequePDFSuccess(int componentTag, t<ResponseBase64> response);
+        void onGenerateVoidChequePDFSuccess(int componentTag, Response<ResponseBase64> response);
 
         void onGenerateVoidChequePDFFailed(int componentTag, String errorCode, ErrorObj error);
     }
@@ -41,7 +41,7 @@ public class GenerateVoidChequePDFModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseBase64> call, t<ResponseBase64> response) {
+            public void onTaskSuccess(Call<ResponseBase64> call, Response<ResponseBase64> response) {
                 generateVoidChequePDFModelResponse.onGenerateVoidChequePDFSuccess(componentTag, response);
             }
         };

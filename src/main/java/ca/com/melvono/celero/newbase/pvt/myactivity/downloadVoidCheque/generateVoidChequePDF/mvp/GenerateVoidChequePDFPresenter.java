@@ -7,7 +7,7 @@ import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
-import j.t;
+import retrofit2.Response;
 
 /**
  * Shows loading when a request starts and forwards each result to the view along with the
@@ -21,7 +21,7 @@ public class GenerateVoidChequePDFPresenter extends BasePresenter<GenerateVoidCh
     }
 
     @Override
-    public void onGenerateVoidChequePDFSuccess(int componentTag, t<ResponseBase64> response) {
+    public void onGenerateVoidChequePDFSuccess(int componentTag, Response<ResponseBase64> response) {
         // Loading stays visible while other tasks under the same componentTag are still pending.
         // hideLoading is sent before the result.
         if (!BaseModel.existPendingTasks(componentTag))

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.newbase.pvt.myactivity.downloadVoidCheque.generateVoidChequePDF.objects;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class GenerateVoidChequePDFRequest implements Serializable {
 
-    @c_2("AccountNumber")
+    @SerializedName("AccountNumber")
     public String accountNumber;
-    @c_2("PdfBodyInfo")
+    @SerializedName("PdfBodyInfo")
     public String pdfBodyInfo;
-    @c_2("PdfHeaderInfo")
+    @SerializedName("PdfHeaderInfo")
     public String pdfHeaderInfo;
 }

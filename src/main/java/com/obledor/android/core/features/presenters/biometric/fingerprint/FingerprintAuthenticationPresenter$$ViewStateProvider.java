@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.biometric.fingerprint;
+
+import com.obledor.android.core.features.views.biometric.fingerprint.FingerprintAuthenticationView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class FingerprintAuthenticationPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new FingerprintAuthenticationView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.cart;
+
+import com.obledor.android.core.features.views.cart.CartCheckoutView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class CartCheckoutPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CartCheckoutView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.cart;
+
+import com.obledor.android.core.features.views.cart.CartTransactionsView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class CartTransactionsPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CartTransactionsView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.changeAccessCode;
+
+import com.obledor.android.core.features.views.changeAccessCode.ChangeAccessCodeView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class ChangeAccessCodePresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ChangeAccessCodeView$$State();
+    }
+
+}

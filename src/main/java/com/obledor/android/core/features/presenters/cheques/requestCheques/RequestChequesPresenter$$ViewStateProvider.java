@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.cheques.requestCheques;
+
+import com.obledor.android.core.features.views.cheques.requestCheques.RequestChequesView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class RequestChequesPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new RequestChequesView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.creditCards.cardCancellation;
+
+import com.obledor.android.core.features.views.creditCards.cardCancellation.CardCancellationView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class CardCancellationPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CardCancellationView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.creditCards.changeLimit;
+
+import com.obledor.android.core.features.views.creditCards.changeLimit.ChangeCreditLimitView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class ChangeCreditLimitPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ChangeCreditLimitView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.creditCards.payments;
+
+import com.obledor.android.core.features.views.creditCards.payments.CreditCardPaymentView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class CreditCardPaymentPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CreditCardPaymentView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.currentAccounts;
+
+import com.obledor.android.core.features.views.currentAccounts.CurrentAccountsDetailsView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class CurrentAccountsDetailsPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CurrentAccountsDetailsView$$State();
+    }
+
+}

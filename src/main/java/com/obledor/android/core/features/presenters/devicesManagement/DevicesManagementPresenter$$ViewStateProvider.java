@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.devicesManagement;
+
+import com.obledor.android.core.features.views.devicesManagement.DevicesManagementView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class DevicesManagementPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new DevicesManagementView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.digitalDocuments;
+
+import com.obledor.android.core.features.views.digitalDocuments.DigitalDocumentsView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class DigitalDocumentsPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new DigitalDocumentsView$$State();
+    }
+
+}

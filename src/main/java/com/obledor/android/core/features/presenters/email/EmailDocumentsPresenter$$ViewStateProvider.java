@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.email;
+
+import com.obledor.android.core.features.views.email.EmailDocumentsView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class EmailDocumentsPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new EmailDocumentsView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.favouritesManagement;
+
+import com.obledor.android.core.features.views.favouritesManagement.FavoritesManagementView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class FavoritesManagementPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new FavoritesManagementView$$State();
+    }
+
+}

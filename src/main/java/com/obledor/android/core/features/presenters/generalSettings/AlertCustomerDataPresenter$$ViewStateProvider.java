@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.generalSettings;
+
+import com.obledor.android.core.features.views.generalSettings.AlertCustomerDataView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class AlertCustomerDataPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new AlertCustomerDataView$$State();
+    }
+
+}

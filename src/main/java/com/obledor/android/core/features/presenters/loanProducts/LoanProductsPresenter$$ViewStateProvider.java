@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.loanProducts;
+
+import com.obledor.android.core.features.views.loanProducts.LoanProductsView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class LoanProductsPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new LoanProductsView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.login;
+
+import com.obledor.android.core.features.views.login.LoginView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class LoginPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new LoginView$$State();
+    }
+
+}

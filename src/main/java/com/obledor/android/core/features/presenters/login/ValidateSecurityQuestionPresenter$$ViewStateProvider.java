@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.login;
+
+import com.obledor.android.core.features.views.login.ValidateSecurityQuestionView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class ValidateSecurityQuestionPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ValidateSecurityQuestionView$$State();
+    }
+
+}

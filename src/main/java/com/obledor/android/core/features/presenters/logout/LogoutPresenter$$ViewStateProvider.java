@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.logout;
+
+import com.obledor.android.core.features.views.logout.LogoutView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class LogoutPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new LogoutView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.messages;
+
+import com.obledor.android.core.features.views.messages.MessagesTypesView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class MessagesTypesPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new MessagesTypesView$$State();
+    }
+
+}

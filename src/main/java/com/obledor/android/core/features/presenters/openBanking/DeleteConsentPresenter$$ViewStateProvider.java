@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.openBanking;
+
+import com.obledor.android.core.features.views.openBanking.DeleteConsentView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class DeleteConsentPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new DeleteConsentView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.operation;
+
+import com.obledor.android.core.features.views.operation.OperationHistoricView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class OperationHistoricPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new OperationHistoricView$$State();
+    }
+
+}

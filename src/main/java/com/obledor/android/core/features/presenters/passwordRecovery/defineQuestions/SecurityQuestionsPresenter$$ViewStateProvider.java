@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.passwordRecovery.defineQuestions;
+
+import com.obledor.android.core.features.views.passwordRecovery.defineQuestions.SecurityQuestionsView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class SecurityQuestionsPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new SecurityQuestionsView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.passwordRecovery.recovery;
+
+import com.obledor.android.core.features.views.passwordRecovery.recover.PasswordRecoveryView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class PasswordRecoveryPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new PasswordRecoveryView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.payments.configurablePayments;
+
+import com.obledor.android.core.features.views.payments.configurablePayments.ConfigurablePaymentsView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class ConfigurablePaymentsPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ConfigurablePaymentsView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.productSubscription;
+
+import com.obledor.android.core.features.views.productSubscription.ProductSubscriptionView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class ProductSubscriptionPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ProductSubscriptionView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.releaseNotes;
+
+import com.obledor.android.core.features.views.releaseNotes.ReleaseNotesView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class ReleaseNotesPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new ReleaseNotesView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.savingConstitution;
+
+import com.obledor.android.core.features.views.savingConstitution.CustomerInterestRatesView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class CustomerInterestRatesPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new CustomerInterestRatesView$$State();
+    }
+
+}

@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.transactionWorkflow;
+
+import com.obledor.android.core.features.views.transationWorkflow.TransactionLimitsValidationView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class TransactionLimitsValidationPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new TransactionLimitsValidationView$$State();
+    }
+
+}

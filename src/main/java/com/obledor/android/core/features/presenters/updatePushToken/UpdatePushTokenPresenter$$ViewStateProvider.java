@@ -1,0 +1,16 @@
+package com.obledor.android.core.features.presenters.updatePushToken;
+
+import com.obledor.android.core.features.views.updatePushToken.UpdatePushTokenView$$State;
+
+import moxy.MvpView;
+import moxy.ViewStateProvider;
+import moxy.viewstate.MvpViewState;
+
+public class UpdatePushTokenPresenter$$ViewStateProvider extends ViewStateProvider {
+
+    @Override
+    public MvpViewState<? extends MvpView> getViewState() {
+        return new UpdatePushTokenView$$State();
+    }
+
+}

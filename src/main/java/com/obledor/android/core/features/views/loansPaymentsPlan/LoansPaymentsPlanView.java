@@ -1,0 +1,13 @@
+package com.obledor.android.core.features.views.loansPaymentsPlan;
+
+import com.obledor.android.core.features.views.BaseView;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.loans.ResponsePaymentsPlan;
+
+public interface LoansPaymentsPlanView extends BaseView {
+
+    void onGetLoansPaymentsPlanFailed(String errorMessage, ErrorObj errorObj);
+
+    void onGetLoansPaymentsPlanSuccess(ResponsePaymentsPlan response);
+
+}

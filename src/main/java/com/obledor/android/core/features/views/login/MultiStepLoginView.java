@@ -1,0 +1,19 @@
+package com.obledor.android.core.features.views.login;
+
+import com.obledor.android.core.features.views.BaseView;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.login.ResponseLogin;
+
+import java.util.List;
+
+public interface MultiStepLoginView extends BaseView {
+
+    void onLoginFailed(String errorMessage, ErrorObj errorObj);
+
+    void onLoginSuccess(ResponseLogin response);
+
+    void onMandatoryPermissionsFailed(String errorMessage, ErrorObj errorObj, List<String> deniedPermissions);
+
+    void userInvalidateMandatoryPermission(String errorMessage, ErrorObj errorObj, List<String> deniedPermissions);
+
+}

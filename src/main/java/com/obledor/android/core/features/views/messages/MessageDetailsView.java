@@ -1,0 +1,13 @@
+package com.obledor.android.core.features.views.messages;
+
+import com.obledor.android.core.features.views.BaseView;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.output.messages.MessageDetailsOutput;
+
+public interface MessageDetailsView extends BaseView {
+
+    void onMessageDetailsFailed(String errorMessage, ErrorObj errorObj);
+
+    void onMessageDetailsSuccess(MessageDetailsOutput response);
+
+}

@@ -1,0 +1,34 @@
+package com.obledor.android.core.features.views.payments.mobileTopup;
+
+import com.obledor.android.core.features.views.BaseView;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.generic.ResponseGenericParameter;
+import com.obledor.android.core.model.network.response.payments.ResponsePaymentEntities;
+import com.obledor.android.core.model.network.response.payments.ResponsePaymentEntitiesOptions;
+import com.obledor.android.core.model.output.payments.MobileTopUpOutput;
+
+public interface MobileTopUpView extends BaseView {
+
+    void onGetPaymentEntitiesFailed(String errorMessage, ErrorObj errorObj);
+
+    void onGetPaymentEntitiesSuccess(ResponsePaymentEntities response);
+
+    void onGetTransferPeriodicitiesFailed(String errorMessage, ErrorObj errorObj);
+
+    void onGetTransferPeriodicitiesSuccess(ResponseGenericParameter body);
+
+    void onMobileTopupFailed(String errorMessage, ErrorObj errorObj);
+
+    void onMobileTopupSuccess(MobileTopUpOutput response);
+
+    void onTransactionIdAvailable();
+
+    void onTransactionIdNotAvailable();
+
+    void onTransactionIdValidationFailed(String errorMessage, ErrorObj errorObj);
+
+    void onGetPaymentEntitiesOptionsFailed(String errorMessage, ErrorObj errorObj);
+
+    void onGetPaymentEntitiesOptionsSuccess(ResponsePaymentEntitiesOptions response);
+
+}

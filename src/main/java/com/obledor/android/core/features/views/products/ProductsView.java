@@ -1,0 +1,13 @@
+package com.obledor.android.core.features.views.products;
+
+import com.obledor.android.core.features.views.BaseView;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.response.customerProducts.ResponseCustomerProducts;
+
+public interface ProductsView extends BaseView {
+
+    void onGetProductsFailed(String errorMessage, ErrorObj errorObj);
+
+    void onGetProductsSuccess(ResponseCustomerProducts response);
+
+}

@@ -1,0 +1,34 @@
+package com.obledor.android.core.model.input.biometric.settings;
+
+import com.obledor.android.core.features.constants.CredentialType;
+import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class NewDefaultBiometricInput extends BaseInput {
+
+    private CredentialType biometricType;
+
+    public NewDefaultBiometricInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, CredentialType biometricType) {
+        super(version, extendedPropertiesList);
+        this.biometricType = biometricType;
+    }
+
+    public NewDefaultBiometricInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, CredentialType biometricType) {
+        super(version, extendedPropertiesList, headers);
+        this.biometricType = biometricType;
+    }
+
+    public CredentialType getBiometricType() {
+        return biometricType;
+    }
+
+    @Override
+    public String toString() {
+        return "NewDefaultBiometricInput{" +
+                "biometricType=" + biometricType +
+                '}';
+    }
+}

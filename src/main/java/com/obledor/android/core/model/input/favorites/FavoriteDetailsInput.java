@@ -1,0 +1,33 @@
+package com.obledor.android.core.model.input.favorites;
+
+import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class FavoriteDetailsInput extends BaseInput {
+
+    private String favoriteId;
+
+    public FavoriteDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String favoriteId) {
+        super(version, extendedPropertiesList);
+        this.favoriteId = favoriteId;
+    }
+
+    public FavoriteDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String favoriteId) {
+        super(version, extendedPropertiesList, headers);
+        this.favoriteId = favoriteId;
+    }
+
+    public String getFavoriteId() {
+        return favoriteId;
+    }
+
+    @Override
+    public String toString() {
+        return "FavoriteDetailsInput{" +
+                "favoriteId='" + favoriteId + '\'' +
+                '}';
+    }
+}

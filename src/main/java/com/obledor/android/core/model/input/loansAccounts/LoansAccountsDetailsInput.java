@@ -1,0 +1,33 @@
+package com.obledor.android.core.model.input.loansAccounts;
+
+import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class LoansAccountsDetailsInput extends BaseInput {
+
+    private String accountNumber;
+
+    public LoansAccountsDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String accountNumber) {
+        super(version, extendedPropertiesList);
+        this.accountNumber = accountNumber;
+    }
+
+    public LoansAccountsDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String accountNumber) {
+        super(version, extendedPropertiesList, headers);
+        this.accountNumber = accountNumber;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    @Override
+    public String toString() {
+        return "LoansAccountsDetailsInput{" +
+                "accountNumber='" + accountNumber + '\'' +
+                '}';
+    }
+}

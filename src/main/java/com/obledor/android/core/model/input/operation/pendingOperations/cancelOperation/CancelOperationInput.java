@@ -1,0 +1,40 @@
+package com.obledor.android.core.model.input.operation.pendingOperations.cancelOperation;
+
+import com.obledor.android.core.model.input.BaseInput;
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+
+import java.util.HashMap;
+import java.util.List;
+
+public class CancelOperationInput extends BaseInput {
+
+    private String operationId;
+    private String reason;
+
+    public CancelOperationInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String operationId) {
+        super(version, extendedPropertiesList);
+        this.operationId = operationId;
+    }
+
+    public CancelOperationInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String operationId, String reason) {
+        super(version, extendedPropertiesList, headers);
+        this.operationId = operationId;
+        this.reason = reason;
+    }
+
+    public String getOperationId() {
+        return operationId;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    @Override
+    public String toString() {
+        return "CancelOperationInput{" +
+                "operationId='" + operationId + '\'' +
+                ", reason='" + reason + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.network.objects.accounts;
+
+import java.io.Serializable;
+
+public class AccountHolder implements Serializable {
+}

@@ -1,0 +1,30 @@
+package com.obledor.android.core.model.network.objects.alerts;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class AlertNotificationGroup implements Serializable {
+
+    @SerializedName("AlertNotificationGroupId")
+    private Integer alertNotificationGroupId;
+
+    @SerializedName("Name")
+    private String name;
+
+    public Integer getAlertNotificationGroupId() {
+        return alertNotificationGroupId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setAlertNotificationGroupId(Integer alertNotificationGroupId) {
+        this.alertNotificationGroupId = alertNotificationGroupId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,33 @@
+package com.obledor.android.core.model.network.objects.alerts;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Comparison operator a notification subscription may use (e.g. balance above a value).
+ */
+public class AlertOperator implements Serializable {
+
+    @SerializedName("AlertOperatorId")
+    private int alertOperatorId;
+
+    @SerializedName("Name")
+    private String name;
+
+    public int getAlertOperatorId() {
+        return alertOperatorId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setAlertOperatorId(int alertOperatorId) {
+        this.alertOperatorId = alertOperatorId;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

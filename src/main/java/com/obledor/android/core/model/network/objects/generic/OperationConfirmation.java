@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.network.objects.generic;
+
+import java.io.Serializable;
+
+public class OperationConfirmation implements Serializable {
+}

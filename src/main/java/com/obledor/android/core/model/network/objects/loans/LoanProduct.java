@@ -1,0 +1,85 @@
+package com.obledor.android.core.model.network.objects.loans;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class LoanProduct implements Serializable {
+
+    @SerializedName("ProductId")
+    private String productId;
+
+    @SerializedName("Title")
+    private String title;
+
+    @SerializedName("Description")
+    private String description;
+
+    @SerializedName("ContentImage")
+    private String contentImage;
+
+    @SerializedName("Link")
+    private String link;
+
+    @SerializedName("ValueAsHtml")
+    private String valueAsHtml;
+
+    @SerializedName("ValueAsText")
+    private String valueAsText;
+
+    public String getProductId() {
+        return productId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public String getContentImage() {
+        return contentImage;
+    }
+
+    public String getLink() {
+        return link;
+    }
+
+    public String getValueAsHtml() {
+        return valueAsHtml;
+    }
+
+    public String getValueAsText() {
+        return valueAsText;
+    }
+
+    public void setProductId(String productId) {
+        this.productId = productId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setContentImage(String contentImage) {
+        this.contentImage = contentImage;
+    }
+
+    public void setLink(String link) {
+        this.link = link;
+    }
+
+    public void setValueAsHtml(String valueAsHtml) {
+        this.valueAsHtml = valueAsHtml;
+    }
+
+    public void setValueAsText(String valueAsText) {
+        this.valueAsText = valueAsText;
+    }
+}

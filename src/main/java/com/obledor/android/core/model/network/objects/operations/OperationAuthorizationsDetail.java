@@ -1,0 +1,20 @@
+package com.obledor.android.core.model.network.objects.operations;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class OperationAuthorizationsDetail implements Serializable {
+
+    @SerializedName("AuthorizerList")
+    private List<OperationAuthorizer> authorizerList;
+
+    public List<OperationAuthorizer> getAuthorizerList() {
+        return authorizerList;
+    }
+
+    public void setAuthorizerList(List<OperationAuthorizer> authorizerList) {
+        this.authorizerList = authorizerList;
+    }
+}

@@ -1,0 +1,21 @@
+package com.obledor.android.core.model.network.objects.passwordRecovery.defineQuestions;
+
+import com.google.gson.annotations.SerializedName;
+import com.obledor.android.core.model.network.objects.passwordRecovery.Question;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class QuestionGroup implements Serializable {
+
+    @SerializedName("ListOfQuestion")
+    private List<Question> listOfQuestion;
+
+    public List<Question> getListOfQuestion() {
+        return listOfQuestion;
+    }
+
+    public void setListOfQuestion(List<Question> listOfQuestion) {
+        this.listOfQuestion = listOfQuestion;
+    }
+}

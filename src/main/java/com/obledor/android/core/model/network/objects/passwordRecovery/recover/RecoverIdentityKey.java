@@ -1,0 +1,30 @@
+package com.obledor.android.core.model.network.objects.passwordRecovery.recover;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+public class RecoverIdentityKey implements Serializable {
+
+    @SerializedName("Key")
+    private String key;
+
+    @SerializedName("Value")
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,6 @@
+package com.obledor.android.core.model.network.objects.passwordRecovery.recover;
+
+import java.io.Serializable;
+
+public class SecurityAnswer implements Serializable {
+}

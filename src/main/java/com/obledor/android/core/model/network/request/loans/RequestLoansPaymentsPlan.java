@@ -1,0 +1,37 @@
+package com.obledor.android.core.model.network.request.loans;
+
+import com.google.gson.annotations.SerializedName;
+
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+import com.obledor.android.core.model.network.request.generic.RequestObject;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RequestLoansPaymentsPlan extends RequestObject implements Serializable {
+
+    private static final long serialVersionUID = 2642512350860446676L;
+
+    @SerializedName("AccountNumber")
+    private String accountNumber;
+
+    public RequestLoansPaymentsPlan(List<ExtendedPropertie> extendedProperties, String accountNumber) {
+        super(extendedProperties);
+        this.accountNumber = accountNumber;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    @Override
+    public String toString() {
+        return "RequestLoansPaymentsPlan{" +
+                "accountNumber='" + accountNumber + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,37 @@
+package com.obledor.android.core.model.network.request.login;
+
+import com.google.gson.annotations.SerializedName;
+
+import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
+import com.obledor.android.core.model.network.request.generic.RequestObject;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class RequestUserLoginQuestions extends RequestObject implements Serializable {
+
+    private static final long serialVersionUID = 3559684615878020238L;
+
+    @SerializedName("UserAlias")
+    private String userAlias;
+
+    public RequestUserLoginQuestions(List<ExtendedPropertie> extendedProperties, String userAlias) {
+        super(extendedProperties);
+        this.userAlias = userAlias;
+    }
+
+    public String getUserAlias() {
+        return userAlias;
+    }
+
+    public void setUserAlias(String userAlias) {
+        this.userAlias = userAlias;
+    }
+
+    @Override
+    public String toString() {
+        return "RequestUserLoginQuestions{" +
+                "userAlias='" + userAlias + '\'' +
+                '}';
+    }
+}

@@ -1,0 +1,21 @@
+package com.obledor.android.core.model.output.transactions.savingConstitution;
+
+import com.obledor.android.core.model.network.objects.generic.OperationConfirmation;
+import com.obledor.android.core.model.network.response.savingProducts.ResponseNewTermDeposit;
+import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
+
+import java.io.Serializable;
+
+public class NewTermDepositOutput extends BaseTransactionOutput implements Serializable {
+
+    private OperationConfirmation operationConfirmation;
+
+    public NewTermDepositOutput(ResponseNewTermDeposit response) {
+        super(response);
+        this.operationConfirmation = response.getResult();
+    }
+
+    public OperationConfirmation getOperationConfirmation() {
+        return operationConfirmation;
+    }
+}

@@ -1,0 +1,13 @@
+package com.obledor.android.core.model.output.updatePushToken;
+
+import com.obledor.android.core.model.network.response.updatePushToken.ResponseUpdatePushToken;
+import com.obledor.android.core.model.output.BaseOutput;
+
+import java.io.Serializable;
+
+public class UpdatePushTokenOutput extends BaseOutput implements Serializable {
+
+    public UpdatePushTokenOutput(ResponseUpdatePushToken response) {
+        super(response.getError(), response.getStatus(), null, response.getHeaders());
+    }
+}

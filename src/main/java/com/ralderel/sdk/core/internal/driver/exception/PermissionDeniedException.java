@@ -1,0 +1,11 @@
+package com.ralderel.sdk.core.internal.driver.exception;
+
+/**
+ * The user refused a permission that the called method needs.
+ */
+public class PermissionDeniedException extends BridgeException {
+
+    public PermissionDeniedException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package com.ralderel.sdk.core.internal.state;
+
+public enum DeviceType {
+    PHONE,
+    TABLET
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Kontakt.io Android BLE SDK (com.kontakt.sdk.android), which is not served by Maven Central.
+package com.kontakt.sdk.android.common.profile;
+
+public interface IEddystoneDevice {
+}
