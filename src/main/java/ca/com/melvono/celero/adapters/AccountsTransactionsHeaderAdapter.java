@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import stickyheader.recycler.view.adapter.StickyHeaderAdapter;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.utils.MobileDateUtils;
@@ -16,9 +16,9 @@ import ca.com.melvono.celero.utils.MobileDateUtils;
 import com.obledor.android.core.model.network.objects.accounts.AccountTransaction;
 import com.obledor.android.core.utils.DateUtils;
 
-import datetime.lib.time.TimestampDate;
-import datetime.lib.time.format.DateFormatFactory;
-import datetime.lib.time.format.UserProfileStore;
+import org.joda.time.DateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,7 +27,7 @@ import java.util.List;
  * Sticky date headers for account transactions. Consecutive rows with the same display date share
  * one header.
  */
-public class AccountsTransactionsHeaderAdapter implements StickyHeaderAdapter<AccountsTransactionsHeaderAdapter.ViewHolder> {
+public class AccountsTransactionsHeaderAdapter implements StickyHeadersAdapter<AccountsTransactionsHeaderAdapter.ViewHolder> {
     private List<AccountTransaction> transactionsList;
     private Context context;
 
@@ -57,14 +57,14 @@ public class AccountsTransactionsHeaderAdapter implements StickyHeaderAdapter<Ac
         String fromServer = DateUtils.convertServerDateToDisplay(transactionsList.get(position).getDateTime());
         // The "today" check matches only if the converted server date uses this same dd-MM-yyyy
         // pattern.
-        UserProfileStore userProfileStore = DateFormatFactory.forPattern("dd-MM-yyyy");
-        TimestampDate currentDate = new TimestampDate();
+        DateTimeFormatter userProfileStore = DateTimeFormat.forPattern("dd-MM-yyyy");
+        DateTime currentDate = new DateTime();
         if (fromServer != null) {
-            if (fromServer.equalsIgnoreCase(userProfileStore.format(currentDate)))
+            if (fromServer.equalsIgnoreCase(userProfileStore.print(currentDate)))
                 date = context.getString(R.string.general_today);
             else {
 
-                date = new TimestampDate(transactionsList.get(position).getDateTime()).toString();
+                date = new DateTime(transactionsList.get(position).getDateTime()).toString();
                 date = MobileDateUtils.formatStringDate(date);
             }
         }

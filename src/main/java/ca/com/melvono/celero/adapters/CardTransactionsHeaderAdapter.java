@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import stickyheader.recycler.view.adapter.StickyHeaderAdapter;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import ca.com.melvono.celero.R;
 
@@ -16,10 +16,10 @@ import com.obledor.android.core.model.network.objects.cards.CardTransaction;
 import com.obledor.android.core.utils.DateUtils;
 import com.obledor.android.core.utils.LocaleUtils;
 
-import datetime.lib.time.TimestampDate;
-import datetime.lib.time.base.TimestampFormatter;
-import datetime.lib.time.format.DateFormatFactory;
-import datetime.lib.time.format.UserProfileStore;
+import org.joda.time.DateTime;
+import org.joda.time.base.AbstractDateTime;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.List;
  * Sticky date headers for card transactions. Headers group rows by display date and show "today"
  * or a day, full month name and year, upper-cased.
  */
-public class CardTransactionsHeaderAdapter implements StickyHeaderAdapter<CardTransactionsHeaderAdapter.ViewHolder> {
+public class CardTransactionsHeaderAdapter implements StickyHeadersAdapter<CardTransactionsHeaderAdapter.ViewHolder> {
 
     private List<CardTransaction> transactionsList;
     private Context context;
@@ -59,18 +59,18 @@ public class CardTransactionsHeaderAdapter implements StickyHeaderAdapter<CardTr
         String date = null;
         String fromServer = DateUtils.convertServerDateToDisplay(transactionsList.get(position).getDate());
         // The comparison with today works only if the converted server date also uses dd-MM-yyyy.
-        UserProfileStore userProfileStore = DateFormatFactory.forPattern("dd-MM-yyyy");
-        TimestampDate currentDate = new TimestampDate();
+        DateTimeFormatter userProfileStore = DateTimeFormat.forPattern("dd-MM-yyyy");
+        DateTime currentDate = new DateTime();
         if (fromServer != null) {
-            if (fromServer.equalsIgnoreCase(userProfileStore.format(currentDate))) {
+            if (fromServer.equalsIgnoreCase(userProfileStore.print(currentDate))) {
                 date = context.getString(R.string.general_today);
             } else {
-                TimestampFormatter timestampFormatter = new TimestampDate(transactionsList.get(position).getDate());
+                AbstractDateTime timestampFormatter = new DateTime(transactionsList.get(position).getDate());
                 // Each part is formatted in the current app locale, so the month name follows the
                 // user's language.
-                String day = timestampFormatter.formatPattern("dd", LocaleUtils.getCurrentLocale().getLocale());
-                String month = timestampFormatter.formatPattern("MMMM", LocaleUtils.getCurrentLocale().getLocale());
-                String year = timestampFormatter.formatPattern("yyyy", LocaleUtils.getCurrentLocale().getLocale());
+                String day = timestampFormatter.toString("dd", LocaleUtils.getCurrentLocale().getLocale());
+                String month = timestampFormatter.toString("MMMM", LocaleUtils.getCurrentLocale().getLocale());
+                String year = timestampFormatter.toString("yyyy", LocaleUtils.getCurrentLocale().getLocale());
                 date = day + " " + month + " " + year;
             }
         }

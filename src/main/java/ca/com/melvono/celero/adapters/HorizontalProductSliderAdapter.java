@@ -18,7 +18,7 @@ import ca.com.melvono.celero.utils.ProductUtils;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.utils.FormatterClass;
 
-import internal.app.core.navigation.StringUtils2;
+import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 
 import java.util.ArrayList;
 
@@ -96,7 +96,7 @@ public class HorizontalProductSliderAdapter extends PagerAdapter {
                 PageData pageData = new PageData(null, null, customerProductList.get(position).getExternalNumber(), null, null);
 
                 // The target screen depends only on the product type.
-                StringUtils2.redirect(ProductUtils.getRedirection(customerProductList.get(position).getType()));
+                MobileApplicationWorkFlow.parseGotoAction(baseActivity, ProductUtils.getRedirection(customerProductList.get(position).getType()), pageData, false);
             }
         });
 

@@ -14,10 +14,10 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.h.a.b.c_2;
-import c.h.a.b.d_2;
-import c.h.a.b.j.b_2;
-import c.h.a.b.o.a_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.objects.accounts.open.groupingType.MinorType;
@@ -35,7 +35,7 @@ public class OpenAccountPagerAdapter extends PagerAdapter {
 
     private Context context;
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public interface OnItemClickListener {
         void OnClick();
@@ -100,23 +100,23 @@ public class OpenAccountPagerAdapter extends PagerAdapter {
             imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
 
         // Display options using placeholder_account as fallback image
-        c_2 options = new c_2.b_2()
-                .v(true)
-                .w(true)
-                .A(true)
-                .B(R.drawable.placeholder_account)
-                .C(R.drawable.placeholder_account)
-                .D(R.drawable.placeholder_account)
-                .u();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .showImageForEmptyUri(R.drawable.placeholder_account)
+                .showImageOnFail(R.drawable.placeholder_account)
+                .showImageOnLoading(R.drawable.placeholder_account)
+                .build();
 
-        a_2 imageLoadingListener = new a_2() {
+        ImageLoadingListener imageLoadingListener = new ImageLoadingListener() {
             @Override
             public void onLoadingStarted(String imageUri, View view) {
 
             }
 
             @Override
-            public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
                 // On failure the placeholder is decoded and set on imageIv, the view captured for
                 // this page, not on the callback's view argument.
                 Bitmap defaultBitmap = BitmapFactory.decodeResource(view.getContext().getResources(),
@@ -151,7 +151,7 @@ public class OpenAccountPagerAdapter extends PagerAdapter {
             nextButton.setVisibility(View.VISIBLE);
             if (groupingTypeArrayList.get(position).getContentImgSrc() != null) {
                 String url = groupingTypeArrayList.get(position).getContentImgSrc();
-                imageLoader.e(url, imageIv, options, imageLoadingListener);
+                imageLoader.displayImage(url, imageIv, options, imageLoadingListener);
             }
             titleTv.setText(groupingTypeArrayList.get(position).getContentTitle());
             // A null or empty description hides its view. Any other text is rendered as HTML

@@ -11,11 +11,11 @@ import android.widget.ImageView;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import c.h.a.b.c_2;
-import c.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ca.com.melvono.celero.R;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
@@ -34,7 +34,7 @@ public class SliderCampaignPagerAdapter extends PagerAdapter {
 
     private ArrayList<ResponseContent.ResponseContentResult> campaignsArrayList;
 
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public SliderCampaignPagerAdapter(Context context) {
         this.context = context;
@@ -84,20 +84,20 @@ public class SliderCampaignPagerAdapter extends PagerAdapter {
                 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
 
             // Display options using ic_loan_default_img as fallback image
-            c_2 options = new c_2.b_2()
-                    .v(true)
-                    .w(true)
-                    .A(true)
-                    .B(R.drawable.ic_loan_default_img)
-                    .C(R.drawable.ic_loan_default_img)
-                    .D(R.drawable.ic_loan_default_img)
-                    .u();
+            DisplayImageOptions options = new DisplayImageOptions.Builder()
+                    .cacheInMemory(true)
+                    .cacheOnDisk(true)
+                    .considerExifParams(true)
+                    .showImageForEmptyUri(R.drawable.ic_loan_default_img)
+                    .showImageOnFail(R.drawable.ic_loan_default_img)
+                    .showImageOnLoading(R.drawable.ic_loan_default_img)
+                    .build();
 
             // Campaigns without a content image keep the layout's own image, because no load is
             // started.
             if (campaignsArrayList.get(position).getContentImage() != null) {
                 String url = campaignsArrayList.get(position).getContentImage().getUrl().getLarge();
-                imageLoader.d(url, imageIv, options);
+                imageLoader.displayImage(url, imageIv, options);
             }
 
             imageLayout.setOnClickListener(new View.OnClickListener() {

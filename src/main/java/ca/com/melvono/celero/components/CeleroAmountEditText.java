@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 
-import lib.common.lang.text.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Amount field that strips "$" and "," from getText() and pads the decimal part to two places when
@@ -54,7 +54,7 @@ public class CeleroAmountEditText extends EbkEditTextView {
         setOnFocusChangeListener((view, isFocusing) -> {
             // Runs only on focus loss with non-empty text. For "12" it gives "12.00", for "12." it
             // gives "12.00" and for "12.5" it gives "12.50"; two or more decimals stay as typed.
-            if (!isFocusing && StringUtils2.isNotEmpty(getText())) {
+            if (!isFocusing && StringUtils.isNotEmpty(getText())) {
                 if (getText().contains(".")) {
                     // Counts the characters after the first dot: ".5" has length 2, minus 1 gives
                     // 1.

@@ -218,7 +218,7 @@ public class DefinePasswordView extends ConstraintLayout {
     public String getValidPassword(String userName) {
         // Errors from an earlier attempt are cleared before the checks run.
         cleanAllErrors();
-        if (StringUtils.j(userName)) {
+        if (StringUtils.isNotBlank(userName)) {
             //Condition to check if the newPassword is equal to username
             if (userName.equalsIgnoreCase(passwordEt.getText())) {
                 passwordEt.showErrorMessage(getResources().getString(R.string.settings_private_change_password_new_password_equals_username_error));
@@ -262,7 +262,7 @@ public class DefinePasswordView extends ConstraintLayout {
         } else {
             oldPassword.hideErrorMessage();
             //Condition to check if the new access code is not equal to old access code
-            if (StringUtils.j(validPassword) && StringUtils.j(oldPassword.getText())) {
+            if (StringUtils.isNotBlank(validPassword) && StringUtils.isNotBlank(oldPassword.getText())) {
                 // Reached only when the base check passed, so passwordEt holds the same text as
                 // validPassword.
                 if (oldPassword.getText().equalsIgnoreCase(passwordEt.getText())) {

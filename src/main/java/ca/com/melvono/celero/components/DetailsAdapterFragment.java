@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import common.util.log.UserProfileStore;
+import com.obledor.android.core.utils.LogUtils;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.adapters.DetailsGenericAdapter;
@@ -29,7 +29,7 @@ import ca.com.melvono.celero.objects.ApplicationPage;
 import ca.com.melvono.celero.objects.DetailValueTooltipObject;
 import ca.com.melvono.celero.objects.PageData;
 import ca.com.melvono.celero.pvt.transactionRules.TransactionRulesManager;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 
@@ -381,7 +381,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
 
             populateView();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -635,7 +635,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
         pdfAccountDetailsObject = new PDFAccountDetailsObject(detailsList, null, pageTitle);
 
         // bottom menu
-        List<FloatingActionShortcutsManager.BottomBarButtonType> bottomBarButtonTypes = new ArrayList<>();
+        ArrayList<FloatingActionShortcutsManager.BottomBarButtonType> bottomBarButtonTypes = new ArrayList<>();
         // Added unconditionally, unlike in createNavigateToBottomMenuNoShare, which checks
         // isUseFavourite.
         bottomBarButtonTypes.add(FloatingActionShortcutsManager.BottomBarButtonType.UseFavourite);
@@ -656,7 +656,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
     }
 
     private void createNavigateToBottomMenuNoShare() {
-        List<Integer> buttonsDisplayed = new ArrayList<>();
+        ArrayList<Integer> buttonsDisplayed = new ArrayList<>();
         buttonsDisplayed.add(BottomTabsController.BottomBarButtonType.Operations.id());
 
         // Only this menu depends on isUseFavourite; createNavigateToBottomMenu always adds the
@@ -675,9 +675,9 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
         // A detached fragment has no activity. The page data is still built, but no tabs are
         // attached.
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().i()
-                    .q(R.id.bottom_menu_operations_favourites_fl, bottomTabsController)
-                    .h();
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController)
+                    .commit();
         }
     }
 
@@ -775,7 +775,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             // Inside the try, so an NPE from populateView also skips the share menu.
             createNavigateToBottomMenu();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -811,7 +811,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             populateView();
             createNavigateToBottomMenu();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -903,7 +903,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
 
             populateView();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -1003,7 +1003,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             }
             populateView();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -1143,7 +1143,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             }
             populateView();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -1235,7 +1235,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             }
             populateView();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -1318,7 +1318,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             }
             populateView();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -1350,7 +1350,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             populateView();
             createNavigateToBottomMenu();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -1384,7 +1384,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             populateView();
             createNavigateToBottomMenu();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -1425,7 +1425,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             populateView();
             createNavigateToBottomMenu();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -1464,7 +1464,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             populateView();
             createNavigateToBottomMenu();
         } catch (NullPointerException npe) {
-            UserProfileStore.logError(TAG, "NullPointerException: " + npe);
+            LogUtils.e(TAG, "NullPointerException: " + npe);
         }
     }
 
@@ -1489,11 +1489,11 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             ProductDetailsHeaderAdapter decorator = new ProductDetailsHeaderAdapter(productType, detailsList);
             // sticky header decoration built over the adapter and the recycler view
             com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration stickyDecoration = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder()
-                    .b(adapter)
-                    .c(contentView.getRecyclerView())
-                    .e(decorator)
-                    .d(false)
-                    .a();
+                    .setAdapter(adapter)
+                    .setRecyclerView(contentView.getRecyclerView())
+                    .setStickyHeadersAdapter(decorator)
+                    .setSticky(false)
+                    .build();
             // Each call adds another decoration and does not remove earlier ones, so repeated
             // populateView calls stack headers on the same recycler view.
             contentView.addItemDecoration(stickyDecoration);

@@ -169,9 +169,9 @@ public class DetailsTransactionsAdapterFragment extends NewBaseFragment {
                             ObjectDetailValue eachDetail = detailsList.get(i);
 
                             if (getResources().getString(R.string.update_contact_info_legal_address).equalsIgnoreCase(eachDetail.getText()) || getResources().getString(R.string.update_contact_mailing_address).equalsIgnoreCase(eachDetail.getText()) ||
-                                    (getResources().getString(R.string.payments_view_details_header).equalsIgnoreCase(eachDetail.getText()) && StringUtils.l(eachDetail.getValue()))) {///Header
+                                    (getResources().getString(R.string.payments_view_details_header).equalsIgnoreCase(eachDetail.getText()) && StringUtils.isNumeric(eachDetail.getValue()))) {///Header
                                 // A row counts as a header when its label matches one of the
-                                // address labels, or the payment header label with StringUtils.l true for
+                                // address labels, or the payment header label with StringUtils.isNumeric true for
                                 // its value.
                                 detailNameTextView.setTextAppearance(R.style.SectionHeader_ActivityHistory);
                                 ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) detailNameTextView.getLayoutParams();

@@ -204,8 +204,8 @@ public class OperationValidateCodeView extends ConstraintLayout implements Switc
     }
 
     public void updateEmailAddressText(String hiddenEmail) {
-        // A value rejected by StringUtils.j is replaced by an empty string before masking.
-        if (!StringUtils.j(hiddenEmail)) {
+        // A value rejected by StringUtils.isNotBlank is replaced by an empty string before masking.
+        if (!StringUtils.isNotBlank(hiddenEmail)) {
             hiddenEmail = "";
         }
 
@@ -215,9 +215,9 @@ public class OperationValidateCodeView extends ConstraintLayout implements Switc
     public void updateSmsText(String phone) {
         String title;
 
-        // When StringUtils.g accepts the value, the plain title is used. Otherwise the number is masked
+        // When StringUtils.isBlank accepts the value, the plain title is used. Otherwise the number is masked
         // using the digit count and crossed-out text from resources.
-        if (StringUtils.g(phone)) {
+        if (StringUtils.isBlank(phone)) {
             title = getString(R.string.transactions_validation_sms_title);
         } else {
             String maskedPhone = FormatterUtils.formatStringToMaskedPhoneNumber(getResources().getInteger(R.integer.mobile_phone_digits_to_show), getString(R.string.transactions_validation_sms_crossed), phone);

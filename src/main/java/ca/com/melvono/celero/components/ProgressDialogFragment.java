@@ -51,7 +51,7 @@ public class ProgressDialogFragment extends DialogFragment implements Serializab
         // logged.
         if (isResumed()) {
             FragmentManager manager = getFragmentManager();
-            if (manager != null) manager.U();
+            if (manager != null) manager.executePendingTransactions();
         } else {
             Log.e("onPause", "onPause");
         }
@@ -118,7 +118,7 @@ public class ProgressDialogFragment extends DialogFragment implements Serializab
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
             try {
-                fragmentManager.U();
+                fragmentManager.executePendingTransactions();
             } catch (Exception e) {
                 LogUtils.v(TAG, e.toString());
             }

@@ -140,7 +140,7 @@ public class SpinnerOptionsPopUp extends DialogFragment implements SpinnerOption
 
         rvId = v.findViewById(R.id.login_options_chooser_rv);
         rvId.setLayoutManager(new LinearLayoutManager(getActivity()));
-        rvId.h(new DividerItemDecoration(getActivity()));
+        rvId.addItemDecoration(new DividerItemDecoration(getActivity()));
         rvId.setAdapter(new SpinnerOptionsAdapter(R.layout.adapter_login_options,
                 loginOptionsList,
                 SpinnerOptionsPopUp.this));

@@ -178,4 +178,12 @@ public abstract class BaseWorkflowControllerFragment extends NewBaseFragment {
         // Showing a hidden fragment does not call onResume itself, so it is called directly.
         fragment.onResume();
     }
+
+    public void setCustomBaseNavigationIconClickListener(View.OnClickListener listener) {
+        setCustomNavigationIconClickListener(listener);
+    }
+
+    public void setDefaultBaseNavigationClickListener() {
+        setDefaultNavigationClickListener();
+    }
 }

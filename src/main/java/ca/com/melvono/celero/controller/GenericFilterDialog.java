@@ -25,16 +25,14 @@ import ca.com.melvono.celero.components.DialogContainer;
 import ca.com.melvono.celero.components.topAlert.TopAlertView;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.objects.payments.Payees.PayeeObject;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileDateUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 
 import com.obledor.android.core.utils.DateUtils;
 
-import external.collections.util.ListUtils;
-import external.strings.base.util.StringUtils2;
-import external.time.base.TimestampDate;
-import external.time.base.display.DisplayDate;
+import org.apache.commons.lang3.StringUtils;
+import org.joda.time.DateTime;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -239,7 +237,7 @@ public class GenericFilterDialog extends DialogContainer {
         });
 
         //Setting the title, in case the title is empty use the cancel text
-        if(!StringUtils2.isEmpty(title)){
+        if(!StringUtils.isEmpty(title)){
             titleTextView.setText(title);
         }else {
             titleTextView.setText(getString(R.string.celero_cancel));
@@ -495,7 +493,7 @@ public class GenericFilterDialog extends DialogContainer {
                     } else if(CollectionUtils.isNotEmpty(object.pickerAdapterItemsIdList)) {
                         // With no startValue the first option is selected. Otherwise the first
                         // item already marked checked is selected.
-                        if (!StringUtils2.isNotEmpty(object.startValue)) {
+                        if (!StringUtils.isNotEmpty(object.startValue)) {
                             newPickerBasedViewPicker.selectOption(0);
                         } else {
                             for(int i = 0; i < object.pickerAdapterItemsIdList.size(); i++) {
@@ -615,7 +613,7 @@ public class GenericFilterDialog extends DialogContainer {
                                 }
                             }
                             payBillsAmount.setText(object.getmPayBillsInput().getAmount());
-                            DisplayDate dt = DateUtils.convertServerDateToDisplayDate(object.getmPayBillsInput().getDate());
+                            DateTime dt = DateUtils.convertServerDateToDisplayDate(object.getmPayBillsInput().getDate());
                             payBillsDate.setSelectedDate(dt.toDate());
                         } else {
                             payBillsDate.setSelectedDate(coreDate);
@@ -690,7 +688,7 @@ public class GenericFilterDialog extends DialogContainer {
      */
     private Boolean dateValidations() {
         Boolean error = false;
-        if (StringUtils2.isNotEmpty(startDate) && StringUtils2.isNotEmpty(endDate)) {
+        if (StringUtils.isNotEmpty(startDate) && StringUtils.isNotEmpty(endDate)) {
             // A true result from compareDates is reported on the end picker with the
             // start-after-end message.
             if (DateUtils.compareDates(startDate, endDate)) {
@@ -725,7 +723,7 @@ public class GenericFilterDialog extends DialogContainer {
     private void filterSelected(CeleroPickerView picker) {
         ArrayList<SelectionItem> selectedItems = picker.getSelectedItems();
 
-        if (ListUtils.isEmpty(selectedItems)) {
+        if (CollectionUtils.isEmpty(selectedItems)) {
             return;
         }
 
@@ -840,7 +838,7 @@ public class GenericFilterDialog extends DialogContainer {
                         picker = view.findViewById(R.id.generic_filter_dialog_picker);
                         String selectedDate = null;
                         if (picker.getSelectedDate() != null) {
-                            selectedDate = DateUtils.getDateStringToDisplay(new TimestampDate(picker.getSelectedDate()));
+                            selectedDate = DateUtils.getDateStringToDisplay(new DateTime(picker.getSelectedDate()));
                         }
 
                         ArrayList<String> date = new ArrayList<>();
@@ -900,17 +898,17 @@ public class GenericFilterDialog extends DialogContainer {
                         // Date Range View
                         startDate = null;
                         if (pickerStartDate.getSelectedDate() != null) {
-                            startDate = DateUtils.getDateStringToDisplay(new TimestampDate(pickerStartDate.getSelectedDate()));
+                            startDate = DateUtils.getDateStringToDisplay(new DateTime(pickerStartDate.getSelectedDate()));
                         }
 
                         endDate = null;
                         if (pickerEndDate.getSelectedDate() != null) {
-                            endDate = DateUtils.getDateStringToDisplay(new TimestampDate(pickerEndDate.getSelectedDate()));
+                            endDate = DateUtils.getDateStringToDisplay(new DateTime(pickerEndDate.getSelectedDate()));
                         }
 
                         ArrayList<String> dateRange = new ArrayList<>();
-                        dateRange.add(DateUtils.getDateStringToDisplay(new TimestampDate(pickerStartDate.getSelectedDate())));
-                        dateRange.add(DateUtils.getDateStringToDisplay(new TimestampDate(pickerEndDate.getSelectedDate())));
+                        dateRange.add(DateUtils.getDateStringToDisplay(new DateTime(pickerStartDate.getSelectedDate())));
+                        dateRange.add(DateUtils.getDateStringToDisplay(new DateTime(pickerEndDate.getSelectedDate())));
                         result.setFilterType(INPUT_TYPE_DATE_RANGE);
                         result.setResult(dateRange);
 

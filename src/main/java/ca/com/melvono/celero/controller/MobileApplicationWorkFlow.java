@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.s;
+import androidx.fragment.app.FragmentTransaction;
 
-import c.h.a.c.c_2;
+import com.nostra13.universalimageloader.utils.L;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -23,7 +23,7 @@ import ca.com.melvono.celero.pvt.accounts.open.OpenAccountManager;
 import ca.com.melvono.celero.pvt.accounts.transactionsDetails.AccountTransactionsDetailsFragment;
 import ca.com.melvono.celero.pvt.alerts.AlertsManagerFragment;
 import ca.com.melvono.celero.pvt.branches.BranchesFragment;
-import ca.com.melvono.celero.pvt.chequeDeposit.ChequeDepositManager;
+import ca.com.melvono.celero.newbase.pvt.movemoney.mdc.NewChequeDepositManager;
 import ca.com.melvono.celero.pvt.contacts.ContactsFragmentManager;
 import ca.com.melvono.celero.pvt.dashboard.DashboardFragment;
 import ca.com.melvono.celero.pvt.digitalDocuments.DigitalDocumentsFragment;
@@ -335,7 +335,7 @@ public class MobileApplicationWorkFlow {
         allApplicationPagesWorkFlow.add(new ApplicationPage(GOTO_ETRANSFER_AUTODEPOSIT_TAG, 1000062, ETransfersAutoDepositAddManager.class, R.string.etransfer_autodeposit_title, null));
         allApplicationPagesWorkFlow.add(new ApplicationPage(GOTO_ETRANSFERS_SEND_MONEY_TAG, 1000066, ETransferSendMoneyManager.class, R.string.etransfers_send_money_title, null));
 
-        allApplicationPagesWorkFlow.add(new ApplicationPage(GOTO_MDC_DEPOSIT_TAG, 43, ChequeDepositManager.class, R.string.cheque_deposit_title, null));
+        allApplicationPagesWorkFlow.add(new ApplicationPage(GOTO_MDC_DEPOSIT_TAG, 43, NewChequeDepositManager.class, R.string.cheque_deposit_title, null));
     }
     //---------------------- Work Flow Handlers -------------- //
 
@@ -581,7 +581,7 @@ public class MobileApplicationWorkFlow {
 
         // A null activity, a null tag or an empty tag returns false without navigating.
         if (baseActivity == null){
-            c_2.b(TAG, "Received baseActivity is null. It shouldn't be. Investigate why.");
+            L.e(TAG, "Received baseActivity is null. It shouldn't be. Investigate why.");
 
             return false;
         }
@@ -637,7 +637,7 @@ public class MobileApplicationWorkFlow {
         // If there is no homepage entry, Dashboard_F stays null and switchFragment returns without
         // doing anything. This method still returns true in that case.
         if (!hasFound) {
-            c_2.b(TAG, "Action not defined in the available application workflows. Please define it.");
+            L.e(TAG, "Action not defined in the available application workflows. Please define it.");
             // Unknown tags fall back to the dashboard, carrying no page data.
             fragmentTw = Dashboard_F;
         } else {
@@ -794,7 +794,7 @@ public class MobileApplicationWorkFlow {
         baseActivity.hideKeyboard();
         String newFragmentName = fragment.getClass().getCanonicalName();
         String previousFragmentName = null;
-        Fragment previousFragment = baseActivity.getSupportFragmentManager().X(R.id.content_frame);
+        Fragment previousFragment = baseActivity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
         if (previousFragment != null) {
             previousFragmentName = previousFragment.getClass().getCanonicalName();
         }
@@ -824,8 +824,8 @@ public class MobileApplicationWorkFlow {
             baseActivity.formatToolbarIcons();
         }
 
-        s transaction = baseActivity.getSupportFragmentManager().i();
-        transaction.q(R.id.content_frame, fragment);
-        transaction.i();
+        FragmentTransaction transaction = baseActivity.getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.content_frame, fragment);
+        transaction.commitAllowingStateLoss();
     }
 }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import ca.com.melvono.celero.R;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,14 +91,14 @@ public class SearchableListFragment extends Fragment implements OnItemClickListe
 
 
     /**
-     * True if any space-separated word of result satisfies f_2.t against original. An empty result
+     * True if any space-separated word of result satisfies StringUtils.startsWithIgnoreCase against original. An empty result
      * still yields one empty word.
      */
     private boolean compareStrings(String original, String result) {
         String[] wordsToEvaluate = result.split(" ");
 
         for (String aWordsToEvaluate : wordsToEvaluate) {
-            if (f_2.t(aWordsToEvaluate, original)) {
+            if (StringUtils.startsWithIgnoreCase(aWordsToEvaluate, original)) {
                 return true;
             }
         }
@@ -134,9 +134,9 @@ public class SearchableListFragment extends Fragment implements OnItemClickListe
     private void updateListviewProfiles(String term) {
         noResultsTv.setVisibility(View.GONE);
         noResultsIv.setVisibility(View.GONE);
-        // f_2.u is applied to both the term and each item text, so they are compared in the same
+        // StringUtils.stripAccents is applied to both the term and each item text, so they are compared in the same
         // form.
-        term = f_2.u(term);
+        term = StringUtils.stripAccents(term);
         carouselItemsFiltered = new ArrayList<>();
         // An empty term shows the full list (same reference) and leaves the no-results views
         // hidden.
@@ -150,7 +150,7 @@ public class SearchableListFragment extends Fragment implements OnItemClickListe
                     valid = true;
                     // every word of the search term has to match a word of the item text
                     for(String wordToFind : term.split(" ")) {
-                        if(!compareStrings(wordToFind, f_2.u(carouselItem.getText()))) {
+                        if(!compareStrings(wordToFind, StringUtils.stripAccents(carouselItem.getText()))) {
                             valid = false;
                             break;
                         }

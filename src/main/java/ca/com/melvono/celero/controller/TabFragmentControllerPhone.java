@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.interfaces.tabFragment.OnTabClickListener;
-import ca.com.melvono.celero.interfaces.tabFragment.OnTabSelectedListener;
+import ca.com.melvono.celero.newbase.interfaces.tabFragment.OnTabSelectedListener;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class CustomModel extends BaseModel {
     public interface CustomModelListener {
         void onCustomFailed(String message, ErrorObj errorObj);
 
-        void onCustomSuccess(t<Object> response);
+        void onCustomSuccess(Response<Object> response);
     }
 
     public CustomModel(CustomModelListener customModelListener) {
@@ -42,7 +42,7 @@ public class CustomModel extends BaseModel {
         BaseModel.BaseModelInterface callback = new BaseModel.BaseModelInterface<Object>()
         {
             @Override
-            public void onTaskSuccess(d_2<Object> call, t<Object> response) {
+            public void onTaskSuccess(Call<Object> call, Response<Object> response) {
                 customModelListener.onCustomSuccess(response);
             }
 
@@ -51,7 +51,7 @@ public class CustomModel extends BaseModel {
                 customModelListener.onCustomFailed(message, errorObj);
             }
         };
-        d_2<Object> customServiceCall = NetworkService.createCustomService(headers, isCustom, MobileApiInterface.class, url)
+        Call<Object> customServiceCall = NetworkService.createCustomService(headers, isCustom, MobileApiInterface.class, url)
                 .getCustomService();
         executeTask(COMPONENT_TAG, customServiceCall, callback, Object.class);
     }

@@ -1,7 +1,7 @@
 package ca.com.melvono.celero.customNetwork;
 
-import j.a0.f_2;
-import j.d_2;
+import retrofit2.http.GET;
+import retrofit2.Call;
 
 public interface MobileApiInterface {
 
@@ -9,6 +9,6 @@ public interface MobileApiInterface {
      * Path and query are fixed here. Callers vary only the url, headers and flag passed to
      * createCustomService.
      */
-    @f_2("/answers?order=desc&sort=activity&site=stackoverflow")
-    d_2<Object> getCustomService();
+    @GET("/answers?order=desc&sort=activity&site=stackoverflow")
+    Call<Object> getCustomService();
 }

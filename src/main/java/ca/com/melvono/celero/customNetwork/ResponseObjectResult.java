@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.customNetwork;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -20,7 +20,7 @@ public class ResponseObjectResult<T> extends ResponseObject {
      * Kept fixed so that serialized forms stay compatible when fields change.
      */
     private static final long serialVersionUID = -5056371622564050290L;
-    @c_2("Result")
+    @SerializedName("Result")
     private T result;
 
     public ResponseObjectResult(ErrorObj error, List<ApiMessages> apiMessages, MetaInfoObj metaInfoObj, String developerMessage, String userMessage, ProgressObj progress, Boolean signOutButton, String sideBarMessage) {

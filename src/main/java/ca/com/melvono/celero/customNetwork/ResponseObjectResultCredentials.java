@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.customNetwork;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -19,7 +19,7 @@ public class ResponseObjectResultCredentials extends ResponseObject {
     /**
      * Uses the "Result" key, as the other envelopes in this package do.
      */
-    @c_2("Result")
+    @SerializedName("Result")
     private Result result;
 
     public ResponseObjectResultCredentials(ErrorObj error, List<ApiMessages> apiMessages, MetaInfoObj metaInfoObj, String developerMessage, String userMessage, ProgressObj progress, Boolean signOutButton, String sideBarMessage) {
@@ -39,11 +39,11 @@ public class ResponseObjectResultCredentials extends ResponseObject {
      * instance.
      */
     public class Result {
-        @c_2("Success")
+        @SerializedName("Success")
         private boolean Success;
-        @c_2("Message")
+        @SerializedName("Message")
         private String Message;
-        @c_2("Items")
+        @SerializedName("Items")
         private List<RequestCredential> Items;
 
         public Result(boolean success, String message, List<RequestCredential> items) {
@@ -85,11 +85,11 @@ public class ResponseObjectResultCredentials extends ResponseObject {
      * AccessCodeType. Being an inner class, it also needs an enclosing instance to be built.
      */
     public class RequestCredential {
-        @c_2("AccessCodeType")
+        @SerializedName("AccessCodeType")
         private int AccessCodeType;
-        @c_2("AccessCodeTypeDescription")
+        @SerializedName("AccessCodeTypeDescription")
         private String AccessCodeTypeDescription;
-        @c_2("IsRequested")
+        @SerializedName("IsRequested")
         private boolean IsRequested;
 
         public RequestCredential(int accessCodeType, String accessCodeTypeDescription, boolean isRequested) {

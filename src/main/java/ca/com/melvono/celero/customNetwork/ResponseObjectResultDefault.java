@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.customNetwork;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class ResponseObjectResultDefault extends ResponseObject {
 
-    @c_2("Result")
+    @SerializedName("Result")
     private ResponseObjectResultDefault.Result result;
 
     public ResponseObjectResultDefault(ErrorObj error, List<ApiMessages> apiMessages, MetaInfoObj metaInfoObj, String developerMessage, String userMessage, ProgressObj progress, Boolean signOutButton, String sideBarMessage) {
@@ -35,11 +35,11 @@ public class ResponseObjectResultDefault extends ResponseObject {
      * Not static, so building a Result needs an enclosing ResponseObjectResultDefault instance.
      */
     public class Result {
-        @c_2("Success")
+        @SerializedName("Success")
         private boolean Success;
-        @c_2("Message")
+        @SerializedName("Message")
         private String Message;
-        @c_2("Items")
+        @SerializedName("Items")
         private List<GenericItem> Items;
 
         public Result(boolean success, String message, List<GenericItem> items) {

@@ -191,7 +191,7 @@ public class NewBaseActivity extends MvpAppCompatActivity implements Serializabl
 
     public void setupToolbar(boolean hasMenu) {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().t(hasMenu);
+            getSupportActionBar().setDisplayShowHomeEnabled(hasMenu);
         }
     }
 
@@ -290,10 +290,10 @@ public class NewBaseActivity extends MvpAppCompatActivity implements Serializabl
             // With showIcon, the menu icon is always used and the drawable argument is ignored.
             // Otherwise the given drawable is used, or the dark grey back icon when it is null.
             if (getSupportActionBar() != null && showIcon) {
-                getSupportActionBar().s(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 toolbarHeader.setNavigationIcon(ContextCompat.getDrawable(this, R.drawable.navbar_menu));
             } else if (getSupportActionBar() != null) {
-                getSupportActionBar().s(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 toolbarHeader.setNavigationIcon(drawable == null ? ContextCompat.getDrawable(this, R.drawable.navbar_back_dark_grey) : drawable);
             }
         }

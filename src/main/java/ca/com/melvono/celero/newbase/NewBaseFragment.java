@@ -51,7 +51,7 @@ import ca.com.melvono.celero.pvt.etransfers.ETransfersBaseManager;
 import ca.com.melvono.celero.pvt.messages.MessagesNewReplyMessageFragment;
 import ca.com.melvono.celero.pvt.transactionsHistory.TransactionsHistoryFragment;
 import ca.com.melvono.celero.utils.CeleroWordUtils;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FileUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileCredentialsUtils;
@@ -61,7 +61,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.views.BaseView;
 import com.obledor.android.core.model.network.objects.login.UserProfile;
 
-import shared.util.text.strings.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 import moxy.MvpAppCompatFragment;
 
 /**
@@ -131,10 +131,10 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
             }else{
                 fragmentManager = getActivity().getSupportFragmentManager();
             }
-            NewBaseFragment fragmentIntoFloatingActionShortcuts = (NewBaseFragment) fragmentManager.X(R.id.floating_action_shortcuts_fl);
+            NewBaseFragment fragmentIntoFloatingActionShortcuts = (NewBaseFragment) fragmentManager.findFragmentById(R.id.floating_action_shortcuts_fl);
             // 8194: fragment close transition
             if (fragmentIntoFloatingActionShortcuts != null && !isDialogOpen())
-                fragmentManager.i().p(fragmentIntoFloatingActionShortcuts).w(8194).i();
+                fragmentManager.beginTransaction().remove(fragmentIntoFloatingActionShortcuts).setTransition(8194).commitAllowingStateLoss();
         }
     }
 
@@ -153,10 +153,10 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
      */
     protected void cleanStateView() {
         FragmentManager fragmentManager = getChildFragmentManager();
-        NewBaseFragment fragmentIntoStateView = (NewBaseFragment) fragmentManager.X(R.id.stateHandling);
+        NewBaseFragment fragmentIntoStateView = (NewBaseFragment) fragmentManager.findFragmentById(R.id.stateHandling);
         if (fragmentIntoStateView != null) {
             // 4099: fragment fade transition
-            fragmentManager.i().p(fragmentIntoStateView).w(4099).i();
+            fragmentManager.beginTransaction().remove(fragmentIntoStateView).setTransition(4099).commitAllowingStateLoss();
         }
     }
 
@@ -175,7 +175,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
         activity= getActivityFromNull();
         if(activity.findViewById(R.id.toolbar)!=null){
             if (CoreApplicationClass.isRtl())
-                activity.findViewById(R.id.toolbar).setBackground(ContextCompat.f(activity, R.drawable.shape_rtl_obledor_gradient));
+                activity.findViewById(R.id.toolbar).setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_rtl_obledor_gradient));
         }
         if (activity.findViewById(R.id.toolbar_voice_ll) != null)
             activity.findViewById(R.id.toolbar_voice_ll).setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
 
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         if (CoreApplicationClass.isRtl())
-            toolbar.setBackground(ContextCompat.f(activity, R.drawable.shape_rtl_obledor_gradient));
+            toolbar.setBackground(ContextCompat.getDrawable(activity, R.drawable.shape_rtl_obledor_gradient));
         activity.findViewById(R.id.toolbar_container_operations_historic).setVisibility(View.GONE);
         activity.findViewById(R.id.toolbar_container_search).setVisibility(View.GONE);
         activity.findViewById(R.id.toolbar_container_transactions).setVisibility(View.GONE);
@@ -546,12 +546,12 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         NewBaseFragment innerFragment = this;
-        int length = getParentFragmentManager().g0().size();
+        int length = getParentFragmentManager().getFragments().size();
         if(!containToolbarPages(this)&&length>0){
             for(int i=0;i<length;i++){
-                if (getParentFragmentManager().g0().get(i) instanceof NewBaseFragment) {
-                    if(containToolbarPages((NewBaseFragment)getParentFragmentManager().g0().get(i))) {
-                        innerFragment = (NewBaseFragment) getParentFragmentManager().g0().get(i);
+                if (getParentFragmentManager().getFragments().get(i) instanceof NewBaseFragment) {
+                    if(containToolbarPages((NewBaseFragment)getParentFragmentManager().getFragments().get(i))) {
+                        innerFragment = (NewBaseFragment) getParentFragmentManager().getFragments().get(i);
                     }
                 }
             }
@@ -628,7 +628,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
      * capitalizeSentence. Null colours leave the current colours unchanged.
      */
     public void setActionBarTitle(String title, Integer color, Integer textColor){
-        if(StringUtils2.isEmpty(title))
+        if(StringUtils.isEmpty(title))
             return;
 
         if(!title.equalsIgnoreCase(getString(R.string.e_statements_view_title)) &&
@@ -871,7 +871,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
                 fragmentManager = getActivity().getSupportFragmentManager();
             }
             cleanFloatingActionButton();
-            fragmentManager.i().q(R.id.floating_action_shortcuts_fl, floatingActionShortcutsManager).h();
+            fragmentManager.beginTransaction().replace(R.id.floating_action_shortcuts_fl, floatingActionShortcutsManager).commit();
         }
     }
 
@@ -906,7 +906,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
      */
     public void showMessageErrorBack(String errorMessage, View.OnClickListener listener) {
         String message;
-        message = StringUtils2.isBlank(errorMessage) ? getString(R.string.umbraco_error_loading_content) : errorMessage;
+        message = StringUtils.isBlank(errorMessage) ? getString(R.string.umbraco_error_loading_content) : errorMessage;
 
         if (listener == null) {
             listener = view -> requireActivity().onBackPressed();
@@ -920,7 +920,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
     public void showMessageErrorRetryOrBack(String errorMessage, View.OnClickListener listener, View.OnClickListener retryListener) {
 
         String message;
-        message = StringUtils2.isBlank(errorMessage) ? getString(R.string.umbraco_error_loading_content) : errorMessage;
+        message = StringUtils.isBlank(errorMessage) ? getString(R.string.umbraco_error_loading_content) : errorMessage;
 
         if (listener == null) {
             listener = view -> requireActivity().onBackPressed();
@@ -948,7 +948,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
     protected void showStateView(StateViewInfo stateViewInfo, int containerId) {
         FragmentManager fragmentManager = getChildFragmentManager();
         StateHandlingViewFragment stateHandlingViewFragment = StateHandlingViewFragment.newInstance(stateViewInfo);
-        fragmentManager.i().q(containerId, stateHandlingViewFragment).h();
+        fragmentManager.beginTransaction().replace(containerId, stateHandlingViewFragment).commit();
     }
 
     public void showWarningMessage(View v, String message) {
@@ -958,7 +958,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
     public void showWarningMessage(View v, String message, String Title) {
         v.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
         ((ImageView) v.findViewById(R.id.empty_view_iv)).setImageResource(R.drawable.warning_alert);
-        if (StringUtils2.isNotEmpty(Title)) {
+        if (StringUtils.isNotEmpty(Title)) {
             ((TextView) v.findViewById(R.id.empty_view_text_title)).setText(getResources().getString(R.string.general_alert));
         }
         ((TextView) v.findViewById(R.id.empty_view_text)).setText(message);
@@ -1001,7 +1001,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
             // end exclusive.
             int firstPhraseStartIndex = fullPhrase.indexOf(partOfPhrase);
             int firstPhraseEndIndex = firstPhraseStartIndex + partOfPhrase.length();
-            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.d(getActivityFromNull(), R.color.colorTertiary));
+            ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(getActivityFromNull(), R.color.colorTertiary));
             // With SPAN_EXCLUSIVE_INCLUSIVE, text inserted right after the coloured part also
             // takes the colour, but text inserted before it does not.
             spannableString.setSpan(foregroundColorSpan, firstPhraseStartIndex, firstPhraseEndIndex, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
@@ -1018,7 +1018,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
 
             // The disclaimer is parsed as HTML and set only when non-empty. Otherwise the view
             // keeps its layout text.
-            if (etransferManager != null && StringUtils2.isNotEmpty(etransferManager.getLogoDisclaimer())) {
+            if (etransferManager != null && StringUtils.isNotEmpty(etransferManager.getLogoDisclaimer())) {
                 TextView tvLogoDisclaimer = (TextView) containerView.findViewById(R.id.etransfer_empty_view_no_profile).findViewById(R.id.no_profile_interac_logo_disclaimer);
                 tvLogoDisclaimer.setText(Html.fromHtml(etransferManager.getLogoDisclaimer()));
             }

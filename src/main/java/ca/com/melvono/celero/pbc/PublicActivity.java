@@ -27,7 +27,7 @@ import com.obledor.android.core.model.network.response.logout.ResponseLogout;
 import com.obledor.android.core.utils.EBKPictureUtils;
 import com.obledor.android.core.utils.LocaleUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import moxy.presenter.InjectPresenter;
 
@@ -66,7 +66,7 @@ public class PublicActivity extends NewBaseActivity implements ConfigurationsVie
         // This only pushes the configuration once the endpoint, the locale and the OAuth flag are
         // all non-null. The locale callback is its only caller, so a later endpoint callback alone
         // does not rebuild it.
-        if (f_2.j(endpoint) && languageRegionDefinition != null && oauthEnable != null) {
+        if (StringUtils.isNotBlank(endpoint) && languageRegionDefinition != null && oauthEnable != null) {
             configurationsPresenter.setConfigurations(makeConfigurationObject());
         }
     }
@@ -181,9 +181,9 @@ public class PublicActivity extends NewBaseActivity implements ConfigurationsVie
 
     @Override
     public void onGetLanguageRegionDefinitionSuccess(LanguageRegionDefinition languageRegionDefinition) {
-        // Depending on the f_2.g check, the endpoint is replaced by the session's project
+        // Depending on the StringUtils.isBlank check, the endpoint is replaced by the session's project
         // endpoint. This covers the case where onGetEndpointSuccess has not delivered one yet.
-        if (f_2.g(endpoint)) {
+        if (StringUtils.isBlank(endpoint)) {
             endpoint = SessionInformation.getSingleton().getProjectEndpoint();
         }
         // A null locale falls back to the current locale, then to the first entry of APP_LOCALES.

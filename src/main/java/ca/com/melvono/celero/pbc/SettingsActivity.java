@@ -36,9 +36,9 @@ public class SettingsActivity extends PublicActivity {
         if (savedInstanceState == null) {
             SettingsFragment fragment = SettingsFragment.newInstance();
             getSupportFragmentManager()
-                    .i()
-                    .q(R.id.content_frame, fragment)
-                    .h();
+                    .beginTransaction()
+                    .replace(R.id.content_frame, fragment)
+                    .commit();
         }
     }
 

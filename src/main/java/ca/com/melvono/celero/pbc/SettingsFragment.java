@@ -24,7 +24,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.log.util.AppLogger;
+import com.obledor.android.core.utils.LogUtils;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -35,7 +35,7 @@ import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.features.presenters.configurations.SettingsConfigurationsPresenter;
@@ -205,7 +205,7 @@ public class SettingsFragment extends NewBaseFragment
             toolbar.findViewById(R.id.toolbar_list_ll).setVisibility(View.GONE);
             toolbar.findViewById(R.id.toolbar_settings_ll).setVisibility(View.GONE);
         } catch (Exception e) {
-            AppLogger.error(TAG, "Error handling toolbar: " + e.toString());
+            LogUtils.e(TAG, "Error handling toolbar: " + e.toString());
         }
     }
 

@@ -15,7 +15,7 @@ import ca.com.melvono.celero.UriIdlingResource;
 import ca.com.melvono.celero.configs.ProductView;
 import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 import ca.com.melvono.celero.pvt.etransfers.ETransferDL;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileSessionInformation;
 import ca.com.melvono.celero.utils.UmbracoUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
@@ -42,7 +42,6 @@ import com.obledor.android.core.model.output.releaseNotes.ReleaseNotesOutput;
 import com.obledor.android.core.utils.StringUtils;
 import com.obledor.android.core.utils.oauth.AuthManager;
 
-import common.lang.text.strings.StringUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -159,7 +158,7 @@ public class SplashScreenActivity extends PublicActivity implements CoreView, Se
         }
 
         // The link's host must equal "eTransfer", ignoring case.
-        if ((getIntent().getData() != null) && (StringUtils2.isNotEmpty(getIntent().getData().getHost()))
+        if ((getIntent().getData() != null) && (org.apache.commons.lang3.StringUtils.isNotEmpty(getIntent().getData().getHost()))
                 && ETRANSFER_PATH.equalsIgnoreCase(getIntent().getData().getHost())) {
             eTransfer = new ETransferDL(getIntent().getData().getHost(),
                     getIntent().getData().getScheme(),
@@ -168,10 +167,10 @@ public class SplashScreenActivity extends PublicActivity implements CoreView, Se
 
         // When all four extras are present, they replace any link taken from the intent data
         // above. The etransfer extra is only checked and is not passed on.
-        if ((StringUtils2.isNotBlank(getIntent().getStringExtra(ETRANSFER_TAG)))
-                && (StringUtils2.isNotBlank(getIntent().getStringExtra(ETRANSFER_HOST_TAG)))
-                && (StringUtils2.isNotBlank(getIntent().getStringExtra(ETRANSFER_SCHEME_TAG)))
-                && (StringUtils2.isNotBlank(getIntent().getStringExtra(ETRANSFER_ENCODED_QUERY_TAG)))) {
+        if ((org.apache.commons.lang3.StringUtils.isNotBlank(getIntent().getStringExtra(ETRANSFER_TAG)))
+                && (org.apache.commons.lang3.StringUtils.isNotBlank(getIntent().getStringExtra(ETRANSFER_HOST_TAG)))
+                && (org.apache.commons.lang3.StringUtils.isNotBlank(getIntent().getStringExtra(ETRANSFER_SCHEME_TAG)))
+                && (org.apache.commons.lang3.StringUtils.isNotBlank(getIntent().getStringExtra(ETRANSFER_ENCODED_QUERY_TAG)))) {
             eTransfer = new ETransferDL(getIntent().getStringExtra(ETRANSFER_HOST_TAG),
                     getIntent().getStringExtra(ETRANSFER_SCHEME_TAG),
                     getIntent().getStringExtra(ETRANSFER_ENCODED_QUERY_TAG));
@@ -233,7 +232,7 @@ public class SplashScreenActivity extends PublicActivity implements CoreView, Se
     public void onGetContentSuccess(ResponseContent responseObj) {
         serviceUmbracoConfigurationHasEnded = true;
 
-        if (responseObj != null && responseObj.getResult() != null && StringUtils2.isNotEmpty(responseObj.getResult().getValueAsText())) {
+        if (responseObj != null && responseObj.getResult() != null && org.apache.commons.lang3.StringUtils.isNotEmpty(responseObj.getResult().getValueAsText())) {
             // Only "TRUE" (any case) gives false here. Any other non-empty value gives true.
             // Example: "true" gives false, so a stored true is switched to false.
             boolean disableUmbracoOauth = !"TRUE".equalsIgnoreCase(responseObj.getResult().getValueAsText());
@@ -296,7 +295,7 @@ public class SplashScreenActivity extends PublicActivity implements CoreView, Se
 
     @Override
     public void onGetReleaseNotesSuccess(ReleaseNotesOutput responseLatestUpdateNotes) {
-        diagnostics.trace.events.EventTrace.record("onGetReleaseNotesSuccess");
+        com.orhanobut.logger.Logger.d("onGetReleaseNotesSuccess");
         this.responseLatestUpdateNotes = responseLatestUpdateNotes;
         serviceReleaseNotesHasEnded = true;
 
@@ -314,7 +313,7 @@ public class SplashScreenActivity extends PublicActivity implements CoreView, Se
 
     @Override
     public void onGetReleaseNotesFailed(String error, ErrorObj errorObj) {
-        diagnostics.trace.events.EventTrace.record("onGetReleaseNotesFailed");
+        com.orhanobut.logger.Logger.d("onGetReleaseNotesFailed");
         // The detail request is never sent on failure, so both flags are marked done.
         serviceReleaseNotesHasEnded = true;
         serviceReleaseNotesDetailsHasEnded = true;
@@ -323,14 +322,14 @@ public class SplashScreenActivity extends PublicActivity implements CoreView, Se
 
     @Override
     public void onGetSecurityConfigurationsFailed(String error, ErrorObj errorObj) {
-        diagnostics.trace.events.EventTrace.record("onGetSecurityConfigurationsFailed");
+        com.orhanobut.logger.Logger.d("onGetSecurityConfigurationsFailed");
         serviceSecurityConfigurationsHasEnded = true;
         callStartNextActivity();
     }
 
     @Override
     public void onGetSecurityConfigurationsSuccess(ResponseSecurityConfigurations response) {
-        diagnostics.trace.events.EventTrace.record("onGetSecurityConfigurationsSuccess");
+        com.orhanobut.logger.Logger.d("onGetSecurityConfigurationsSuccess");
         serviceSecurityConfigurationsHasEnded = true;
         callStartNextActivity();
     }

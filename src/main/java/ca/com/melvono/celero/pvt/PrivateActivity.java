@@ -420,7 +420,7 @@ public class PrivateActivity extends SessionActivity implements NavigationDrawer
 		// From here until setDisplayHomeAsUpEnabled, onOptionsItemSelected routes every item to
 		// Back.
 		displayBackOnTollBar = true;
-		getSupportActionBar().s(true);
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		Toolbar toolbar = findViewById(R.id.toolbar);
 		setSupportActionBar(toolbar);
 		toolbar.setNavigationIcon(R.drawable.navbar_back);
@@ -443,7 +443,7 @@ public class PrivateActivity extends SessionActivity implements NavigationDrawer
 			DashboardFragment fragment = (DashboardFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
 			fragment.setCustomerProfilePicture();
 		}catch(ClassCastException ex) {
-			com.orhanobut.logger.Logger.c(TAG, "Error casting");
+			com.orhanobut.logger.Logger.i(TAG, "Error casting");
 		}
 	}
 
@@ -501,7 +501,7 @@ public class PrivateActivity extends SessionActivity implements NavigationDrawer
 		navigationDrawerFragment = (NavigationDrawerFragment) getSupportFragmentManager().findFragmentByTag(NavigationDrawerFragment.TAG);
 		if (navigationDrawerFragment == null) {
 			navigationDrawerFragment = new NavigationDrawerFragment(this, resideMenu);
-			getSupportFragmentManager().beginTransaction().add(navigationDrawerFragment, NavigationDrawerFragment.TAG).h();
+			getSupportFragmentManager().beginTransaction().add(navigationDrawerFragment, NavigationDrawerFragment.TAG).commit();
 		}
 	}
 	
@@ -683,13 +683,13 @@ public class PrivateActivity extends SessionActivity implements NavigationDrawer
 
 	@Override
 	public void onGetCurrenciesFailed(String message, ErrorObj error) {
-		com.orhanobut.logger.Logger.c("onGetCurrenciesFailed");
+		com.orhanobut.logger.Logger.i("onGetCurrenciesFailed");
 	}
 
 	@Override
 	public void onGetCurrenciesSuccess(ResponseCurrencies result) {
-		com.orhanobut.logger.Logger.c("onGetCurrenciesSuccess");
-		ConfigData.setCurrenciesDecimalPlaces(new Gson().r(result.getResult().getCurrencies()));
+		com.orhanobut.logger.Logger.i("onGetCurrenciesSuccess");
+		ConfigData.setCurrenciesDecimalPlaces(new Gson().toJson(result.getResult().getCurrencies()));
 	}
 
     /**

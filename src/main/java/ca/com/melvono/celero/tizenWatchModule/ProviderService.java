@@ -83,7 +83,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import timelib.date.core.TimestampDate;
+import org.joda.time.DateTime;
 
 public class ProviderService extends SAAgent implements LoginView, SelectProfileView,
         CurrentAccountsTransactionsView, ProductsView, OperationHistoricView, ContactsView, LogoutView, BranchesView {
@@ -665,7 +665,7 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
     public void onDestroy() {
         if (spiceManager != null) {
             try {
-                spiceManager.y();
+                spiceManager.shouldStop();
             } catch (final Exception e) {
                 Log.e(TAG, "Couldn't stop spiceManager" + e);
             }
@@ -839,10 +839,10 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
                     case "REQUEST_ACCOUNT_TRANSACTION":
                         LogUtils.e(TAG, "REQUEST_ACCOUNT_TRANSACTION");
 
-                        TimestampDate dateTo = new TimestampDate();
+                        DateTime dateTo = new DateTime();
                         String to = DateUtils.getDateStringToServer(dateTo);
 
-                        TimestampDate newDate = dateTo.minus(6);
+                        DateTime newDate = dateTo.minusMonths(6);
                         String from = DateUtils.getDateStringToServer(newDate);
 
                         getCurrentAccountTransactions(value, from, to, 1, 10);

@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import c.h.a.b.j.b_2;
-import c.h.a.b.o.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Load callbacks that put the loaded bitmap into viewToSetBackground, blurred if requested. They
  * call ImagePersonalizationUtils.executePendingImageLoader when a load ends.
  */
-public class BitmapLoadingListener implements a_2 {
+public class BitmapLoadingListener implements ImageLoadingListener {
 
     private Resources resources;
     private View viewToSetBackground;
@@ -40,7 +40,7 @@ public class BitmapLoadingListener implements a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // Failed, complete and cancelled all call executePendingImageLoader; keep the call on
         // every ending path.
         ImagePersonalizationUtils.executePendingImageLoader();

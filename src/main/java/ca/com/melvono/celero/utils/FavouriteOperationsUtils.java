@@ -24,7 +24,7 @@ import com.obledor.android.core.model.network.objects.favourites.Favourite;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertyList;
 import com.obledor.android.core.model.network.objects.operations.Operation;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -642,9 +642,9 @@ public class FavouriteOperationsUtils {
 
     public static void useFavourite(Favourite favourite, NewBaseActivity activity, String amount) {
         HashMap<String, Object> params = new HashMap<>();
-        // amountToTransfer is put in params only when f_2.k(amount) is true; otherwise the target
+        // amountToTransfer is put in params only when StringUtils.isNotEmpty(amount) is true; otherwise the target
         // page receives an empty map.
-        if (f_2.k(amount)) {
+        if (StringUtils.isNotEmpty(amount)) {
             params.put("amountToTransfer", amount);
         }
         useFavourite(favourite, activity, params);

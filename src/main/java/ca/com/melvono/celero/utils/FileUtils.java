@@ -98,13 +98,13 @@ public static void downloadFile(DownloadResultInterface downloadResultInterface 
                     PendingIntent notificationContent = PendingIntent.getActivity(context, 0, pdfOpenIntent, 0);
 
                     notificationBuilder = new NotificationCompat.Builder(context, TAG);
-                    notificationBuilder.k("")
-                            .j(voids[0].filename)
-                            .x(R.drawable.ic_statusbar_notification)
-                            .f(channel)
-                            .i(notificationContent);
+                    notificationBuilder.setContentTitle("")
+                            .setContentText(voids[0].filename)
+                            .setSmallIcon(R.drawable.ic_statusbar_notification)
+                            .setChannelId(channel)
+                            .setContentIntent(notificationContent);
                     publishProgress(5);
-                    notificationManager.notify(notificationId, notificationBuilder.b());
+                    notificationManager.notify(notificationId, notificationBuilder.build());
                     // cdt is created in onPreExecute, which runs before doInBackground, so it is
                     // set by this point.
                     cdt.start();
@@ -164,7 +164,7 @@ public static void downloadFile(DownloadResultInterface downloadResultInterface 
 
                     // The result text is set only when a callback was given. The timer below still
                     // posts and stops in either case.
-                    notificationBuilder.k(notificationContext)
+                    notificationBuilder.setContentTitle(notificationContext)
                             .setProgress(0, 0, false);
                 }
 
@@ -181,12 +181,12 @@ public static void downloadFile(DownloadResultInterface downloadResultInterface 
                 cdt = new CountDownTimer(100 * 60 * 1000, 500) {// 100 minutes, re-posting the notification every 500 ms
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        notificationManager.notify(notificationId, notificationBuilder.b());
+                        notificationManager.notify(notificationId, notificationBuilder.build());
                     }
 
                     @Override
                     public void onFinish() {
-                        notificationManager.notify(notificationId, notificationBuilder.b());
+                        notificationManager.notify(notificationId, notificationBuilder.build());
                     }
                 };
             }
@@ -195,7 +195,7 @@ public static void downloadFile(DownloadResultInterface downloadResultInterface 
             protected void onProgressUpdate(Integer... values) {
                 // Changes only the builder; the change becomes visible at the next timer tick or
                 // at onFinish.
-                notificationBuilder.h(values[0] + "%")
+                notificationBuilder.setContentInfo(values[0] + "%")
                         .setProgress(100, values[0], false);
             }
 

@@ -16,9 +16,9 @@ import ca.com.melvono.celero.objects.etransfer.Contact;
 
 import com.obledor.android.core.utils.LogUtils;
 
-import lib.common.text.util.StringUtils2;
-import lib.data.util.CollectionUtils2;
-import lib.time.base.format.DateFormats;
+import org.apache.commons.lang3.StringUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
+import org.joda.time.format.DateTimeFormat;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -216,21 +216,21 @@ public class FormatterUtils {
         int beforeAtLength = beforeAt.length();
         String afterAt = email.substring(indexon64);
 
-        if (StringUtils2.isEmpty(beforeAt)) {
+        if (StringUtils.isEmpty(beforeAt)) {
             return email;
         }
 
         if(beforeAtLength == 1) {
             return "*" + afterAt;
         } else if(beforeAtLength <= 5) {
-            String onePosition = StringUtils2.repeat("*", indexon64 -1);
-            return StringUtils2.overlay(beforeAt, onePosition, 1, indexon64) + afterAt;
+            String onePosition = StringUtils.repeat("*", indexon64 -1);
+            return StringUtils.overlay(beforeAt, onePosition, 1, indexon64) + afterAt;
         } else if(beforeAtLength <= 8) {
-            String sameMiddlePosition = StringUtils2.repeat("*", 4);
-            return StringUtils2.overlay(beforeAt, sameMiddlePosition, indexon64 - 4, indexon64) + afterAt;
+            String sameMiddlePosition = StringUtils.repeat("*", 4);
+            return StringUtils.overlay(beforeAt, sameMiddlePosition, indexon64 - 4, indexon64) + afterAt;
         } else {
-            String moreThan8 = StringUtils2.repeat("*", indexon64 - 4);
-            return StringUtils2.overlay(beforeAt, moreThan8,4, indexon64) + afterAt;
+            String moreThan8 = StringUtils.repeat("*", indexon64 - 4);
+            return StringUtils.overlay(beforeAt, moreThan8,4, indexon64) + afterAt;
         }
     }
 
@@ -271,7 +271,7 @@ public class FormatterUtils {
             String countryCode = "";
             String phoneNumber = "";
             for(int i = 0; i < phones.length; i++) {
-                if(StringUtils2.isNotEmpty(phones[i]) && phones[i].contains("+"))
+                if(StringUtils.isNotEmpty(phones[i]) && phones[i].contains("+"))
                     countryCode = phones[i];
                 else
                     phoneNumber += phones[i];
@@ -285,7 +285,7 @@ public class FormatterUtils {
     }
 
     public static String formatPhoneNumber(String phoneNumber) {
-        if (StringUtils2.isEmpty(phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             return "";
         }
 
@@ -306,7 +306,7 @@ public class FormatterUtils {
     }
 
     public static String getFirstName(String firstAndMiddleName) {
-        if (StringUtils2.isEmpty(firstAndMiddleName)) {
+        if (StringUtils.isEmpty(firstAndMiddleName)) {
             return "";
         }
 
@@ -331,13 +331,13 @@ public class FormatterUtils {
         }
 
         try {
-            date = DateFormats.forPattern("yyyy-MM-dd").parseDateTime(date)
+            date = DateTimeFormat.forPattern("yyyy-MM-dd").parseDateTime(date)
                     .withTime(0, 0, 0, 0).toString("yyyy-MM-dd'T'HH:mm:ss.SSS");
         } catch (IllegalArgumentException e) {
             LogUtils.e(TAG, "Invalid argument: " + e);
         }
         try {
-            date = DateFormats.forPattern("dd-MM-yyyy").parseDateTime(date)
+            date = DateTimeFormat.forPattern("dd-MM-yyyy").parseDateTime(date)
                     .withTime(0, 0, 0, 0).toString("yyyy-MM-dd'T'HH:mm:ss.SSS");
         } catch (IllegalArgumentException e) {
             LogUtils.e(TAG, "Invalid argument: " + e);
@@ -460,7 +460,7 @@ public class FormatterUtils {
 
     public static String formatContactEtransferDetails(List<Contact> contactListToShow) {
 
-        if(CollectionUtils2.isEmpty(contactListToShow)){
+        if(CollectionUtils.isEmpty(contactListToShow)){
             return "";
         }
 
@@ -470,7 +470,7 @@ public class FormatterUtils {
 
             // The newline depends on what the builder holds, so leading empty values add no blank
             // lines.
-            if(StringUtils2.isNotEmpty(stringBuilder.toString())){
+            if(StringUtils.isNotEmpty(stringBuilder.toString())){
                 stringBuilder.append("\n");
             }
 

@@ -8,11 +8,11 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 
-import support.collection.MemoryCache;
+import androidx.collection.LruCache;
 
-import maps.clustering.ClusterMarker;
-import maps.clustering.ClusterMarkerOptions;
-import maps.clustering.ClusterOptionsSource;
+import com.androidmapsextensions.Marker;
+import com.androidmapsextensions.ClusterOptions;
+import com.androidmapsextensions.ClusterOptionsProvider;
 
 import ca.com.melvono.celero.R;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Builds cluster marker options whose icon is a pin bitmap with the cluster's marker count drawn
  * in its center. Icons are cached by count, so each count is rendered only once.
  */
-public class MapClusterOptionsProvider implements  ClusterOptionsSource {
+public class MapClusterOptionsProvider implements  ClusterOptionsProvider {
 
         private static final int[] res = {
                 R.drawable.map_branch_pin,
@@ -37,14 +37,14 @@ public class MapClusterOptionsProvider implements  ClusterOptionsSource {
         // Exclusive upper bound of the marker count served by each base bitmap
         private static final int[] forCounts = {5, 15, 35, 50, Integer.MAX_VALUE};
 
-        private MemoryCache<Integer, BitmapDescriptor> cache = new MemoryCache<>(128);
+        private LruCache<Integer, BitmapDescriptor> cache = new LruCache<>(128);
         private Paint paint;
         private Rect bounds;
         /**
          * One options instance is shared by every call. Only its icon is swapped, so callers
          * always get the same object back.
          */
-        private ClusterMarkerOptions clusterOptions;
+        private ClusterOptions clusterOptions;
         private Bitmap[] baseBitmaps;
         
 
@@ -58,11 +58,11 @@ public class MapClusterOptionsProvider implements  ClusterOptionsSource {
             paint.setColor(Color.WHITE);
             paint.setTextAlign(Paint.Align.CENTER);
             paint.setTextSize(r.getDimension(R.dimen.branches_cluster_text_size));
-            clusterOptions = new ClusterMarkerOptions().anchor(0.5f, 0.5f);
+            clusterOptions = new ClusterOptions().anchor(0.5f, 0.5f);
         }
 
         @Override
-        public ClusterMarkerOptions getClusterOptions(List<ClusterMarker> markers) {
+        public ClusterOptions getClusterOptions(List<Marker> markers) {
             int markersCount = markers.size();
             BitmapDescriptor icon = cache.get(markersCount);
             if (icon == null) {

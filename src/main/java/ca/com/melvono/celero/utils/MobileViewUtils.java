@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.utils;
 
 import android.app.Activity;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -25,7 +26,7 @@ import android.widget.CheckBox;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import c.l.a.c_2;
+import com.vdurmont.emoji.EmojiManager;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -35,7 +36,7 @@ import ca.com.melvono.celero.components.CeleroPickerView;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.utils.security.MobileFilterUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -79,7 +80,7 @@ public class MobileViewUtils {
             ConstraintValidator email = new ConstraintValidator(constraints);
             emailView.setGenericValidator(email);
         }
-        if (f_2.g(emailView.getText())) {
+        if (StringUtils.isBlank(emailView.getText())) {
             emailView.showErrorMessage();
 
             return false;
@@ -90,18 +91,18 @@ public class MobileViewUtils {
 
     public static boolean validateEditTextAlphaNumericWithSpaces(final CeleroEditText editText) {
 
-        // Whether the text matches letters, digits and spaces only, or fails f_2.j.
-        return editText.getText().matches(REGEX_ALPHA_NUMERIC_WITH_SPACES) || !f_2.j(editText.getText());
+        // Whether the text matches letters, digits and spaces only, or fails StringUtils.isNotBlank.
+        return editText.getText().matches(REGEX_ALPHA_NUMERIC_WITH_SPACES) || !StringUtils.isNotBlank(editText.getText());
     }
 
     /**
-     * Returns true only when f_2.j accepts the email and the part f_2.v gives for "." is all
+     * Returns true only when StringUtils.isNotBlank accepts the email and the part StringUtils.substringAfterLast gives for "." is all
      * digits, e.g. "123".
      */
     public static boolean isTopLevelDomainInvalid(String email) {
 
-        if (f_2.j(email)) {
-            String topLevelDomain = f_2.v(email, ".");
+        if (StringUtils.isNotBlank(email)) {
+            String topLevelDomain = StringUtils.substringAfterLast(email, ".");
             return topLevelDomain.matches("[0-9]+");
         }
 
@@ -126,7 +127,7 @@ public class MobileViewUtils {
             @Override
             public void afterTextChanged(Editable editable) {
 
-                if (f_2.j(editable.toString()) && isTopLevelDomainInvalid(editable.toString())) {
+                if (StringUtils.isNotBlank(editable.toString()) && isTopLevelDomainInvalid(editable.toString())) {
                     emailView.showErrorMessage(MobileApplicationClass.getInstance().getResources().getString(R.string.error_invalid_email));
                 }
             }
@@ -135,7 +136,7 @@ public class MobileViewUtils {
 
     /**
      * Shows the message when the text holds a link-like word or, if emojisAllowed is false, when
-     * c_2.a accepts it; otherwise clears the error.
+     * EmojiManager.a accepts it; otherwise clears the error.
      */
     public static TextWatcher getTextWatcherInvalidWord(final CeleroEditText editText, final String message, final boolean emojisAllowed) {
 
@@ -152,7 +153,7 @@ public class MobileViewUtils {
 
             @Override
             public void afterTextChanged(Editable s) {
-                if (containInvalidWords(editText) || (!emojisAllowed && c_2.a(editText.getText()))) {
+                if (containInvalidWords(editText) || (!emojisAllowed && EmojiManager.containsEmoji(editText.getText()))) {
                     editText.setErrorMessage(message);
                 } else {
                     editText.hideErrorMessage();
@@ -166,7 +167,7 @@ public class MobileViewUtils {
 
     public static boolean containInvalidWords(CeleroEditText editText) {
 
-        if (editText == null || f_2.g(editText.getText())) {
+        if (editText == null || StringUtils.isBlank(editText.getText())) {
             return false;
         }
 
@@ -367,7 +368,7 @@ public class MobileViewUtils {
 
     public static boolean validateEditText(final EbkEditTextView editText) {
 
-        boolean isValid = f_2.j(editText.getText());
+        boolean isValid = StringUtils.isNotBlank(editText.getText());
         if (!isValid) {
             editText.showErrorMessage();
         }
@@ -380,12 +381,12 @@ public class MobileViewUtils {
     }
 
     /**
-     * Fails unless the text passes f_2.j and its parsed value is strictly greater than zero; a
+     * Fails unless the text passes StringUtils.isNotBlank and its parsed value is strictly greater than zero; a
      * null message goes straight to showErrorMessage.
      */
     public static boolean validateAmountEditText(final EbkEditTextView editText, final String errorMessage) {
 
-        if (!f_2.j(editText.getText()) || !(FormatterUtils.formatNumberToDouble(editText.getText()).compareTo(new Double(0)) > 0)) {
+        if (!StringUtils.isNotBlank(editText.getText()) || !(FormatterUtils.formatNumberToDouble(editText.getText()).compareTo(new Double(0)) > 0)) {
             editText.showErrorMessage(errorMessage);
             return false;
         }
@@ -405,9 +406,9 @@ public class MobileViewUtils {
 
     public static boolean validateEditTextMinSize(final EbkEditTextView editText, final int size, String errorMessage) {
 
-        // Text that f_2.g accepts gets the view's default error; text shorter than size gets
+        // Text that StringUtils.isBlank accepts gets the view's default error; text shorter than size gets
         // errorMessage.
-        if (f_2.g(editText.getText())) {
+        if (StringUtils.isBlank(editText.getText())) {
             editText.showErrorMessage();
             return false;
         } else if (editText.getText().length() < size) {

@@ -3,8 +3,8 @@ package ca.com.melvono.celero.utils;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 
-import i.a.a.b.f_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,8 +19,8 @@ public class ProductUtils {
     public static String ATM_LIMIT_AMOUNT_ID = "ATMLimitAmount";
 
     public static String getNicknameFromProduct(CustomerProduct customerProduct){
-        // Yields "" instead of null when the product is null or the f_2.j check fails.
-        return (customerProduct!=null && f_2.j(customerProduct.getName()))?customerProduct.getName():"";
+        // Yields "" instead of null when the product is null or the StringUtils.isNotBlank check fails.
+        return (customerProduct!=null && StringUtils.isNotBlank(customerProduct.getName()))?customerProduct.getName():"";
     }
 
     /**
@@ -47,7 +47,7 @@ public class ProductUtils {
 
         if (CollectionUtils.isNotEmpty(products)) {
             for (CustomerProduct customerProduct : products) {
-                if (c_2.isEmpty(customerProduct.getExtendedProperties()))
+                if (org.springframework.util.CollectionUtils.isEmpty(customerProduct.getExtendedProperties()))
                     continue;
 
                 for (ExtendedPropertie extendedPropertie : customerProduct.getExtendedProperties()) {
@@ -89,7 +89,7 @@ public class ProductUtils {
             for (CustomerProduct customerProduct : customerProducts) {
                 // A product is kept only if it has properties, a listed type and a valid card
                 // status.
-                if(!c_2.isEmpty(customerProduct.getExtendedProperties()) &&
+                if(!org.springframework.util.CollectionUtils.isEmpty(customerProduct.getExtendedProperties()) &&
                         cardTypes.contains(customerProduct.getType()) && isValidCardStatus(customerProduct.getExtendedProperties())) {
                     returnList.add(customerProduct);
                 }
@@ -132,7 +132,7 @@ public class ProductUtils {
     }
 
     /**
-     * Returns true when at least one product's id is not counted by f_2.g. A null or empty list
+     * Returns true when at least one product's id is not counted by StringUtils.isBlank. A null or empty list
      * returns false.
      */
     public static boolean isNotEmptyListCustomerProducts(List<CustomerProduct> filteredProducts) {
@@ -141,7 +141,7 @@ public class ProductUtils {
         if(CollectionUtils.isNotEmpty(filteredProducts)){
             int count = 0;
             for (CustomerProduct filteredProduct : filteredProducts) {
-                if(f_2.g(filteredProduct.getId())){
+                if(StringUtils.isBlank(filteredProduct.getId())){
                     count ++;
                 }
             }

@@ -7,7 +7,7 @@ import com.obledor.android.core.model.input.contents.ContentInput;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
-import i.d.b.c_2;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -36,7 +36,7 @@ public class UmbracoUtils {
      * none match or the list is null or empty.
      */
     public static ResponseContent.ResponseContentResult getContentWithID(ArrayList<ResponseContent.ResponseContentResult> responseContentResults, UmbracoEnum umbracoEnum) {
-        if (c_2.isEmpty(responseContentResults)) {
+        if (CollectionUtils.isEmpty(responseContentResults)) {
             return null;
         } else {
             for (ResponseContent.ResponseContentResult responseContentResult : responseContentResults) {
@@ -64,7 +64,7 @@ public class UmbracoUtils {
      * the tag is compared ignoring case.
      */
     public static boolean hasUmbracoLastInDetails(ArrayList<Object> details, String umbracoTag){
-        if (c_2.isEmpty(details) ){
+        if (CollectionUtils.isEmpty(details) ){
             return false;
         }
 

@@ -7,7 +7,7 @@ import ca.com.melvono.celero.pbc.PublicActivity;
 
 import com.obledor.android.core.utils.DateUtils;
 
-import i.b.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -37,10 +37,10 @@ public class ValidationClass {
 
     public static boolean isValidDate(String maturityDate, Activity context) {
         boolean isValidDate = false;
-        b_2 todayDate = new b_2();
-        b_2 selectedDate = DateUtils.getDateTimeFromDisplayString(maturityDate);
+        DateTime todayDate = new DateTime();
+        DateTime selectedDate = DateUtils.getDateTimeFromDisplayString(maturityDate);
 
-        int result = todayDate.p0().compareTo(selectedDate.p0());
+        int result = todayDate.toLocalDate().compareTo(selectedDate.toLocalDate());
 
         // A result of zero or less means the selected value is not before today's, so today itself
         // passes.

@@ -7,7 +7,7 @@ import android.speech.RecognitionListener;
 import android.speech.RecognizerIntent;
 import android.speech.SpeechRecognizer;
 
-import core.util.log.Logger;
+import com.obledor.android.core.utils.LogUtils;
 
 import ca.com.melvono.celero.R;
 
@@ -90,7 +90,7 @@ public class SpeechRecognizerManager {
                 mGoogleSpeechRecognizer.cancel();
                 mGoogleSpeechRecognizer.destroy();
             } catch (Exception e) {
-                Logger.error(TAG, "Error destroying Google Speech Recognizer");
+                LogUtils.e(TAG, "Error destroying Google Speech Recognizer");
             }
         }
     }
@@ -164,15 +164,15 @@ public class SpeechRecognizerManager {
             if ((errorCode == SpeechRecognizer.ERROR_NETWORK_TIMEOUT) ||
                     (errorCode == SpeechRecognizer.ERROR_NETWORK) ||
                     (errorCode == SpeechRecognizer.ERROR_SERVER)) {
-                Logger.error(TAG, "ERROR_NETWORK: " + errorCode);
+                LogUtils.e(TAG, "ERROR_NETWORK: " + errorCode);
             } else if (errorCode == SpeechRecognizer.ERROR_NO_MATCH) {
-                Logger.error(TAG, "ERROR_NO_MATCH: " + errorCode);
+                LogUtils.e(TAG, "ERROR_NO_MATCH: " + errorCode);
             } else if (errorCode == SpeechRecognizer.ERROR_SPEECH_TIMEOUT) {
-                Logger.error(TAG, "ERROR_SPEECH_TIMEOUT: " + errorCode);
+                LogUtils.e(TAG, "ERROR_SPEECH_TIMEOUT: " + errorCode);
             } else if (errorCode == SpeechRecognizer.ERROR_RECOGNIZER_BUSY) {
-                Logger.error(TAG, "ERROR_RECOGNIZER_BUSY: " + errorCode);
+                LogUtils.e(TAG, "ERROR_RECOGNIZER_BUSY: " + errorCode);
             } else {
-                Logger.error(TAG, "onError:" + errorCode);
+                LogUtils.e(TAG, "onError:" + errorCode);
             }
 
             if (mOnResultListener != null) {
@@ -200,7 +200,7 @@ public class SpeechRecognizerManager {
                 if (nBestList != null && nBestConfidenceScores != null) {
 
                     for (int i = 0; i < nBestList.size(); i++) {
-                        Logger.debug(TAG, "onResultsHeard:" + nBestList.get(i)
+                        LogUtils.d(TAG, "onResultsHeard:" + nBestList.get(i)
                                 + " confidence:" + nBestConfidenceScores[i]);
                     }
                 }
@@ -219,7 +219,7 @@ public class SpeechRecognizerManager {
          */
         @Override
         public void onPartialResults(Bundle bundle) {
-            Logger.debug(TAG, "onPartialResultsHeard:");
+            LogUtils.d(TAG, "onPartialResultsHeard:");
             if (mOnResultListener != null) {
                 mOnResultListener.OnError(mContext.getResources().getString(R.string.error_generic_server_error_message));
             }

@@ -5,7 +5,7 @@ import android.media.AudioManager;
 import android.os.Bundle;
 import android.speech.tts.TextToSpeech;
 
-import core.util.log.Logger;
+import com.obledor.android.core.utils.LogUtils;
 
 import com.obledor.android.core.model.database.ConfigData;
 
@@ -40,7 +40,7 @@ public class TextToSpeechManager implements TextToSpeech.OnInitListener {
             // true either way.
             int result = tts.setLanguage(new Locale(textToSpeechLanguage));
             if (result == TextToSpeech.LANG_MISSING_DATA || result == TextToSpeech.LANG_NOT_SUPPORTED) {
-                Logger.error("TTS","Language is not supported, default to EN");
+                LogUtils.e("TTS","Language is not supported, default to EN");
                 tts.setLanguage(new Locale("en", "GB"));
             }
             ready = true;

@@ -14,7 +14,7 @@ import com.obledor.android.core.utils.DateUtils;
 import com.obledor.android.core.utils.LogUtils;
 import com.google.android.gms.wearable.MessageEvent;
 
-import lib.time.date.TimestampDate;
+import org.joda.time.DateTime;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -130,9 +130,9 @@ public class PhoneReceiverService extends WearServicesHelper {
                             if(userNotLogged()) {
                                 mThread = new SendThread(datapath, CommunicationModule.REQUEST_USER_STATUS_NOT_LOGGED_IN, "", getApplicationContext());//SEND STRING
                             } else {
-                                TimestampDate endDate = new TimestampDate();
+                                DateTime endDate = new DateTime();
                                 String endDateServer = DateUtils.getDateStringToServer(endDate);
-                                String startDateServer = DateUtils.getDateStringToServer(endDate.minus(6));
+                                String startDateServer = DateUtils.getDateStringToServer(endDate.minusMonths(6));
                                 // request_data arrives as a JSON string and is parsed again. A
                                 // missing account_number throws JSONException and the request is
                                 // dropped.

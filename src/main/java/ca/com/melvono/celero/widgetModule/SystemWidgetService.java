@@ -14,7 +14,7 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
-import app.util.async.executor.BackgroundExecutor;
+import android.os.AsyncTask;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.utils.FavouriteOperationsUtils;
@@ -143,7 +143,7 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
     }
 
     /**
-     * Runs on BackgroundExecutor. The position resets to 0 so a reload starts at the first
+     * Runs through AsyncTask.execute. The position resets to 0 so a reload starts at the first
      * account. A disabled section shows its empty view and is pushed at once; an enabled one is
      * pushed later by the presenter callbacks.
      */
@@ -361,7 +361,7 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
             remoteViews.setViewVisibility(R.id.widget_account_frame, View.GONE);
             remoteViews.setViewVisibility(R.id.widget_favourite_list, View.GONE);
             setActionButtonRefrersh();
-            BackgroundExecutor.execute(SystemWidgetService.this::getWidgets);
+            AsyncTask.execute(SystemWidgetService.this::getWidgets);
 
         } else {
             remoteViews.setViewVisibility(R.id.system_widgets_progress_bar, View.GONE);

@@ -15,7 +15,7 @@ import ca.com.melvono.celero.pvt.alerts.AlertsDetailFragment;
 import com.obledor.android.core.model.network.objects.alerts.AlertChannel;
 import com.obledor.android.core.model.network.objects.alerts.AlertNotificationSubscription;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public class AlertDetailListViewAdapter extends RecyclerView.Adapter<AlertDetail
                     alertChannelList.get(position).getName().toLowerCase().contains("mail")) {
                 // A mandatory e-mail channel is always subscribed and cannot be toggled
                 boolean exists = false;
-                if (f_2.g(userEmail)) {
+                if (StringUtils.isBlank(userEmail)) {
                     alertDetailItemInterface.onContactError(alertChannelList.get(position).getAlertChannelId());
                 }
 
@@ -116,7 +116,7 @@ public class AlertDetailListViewAdapter extends RecyclerView.Adapter<AlertDetail
         if (isEnable) {
             holder.channelCSB.setEnabled(true);
         } else {
-            holder.channelCSB.b();
+            holder.channelCSB.disable();
         }
         holder.channelCSB.setChecked(isChecked);
         // Keeps the position on the toggle; the listener reads it back when reporting a
@@ -129,7 +129,7 @@ public class AlertDetailListViewAdapter extends RecyclerView.Adapter<AlertDetail
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 
                 // SMS or e-mail channel selected while the matching contact is missing
-                if (CHANNEL_SMS.equals(alertChannelList.get(position).getAlertChannelId()) && f_2.g(userPhone) || CHANNEL_EMAIL.equals(alertChannelList.get(position).getAlertChannelId()) && f_2.g(userEmail)) {
+                if (CHANNEL_SMS.equals(alertChannelList.get(position).getAlertChannelId()) && StringUtils.isBlank(userPhone) || CHANNEL_EMAIL.equals(alertChannelList.get(position).getAlertChannelId()) && StringUtils.isBlank(userEmail)) {
                     boolean checked = buttonView.isChecked();
                     holder.channelCSB.setChecked(checked);
                     // The toggle's new state picks the callback: unchecked calls onContactError,

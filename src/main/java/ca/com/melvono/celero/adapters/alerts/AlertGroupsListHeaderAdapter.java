@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.d_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import ca.com.melvono.celero.R;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Supplies a group-name header for each alert row. Rows must be ordered by group, in the same
  * order as alertGroupList.
  */
-public class AlertGroupsListHeaderAdapter implements d_2<AlertGroupsListHeaderAdapter.ViewHolder> {
+public class AlertGroupsListHeaderAdapter implements StickyHeadersAdapter<AlertGroupsListHeaderAdapter.ViewHolder> {
 
     private ArrayList<AlertNotificationGroup> alertGroupList;
     private ArrayList<AlertNotification> alertNotificationsList;

@@ -18,7 +18,7 @@ import com.obledor.android.core.model.network.objects.favourites.Favourite;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -67,14 +67,14 @@ public class FavouritesCustomizationListViewAdapter extends RecyclerView.Adapter
 
     /**
      * The amount is drawn with two text sizes, one for the integer part and one for the decimal
-     * part. When f_2.h(currency) is true, "$" is used instead of the favourite's currency. A
+     * part. When StringUtils.isEmpty(currency) is true, "$" is used instead of the favourite's currency. A
      * non-numeric amount makes parseDouble throw NumberFormatException, and a null amount throws
      * NullPointerException.
      */
     private void setFavoriteValue(TextView transactionValue, Favourite fav) {
         //favouriteValue (AMOUNT)
         String currency = fav.getCurrency();
-        transactionValue.setText(TextUtils.convertAmountInTwoSizesString(MobileCurrencyUtils.formatAmountWithCurrency(f_2.h(currency) ? "$" : currency, Double.parseDouble(fav.getAmount())),
+        transactionValue.setText(TextUtils.convertAmountInTwoSizesString(MobileCurrencyUtils.formatAmountWithCurrency(StringUtils.isEmpty(currency) ? "$" : currency, Double.parseDouble(fav.getAmount())),
                 MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountIntPartTextSize),
                 MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountDecimalPartTextSize)));
     }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
  * Single-choice list of one contact's email addresses and phone numbers. The chosen row shows a
  * check image.
  */
-public class eTransfersContactsEmailNumberAdapter extends RecyclerView.g_2<eTransfersContactsEmailNumberAdapter.ViewHolder> {
+public class eTransfersContactsEmailNumberAdapter extends RecyclerView.Adapter<eTransfersContactsEmailNumberAdapter.ViewHolder> {
 
     private ArrayList<String> itemList;
     private ETransferContactDetailListener callback;
@@ -46,7 +46,7 @@ public class eTransfersContactsEmailNumberAdapter extends RecyclerView.g_2<eTran
         return selectedPosition;
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView itemValue;
         ImageView checkedImage;

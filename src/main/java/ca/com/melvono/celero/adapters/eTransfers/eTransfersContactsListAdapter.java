@@ -22,7 +22,7 @@ import java.util.List;
  * List of saved transfer contacts. Each row shows a name and at most one email line and one phone
  * line.
  */
-public class eTransfersContactsListAdapter extends RecyclerView.g_2<eTransfersContactsListAdapter.ViewHolder> {
+public class eTransfersContactsListAdapter extends RecyclerView.Adapter<eTransfersContactsListAdapter.ViewHolder> {
 
     private List<ContactsResponse> contactsList;
     private eTransfersContactsListInterface contactsListInterface;
@@ -115,7 +115,7 @@ public class eTransfersContactsListAdapter extends RecyclerView.g_2<eTransfersCo
         return vh;
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView contactNameTv;
         TextView contactEmailTv;

@@ -18,7 +18,7 @@ import java.util.List;
  * List of device phone contacts with a letter header in front of each group of names that share an
  * initial.
  */
-public class eTransfersContactsPhoneListAdapter extends RecyclerView.g_2<eTransfersContactsPhoneListAdapter.ViewHolder> {
+public class eTransfersContactsPhoneListAdapter extends RecyclerView.Adapter<eTransfersContactsPhoneListAdapter.ViewHolder> {
 
     private List<PhoneContactObject> contactsList;
     private ItemPositionInterface itemPositionInterface;
@@ -111,7 +111,7 @@ public class eTransfersContactsPhoneListAdapter extends RecyclerView.g_2<eTransf
         return vh;
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView contactNameTv;
         TextView headerTv;

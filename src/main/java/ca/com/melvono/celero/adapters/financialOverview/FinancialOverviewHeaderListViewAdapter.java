@@ -17,7 +17,7 @@ import ca.com.melvono.celero.newbase.utils.TextUtils;
 import ca.com.melvono.celero.pvt.financialOverview.FinancialEnum;
 import ca.com.melvono.celero.pvt.financialOverview.FinancialOverviewChartFragment;
 import ca.com.melvono.celero.pvt.financialOverview.FinancialOverviewFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 
 import com.obledor.android.core.features.presenters.integratedPosition.objects.IntegratedPositionProductObject;
@@ -30,7 +30,7 @@ import java.util.Locale;
  * One row per product group. Each row has a header with title, type label, total, share of the
  * whole and chart colour, and below it a nested list of that group's accounts.
  */
-public class FinancialOverviewHeaderListViewAdapter extends RecyclerView.g_2<FinancialOverviewHeaderListViewAdapter.ViewHolder> {
+public class FinancialOverviewHeaderListViewAdapter extends RecyclerView.Adapter<FinancialOverviewHeaderListViewAdapter.ViewHolder> {
     private ArrayList<IntegratedPositionProductObject> products;
     /**
      * outer holds the header colours, indexed by row position. inner is handed to each nested list
@@ -106,7 +106,7 @@ public class FinancialOverviewHeaderListViewAdapter extends RecyclerView.g_2<Fin
         // The nested list gets a fresh layout manager and list on every bind, so a reused row
         // never shows another group's accounts.
         holder.innerDataSuperRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        holder.innerDataSuperRecyclerView.c(new SimpleDividerItemDecoration(activity));
+        holder.innerDataSuperRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(activity));
         // The nested list receives every product and picks out this row's type itself.
         FinancialOverviewListViewAdapter adapter = new FinancialOverviewListViewAdapter(activity, products, inner, accountTypeID, currency);
         holder.innerDataSuperRecyclerView.setAdapter(adapter);
@@ -129,7 +129,7 @@ public class FinancialOverviewHeaderListViewAdapter extends RecyclerView.g_2<Fin
         return i;
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         View headerView;
         TextView headerTitleTv;
         TextView headerAccountTypeTv;

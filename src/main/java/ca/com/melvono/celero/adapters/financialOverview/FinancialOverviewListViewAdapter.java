@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Lists the accounts of a single product type. Row i is item i of the first product whose type
  * matches.
  */
-public class FinancialOverviewListViewAdapter extends RecyclerView.g_2<FinancialOverviewListViewAdapter.ViewHolder> {
+public class FinancialOverviewListViewAdapter extends RecyclerView.Adapter<FinancialOverviewListViewAdapter.ViewHolder> {
     private FinancialOverviewChartFragment.AdapterObject inner;
     private int type;
     private ArrayList<IntegratedPositionProductObject> products;
@@ -98,7 +98,7 @@ public class FinancialOverviewListViewAdapter extends RecyclerView.g_2<Financial
         return i;
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView titleTv;
         TextView balanceTV;
         View view;

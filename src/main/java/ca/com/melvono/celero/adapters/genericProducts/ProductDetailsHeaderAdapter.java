@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.d_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.objects.DetailValueTooltipObject;
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * Shows a header row above some product detail items. Which items get a header depends on the
  * product type code and the item's label text.
  */
-public class ProductDetailsHeaderAdapter implements d_2<ProductDetailsHeaderAdapter.ViewHolder> {
+public class ProductDetailsHeaderAdapter implements StickyHeadersAdapter<ProductDetailsHeaderAdapter.ViewHolder> {
 
     private Integer productType;
     private ArrayList<ObjectDetailValue> detailsList;
@@ -102,7 +102,7 @@ public class ProductDetailsHeaderAdapter implements d_2<ProductDetailsHeaderAdap
     }
 
 
-    public static class ViewHolder extends RecyclerView.d0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
 
         TextView headerTv;

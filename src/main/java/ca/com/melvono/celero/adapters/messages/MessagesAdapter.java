@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Lists messages with a read or unread icon, an optional delete action and a divider between rows.
  */
-public class MessagesAdapter extends RecyclerView.g_2<MessagesAdapter.ViewHolder> {
+public class MessagesAdapter extends RecyclerView.Adapter<MessagesAdapter.ViewHolder> {
 
     private AdapterView.OnItemClickListener itemClickListener;
     /**
@@ -139,7 +139,7 @@ public class MessagesAdapter extends RecyclerView.g_2<MessagesAdapter.ViewHolder
         this.messageArrayList = messageArrayList;
     }
 
-    public class ViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         ImageView icon;
         TextView date;

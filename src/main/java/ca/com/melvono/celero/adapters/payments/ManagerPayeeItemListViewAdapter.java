@@ -14,7 +14,7 @@ import ca.com.melvono.celero.utils.FormatterUtils;
 
 import java.util.List;
 
-public class ManagerPayeeItemListViewAdapter extends RecyclerView.g_2<ManagerPayeeItemListViewAdapter.ViewHolder> {
+public class ManagerPayeeItemListViewAdapter extends RecyclerView.Adapter<ManagerPayeeItemListViewAdapter.ViewHolder> {
 
     private ManagerPayeeItemListActionsListener delegate;
     private List<PayeeObject> payeesList;
@@ -62,7 +62,7 @@ public class ManagerPayeeItemListViewAdapter extends RecyclerView.g_2<ManagerPay
         return new ViewHolder(itemView);
     }
 
-    public class ViewHolder extends RecyclerView.d0 {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         private TextView payeeTitleTv, payeeAccountTv;
         private ImageView payeeDeleteIv;

@@ -21,8 +21,8 @@ import com.obledor.android.core.model.network.objects.operations.Operation;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.b.a.u.b_2;
-import i.d.b.c_2;
+import org.joda.time.base.AbstractInstant;
+import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class PendingTransactionsListViewAdapter extends RecyclerView.Adapter<Pen
 
     @Override
     public int getItemCount() {
-        return c_2.isEmpty(operationsList) ? 0 : operationsList.size();
+        return CollectionUtils.isEmpty(operationsList) ? 0 : operationsList.size();
     }
 
     @Override
@@ -113,8 +113,8 @@ public class PendingTransactionsListViewAdapter extends RecyclerView.Adapter<Pen
             viewHolder.operationDate.setVisibility(View.VISIBLE);
             // The other tabs show the expiration date without the year, inside the "expires at"
             // string.
-            b_2 timestampDate = new i.b.a.b_2(operation.getExpirationDate());
-            String date = context.getResources().getString(R.string.pendingOperations_expiresAt, MobileDateUtils.formatStringDateAndHoursWithoutYear(timestampDate.T()));
+            AbstractInstant timestampDate = new org.joda.time.DateTime(operation.getExpirationDate());
+            String date = context.getResources().getString(R.string.pendingOperations_expiresAt, MobileDateUtils.formatStringDateAndHoursWithoutYear(timestampDate.toDate()));
             viewHolder.operationDate.setText(date);
         }
 

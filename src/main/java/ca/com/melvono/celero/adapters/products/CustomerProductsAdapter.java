@@ -14,12 +14,12 @@ import ca.com.melvono.celero.UriIdlingResource;
 import ca.com.melvono.celero.interfaces.ProductListItemPositionInterface;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.pvt.transactionRules.TransactionRulesManager;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ExpandCollapseViewAnimation;
 
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;
@@ -162,7 +162,7 @@ public class CustomerProductsAdapter extends RecyclerView.Adapter<CustomerProduc
                 accountTypeList.addAll(listOfProductsByType.get(accountType));
 
                 // Resolve the selected account number from the overall selected index across the type groups
-                if (f_2.g(accountNumber) && CollectionUtils.isNotEmpty(accountTypeList)) {
+                if (StringUtils.isBlank(accountNumber) && CollectionUtils.isNotEmpty(accountTypeList)) {
                     if (selectedIndex >= 0) {
                         // selectedIndex counts across all products in group order.
                         // allProductsCount adds each group's size as rows bind, in bind order.

@@ -20,8 +20,8 @@ import com.obledor.android.core.utils.FormatterClass;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.b.b_2;
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.BooleanUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -120,7 +120,7 @@ public class CustomerProductsListAdapter extends RecyclerView.Adapter<CustomerPr
             holder.productNameTv.setText(activity.getResources().getString(R.string.manage_debit_cards_product_chooser_name));
             holder.productNumberTv.setText(FormatterClass.formatStringToMaskedCardNumber(customerProduct.getNumber()));
             holder.productLabel.setVisibility(View.GONE);
-            if (f_2.j(ProductUtils.getNicknameFromProduct(customerProduct))) {
+            if (StringUtils.isNotBlank(ProductUtils.getNicknameFromProduct(customerProduct))) {
                 holder.productNickname.setVisibility(View.VISIBLE);
                 holder.productNickname.setText(ProductUtils.getNicknameFromProduct(customerProduct));
             }
@@ -151,7 +151,7 @@ public class CustomerProductsListAdapter extends RecyclerView.Adapter<CustomerPr
 
         // This block decides the icon's final visibility and sets its image and accessibility
         // text, overriding the earlier check.
-        if (b_2.a(customerProduct.getDefault())) {
+        if (BooleanUtils.isTrue(customerProduct.getDefault())) {
             holder.favouriteIconView.setContentDescription(holder.itemView.getResources().getString(R.string.accessibilityGeneral_mainAccount));
             holder.favouriteIconView.setImageResource(R.drawable.ic_main_account_select);
             holder.favouriteIconView.setVisibility(View.VISIBLE);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.d_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import ca.com.melvono.celero.R;
 
@@ -21,7 +21,7 @@ import java.util.List;
  * Supplies the section headers for the quick action list and splits items into favourites and all
  * other actions.
  */
-public class QuickActionHeaderAdapter implements d_2<QuickActionHeaderAdapter.ViewHolder> {
+public class QuickActionHeaderAdapter implements StickyHeadersAdapter<QuickActionHeaderAdapter.ViewHolder> {
     private List<QuickAction> quickActionsItemList;
     private Context context;
 
@@ -70,7 +70,7 @@ public class QuickActionHeaderAdapter implements d_2<QuickActionHeaderAdapter.Vi
         viewHolder.letter.setText((isFavourite ? context.getString(R.string.quick_actions_list_favorites) : context.getString(R.string.quick_actions_list_transfers_and_payments)));
     }
 
-    public static class ViewHolder extends RecyclerView.d0 {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
 
         TextView letter;
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.content.e.j_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ca.com.melvono.celero.R;
@@ -29,7 +29,7 @@ import java.util.List;
  * Shows quick actions with an icon and a check mark. Taps are reported to the listener, which owns
  * the checked state.
  */
-public class QuickActionListAdapter extends RecyclerView.g_2<QuickActionListAdapter.ViewHolder> {
+public class QuickActionListAdapter extends RecyclerView.Adapter<QuickActionListAdapter.ViewHolder> {
 
     public static final String TAG = "QuickActionListAdapter";
 
@@ -79,14 +79,14 @@ public class QuickActionListAdapter extends RecyclerView.g_2<QuickActionListAdap
                 drawable = new BitmapDrawable(context.getResources(), UnitConverterClass.base64toBitmap(favourite.getImage()));
             } else if (favourite.getType() != null) {
                 final int resId = FavouriteOperationsUtils.getOperationDefaultIconResId(null, favourite.getType(), false, false);
-                drawable = j_2.e(context.getResources(), resId, null);
+                drawable = ResourcesCompat.getDrawable(context.getResources(), resId, null);
             }
             // Set even when drawable is null, so a recycled row doesn't keep the previous item's
             // icon.
             viewHolder.quickActionImageIv.setImageDrawable(drawable);
         }else if (quickActionList.get(i).getQuickActionObject() instanceof NavigationDrawerObject){
             NavigationDrawerObject navigationDrawerObject = (NavigationDrawerObject) quickActionList.get(i).getQuickActionObject();
-            Drawable drawable = j_2.e(context.getResources(), navigationDrawerObject.getIcon(), null);
+            Drawable drawable = ResourcesCompat.getDrawable(context.getResources(), navigationDrawerObject.getIcon(), null);
             viewHolder.quickActionImageIv.setImageDrawable(drawable);
         }
     }
@@ -103,7 +103,7 @@ public class QuickActionListAdapter extends RecyclerView.g_2<QuickActionListAdap
         return quickActionList != null ? quickActionList.size() : 0;
     }
 
-    public class ViewHolder extends RecyclerView.d0 implements View.OnClickListener {
+    public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         CircleImageView quickActionImageIv;
         TextView quickActionNameTV;

@@ -13,7 +13,7 @@ import ca.com.melvono.celero.newbase.utils.TextUtils;
 
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,7 +38,7 @@ public class GenericTransactionKeyValueAdapter extends RecyclerView.Adapter<Gene
 
     private boolean isAmount(String value){
 
-        if(f_2.h(value)){
+        if(StringUtils.isEmpty(value)){
             return false;
         }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.d_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -16,8 +16,8 @@ import com.obledor.android.core.model.network.objects.cart.CartTransactionItem;
 import com.obledor.android.core.utils.DateUtils;
 import com.obledor.android.core.utils.LocaleUtils;
 
-import i.b.a.y.a_2;
-import i.b.a.y.b_2;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.util.List;
 
@@ -25,7 +25,7 @@ import java.util.List;
  * Supplies the sticky date header for each cart row. Positions match the list adapter, whose last
  * row (index equal to the list size) is the footer.
  */
-public class TransactionsCartHeaderAdapter implements d_2<TransactionsCartHeaderAdapter.ViewHolder>
+public class TransactionsCartHeaderAdapter implements StickyHeadersAdapter<TransactionsCartHeaderAdapter.ViewHolder>
 {
 
     private List<CartTransactionItem> cartTransactionsList;
@@ -54,14 +54,14 @@ public class TransactionsCartHeaderAdapter implements d_2<TransactionsCartHeader
      */
     @Override
     public long getHeaderId(int position) {
-        b_2 formatter;
+        DateTimeFormatter formatter;
 
-        formatter = a_2.e("dd-MM-yyyy");
+        formatter = DateTimeFormat.forPattern("dd-MM-yyyy");
 
         if(position == cartTransactionsList.size()){
             return 0;
         }
-        return formatter.h(DateUtils.convertServerDateToDisplayDate(cartTransactionsList.get(position).getCreated())).hashCode();
+        return formatter.print(DateUtils.convertServerDateToDisplayDate(cartTransactionsList.get(position).getCreated())).hashCode();
     }
 
     @Override
@@ -77,10 +77,10 @@ public class TransactionsCartHeaderAdapter implements d_2<TransactionsCartHeader
 
         // If the server date cannot be converted, the view keeps whatever text it already holds.
         if (DateUtils.convertServerDateToDisplay(cartTransactionsList.get(position).getCreated()) != null) {
-            i.b.a.u.a_2 mDate = new i.b.a.b_2(cartTransactionsList.get(position).getCreated());
-            day = mDate.c0("dd", LocaleUtils.getCurrentLocale().getLocale());
-            month = mDate.c0("MM", LocaleUtils.getCurrentLocale().getLocale());
-            year = mDate.c0("yyyy", LocaleUtils.getCurrentLocale().getLocale());
+            org.joda.time.base.AbstractDateTime mDate = new org.joda.time.DateTime(cartTransactionsList.get(position).getCreated());
+            day = mDate.toString("dd", LocaleUtils.getCurrentLocale().getLocale());
+            month = mDate.toString("MM", LocaleUtils.getCurrentLocale().getLocale());
+            year = mDate.toString("yyyy", LocaleUtils.getCurrentLocale().getLocale());
 
             resultDate = MobileApplicationClass.getInstance().getContext().getResources().getString(R.string.transactionCart_addedOn) + " "
                     + day + "-" + month + "-" + year;

@@ -269,8 +269,8 @@ public class TransactionsCartListViewPhoneAdapter extends RecyclerSwipeAdapter<R
 
             swipeLayout = (SwipeLayout) itemView.findViewById(R.id.recyclerview_swipe);
             swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
-            swipeLayout.k(SwipeLayout.DragEdge.Right, itemView.findViewById(R.id.right_ll));
-            swipeLayout.k(SwipeLayout.DragEdge.Left, null);
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Right, itemView.findViewById(R.id.right_ll));
+            swipeLayout.addDrag(SwipeLayout.DragEdge.Left, null);
         }
     }
 

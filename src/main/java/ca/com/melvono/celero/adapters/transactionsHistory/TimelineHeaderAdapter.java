@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.d_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
@@ -17,8 +17,8 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.operations.Operation;
 import com.obledor.android.core.utils.LocaleUtils;
 
-import i.b.a.b_2;
-import i.b.a.u.a_2;
+import org.joda.time.DateTime;
+import org.joda.time.base.AbstractDateTime;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
  * grouped by getHeaderId. The list is the same reference the caller passed in, so changes made
  * here and by the caller are seen by both.
  */
-public class TimelineHeaderAdapter implements d_2<TimelineHeaderAdapter.ViewHolder> {
+public class TimelineHeaderAdapter implements StickyHeadersAdapter<TimelineHeaderAdapter.ViewHolder> {
 
     private List<Operation> latestTransactionsList;
     private NewBaseActivity baseActivity;
@@ -57,8 +57,8 @@ public class TimelineHeaderAdapter implements d_2<TimelineHeaderAdapter.ViewHold
      */
     @Override
     public long getHeaderId(int position) {
-        b_2 timestampDate = new b_2(latestTransactionsList.get(position).getCreationDate());
-        return timestampDate.a0("MMM yyyy").hashCode();
+        DateTime timestampDate = new DateTime(latestTransactionsList.get(position).getCreationDate());
+        return timestampDate.toString("MMM yyyy").hashCode();
     }
 
     /**
@@ -71,7 +71,7 @@ public class TimelineHeaderAdapter implements d_2<TimelineHeaderAdapter.ViewHold
         // 600 is the device type reported for tablets
         if(CoreApplicationClass.getDeviceType() == 600 && CoreApplicationClass.isRtl()){
             int width = context.getResources().getDisplayMetrics().widthPixels;
-            c.i.a.b_2.c(String.valueOf(width));
+            com.orhanobut.logger.Logger.i(String.valueOf(width));
             // The date column is widened only on RTL tablets at least 1280 pixels wide.
             if(width >= 1280){
                 ViewGroup.LayoutParams layoutParams = holder.emptyView.getLayoutParams();
@@ -80,10 +80,10 @@ public class TimelineHeaderAdapter implements d_2<TimelineHeaderAdapter.ViewHold
             }
         }
 
-        a_2 timestampDate = new b_2(latestTransactionsList.get(position).getCreationDate());
+        AbstractDateTime timestampDate = new DateTime(latestTransactionsList.get(position).getCreationDate());
 
-        holder.month.setText(timestampDate.c0("MMM", LocaleUtils.getCurrentLocale().getLocale()));
-        holder.year.setText(timestampDate.c0("yyyy", LocaleUtils.getCurrentLocale().getLocale()));
+        holder.month.setText(timestampDate.toString("MMM", LocaleUtils.getCurrentLocale().getLocale()));
+        holder.year.setText(timestampDate.toString("yyyy", LocaleUtils.getCurrentLocale().getLocale()));
 
         ViewGroup.MarginLayoutParams timeLineLayoutParams = (ViewGroup.MarginLayoutParams) holder.lineView.getLayoutParams();
         // Only the first header's line is pushed down by generic_thumbnail_size. Every other

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.d.a.a.d_2;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersAdapter;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.utils.MobileDateUtils;
@@ -15,7 +15,7 @@ import ca.com.melvono.celero.utils.MobileDateUtils;
 import com.obledor.android.core.model.network.objects.operations.Operation;
 import com.obledor.android.core.utils.DateUtils;
 
-import i.b.a.b_2;
+import org.joda.time.DateTime;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  * Sticky-header source for the transaction list. Headers are grouped by month and year of the
  * creation date.
  */
-public class TransactionsHeaderAdapter implements d_2<TransactionsHeaderAdapter.ViewHolder> {
+public class TransactionsHeaderAdapter implements StickyHeadersAdapter<TransactionsHeaderAdapter.ViewHolder> {
 
     private List<Operation> latestTransactionsList;
 
@@ -48,8 +48,8 @@ public class TransactionsHeaderAdapter implements d_2<TransactionsHeaderAdapter.
      */
     @Override
     public long getHeaderId(int position) {
-        b_2 timestampDate = new b_2(latestTransactionsList.get(position).getCreationDate());
-        return timestampDate.a0("MMM yyyy").hashCode();
+        DateTime timestampDate = new DateTime(latestTransactionsList.get(position).getCreationDate());
+        return timestampDate.toString("MMM yyyy").hashCode();
     }
 
     @Override
@@ -58,8 +58,8 @@ public class TransactionsHeaderAdapter implements d_2<TransactionsHeaderAdapter.
 
         // When convertServerDateToDisplay returns null, letter stays null and the text is not set.
         if(DateUtils.convertServerDateToDisplay(latestTransactionsList.get(position).getCreationDate()) != null){
-            b_2 date1 = new b_2(latestTransactionsList.get(position).getCreationDate());
-            letter = MobileDateUtils.formatStringDateToMonthAndYear(date1.T());
+            DateTime date1 = new DateTime(latestTransactionsList.get(position).getCreationDate());
+            letter = MobileDateUtils.formatStringDateToMonthAndYear(date1.toDate());
         }
 
         if (letter != null) {

@@ -17,7 +17,7 @@ import com.obledor.android.core.model.network.objects.favourites.Favourite;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -124,7 +124,7 @@ public class FavouritesAddWidgetListAdapter
         holder.favouriteTitle.setText(favouriteItem.getName());
         holder.favouriteDescription.setText(FavouriteOperationsUtils
                 .getTransactionIdTypeName(context, favouriteItem.getType().intValue()));
-        if (f_2.k(favouriteItem.getAmount())) {
+        if (StringUtils.isNotEmpty(favouriteItem.getAmount())) {
             double value = Double.valueOf(favouriteItem.getAmount());
             holder.itemValue.setText(MobileCurrencyUtils.formatAmountWithCurrency(
                     context.getString(R.string.default_currency_symbol), value));

@@ -32,7 +32,7 @@ import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.objects.ApplicationPage;
 import ca.com.melvono.celero.objects.OperationItem;
 import ca.com.melvono.celero.pvt.transactions.CeleroEditTextDialogFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FavouriteOperationsUtils;
 
 import com.obledor.android.core.features.presenters.favouritesManagement.InsertFavoritePresenter;

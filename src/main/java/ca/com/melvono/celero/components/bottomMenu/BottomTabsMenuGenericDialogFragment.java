@@ -196,7 +196,7 @@ public class BottomTabsMenuGenericDialogFragment extends DialogFragment implemen
         }
 
         if (fragment != null)
-            childFragmentManager.beginTransaction().q(idFragment, fragment).h();
+            childFragmentManager.beginTransaction().replace(idFragment, fragment).commit();
     }
 
     @Override

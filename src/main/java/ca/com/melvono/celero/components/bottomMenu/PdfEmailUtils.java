@@ -41,7 +41,7 @@ import com.obledor.android.core.utils.DateUtils;
 import com.obledor.android.core.utils.FileUtils;
 import com.obledor.android.core.utils.LogUtils;
 
-import thirdparty.time.date.TimestampDate;
+import org.joda.time.DateTime;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -171,8 +171,8 @@ public class PdfEmailUtils extends NewBaseFragment implements EmailDocumentsView
         // A null response shows nothing, neither a PDF nor an error.
         if (responseBase64 != null) {
 
-            TimestampDate timestampDate = new TimestampDate();
-            String name = String.valueOf(timestampDate.getTimestamp());
+            DateTime timestampDate = new DateTime();
+            String name = String.valueOf(timestampDate.getMillis());
 
             // The file name falls back to the current timestamp only when no account number is
             // held yet. The timestamp is kept in accountNumber, and a number left by an earlier

@@ -135,7 +135,7 @@ public class CampaignFragment extends NewBaseFragment implements ContentView {
             if(imageLoader == null) {
                 String url = responseContent.getResult().getContentImage().getUrl().getLarge();
                 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
-                imageLoader.c(url, campaignImageIv);
+                imageLoader.displayImage(url, campaignImageIv);
             }
             campaignLoadingErrorLayoutLl.setVisibility(View.GONE);
             campaignLayoutRl.setVisibility(View.VISIBLE);

@@ -19,7 +19,7 @@ class HandlerErrorMessageAccounts {
      * generic one. The transaction id is only checked when the productType check fails.
      */
     String getErrorMessageForTransaction(int transactionId, String productType) {
-        if (StringUtils.j(productType)) {
+        if (StringUtils.isNotBlank(productType)) {
             switch (productType) {
                 case "CK":
                     return resources.getString(R.string.open_account_no_account_chequings);

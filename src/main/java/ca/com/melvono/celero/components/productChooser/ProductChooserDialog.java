@@ -153,9 +153,9 @@ public class ProductChooserDialog extends DialogFragment implements ProductListI
         fragment = CustomerProductsListFragment.newInstance(true, productIndex, filteredProducts, filterProductsByAccountNumber, majorTypes, accountNumber);
         fragment.setProductListItemPositionInterface(this);
         // Using the child manager ties the list fragment's lifecycle to this dialog.
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().i();
-        fragmentTransaction.q(R.id.transaction_details_details_fl, fragment);
-        fragmentTransaction.h();
+        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.transaction_details_details_fl, fragment);
+        fragmentTransaction.commit();
         return rootView;
     }
 

@@ -22,7 +22,7 @@ import ca.com.melvono.celero.interfaces.ProductListItemPositionInterface;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.utils.TextUtils;
 import ca.com.melvono.celero.pvt.transactionRules.TransactionRulesManager;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.ProductUtils;
 
@@ -38,7 +38,6 @@ import com.obledor.android.core.model.network.response.customerProducts.Response
 import com.obledor.android.core.utils.FormatterClass;
 
 import org.apache.commons.lang3.StringUtils;
-import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -156,12 +155,12 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
 	 */
 	private void filterByOpenAccountDefaultPlanNrs()
 	{
-		if(StringUtils.k(this.defaultPlanNumbers))
+		if(StringUtils.isNotEmpty(this.defaultPlanNumbers))
 		{
 			ArrayList<CustomerProduct> customerProductTempList = new ArrayList<>();
 			for (CustomerProduct customerProduct : this.customerProducts)
 			{
-				if(!CollectionUtils.isEmpty(customerProduct.getExtendedProperties())) {
+				if(!org.springframework.util.CollectionUtils.isEmpty(customerProduct.getExtendedProperties())) {
 					for (ExtendedPropertie extendedPropertie : customerProduct.getExtendedProperties()) {
 						if (registeredPlanContractNumberId.equalsIgnoreCase(extendedPropertie.getiD())
 								&& defaultPlanNumbers.contains(extendedPropertie.getValue())) {
@@ -199,7 +198,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
 		{
 			for (CustomerProduct customerProduct : customerProducts)
 			{
-				if(!CollectionUtils.isEmpty(customerProduct.getExtendedProperties()))
+				if(!org.springframework.util.CollectionUtils.isEmpty(customerProduct.getExtendedProperties()))
 				{
 					for (ExtendedPropertie extendedPropertie : customerProduct.getExtendedProperties())
 					{
@@ -304,7 +303,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
 			}
 		}
 
-		if (StringUtils.j(title))
+		if (StringUtils.isNotBlank(title))
 		{
 			chooserTitle.setText(title);
 			productChooserTitle = title;
@@ -641,7 +640,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
     {
         this.toPopulateWithAccount = toPopulateWithAccount;
 
-        if (!StringUtils.j(toPopulateWithAccount) || !CollectionUtils.isNotEmpty(customerProducts))
+        if (!StringUtils.isNotBlank(toPopulateWithAccount) || !CollectionUtils.isNotEmpty(customerProducts))
             return;
         CustomerProduct customerProduct = null;
         for (int i = 0; i < customerProducts.size(); i++)
@@ -699,7 +698,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
         {
             if (this.transactionId != 0)
             {
-                if (StringUtils.j(majorType))
+                if (StringUtils.isNotBlank(majorType))
                 {
                     customerProducts = getFilteredListByDestination(this.transactionId, majorType);
                     isOpenAccount = true;
@@ -732,7 +731,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
             // after sorting so the indices match the displayed order.
             Collections.sort(customerProducts);
 
-            if (StringUtils.j(this.productNumber))
+            if (StringUtils.isNotBlank(this.productNumber))
             {
                 for (int i = 0; i < customerProducts.size(); i++)
                 {
@@ -756,7 +755,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
 				this.customerProducts = new ArrayList<>(customerProducts);
 
 				//Filter list of products based on defaultPlan and Open account contract number matching.
-				if(StringUtils.k(this.defaultPlanNumbers) && isOpenAccount)
+				if(StringUtils.isNotEmpty(this.defaultPlanNumbers) && isOpenAccount)
 				{
 					// Saved before filtering so filteredListToPlanNumberOpenAccounts can re-filter
 					// from the full list.

@@ -134,12 +134,12 @@ public class RalderelManager implements Serializable {
 	}
 
 	public void initConfiguration(String url, String apiKey, boolean isPublic) {
-		this.ralderelURL = StringUtils.j(url) && url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
+		this.ralderelURL = StringUtils.isNotBlank(url) && url.endsWith("/") ? url.substring(0, url.length() - 1) : url;
 		this.ralderelApiKey = apiKey;
 
 		// The secure-token login is tried only when an access token exists and public mode was not
 		// requested; every other case clears cookies and uses the public path.
-		if (AuthManager.getInstance() != null && AuthManager.getInstance().getAuthState() != null && StringUtils.j(AuthManager.getInstance().getAuthState().getAccessToken()) && !isPublic) {
+		if (AuthManager.getInstance() != null && AuthManager.getInstance().getAuthState() != null && StringUtils.isNotBlank(AuthManager.getInstance().getAuthState().getAccessToken()) && !isPublic) {
 			privateConfiguration();
 		} else {
 			publicConfiguration();
@@ -184,7 +184,7 @@ public class RalderelManager implements Serializable {
 		parameter.put(ChatData.TYPE_KEY, ChatData.TYPE);
 		parameter.put(ChatData.TOKEN_KEY, AuthManager.getInstance().getAuthState().getIdToken());
 
-		RequestBody body = RequestBody.create(JSON, gson.r(parameter));
+		RequestBody body = RequestBody.create(JSON, gson.toJson(parameter));
 		String urlConcat = ralderelURL + ChatData.API_AUTH_URL_PATH + ralderelApiKey;
 		Request request = new Request.Builder().url(urlConcat).post(body).build();
 
@@ -258,19 +258,19 @@ public class RalderelManager implements Serializable {
 	 */
 	private void success() {
 		if (this.ralderelConfigurationListener != null) {
-			HandlerCompat.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationSuccess);
+			HandlerCompat.createAsync(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationSuccess);
 		}
 	}
 
 	private void error() {
 		if (this.ralderelConfigurationListener != null) {
-			HandlerCompat.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationError);
+			HandlerCompat.createAsync(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationError);
 		}
 	}
 
 	private void errorPublic() {
 		if (this.ralderelConfigurationListener != null) {
-			HandlerCompat.a(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationErrorPublic);
+			HandlerCompat.createAsync(Looper.getMainLooper()).post(ralderelConfigurationListener::onRalderelConfigurationErrorPublic);
 		}
 	}
 
@@ -311,8 +311,8 @@ public class RalderelManager implements Serializable {
 			protected void onOpenConversationChanged(String openConversationId) {
 				// Records whether a conversation is open; onUiIsVisible uses it to decide whether
 				// to tear down.
-				hasActiveConversation = StringUtils.j(openConversationId);
-				Log.d(TAG, "Receive information from onOpenConversationChanged = " + (StringUtils.g(openConversationId) ? openConversationId : ""));
+				hasActiveConversation = StringUtils.isNotBlank(openConversationId);
+				Log.d(TAG, "Receive information from onOpenConversationChanged = " + (StringUtils.isBlank(openConversationId) ? openConversationId : ""));
 				super.onOpenConversationChanged(openConversationId);
 			}
 

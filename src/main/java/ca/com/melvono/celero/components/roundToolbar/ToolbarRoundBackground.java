@@ -17,7 +17,7 @@ import ca.com.melvono.celero.R;
  * Fills a white path over a gradient background. The path and paint are built only once the view
  * has a non-zero width.
  */
-public class ToolbarRoundBackground extends n {
+public class ToolbarRoundBackground extends AppCompatImageView {
 
     /**
      * This is a dimension resource id, not a size. The constructor converts it to pixels.

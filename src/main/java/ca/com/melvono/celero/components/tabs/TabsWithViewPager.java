@@ -87,7 +87,7 @@ public class TabsWithViewPager {
             CharSequence textTab = adapter.getPageTitle(i);
 
             // get tab in position
-            TabLayout.Tab tabAt = tabLayout.x(i);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
 
             // Null when setupWithViewPager has not created tab i; such tabs stay unstyled.
             if (tabAt != null) {
@@ -112,7 +112,7 @@ public class TabsWithViewPager {
                 TextView tabContent = tabView.findViewById(R.id.tab_content);
                 tabContent.setText(textTab);
 
-                tabAt.o(tabView);
+                tabAt.setCustomView(tabView);
             }
         }
     }
@@ -185,7 +185,7 @@ public class TabsWithViewPager {
         void onTabSelected(Fragment fragment, int position);
     }
 
-    private class TabsWithViewPagerAdapter extends o {
+    private class TabsWithViewPagerAdapter extends FragmentPagerAdapter {
 
         private List<TabsWithFragment> tabs;
 

@@ -25,7 +25,7 @@ class TopAlertUtils {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 color = context.getResources().getColor(separatorColor, null);
             } else {
-                color = ContextCompat.d(context, separatorColor);
+                color = ContextCompat.getColor(context, separatorColor);
             }
             
             separator.setBackgroundColor(color);
@@ -57,7 +57,7 @@ class TopAlertUtils {
                 }
 
                 if (textObject.getTextColor() != null) {
-                    color = ContextCompat.d(context, textObject.getTextColor());
+                    color = ContextCompat.getColor(context, textObject.getTextColor());
 
                     textView.setTextColor(color);
                 }

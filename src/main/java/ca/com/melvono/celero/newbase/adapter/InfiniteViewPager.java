@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import androidx.viewpager.widget.PagerAdapter;
+import ca.com.melvono.celero.adapters.InfinitePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import android.obledor.com.uicomponents.utils.AccessibilityUtils;

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.bottomMenu.BottomTabsController;
+import ca.com.melvono.celero.controller.BaseWorkflowControllerFragment;
 import ca.com.melvono.celero.newbase.application.PrivateCoordinator;
 import ca.com.melvono.celero.newbase.components.shortcuts.FloatingActionShortcutsManager;
 import ca.com.melvono.celero.objects.PageData;
@@ -59,7 +60,7 @@ import moxy.presenter.InjectPresenter;
  * kind and then calls a presenter, and the matching view callback later forwards the answer to
  * whatever callback that field holds at that time.
  */
-public abstract class NewBaseTransactionManagerFragment extends NewBaseWorkflowControllerFragment implements TransactionWorkflowView, EmailTokenView {
+public abstract class NewBaseTransactionManagerFragment extends BaseWorkflowControllerFragment implements TransactionWorkflowView, EmailTokenView {
 
     @InjectPresenter
     TransactionWorkflowPresenter transactionWorkflowPresenter;
@@ -251,10 +252,10 @@ public abstract class NewBaseTransactionManagerFragment extends NewBaseWorkflowC
 
     public String getConclusionTopMessage() {
         // getSuccessMessage runs twice, so the workflow object is read twice.
-        if (StringUtils.j(getSuccessMessage())) {
+        if (StringUtils.isNotBlank(getSuccessMessage())) {
             return getSuccessMessage();
         } else {
-            // This is the fallback when StringUtils.j rejects the success message, including the "" that
+            // This is the fallback when StringUtils.isNotBlank rejects the success message, including the "" that
             // getSuccessMessage returns when there are no messages.
             return getString(R.string.transactions_done_successful_operation);
         }

@@ -15,7 +15,7 @@ import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.newbase.application.ApplicationPageTag;
 import ca.com.melvono.celero.newbase.application.PrivateCoordinator;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ContactDetailsUtils;
 
 import com.obledor.android.core.features.views.BaseView;
@@ -27,7 +27,7 @@ import com.obledor.android.core.model.network.objects.generic.ContactDetailValue
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
 
-import sdk.core.network.responses.transaction.TransactionIdResponse;
+import org.apache.commons.lang3.ObjectUtils.Null;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,14 +134,14 @@ public abstract class NewBaseTransactionStep1Fragment<I extends BaseTransactionI
 
         // The three requests below are issued independently; isTransactionAvailable stays false
         // until the verification succeeds.
-        baseTransactionManagerFragment.verifyTransactionIdOperation(COMPONENT_TAG, new ResponseManagerResult<TransactionIdResponse>() {
+        baseTransactionManagerFragment.verifyTransactionIdOperation(COMPONENT_TAG, new ResponseManagerResult<Null>() {
             @Override
             public void onInterfaceResultFailed(String errorDetailMessage, ErrorObj errorObj) {
                 isTransactionAvailable = false;
             }
 
             @Override
-            public void onInterfaceResultSuccess(TransactionIdResponse resultObj) {
+            public void onInterfaceResultSuccess(Null resultObj) {
                 isTransactionAvailable = true;
             }
         });

@@ -132,9 +132,9 @@ public class NewBaseTransactionStep2Fragment extends NewBaseFragment implements 
         this.imageDescriptionOperationTransaction = rootView.findViewById(R.id.transaction_detail_description_image);
         alertTextView = (TextView) rootView.findViewById(R.id.transaction_step_2_alert_text);
         if (alertTextView != null) {
-            // The top message is shown only when the manager supplies one that passes StringUtils.k;
+            // The top message is shown only when the manager supplies one that passes StringUtils.isNotEmpty;
             // otherwise the view takes no space.
-            if (StringUtils.k(baseTransactionManagerFragment.getConfirmationTopMessage())) {
+            if (StringUtils.isNotEmpty(baseTransactionManagerFragment.getConfirmationTopMessage())) {
                 alertTextView.setVisibility(View.VISIBLE);
                 alertTextView.setText(baseTransactionManagerFragment.getConfirmationTopMessage());
             } else {
@@ -197,9 +197,9 @@ public class NewBaseTransactionStep2Fragment extends NewBaseFragment implements 
         // Amount takes priority over header text. The currency symbol is prefixed only when a
         // currency is set, e.g. symbol + "25.00". A header text of "-" counts as absent, so the
         // view is hidden.
-        if(StringUtils.j(this.transactionWorkflowObject.getHeaderAmount())) {
-            set2SizesAmountText(amountTextView,StringUtils.j(this.transactionWorkflowObject.getHeaderCurrency())?MobileCurrencyUtils.getCurrencySymbol(this.transactionWorkflowObject.getHeaderCurrency()) + this.transactionWorkflowObject.getHeaderAmount() : this.transactionWorkflowObject.getHeaderAmount(), R.dimen.AccountListAmountTextSize, R.dimen.AccountListCurrencyTextSize);
-        }else if(StringUtils.j(this.transactionWorkflowObject.getHeaderText()) && !this.transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
+        if(StringUtils.isNotBlank(this.transactionWorkflowObject.getHeaderAmount())) {
+            set2SizesAmountText(amountTextView,StringUtils.isNotBlank(this.transactionWorkflowObject.getHeaderCurrency())?MobileCurrencyUtils.getCurrencySymbol(this.transactionWorkflowObject.getHeaderCurrency()) + this.transactionWorkflowObject.getHeaderAmount() : this.transactionWorkflowObject.getHeaderAmount(), R.dimen.AccountListAmountTextSize, R.dimen.AccountListCurrencyTextSize);
+        }else if(StringUtils.isNotBlank(this.transactionWorkflowObject.getHeaderText()) && !this.transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
             amountTextView.setText(this.transactionWorkflowObject.getHeaderText());
         } else
             amountTextView.setVisibility(View.GONE);
@@ -213,7 +213,7 @@ public class NewBaseTransactionStep2Fragment extends NewBaseFragment implements 
         }
 
         // The disclaimer view is set before the adapter is attached. It is shown only when
-        // getUmbracoConfirmContent passes StringUtils.j.
+        // getUmbracoConfirmContent passes StringUtils.isNotBlank.
         formatUmbracoDisclaimer();
 
         // The adapter receives the workflow's own list, so the removal in resetUmbracoContent
@@ -225,7 +225,7 @@ public class NewBaseTransactionStep2Fragment extends NewBaseFragment implements 
     private void formatUmbracoDisclaimer(){
         TextView umbracoDisclaimer = (TextView) rootView.findViewById(R.id.umbraco_disclaimer_bottom);
         int visibility = View.GONE;
-        if(StringUtils.j(baseTransactionManagerFragment.getUmbracoConfirmContent())){
+        if(StringUtils.isNotBlank(baseTransactionManagerFragment.getUmbracoConfirmContent())){
             umbracoDisclaimer.setText(TextUtils.trimSpanned(Html.fromHtml(baseTransactionManagerFragment.getUmbracoConfirmContent())));
             visibility = View.VISIBLE;
         }

@@ -30,7 +30,7 @@ import ca.com.melvono.celero.pvt.transactionsEngine.EmailTransactionFragment;
 import ca.com.melvono.celero.pvt.transactionsEngine.credentials.GenericTransactionSmsFragment;
 import ca.com.melvono.celero.pvt.transactionsEngine.credentials.GenericTransactionTokenFormFragment;
 import ca.com.melvono.celero.pvt.transactionsEngine.credentials.GenericTransactionValidation;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.features.constants.CredentialType;
 import com.obledor.android.core.features.views.BaseView;
@@ -168,8 +168,8 @@ public class NewBaseTransactionStep3Fragment extends NewBaseFragment implements 
         TabFragmentControllerPhone pageControllerFragment = TabFragmentControllerPhone.newInstance(authenticationTabs, this, false, selectedContainerIndex);
         pageControllerFragment.setSelectedView(selectedContainerIndex);
         fragmentManager.beginTransaction()
-                .q(R.id.base_transaction_step_3_tab_selector_fl, pageControllerFragment)
-                .h();
+                .replace(R.id.base_transaction_step_3_tab_selector_fl, pageControllerFragment)
+                .commit();
     }
 
     /**
@@ -258,7 +258,7 @@ public class NewBaseTransactionStep3Fragment extends NewBaseFragment implements 
         TextView disclaimerBottom = rootView.findViewById(R.id.disclaimer_bottom);
         // The OTP disclaimer stays hidden unless this check passes. The content is rendered as
         // HTML.
-        if (StringUtils.j(baseTransactionManagerFragment.getUmbracoOTPContent())) {
+        if (StringUtils.isNotBlank(baseTransactionManagerFragment.getUmbracoOTPContent())) {
             disclaimerBottom.setVisibility(View.VISIBLE);
             disclaimerBottom.setText(Html.fromHtml(baseTransactionManagerFragment.getUmbracoOTPContent()));
         }
@@ -412,7 +412,7 @@ public class NewBaseTransactionStep3Fragment extends NewBaseFragment implements 
     }
 
     public void onMatrixTokenRequiredPositionsFailed(String message) {
-        Logger.e(COMPONENT_TAG.toString()).d("onMatrixTokenRequiredPositionsFailed");
+        Logger.t(COMPONENT_TAG.toString()).d("onMatrixTokenRequiredPositionsFailed");
         AlertButton firstButton;
         AlertButton secondButton;
         int alertType;
@@ -507,8 +507,8 @@ public class NewBaseTransactionStep3Fragment extends NewBaseFragment implements 
 
                 // Replaces whatever validation fragment the container held before.
                 fragmentManager.beginTransaction()
-                        .q(R.id.base_transaction_step_3_viewpager, fragment)
-                        .h();
+                        .replace(R.id.base_transaction_step_3_viewpager, fragment)
+                        .commit();
             }
         }
     }

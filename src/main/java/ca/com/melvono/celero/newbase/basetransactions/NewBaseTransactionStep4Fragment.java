@@ -29,7 +29,7 @@ import ca.com.melvono.celero.newbase.utils.OperationHelper;
 import ca.com.melvono.celero.pvt.etransfers.profile.ETransfersProfileManager;
 import ca.com.melvono.celero.pvt.genericDetails.GenericDetailsActivity;
 import ca.com.melvono.celero.pvt.transactions.StoreAndForwardFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.TextUtils;
 
@@ -189,8 +189,8 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
     protected void createFloatingActionButton() {
         FloatingActionShortcutsManager floatingActionShortcutsManager = baseTransactionManagerFragment.getFloatingButtonOptions();
         // The shortcuts button is shown only with a shortcuts manager, a workflow object, an
-        // operation id passing the StringUtils.j check, and an attached activity.
-        if (floatingActionShortcutsManager != null && transactionWorkflowObject != null && StringUtils.j(transactionWorkflowObject.getOperationId()) && getActivity() != null) {
+        // operation id passing the StringUtils.isNotBlank check, and an attached activity.
+        if (floatingActionShortcutsManager != null && transactionWorkflowObject != null && StringUtils.isNotBlank(transactionWorkflowObject.getOperationId()) && getActivity() != null) {
             showFloatingActionButton(floatingActionShortcutsManager);
         }
     }
@@ -287,11 +287,11 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
         UriIdlingResource.getUriIdlingResource().increment(this.getClass());
         fillTopMessage(R.color.transactions_success_background, R.drawable.warning_success, R.string.celero_success, R.string.transactions_done_successful_operation);
         CharSequence topMessage = baseTransactionManagerFragment.getConclusionTopMessage();
-        if (StringUtils.k(topMessage)) {
+        if (StringUtils.isNotEmpty(topMessage)) {
             UriIdlingResource.getUriIdlingResource().increment(this.getClass());
             TextView mainMessageTV = rootView.findViewById(R.id.message_layout_text_tv);
             // The tag is compared ignoring case and null-checked first. These overrides only apply
-            // when the manager's top message passes the StringUtils.k check. Otherwise the default text
+            // when the manager's top message passes the StringUtils.isNotEmpty check. Otherwise the default text
             // from fillTopMessage stays.
             if (baseTransactionManagerFragment.getTransactionTag() != null && baseTransactionManagerFragment.getTransactionTag().equalsIgnoreCase("changePassword"))
                 topMessage = getResources().getString(R.string.settings_private_change_password_change_successful);
@@ -312,7 +312,7 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
         // In the pending case the first API message takes precedence over the conclusion top
         // message.
         String successMessage = getSuccessMessage();
-        if (StringUtils.k(successMessage)) {
+        if (StringUtils.isNotEmpty(successMessage)) {
             UriIdlingResource.getUriIdlingResource().increment(this.getClass());
             TextView mainMessageTV = rootView.findViewById(R.id.message_layout_text_tv);
             mainMessageTV.setText(successMessage);
@@ -342,13 +342,13 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
         amountHeaderTv.setVisibility(View.VISIBLE);
         // A header amount wins over header text. With a currency, the symbol is prefixed, so
         // "25.00" becomes the symbol followed by "25.00".
-        if (StringUtils.j(transactionWorkflowObject.getHeaderAmount())) {
+        if (StringUtils.isNotBlank(transactionWorkflowObject.getHeaderAmount())) {
             String headerAmountText = transactionWorkflowObject.getHeaderAmount();
-            if (StringUtils.j(transactionWorkflowObject.getHeaderCurrency())) {
+            if (StringUtils.isNotBlank(transactionWorkflowObject.getHeaderCurrency())) {
                 headerAmountText = MobileCurrencyUtils.getCurrencySymbol(transactionWorkflowObject.getHeaderCurrency()) + headerAmountText;
             }
             set2SizesAmountText(amountHeaderTv, headerAmountText, R.dimen.AccountListAmountTextSize, R.dimen.AccountListCurrencyTextSize);
-        } else if (StringUtils.j(transactionWorkflowObject.getHeaderText()) && !transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
+        } else if (StringUtils.isNotBlank(transactionWorkflowObject.getHeaderText()) && !transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
             amountHeaderTv.setText(transactionWorkflowObject.getHeaderText());
         } else {
             amountHeaderTv.setVisibility(View.GONE);
@@ -366,7 +366,7 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
             imageDescriptionOperationTransaction.setImageResource(transactionWorkflowObject.getImageResource());
         } else {
             if (transactionWorkflowObject.getDetailImage() != null) {
-                SessionInformation.getSingleton().getConfiguredImageLoader().m(transactionWorkflowObject.getDetailImage(), NewBaseTransactionStep4Fragment.this);
+                SessionInformation.getSingleton().getConfiguredImageLoader().loadImage(transactionWorkflowObject.getDetailImage(), NewBaseTransactionStep4Fragment.this);
             } else {
                 imageDescriptionOperationTransaction.setImageResource(R.drawable.tr_other);
             }
@@ -400,7 +400,7 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
      */
     private void formatUmbracoDisclaimer() {
         TextView umbracoDisclaimerTV = rootView.findViewById(R.id.umbraco_disclaimer_bottom);
-        boolean shouldShowUmbracoText = StringUtils.j(baseTransactionManagerFragment.getUmbracoConclusionContent());
+        boolean shouldShowUmbracoText = StringUtils.isNotBlank(baseTransactionManagerFragment.getUmbracoConclusionContent());
         if (shouldShowUmbracoText) {
             // The content is parsed as HTML and trimmed. Visibility is set on both paths, so the
             // view is hidden whenever the check fails.
@@ -417,7 +417,7 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
         // The output is not null-checked here. Within this class this runs only from the pending
         // branch, which requires a non-null output and progress.
         List<ApiMessages> messageList = baseTransactionManagerFragment.getTransactionWorkflowPresenter().getTransactionOutput().getMessages();
-        if (CollectionUtils.isNotEmpty(messageList) && StringUtils.j(messageList.get(0).getMessage())) {
+        if (CollectionUtils.isNotEmpty(messageList) && StringUtils.isNotBlank(messageList.get(0).getMessage())) {
             return messageList.get(0).getMessage();
         }
         return baseTransactionManagerFragment.getConclusionTopMessage();

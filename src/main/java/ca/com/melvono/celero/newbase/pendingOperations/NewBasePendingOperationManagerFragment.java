@@ -349,10 +349,10 @@ public class NewBasePendingOperationManagerFragment extends NewBaseTransactionMa
         // from the base class is used as is in both branches.
         if(getTransactionWorkflowObject().getProgressStatusCode() == 10){
 
-            return i.a.a.b.f_2.h(super.getSuccessMessage()) ? getString(R.string.transactions_done_pending_operation) : super.getSuccessMessage();
+            return org.apache.commons.lang3.StringUtils.isEmpty(super.getSuccessMessage()) ? getString(R.string.transactions_done_pending_operation) : super.getSuccessMessage();
         }
 
-        return i.a.a.b.f_2.h(super.getSuccessMessage()) ? getString(R.string.pending_operations_approve_success) : super.getSuccessMessage();
+        return org.apache.commons.lang3.StringUtils.isEmpty(super.getSuccessMessage()) ? getString(R.string.pending_operations_approve_success) : super.getSuccessMessage();
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ToolbarHelper implements Serializable {
      * default title appearance.
      */
     private void createSubTitle(ToolbarPageConfigs toolbarPageConfigs) {
-        if (StringUtils.j(toolbarPageConfigs.getSubTitle())) {
+        if (StringUtils.isNotBlank(toolbarPageConfigs.getSubTitle())) {
             toolbar.setSubtitle(toolbarPageConfigs.getSubTitle());
             if (toolbarPageConfigs.getSubTitleStyle() != null) {
                 MobileApplicationClass mobileApplicationClass = MobileApplicationClass.getInstance();
@@ -160,7 +160,7 @@ public class ToolbarHelper implements Serializable {
     public void setupCollapseToolbar(FragmentManager fragmentManager, NewBaseFragment currentFragment) {
         this.fragmentManager = fragmentManager;
         this.newBaseFragment = currentFragment;
-        fragmentManager.beginTransaction().q(R.id.collapseFrameLayout, newBaseFragment).h();
+        fragmentManager.beginTransaction().replace(R.id.collapseFrameLayout, newBaseFragment).commit();
         if (collapseListener == null) {
             toolbar.setTitle(collapseStartTitle);
             collapseListener = new AppBarLayout.OnOffsetChangedListener() {
@@ -316,7 +316,7 @@ public class ToolbarHelper implements Serializable {
             // fragmentManager and newBaseFragment are only set once setupCollapseToolbar has run.
             if (!toolbarPageConfigs.hasCollapseAnimation()) {
                 if (fragmentManager != null) {
-                    fragmentManager.beginTransaction().p(newBaseFragment).h();
+                    fragmentManager.beginTransaction().remove(newBaseFragment).commit();
                 }
                 if (collapseListener != null) {
                     appBarLayout.removeOnOffsetChangedListener(collapseListener);

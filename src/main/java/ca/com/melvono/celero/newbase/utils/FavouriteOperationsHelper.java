@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
-import c.h.a.b.j.b_2;
-import c.h.a.b.o.c_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.application.ApplicationPageTag;
@@ -26,7 +26,7 @@ import com.obledor.android.core.model.network.objects.favourites.Favourite;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertyList;
 import com.obledor.android.core.model.network.objects.operations.Operation;
 
-import f.a.a.a_2;
+import jp.wasabeef.blurry.Blurry;
 
 import java.util.List;
 
@@ -323,11 +323,11 @@ public class FavouriteOperationsHelper
                     toFlame.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
                     toFlame.draw(canvas);
                 }
-                a_2
-                    .b(context)
-                    .b(5)
-                    .a(bitmap)
-                    .b(imgView);
+                Blurry
+                    .with(context)
+                    .radius(5)
+                    .from(bitmap)
+                    .into(imgView);
 
                 return;
             }
@@ -339,11 +339,11 @@ public class FavouriteOperationsHelper
                 // there. Null entries are skipped.
                 if (extendedPropertyListList.get(i) != null && extendedPropertyListList.get(i).getExtendedPropertyId() == 1 && extendedPropertyListList.get(i).getExtendedPropertyImageUrl() != null)
                 {
-                    a_2
-                        .b(context)
-                        .b(5)
-                        .a(new BitmapDrawable(context.getResources(), UnitConverterClass.base64toBitmap(extendedPropertyListList.get(i).getExtendedPropertyImageUrl())).getBitmap())
-                        .b(imgView);
+                    Blurry
+                        .with(context)
+                        .radius(5)
+                        .from(new BitmapDrawable(context.getResources(), UnitConverterClass.base64toBitmap(extendedPropertyListList.get(i).getExtendedPropertyImageUrl())).getBitmap())
+                        .into(imgView);
 
                     break;
                 }
@@ -352,16 +352,16 @@ public class FavouriteOperationsHelper
                     // The image arrives asynchronously and is applied only in onLoadingComplete.
                     // No other callback is overridden here, so the view is left unchanged if
                     // loading does not complete.
-                    SessionInformation.getSingleton().getConfiguredImageLoader().m(extendedPropertyListList.get(i).getExtendedPropertyImageUrl(), new c_2()
+                    SessionInformation.getSingleton().getConfiguredImageLoader().loadImage(extendedPropertyListList.get(i).getExtendedPropertyImageUrl(), new SimpleImageLoadingListener()
                     {
                         @Override
                         public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage)
                         {
-                            a_2
-                                .b(context)
-                                .b(5)
-                                .a(loadedImage)
-                                .b(imgView);
+                            Blurry
+                                .with(context)
+                                .radius(5)
+                                .from(loadedImage)
+                                .into(imgView);
                         }
                     });
                     break;
@@ -372,11 +372,11 @@ public class FavouriteOperationsHelper
                     // image replaces this default.
                     defaultImage = getOperationDefaultIconResId(context, null, operation.getTransactionId(), false, false);
 
-                    a_2
-                        .b(context)
-                            .b(5)
-                            .a(BitmapUtils.getBitmapFromDrawable(context, defaultImage))
-                            .b(imgView);
+                    Blurry
+                        .with(context)
+                            .radius(5)
+                            .from(BitmapUtils.getBitmapFromDrawable(context, defaultImage))
+                            .into(imgView);
                 }
             }
 
@@ -395,11 +395,11 @@ public class FavouriteOperationsHelper
         {
             if (!TextUtils.isEmpty(favourite.getImage()))
             {
-                a_2
-                        .b(context)
-                        .b(5)
-                        .a(UnitConverterClass.base64toBitmap(favourite.getImage()))
-                        .b(imgView);
+                Blurry
+                        .with(context)
+                        .radius(5)
+                        .from(UnitConverterClass.base64toBitmap(favourite.getImage()))
+                        .into(imgView);
 
                 return;
             }
@@ -434,11 +434,11 @@ public class FavouriteOperationsHelper
             bitmap = BitmapUtils.getBitmapFromDrawable(context, getOperationDefaultIconResId(context, null, 0, isBusiness, isPrivateBusiness));
         }
 
-        a_2
-                .b(context)
-                .b(5)
-                .a(bitmap)
-                .b(imgView);
+        Blurry
+                .with(context)
+                .radius(5)
+                .from(bitmap)
+                .into(imgView);
     }
 
     /**
@@ -541,7 +541,7 @@ public class FavouriteOperationsHelper
 
                     // The loader is given the view itself. The type icon is shown while loading
                     // starts and again if loading fails.
-                    SessionInformation.getSingleton().getConfiguredImageLoader().g(extendedPropertyListList.get(i).getExtendedPropertyImageUrl(), imgView, new c.h.a.b.o.a_2()
+                    SessionInformation.getSingleton().getConfiguredImageLoader().displayImage(extendedPropertyListList.get(i).getExtendedPropertyImageUrl(), imgView, new com.nostra13.universalimageloader.core.listener.ImageLoadingListener()
                     {
                         @Override
                         public void onLoadingStarted(String s, View view)
@@ -550,7 +550,7 @@ public class FavouriteOperationsHelper
                         }
 
                         @Override
-                        public void onLoadingFailed(String s, View view, b_2 failReason)
+                        public void onLoadingFailed(String s, View view, FailReason failReason)
                         {
                             imgView.setImageResource(getOperationDefaultIconResId(context, null, operation.getTransactionId(), false, false));
                         }

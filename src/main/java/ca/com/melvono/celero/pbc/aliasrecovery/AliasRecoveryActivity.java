@@ -11,7 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.pbc.PublicActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.utils.LocaleUtils;
@@ -42,9 +42,9 @@ public class AliasRecoveryActivity extends PublicActivity {
         // onBackPressed does nothing.
         if (savedInstanceState == null) {
             aliasRecoveryManagerFragment = AliasRecoveryManagerFragment.newInstance();
-            getSupportFragmentManager().i()
-                    .q(R.id.content_frame, aliasRecoveryManagerFragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, aliasRecoveryManagerFragment)
+                    .commit();
         }
     }
 
@@ -59,8 +59,8 @@ public class AliasRecoveryActivity extends PublicActivity {
         // Back depends on how many fragments the child manager holds. With one, the user is logged
         // out and sent to login. With three, back is ignored. Any other count is passed to the
         // manager fragment.
-        if (CollectionUtils.isNotEmpty(aliasRecoveryManagerFragment.getChildFragmentManager().g0())) {
-            int pageSize = aliasRecoveryManagerFragment.getChildFragmentManager().g0().size();
+        if (CollectionUtils.isNotEmpty(aliasRecoveryManagerFragment.getChildFragmentManager().getFragments())) {
+            int pageSize = aliasRecoveryManagerFragment.getChildFragmentManager().getFragments().size();
             if (pageSize == 1) {
                 doLogoutAfterResetPassword();
                 returnToLogin();
@@ -76,7 +76,7 @@ public class AliasRecoveryActivity extends PublicActivity {
      * Hides the home as up indicator and the toolbar navigation icon.
      */
     public void hideBackButton() {
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(null);
     }

@@ -69,8 +69,8 @@ public class AliasRecoveryManagerFragment extends NewBaseFragment {
             fragment.setPageData(pageData);
             fragments.add(fragment);
 
-            FragmentTransaction transaction = getChildFragmentManager().i();
-            transaction.q(R.id.fragment_container, fragment).h();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.replace(R.id.fragment_container, fragment).commit();
         } catch (Exception e) {
             Log.e("", "");
         }
@@ -206,8 +206,8 @@ public class AliasRecoveryManagerFragment extends NewBaseFragment {
                 return;
             }
         }
-        getChildFragmentManager().i().o(fragments.get(fragments.size() - 2)).h();
-        getChildFragmentManager().i().b(R.id.fragment_container, fragments.get(fragments.size() - 1)).h();
+        getChildFragmentManager().beginTransaction().hide(fragments.get(fragments.size() - 2)).commit();
+        getChildFragmentManager().beginTransaction().add(R.id.fragment_container, fragments.get(fragments.size() - 1)).commit();
 
     }
 
@@ -218,13 +218,13 @@ public class AliasRecoveryManagerFragment extends NewBaseFragment {
     public void previousPage() {
         hideKeyboard();
         pageIndex.remove(pageIndex.size() - 1);
-        getChildFragmentManager().i().p(fragments.get(fragments.size() - 1)).h();
+        getChildFragmentManager().beginTransaction().remove(fragments.get(fragments.size() - 1)).commit();
         fragments.remove(fragments.size() - 1);
 
         NewBaseFragment fragment = fragments.get(fragments.size() - 1);
 
         NewBaseFragment fragmentActual = fragment;
-        getChildFragmentManager().i().x(fragment).h();
+        getChildFragmentManager().beginTransaction().show(fragment).commit();
         // Called directly so the revealed page refreshes its toolbar icons and resume-time state.
         fragmentActual.formatToolbarIcons();
         fragmentActual.onResume();

@@ -34,7 +34,7 @@ import ca.com.melvono.celero.pbc.genericTable.GenericTableView;
 import ca.com.melvono.celero.pbc.validateContact.ValidateContactDialog;
 import ca.com.melvono.celero.pbc.validateContact.ValidateContactModel;
 import ca.com.melvono.celero.pbc.validateContact.ValidateContactRequest;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
@@ -47,8 +47,7 @@ import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
-import c.g.a.f.b_2;
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,7 +176,7 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
 
     @Override
     public void onGetContentGroupSuccess(ResponseContentGroup result) {
-        if (CollectionUtils.isNotEmpty(result.getResult().getContent()) && f_2.i(((ResponseContent.ResponseContentResult) result.getResult().getContent().get(0)).getValueAsText())) {
+        if (CollectionUtils.isNotEmpty(result.getResult().getContent()) && StringUtils.isNoneBlank(((ResponseContent.ResponseContentResult) result.getResult().getContent().get(0)).getValueAsText())) {
             managerFragment.setUmbracoText(((ResponseContent.ResponseContentResult) result.getResult().getContent().get(0)).getValueAsText());
             welcomeTV.setVisibility(View.VISIBLE);
             welcomeTV.setText(managerFragment.getUmbracoText());
@@ -372,7 +371,7 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
                     confirmed.setVisibility(View.INVISIBLE);
                 }
 
-                if (f_2.j(confirmedEmail) && !numChanged) {
+                if (StringUtils.isNotBlank(confirmedEmail) && !numChanged) {
                     confirm.setVisibility(View.INVISIBLE);
                     confirm.setEnabled(false);
                     confirmed.setVisibility(View.VISIBLE);
@@ -410,7 +409,7 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
                     confirmed.setVisibility(View.INVISIBLE);
                 }
 
-                if (f_2.j(confirmedPhoneNumber) && !numChanged) {
+                if (StringUtils.isNotBlank(confirmedPhoneNumber) && !numChanged) {
                     confirm.setVisibility(View.INVISIBLE);
                     confirm.setEnabled(false);
                     confirmed.setVisibility(View.VISIBLE);
@@ -510,7 +509,7 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
-                b_2.a(() -> count++);
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> count++);
             }
         };
         timer.scheduleAtFixedRate(task, COUNT_TIME_SECOND_IN_MILIS, COUNT_TIME_SECOND_IN_MILIS);

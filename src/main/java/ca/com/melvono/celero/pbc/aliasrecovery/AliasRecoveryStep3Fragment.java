@@ -24,7 +24,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import java.util.ArrayList;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 import moxy.presenter.InjectPresenter;
 
 /**
@@ -124,7 +124,7 @@ public class AliasRecoveryStep3Fragment extends NewBaseFragment implements Recov
 
     private boolean validateFields() {
         boolean validate = true;
-        if (f_2.h(passwordCet.getText())) {
+        if (StringUtils.isEmpty(passwordCet.getText())) {
             passwordCet.showErrorMessage();
             validate = false;
             // Posted so the scroll runs after the error message has been laid out.

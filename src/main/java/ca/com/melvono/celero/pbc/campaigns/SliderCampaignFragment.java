@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import c.i.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -225,7 +225,7 @@ public class SliderCampaignFragment extends NewBaseFragment implements ContentGr
 
     @Override
     public void onGetContentGroupSuccess(ResponseContentGroup responseContentGroup) {
-        b_2.a("onGetContentGroupSuccess");
+        Logger.d("onGetContentGroupSuccess");
         setSliderAdapter(responseContentGroup);
     }
 
@@ -233,7 +233,7 @@ public class SliderCampaignFragment extends NewBaseFragment implements ContentGr
     public void onGetContentGroupFailed(String errorMessage, ErrorObj errorObj) {
         // The slider keeps showing whatever it already had, which is the placeholders if no
         // success came first.
-        b_2.a("onGetContentGroupFailed");
+        Logger.d("onGetContentGroupFailed");
     }
 
 

@@ -43,7 +43,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
-import common.lang.text.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -205,7 +205,7 @@ public class ContactsFormFragment extends NewBaseFragment implements GenericTabl
             // The phone is sent whenever it is filled, even when email is the chosen method. The
             // picker's selected description is joined to the number with no separator. The prefix
             // is empty when nothing is selected.
-            if (StringUtils2.isNotBlank(phoneTV.getText())) {
+            if (StringUtils.isNotBlank(phoneTV.getText())) {
                 String countryCode = countryCodePv.getSelectedItems() != null && countryCodePv.getSelectedItems().get(0) != null ?
                         ((SelectionItem) countryCodePv.getSelectedItems().get(0)).description : "";
                 contactUsRequest.phone = countryCode + phoneTV.getText();
@@ -271,7 +271,7 @@ public class ContactsFormFragment extends NewBaseFragment implements GenericTabl
         }
 
         // isBlank means a message of only whitespace counts as empty.
-        if (StringUtils2.isBlank(messageET.getText())) {
+        if (StringUtils.isBlank(messageET.getText())) {
             messageError.setVisibility(View.VISIBLE);
             result = false;
         }
@@ -378,9 +378,9 @@ public class ContactsFormFragment extends NewBaseFragment implements GenericTabl
         // Link, text and description must all be non-blank. If any is missing, the agreement
         // counts as failed and Retry is offered; nothing is shown from a partial result.
         if (responseContent == null || responseContent.getResult() == null
-                || !StringUtils2.isNotBlank(responseContent.getResult().getLink())
-                || !StringUtils2.isNotBlank(responseContent.getResult().getValueAsText())
-                || !StringUtils2.isNotBlank(responseContent.getResult().getDescription())) {
+                || !StringUtils.isNotBlank(responseContent.getResult().getLink())
+                || !StringUtils.isNotBlank(responseContent.getResult().getValueAsText())
+                || !StringUtils.isNotBlank(responseContent.getResult().getDescription())) {
             showErrorRetryOrBack(null, AGREEMENT_ERROR_CODE);
         } else {
             agreementLabelTV.setText(responseContent.getResult().getValueAsText());

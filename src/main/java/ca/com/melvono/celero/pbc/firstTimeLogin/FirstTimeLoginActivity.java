@@ -36,7 +36,7 @@ public class FirstTimeLoginActivity extends PublicActivity implements HideLoadin
     }
 
     public void hideBackButton() {
-        getSupportActionBar().s(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((Toolbar) findViewById(R.id.toolbar)).setNavigationIcon(null);
     }
 
@@ -44,8 +44,8 @@ public class FirstTimeLoginActivity extends PublicActivity implements HideLoadin
     public void onBackPressed() {
         // With no manager or an empty g0() list, back is ignored. Exactly one entry means back
         // logs out and returns to login; more entries let the manager step back.
-        if (firstTimeLoginManager != null && !firstTimeLoginManager.getChildFragmentManager().g0().isEmpty()) {
-            if (firstTimeLoginManager.getChildFragmentManager().g0().size() == 1) {
+        if (firstTimeLoginManager != null && !firstTimeLoginManager.getChildFragmentManager().getFragments().isEmpty()) {
+            if (firstTimeLoginManager.getChildFragmentManager().getFragments().size() == 1) {
                 doLogoutAndGoToLogin();
             } else {
                 firstTimeLoginManager.onBackPressed();
@@ -81,7 +81,7 @@ public class FirstTimeLoginActivity extends PublicActivity implements HideLoadin
                 firstTimeLoginManager = FirstTimeLoginManager.newInstance(intent.getStringExtra(FirstTimeLoginActivity.USERNAME_TAG), intent.getBooleanExtra(FirstTimeLoginActivity.IS_SMALL_BUSINESS_TAG, false), this);
             }
 
-            getSupportFragmentManager().i().q(R.id.content_frame, firstTimeLoginManager).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, firstTimeLoginManager).commit();
         }
     }
 }

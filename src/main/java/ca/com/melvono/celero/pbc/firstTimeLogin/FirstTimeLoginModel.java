@@ -10,8 +10,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Network calls for first-time login. Each method wraps its listener, builds the service and hands
@@ -22,7 +22,7 @@ public class FirstTimeLoginModel extends BaseModel {
     public void registerDelegate(Integer taskId, RegisterDelegateInput input, RegisterDelegateListener registerListener) {
 
         // Adapts the base callbacks to the listener: failures pass the message and error through
-        // as received, and success passes result.a().
+        // as received, and success passes result.body().
         BaseModelInterface<ResponseObjectResultDefault> baseModelInterface = new BaseModelInterface<ResponseObjectResultDefault>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj error) {
@@ -31,13 +31,13 @@ public class FirstTimeLoginModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> result) {
-                registerListener.onRegisterDelegateSuccess(result.a());
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> result) {
+                registerListener.onRegisterDelegateSuccess(result.body());
             }
         };
 
         // The service is built anew for each call rather than kept.
-        d_2<ResponseObjectResultDefault> call = NetworkService.createCustomService(null, false, CeleroConstants.FirstTimeLoginInterface.class, null).registerDelegate(input);
+        Call<ResponseObjectResultDefault> call = NetworkService.createCustomService(null, false, CeleroConstants.FirstTimeLoginInterface.class, null).registerDelegate(input);
         executeTask(taskId, call, baseModelInterface, ResponseObjectResultDefault.class);
     }
 
@@ -49,12 +49,12 @@ public class FirstTimeLoginModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> result) {
-                legacyLoginListener.onLegacyLoginSuccess(result.a());
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> result) {
+                legacyLoginListener.onLegacyLoginSuccess(result.body());
             }
         };
 
-        d_2<ResponseObjectResultDefault> call = NetworkService.createCustomService(null, false, CeleroConstants.FirstTimeLoginInterface.class, null).legacyLogin(input);
+        Call<ResponseObjectResultDefault> call = NetworkService.createCustomService(null, false, CeleroConstants.FirstTimeLoginInterface.class, null).legacyLogin(input);
         executeTask(taskId, call, baseModelInterface, ResponseObjectResultDefault.class);
     }
 
@@ -68,15 +68,15 @@ public class FirstTimeLoginModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> result) {
-                registerListener.onRegisterSuccess(result.a());
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> result) {
+                registerListener.onRegisterSuccess(result.body());
             }
         };
         CeleroConstants.FirstTimeLoginInterface api = NetworkService.createCustomService(null, false, CeleroConstants.FirstTimeLoginInterface.class, null);
 
         // One input type serves both endpoints; the flag alone picks corporate or user
         // registration.
-        d_2<ResponseObjectResultDefault> call = isSmallBusiness ? api.registerCorporate(input) : api.registerUser(input);
+        Call<ResponseObjectResultDefault> call = isSmallBusiness ? api.registerCorporate(input) : api.registerUser(input);
         executeTask(taskId, call, baseModelInterface, ResponseObjectResultDefault.class);
     }
 
@@ -90,13 +90,13 @@ public class FirstTimeLoginModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> result) {
-                verifyAliasListener.onVerifyAliasSuccess(result.a());
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> result) {
+                verifyAliasListener.onVerifyAliasSuccess(result.body());
             }
         };
 
         // accountNumber goes to the service as given; nothing checks it here.
-        d_2<ResponseObjectResultDefault> call = NetworkService.createCustomService(null, false, CeleroConstants.FirstTimeLoginInterface.class, null).verifyAlias(accountNumber);
+        Call<ResponseObjectResultDefault> call = NetworkService.createCustomService(null, false, CeleroConstants.FirstTimeLoginInterface.class, null).verifyAlias(accountNumber);
         executeTask(taskId, call, baseModelInterface, ResponseObjectResultDefault.class);
     }
 

@@ -17,7 +17,7 @@ import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.pbc.firstTimeLogin.legacyLogin.LegacyLoginPresenter;
 import ca.com.melvono.celero.pbc.firstTimeLogin.legacyLogin.LegacyLoginView;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
@@ -241,7 +241,7 @@ public class FirstTimeLoginStep1Fragment extends NewBaseFragment implements Lega
 
         // The title and the body are applied only when both pass the check. Otherwise the screen
         // keeps its current text, and an error appears only if the caller asked for one.
-        if(content != null && i.a.a.b.f_2.j(content.getValueAsHtml()) && i.a.a.b.f_2.j(content.getTitle())){
+        if(content != null && org.apache.commons.lang3.StringUtils.isNotBlank(content.getValueAsHtml()) && org.apache.commons.lang3.StringUtils.isNotBlank(content.getTitle())){
             setActionBarTitle(content.getTitle());
             welcomeTV.setText(FormatterUtils.getHTMLText(content.getValueAsHtml()));
         }
@@ -270,7 +270,7 @@ public class FirstTimeLoginStep1Fragment extends NewBaseFragment implements Lega
             @Override
             public void afterTextChanged(Editable editable) {
                 // Recomputed on every edit, so clearing the PAC disables the confirm button again.
-                confirmButton.setEnabled(i.a.a.b.f_2.i(pac.getText()));
+                confirmButton.setEnabled(org.apache.commons.lang3.StringUtils.isNoneBlank(pac.getText()));
             }
         };
     }

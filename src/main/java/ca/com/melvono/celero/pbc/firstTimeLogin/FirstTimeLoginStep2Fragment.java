@@ -37,7 +37,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import moxy.presenter.InjectPresenter;
 
@@ -166,8 +166,8 @@ public class FirstTimeLoginStep2Fragment extends NewBaseFragment implements Veri
         ResponseContent.ResponseContentResult contentResult = firstTimeLoginManager.getUmbracoContent(UmbracoEnum.FTL_STEP_2, UmbracoEnum.SB_FTL_STEP_2);
 
         // The title and welcome text keep their layout defaults unless the content exists and both
-        // its text and its title pass the f_2.g check.
-        if (contentResult != null && !f_2.g(contentResult.getValueAsText()) && !f_2.g(contentResult.getTitle())) {
+        // its text and its title pass the StringUtils.isBlank check.
+        if (contentResult != null && !StringUtils.isBlank(contentResult.getValueAsText()) && !StringUtils.isBlank(contentResult.getTitle())) {
             titleMessage.setText(contentResult.getTitle());
 
             defineWelcomeMessage(contentResult);
@@ -204,8 +204,8 @@ public class FirstTimeLoginStep2Fragment extends NewBaseFragment implements Veri
         ResponseContent.ResponseContentResult dsaContent = firstTimeLoginManager.getUmbracoContent(UmbracoEnum.FTL_DSA, UmbracoEnum.SB_FTL_DSA);
 
         // && binds tighter than ||, so the checkbox is disabled when the content is missing, or
-        // when both the link and the title fail the f_2.g check.
-        if (dsaContent == null || f_2.g(dsaContent.getLink()) && f_2.g(dsaContent.getTitle())) {
+        // when both the link and the title fail the StringUtils.isBlank check.
+        if (dsaContent == null || StringUtils.isBlank(dsaContent.getLink()) && StringUtils.isBlank(dsaContent.getTitle())) {
             agreementCheckbox.setEnabled(false);
         }
 
@@ -213,12 +213,12 @@ public class FirstTimeLoginStep2Fragment extends NewBaseFragment implements Veri
 
         // If this is not set, link stays null, and clicking the span does nothing because
         // TextUtils.isEmpty(null) is true.
-        if (dsaContent != null && f_2.i(dsaContent.getLink())) {
+        if (dsaContent != null && StringUtils.isNoneBlank(dsaContent.getLink())) {
             link = dsaContent.getLink();
         }
 
         // A missing title gives an empty string, so the clickable span covers zero characters.
-        String linkAgreement = dsaContent != null && f_2.i(dsaContent.getTitle()) ? dsaContent.getTitle() : "";
+        String linkAgreement = dsaContent != null && StringUtils.isNoneBlank(dsaContent.getTitle()) ? dsaContent.getTitle() : "";
 
         SpannableString spannableLinkText = new SpannableString(linkAgreement);
 
@@ -263,7 +263,7 @@ public class FirstTimeLoginStep2Fragment extends NewBaseFragment implements Veri
         // The non-short-circuit & makes validateEditText run, and show its error, even when the
         // password fails. The checkbox check below also always runs, so all errors appear
         // together.
-        boolean isValid = MobileViewUtils.validateEditText(username) & !f_2.g(passwordString);
+        boolean isValid = MobileViewUtils.validateEditText(username) & !StringUtils.isBlank(passwordString);
         if (MobileViewUtils.isCheckboxNotChecked(agreementCheckbox)) {
             agreementError.setText(getString(R.string.dsa_top_error_message));
             agreementError.setVisibility(View.VISIBLE);

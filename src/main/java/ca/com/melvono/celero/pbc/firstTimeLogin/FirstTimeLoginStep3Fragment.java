@@ -43,8 +43,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
-import lib.shared.text.util.TextChecks;
-import lib.data.util.CollectionChecks;
+import org.apache.commons.lang3.StringUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -340,7 +340,7 @@ public class FirstTimeLoginStep3Fragment extends NewBaseFragment implements Gene
         ArrayList<SelectionItem> items = new ArrayList<>();
         // A null or empty country list leaves the picker unpopulated. The label listener would
         // then fail if anything were selected.
-        if (CollectionChecks.isEmpty(genericItems)) return;
+        if (CollectionUtils.isEmpty(genericItems)) return;
         for (int i = 0; i < genericItems.size(); i++) {
             // Each row shows "display description", for example "X +1" when display is "X" and
             // description is "+1".
@@ -497,7 +497,7 @@ public class FirstTimeLoginStep3Fragment extends NewBaseFragment implements Gene
 
     private void defineWelcomeMessage() {
         ResponseContent.ResponseContentResult umbracoContent = firstTimeLoginManager.getUmbracoContent(UmbracoEnum.FTL_STEP_3, UmbracoEnum.SB_FTL_STEP_3);
-        if (umbracoContent != null && !TextChecks.isBlank(umbracoContent.getValueAsText()) && !TextChecks.isBlank(umbracoContent.getTitle())) {
+        if (umbracoContent != null && !StringUtils.isBlank(umbracoContent.getValueAsText()) && !StringUtils.isBlank(umbracoContent.getTitle())) {
             titleMessage.setText(umbracoContent.getTitle());
             welcomeMessage.setText(TextUtils.trimSpanned(Html.fromHtml(umbracoContent.getValueAsHtml())));
         }

@@ -28,7 +28,7 @@ import com.obledor.android.core.security.FetchSecretTask;
 import java.util.ArrayList;
 import java.util.Map;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import moxy.presenter.InjectPresenter;
 
@@ -119,7 +119,7 @@ public class FirstTimeLoginStep4Fragment extends NewBaseFragment implements Regi
     private void defineWelcomeMessage() {
         ResponseContent.ResponseContentResult contentResult = firstTimeLoginManager.getUmbracoContent(UmbracoEnum.FTL_STEP_4, UmbracoEnum.SB_FTL_STEP_4);
 
-        if (contentResult != null && !f_2.g(contentResult.getValueAsText()) && !f_2.g(contentResult.getTitle())) {
+        if (contentResult != null && !StringUtils.isBlank(contentResult.getValueAsText()) && !StringUtils.isBlank(contentResult.getTitle())) {
             titleMessage.setText(contentResult.getTitle());
             welcomeMessage.setText(contentResult.getValueAsText());
         }

@@ -24,7 +24,7 @@ import ca.com.melvono.celero.utils.enums.UmbracoEnum;
 
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Last step of first-time login: shows the registration outcome and the details list. Its only
@@ -104,8 +104,8 @@ public class FirstTimeLoginStep5Fragment extends NewBaseFragment {
         ((FirstTimeLoginActivity) getActivity()).hideBackButton();
         if (!successful) {
             ResponseContent.ResponseContentResult responseContentResult = firstTimeLoginManager.getUmbracoContent(UmbracoEnum.FTL_FAILED, UmbracoEnum.SB_FTL_FAILED);
-            // Null content, or text rejected by f_2.g, falls back to an empty banner message.
-            if (responseContentResult != null && !f_2.g(responseContentResult.getValueAsText()))
+            // Null content, or text rejected by StringUtils.isBlank, falls back to an empty banner message.
+            if (responseContentResult != null && !StringUtils.isBlank(responseContentResult.getValueAsText()))
                 fillTopMessage(R.drawable.warning_error, R.string.general_alert, responseContentResult.getValueAsText());
             else
                 fillTopMessage(R.drawable.warning_error, R.string.general_alert, "");
@@ -114,7 +114,7 @@ public class FirstTimeLoginStep5Fragment extends NewBaseFragment {
             goToSignInButton.setText(getString(R.string.error_retry));
         } else {
             ResponseContent.ResponseContentResult responseContentResult = firstTimeLoginManager.getUmbracoContent(UmbracoEnum.FTL_SUCCESSFUL, UmbracoEnum.SB_FTL_SUCCESSFUL);
-            if (responseContentResult != null && !f_2.g(responseContentResult.getValueAsText())) {
+            if (responseContentResult != null && !StringUtils.isBlank(responseContentResult.getValueAsText())) {
                 // On success the content text goes into step5_message, not the banner, which gets
                 // a fixed string.
                 fillTopMessage(R.drawable.warning_success, R.string.celero_success, getString(R.string.first_time_login_step5_success_message));

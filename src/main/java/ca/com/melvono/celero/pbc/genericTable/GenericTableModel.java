@@ -10,8 +10,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -30,10 +30,10 @@ public class GenericTableModel extends BaseModel {
                     }
 
                     @Override
-                    public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+                    public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                         // The item list is handed on as received, with no filtering or copying
                         // here.
-                        genericTableListener.onGetGenericTablesSuccess(componentTag, response.a().getResult().getItems(), tableType);
+                        genericTableListener.onGetGenericTablesSuccess(componentTag, response.body().getResult().getItems(), tableType);
                     }
                 };
 

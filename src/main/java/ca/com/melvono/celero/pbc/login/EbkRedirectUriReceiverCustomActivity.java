@@ -15,7 +15,7 @@ import ca.com.melvono.celero.pvt.etransfers.ETransferDL;
 
 import com.obledor.android.core.utils.oauth.authorizationService.logout.resultManagement.LogoutManagementActivity;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -43,11 +43,11 @@ public class EbkRedirectUriReceiverCustomActivity extends LoginActivity {
 
         // The test is that the path is contained in this literal, so a path of "/idsCallback"
         // matches. Such responses go to the authorization handler.
-        if (getIntent().getData() != null && f_2.k(getIntent().getData().getPath())
+        if (getIntent().getData() != null && StringUtils.isNotEmpty(getIntent().getData().getPath())
                 && "bow:/idsCallback".contains(getIntent().getData().getPath())) {
             returnIntent = AuthorizationManagementActivity.createResponseHandlingIntent(this, getIntent().getData());
             startActivity(returnIntent);
-        } else if (getIntent().getData() != null && f_2.k(getIntent().getDataString())){
+        } else if (getIntent().getData() != null && StringUtils.isNotEmpty(getIntent().getDataString())){
             // Matching is a substring test on the whole data string, and the first hit wins. A
             // link holding two of these constants goes to the earlier branch.
             if (getIntent().getDataString().contains(REDIRECT_URI_RECOVER_PASSWORD)) {
@@ -71,9 +71,9 @@ public class EbkRedirectUriReceiverCustomActivity extends LoginActivity {
             } else {
                 // Data that matches none of the known links opens the splash screen when scheme,
                 // host and path pass these checks. Otherwise it goes to the logout handler.
-                if(f_2.j(getIntent().getData().getScheme()) &&
-                        f_2.g(getIntent().getData().getHost()) &&
-                        f_2.g(getIntent().getData().getPath())){
+                if(StringUtils.isNotBlank(getIntent().getData().getScheme()) &&
+                        StringUtils.isBlank(getIntent().getData().getHost()) &&
+                        StringUtils.isBlank(getIntent().getData().getPath())){
                     goToSplashScreen();
                }else {
                     returnIntent = LogoutManagementActivity.createResponseHandlingIntent(getIntent().getData());
@@ -116,14 +116,14 @@ public class EbkRedirectUriReceiverCustomActivity extends LoginActivity {
     private void goToOnboarding() {
         Bundle extras = new Bundle();
         extras.putString("username", getIntent().getData().getQueryParameter(PARAM_PAN));
-        extras.putBoolean("isSmallBusiness", f_2.k(getIntent().getData().getQueryParameter(PARAM_TYPE)) && getIntent().getData().getQueryParameter(PARAM_TYPE).equals(TYPE_SMALL_BUSINESS));
+        extras.putBoolean("isSmallBusiness", StringUtils.isNotEmpty(getIntent().getData().getQueryParameter(PARAM_TYPE)) && getIntent().getData().getQueryParameter(PARAM_TYPE).equals(TYPE_SMALL_BUSINESS));
         MobileApplicationWorkFlow.navigateToActivityForResult(EbkRedirectUriReceiverCustomActivity.this, OnBoardingActivity.class, extras, null, 101);
     }
 
     private void goToFTL() {
         Bundle extras = new Bundle();
         extras.putString("username", getIntent().getData().getQueryParameter(PARAM_PAN));
-        extras.putBoolean("isSmallBusiness", f_2.k(getIntent().getData().getQueryParameter(PARAM_TYPE)) && getIntent().getData().getQueryParameter(PARAM_TYPE).equals(TYPE_SMALL_BUSINESS));
+        extras.putBoolean("isSmallBusiness", StringUtils.isNotEmpty(getIntent().getData().getQueryParameter(PARAM_TYPE)) && getIntent().getData().getQueryParameter(PARAM_TYPE).equals(TYPE_SMALL_BUSINESS));
         MobileApplicationWorkFlow.navigateToActivityForResult(EbkRedirectUriReceiverCustomActivity.this, FirstTimeLoginActivity.class, extras, null, 101);
     }
 

@@ -381,7 +381,7 @@ public class FirstTimeLoginDelegateFragment extends NewBaseFragment implements
     }
 
     /**
-     * Checks the token first and then the password. When the password fails i.a.a.b.f_2.k, it
+     * Checks the token first and then the password. When the password fails org.apache.commons.lang3.StringUtils.isNotEmpty, it
      * returns false without the fill-all warning, and newAccessCode keeps its previous value.
      */
     private boolean validateCommonFields() {
@@ -390,7 +390,7 @@ public class FirstTimeLoginDelegateFragment extends NewBaseFragment implements
         if (registrationTokenCetv.validateText()) {
             token = registrationTokenCetv.getText();
 
-            if (!i.a.a.b.f_2.k(
+            if (!org.apache.commons.lang3.StringUtils.isNotEmpty(
                     definePasswordView.getValidPassword(
                             SessionInformation.getSingleton().getUsername())
             )) {

@@ -691,12 +691,12 @@ public class LoginActivity extends PublicActivity implements LoadingInterface,
                 break;
             case FTL_DELEGATE:
                 currentLoginScreenType = LoginScreenType.PRE_LOGIN;
-                getSupportFragmentManager().F0();
+                getSupportFragmentManager().popBackStack();
                 goToPreLoginFragment();
                 break;
             default:
                 loginFrameLayout.setVisibility(View.GONE);
-                getSupportFragmentManager().F0();
+                getSupportFragmentManager().popBackStack();
                 goToPreLoginFragment();
                 break;
         }
@@ -736,7 +736,7 @@ public class LoginActivity extends PublicActivity implements LoadingInterface,
             params.setMargins(0, UnitConverterClass.convertDpToPx(90.0F, this), 0, 0);
         }
         loginFrameLayout.setLayoutParams(params);
-        fragmentManager.i().q(R.id.login_frame_layout, toInflate).h();
+        fragmentManager.beginTransaction().replace(R.id.login_frame_layout, toInflate).commit();
     }
 
     @Override

@@ -24,7 +24,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.e.a.b.a.a_2;
+import com.github.ajalt.reprint.core.AuthenticationFailureReason;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -84,7 +84,7 @@ import com.obledor.android.core.utils.NetworkUtils;
 import com.obledor.android.core.utils.biometric.FingerprintDialog;
 import com.obledor.android.core.utils.biometric.FingerprintRecognizedListener;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -384,10 +384,10 @@ public class LoginFragment extends MvpAppCompatFragment implements LoginView, Fi
      * the contract number) || the final check on the contract number alone.
      */
     private boolean isNewLogin() {
-        return usernameCetv != null && f_2.k(usernameCetv.getText())
-                && f_2.k(CustomLogin.getContractNumber())
+        return usernameCetv != null && StringUtils.isNotEmpty(usernameCetv.getText())
+                && StringUtils.isNotEmpty(CustomLogin.getContractNumber())
                 && !usernameCetv.getText().equals(CustomLogin.getContractNumber())
-                || f_2.h(CustomLogin.getContractNumber());
+                || StringUtils.isEmpty(CustomLogin.getContractNumber());
     }
 
     /**
@@ -779,7 +779,7 @@ public class LoginFragment extends MvpAppCompatFragment implements LoginView, Fi
             }
 
             @Override
-            public void onCancel(a_2 fingerprintResult, boolean isCancelledByUser, CharSequence error, int failedTries, int errorCode) {
+            public void onCancel(AuthenticationFailureReason fingerprintResult, boolean isCancelledByUser, CharSequence error, int failedTries, int errorCode) {
                 // Only error code 7 shows the inactivated message; other cancels are only logged.
                 if(errorCode==7){
                    showTopAlertErrorByErrorStatus(LoginErrorStatus.FINGERPRINT_INACTIVATED);
@@ -1091,7 +1091,7 @@ public class LoginFragment extends MvpAppCompatFragment implements LoginView, Fi
             showTopAlertErrorByErrorStatus(LoginErrorStatus.INCORRECT_DATA);
             return;
         }
-        ((NewBaseActivity)requireActivity()).getFirebaseAnalytics().b(SessionInformation.getSingleton().getUsername());
+        ((NewBaseActivity)requireActivity()).getFirebaseAnalytics().setUserId(SessionInformation.getSingleton().getUsername());
         if (responseLogin.getStatus().equals("Ok")) {
             if (responseLogin.getResult().getMenus() == null || responseLogin.getResult().getMenus().size() == 0
                     || (responseLogin.getResult().getUserProfiles() == null

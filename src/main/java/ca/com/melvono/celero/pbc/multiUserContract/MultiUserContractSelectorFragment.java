@@ -30,7 +30,7 @@ import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pbc.PublicActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileSessionInformation;
 
@@ -43,7 +43,7 @@ import com.obledor.android.core.model.network.objects.login.UserProfile;
 import com.obledor.android.core.model.network.response.login.ResponseSelectProfile;
 import com.obledor.android.core.utils.ImageUtils;
 
-import util.text.common.strings.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -249,7 +249,7 @@ public class MultiUserContractSelectorFragment extends NewBaseFragment implement
                 Bitmap userImage = null;
 
                 // The image is optional; without one the item gets a null bitmap.
-                if(StringUtils2.isNotEmpty(userProfiles.get(i).getImage()))
+                if(StringUtils.isNotEmpty(userProfiles.get(i).getImage()))
                     userImage = ImageUtils.getCircledBitmap(ImageUtils.convertBase64ToBitmap(userProfiles.get(i).getImage()));
 
                 CarouselItem carouselItem = new CarouselItem(

@@ -58,7 +58,7 @@ public class OnBoardingActivity extends PublicActivity implements HideLoadingInt
     }
 
     public void hideBackButton() {
-        this.getSupportActionBar().s(false);
+        this.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(null);
     }
@@ -80,8 +80,8 @@ public class OnBoardingActivity extends PublicActivity implements HideLoadingInt
      */
     @Override
     public void onBackPressed() {
-        if (onBoardingManager != null && !onBoardingManager.getChildFragmentManager().g0().isEmpty()) {
-            if (onBoardingManager.getChildFragmentManager().g0().size() == 1) {
+        if (onBoardingManager != null && !onBoardingManager.getChildFragmentManager().getFragments().isEmpty()) {
+            if (onBoardingManager.getChildFragmentManager().getFragments().size() == 1) {
                 // The result has to be set before returnToLogin calls finish(), or the caller
                 // never receives it.
                 setResultToHideLoading();
@@ -135,9 +135,9 @@ public class OnBoardingActivity extends PublicActivity implements HideLoadingInt
                 callGetAliasAvailableCredentials(loginUsername);
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.q(R.id.content_frame, onBoardingManager)
-                    .h();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.content_frame, onBoardingManager)
+                    .commit();
         }
 
     }

@@ -11,8 +11,8 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import java.util.List;
 
@@ -31,14 +31,14 @@ public class OnBoardingModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 // getResult() and getItems() are read without a null check before the listener is
                 // called.
-                getGenericTableListener.onGetGenericTablesSuccess(response.a().getResult().getItems(), genericTableType);
+                getGenericTableListener.onGetGenericTablesSuccess(response.body().getResult().getItems(), genericTableType);
             }
         };
 
-        d_2<ResponseObjectResultDefault> apiCall = NetworkService.createCustomService(
+        Call<ResponseObjectResultDefault> apiCall = NetworkService.createCustomService(
                 null,
                 true,
                 CeleroConstants.GenericTablesInterface.class,
@@ -61,14 +61,14 @@ public class OnBoardingModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
-                legacyLoginListener.onLegacyLoginSuccess(response.a());
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
+                legacyLoginListener.onLegacyLoginSuccess(response.body());
             }
         };
 
         // This call passes false as the second argument where getGenericTables passes true, and it
         // uses ResponseObjectResultDefault.class as the result type in executeTask.
-        d_2<ResponseObjectResultDefault> apiCall = NetworkService.createCustomService(
+        Call<ResponseObjectResultDefault> apiCall = NetworkService.createCustomService(
                 null,
                 false,
                 CeleroConstants.OnBoardingInterface.class,

@@ -36,7 +36,7 @@ import ca.com.melvono.celero.pbc.validateContact.validateEmail.ValidateEmailPres
 import ca.com.melvono.celero.pbc.validateContact.validateEmail.ValidateEmailView;
 import ca.com.melvono.celero.pbc.validateContact.validateMobile.ValidateMobilePresenter;
 import ca.com.melvono.celero.pbc.validateContact.validateMobile.ValidateMobileView;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
@@ -471,7 +471,7 @@ public class OnBoardingStep1Fragment extends NewBaseFragment implements GenericT
                     confirmGray.setEnabled(true);
                     confirmedGreen.setVisibility(View.INVISIBLE);
                 }
-                if (i.a.a.b.f_2.j(confirmedPhoneNumber) && !textHasChanged) {
+                if (org.apache.commons.lang3.StringUtils.isNotBlank(confirmedPhoneNumber) && !textHasChanged) {
                     confirmGray.setVisibility(View.INVISIBLE);
                     confirmGray.setEnabled(false);
                     confirmedGreen.setVisibility(View.VISIBLE);
@@ -521,7 +521,7 @@ public class OnBoardingStep1Fragment extends NewBaseFragment implements GenericT
                     confirmGray.setEnabled(true);
                     confirmedGreen.setVisibility(View.INVISIBLE);
                 }
-                if (i.a.a.b.f_2.j(confirmedEmail) && !textHasChanged) {
+                if (org.apache.commons.lang3.StringUtils.isNotBlank(confirmedEmail) && !textHasChanged) {
                     confirmGray.setVisibility(View.INVISIBLE);
                     confirmGray.setEnabled(false);
                     confirmedGreen.setVisibility(View.VISIBLE);
@@ -756,7 +756,7 @@ public class OnBoardingStep1Fragment extends NewBaseFragment implements GenericT
 
     /**
      * Mobile mode requires a picker selection and valid phone text. Email mode fails with the FTL
-     * error when the f_2.g check on the text passes, else it defers to the field's own validation.
+     * error when the StringUtils.isBlank check on the text passes, else it defers to the field's own validation.
      * With neither radio checked it is true.
      */
     private boolean isContactFieldsValid() {
@@ -767,7 +767,7 @@ public class OnBoardingStep1Fragment extends NewBaseFragment implements GenericT
             }
         }
         if (emailRadioButton.isChecked()) {
-            if (i.a.a.b.f_2.g(emailInput.getText())) {
+            if (org.apache.commons.lang3.StringUtils.isBlank(emailInput.getText())) {
                 emailInput.setErrorMessage(getString(R.string.error_invalid_email_ftl));
                 return false;
             }
@@ -786,9 +786,9 @@ public class OnBoardingStep1Fragment extends NewBaseFragment implements GenericT
         onBoardingManager.setUmbracoGroupContent(response.getResult().getContent());
         ResponseContent.ResponseContentResult texts = onBoardingManager
                 .getUmbracoContent(UmbracoEnum.ONBOARDING_STEP_1, UmbracoEnum.SB_ONBOARDING_STEP_1);
-        // Title and welcome text are applied only when both f_2.j checks pass. Trailing whitespace
+        // Title and welcome text are applied only when both StringUtils.isNotBlank checks pass. Trailing whitespace
         // is trimmed from the rendered HTML.
-        if (texts != null && i.a.a.b.f_2.j(texts.getValueAsText()) && i.a.a.b.f_2.j(texts.getTitle())) {
+        if (texts != null && org.apache.commons.lang3.StringUtils.isNotBlank(texts.getValueAsText()) && org.apache.commons.lang3.StringUtils.isNotBlank(texts.getTitle())) {
             setActionBarTitle(texts.getTitle());
             welcomeTV.setText(FormatterUtils.trimTrailingWhitespace(FormatterUtils.getHTMLText(texts.getValueAsHtml())));
         }

@@ -32,7 +32,7 @@ import ca.com.melvono.celero.customNetwork.ResponseObjectResultDefault;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.pbc.firstTimeLogin.verifyAlias.VerifyAliasPresenter;
 import ca.com.melvono.celero.pbc.firstTimeLogin.verifyAlias.VerifyAliasView;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
 import ca.com.melvono.celero.utils.security.MobileFilterUtils;
@@ -43,7 +43,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import moxy.presenter.InjectPresenter;
 
@@ -235,10 +235,10 @@ public class OnBoardingStep2Fragment extends NewBaseFragment implements VerifyAl
 
     private void getUmbracoContent() {
         // The manager chooses between the two content keys. When the content, its text or its
-        // title fails the f_2.g check, a top error with no message is shown instead of the header.
+        // title fails the StringUtils.isBlank check, a top error with no message is shown instead of the header.
         ResponseContent.ResponseContentResult responseContentResult = onBoardingManager.getUmbracoContent(UmbracoEnum.ONBOARDING_STEP_2, UmbracoEnum.SB_ONBOARDING_STEP_2);
 
-        if (responseContentResult != null && !f_2.g(responseContentResult.getValueAsText()) && !f_2.g(responseContentResult.getTitle())) {
+        if (responseContentResult != null && !StringUtils.isBlank(responseContentResult.getValueAsText()) && !StringUtils.isBlank(responseContentResult.getTitle())) {
             titleMessage.setText(responseContentResult.getTitle());
 
             setWelcomeMessage(responseContentResult);
@@ -258,11 +258,11 @@ public class OnBoardingStep2Fragment extends NewBaseFragment implements VerifyAl
         // Without LinkMovementMethod, the ClickableSpan never receives taps.
         agreementLink.setMovementMethod(LinkMovementMethod.getInstance());
 
-        if (responseContentResult != null && f_2.i(responseContentResult.getLink())) {
+        if (responseContentResult != null && StringUtils.isNoneBlank(responseContentResult.getLink())) {
             link = responseContentResult.getLink();
         }
 
-        if(responseContentResult != null && f_2.i(responseContentResult.getTitle())) {
+        if(responseContentResult != null && StringUtils.isNoneBlank(responseContentResult.getTitle())) {
             message = responseContentResult.getTitle();
         }
 
@@ -362,7 +362,7 @@ public class OnBoardingStep2Fragment extends NewBaseFragment implements VerifyAl
 
         boolean isFormValid = MobileViewUtils.validateEditText(username);
 
-        boolean isStringEmpty = f_2.g(passwordString);
+        boolean isStringEmpty = StringUtils.isBlank(passwordString);
 
         // Every check runs even when an earlier one fails, so all errors show together.
         if (!isFormValid | isStringEmpty) {

@@ -30,7 +30,7 @@ import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Map;
@@ -237,7 +237,7 @@ public class OnBoardingStep3Fragment extends NewBaseFragment implements Register
     private void defineWelcomeMessage() {
         ResponseContent.ResponseContentResult responseContentResult = onBoardingManager.getUmbracoContent(UmbracoEnum.ONBOARDING_STEP_3, UmbracoEnum.SB_ONBOARDING_STEP_3);
         // Unlike step 2, missing content shows no error.
-        if (responseContentResult != null && !f_2.g(responseContentResult.getValueAsHtml()) && !f_2.g(responseContentResult.getTitle())) {
+        if (responseContentResult != null && !StringUtils.isBlank(responseContentResult.getValueAsHtml()) && !StringUtils.isBlank(responseContentResult.getTitle())) {
             titleMessage.setText(responseContentResult.getTitle());
             // The content is HTML. It is converted and trailing whitespace is trimmed so no blank
             // lines are left at the end of the text.

@@ -7,7 +7,7 @@ import android.view.WindowManager;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.pbc.PublicActivity;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.utils.LocaleUtils;
 

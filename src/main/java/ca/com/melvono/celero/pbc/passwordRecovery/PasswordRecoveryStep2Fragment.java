@@ -28,7 +28,7 @@ import com.obledor.android.core.model.network.objects.login.AuthCredential;
 import com.obledor.android.core.model.output.passwordRecovery.PasswordRecoveryOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -251,12 +251,12 @@ public class PasswordRecoveryStep2Fragment extends NewBaseFragment implements De
 
         boolean valid = true;
 
-        if (f_2.g(passRecoverySmsTokenCetv.getText()) && !isEmailAuthMode) {
+        if (StringUtils.isBlank(passRecoverySmsTokenCetv.getText()) && !isEmailAuthMode) {
             passRecoverySmsTokenCetv.showErrorMessage();
             valid = false;
         }
 
-        if (f_2.g(passRecoveryEmailTokenCetv.getText()) && isEmailAuthMode) {
+        if (StringUtils.isBlank(passRecoveryEmailTokenCetv.getText()) && isEmailAuthMode) {
             passRecoveryEmailTokenCetv.showErrorMessage();
             valid = false;
         }
@@ -264,7 +264,7 @@ public class PasswordRecoveryStep2Fragment extends NewBaseFragment implements De
         //Validate newAccessCode
         passwordString = definePasswordView.getValidPassword(managerFragment.getUsername());
         // Returns false here without showing the top warning, whatever the token checks found.
-        if (f_2.g(passwordString)) {
+        if (StringUtils.isBlank(passwordString)) {
             return false;
         }
 

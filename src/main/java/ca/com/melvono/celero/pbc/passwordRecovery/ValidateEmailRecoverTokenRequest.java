@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pbc.passwordRecovery;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.request.generic.RequestObject;
@@ -13,9 +13,9 @@ import java.util.List;
  * code already encrypted.
  */
 public class ValidateEmailRecoverTokenRequest extends RequestObject implements Serializable {
-    @c_2("Token")
+    @SerializedName("Token")
     private String token;
-    @c_2("NewAccessCode")
+    @SerializedName("NewAccessCode")
     private String newAccessCode;
 
     public ValidateEmailRecoverTokenRequest(String token, String newAccessCode) {

@@ -17,6 +17,7 @@ public class PreLoginWidget {
     private String accountNumber;
     private boolean isPercentage;
     private Double valueForPercentage;
+    private Boolean removed;
     /**
      * Static, so it is shared by every instance and caller. HashMap is not synchronized.
      */
@@ -33,6 +34,11 @@ public class PreLoginWidget {
         this.accountNumber = accountNumber;
         this.isPercentage = isPercentage;
         this.valueForPercentage = valueForPercentage;
+    }
+
+    public PreLoginWidget(String name, Double balance, String currency, Integer type, String accountNumber, Boolean isPercentage, Double valueForPercentage, Boolean removed) {
+        this(name, balance, currency, type, accountNumber, isPercentage, valueForPercentage);
+        this.removed = removed;
     }
 
     public boolean isPercentage() {

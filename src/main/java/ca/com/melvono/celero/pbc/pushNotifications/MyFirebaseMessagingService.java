@@ -15,11 +15,11 @@ import android.text.format.DateFormat;
 import android.util.Log;
 import android.widget.RemoteViews;
 
-import androidx.core.app.h_2;
-import androidx.core.app.o;
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.TaskStackBuilder;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import c.i.a.b_2;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.pbc.SplashScreenActivity;
@@ -27,7 +27,7 @@ import ca.com.melvono.celero.pbc.SplashScreenActivity;
 import com.obledor.android.core.model.database.ConfigData;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.google.firebase.messaging.FirebaseMessagingService;
-import com.google.firebase.messaging.s0;
+import com.google.firebase.messaging.RemoteMessage;
 import com.samsung.android.sdk.richnotification.Srn;
 import com.samsung.android.sdk.richnotification.SrnRichNotification;
 import com.samsung.android.sdk.richnotification.SrnRichNotificationManager;
@@ -68,9 +68,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         RemoteViews remoteViewsexpended = new RemoteViews(getPackageName(), R.layout.notifications_expanded);
         //  Back stack builder for the splash screen
         Intent notifyIntent = new Intent(this, SplashScreenActivity.class);
-        o stackBuilder = o.i(this);
-        stackBuilder.h(SplashScreenActivity.class);
-        stackBuilder.a(notifyIntent);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create(this);
+        stackBuilder.addParentStack(SplashScreenActivity.class);
+        stackBuilder.addNextIntent(notifyIntent);
         //  Time
         Date currentTime = Calendar.getInstance().getTime();
         SimpleDateFormat format24 = new SimpleDateFormat("HH:mm");
@@ -111,23 +111,23 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
                 notificationManager.createNotificationChannel(notificationChannel);
         }
 
-        h_2.e_2 notificationBuilder =
-                new h_2.e_2(getApplicationContext(), "M_CH_ID")
-                        .l(-1)
-                        .D(System.currentTimeMillis()).x(R.drawable.ic_app)
-                        .u(importance).k(title)
-                        .j(messageBody)
-                        .f("M_CH_ID")
-                        .y(defaultSoundUri)
-                        .i(pendingIntent)
+        NotificationCompat.Builder notificationBuilder =
+                new NotificationCompat.Builder(getApplicationContext(), "M_CH_ID")
+                        .setDefaults(-1)
+                        .setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.ic_app)
+                        .setPriority(importance).setContentTitle(title)
+                        .setContentText(messageBody)
+                        .setChannelId("M_CH_ID")
+                        .setSound(defaultSoundUri)
+                        .setContentIntent(pendingIntent)
                         //  Action button that opens the app
-                        .a(R.drawable.ic_app, "", pendingIntent)
-                        .z(new h_2.c_2().h(messageBody))
-                        .g(0xFF0173A7)
-                        .e(true);
+                        .addAction(R.drawable.ic_app, "", pendingIntent)
+                        .setStyle(new NotificationCompat.BigTextStyle().bigText(messageBody))
+                        .setColor(0xFF0173A7)
+                        .setAutoCancel(true);
 
         //  For android versions up to Marshmallow
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
         // The expanded layout is assigned directly on the Notification only on Marshmallow and
         // earlier.
         if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.M)
@@ -139,7 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             Log.e(TAG, "notification sent");
             // The fixed id 1 means each new message replaces the previous notification instead of
             // stacking.
-            notificationManager.notify(1 /* ID of notification */, notificationBuilder.b());
+            notificationManager.notify(1 /* ID of notification */, notificationBuilder.build());
         }
     }
 
@@ -197,13 +197,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
      * strings, so a message carrying neither still posts both notifications with empty text.
      */
     @Override
-    public void onMessageReceived(s0 remoteMessage)
+    public void onMessageReceived(RemoteMessage remoteMessage)
     {
-        remoteMessage.m1();
+        remoteMessage.getFrom();
 
         String title, body;
-        s0.b_2 notification = remoteMessage.n1();
-        Map<String, String> data = remoteMessage.l1();
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        Map<String, String> data = remoteMessage.getData();
         if (data.size() > 0)
         {
             Log.e(TAG, "data  --- " + data.toString());
@@ -216,11 +216,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         {
             Log.e(TAG, "notification  --- " + notification.toString());
             title = "";
-            if(notification.c() != null)
-                title = notification.c();
+            if(notification.getTitle() != null)
+                title = notification.getTitle();
             body = "";
-            if (notification.a() != null)
-                body = notification.a();
+            if (notification.getBody() != null)
+                body = notification.getBody();
         }
         else
         {
@@ -264,7 +264,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         }
         catch (Exception e)
         {
-            b_2.e(TAG).d("Failed to complete token refresh", e);
+            Logger.t(TAG).d("Failed to complete token refresh", e);
             mSharedPreferences.edit().putBoolean("sentTokenToServer", false).apply();
         }
 
@@ -281,7 +281,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     private void subscribeTopics()
     {
         for (String topic : TOPICS)
-            FirebaseMessaging.f().E(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
 }

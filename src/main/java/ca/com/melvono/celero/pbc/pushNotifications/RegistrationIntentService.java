@@ -32,14 +32,14 @@ public class RegistrationIntentService extends JobIntentService
         {
             // The token is assigned only inside this listener. On a failed task it logs and
             // returns, leaving token unchanged.
-            FirebaseMessaging.f().i().b(task -> {
-                if (!task.o())
+            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+                if (!task.isSuccessful())
                 {
-                    LogUtils.v(TAG, "Fetching FCM registration token failed" + task.j());
+                    LogUtils.v(TAG, "Fetching FCM registration token failed" + task.getException());
                     return;
                 }
 
-                token = (String) task.k();
+                token = (String) task.getResult();
             });
 
             // Subscribe to topic channels
@@ -76,7 +76,7 @@ public class RegistrationIntentService extends JobIntentService
     private void subscribeTopics()
     {
         for (String topic : TOPICS)
-            FirebaseMessaging.f().E(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic);
     }
 
 }

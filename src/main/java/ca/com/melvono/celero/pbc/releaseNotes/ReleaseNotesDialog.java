@@ -12,8 +12,8 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.h.a.b.c_2;
-import c.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -81,15 +81,15 @@ public class ReleaseNotesDialog extends Dialog implements Serializable {
         release_notes_title.setText(updateInfo.getTitle());
         ImageView release_notes_img = rootView.findViewById(R.id.release_notes_image);
 
-        d_2 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
-        c_2 options = new c_2.b_2()
-                .v(true)
-                .w(true)
-                .A(true)
-                .u();
+        ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         // A null image is skipped, and title and description are still shown.
         if (updateInfo.getImagePhone() != null) {
-            imageLoader.d(updateInfo.getImagePhone(), release_notes_img, options);
+            imageLoader.displayImage(updateInfo.getImagePhone(), release_notes_img, options);
         }
         TextView release_notes_description = rootView.findViewById(R.id.release_notes_description);
         release_notes_description.setText(updateInfo.getDescription());

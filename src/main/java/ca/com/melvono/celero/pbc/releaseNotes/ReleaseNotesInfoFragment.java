@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
@@ -39,8 +39,8 @@ public class ReleaseNotesInfoFragment extends NewBaseFragment {
             releaseNotesTitle.setText(data.getString(TITLE_ARG));
             TextView releaseNotesDesc = rootView.findViewById(R.id.release_notes_description);
             releaseNotesDesc.setText(data.getString(DESC_ARG));
-            d_2 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
-            imageLoader.c(data.getString(IMG_URL), (ImageView) rootView.findViewById(R.id.release_notes_image));
+            ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
+            imageLoader.displayImage(data.getString(IMG_URL), (ImageView) rootView.findViewById(R.id.release_notes_image));
         }
     }
 

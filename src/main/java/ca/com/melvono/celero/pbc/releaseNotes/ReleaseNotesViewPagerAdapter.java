@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import c.h.a.b.c_2;
-import c.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -71,15 +71,15 @@ public class ReleaseNotesViewPagerAdapter extends PagerAdapter {
         TextView release_notes_title = rootView.findViewById(R.id.release_notes_title);
         release_notes_title.setText(releaseNote.getTitle());
         ImageView release_notes_img = rootView.findViewById(R.id.release_notes_image);
-        d_2 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
-        c_2 options = new c_2.b_2()
-                .v(true)
-                .w(true)
-                .A(true)
-                .u();
+        ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .build();
         // A null image is skipped, and the text fields are still filled.
         if (releaseNote.getImagePhone() != null) {
-            imageLoader.d(releaseNote.getImagePhone(), release_notes_img, options);
+            imageLoader.displayImage(releaseNote.getImagePhone(), release_notes_img, options);
         }
         TextView release_notes_description = rootView.findViewById(R.id.release_notes_description);
         release_notes_description.setText(releaseNote.getDescription());

@@ -23,7 +23,7 @@ import ca.com.melvono.celero.utils.MobileViewUtils;
 
 import com.obledor.android.core.security.FetchSecretTask;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Call all setters before the dialog is shown, because onCreateView reads them only once.
@@ -43,11 +43,11 @@ public class ValidateContactDialog extends DialogFragment {
     private TextView resendText;
 
     /**
-     * When f_2.g holds for the entered text, this shows the field's current error message and
+     * When StringUtils.isBlank holds for the entered text, this shows the field's current error message and
      * returns false.
      */
     private boolean isValidToken() {
-        if (f_2.g(this.token.getText())) {
+        if (StringUtils.isBlank(this.token.getText())) {
             this.token.showErrorMessage();
             return false;
         }
@@ -119,7 +119,7 @@ public class ValidateContactDialog extends DialogFragment {
         this.setTitle();
 
         this.codeText = view.findViewById(R.id.code_text);
-        this.codeText.setText(f_2.h(this.codeTextString)
+        this.codeText.setText(StringUtils.isEmpty(this.codeTextString)
                 ? getResources().getString(R.string.update_contact_dialog_code,
                 getRequest().getContactMethod() == ValidateContactModel.ContactType.PHONE.getType() ?
                         getResources().getString(R.string.update_contact_dialog_phone) :
@@ -127,7 +127,7 @@ public class ValidateContactDialog extends DialogFragment {
                 : this.codeTextString);
 
         // This must run before setResendText, which reads resendString.
-        this.resendString = f_2.h(this.resendString) ? getString(R.string.update_contact_dialog_resend_code) : this.resendString;
+        this.resendString = StringUtils.isEmpty(this.resendString) ? getString(R.string.update_contact_dialog_resend_code) : this.resendString;
         this.resendText = view.findViewById(R.id.resend_text);
 
         this.setResendText();
@@ -142,12 +142,12 @@ public class ValidateContactDialog extends DialogFragment {
         if (getDialog().getWindow() != null)
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        // With a listener set, entered text for which f_2.h holds shows the empty-field error and
+        // With a listener set, entered text for which StringUtils.isEmpty holds shows the empty-field error and
         // keeps the dialog open. Otherwise the dialog always closes. The listener, if set and if
         // isValidToken passes, gets the trimmed result of encryptPasswordInteractionID instead of
         // the raw code.
         confirmButton.setOnClickListener(v -> {
-            if (this.validateListener != null && f_2.h(this.token.getText())) {
+            if (this.validateListener != null && StringUtils.isEmpty(this.token.getText())) {
                 this.token.setErrorMessage(getString(R.string.error_empty_field));
                 this.token.showErrorMessage();
             } else {

@@ -21,7 +21,7 @@ import ca.com.melvono.celero.components.CeleroPickerView;
 import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 
@@ -327,9 +327,9 @@ public class AlertsDetailFragment extends NewBaseFragment {
         channelsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         TextView umbracoSecurityTextView = rootView.findViewById(R.id.umbraco_security_alerts_content);
         // Needs alertNotificationMV to be non-null. The content is set on the manager by
-        // notification id, then read back; the text view is shown only when StringUtils.k accepts it.
+        // notification id, then read back; the text view is shown only when StringUtils.isNotEmpty accepts it.
         manager.setUmbracoSecurityAlertsContent(alertNotificationMV.getAlertNotification().getAlertNotificationId());
-        if (StringUtils.k(manager.getUmbracoSecurityAlertsContent())) {
+        if (StringUtils.isNotEmpty(manager.getUmbracoSecurityAlertsContent())) {
             umbracoSecurityTextView.setVisibility(View.VISIBLE);
             umbracoSecurityTextView.setText(manager.getUmbracoSecurityAlertsContent());
         }
@@ -370,7 +370,7 @@ public class AlertsDetailFragment extends NewBaseFragment {
                     // A hidden amount row skips validation and leaves the operator and value as
                     // they were.
                     if (amountLayout.getVisibility() == View.VISIBLE) {
-                        boolean hasValue = StringUtils.j(amountCETV.getText());
+                        boolean hasValue = StringUtils.isNotBlank(amountCETV.getText());
                         isAmountValid = hasValue && updatedOperator != null;
                         isAmountValid = isAmountValid && FormatterUtils.formatNumberToDouble(amountCETV.getText()) >= ALERT_AMOUNT_MIN;
                         isAmountValid = isAmountValid && FormatterUtils.formatNumberToDouble(amountCETV.getText()) <= ALERT_AMOUNT_MAX;

@@ -69,20 +69,20 @@ public class AlertsListFragment extends NewBaseFragment {
         adapter.setAlertListItemInterface(alertListItemInterface);
 
         if (stickyHeaders != null) {
-            subscriptionsDetailSRV.k(stickyHeaders);
+            subscriptionsDetailSRV.removeItemDecoration(stickyHeaders);
         }
 
         stickyHeaders = new StickyHeadersBuilder()
-                .b(adapter)
-                .c(subscriptionsDetailSRV.getRecyclerView())
-                .e(new AlertGroupsListHeaderAdapter(alertGroups, alertNotifications))
-                .d(false)
-                .a();
+                .setAdapter(adapter)
+                .setRecyclerView(subscriptionsDetailSRV.getRecyclerView())
+                .setStickyHeadersAdapter(new AlertGroupsListHeaderAdapter(alertGroups, alertNotifications))
+                .setSticky(false)
+                .build();
 
         // Only Account, Generic and Business sources attach the headers. Other source types skip
         // this step.
         if (alertSourceType == AlertSourceType.Account || alertSourceType == AlertSourceType.Generic || alertSourceType == AlertSourceType.Business) {
-            subscriptionsDetailSRV.c(stickyHeaders);
+            subscriptionsDetailSRV.addItemDecoration(stickyHeaders);
         }
 
         subscriptionsDetailSRV.setAdapter(adapter);

@@ -27,7 +27,7 @@ import ca.com.melvono.celero.objects.PageData;
 import ca.com.melvono.celero.pvt.PrivateActivity;
 import ca.com.melvono.celero.pvt.transactionRules.TransactionRulesManager;
 import ca.com.melvono.celero.pvt.updateContactInfo.contactInfoDto.ContactInfoDto;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
 

@@ -18,20 +18,20 @@ import retrofit2.Response;
 public class RegisterExternalAlertsModel extends BaseModel {
 
     public interface RegisterExternalAlertsInterface {
-        @o("private/custom/alerts/registerexternalalerts")
+        @POST("private/custom/alerts/registerexternalalerts")
         Call<ResponseObjectResultDefault> registerExternalAlerts(@Body RegisterExternalAlertsRequest externalAlertsRequest);
     }
 
     /**
      * taskId is passed to executeTask along with the call. On success the listener gets
-     * response.a(); on failure the message and error object are forwarded as received.
+     * response.body(); on failure the message and error object are forwarded as received.
      */
     public void registerExternalAlert(Integer taskId, RegisterExternalAlertsRequest request, RegisterExternalAlertListener listener) {
         BaseModelInterface<ResponseObjectResultDefault> registerExternalAlertsInterface = new BaseModelInterface<ResponseObjectResultDefault>() {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-                listener.onRegisterExternalAlertSuccess(response.a());
+                listener.onRegisterExternalAlertSuccess(response.body());
             }
 
             @Override

@@ -38,9 +38,9 @@ public class BranchesActivity extends NewBaseActivity {
             BranchesFragment fragment = BranchesFragment.newInstance();
             FragmentManager fm = getSupportFragmentManager();
 
-            fm.i()
-                    .r(R.id.content_frame, fragment, BranchesFragment.class.getSimpleName())
-                    .h();
+            fm.beginTransaction()
+                    .replace(R.id.content_frame, fragment, BranchesFragment.class.getSimpleName())
+                    .commit();
         }
 
     }

@@ -26,12 +26,12 @@ public abstract class BranchesBaseFragment extends NewBaseFragment {
         FragmentManager fm = getChildFragmentManager();
         // Reuses a child fragment already in the container, for example after recreation, so a
         // second one is not added.
-        mapFragment = (SupportMapFragment) fm.X(R.id.map_container);
+        mapFragment = (SupportMapFragment) fm.findFragmentById(R.id.map_container);
         if (mapFragment == null) {
             mapFragment = createMapFragment();
-            FragmentTransaction fragmentTransaction = fm.i();
-            fragmentTransaction.b(R.id.map_container, mapFragment);
-            fragmentTransaction.h();
+            FragmentTransaction fragmentTransaction = fm.beginTransaction();
+            fragmentTransaction.add(R.id.map_container, mapFragment);
+            fragmentTransaction.commit();
         }
     }
 
@@ -39,7 +39,7 @@ public abstract class BranchesBaseFragment extends NewBaseFragment {
         // Requests the map only while none is held. setUpMap runs on the first non-null callback,
         // and onResume repeats the request until then.
         if (map == null) {
-            mapFragment.e(new OnMapReadyCallback() {
+            mapFragment.getExtendedMapAsync(new OnMapReadyCallback() {
                 @Override
                 public void onMapReady(GoogleMap googleMap) {
                     if( googleMap!=null) {
@@ -52,7 +52,7 @@ public abstract class BranchesBaseFragment extends NewBaseFragment {
     }
 
     protected SupportMapFragment createMapFragment(){
-        return SupportMapFragment.f();
+        return SupportMapFragment.newInstance();
     }
 
     @Override

@@ -74,7 +74,7 @@ public class BranchesDetailsActivity extends NewBaseActivity {
             findViewById(R.id.toolbar_container_transactions).setVisibility(View.GONE);
 
         } catch (Exception ex) {
-            Logger.c(TAG, "Error handling toolbar: " + ex.toString());
+            Logger.i(TAG, "Error handling toolbar: " + ex.toString());
         }
 
     }
@@ -169,8 +169,8 @@ public class BranchesDetailsActivity extends NewBaseActivity {
             BottomTabsController bottomTabsController = BottomTabsController.newInstance(buttons, branchInfo.phone, branchInfo.email, branchInfo.addressInfo);
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager.i();
-            fragmentTransaction.q(R.id.bottom_menu_actions, bottomTabsController).h();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.replace(R.id.bottom_menu_actions, bottomTabsController).commit();
         }
 
     }

@@ -50,7 +50,7 @@ import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.controller.TabFragmentControllerPhone;
 import ca.com.melvono.celero.interfaces.BranchClickInterface;
 import ca.com.melvono.celero.interfaces.BranchesFilterInterface;
-import ca.com.melvono.celero.interfaces.tabFragment.OnTabSelectedListener;
+import ca.com.melvono.celero.newbase.interfaces.tabFragment.OnTabSelectedListener;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.pvt.PrivateActivity;
 import ca.com.melvono.celero.pvt.branches.object.AtmBranchMV;
@@ -173,7 +173,7 @@ public class BranchesFragment extends BranchesBaseFragment
                 }
             }
         };
-        final CeleroTabsIconButtonObject button = new CeleroTabsIconButtonObject(buttonText, buttonListener, resource, ResourcesCompat.f(getContext(), R.font.open_sans_regular));
+        final CeleroTabsIconButtonObject button = new CeleroTabsIconButtonObject(buttonText, buttonListener, resource, ResourcesCompat.getFont(getContext(), R.font.open_sans_regular));
         SelectionTabsButtonBinder.bind(button, buttonView, getContext());
         buttonView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -284,21 +284,21 @@ public class BranchesFragment extends BranchesBaseFragment
         tabFragment = (TabFragmentControllerPhone) TabFragmentControllerPhone.newInstance
                 (imagesSelected, titles, this, false, 0);
         getActivity().getSupportFragmentManager()
-                .i()
-                .q(R.id.branches_tab_fragment_fl, tabFragment)
-                .h();
+                .beginTransaction()
+                .replace(R.id.branches_tab_fragment_fl, tabFragment)
+                .commit();
     }
 
     private void getDeviceLocation() {
         // A SecurityException is caught for the case where location permission is missing when the
         // lookup runs.
         try {
-            com.google.android.gms.location.LocationServices.a(getActivity()).r()
-                    .b(new com.google.android.gms.tasks.OnCompleteListener<Location>() {
+            com.google.android.gms.location.LocationServices.getFusedLocationProviderClient(getActivity()).getLastLocation()
+                    .addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Location>() {
                         @Override
                         public void onComplete(Task<Location> task) {
-                            if (task.o()) {
-                                Location location = task.k();
+                            if (task.isSuccessful()) {
+                                Location location = task.getResult();
                                 // The map tab is selected whenever the lookup callback gets past
                                 // this check, whether or not a location came back.
                                 onTabSelected(MAP_TAG);
@@ -313,11 +313,11 @@ public class BranchesFragment extends BranchesBaseFragment
                                     currentLatLng = new LatLng(location.getLatitude(), location.getLongitude());
 
                                     CameraUpdate mCameraLatLong = com.google.android.gms.maps.CameraUpdateFactory
-                                            .c(currentLatLng, 15F);
-                                    map.q(mCameraLatLong);
+                                            .newLatLngZoom(currentLatLng, 15F);
+                                    map.moveCamera(mCameraLatLong);
                                 } else {
                                     isLocationActive = false;
-                                    map.p(false);
+                                    map.setMyLocationEnabled(false);
                                 }
                             }
                         }
@@ -387,8 +387,8 @@ public class BranchesFragment extends BranchesBaseFragment
     }
 
     private boolean searchBranch(String extractFrom, String searchFor) {
-        return org.apache.commons.lang3.StringUtils.t(extractFrom, searchFor)
-                || org.apache.commons.lang3.StringUtils.c(extractFrom, searchFor);
+        return org.apache.commons.lang3.StringUtils.startsWithIgnoreCase(extractFrom, searchFor)
+                || org.apache.commons.lang3.StringUtils.containsIgnoreCase(extractFrom, searchFor);
     }
 
     private void sendEmail(AtmBranchMV selectedBranch) {
@@ -452,7 +452,7 @@ public class BranchesFragment extends BranchesBaseFragment
             public void run() {
                 // The marker's screen point is read only when the delayed runnable runs, 1500 ms
                 // later, after the camera move started before this call.
-                Point location = map.f().c(marker.getPosition());
+                Point location = map.getProjection().toScreenLocation(marker.getPosition());
                 int x = location.x - UnitConverterClass.convertDpToPx(140F, getContext());
                 int y = location.y - UnitConverterClass.convertDpToPx(235F, getContext());
                 popupWindow.showAtLocation(getView(), Gravity.NO_GRAVITY, x, y);
@@ -482,14 +482,14 @@ public class BranchesFragment extends BranchesBaseFragment
         // Only the first three characters of each coordinate string are compared. For example
         // 46.0878 gives "46." and -64.7782 gives "-64", so precision depends on the sign and digit
         // count. currentLatLng must be non-null, and every branch needs both coordinates.
-        String currentLatitude = Double.toString(currentLatLng.a).substring(0, 3);
-        String currentLongitude = Double.toString(currentLatLng.b).substring(0, 3);
+        String currentLatitude = Double.toString(currentLatLng.latitude).substring(0, 3);
+        String currentLongitude = Double.toString(currentLatLng.longitude).substring(0, 3);
 
         for (AtmBranchMV branch : currentListToShow) {
             String latitude = Double.toString(branch.getLatitude().doubleValue());
             String longitude = Double.toString(branch.getLongitude().doubleValue());
-            if (org.apache.commons.lang3.StringUtils.t(latitude, currentLatitude) &&
-                    org.apache.commons.lang3.StringUtils.t(longitude, currentLongitude)) {
+            if (org.apache.commons.lang3.StringUtils.startsWithIgnoreCase(latitude, currentLatitude) &&
+                    org.apache.commons.lang3.StringUtils.startsWithIgnoreCase(longitude, currentLongitude)) {
                 result.add(branch);
             } else {
                 farList.add(branch);
@@ -533,9 +533,9 @@ public class BranchesFragment extends BranchesBaseFragment
         BranchesListViewAdapter adapter = new BranchesListViewAdapter(updatedBranchList, isTabMapSelected, this);
         listViewBranches.setAdapter(adapter);
         if (isTabMapSelected) {
-            listViewBranches.k(new SimpleDividerItemDecoration(getActivity()));
+            listViewBranches.removeItemDecoration(new SimpleDividerItemDecoration(getActivity()));
         } else {
-            listViewBranches.c(new SimpleDividerItemDecoration(getActivity()));
+            listViewBranches.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
         }
     }
 
@@ -550,11 +550,11 @@ public class BranchesFragment extends BranchesBaseFragment
         try {
             Double positionLatitude = branch.getLatitude();
             Double positionLongitude = branch.getLongitude();
-            marker = map.u(new MarkerOptions()
-                    .e(new LatLng(positionLatitude, positionLongitude))
-                    .g(name)
-                    .f(address)
-                    .c(com.google.android.gms.maps.model.BitmapDescriptorFactory.b(iconId)));
+            marker = map.addMarker(new MarkerOptions()
+                    .position(new LatLng(positionLatitude, positionLongitude))
+                    .title(name)
+                    .snippet(address)
+                    .icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(iconId)));
         } catch (Exception e) {
             LogUtils.e(TAG, "Invalid Longitude/Latitude");
         }
@@ -562,19 +562,19 @@ public class BranchesFragment extends BranchesBaseFragment
     }
 
     public void buildMarkersOnMap() {
-        int errorCode = com.google.android.gms.common.GoogleApiAvailability.p().i(getActivity().getApplicationContext());
+        int errorCode = com.google.android.gms.common.GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(getActivity().getApplicationContext());
         // Markers are drawn only when this check returns 0; any other code is passed on with
         // request code 1.
         if (errorCode == 0) {
             new AddMarkerToMapAsynctask().execute();
         } else {
-            com.google.android.gms.common.GooglePlayServicesUtil.m(errorCode, getActivity(), 1);
+            com.google.android.gms.common.GooglePlayServicesUtil.showErrorDialogFragment(errorCode, getActivity(), 1);
         }
     }
 
     @Override
     protected SupportMapFragment createMapFragment() {
-        return SupportMapFragment.f();
+        return SupportMapFragment.newInstance();
     }
 
     @Override
@@ -626,14 +626,14 @@ public class BranchesFragment extends BranchesBaseFragment
         if (marker == null) {
             return;
         }
-        Point markerPoint = map.f().c(marker.getPosition());
+        Point markerPoint = map.getProjection().toScreenLocation(marker.getPosition());
         Point offSetPoint = new Point(xOffsetInDp, yOffsetInDp);
         // x is subtracted and y added. moveCameraToPosition passes y = -50dp in pixels (about
         // -100px at density 2), so the centre lands above the marker and the pin sits lower,
         // leaving room for the popup.
         Point targetPoint = new Point(markerPoint.x - offSetPoint.x, markerPoint.y + offSetPoint.y);
-        LatLng latLng = map.f().a(targetPoint);
-        map.w(com.google.android.gms.maps.CameraUpdateFactory.a(latLng), new GoogleMap.CancelableCallback() {
+        LatLng latLng = map.getProjection().fromScreenLocation(targetPoint);
+        map.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(latLng), new GoogleMap.CancelableCallback() {
             @Override
             public void onCancel() {
             }
@@ -712,7 +712,7 @@ public class BranchesFragment extends BranchesBaseFragment
         listViewBranches.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The divider is added only when the list tab is active at creation.
         if (!isTabMapSelected) {
-            listViewBranches.c(new SimpleDividerItemDecoration(getActivity()));
+            listViewBranches.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
         }
         formatTabController();
         ImageView filter = rootView.findViewById(R.id.filter_branches_button);
@@ -849,33 +849,33 @@ public class BranchesFragment extends BranchesBaseFragment
 
     protected void setClusteringAndInfoWindows(final GoogleMap googleMap) {
         LogUtils.d(TAG, "LocationsFragment setClusteringAndInfoWindows");
-        googleMap.v(new ClusteringSettings()
-                .c(false)
-                .b(new MapClusterOptionsProvider(getResources()))
-                .a(true));
+        googleMap.setClustering(new ClusteringSettings()
+                .enabled(false)
+                .clusterOptionsProvider(new MapClusterOptionsProvider(getResources()))
+                .addMarkersDynamically(true));
 
-        googleMap.t(new GoogleMap.OnInfoWindowClickListener() {
+        googleMap.setOnInfoWindowClickListener(new GoogleMap.OnInfoWindowClickListener() {
             @Override
             public void onInfoWindowClick(Marker marker) {
                 LogUtils.d(TAG, "LocationsFragment onInfoWindowClick  clicked");
-                if (marker.a()) {
-                    List<Marker> markers = marker.b(); // to interact with markers in cluster
+                if (marker.isCluster()) {
+                    List<Marker> markers = marker.getMarkers(); // to interact with markers in cluster
 
-                    LatLngBounds.Builder builder = LatLngBounds.l1();
+                    LatLngBounds.Builder builder = LatLngBounds.builder();
                     for (Marker item : markers) {
-                        builder.b(item.getPosition());
+                        builder.include(item.getPosition());
                     }
-                    LatLngBounds bounds = builder.a();
+                    LatLngBounds bounds = builder.build();
 
-                    googleMap.r(
-                            com.google.android.gms.maps.CameraUpdateFactory.b(bounds,
+                    googleMap.animateCamera(
+                            com.google.android.gms.maps.CameraUpdateFactory.newLatLngBounds(bounds,
                                     getResources()
                                             .getDimensionPixelSize(R.dimen.branches_cluster_padding)));
                 }
             }
         });
 
-        googleMap.x(new GoogleMap.OnMarkerClickListener() {
+        googleMap.setOnMarkerClickListener(new GoogleMap.OnMarkerClickListener() {
             @Override
             public boolean onMarkerClick(Marker marker) {
                 // The flag is set before focusing so that the popup opens once the camera has
@@ -890,13 +890,13 @@ public class BranchesFragment extends BranchesBaseFragment
     @Override
     protected void setUpMap() {
         setClusteringAndInfoWindows(map);
-        map.o().a(true);
-        map.o().b(false);
+        map.getUiSettings().setMapToolbarEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
         if (ValidatePermissions.permissionsAreAllowed(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            map.p(true);
+            map.setMyLocationEnabled(true);
             // The device location is looked up only after the map has loaded. Without permission
             // it is requested with code 55, the same code used for CALL_PHONE.
-            map.s(new GoogleMap.OnMapLoadedCallback() {
+            map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
                 public void onMapLoaded() {
                     getDeviceLocation();
@@ -904,7 +904,7 @@ public class BranchesFragment extends BranchesBaseFragment
             });
         } else {
             isLocationActive = false;
-            map.p(false);
+            map.setMyLocationEnabled(false);
             PermissionsUtils.requestMultiplePermissionsIfNeeded(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 55);
         }
     }
@@ -918,10 +918,10 @@ public class BranchesFragment extends BranchesBaseFragment
         if (marker == null || map == null) {
             return;
         }
-        if (marker.a()) {
-            map.q(com.google.android.gms.maps.CameraUpdateFactory.d());
+        if (marker.isCluster()) {
+            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomIn());
         } else {
-            map.q(com.google.android.gms.maps.CameraUpdateFactory.e(15F));
+            map.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(15F));
             goToOffsetCenter(marker, xOffsetInDp, yOffsetInDp);
         }
     }

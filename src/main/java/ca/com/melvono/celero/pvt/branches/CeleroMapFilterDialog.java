@@ -43,7 +43,7 @@ public class CeleroMapFilterDialog extends DialogContainer {
         // Toggle states are read before dismiss(). With a null callback the dialog just closes.
         BranchesFilterInterface callback = branchesFilterInterface;
         if( callback!=null ){
-            callback.onFilterClose(branchSwitch.d(), atmSwitch.d());
+            callback.onFilterClose(branchSwitch.isChecked(), atmSwitch.isChecked());
         }
         dismiss();
     }

@@ -40,10 +40,10 @@ public class CustomAtmBranchModel  extends BaseModel {
                 Log.d("BRANCHS&ATM", "ATMS SUCESSO");
                 // A success with no body or no result is reported as a failure with an empty
                 // message and a null ErrorObj, so callers must handle a null eObj.
-                if (response == null || response.a() == null || response.a().getResult() == null) {
+                if (response == null || response.body() == null || response.body().getResult() == null) {
                     CustomListAtmsResponseInterface.onCustomListAtmFail("",null);
                 } else {
-                    CustomListAtmsResponseInterface.onCustomListAtmSuccess(response.a());
+                    CustomListAtmsResponseInterface.onCustomListAtmSuccess(response.body());
                 }
             }
 
@@ -73,10 +73,10 @@ public class CustomAtmBranchModel  extends BaseModel {
                 Log.d("BRANCHS&ATM", "BRANCHS SUCCESS");
                 // Same rule as for ATMs: a missing body or result becomes onCustomListBranchFail
                 // with "" and null.
-                if (response == null || response.a() == null || response.a().getResult() == null) {
+                if (response == null || response.body() == null || response.body().getResult() == null) {
                     customListAtmsBranchsResponseInterface.onCustomListBranchFail("",null);
                 } else {
-                    customListAtmsBranchsResponseInterface.onCustomListBranchSuccess(response.a());
+                    customListAtmsBranchsResponseInterface.onCustomListBranchSuccess(response.body());
                 }
             }
 

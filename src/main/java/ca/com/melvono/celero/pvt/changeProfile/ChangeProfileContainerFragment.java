@@ -25,7 +25,7 @@ import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.interfaces.CloseGenericDialogInterface;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileSessionInformation;
 
 import com.obledor.android.core.features.presenters.login.SelectProfilePresenter;

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
+import ca.com.melvono.celero.newbase.pvt.movemoney.mdc.NewChequeDepositManager;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroAmountEditText;
 import ca.com.melvono.celero.components.CeleroDialog;
@@ -30,7 +31,7 @@ import ca.com.melvono.celero.pvt.chequeDeposit.service.PreProcessMDCResponse;
 import ca.com.melvono.celero.pvt.chequeDeposit.service.PreProcessMDCView;
 import ca.com.melvono.celero.pvt.chequeDeposit.takePhoto.TakePhotoActivity;
 import ca.com.melvono.celero.pvt.transfers.transferFunds.BeneficiaryProductChooserFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.ImagerClassUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
@@ -56,7 +57,7 @@ import moxy.presenter.InjectPresenter;
 /**
  * Step one of cheque deposit: collects the destination account, amount and both cheque images,
  * sends them for pre-processing, then advances the parent flow. It must be hosted as a child of a
- * ChequeDepositManager fragment.
+ * NewChequeDepositManager fragment.
  */
 public class ChequeDepositStep1Fragment extends NewBaseFragment implements ContentGroupView, ProductsRequestInterface,
         BeneficiaryAccountChooserInterface, PreProcessMDCView {
@@ -86,7 +87,7 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
     private TextView frontErrorTV,
             backErrorTV;
     private EbkButton continueButton;
-    private ChequeDepositManager manager;
+    private NewChequeDepositManager manager;
 
     /**
      * Shown when the amount read from the cheque differs from the typed one. For example, typed
@@ -177,9 +178,9 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
         }
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i()
-                    .q(R.id.cheque_deposit_account_frame, beneficiaryProductChooser)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.cheque_deposit_account_frame, beneficiaryProductChooser)
+                    .commit();
         }
     }
 
@@ -199,12 +200,12 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
             isValid = false;
         }
 
-        if (StringUtils.g(manager.getChequeFrontPhotoPath())) {
+        if (StringUtils.isBlank(manager.getChequeFrontPhotoPath())) {
             showFrontError(true);
             isValid = false;
         }
 
-        if (StringUtils.g(manager.getChequeBackPhotoPath())) {
+        if (StringUtils.isBlank(manager.getChequeBackPhotoPath())) {
             showBackError(true);
             isValid = false;
         }
@@ -252,7 +253,7 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
      */
     private void showUmbracoTop() {
         ResponseContent.ResponseContentResult content = manager.getContentWithID(UmbracoEnum.TRANSACTIONS_MDC_DETAILS);
-        if (content != null && !StringUtils.g(content.getValueAsHtml())) {
+        if (content != null && !StringUtils.isBlank(content.getValueAsHtml())) {
             umbracoTop.setVisibility(View.VISIBLE);
             umbracoTop.setText(FormatterUtils.trimTrailingWhitespace(Html.fromHtml(content.getValueAsHtml())));
         }
@@ -272,7 +273,7 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
             // This value is a file path, not image data: it is stored as the photo path and
             // decoded from disk.
             String photoBitmap = extras.getString("photo_bitmap", "");
-            if (StringUtils.g(photoBitmap)) {
+            if (StringUtils.isBlank(photoBitmap)) {
                 return;
             }
             Bitmap bitmap = ImagerClassUtils.getImageBitmapFromPath(photoBitmap);
@@ -310,8 +311,8 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Throws a cast exception if the parent is not a ChequeDepositManager.
-        manager = ((ChequeDepositManager) getParentFragment());
+        // Throws a cast exception if the parent is not a NewChequeDepositManager.
+        manager = ((NewChequeDepositManager) getParentFragment());
         manager.setBaseView(this);
         manager.setBeneficiaryAccountChooserInterface(this);
         // The result arrives in onProductsRequestSuccess or onProductsRequestFailed.

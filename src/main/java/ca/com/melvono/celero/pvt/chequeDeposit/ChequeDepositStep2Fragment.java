@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import ca.com.melvono.celero.newbase.pvt.movemoney.mdc.NewChequeDepositManager;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.adapters.transactions.GenericTransactionKeyValueAdapter;
 import ca.com.melvono.celero.controller.SuperRelativeLayout;
@@ -31,12 +32,12 @@ import java.util.ArrayList;
 
 /**
  * Second cheque deposit step. Shows the transaction header, the details list, both cheque images
- * and an optional bottom text, all read from the ChequeDepositManager found in onCreate.
+ * and an optional bottom text, all read from the NewChequeDepositManager found in onCreate.
  */
 public class ChequeDepositStep2Fragment extends NewBaseTransactionStep2Fragment {
 
     private static final Integer COMPONENT_TAG = ChequeDepositStep2Fragment.class.hashCode();
-    private ChequeDepositManager manager;
+    private NewChequeDepositManager manager;
     private View rootView;
     private TextView umbracoBottom;
 
@@ -90,12 +91,12 @@ public class ChequeDepositStep2Fragment extends NewBaseTransactionStep2Fragment 
     }
 
     /**
-     * The text view is looked up and shown only when content exists and StringUtils.g returns false for
+     * The text view is looked up and shown only when content exists and StringUtils.isBlank returns false for
      * its text. Otherwise the view keeps its layout visibility and umbracoBottom stays null.
      */
     private void showUmbracoBottom(){
         ResponseContent.ResponseContentResult content = manager.getContentWithID(UmbracoEnum.TRANSACTIONS_MDC_CONFIRMATION);
-        if (content != null && !StringUtils.g(content.getValueAsText())){
+        if (content != null && !StringUtils.isBlank(content.getValueAsText())){
             umbracoBottom = rootView.findViewById(R.id.cheque_deposit_step_2_umbraco_bottom_tv);
             umbracoBottom.setVisibility(View.VISIBLE);
             umbracoBottom.setText(content.getValueAsText());
@@ -117,10 +118,10 @@ public class ChequeDepositStep2Fragment extends NewBaseTransactionStep2Fragment 
         super.onCreate(savedInstanceState);
         if (getActivity() != null) {
             // Takes the manager from the activity's fragments. If several match, the last one
-            // wins, and the cast fails if that match is not a ChequeDepositManager.
+            // wins, and the cast fails if that match is not a NewChequeDepositManager.
             for (Fragment fragment: getActivity().getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof NewBasePendingOperationManagerFragment) {
-                    manager = (ChequeDepositManager) fragment;
+                    manager = (NewChequeDepositManager) fragment;
                 }
             }
         }

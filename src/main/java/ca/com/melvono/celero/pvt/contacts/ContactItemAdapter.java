@@ -19,7 +19,7 @@ import ca.com.melvono.celero.R;
 
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
-import vendor.lang.text.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -105,7 +105,7 @@ public class ContactItemAdapter extends RecyclerView.Adapter<ContactItemAdapter.
                                    String title, String description, String value) {
 
         holder.contactItemDescription.setText(description);
-        if (StringUtils2.isNotEmpty(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             holder.contactItemTitle.setVisibility(View.VISIBLE);
             holder.contactItemTitle.setText(title);
         } else {

@@ -28,7 +28,7 @@ public class ContactsActivity extends PublicActivity {
         if (getSupportFragmentManager().getFragments().size() == 1) {
             finish();
         }
-        getSupportFragmentManager().H0();
+        getSupportFragmentManager().popBackStackImmediate();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ContactsActivity extends PublicActivity {
         // adding again would stack a duplicate.
         if (savedInstanceState == null) {
             ContactsFragment mFragment = ContactsFragment.newInstance();
-            getSupportFragmentManager().i().q(R.id.content_frame, mFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, mFragment).commit();
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import shared.tools.common.UserProfileStore;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.controller.SuperRelativeLayout;
@@ -26,7 +26,7 @@ import ca.com.melvono.celero.pbc.login.LoginActivity;
 import ca.com.melvono.celero.pbc.ralderel.mvp.RalderelPresenter;
 import ca.com.melvono.celero.pbc.ralderel.mvp.RalderelView;
 import ca.com.melvono.celero.pbc.ralderel.response.RalderelConfigurationResult;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ValidationClass;
 
 import com.obledor.android.core.features.presenters.contacts.ContactsPresenter;
@@ -40,7 +40,6 @@ import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 import com.obledor.android.core.model.output.messages.MessagesTypesOutput;
 
-import vendor.data.collect.CollectionChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -170,7 +169,7 @@ public class ContactsFragment extends NewBaseFragment implements ContactsView, C
     private void populateContentGroup() {
         // Called from both callbacks. It returns until both are done, and also when the content is
         // null or empty, so nothing is shown then.
-        if(!isContactsServicesDone || !isRalderelServicesDone || CollectionChecks.isEmpty(responseContentGroup))
+        if(!isContactsServicesDone || !isRalderelServicesDone || CollectionUtils.isEmpty(responseContentGroup))
             return;
         List<ResponseContent.ResponseContentResult> contactList = new ArrayList<>();
         List<ResponseContent.ResponseContentResult> socialList = new ArrayList<>();
@@ -301,12 +300,12 @@ public class ContactsFragment extends NewBaseFragment implements ContactsView, C
 
     @Override
     public void onGetMessagesTypesFailed(String message, ErrorObj error) {
-        UserProfileStore.logFailure("onGetMessagesTypesFailed");
+        Logger.w("onGetMessagesTypesFailed");
     }
 
     @Override
     public void onGetMessagesTypesSuccess(MessagesTypesOutput output) {
-        UserProfileStore.logMessage("onGetMessagesTypesSuccess");
+        Logger.i("onGetMessagesTypesSuccess");
         setMessagesType(output);
     }
 

@@ -20,8 +20,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.security.biometric.core.utils.BiometricUtils;
-import com.support.logging.UserProfileStore;
+import com.github.ajalt.reprint.core.Reprint;
+import com.obledor.android.core.utils.LogUtils;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.UriIdlingResource;
@@ -34,7 +34,7 @@ import ca.com.melvono.celero.pvt.messages.marketingMessages.MarketingMessagesPre
 import ca.com.melvono.celero.pvt.messages.marketingMessages.MarketingMessagesRequest;
 import ca.com.melvono.celero.pvt.messages.marketingMessages.MarketingMessagesView;
 import ca.com.melvono.celero.utils.AnimatorUtils;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FirebaseAnalitics;
 import ca.com.melvono.celero.utils.MobileSessionInformation;
 import ca.com.melvono.celero.utils.MobileViewUtils;
@@ -56,8 +56,7 @@ import com.obledor.android.core.model.output.messages.MessageListOutput;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import org.common.text.utils.StringUtils2;
-import org.collections.utils.ListUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -193,7 +192,7 @@ public class DashboardFragment extends NewBaseFragment implements MessagesCounte
 
         setCustomerProfilePicture();
         if (SessionInformation.getSingleton() != null) {
-            if (StringUtils2.isNotEmpty(SessionInformation.getSingleton().getCustomerName())) {
+            if (StringUtils.isNotEmpty(SessionInformation.getSingleton().getCustomerName())) {
                 ((TextView) rootView.findViewById(R.id.dashboard_username_tv)).setText(SessionInformation.getSingleton().getCustomerName());
             }
 
@@ -201,7 +200,7 @@ public class DashboardFragment extends NewBaseFragment implements MessagesCounte
             // single-profile, non-small-business users skip it.
             if (!(isSingleProfile && !isSmallBusiness)) {
                 if (SessionInformation.getSingleton().getUserProfileSelected() != null &&
-                        StringUtils2.isNotEmpty(SessionInformation.getSingleton().getUserProfileSelected().getName())) {
+                        StringUtils.isNotEmpty(SessionInformation.getSingleton().getUserProfileSelected().getName())) {
                     TextView dashboardProfileName = rootView.findViewById(R.id.dashboard_profile_name_tv);
                     dashboardProfileName.setVisibility(View.VISIBLE);
                     // Only the profile name is bolded, e.g. the label followed by " Acme", with
@@ -232,15 +231,15 @@ public class DashboardFragment extends NewBaseFragment implements MessagesCounte
         formatToolbarIcons(true);
 
         final FragmentManager manager = getFragmentManager();
-        FragmentTransaction ft = manager.i();
+        FragmentTransaction ft = manager.beginTransaction();
 
         // A failure here is only logged, so the rest of the dashboard still builds without the
         // product slider.
         try {
-            ft.q(R.id.horizontal_product_slider, HorizontalProductSliderFragment.
-                    newInstance(RequestCustomerProducts.ALL_TYPES_OF_PRODUCTS)).h();
+            ft.replace(R.id.horizontal_product_slider, HorizontalProductSliderFragment.
+                    newInstance(RequestCustomerProducts.ALL_TYPES_OF_PRODUCTS)).commit();
         } catch (Exception e) {
-            UserProfileStore.logError(TAG, "Error instantiating HorizontalProductSliderFragment phone");
+            LogUtils.e(TAG, "Error instantiating HorizontalProductSliderFragment phone");
         }
 
         messages = rootView.findViewById(R.id.dashboard_messages_layout);
@@ -259,14 +258,14 @@ public class DashboardFragment extends NewBaseFragment implements MessagesCounte
         enhancedFrame.setVisibility(View.GONE);
 
         DashboardFavouritesFragment dashboardFavouritesFragment = DashboardFavouritesFragment.newInstance();
-        manager.i()
-                .q(R.id.horizontal_favourites_slider, dashboardFavouritesFragment)
-                .h();
+        manager.beginTransaction()
+                .replace(R.id.horizontal_favourites_slider, dashboardFavouritesFragment)
+                .commit();
 
         DashboardLatestTransactionsFragment dashboardLatestTransactionsFragment = DashboardLatestTransactionsFragment.newInstance();
-        manager.i()
-                .q(R.id.latest_activities, dashboardLatestTransactionsFragment)
-                .h();
+        manager.beginTransaction()
+                .replace(R.id.latest_activities, dashboardLatestTransactionsFragment)
+                .commit();
 
         generateShowMoreActions();
 
@@ -279,7 +278,7 @@ public class DashboardFragment extends NewBaseFragment implements MessagesCounte
         // dialog's "No" clears it, so choosing "Set" lets the suggestion appear again on the next
         // onCreateView.
         if (SessionInformation.getSingleton().isFirstLogin()) {
-            if (BiometricUtils.isBiometricAvailable()) {
+            if (Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered()) {
                 showFingerprintSugestionAlert();
             } else {
                 SessionInformation.getSingleton().setFirstLogin(false);
@@ -381,7 +380,7 @@ public class DashboardFragment extends NewBaseFragment implements MessagesCounte
                     newInstance(messageItems, getActionsForEnhanceViewPager());
             dashboardEnhancedFragment.setInterface(getActionsForEnhanceViewPager());
 
-            getChildFragmentManager().i().q(R.id.dashboard_carousel_enhance, dashboardEnhancedFragment).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.dashboard_carousel_enhance, dashboardEnhancedFragment).commit();
         }
 
         showOrHideEnhancedViewPager();
@@ -390,7 +389,7 @@ public class DashboardFragment extends NewBaseFragment implements MessagesCounte
 
     private void showOrHideEnhancedViewPager() {
         // Visibility follows messageItems alone: an empty list means GONE.
-        enhancedFrame.setVisibility(ListUtils.isEmpty(messageItems) ? View.GONE : View.VISIBLE);
+        enhancedFrame.setVisibility(CollectionUtils.isEmpty(messageItems) ? View.GONE : View.VISIBLE);
     }
 
     @Override
@@ -431,7 +430,7 @@ public class DashboardFragment extends NewBaseFragment implements MessagesCounte
         try {
             profile_picture.setImageBitmap(bm);
         } catch (Exception e) {
-            UserProfileStore.logError(TAG, "Error setting up dashboard profile picture");
+            LogUtils.e(TAG, "Error setting up dashboard profile picture");
         }
     }
 

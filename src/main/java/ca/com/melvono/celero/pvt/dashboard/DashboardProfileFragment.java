@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import common.internal.logging.LogHelper;
+import com.obledor.android.core.utils.LogUtils;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
@@ -29,7 +29,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import internal.app.text.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import moxy.presenter.InjectPresenter;
 
@@ -88,7 +88,7 @@ public class DashboardProfileFragment extends NewBaseFragment implements Custome
         }
 
         if (SessionInformation.getSingleton() != null) {
-            if (StringUtils2.isNotEmpty(SessionInformation.getSingleton().getCustomerName())) {
+            if (StringUtils.isNotEmpty(SessionInformation.getSingleton().getCustomerName())) {
                 TextView usernameTv = (TextView) view.findViewById(R.id.dashboard_username_tv);
                 String customerName = SessionInformation.getSingleton().getCustomerName();
                 if (!TextUtils.isEmpty(customerName)) {
@@ -100,7 +100,7 @@ public class DashboardProfileFragment extends NewBaseFragment implements Custome
             // The name is bolded inside "<switch text> <name>".
             if (!SessionInformation.getSingleton().isSingleProfile() &&
                     SessionInformation.getSingleton().getUserProfileSelected() != null &&
-                    StringUtils2.isNotEmpty(SessionInformation.getSingleton().getUserProfileSelected().getName())) {
+                    StringUtils.isNotEmpty(SessionInformation.getSingleton().getUserProfileSelected().getName())) {
                 TextView profileNameTv = (TextView) view.findViewById(R.id.dashboard_profile_name_tv);
                 profileNameTv.setVisibility(View.VISIBLE);
                 profileNameTv.setText(
@@ -137,7 +137,7 @@ public class DashboardProfileFragment extends NewBaseFragment implements Custome
     public void onCustomerImageFailed(String errorMessage, ErrorObj error) {
         String username = SessionInformation.getSingleton().getUsername();
         String customerName = "";
-        if (StringUtils2.isNotEmpty(SessionInformation.getSingleton().getCustomerName())) {
+        if (StringUtils.isNotEmpty(SessionInformation.getSingleton().getCustomerName())) {
             customerName = SessionInformation.getSingleton().getCustomerName();
         }
         int avatarResId = R.drawable.user_photo_small;
@@ -217,7 +217,7 @@ public class DashboardProfileFragment extends NewBaseFragment implements Custome
             try {
                 dashboardProfilePictureIv.setImageBitmap(SessionInformation.getSingleton().getProfilePicture());
             } catch (Exception e) {
-                LogHelper.error(TAG, "Error setting up dashboard profile picture");
+                LogUtils.e(TAG, "Error setting up dashboard profile picture");
             }
         }
     }

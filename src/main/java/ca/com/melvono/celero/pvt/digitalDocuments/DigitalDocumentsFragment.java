@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import lib.util.logging.Logger;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.adapters.digitalDocuments.DigitalDocumentationAdapter;
@@ -46,7 +46,7 @@ import com.obledor.android.core.model.network.response.digitalDocuments.Response
 import com.obledor.android.core.model.network.response.digitalDocuments.ResponseDocumentPrint;
 import com.obledor.android.core.utils.DateUtils;
 
-import lib.time.date.TimestampDate;
+import org.joda.time.DateTime;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -197,11 +197,11 @@ public class DigitalDocumentsFragment extends NewBaseFragment implements Digital
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         formatToolbarIcons();
-        // The default range ends at the current date and starts at the date given by minus(6).
+        // The default range ends at the current date and starts at the date given by minusMonths(6).
         // Both values are kept in display format.
-        TimestampDate date = new TimestampDate();
+        DateTime date = new DateTime();
         requestEndDate = DateUtils.getDateStringToDisplay(date);
-        date = date.minus(6);
+        date = date.minusMonths(6);
         requestStartDate = DateUtils.getDateStringToDisplay(date);
     }
 
@@ -390,9 +390,9 @@ public class DigitalDocumentsFragment extends NewBaseFragment implements Digital
             try (FileOutputStream os = new FileOutputStream(file)) {
                 os.write(pdfAsBytes);
             } catch (FileNotFoundException e) {
-                Logger.tag(TAG).d("FileNotFoundException: " + e);
+                Logger.t(TAG).d("FileNotFoundException: " + e);
             } catch (IOException e) {
-                Logger.tag(TAG).d("IOException: " + e);
+                Logger.t(TAG).d("IOException: " + e);
             }
             // The authority is the package name plus ".provider". The file must lie under a path
             // that provider exposes, or getUriForFile throws.
@@ -421,7 +421,7 @@ public class DigitalDocumentsFragment extends NewBaseFragment implements Digital
             String folderPath = folder.getCanonicalPath() + File.separator;
             return file.getCanonicalPath().startsWith(folderPath);
         } catch (IOException e) {
-            Logger.tag(TAG).d("IOException: " + e);
+            Logger.t(TAG).d("IOException: " + e);
             return false;
         }
     }

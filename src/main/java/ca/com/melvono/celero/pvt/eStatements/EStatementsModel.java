@@ -52,7 +52,7 @@ public class EStatementsModel extends BaseModel {
 
 			@Override
 			public void onTaskSuccess(Call<ResponseObjectResult<GetEStatementDocumentResponse>> call, Response<ResponseObjectResult<GetEStatementDocumentResponse>> response) {
-				getEStatementDocumentListener.onGetEStatementDocumentSuccess(response.a().getResult().getEStatementDocument());
+				getEStatementDocumentListener.onGetEStatementDocumentSuccess(response.body().getResult().getEStatementDocument());
 			}
 
 			@Override
@@ -76,7 +76,7 @@ public class EStatementsModel extends BaseModel {
 
 			@Override
 			public void onTaskSuccess(Call<ResponseObjectResult<ViewEStatementsResponse>> call, Response<ResponseObjectResult<ViewEStatementsResponse>> response) {
-				getEStatementsListener.onGetEstatementsSuccess(response.a().getResult());
+				getEStatementsListener.onGetEstatementsSuccess(response.body().getResult());
 			}
 
 			@Override
@@ -98,7 +98,7 @@ public class EStatementsModel extends BaseModel {
 
 			@Override
 			public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-				updateAccountStatementsDeliveryListener.onUpdateAccountStatementsDeliverySuccess(response.a());
+				updateAccountStatementsDeliveryListener.onUpdateAccountStatementsDeliverySuccess(response.body());
 			}
 
 			@Override

@@ -48,7 +48,7 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.google.android.gms.common.util.CollectionUtils;
 
-import common.text.util.strings.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -119,15 +119,15 @@ public class ViewEStatementsFragment extends NewBaseFragment implements ProductC
     }
 
     private void initializeProductChooser() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().i();
+        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
         ArrayList<String> responseProductFilter = new ArrayList<>();
         // Only products flagged IsStatementAccount are offered in the chooser.
         responseProductFilter.add("IsStatementAccount");
 
         productChooserFragment = ProductChooserFragment.newInstance(getTransactionIdCurrentPage(),
                 null, getString(R.string.e_statements_view_select_account_header), responseProductFilter);
-        transaction.q(R.id.view_e_statements_chooser_frame, productChooserFragment)
-                .h();
+        transaction.replace(R.id.view_e_statements_chooser_frame, productChooserFragment)
+                .commit();
     }
 
     public static ViewEStatementsFragment newInstance() {
@@ -270,7 +270,7 @@ public class ViewEStatementsFragment extends NewBaseFragment implements ProductC
         EStatementsExpandableAdapter adapter = (EStatementsExpandableAdapter)
                 Objects.requireNonNull(eStatementsExpandableListView.getAdapter());
         EStatementsExpandableAdapter.ViewHolder holder = (EStatementsExpandableAdapter.ViewHolder)
-                Objects.requireNonNull(eStatementsExpandableListView.a0(position));
+                Objects.requireNonNull(eStatementsExpandableListView.findViewHolderForAdapterPosition(position));
         adapter.toggleAccountDetails(holder, false, null);
     }
 
@@ -285,7 +285,7 @@ public class ViewEStatementsFragment extends NewBaseFragment implements ProductC
         // A null result or empty text is handled the same as a failed request. The explanation is
         // hidden and an error is shown.
         if (Objects.nonNull(responseContent) && Objects.nonNull(responseContent.getResult())
-                && StringUtils2.isNotEmpty(responseContent.getResult().getValueAsText()))
+                && StringUtils.isNotEmpty(responseContent.getResult().getValueAsText()))
             explanationTV.setText(responseContent.getResult().getValueAsText());
         else {
             this.showDialogTopErrorMessageNoTitle(getString(R.string.umbraco_error_loading_content));
@@ -358,7 +358,7 @@ public class ViewEStatementsFragment extends NewBaseFragment implements ProductC
 
     @Override
     public void onUserCredentialSuccess(UserCredentialResponse userCredentialResponse) {
-        if (Objects.nonNull(userCredentialResponse) && StringUtils2.isNotEmpty(userCredentialResponse.getMemberId())) {
+        if (Objects.nonNull(userCredentialResponse) && StringUtils.isNotEmpty(userCredentialResponse.getMemberId())) {
             // Only a numeric id above zero counts as a member. For example, "0" leaves the
             // non-relational group visible and selects the child content.
             if (Integer.parseInt(userCredentialResponse.getMemberId()) > 0) {

@@ -113,7 +113,7 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
 
         int totalIndex=0;
         for (int i =0; i < integratedPositionProductObjects.size(); i++){
-            Logger.b(TAG, "T:" + integratedPositionProductObjects.get(i).getProductType());
+            Logger.e(TAG, "T:" + integratedPositionProductObjects.get(i).getProductType());
             List<Integer> productColors = new ArrayList<>();
 
             int size = integratedPositionProductObjects.get(i).getItems().size();

@@ -28,7 +28,7 @@ import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.application.ApplicationPageTag;
 import ca.com.melvono.celero.newbase.utils.TextUtils;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 
 import com.obledor.android.core.features.presenters.integratedPosition.IntegratedPositionPresenter;
@@ -258,7 +258,7 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
                 dashboardIntegratedPositionCurrencyPicker.setPickerLabelChangeListener(new EbkPickerView.PickerLabelChangeListener() {
                     @Override
                     public void onTextChanged() {
-                        if (org.apache.commons.lang3.StringUtils.j((String) dashboardIntegratedPositionCurrencyPicker.getPickerLabel().getText()))
+                        if (org.apache.commons.lang3.StringUtils.isNotBlank((String) dashboardIntegratedPositionCurrencyPicker.getPickerLabel().getText()))
                             updateCharts(dashboardIntegratedPositionCurrencyPicker.getSelectedPositions().get(0));
                     }
                 });
@@ -280,7 +280,7 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
         hideLoading();
         // An alert appears only with an error object or a message that passes this check.
         // Otherwise loading is just hidden.
-        if (errorObj != null || !org.apache.commons.lang3.StringUtils.g(errorMessage)) {
+        if (errorObj != null || !org.apache.commons.lang3.StringUtils.isBlank(errorMessage)) {
             AlertButtonListener buttonListenerRetry = new AlertButtonListener() {
                 @Override
                 public void buttonClicked() {
@@ -318,7 +318,7 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
     private void configureChart(PieChart chart, float holeRadius) {
         // The chart is display only: entry labels, slice text, rotation and touch are off, and the
         // hole radius is fixed at 75 whatever holeRadius is passed.
-        chart.getLegend().g(false);
+        chart.getLegend().setEnabled(false);
         chart.setCenterText("");
         chart.setDrawEntryLabels(false);
         chart.setDrawSliceText(false);
@@ -327,7 +327,7 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
         chart.setHoleRadius(75f);
         chart.setHoleColor(ContextCompat.getColor(getContext(), R.color.white));
         Description description = new Description();
-        description.k("");
+        description.setText("");
         chart.setDescription(description);
     }
 
@@ -382,20 +382,20 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
 
         // Built from whatever entries and colors the structs hold after the branch above.
         com.github.mikephil.charting.data.PieDataSet pieDataSetTotal = new com.github.mikephil.charting.data.PieDataSet(mChartStruct.getEntries(), mChartStruct.getPieDataSetLabel());
-        pieDataSetTotal.q0(mChartStruct.getSliceSpace());
-        pieDataSetTotal.p0(mChartStruct.getSelectionShift());
-        pieDataSetTotal.i0(mColorsStruct.getColorsTotal());
+        pieDataSetTotal.setSliceSpace(mChartStruct.getSliceSpace());
+        pieDataSetTotal.setSelectionShift(mChartStruct.getSelectionShift());
+        pieDataSetTotal.setColors(mColorsStruct.getColorsTotal());
 
         com.github.mikephil.charting.data.ChartData<com.github.mikephil.charting.interfaces.datasets.IPieDataSet> pieDataTotal = new com.github.mikephil.charting.data.PieData(pieDataSetTotal);
-        pieDataTotal.q(new com.github.mikephil.charting.formatter.PercentFormatter());
-        pieDataTotal.s(mChartStruct.getValueTextSize());
-        pieDataTotal.r(Color.WHITE);
+        pieDataTotal.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter());
+        pieDataTotal.setValueTextSize(mChartStruct.getValueTextSize());
+        pieDataTotal.setValueTextColor(Color.WHITE);
 
         chart.setData(pieDataTotal);
-        chart.j(null);
+        chart.highlightValues(null);
         // Forces a redraw with the new data.
         chart.invalidate();
-        chart.a(ANIMATION_DURATION, ANIMATION_DURATION);
+        chart.animateXY(ANIMATION_DURATION, ANIMATION_DURATION);
     }
 
     /**
@@ -412,7 +412,7 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
                     integratedPositionObject.getCurrencyGroups().get(position).getTotalAssetsPercentage(),
                     libCurrency,
                     true);
-            getChildFragmentManager().i().q(R.id.assets_fl, assetsFinancialOverviewChartFragment).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.assets_fl, assetsFinancialOverviewChartFragment).commit();
 
             liabilitiesFinancialOverviewChartFragment = FinancialOverviewChartFragment.newInstance(
                     integratedPositionObject.getCurrencyGroups().get(position).getLiabilities(),
@@ -420,7 +420,7 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
                     integratedPositionObject.getCurrencyGroups().get(position).getTotalLiabilitiesPercentage(),
                     libCurrency,
                     false);
-            getChildFragmentManager().i().q(R.id.liabilities_fl, liabilitiesFinancialOverviewChartFragment).h();
+            getChildFragmentManager().beginTransaction().replace(R.id.liabilities_fl, liabilitiesFinancialOverviewChartFragment).commit();
         } else {
             assetsFinancialOverviewChartFragment.updateData(
                     integratedPositionObject.getCurrencyGroups().get(position).getAssets(),

@@ -648,7 +648,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
         // The created line needs a formatted creation date. With an alias it reads "created by",
         // without one "created on". With no date the line is hidden.
         Boolean showCreatedByAndOn;
-        if (StringUtils.k(alias) && date != null) {
+        if (StringUtils.isNotEmpty(alias) && date != null) {
             createdOperationTransaction.setText(getString(R.string.transaction_details_created_by, alias, date));
             showCreatedByAndOn = true;
         } else if (date == null) {
@@ -739,7 +739,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
         String alias = statementNewOperationHelper.getOperationDetail().getAliasValue();
         String date = MobileDateUtils.formatStringToString(statementNewOperationHelper.getOperationDetail().getCreationDate(), "MMM dd, yyyy");
 
-        if (StringUtils.k(alias)) {
+        if (StringUtils.isNotEmpty(alias)) {
             createdOperationTransaction.setText(getString(R.string.transaction_details_created_by, alias, date));
         } else if (date != null) {
             createdOperationTransaction.setText(getString(R.string.transaction_details_created_on, date));
@@ -1063,7 +1063,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
 
         // Only a value accepted by this check is parsed. Any other value keeps transactionValue at
         // 0 and is shown as "-".
-        if (StringUtils.j(value)) {
+        if (StringUtils.isNotBlank(value)) {
             transactionValue = Double.parseDouble(value);
         }
 
@@ -1364,7 +1364,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
         // Runs on every resume and builds the list fragment from the lists filled in onCreateView.
         DetailsTransactionsAdapterFragment detailsTransactionsAdapterFragment = DetailsTransactionsAdapterFragment
                 .newInstance(headersIndexes, headers, detailsList);
-        fragmentManager.i().q(R.id.details_fragment_transaction, detailsTransactionsAdapterFragment).h();
+        fragmentManager.beginTransaction().replace(R.id.details_fragment_transaction, detailsTransactionsAdapterFragment).commit();
     }
 
     public void setCloseInterface(CloseGenericDialogInterface closeInterface) {

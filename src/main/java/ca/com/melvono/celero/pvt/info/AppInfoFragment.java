@@ -12,7 +12,7 @@ import ca.com.melvono.celero.customNetwork.ResponseObjectResultDefault;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.pvt.info.service.TimezonePresenter;
 import ca.com.melvono.celero.pvt.info.service.TimezoneView;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileDateUtils;
 
 import com.obledor.android.core.model.database.SessionInformation;

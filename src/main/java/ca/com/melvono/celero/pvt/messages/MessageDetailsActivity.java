@@ -11,7 +11,7 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.output.messages.MessagesTypesOutput;
 
-import common.log.util.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import moxy.presenter.InjectPresenter;
 
@@ -72,7 +72,7 @@ public class MessageDetailsActivity extends SessionActivity implements MessagesT
 
     @Override
     public void onGetMessagesTypesFailed(String message, ErrorObj error) {
-        DebugLog.log("onGetMessagesTypesFailed!!");
+        Logger.d("onGetMessagesTypesFailed!!");
         commitDetailsFragment();
     }
 

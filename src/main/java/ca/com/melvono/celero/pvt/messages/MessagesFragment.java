@@ -22,7 +22,7 @@ import ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionManagerF
 import ca.com.melvono.celero.newbase.components.floatingButton.EbkMenuFloatingActionButton;
 import ca.com.melvono.celero.newbase.genericfragment.tabs.TabFragmentPagerAdapter;
 import ca.com.melvono.celero.newbase.genericfragment.tabs.TabSetupInfo;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileDateUtils;
 
 import com.obledor.android.core.features.constants.MessageListType;
@@ -198,7 +198,7 @@ public class MessagesFragment extends NewBaseFragment implements MessagesTypesVi
 
     @Override
     public void onGetMessagesTypesSuccess(MessagesTypesOutput messagesTypesOutput) {
-        Logger.c("onGetMessagesTypesSuccess");
+        Logger.i("onGetMessagesTypesSuccess");
         setMessagesType(messagesTypesOutput);
     }
 
@@ -206,7 +206,7 @@ public class MessagesFragment extends NewBaseFragment implements MessagesTypesVi
     public void onGetMessagesTypesFailed(String s, ErrorObj errorObj) {
         // On failure the type list keeps its previous value, or null if it was never loaded. The
         // filter then offers only the "any" entry.
-        Logger.f("onGetMessagesTypesFailed");
+        Logger.w("onGetMessagesTypesFailed");
     }
 
     @Override
@@ -215,7 +215,7 @@ public class MessagesFragment extends NewBaseFragment implements MessagesTypesVi
         managerFragment.getApplicationPage().getToolbarPageConfigs().setHideNavigationIcon(false);
         managerFragment.getApplicationPage().getToolbarPageConfigs().setShowTabs(true);
         managerFragment.getApplicationPage().getToolbarPageConfigs().setHasElevation(true);
-        if(StringUtils.k(filterText)){
+        if(StringUtils.isNotEmpty(filterText)){
             ((NewBaseActivity) getActivity()).setViewPagerTitle(filterText);
         }
         managerFragment.setCustomTitle(getResources().getString(R.string.messages_title));
@@ -320,10 +320,10 @@ public class MessagesFragment extends NewBaseFragment implements MessagesTypesVi
     protected void resetDates() {
         org.joda.time.DateTime date = new org.joda.time.DateTime();
         setRequestEndDate(DateUtils.getDateStringToDisplay(date));
-        requestEndDateToDisplay = MobileDateUtils.formatStringDate(date.T());
-        org.joda.time.DateTime startDate = date.k0(1);
+        requestEndDateToDisplay = MobileDateUtils.formatStringDate(date.toDate());
+        org.joda.time.DateTime startDate = date.minusMonths(1);
         setRequestStartDate(DateUtils.getDateStringToDisplay(startDate));
-        requestStartDateToDisplay = MobileDateUtils.formatStringDate(startDate.T());
+        requestStartDateToDisplay = MobileDateUtils.formatStringDate(startDate.toDate());
         areDatesDefault = true;
     }
 

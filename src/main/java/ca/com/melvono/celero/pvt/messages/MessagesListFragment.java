@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import common.data.store.UserProfileStore;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.adapters.messages.MessagesAdapter;
@@ -154,7 +154,7 @@ public class MessagesListFragment extends NewBaseFragment implements MessagesLis
 
     @Override
     public void onGetInboxMessagesFailed(String title, ErrorObj message) {
-        UserProfileStore.log("onGetInboxMessagesFailed!");
+        Logger.d("onGetInboxMessagesFailed!");
         if (mainContainerView != null) {
             mainContainerView.hideLoadingView();
         }
@@ -175,7 +175,7 @@ public class MessagesListFragment extends NewBaseFragment implements MessagesLis
 
     @Override
     public void onGetOutboxMessagesFailed(String title, ErrorObj message) {
-        UserProfileStore.log("onGetOutboxMessagesFailed!");
+        Logger.d("onGetOutboxMessagesFailed!");
         if (mainContainerView != null) {
             mainContainerView.hideLoadingView();
         }
@@ -196,7 +196,7 @@ public class MessagesListFragment extends NewBaseFragment implements MessagesLis
 
     @Override
     public void onGetDeletedMessagesFailed(String title, ErrorObj message) {
-        UserProfileStore.log("onGetDeletedMessagesFailed!");
+        Logger.d("onGetDeletedMessagesFailed!");
         if (mainContainerView != null) {
             mainContainerView.hideLoadingView();
         }
@@ -228,7 +228,7 @@ public class MessagesListFragment extends NewBaseFragment implements MessagesLis
             page++;
             getMessagesList();
         } else {
-            messagesListView.g();
+            messagesListView.hideMoreProgress();
         }
     }
 
@@ -245,7 +245,7 @@ public class MessagesListFragment extends NewBaseFragment implements MessagesLis
         messagesListView.setOnMoreListener(this);
 
         messagesListView.setRefreshListener(this);
-        messagesListView.m(R.color.main_color,
+        messagesListView.setRefreshingColorResources(R.color.main_color,
                 R.color.main_color, R.color.main_color, R.color.main_color);
 
         emptyView = rootView.findViewById(R.id.empty_view);

@@ -49,7 +49,7 @@ public class MessagesNewMessagePhoneActivity extends SessionActivity {
         }
 
         messagesNewMessageFragment = MessagesNewReplyMessageFragment.newInstance(messagesTypesItemsList);
-        getSupportFragmentManager().i().q(R.id.content_frame, messagesNewMessageFragment).h();
+        getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, messagesNewMessageFragment).commit();
     }
 
 

@@ -36,7 +36,7 @@ import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.newbase.application.NewApplicationPage;
 import ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionManagerFragment;
 import ca.com.melvono.celero.pvt.contacts.ContactsFragmentManager;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 
 import com.obledor.android.core.features.presenters.messages.MessageSendPresenter;
@@ -46,9 +46,8 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.messages.ItemMessagesTypes;
 import com.obledor.android.core.model.output.messages.MessageActionOutput;
 
-import common.logging.util.LogHelper;
-import lib.collections.util.CollectionHelper;
-import lib.common.lang.text.StringUtils2;
+import com.orhanobut.logger.Logger;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -165,11 +164,11 @@ public class MessagesNewReplyMessageFragment extends NewBaseFragment implements 
     private boolean canClose() {
         boolean close;
         if (isReply) {
-            close = StringUtils2.isEmpty(messageBodyCeTV.getText());
+            close = StringUtils.isEmpty(messageBodyCeTV.getText());
         } else {
-            close = StringUtils2.isEmpty(messageBodyCeTV.getText()) &&
-                    StringUtils2.isEmpty(messageSubjectCeTV.getText()) &&
-                    CollectionHelper.isEmpty(messageTypePicker.getSelectedItems());
+            close = StringUtils.isEmpty(messageBodyCeTV.getText()) &&
+                    StringUtils.isEmpty(messageSubjectCeTV.getText()) &&
+                    CollectionUtils.isEmpty(messageTypePicker.getSelectedItems());
         }
         return close;
     }
@@ -442,7 +441,7 @@ public class MessagesNewReplyMessageFragment extends NewBaseFragment implements 
 
     @Override
     public void onSendMessageFailed(String s, ErrorObj error) {
-        LogHelper.log("onSendMessageFailed!");
+        Logger.d("onSendMessageFailed!");
 
         dialogTopErrorMessage();
     }

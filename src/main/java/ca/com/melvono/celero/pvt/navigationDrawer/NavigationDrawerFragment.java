@@ -80,12 +80,12 @@ public class NavigationDrawerFragment extends MvpAppCompatFragment implements Lo
         // Any exception, including one from a null privateActivity, is caught so fragment creation
         // still completes.
         try {
-            FragmentTransaction ft = privateActivity.getSupportFragmentManager().i();
+            FragmentTransaction ft = privateActivity.getSupportFragmentManager().beginTransaction();
             dashboardProfileFragment = DashboardProfileFragment.newInstance();
-            ft.q(R.id.user_profile_fl, dashboardProfileFragment);
-            ft.h();
+            ft.replace(R.id.user_profile_fl, dashboardProfileFragment);
+            ft.commit();
         } catch (Exception ex) {
-            Logger.f(TAG, ex.toString());
+            Logger.w(TAG, ex.toString());
         }
 
     }
@@ -129,7 +129,7 @@ public class NavigationDrawerFragment extends MvpAppCompatFragment implements Lo
                 public void onClick(View v) {
                     // Widget service calls are turned off before logout only when the
                     // content_frame check yields a WidgetsSettingsFragment.
-                    if(getActivity() != null && getActivity().getSupportFragmentManager() != null && getActivity().getSupportFragmentManager().X(R.id.content_frame) instanceof WidgetsSettingsFragment)
+                    if(getActivity() != null && getActivity().getSupportFragmentManager() != null && getActivity().getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof WidgetsSettingsFragment)
                         ((NewBaseActivity)getActivity()).setCanCallServiceWidgets(false);
                     doLogout();
                     Intent intent = new Intent(getContext(), LoginActivity.class);

@@ -434,8 +434,8 @@ public class BasePendingOperationManagerFragment extends BaseTransactionManagerF
      */
     @Override
     public String getSuccessMessage() {
-        return getTransactionWorkflowObject().getProgressStatusCode() == 10 ? org.apache.commons.lang3.StringUtils.h(super.getSuccessMessage()) ? getString(R.string.transactions_done_pending_operation) : super.getSuccessMessage() :
-                org.apache.commons.lang3.StringUtils.h(super.getSuccessMessage()) ? getString(R.string.pending_operations_approve_success) : super.getSuccessMessage();
+        return getTransactionWorkflowObject().getProgressStatusCode() == 10 ? org.apache.commons.lang3.StringUtils.isEmpty(super.getSuccessMessage()) ? getString(R.string.transactions_done_pending_operation) : super.getSuccessMessage() :
+                org.apache.commons.lang3.StringUtils.isEmpty(super.getSuccessMessage()) ? getString(R.string.pending_operations_approve_success) : super.getSuccessMessage();
     }
 
     /**

@@ -18,7 +18,7 @@ import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.adapters.transactions.GenericTransactionKeyValueAdapter;
 import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionStep2Fragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.MobileDateUtils;
 
@@ -120,11 +120,11 @@ public abstract class PendingOperationDetailsFragment extends NewBaseTransaction
             TextView dateTv = line.findViewById(R.id.date_tv);
 
             userNameTv.setText(pAuthorizationVm.getAuthorizationAliasValue());
-            dateTv.setText(StringUtils.a(
+            dateTv.setText(StringUtils.capitalize(
                     MobileDateUtils.formatStringDateAndHours(
                             new DateTime(
                                     pAuthorizationVm.getAuthorizationCreationDate()
-                            ).T()
+                            ).toDate()
                     )
             ));
 
@@ -208,12 +208,12 @@ public abstract class PendingOperationDetailsFragment extends NewBaseTransaction
         TextView transactionDetailAmountTextView = rootView.findViewById(R.id.transaction_detail_amount);
         CharSequence str;
         transactionDetailAmountTextView.setVisibility(View.VISIBLE);
-        if (StringUtils.j(transactionWorkflowObject.getHeaderAmount())) {
+        if (StringUtils.isNotBlank(transactionWorkflowObject.getHeaderAmount())) {
 
             amountWidth = MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListAmountTextSize);
             int currencyWidth = MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListCurrencyTextSize);
             str = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString("$" + transactionWorkflowObject.getHeaderAmount(), amountWidth, currencyWidth);
-        } else if (StringUtils.j(transactionWorkflowObject.getHeaderText()) && !transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
+        } else if (StringUtils.isNotBlank(transactionWorkflowObject.getHeaderText()) && !transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
             str = transactionWorkflowObject.getHeaderText();
         } else {
             transactionDetailAmountTextView.setVisibility(View.GONE);

@@ -86,9 +86,9 @@ public class PendingOperationsStep2Fragment extends PendingOperationDetailsFragm
         pendingOperationsManagerFragment.getTransactionAuthenticationService(COMPONENT_TAG, new ResponseManagerResult<TransactionAuthenticationServiceOutput>() {
             @Override
             public void onInterfaceResultFailed(String message, ErrorObj errorObj) {
-                // When StringUtils.g holds for the service message, the generic approve-failure text is
+                // When StringUtils.isBlank holds for the service message, the generic approve-failure text is
                 // shown in its place.
-                if (StringUtils.g(message)) {
+                if (StringUtils.isBlank(message)) {
                     showDialogTopErrorMessageNoTitle(getResources().getString(R.string.pending_operations_approve_failure));
                 } else {
                     showDialogTopErrorMessageNoTitle(message);
@@ -105,7 +105,7 @@ public class PendingOperationsStep2Fragment extends PendingOperationDetailsFragm
                     pendingOperationsManagerFragment.executeTransactionWithoutCredentials(COMPONENT_TAG, transactionWorkflowObject, new ResponseManagerResult<BaseTransactionOutput>() {
                         @Override
                         public void onInterfaceResultFailed(String message, ErrorObj errorObj) {
-                            if (StringUtils.g(message)) {
+                            if (StringUtils.isBlank(message)) {
                                 showDialogTopErrorMessageNoTitle(getResources().getString(R.string.pending_operations_approve_failure));
                             } else {
                                 showDialogTopErrorMessageNoTitle(message);

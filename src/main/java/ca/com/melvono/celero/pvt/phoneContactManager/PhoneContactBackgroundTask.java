@@ -8,9 +8,8 @@ import android.os.AsyncTask;
 import android.provider.ContactsContract;
 import android.util.Patterns;
 
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
-import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -52,7 +51,7 @@ public class PhoneContactBackgroundTask extends AsyncTask<Void,Void,ArrayList<Ph
                     if (hasPhoneNumber > 0) {
                         phoneNumbers = getContactInfoFromQuery(cr, id, ContactsContract.CommonDataKinds.Phone.CONTENT_URI,ContactsContract.CommonDataKinds.Phone.CONTACT_ID, ContactsContract.CommonDataKinds.Phone.NUMBER);
                     }
-                    if((!CollectionUtils.isEmpty(emails)&& (Patterns.EMAIL_ADDRESS.matcher(emails.get(0)).matches()) && !(emails.get(0).equalsIgnoreCase(name)) )|| !CollectionUtils.isEmpty(phoneNumbers)){
+                    if((!org.springframework.util.CollectionUtils.isEmpty(emails)&& (Patterns.EMAIL_ADDRESS.matcher(emails.get(0)).matches()) && !(emails.get(0).equalsIgnoreCase(name)) )|| !org.springframework.util.CollectionUtils.isEmpty(phoneNumbers)){
                         PhoneContactObject phoneContactObject = new PhoneContactObject();
                         phoneContactObject.setName(name);
                         phoneContactObject.setEmails(emails);

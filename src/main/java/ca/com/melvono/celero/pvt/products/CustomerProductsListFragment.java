@@ -26,7 +26,7 @@ import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.interfaces.ProductListItemPositionInterface;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ProductUtils;
 
 import com.obledor.android.core.features.presenters.products.ProductsPresenter;
@@ -160,13 +160,13 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
     public void collapse(int headerIndex) {
         // Only header 0 triggers the call on collapse, while expand passes any index.
         if(headerIndex == 0) {
-            customerProductsRv.getRecyclerView().n1(headerIndex);
+            customerProductsRv.getRecyclerView().smoothScrollToPosition(headerIndex);
         }
     }
 
     @Override
     public void expand(int headerIndex) {
-        customerProductsRv.getRecyclerView().n1(headerIndex);
+        customerProductsRv.getRecyclerView().smoothScrollToPosition(headerIndex);
     }
 
     @Override
@@ -385,7 +385,7 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
         if (allSelected == false)
             for (CustomerProduct customerProduct : listOfAllProducts) {
                 for (String currencyCode : searchCurrencies) {
-                    if (org.apache.commons.lang3.StringUtils.h(accountNameOrNumber)) {
+                    if (org.apache.commons.lang3.StringUtils.isEmpty(accountNameOrNumber)) {
                         if (currencyCode.equals(customerProduct.getCurrency())) {
                             searchCustomerProducts.add(customerProduct);
                         }
@@ -402,7 +402,7 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
         // When all currencies are selected, text matching is by substring. The name match ignores
         // case and the external-number match does not. The plain number is checked only when there
         // is no external number, and the name is never checked in that case.
-        if (!org.apache.commons.lang3.StringUtils.h(accountNameOrNumber) && allSelected == true) {
+        if (!org.apache.commons.lang3.StringUtils.isEmpty(accountNameOrNumber) && allSelected == true) {
             for (CustomerProduct customerProduct : listOfAllProducts) {
                 if (customerProduct.getExternalNumber() != null) {
                     if ((customerProduct.getName() != null && customerProduct.getName().toLowerCase().contains(accountNameOrNumber.toLowerCase())) || customerProduct.getExternalNumber().contains(accountNameOrNumber)) {
@@ -413,7 +413,7 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
             }
         }
 
-        if (org.apache.commons.lang3.StringUtils.h(accountNameOrNumber) && allSelected == true)
+        if (org.apache.commons.lang3.StringUtils.isEmpty(accountNameOrNumber) && allSelected == true)
             searchCustomerProducts.addAll(listOfAllProducts);
 
         // formatListView is skipped when nothing matches, which leaves the cleared adapter in
@@ -457,7 +457,7 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
 
                   // An empty query keeps every product
                   for (CustomerProduct customerProduct : responseCustomerProducts) {
-                      if(org.apache.commons.lang3.StringUtils.h(editable)
+                      if(org.apache.commons.lang3.StringUtils.isEmpty(editable)
                               || (customerProduct.getDisplayNumber() != null && customerProduct.getDisplayNumber().contains(editable.toString()) )
                               || (customerProduct.getName() != null && customerProduct.getName().toLowerCase().contains(editable.toString().toLowerCase()))
                               || (customerProduct.getCurrency() != null && customerProduct.getCurrency().toLowerCase().contains(editable.toString().toLowerCase()))) {

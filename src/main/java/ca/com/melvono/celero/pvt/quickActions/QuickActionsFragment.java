@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.app.logging.AppLogger;
+import com.obledor.android.core.utils.LogUtils;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.adapters.quickActions.QuickActionHeaderAdapter;
@@ -27,8 +27,8 @@ import ca.com.melvono.celero.utils.QuickActionsHelper;
 import com.obledor.android.core.features.presenters.quickActions.QuickActionsPresenter;
 import com.obledor.android.core.features.views.quickActions.QuickActionsView;
 import com.obledor.android.core.model.network.objects.quickActions.QuickAction;
-import com.recyclerview.headers.decoration.AdapterBuilder;
-import com.recyclerview.headers.decoration.AdapterConfig;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -179,10 +179,10 @@ public class QuickActionsFragment extends NewBaseFragment implements QuickAction
             quickActionListAdapter.setHasStableIds(true);
 
             // The header adapter gets the same list so that headers line up with list positions.
-            AdapterConfig adapterConfig = new AdapterBuilder()
+            StickyHeadersItemDecoration adapterConfig = new StickyHeadersBuilder()
                     .setAdapter(quickActionListAdapter)
                     .setRecyclerView(quickActionsListSRV.getRecyclerView())
-                    .setHeaderAdapter(new QuickActionHeaderAdapter(getActivity(), quickActionsList))
+                    .setStickyHeadersAdapter(new QuickActionHeaderAdapter(getActivity(), quickActionsList))
                     .setSticky(false)
                     .build();
 
@@ -281,7 +281,7 @@ public class QuickActionsFragment extends NewBaseFragment implements QuickAction
                 updateSelectedQuickActionsView();
             }
             // Logged on every failure, whether or not the item was in the map.
-            AppLogger.log("***********************", "onUpdateQuickActionResult: MAX NUMBER REACHED");
+            LogUtils.d("***********************", "onUpdateQuickActionResult: MAX NUMBER REACHED");
         }
     }
 

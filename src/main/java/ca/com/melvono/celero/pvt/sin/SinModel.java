@@ -43,7 +43,7 @@ public class SinModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-                customerHasSinListener.onCustomerHasSinSuccess(response.a());
+                customerHasSinListener.onCustomerHasSinSuccess(response.body());
             }
         });
 

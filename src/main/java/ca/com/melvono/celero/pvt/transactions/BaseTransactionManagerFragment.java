@@ -392,7 +392,7 @@ public abstract class BaseTransactionManagerFragment extends BaseWorkflowControl
     }
 
     public String getConclusionTopMessage() {
-        return org.apache.commons.lang3.StringUtils.j(getSuccessMessage()) ? getSuccessMessage() : getString(R.string.transactions_done_successful_operation);
+        return org.apache.commons.lang3.StringUtils.isNotBlank(getSuccessMessage()) ? getSuccessMessage() : getString(R.string.transactions_done_successful_operation);
     }
 
     public String getSuccessMessage() {
@@ -486,12 +486,12 @@ public abstract class BaseTransactionManagerFragment extends BaseWorkflowControl
                 return;
                 }
             }
-        FragmentTransaction transaction = getChildFragmentManager().i();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // The previous top (second from the end) is handled before the new top (last) goes into
         // the container.
-        transaction.o(fragments.get(fragments.size() - 2)).h();
-        transaction = getChildFragmentManager().i();
-        transaction.b(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).h();
+        transaction.hide(fragments.get(fragments.size() - 2)).commit();
+        transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).commit();
     }
 
     @Override
@@ -500,11 +500,11 @@ public abstract class BaseTransactionManagerFragment extends BaseWorkflowControl
         // The history and the fragment stack are popped together and must stay the same length.
         // This needs at least two fragments.
         pageIndex.remove(pageIndex.size() - 1);
-        FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.p(fragments.get(fragments.size() - 1)).h();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.remove(fragments.get(fragments.size() - 1)).commit();
         fragments.remove(fragments.size() - 1);
         NewBaseFragment fragment = fragments.get(fragments.size() - 1);
-        getChildFragmentManager().i().x(fragment).h();
+        getChildFragmentManager().beginTransaction().show(fragment).commit();
         fragment.formatToolbarIcons();
         // onResume() is called directly so the page that is shown again refreshes itself.
         fragment.onResume();
@@ -532,10 +532,10 @@ public abstract class BaseTransactionManagerFragment extends BaseWorkflowControl
         } catch (Exception ex) {
             return;
         }
-        FragmentTransaction transaction = getChildFragmentManager().i();
-        transaction.o(fragments.get(fragments.size() - 2)).h();
-        transaction = getChildFragmentManager().i();
-        transaction.b(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).h();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        transaction.hide(fragments.get(fragments.size() - 2)).commit();
+        transaction = getChildFragmentManager().beginTransaction();
+        transaction.add(R.id.fragmentTransactionContainer, fragments.get(fragments.size() - 1)).commit();
     }
 
     @Override
@@ -621,14 +621,14 @@ public abstract class BaseTransactionManagerFragment extends BaseWorkflowControl
         // Each history entry removed drops its matching fragment, so both stacks stay aligned.
         while (pageIndex.size() != whichPage){
             pageIndex.remove(pageIndex.size() - 1);
-            FragmentTransaction transaction = getChildFragmentManager().i();
-            transaction.p(fragments.get(fragments.size() - 1)).h();
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(fragments.get(fragments.size() - 1)).commit();
             fragments.remove(fragments.size() - 1);
         }
 
 
         NewBaseFragment fragment = fragments.get(fragments.size() - 1);
-        getChildFragmentManager().i().x(fragment).h();
+        getChildFragmentManager().beginTransaction().show(fragment).commit();
         fragment.formatToolbarIcons();
         fragment.onResume();
 

@@ -15,7 +15,7 @@ import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.application.ApplicationPageTag;
 import ca.com.melvono.celero.pvt.PrivateActivity;
 import ca.com.melvono.celero.pvt.transfers.transferFunds.TransferFundsDto;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ContactDetailsUtils;
 
 import com.obledor.android.core.features.views.BaseView;
@@ -29,7 +29,7 @@ import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import java.util.ArrayList;
 import java.util.List;
 
-import transactions.core.model.operation.verify.OperationVerification;
+import org.apache.commons.lang3.ObjectUtils.Null;
 
 /**
  * Step 1 of a transaction flow, hosted inside a BaseTransactionManagerFragment that performs the
@@ -74,7 +74,7 @@ public abstract class BaseTransactionStep1Fragment<I extends BaseTransactionInpu
     }
 
     private void requestInitialData() {
-        baseTransactionManagerFragment.verifyTransactionIdOperation(COMPONENT_TAG, new BaseTransactionManagerFragment.TransactionManagerResult<OperationVerification>() {
+        baseTransactionManagerFragment.verifyTransactionIdOperation(COMPONENT_TAG, new BaseTransactionManagerFragment.TransactionManagerResult<Null>() {
             @Override
             public void onInterfaceResultFailed(String errorMessage, ErrorObj error) {
                 // Blocks the flow: the alert's only button leads to the home page.
@@ -87,7 +87,7 @@ public abstract class BaseTransactionStep1Fragment<I extends BaseTransactionInpu
             }
 
             @Override
-            public void onInterfaceResultSuccess(OperationVerification data) {
+            public void onInterfaceResultSuccess(Null data) {
                 isTransactionAvailable = true;
             }
         });

@@ -16,8 +16,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
-import app.internal.store.UserProfileStore;
-import app.util.text.common.StringUtils2;
+import com.orhanobut.logger.Logger;
+import org.apache.commons.lang3.StringUtils;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.UriIdlingResource;
@@ -32,7 +32,7 @@ import ca.com.melvono.celero.pvt.transactionsEngine.credentials.GenericTransacti
 import ca.com.melvono.celero.pvt.transactionsEngine.credentials.GenericTransactionSmsFragment;
 import ca.com.melvono.celero.pvt.transactionsEngine.credentials.GenericTransactionTokenFormFragment;
 import ca.com.melvono.celero.pvt.transactionsEngine.credentials.GenericTransactionValidation;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.features.constants.CredentialType;
 import com.obledor.android.core.features.views.BaseView;
@@ -130,7 +130,7 @@ public class BaseTransactionStep3Fragment extends NewBaseFragment implements Bas
         // Disclaimers
         TextView disclaimerBottom =  this.rootView.findViewById(R.id.disclaimer_bottom);
         // The disclaimer appears only for non-blank content, and that content is parsed as HTML.
-        if (StringUtils2.isNotBlank(baseTransactionManagerFragment.getUmbracoOTPContent())) {
+        if (StringUtils.isNotBlank(baseTransactionManagerFragment.getUmbracoOTPContent())) {
             disclaimerBottom.setVisibility(View.VISIBLE);
             disclaimerBottom.setText(Html.fromHtml(baseTransactionManagerFragment.getUmbracoOTPContent()));
         }
@@ -344,7 +344,7 @@ public class BaseTransactionStep3Fragment extends NewBaseFragment implements Bas
     }
 
     public void onMatrixTokenRequiredPositionsFailed(String message) {
-        UserProfileStore.tag(COMPONENT_TAG.toString()).d("onMatrixTokenRequiredPositionsFailed");
+        Logger.t(COMPONENT_TAG.toString()).d("onMatrixTokenRequiredPositionsFailed");
 
         AlertButtonListener okListener = new AlertButtonListener() {
             @Override

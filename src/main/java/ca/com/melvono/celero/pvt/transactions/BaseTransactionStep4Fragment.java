@@ -176,10 +176,10 @@ public class BaseTransactionStep4Fragment extends NewBaseFragment implements Bas
         UriIdlingResource.getUriIdlingResource().increment(getClass());
         fillTopMessage(R.color.transactions_success_background, R.drawable.warning_success, R.string.celero_success, R.string.transactions_done_successful_operation);
 
-        // The generic success text stays unless StringUtils.k holds for the manager's conclusion message
+        // The generic success text stays unless StringUtils.isNotEmpty holds for the manager's conclusion message
         // and the tag is "changePassword" (case-insensitive). Then the content is replaced by the
         // password-change text.
-        if (StringUtils.k(baseTransactionManagerFragment.getConclusionTopMessage())) {
+        if (StringUtils.isNotEmpty(baseTransactionManagerFragment.getConclusionTopMessage())) {
             UriIdlingResource.getUriIdlingResource().increment(getClass());
             TextView startTopMessageContent = rootView.findViewById(R.id.message_layout_text_tv);
 
@@ -199,10 +199,10 @@ public class BaseTransactionStep4Fragment extends NewBaseFragment implements Bas
         UriIdlingResource.getUriIdlingResource().increment(getClass());
         fillTopMessage(R.color.transactions_success_background, R.drawable.warning_alert, R.string.celero_success, R.string.transactions_done_pending_operation);
 
-        // When StringUtils.k holds for the manager's conclusion message, that message replaces the default
+        // When StringUtils.isNotEmpty holds for the manager's conclusion message, that message replaces the default
         // pending text.
         String conclusionTopMessage = baseTransactionManagerFragment.getConclusionTopMessage();
-        if (StringUtils.k(conclusionTopMessage)) {
+        if (StringUtils.isNotEmpty(conclusionTopMessage)) {
             UriIdlingResource.getUriIdlingResource().increment(getClass());
             TextView startTopMessageContent = rootView.findViewById(R.id.message_layout_text_tv);
             startTopMessageContent.setText(conclusionTopMessage);

@@ -34,7 +34,7 @@ public class EmailTokenModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<EmailTokenResponse> call, Response<EmailTokenResponse> response) {
-                EmailTokenResponse emailTokenResponseBase = response.a();
+                EmailTokenResponse emailTokenResponseBase = response.body();
                 emailTokenResponse.onSuccess(emailTokenResponseBase);
             }
         };

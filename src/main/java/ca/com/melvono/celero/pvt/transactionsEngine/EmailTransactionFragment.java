@@ -128,9 +128,9 @@ public class EmailTransactionFragment extends NewBaseFragment implements Generic
         // Any earlier error is cleared before the new text is checked.
         mVerificationCode.hideErrorMessage();
         String token = mVerificationCode.getText();
-        // When StringUtils.g(token) holds, the field shows its error and the caller gets
+        // When StringUtils.isBlank(token) holds, the field shows its error and the caller gets
         // DEFAULT_EMPTY_EMAIL instead of the entered text.
-        if (StringUtils.g(token)) {
+        if (StringUtils.isBlank(token)) {
             token = DEFAULT_EMPTY_EMAIL;
             mVerificationCode.showErrorMessage();
         }

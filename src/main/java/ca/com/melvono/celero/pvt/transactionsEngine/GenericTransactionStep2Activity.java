@@ -33,7 +33,7 @@ public class GenericTransactionStep2Activity extends SessionActivity implements
         setContentView(R.layout.activity_generic_transaction_step2);
         startToolbar(false);
         formatToolbarIcons();
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // The workflow object comes from the "genericOperationBundleObject" extra. It stays null
         // when that extra is missing.
@@ -66,7 +66,7 @@ public class GenericTransactionStep2Activity extends SessionActivity implements
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         genericTransactionStep2Fragment = GenericTransactionStep2Fragment.newInstance(operationTitle, transactionWorkflowObject);
-        fragmentManager.i().q(R.id.generic_transaction_step_2_fragment_fl, genericTransactionStep2Fragment).h();
+        fragmentManager.beginTransaction().replace(R.id.generic_transaction_step_2_fragment_fl, genericTransactionStep2Fragment).commit();
     }
 
     @Override

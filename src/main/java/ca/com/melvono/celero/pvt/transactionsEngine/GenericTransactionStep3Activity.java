@@ -28,7 +28,7 @@ public class GenericTransactionStep3Activity extends SessionActivity implements 
         setContentView(R.layout.activity_generic_transaction_step3);
         startToolbar(false);
         formatToolbarIcons();
-        getSupportActionBar().s(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         if (getIntent() != null) {
             // Uses the same keys the fragments use for their arguments. These are unchecked casts,

@@ -220,7 +220,7 @@ public class GenericTransactionStep3Fragment extends NewBaseFragment implements 
                         validationRadioButtonEmail.setTextColor(getResources().getColor(R.color.white));
                         validationRadioButtonSms.setTextColor(getResources().getColor(R.color.colorTertiary));
 
-                        getChildFragmentManager().i().q(R.id.credential_data_container_fl, emailTransactionFragment).h();
+                        getChildFragmentManager().beginTransaction().replace(R.id.credential_data_container_fl, emailTransactionFragment).commit();
                         break;
 
                     case R.id.validation_radiobutton_sms:
@@ -235,11 +235,11 @@ public class GenericTransactionStep3Fragment extends NewBaseFragment implements 
                         validationRadioButtonEmail.setTextColor(getResources().getColor(R.color.colorTertiary));
                         validationRadioButtonSms.setTextColor(getResources().getColor(R.color.white));
 
-                        getChildFragmentManager().i().q(R.id.credential_data_container_fl, genericTransactionSmsFragment).h();
+                        getChildFragmentManager().beginTransaction().replace(R.id.credential_data_container_fl, genericTransactionSmsFragment).commit();
                         break;
                 }
             } catch (NullPointerException e) {
-                Logger.e(TAG).c("NullPointerException: " + e);
+                Logger.t(TAG).e("NullPointerException: " + e);
             }
         }
     };

@@ -190,11 +190,11 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
             // aligned with the rows.
             transactionsHeaderAdapter = new TransactionsHeaderAdapter(operationHistoricList);
             stickyHeadersBuilder = new StickyHeadersBuilder()
-                    .b(adapter)
-                    .c(operationsListView.getRecyclerView())
-                    .e(transactionsHeaderAdapter)
-                    .d(false)
-                    .a();
+                    .setAdapter(adapter)
+                    .setRecyclerView(operationsListView.getRecyclerView())
+                    .setStickyHeadersAdapter(transactionsHeaderAdapter)
+                    .setSticky(false)
+                    .build();
             operationsListView.removeItemDecoration(timelineHeadersBuilder);
             operationsListView.addItemDecoration(stickyHeadersBuilder);
 
@@ -206,11 +206,11 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
             if (isTimeline) {
                 timelineHeaderAdapter = new TimelineHeaderAdapter((NewBaseActivity) getActivity(), operationHistoricList);
                 timelineHeadersBuilder = new StickyHeadersBuilder()
-                        .b(adapter)
-                        .c(operationsListView.getRecyclerView())
-                        .e(timelineHeaderAdapter)
-                        .d(false)
-                        .a();
+                        .setAdapter(adapter)
+                        .setRecyclerView(operationsListView.getRecyclerView())
+                        .setStickyHeadersAdapter(timelineHeaderAdapter)
+                        .setSticky(false)
+                        .build();
                 operationsListView.addItemDecoration(timelineHeadersBuilder);
             }
         }
@@ -246,12 +246,12 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
 
         DateTime currentDate = new DateTime();
         requestEndDate = DateUtils.getDateStringToDisplay(currentDate);
-        if (org.apache.commons.lang3.StringUtils.g(requestEndDateToDisplay)) {
-            requestEndDateToDisplay = MobileDateUtils.formatStringDate(currentDate.T());
+        if (org.apache.commons.lang3.StringUtils.isBlank(requestEndDateToDisplay)) {
+            requestEndDateToDisplay = MobileDateUtils.formatStringDate(currentDate.toDate());
         }
-        requestStartDate = DateUtils.getDateStringToDisplay(currentDate.k0(12));
-        if (org.apache.commons.lang3.StringUtils.g(requestStartDateToDisplay)) {
-            requestStartDateToDisplay = MobileDateUtils.formatStringDate(currentDate.T());
+        requestStartDate = DateUtils.getDateStringToDisplay(currentDate.minusMonths(12));
+        if (org.apache.commons.lang3.StringUtils.isBlank(requestStartDateToDisplay)) {
+            requestStartDateToDisplay = MobileDateUtils.formatStringDate(currentDate.toDate());
         }
 
     }

@@ -39,7 +39,7 @@ public class ContactInfoModel extends BaseModel {
         BaseModelInterface<ResponseObjectResult<ContactInfoDto>> baseModelInterface = new BaseModelInterface<ResponseObjectResult<ContactInfoDto>>() {
             @Override
             public void onTaskSuccess(Call<ResponseObjectResult<ContactInfoDto>> call, Response<ResponseObjectResult<ContactInfoDto>> response) {
-                getContactInfoListener.onGetContactInfoSuccess(componentTag2, response.a());
+                getContactInfoListener.onGetContactInfoSuccess(componentTag2, response.body());
             }
 
             @Override
@@ -60,7 +60,7 @@ public class ContactInfoModel extends BaseModel {
         BaseModelInterface<ResponseObjectResultCredentials> baseModelInterface = new BaseModelInterface<ResponseObjectResultCredentials>() {
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultCredentials> call, Response<ResponseObjectResultCredentials> response) {
-                updateContactInfoListener.onUpdateContactInfoSuccess(componentTag, response.a());
+                updateContactInfoListener.onUpdateContactInfoSuccess(componentTag, response.body());
             }
 
             @Override

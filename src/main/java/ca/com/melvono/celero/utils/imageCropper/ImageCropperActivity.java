@@ -66,7 +66,7 @@ public class ImageCropperActivity extends SessionActivity {
         // restores the existing one.
         if(savedInstanceState == null){
             ImageCropperFragment imageCropperFragment = ImageCropperFragment.newInstance(imagePath, desiredImageWidth, desiredImageHeight, cropAsCircle, imageIsToSave);
-            getSupportFragmentManager().i().q(R.id.content_frame, imageCropperFragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, imageCropperFragment).commit();
         }
     }
 }

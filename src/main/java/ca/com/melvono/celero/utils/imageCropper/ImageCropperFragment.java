@@ -14,8 +14,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.h.a.b.j.b_2;
-import c.h.a.b.o.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.UriIdlingResource;
@@ -32,7 +32,7 @@ import com.isseiaoki.simplecropview.CropImageView;
  * Crops an image loaded from a URI, either to the requested aspect ratio or to a circle. It
  * returns the saved file's URI as the "cropResult" extra with RESULT_OK.
  */
-public class ImageCropperFragment extends NewBaseFragment implements a_2 {
+public class ImageCropperFragment extends NewBaseFragment implements ImageLoadingListener {
 
     private Uri imageToCropUri;
     private int desiredWidth;
@@ -96,7 +96,7 @@ public class ImageCropperFragment extends NewBaseFragment implements a_2 {
 
         // imageToCropUri must be non-null here, or toString throws. Load progress comes back
         // through the onLoading callbacks below.
-        SessionInformation.getSingleton().getConfiguredImageLoader().m(imageToCropUri.toString(), this);
+        SessionInformation.getSingleton().getConfiguredImageLoader().loadImage(imageToCropUri.toString(), this);
 
         confirmBtn = (EbkButton) rootView.findViewById(R.id.image_cropper_confirm_btn);
 
@@ -135,7 +135,7 @@ public class ImageCropperFragment extends NewBaseFragment implements a_2 {
             gcd = gcd(desiredHeight, desiredWidth);
         }
 
-        cropImageView.W(desiredWidth / gcd, desiredHeight / gcd);
+        cropImageView.setCustomRatio(desiredWidth / gcd, desiredHeight / gcd);
     }
 
     /**
@@ -156,7 +156,7 @@ public class ImageCropperFragment extends NewBaseFragment implements a_2 {
     }
 
     @Override
-    public void onLoadingFailed(String imageUri, View view, b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // The error alert offers OK, which only dismisses it, or a jump to the dashboard page.
         rootView.hideLoadingView();
 

@@ -5,7 +5,7 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Builds InputFilters that limit typed or pasted text to letters, plus optional digits, spaces and
@@ -77,7 +77,7 @@ public class MobileFilterUtils {
                 if(!withNumbers)
                     return Character.isLetter(c);
                 else
-                    return Character.isLetterOrDigit(c) || (f_2.j(symbols) && symbols.contains(String.valueOf(c)));
+                    return Character.isLetterOrDigit(c) || (StringUtils.isNotBlank(symbols) && symbols.contains(String.valueOf(c)));
 
             }
         };

@@ -2,6 +2,7 @@ package com.obledor.android.core.utils.collections;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Map;
 
 public class CollectionUtils {
   /**
@@ -24,5 +25,9 @@ public class CollectionUtils {
 
   public static Boolean isNotEmpty(Collection<?> collection){
     return !com.obledor.android.core.utils.collections.CollectionUtils.isEmpty(collection);
+  }
+
+  public static Boolean isNotEmpty(Map<?, ?> map){
+    return map != null && !map.isEmpty();
   }
 }

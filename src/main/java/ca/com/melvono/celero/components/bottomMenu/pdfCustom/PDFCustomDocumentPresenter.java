@@ -34,8 +34,8 @@ public class PDFCustomDocumentPresenter extends BasePresenter<PDFCustomDocuments
     @Override
     public void onGenerateDocumentDetailsPdfSuccess(Response<ResponseBase64> response) {
         getViewState().hideLoading();
-        // The view receives response.a() rather than the response wrapper.
-        getViewState().onGenerateDocumentDetailsPdfSuccess(response.a());
+        // The view receives response.body() rather than the response wrapper.
+        getViewState().onGenerateDocumentDetailsPdfSuccess(response.body());
 
     }
 }

@@ -14,7 +14,7 @@ import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.interfaces.BranchClickInterface;
 import ca.com.melvono.celero.pvt.branches.object.AtmBranchMV;
 
-import lib.commons.lang.strings.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -103,7 +103,7 @@ public class BranchesListViewAdapter extends RecyclerView.Adapter<BranchesListVi
             // The open-now text appears only for branches that are not closed and have a short
             // schedule. Otherwise the raw schedule is shown, and the row is hidden when it is
             // empty.
-            if (!atmBranch.isClosed() && !StringUtils2.isEmpty(atmBranch.getScheduleShort())) {
+            if (!atmBranch.isClosed() && !StringUtils.isEmpty(atmBranch.getScheduleShort())) {
                 populateTextView(holder.listBranchWorkingHourTv, MobileApplicationClass.getInstance().getContext().getResources().getString(R.string.branches_open_now, atmBranch.getScheduleShort()));
             } else {
                 populateTextView(holder.listBranchWorkingHourTv, atmBranch.getScheduleShort());

@@ -27,7 +27,7 @@ import com.obledor.android.core.features.presenters.corporate.CorporateGroupsPre
 import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 
-import thirdparty.collection.util.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import java.text.MessageFormat;
 import java.util.ArrayList;

@@ -25,8 +25,8 @@ import com.obledor.android.core.utils.FormatterClass;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import thirdparty.common.lang.util.UserProfileStore;
-import thirdparty.common.lang.util.StringUtils2;
+import org.apache.commons.lang3.BooleanUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -93,7 +93,7 @@ public class CustomerProductsListAdapter extends RecyclerView.Adapter<CustomerPr
 
         // Both branches set visibility, so a recycled row never keeps another product's
         // main-account mark.
-        if (UserProfileStore.isDefault(customerProduct.getDefault()))
+        if (BooleanUtils.isTrue(customerProduct.getDefault()))
         {
             holder.mainAccountIV.setContentDescription(holder.itemView.getResources().getString(R.string.accessibilityGeneral_mainAccount));
             holder.mainAccountIV.setImageResource(R.drawable.ic_main_account_select);
@@ -114,7 +114,7 @@ public class CustomerProductsListAdapter extends RecyclerView.Adapter<CustomerPr
             // view is optional per layout. It is shown only when the nickname is not empty.
             if (holder.productNickname != null) {
                 String nickname = ProductUtils.getNicknameFromProduct(customerProduct);
-                if (StringUtils2.isNotEmpty(nickname)) {
+                if (StringUtils.isNotEmpty(nickname)) {
                     holder.productNickname.setVisibility(View.VISIBLE);
                     holder.productNickname.setText(nickname);
                 }

@@ -17,7 +17,7 @@ import ca.com.melvono.celero.objects.PageData;
 import ca.com.melvono.celero.pvt.messages.marketingMessages.MarketingMessagesPresenter;
 import ca.com.melvono.celero.pvt.messages.marketingMessages.MarketingMessagesRequest;
 import ca.com.melvono.celero.pvt.messages.marketingMessages.MarketingMessagesView;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.features.constants.MessageListType;
 import com.obledor.android.core.features.presenters.messages.MessageDetailsPresenter;
@@ -28,7 +28,6 @@ import com.obledor.android.core.model.network.objects.messages.MessageItem;
 import com.obledor.android.core.model.output.messages.MessageDetailsOutput;
 import com.obledor.android.core.model.output.messages.MessageListOutput;
 
-import lib.util.collections.CollectionChecks;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,7 +110,7 @@ public class EnhancedMessagesSliderFragment extends NewBaseFragment implements M
 
     private void showOrHideEnhancedViewPager() {
         // Both a null list and an empty list hide the fragment view.
-        fragmentView.setVisibility(CollectionChecks.isEmpty(messageItemsArray) ? View.GONE : View.VISIBLE);
+        fragmentView.setVisibility(CollectionUtils.isEmpty(messageItemsArray) ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -17,7 +17,7 @@ import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
 
-import external.common.text.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
         Double amount = Double.valueOf(favouritesData.getAmount());
         // Favourites with a currency are formatted with that currency. A null or empty currency
         // falls back to the formatter's default.
-        String amountVal = StringUtils2.isNotEmpty(favouritesData.getCurrency())
+        String amountVal = StringUtils.isNotEmpty(favouritesData.getCurrency())
                 ? MobileCurrencyUtils.formatAmountWithCurrency(favouritesData.getCurrency(), amount.doubleValue()) :
                 MobileCurrencyUtils.formatAmountWithCurrency(amount.doubleValue());
         // The formatted amount is split so the integer and decimal parts use different text sizes.

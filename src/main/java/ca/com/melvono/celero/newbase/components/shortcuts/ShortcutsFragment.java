@@ -81,9 +81,9 @@ public class ShortcutsFragment extends NewBaseFragment implements FavouriteDetai
         }
 
         fragmentManager
-                .i()
-                .q(R.id.menu_generic_frame, shortcutsMenuFragment)
-                .h()
+                .beginTransaction()
+                .replace(R.id.menu_generic_frame, shortcutsMenuFragment)
+                .commit()
         ;
     }
 

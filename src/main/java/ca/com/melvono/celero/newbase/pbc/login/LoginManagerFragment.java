@@ -216,7 +216,7 @@ public class LoginManagerFragment extends NewBaseFragment implements
         // this fragment's isOtherUserLogin field. It is sent as a serialized string body.
         LoginStartInput input= new LoginStartInput(SessionInformation.getSingleton().isOtherUserLogin());
 
-        String value = new c.f.c.f_2().r(input);
+        String value = new com.google.gson.Gson().toJson(input);
 
         // Every workflow begins here, so recreating the view restarts the flow from START.
         executeRequest(new LoginWorkflowInput(COMPONENT_TAG,null,null,value, LoginWorkflowScreenType.START));
@@ -303,9 +303,9 @@ public class LoginManagerFragment extends NewBaseFragment implements
      * stored as small-business before products are requested.
      */
     private void callProductsBeforeStartActivity() {
-        c.f.c.f_2 gson = new c.f.c.f_2();
+        com.google.gson.Gson gson = new com.google.gson.Gson();
 
-        LoginDashboardOutput dashboardOutput = gson.i(loginWorkflowOutput.getBody(), LoginDashboardOutput.class);
+        LoginDashboardOutput dashboardOutput = gson.fromJson(loginWorkflowOutput.getBody(), LoginDashboardOutput.class);
 
         //Set session information
         MobileSessionInformation.getSingleton().setSmallBusiness(dashboardOutput.getUserType().getCorporate());
@@ -403,9 +403,9 @@ public class LoginManagerFragment extends NewBaseFragment implements
      * Replaces whatever is in the workflow container with the given child.
      */
     private void switchFragment(NewBaseFragment fragment) {
-        getChildFragmentManager().i()
-                .q(R.id.login_workflow_manager_fl, fragment)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.login_workflow_manager_fl, fragment)
+                .commit();
     }
 
     @Override
@@ -690,10 +690,10 @@ public class LoginManagerFragment extends NewBaseFragment implements
             ConsentsManagerFragment launchFragment = ConsentsManagerFragment.newInstance();
             launchFragment.setConsentManageActions(getConsentManagerActionsListener());
             // Adds on top of the activity's login_frame_layout rather than replacing its content.
-            getActivity().getSupportFragmentManager().i()
-                    .b(R.id.login_frame_layout,
+            getActivity().getSupportFragmentManager().beginTransaction()
+                    .add(R.id.login_frame_layout,
                             launchFragment)
-                    .h();
+                    .commit();
         }
     }
 }

@@ -26,11 +26,11 @@ import ca.com.melvono.celero.components.CeleroDialogBuilder;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.components.GenericPagerIndicatorView;
-import ca.com.melvono.celero.newbase.components.campaigns.CampaignPosition;
+import ca.com.melvono.celero.components.campaigns.CampaignPosition;
 import ca.com.melvono.celero.newbase.components.campaigns.banner.BannerCampaignFragment;
 import ca.com.melvono.celero.newbase.pbc.login.LoginManagerFragment;
-import ca.com.melvono.celero.newbase.pbc.preLogin.widgets.PreLoginWidget;
-import ca.com.melvono.celero.newbase.pbc.preLogin.widgets.PreLoginWidgetsViewPagerAdapter;
+import ca.com.melvono.celero.pbc.preLogin.PreLoginWidget;
+import ca.com.melvono.celero.pbc.preLogin.PreLoginWidgetsViewPagerAdapter;
 import ca.com.melvono.celero.newbase.pbc.preLogin.widgets.WrapContentRtlViewPager;
 import ca.com.melvono.celero.newbase.utils.BitmapUtils;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
@@ -59,7 +59,7 @@ import com.obledor.android.core.utils.FormatterClass;
 import com.obledor.android.core.utils.biometric.FingerprintDialog;
 import com.obledor.android.core.utils.biometric.FingerprintRecognizedListener;
 
-import c.e.a.b.a.a_2;
+import com.github.ajalt.reprint.core.AuthenticationFailureReason;
 import com.google.gson.Gson;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -520,7 +520,7 @@ public class OAuthPreLoginFragment extends NewBaseFragment implements PreLoginWi
             }
 
             @Override
-            public void onCancel(a_2 fingerprintResult, boolean b, CharSequence charSequence, int i, int helpCode) {
+            public void onCancel(AuthenticationFailureReason fingerprintResult, boolean b, CharSequence charSequence, int i, int helpCode) {
                 // Only this help code raises the incorrect-data alert. Every cancel is logged.
                 if (helpCode == 7)
                     managerFragment.showTopAlertErrorByErrorStatus(LoginManagerFragment.LoginErrorStatus.INCORRECT_DATA);

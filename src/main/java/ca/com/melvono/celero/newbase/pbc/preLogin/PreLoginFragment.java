@@ -19,11 +19,11 @@ import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.components.GenericPagerIndicatorView;
-import ca.com.melvono.celero.newbase.components.campaigns.CampaignPosition;
+import ca.com.melvono.celero.components.campaigns.CampaignPosition;
 import ca.com.melvono.celero.newbase.components.campaigns.banner.BannerCampaignFragment;
 import ca.com.melvono.celero.newbase.components.campaigns.modal.ModalCampaignManagerFragment;
-import ca.com.melvono.celero.newbase.pbc.preLogin.widgets.PreLoginWidget;
-import ca.com.melvono.celero.newbase.pbc.preLogin.widgets.PreLoginWidgetsViewPagerAdapter;
+import ca.com.melvono.celero.pbc.preLogin.PreLoginWidget;
+import ca.com.melvono.celero.pbc.preLogin.PreLoginWidgetsViewPagerAdapter;
 import ca.com.melvono.celero.newbase.pbc.preLogin.widgets.WrapContentRtlViewPager;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 import ca.com.melvono.celero.widgetModule.SystemWidget;
@@ -119,14 +119,14 @@ public class PreLoginFragment extends NewBaseFragment implements PreLoginWidgets
         });
 
         FragmentManager fragmentManager = getChildFragmentManager();
-        fragmentManager.i().q(R.id.pre_login_campaigns_fl, bannerCampaignFragment).h();
+        fragmentManager.beginTransaction().replace(R.id.pre_login_campaigns_fl, bannerCampaignFragment).commit();
 
         // modal campaigns
         if (getActivity() != null)
         {
             // The modal campaign is added only while the fragment is attached to an activity.
             ModalCampaignManagerFragment modalCampaignManagerFragment =  ModalCampaignManagerFragment.newInstance(CampaignPosition.PRE_LOGIN_POPUP);
-            fragmentManager.i().q(R.id.pre_login_modal_campaigns_fl, modalCampaignManagerFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.pre_login_modal_campaigns_fl, modalCampaignManagerFragment).commit();
         }
 
         return view;

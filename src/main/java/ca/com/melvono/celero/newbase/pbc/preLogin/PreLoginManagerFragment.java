@@ -47,7 +47,7 @@ import com.obledor.android.core.model.network.response.customerProducts.Response
 import com.obledor.android.core.model.network.response.onBoarding.ResponseSetCookies;
 import com.obledor.android.core.model.output.loginWorkflow.LoginWorkflowOutput;
 
-import util.text.common.strings.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -427,7 +427,7 @@ public class PreLoginManagerFragment extends NewBaseFragment
                 showTopAlertErrorByErrorStatus(LoginManagerFragment.LoginErrorStatus.NO_NETWORK);
                 break;
             default:
-                if (StringUtils2.isNotEmpty(message)) {
+                if (StringUtils.isNotEmpty(message)) {
                     showTopErrorMessage(message);
                 } else {
                     showTopAlertErrorByErrorStatus(LoginManagerFragment.LoginErrorStatus.INCORRECT_DATA);

@@ -23,7 +23,7 @@ import com.obledor.android.core.features.views.contents.ContentView;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -117,8 +117,8 @@ public class PreLoginOptionsFragment extends NewBaseFragment implements ContentV
     @Override
     public void onGetContentSuccess(ResponseContent response) {
         // Every link is checked so a partial response leaves the header as it is. The text is
-        // applied only when f_2.j returns true.
-        if (response != null && response.getResult() != null && f_2.j(response.getResult()
+        // applied only when StringUtils.isNotBlank returns true.
+        if (response != null && response.getResult() != null && StringUtils.isNotBlank(response.getResult()
                 .getValueAsText())) {
             headerTv.setText(response.getResult().getValueAsText());
         }

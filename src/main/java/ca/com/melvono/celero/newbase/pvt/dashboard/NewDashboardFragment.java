@@ -23,7 +23,7 @@ import android.view.Window;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import common.external.auth.biometric.fingerprint.FingerprintUtils;
+import com.github.ajalt.reprint.core.Reprint;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
@@ -31,7 +31,7 @@ import ca.com.melvono.celero.components.CeleroDialogBuilder;
 import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.application.ApplicationPageTag;
-import ca.com.melvono.celero.newbase.components.campaigns.CampaignPosition;
+import ca.com.melvono.celero.components.campaigns.CampaignPosition;
 import ca.com.melvono.celero.newbase.components.campaigns.modal.ModalCampaignManagerFragment;
 import ca.com.melvono.celero.newbase.pvt.dashboard.widgets.DashboardWidget;
 import ca.com.melvono.celero.newbase.pvt.dashboard.widgets.DashboardWidgetAdapter;
@@ -65,7 +65,7 @@ import com.obledor.android.core.model.network.response.generic.ResponseBase64;
 import com.obledor.android.core.model.network.response.messages.ResponseMessageNewCount;
 import com.obledor.android.core.model.output.productSubscription.ProductPendingProcessesListOutput;
 
-import internal.common.text.strings.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -240,7 +240,7 @@ public class NewDashboardFragment extends NewBaseFragment implements MessagesCou
         // When fingerprint is available, the flag is cleared only by the dialog's negative button.
         // The positive path leaves it set.
         if (SessionInformation.getSingleton().isFirstLogin()) {
-            if (FingerprintUtils.isFingerprintAvailable()) {
+            if (Reprint.isHardwarePresent() && Reprint.hasFingerprintRegistered()) {
                 showFingerprintSuggestionAlert();
             } else {
                 SessionInformation.getSingleton().setFirstLogin(false);
@@ -446,7 +446,7 @@ public class NewDashboardFragment extends NewBaseFragment implements MessagesCou
         // it is cleared.
         if (SessionInformation.getSingleton().getUserProfileSelected() == null ||
                 !MobileCredentialsUtils.isBusinessProfile(SessionInformation.getSingleton().getUserProfileSelected()) ||
-                !StringUtils2.isNotEmpty(SessionInformation.getSingleton().getUserProfileSelected().getName())) {
+                !StringUtils.isNotEmpty(SessionInformation.getSingleton().getUserProfileSelected().getName())) {
             applicationPage.getToolbarPageConfigs().setSubTitle(null);
         } else {
             String businessProfileName = getResources().getString(R.string.dashboard_profile, SessionInformation.getSingleton().getUserProfileSelected().getName());

@@ -29,7 +29,7 @@ import com.google.android.gms.common.util.CollectionUtils;
 
 import android.obledor.com.uicomponents.utils.AccessibilityUtils;
 
-import common.app.lang.util.UserProfileStore;
+import org.apache.commons.lang3.BooleanUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ public class NewHorizontalProductSliderFragment extends NewBaseFragment implemen
         ArrayList<CustomerProduct> importantAccountList = new ArrayList<>();
 
         for (int i = 0; i < details.size(); i++) {
-            if (UserProfileStore.isTrue(details.get(i).getDefault())) {
+            if (BooleanUtils.isTrue(details.get(i).getDefault())) {
                 mostImportantAccount = details.get(i);
                 details.remove(i);
                 break;

@@ -27,7 +27,7 @@ import com.obledor.android.core.utils.DateUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import thirdparty.lang.util.text.TextChecks;
+import org.springframework.util.StringUtils;
 
 /**
  * Profile page. It shows the photo, customer name, an optional business profile line, username and
@@ -55,10 +55,10 @@ public class MoreProfileFragment extends NewBaseMenuFragment {
         titleIV.setText(SessionInformation.getSingleton().getCustomerName());
 
         // The profile line appears only for a business profile whose name passes
-        // TextChecks.hasText. Otherwise profileTv keeps the visibility set in the layout.
+        // StringUtils.hasText. Otherwise profileTv keeps the visibility set in the layout.
         if ( SessionInformation.getSingleton().getUserProfileSelected() != null &&
              MobileCredentialsUtils.isBusinessProfile(SessionInformation.getSingleton().getUserProfileSelected()) &&
-             TextChecks.hasText(SessionInformation.getSingleton().getUserProfileSelected().getName()) ){
+             StringUtils.hasText(SessionInformation.getSingleton().getUserProfileSelected().getName()) ){
 
             TextView profileTxt = rootView.findViewById(R.id.profileTv);
 

@@ -60,7 +60,7 @@ public class NewTimelineHeaderAdapter implements StickyHeadersAdapter<NewTimelin
         DateTime transactionDate = new DateTime(operation.getCreationDate());
         // Equal "MMM yyyy" text gives equal ids, so rows that produce the same text share one
         // header. The position must be a valid index into the list.
-        return transactionDate.a0("MMM yyyy").hashCode();
+        return transactionDate.toString("MMM yyyy").hashCode();
     }
 
     @Override
@@ -69,7 +69,7 @@ public class NewTimelineHeaderAdapter implements StickyHeadersAdapter<NewTimelin
             DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
             Point size = new Point();
             int width = displayMetrics.widthPixels;
-            com.orhanobut.logger.Logger.c(String.valueOf(width));
+            com.orhanobut.logger.Logger.i(String.valueOf(width));
             // At 1280 pixels wide or more, the empty view takes the timeline_date_width dimension.
             // Narrower screens keep the width from the layout.
             if(width>=1280){
@@ -84,8 +84,8 @@ public class NewTimelineHeaderAdapter implements StickyHeadersAdapter<NewTimelin
         AbstractDateTime operationDate = new DateTime(operation.getCreationDate());
         // Month and year use the current app locale, not the pattern's default locale, so the text
         // follows the language chosen in the app.
-        holder.month.setText(operationDate.c0("MMM", LocaleUtils.getCurrentLocale().getLocale()));
-        holder.year.setText(operationDate.c0("yyyy", LocaleUtils.getCurrentLocale().getLocale()));
+        holder.month.setText(operationDate.toString("MMM", LocaleUtils.getCurrentLocale().getLocale()));
+        holder.year.setText(operationDate.toString("yyyy", LocaleUtils.getCurrentLocale().getLocale()));
     }
 
     @Override

@@ -49,7 +49,7 @@ import com.obledor.android.core.model.network.response.operations.ResponseOperat
 import com.obledor.android.core.model.network.response.operations.ResponseOperationsList;
 import com.obledor.android.core.utils.DateUtils;
 
-import date.time.core.TimestampDate;
+import org.joda.time.DateTime;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -58,8 +58,8 @@ import java.util.Date;
 import java.util.List;
 
 import moxy.presenter.InjectPresenter;
-import recycler.sticky.headers.decoration.StickyHeaderDecoration;
-import recycler.sticky.headers.decoration.StickyHeaderDecorationBuilder;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersItemDecoration;
+import com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder;
 
 /**
  * Paging state lives in fields (page, pageCount, refreshData) and is reset to page 1 by both
@@ -90,9 +90,9 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
     private NewTransactionsHistoryListViewAdapter adapter;
     private TextView filterTextView;
 
-    private StickyHeaderDecoration stickyHeadersBuilder;
+    private StickyHeadersItemDecoration stickyHeadersBuilder;
     private NewTimelineHeaderAdapter timelineHeaderAdapter;
-    private StickyHeaderDecoration timelineHeadersBuilder;
+    private StickyHeadersItemDecoration timelineHeadersBuilder;
     private TransactionsHeaderAdapter transactionsHeaderAdapter;
 
     private RecyclerView.ItemDecoration dividerDecoration;
@@ -193,10 +193,10 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
             transactionsHeaderAdapter = new TransactionsHeaderAdapter(operationHistoricList);
             // The header decoration is bound to the adapter just created, so it is rebuilt every
             // time the adapter is replaced.
-            stickyHeadersBuilder = new StickyHeaderDecorationBuilder()
+            stickyHeadersBuilder = new StickyHeadersBuilder()
                     .setAdapter(adapter)
                     .setRecyclerView(operationsListView.getRecyclerView())
-                    .setHeadersAdapter(transactionsHeaderAdapter)
+                    .setStickyHeadersAdapter(transactionsHeaderAdapter)
                     .setSticky(false)
                     .build();
 
@@ -207,10 +207,10 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
             operationsListView.removeItemDecoration(stickyHeadersBuilder);
             if (isTimeline) {
                 timelineHeaderAdapter = new NewTimelineHeaderAdapter((NewBaseActivity) getActivity(), operationHistoricList);
-                timelineHeadersBuilder = new StickyHeaderDecorationBuilder()
+                timelineHeadersBuilder = new StickyHeadersBuilder()
                         .setAdapter(adapter)
                         .setRecyclerView(operationsListView.getRecyclerView())
-                        .setHeadersAdapter(timelineHeaderAdapter)
+                        .setStickyHeadersAdapter(timelineHeaderAdapter)
                         .setSticky(false)
                         .build();
 
@@ -383,16 +383,16 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
         super.onCreate(savedInstanceState);
 
         //initializing  dates
-        TimestampDate endDate = new TimestampDate();
+        DateTime endDate = new DateTime();
 
         this.requestEndDate = DateUtils.getDateStringToDisplay(endDate);
-        this.requestEndDateToDisplay = MobileDateUtils.formatStringDate(endDate.toDateString());
+        this.requestEndDateToDisplay = MobileDateUtils.formatStringDate(endDate.toDate());
 
-        TimestampDate initDate = endDate.minusMonths(12);
+        DateTime initDate = endDate.minusMonths(12);
 
 
         this.requestStartDate = DateUtils.getDateStringToDisplay(initDate);
-        this.requestStartDateToDisplay = MobileDateUtils.formatStringDate(initDate.toDateString());
+        this.requestStartDateToDisplay = MobileDateUtils.formatStringDate(initDate.toDate());
 
     }
 

@@ -46,9 +46,9 @@ import java.util.Set;
 
 import moxy.presenter.InjectPresenter;
 
-import static org.apache.commons.lang3.StringUtils.g;
-import static org.apache.commons.lang3.StringUtils.h;
-import static org.apache.commons.lang3.StringUtils.j;
+import static org.apache.commons.lang3.StringUtils.isBlank;
+import static org.apache.commons.lang3.StringUtils.isEmpty;
+import static org.apache.commons.lang3.StringUtils.isNotBlank;
 
 public class MyProductsFragment extends NewBaseFragment implements GenericFilterDialog.GenericFilterDialogInterface, ProductsView, ProductAdapterInterface, ExpandableRecyclerHeaderClick {
 
@@ -102,7 +102,7 @@ public class MyProductsFragment extends NewBaseFragment implements GenericFilter
 
         // Under the g check the selection falls back to the general_all label. That label marks
         // the "all" option below only if it equals myProducts_filter_all ignoring case.
-        if (g(accountCurrencySeletected))
+        if (isBlank(accountCurrencySeletected))
             accountCurrencySeletected = getString(R.string.general_all);
 
         currencyList = new ArrayList<>();
@@ -342,15 +342,15 @@ public class MyProductsFragment extends NewBaseFragment implements GenericFilter
         // A fresh list each time, so matches never pile up across searches.
         searchCustomerProducts = new ArrayList<>();
 
-        if (j(accountCurrencySeletected) || j(accountNameOrNumber)) {
+        if (isNotBlank(accountCurrencySeletected) || isNotBlank(accountNameOrNumber)) {
             // A specific currency alone filters by currency only. "All" with text filters by name
             // or number only. A specific currency with text needs both to match. Anything else
             // keeps every product.
-            if (!allCurrenciesSelected && g(accountNameOrNumber)) {
+            if (!allCurrenciesSelected && isBlank(accountNameOrNumber)) {
                 filterProductsByCurrency();
-            } else if (allCurrenciesSelected && j(accountNameOrNumber)) {
+            } else if (allCurrenciesSelected && isNotBlank(accountNameOrNumber)) {
                 filterProductsByAccountNameOrNumber(accountNameOrNumber);
-            } else if (!allCurrenciesSelected && j(accountNameOrNumber)) {
+            } else if (!allCurrenciesSelected && isNotBlank(accountNameOrNumber)) {
                 filterProductsByCurrencyAndAccountNumber(accountNameOrNumber);
             } else {
                 searchCustomerProducts.addAll(listOfAllProducts);
@@ -396,8 +396,8 @@ public class MyProductsFragment extends NewBaseFragment implements GenericFilter
             // The number must contain the text with case kept. The name matches ignoring case.
             // Example: text "sav" matches the name "Savings" but would not match a number
             // containing "SAV".
-            if ((j(customerProduct.getNumber()) && customerProduct.getNumber().contains(accountNameOrNumber))
-                    || j(customerProduct.getName()) && customerProduct.getName().toLowerCase().contains(accountNameOrNumber.toLowerCase())) {
+            if ((isNotBlank(customerProduct.getNumber()) && customerProduct.getNumber().contains(accountNameOrNumber))
+                    || isNotBlank(customerProduct.getName()) && customerProduct.getName().toLowerCase().contains(accountNameOrNumber.toLowerCase())) {
                 searchCustomerProducts.add(customerProduct);
             }
         }
@@ -413,8 +413,8 @@ public class MyProductsFragment extends NewBaseFragment implements GenericFilter
             // Currency is checked first, then the same name-or-number rule as
             // filterProductsByAccountNameOrNumber.
             if (accountCurrencySeletected.equals(customerProduct.getCurrency())) {
-                if ((j(customerProduct.getNumber()) && customerProduct.getNumber().contains(accountNameOrNumber))
-                        || j(customerProduct.getName()) && customerProduct.getName().toLowerCase().contains(accountNameOrNumber.toLowerCase())) {
+                if ((isNotBlank(customerProduct.getNumber()) && customerProduct.getNumber().contains(accountNameOrNumber))
+                        || isNotBlank(customerProduct.getName()) && customerProduct.getName().toLowerCase().contains(accountNameOrNumber.toLowerCase())) {
                     searchCustomerProducts.add(customerProduct);
                 }
             }
@@ -423,14 +423,14 @@ public class MyProductsFragment extends NewBaseFragment implements GenericFilter
 
     @Override
     public void expand(int position) {
-        customerProductsRv.n1(position);
+        customerProductsRv.smoothScrollToPosition(position);
     }
 
     @Override
     public void collapse(int position) {
         // Only position 0 is passed to n1 on collapse. Other positions do nothing here.
         if (position == 0) {
-            customerProductsRv.n1(position);
+            customerProductsRv.smoothScrollToPosition(position);
         }
     }
 
@@ -518,7 +518,7 @@ public class MyProductsFragment extends NewBaseFragment implements GenericFilter
                     // adapter list is replaced with the matches directly.
                     for (CustomerProduct customerProduct : responseCustomerProducts) {
                         // An empty search text keeps every product
-                        if (h(editable)
+                        if (isEmpty(editable)
                                 || (customerProduct.getNumber() != null && customerProduct.getNumber().contains(editable.toString()))
                                 || (customerProduct.getName() != null && customerProduct.getName().toLowerCase().contains(editable.toString().toLowerCase()))
                                 || (customerProduct.getCurrency() != null && customerProduct.getCurrency().toLowerCase().contains(editable.toString().toLowerCase()))) {

@@ -24,7 +24,7 @@ import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.interfaces.ProductListItemPositionInterface;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ProductUtils;
 
 import com.obledor.android.core.features.presenters.products.ProductsPresenter;
@@ -221,7 +221,7 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
             responseCustomerProducts) {
 
           // An empty search text keeps every product
-          if (org.apache.commons.lang3.StringUtils.h(s) || ((customerProduct.getDisplayNumber() != null && customerProduct.getDisplayNumber().contains(s.toString())) ||
+          if (org.apache.commons.lang3.StringUtils.isEmpty(s) || ((customerProduct.getDisplayNumber() != null && customerProduct.getDisplayNumber().contains(s.toString())) ||
               ((customerProduct.getName() != null && customerProduct.getName().toLowerCase().contains(s.toString().toLowerCase()))) ||
               (customerProduct.getCurrency() != null && customerProduct.getCurrency().toLowerCase().contains(s.toString().toLowerCase())))) {
             searchCustomerProducts.add(customerProduct);
@@ -247,13 +247,13 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
   @Override
   public void collapse(int main) {
     if (main == 0) {
-      customerProductsRv.getRecyclerView().n1(main);
+      customerProductsRv.getRecyclerView().smoothScrollToPosition(main);
     }
   }
 
   @Override
   public void expand(int main) {
-    customerProductsRv.getRecyclerView().n1(main);
+    customerProductsRv.getRecyclerView().smoothScrollToPosition(main);
   }
 
   @Override
@@ -412,7 +412,7 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
       for (CustomerProduct item : listOfAllProducts) {
         for (String currency : searchCurrencies) {
           searchCurrency = currency;
-          if (!org.apache.commons.lang3.StringUtils.h(accountNameOrNumber)) {
+          if (!org.apache.commons.lang3.StringUtils.isEmpty(accountNameOrNumber)) {
             if (((searchCurrency.equals(item.getCurrency())) && (item.getExternalNumber() != null) && (accountNameOrNumber.equals(item.getExternalNumber()))) ||
                 ((searchCurrency.equals(item.getCurrency())) && (item.getExternalNumber() == null) && (item.getNumber() != null) && (accountNameOrNumber.equals(item.getNumber()))) ||
                 ((searchCurrency.equals(item.getCurrency())) && (item.getName() != null) && (accountNameOrNumber.equals(item.getName())))) {
@@ -431,7 +431,7 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
     }
     // With all currencies selected, any substring of the number matches, and name matching ignores
     // case.
-    if (!org.apache.commons.lang3.StringUtils.h(accountNameOrNumber) && allSelected) {
+    if (!org.apache.commons.lang3.StringUtils.isEmpty(accountNameOrNumber) && allSelected) {
       for (CustomerProduct item : listOfAllProducts) {
         if (((item.getExternalNumber() != null) && (item.getExternalNumber().contains(accountNameOrNumber))) ||
             ((item.getExternalNumber() == null) && (item.getNumber() != null) && (item.getNumber().contains(accountNameOrNumber))) ||
@@ -443,7 +443,7 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
     }
 
     // With no account text and all currencies selected, every product is shown.
-    if (org.apache.commons.lang3.StringUtils.h(accountNameOrNumber) && allSelected) {
+    if (org.apache.commons.lang3.StringUtils.isEmpty(accountNameOrNumber) && allSelected) {
       searchCustomerProducts.addAll(listOfAllProducts);
     }
 

@@ -20,7 +20,7 @@ public class RestrictedDefaultPageFragment extends NewBaseFragment {
         // must be non-null when the args match.
         RestrictedDefaultPageArgs restrictedDefaultPageArgs = pageArgs instanceof RestrictedDefaultPageArgs ? (RestrictedDefaultPageArgs) pageArgs : null;
         if (restrictedDefaultPageArgs != null) {
-            if (StringUtils.j(restrictedDefaultPageArgs.getPageTitle())) {
+            if (StringUtils.isNotBlank(restrictedDefaultPageArgs.getPageTitle())) {
                 applicationPage.getToolbarPageConfigs().setCustomTitle(restrictedDefaultPageArgs.getPageTitle());
             }
             // Copied every time, so args with false re-enable the icon even if an earlier page hid

@@ -40,9 +40,9 @@ public class FirstTimeLoginDelegatePasswordActivity extends PublicActivity {
         }
 
         FirstTimeLoginDelegatePasswordFragment fragment = FirstTimeLoginDelegatePasswordFragment.newInstance(oldAccessCode, username);
-        getSupportFragmentManager().i()
-                .q(R.id.content_frame, fragment)
-                .h();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.content_frame, fragment)
+                .commit();
 
 
         // Clears fullscreen so the status bar shows alongside the toolbar.

@@ -57,7 +57,7 @@ import com.obledor.android.core.model.network.response.securityTokens.ResponseSe
 import com.obledor.android.core.model.output.transactionWorkflow.TransactionAuthenticationServiceOutput;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import lib.core.text.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,7 +189,7 @@ public class FirstTimeLoginDelegatePasswordFragment extends NewBaseFragment impl
         String token = validateCodeView.getTokenAndValidate();
         // Registration is sent only when both values are non-empty. Otherwise the tap does nothing
         // further here.
-        if (StringUtils2.isNotEmpty(password) && StringUtils2.isNotEmpty(token)) {
+        if (StringUtils.isNotEmpty(password) && StringUtils.isNotEmpty(token)) {
             // The token, the old access code and the new password each pass through
             // encryptPasswordInteractionID. The token type follows the selected channel: email
             // maps to HARD_TOKEN and anything else maps to SMS_TOKEN.
@@ -254,14 +254,14 @@ public class FirstTimeLoginDelegatePasswordFragment extends NewBaseFragment impl
         // Only email usable: a single email button. Only SMS usable: a single SMS button. When no
         // branch matches, the code view is left as it was.
         if (userCredential.isHasEmailCredActive() && userCredential.isHasSmsCredActive() &&
-                StringUtils2.isNotEmpty(userCredential.getMobileEmail()) && StringUtils2.isNotEmpty(userCredential.getMobilePhone())) {
+                StringUtils.isNotEmpty(userCredential.getMobileEmail()) && StringUtils.isNotEmpty(userCredential.getMobilePhone())) {
             validateCodeView.changeSwitchVisibility(true);
             validateCodeView.selectSms();
-        } else if (userCredential.isHasEmailCredActive() && StringUtils2.isNotEmpty(userCredential.getMobileEmail())) {
+        } else if (userCredential.isHasEmailCredActive() && StringUtils.isNotEmpty(userCredential.getMobileEmail())) {
             validateCodeView.changeSwitchVisibility(false);
             // The email branch passes true as the second argument and the SMS branch passes false.
             validateCodeView.changeOneButtonVisibility(true, true);
-        } else if (userCredential.isHasSmsCredActive() && StringUtils2.isNotEmpty(userCredential.getMobilePhone())) {
+        } else if (userCredential.isHasSmsCredActive() && StringUtils.isNotEmpty(userCredential.getMobilePhone())) {
             validateCodeView.changeSwitchVisibility(false);
             validateCodeView.changeOneButtonVisibility(true, false);
         }
@@ -349,7 +349,7 @@ public class FirstTimeLoginDelegatePasswordFragment extends NewBaseFragment impl
     private boolean isFailedToSendEmailToken(ResponseObjectResult<EmailAnonymousTokenResponse> response) {
         return response == null ||
                 response.getResult() == null ||
-                StringUtils2.isEmpty(response.getResult().getEmailAddress());
+                StringUtils.isEmpty(response.getResult().getEmailAddress());
     }
 
     @Override
@@ -369,7 +369,7 @@ public class FirstTimeLoginDelegatePasswordFragment extends NewBaseFragment impl
     private boolean isFailedToSendSmsToken(ResponseSendSmsToken response) {
         return response == null ||
                 response.getResult() == null ||
-                StringUtils2.isEmpty(response.getResult().getMobileNumber());
+                StringUtils.isEmpty(response.getResult().getMobileNumber());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pbc.firstTimeLogin.legacyLogin;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.input.BaseInput;
 
@@ -11,9 +11,9 @@ import java.io.Serializable;
  */
 public class LegacyLoginInput extends BaseInput implements Serializable {
 		
-	@c_2("Pan")
+	@SerializedName("Pan")
 	private String pan;
-	@c_2("Pac")
+	@SerializedName("Pac")
 	private String pac;
 
 	/**

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pbc.firstTimeLogin.register;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.input.BaseInput;
 
@@ -12,27 +12,27 @@ import java.io.Serializable;
  */
 public class RegisterInput extends BaseInput implements Serializable {
 
-	@c_2("OrgId")
+	@SerializedName("OrgId")
 	private String orgId;
-	@c_2("PhoneNumber")
+	@SerializedName("PhoneNumber")
 	private String phoneNumber;
-	@c_2("PartyId")
+	@SerializedName("PartyId")
 	private String partyId;
-	@c_2("Pan")
+	@SerializedName("Pan")
 	private String pan;
 	/**
 	 * The annotation value is "Alias", not the field name username.
 	 */
-	@c_2("Alias")
+	@SerializedName("Alias")
 	private String username;
 	/**
 	 * The value is stored exactly as given; nothing in this class transforms it.
 	 */
-	@c_2("EncryptedPassword")
+	@SerializedName("EncryptedPassword")
 	private String encryptedPassword;
-	@c_2("Email")
+	@SerializedName("Email")
 	private String email;
-	@c_2("InternationalDialingCode")
+	@SerializedName("InternationalDialingCode")
 	private String internationalDialingCode;
 
 	public void setEmail(String email) {

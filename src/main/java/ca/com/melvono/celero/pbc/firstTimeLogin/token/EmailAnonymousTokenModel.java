@@ -8,8 +8,8 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Wraps the anonymous send-email-token request. Results reach the caller only through its
@@ -38,14 +38,14 @@ public class EmailAnonymousTokenModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<EmailAnonymousTokenResponse>> apiCall, t<ResponseObjectResult<EmailAnonymousTokenResponse>> response) {
-                // response.a() is passed on with no check, so the listener must handle whatever it
+            public void onTaskSuccess(Call<ResponseObjectResult<EmailAnonymousTokenResponse>> apiCall, Response<ResponseObjectResult<EmailAnonymousTokenResponse>> response) {
+                // response.body() is passed on with no check, so the listener must handle whatever it
                 // holds.
-                emailTokenResponse.onSuccess(response.a());
+                emailTokenResponse.onSuccess(response.body());
             }
         };
 
-        d_2<ResponseObjectResult<EmailAnonymousTokenResponse>> sendAnonymousEmailTokenApiCall = NetworkService
+        Call<ResponseObjectResult<EmailAnonymousTokenResponse>> sendAnonymousEmailTokenApiCall = NetworkService
                 .createCustomService(null, false, CeleroConstants.SendEmailTokenInterface.class, null)
                 .sendAnonymousEmailToken(input);
 

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pbc.firstTimeLogin.token;
 
-import c.f.c.y.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 

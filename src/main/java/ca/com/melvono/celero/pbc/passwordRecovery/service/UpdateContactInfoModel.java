@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the update-contact-info request and passes its outcome to a listener. It keeps no state
@@ -30,14 +30,14 @@ public class UpdateContactInfoModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
-                updateContactInfoListener.onUpdateContactInfoSuccess(response.a());
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
+                updateContactInfoListener.onUpdateContactInfoSuccess(response.body());
             }
         };
 
         // The request is built on each call, so every invocation sends a fresh request with no
         // arguments.
-        d_2<ResponseObjectResultDefault> call = NetworkService
+        Call<ResponseObjectResultDefault> call = NetworkService
                 .createCustomService(null, false,
                         CeleroConstants.PasswordRecoverInterface.class, null)
                 .updateContactInfo();

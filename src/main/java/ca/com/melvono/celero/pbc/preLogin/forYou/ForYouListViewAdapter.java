@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.h.a.b.c_2;
-import c.h.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
@@ -31,7 +31,7 @@ public class ForYouListViewAdapter extends RecyclerView.Adapter<ForYouListViewAd
     private LoginActivity baseActivity;
     private List<ResponseContent.ResponseContentResult> contentsList;
     private int layout;
-    private d_2 imageLoader;
+    private ImageLoader imageLoader;
 
     public ForYouListViewAdapter(LoginActivity baseActivity, int layout, List<ResponseContent.ResponseContentResult> contentsList) {
         this.baseActivity = baseActivity;
@@ -64,21 +64,21 @@ public class ForYouListViewAdapter extends RecyclerView.Adapter<ForYouListViewAd
             imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
         }
         // Built on every bind, with ic_loan_default_img given to three of the settings.
-        c_2 options = new c_2.b_2()
-                .v(true)
-                .w(true)
-                .A(true)
-                .B(R.drawable.ic_loan_default_img)
-                .C(R.drawable.ic_loan_default_img)
-                .D(R.drawable.ic_loan_default_img)
-                .u();
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .considerExifParams(true)
+                .showImageForEmptyUri(R.drawable.ic_loan_default_img)
+                .showImageOnFail(R.drawable.ic_loan_default_img)
+                .showImageOnLoading(R.drawable.ic_loan_default_img)
+                .build();
 
         // Without a content image the loader is not called, and the thumbnail keeps whatever it
         // already shows.
         if (singleProduct.getContentImage() != null) {
             // getUrl() is expected to be non-null whenever a content image is present.
             imageUrl = singleProduct.getContentImage().getUrl().getLarge();
-            imageLoader.d(imageUrl, holder.loanProductThumbnailIv, options);
+            imageLoader.displayImage(imageUrl, holder.loanProductThumbnailIv, options);
         }
     }
 

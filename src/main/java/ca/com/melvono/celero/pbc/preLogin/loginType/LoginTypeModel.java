@@ -7,8 +7,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Model for the pre-login lookup that reports which login type applies to a given alias.
@@ -30,14 +30,14 @@ public class LoginTypeModel extends BaseModel
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<LoginTypeResult>> call, t<ResponseObjectResult<LoginTypeResult>> response)
+            public void onTaskSuccess(Call<ResponseObjectResult<LoginTypeResult>> call, Response<ResponseObjectResult<LoginTypeResult>> response)
             {
                 // Only the int login type is passed on, and the rest of the response is dropped.
-                loginTypeListener.onGetLoginTypeSuccess(response.a().getResult().getLoginType());
+                loginTypeListener.onGetLoginTypeSuccess(response.body().getResult().getLoginType());
             }
         };
 
-        d_2<ResponseObjectResult<LoginTypeResult>> response = NetworkService
+        Call<ResponseObjectResult<LoginTypeResult>> response = NetworkService
                 .createCustomService(null, false, CeleroConstants.LoginTypeInterface.class, null).getLoginType(new LoginTypeRequest(alias));
         executeTask(taskID, response, callback, ResponseObjectResult.class);
     }

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pbc.preLogin.loginType;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.request.generic.RequestObject;
 
@@ -11,7 +11,7 @@ import java.io.Serializable;
  */
 public class LoginTypeRequest extends RequestObject implements Serializable
 {
-    @c_2("Alias")
+    @SerializedName("Alias")
     private String alias;
 
     public LoginTypeRequest(String alias)

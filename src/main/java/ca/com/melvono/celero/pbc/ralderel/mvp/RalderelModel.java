@@ -8,8 +8,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Requests the Ralderel configuration through the shared network layer and reports the outcome to a
@@ -20,16 +20,16 @@ public class RalderelModel extends BaseModel {
 
     public void getRalderelConfiguration(int componentID, RalderelConfigurationListener ralderelConfigurationListener) {
 
-        d_2<ResponseObjectResult<RalderelConfigurationResult>> networkCommand = NetworkService.createCustomService(null, false, CeleroConstants.RalderelInterface.class, null)
+        Call<ResponseObjectResult<RalderelConfigurationResult>> networkCommand = NetworkService.createCustomService(null, false, CeleroConstants.RalderelInterface.class, null)
                 .getRalderelConfiguration();
 
         BaseModelInterface<ResponseObjectResult<RalderelConfigurationResult>> baseModelInterface = new BaseModelInterface<ResponseObjectResult<RalderelConfigurationResult>>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<RalderelConfigurationResult>> call, t<ResponseObjectResult<RalderelConfigurationResult>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<RalderelConfigurationResult>> call, Response<ResponseObjectResult<RalderelConfigurationResult>> response) {
                 // A missing response or a null result is reported as a failure with an empty
                 // message and a null ErrorObj. Listeners therefore get one failure path.
-                if (response != null && response.a() != null && response.a().getResult() != null) {
-                    ralderelConfigurationListener.onGetRalderelConfigurationSuccess(componentID, response.a().getResult());
+                if (response != null && response.body() != null && response.body().getResult() != null) {
+                    ralderelConfigurationListener.onGetRalderelConfigurationSuccess(componentID, response.body().getResult());
                 } else {
                     ralderelConfigurationListener.onGetRalderelConfigurationFailed(componentID, "", null);
                 }

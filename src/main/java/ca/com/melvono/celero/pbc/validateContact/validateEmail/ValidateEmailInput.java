@@ -1,15 +1,15 @@
 package ca.com.melvono.celero.pbc.validateContact.validateEmail;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.request.generic.RequestObject;
 
 import java.io.Serializable;
 
 public class ValidateEmailInput extends RequestObject implements Serializable {
-    @c_2("PartyId")
+    @SerializedName("PartyId")
     private String partyId;
-    @c_2("Email")
+    @SerializedName("Email")
     private String email;
 
     /**

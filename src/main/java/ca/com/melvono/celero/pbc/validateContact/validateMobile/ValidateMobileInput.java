@@ -1,17 +1,17 @@
 package ca.com.melvono.celero.pbc.validateContact.validateMobile;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.request.generic.RequestObject;
 
 import java.io.Serializable;
 
 public class ValidateMobileInput extends RequestObject implements Serializable {
-    @c_2("PartyId")
+    @SerializedName("PartyId")
     private String partyId;
-    @c_2("InternationalDialingCode")
+    @SerializedName("InternationalDialingCode")
     private String internationalDialingCode;
-    @c_2("Number")
+    @SerializedName("Number")
     private String number;
 
     /**

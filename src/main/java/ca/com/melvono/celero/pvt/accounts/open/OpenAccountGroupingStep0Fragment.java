@@ -28,13 +28,12 @@ import ca.com.melvono.celero.pvt.accounts.termDeposit.SelectTermDepositInput;
 import ca.com.melvono.celero.pvt.accounts.termDeposit.SelectTermDepositPresenter;
 import ca.com.melvono.celero.pvt.accounts.termDeposit.SelectTermDepositView;
 import ca.com.melvono.celero.pvt.accounts.termDeposit.SelectTermResponse;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import org.apache.commons.lang3.StringUtils;
-import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 
@@ -169,12 +168,12 @@ public class OpenAccountGroupingStep0Fragment extends NewBaseFragment implements
     private void setSelectMajorTypeContent() {
         for (OpenAccountMajorType openAccountMajorType : majorTypesList) {
             if (openAccountMajorType.getExternalProductCategory().equalsIgnoreCase(openAccountManager.getAccountMajorTypeEnum().getCategory())) {
-                // Each text is replaced only when the StringUtils.j check passes; otherwise the layout's
+                // Each text is replaced only when the StringUtils.isNotBlank check passes; otherwise the layout's
                 // text remains.
-                if (StringUtils.j(openAccountMajorType.getMajorTypeDescription())) {
+                if (StringUtils.isNotBlank(openAccountMajorType.getMajorTypeDescription())) {
                     majorTypeTitle.setText(openAccountMajorType.getMajorTypeDescription());
                 }
-                if (StringUtils.j(openAccountMajorType.getContentDescription())) {
+                if (StringUtils.isNotBlank(openAccountMajorType.getContentDescription())) {
                     // The content description is HTML markup and is rendered as styled text.
                     majorTypeDescription.setText(Html.fromHtml(openAccountMajorType.getContentDescription()));
                 }
@@ -186,7 +185,7 @@ public class OpenAccountGroupingStep0Fragment extends NewBaseFragment implements
         viewPager = rootView.findViewById(R.id.open_account_slider_view_pager);
         // With no minor types, the empty view replaces the slider and the major type texts are
         // hidden. Any previous adapter is left in place.
-        if (CollectionUtils.isEmpty(minorTypeList)) {
+        if (org.springframework.util.CollectionUtils.isEmpty(minorTypeList)) {
             emptyView.setVisibility(View.VISIBLE);
             TextView emptyViewTitle = this.emptyView.findViewById(R.id.acu_empty_view_title);
             emptyViewTitle.setText(getString(R.string.open_account_products_empty_View));

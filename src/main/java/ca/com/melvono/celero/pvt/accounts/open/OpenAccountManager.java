@@ -398,12 +398,12 @@ public class OpenAccountManager extends NewBaseTransactionManagerFragment implem
     }
 
     /**
-     * Returns the base class message when org.apache.commons.lang3.StringUtils.h(successMessage) is true, and otherwise the
+     * Returns the base class message when org.apache.commons.lang3.StringUtils.isEmpty(successMessage) is true, and otherwise the
      * message set through setSuccessMessage.
      */
     @Override
     public String getSuccessMessage() {
-        return org.apache.commons.lang3.StringUtils.h(successMessage) ? super.getSuccessMessage() : successMessage;
+        return org.apache.commons.lang3.StringUtils.isEmpty(successMessage) ? super.getSuccessMessage() : successMessage;
     }
 
     public void setSuccessMessage(String successMessage) {

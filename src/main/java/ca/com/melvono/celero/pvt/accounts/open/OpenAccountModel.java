@@ -35,7 +35,7 @@ public class OpenAccountModel extends BaseModel {
 
     /**
      * Builds the call through NetworkService using the given token map and credential flag, then
-     * runs it with executeTask under taskId. On success, response.a() is passed to the listener
+     * runs it with executeTask under taskId. On success, response.body() is passed to the listener
      * without checks.
      */
     public void openAccount(Integer taskId, boolean sendCredentials, HashMap<String, String> hashMapToken, OpenAccountInput openAccountInput) {
@@ -49,7 +49,7 @@ public class OpenAccountModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-                openAccountListener.onOpenAccountSuccess(response.a());
+                openAccountListener.onOpenAccountSuccess(response.body());
             }
         };
 

@@ -57,7 +57,7 @@ import ca.com.melvono.celero.pvt.sin.SinView;
 import ca.com.melvono.celero.pvt.transactionRules.TransactionRulesManager;
 import ca.com.melvono.celero.pvt.transfers.crossCurrency.ExchangePresenter;
 import ca.com.melvono.celero.pvt.transfers.crossCurrency.ExchangeView;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.utils.OpenAccountUtils;
@@ -173,14 +173,14 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
 
     /**
      * Builds the multi-line term deposit summary for the details list, one "label - value" pair
-     * per line. The amount line is added only when StringUtils.j accepts the formatted amount. Without it,
+     * per line. The amount line is added only when StringUtils.isNotBlank accepts the formatted amount. Without it,
      * the text starts with a line break. Needs a non-null interestRate.
      */
     private String createTermDepositDetail() {
         String formatAmountTermDeposit = OpenAccountUtils.formatAmountStringTermDeposit(getContext(), interestRate);
 
         StringBuilder depositDetail = new StringBuilder();
-        if (StringUtils.j(formatAmountTermDeposit)) {
+        if (StringUtils.isNotBlank(formatAmountTermDeposit)) {
             depositDetail.append(getString(R.string.open_account_term_deposit_amount_label))
                     .append(" - ")
                     .append(formatAmountTermDeposit);
@@ -238,7 +238,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
     private void fillExchangeValueRate() {
         if (!isCrossCurrency()) return;
 
-        if (exchangeRateResponse.getRate() != 0 && selectedProduct != null && (StringUtils.j(initialDepositEt.getText()))) {
+        if (exchangeRateResponse.getRate() != 0 && selectedProduct != null && (StringUtils.isNotBlank(initialDepositEt.getText()))) {
             customerExchangeLayout.setVisibility(View.VISIBLE);
 
             double rate = exchangeRateResponse.getRate();
@@ -277,7 +277,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * The row therefore shows whatever fillExchangeValueRate last wrote.
      */
     private void formatConvertedAmount(ArrayList<Object> listItems) {
-        if ((StringUtils.j(initialDepositEt.getText())) && isCrossCurrency() && (StringUtils.j(exchangedRate.getText()))) {
+        if ((StringUtils.isNotBlank(initialDepositEt.getText())) && isCrossCurrency() && (StringUtils.isNotBlank(exchangedRate.getText()))) {
             String detailValue = exchangedRate.getText().toString();
             ObjectDetailValue objDetailValue = new ObjectDetailValue(getResources().getString(R.string.favourite_details_transfer_converted_amount), detailValue);
             listItems.add(objDetailValue);
@@ -285,7 +285,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
     }
 
     private void formatDetailAccountName(ArrayList<Object> listItems, OpenAccountInput openAccountInput) {
-        if (StringUtils.j(accountNameEt.getText())) {
+        if (StringUtils.isNotBlank(accountNameEt.getText())) {
             listItems.add(new ObjectDetailValue(getFieldNameLabel(), accountNameEt.getText()));
             openAccountInput.setAccountName(accountNameEt.getText());
         }
@@ -311,7 +311,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * leaves the funding amount unset.
      */
     private void formatDetailInitialAmount(ArrayList<Object> listItems, OpenAccountInput openAccountInput) {
-        Double amountValue = StringUtils.j(initialDepositEt.getText()) ? Double.parseDouble(initialDepositEt.getText()) : null;
+        Double amountValue = StringUtils.isNotBlank(initialDepositEt.getText()) ? Double.parseDouble(initialDepositEt.getText()) : null;
         if ((amountValue != null) && (amountValue > 0)) {
             String amountString = MobileCurrencyUtils.formatAmountWithCurrency(MobileCurrencyUtils.getCurrencySymbol(selectedProduct.getCurrency()), amountValue.doubleValue());
             listItems.add(new ObjectDetailValue(getFieldAmountLabel(), amountString));
@@ -325,7 +325,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * label.
      */
     private void formatDetailIntendedUse(ArrayList<Object> listItems, OpenAccountInput openAccountInput) {
-        if (StringUtils.j(intendedUse)) {
+        if (StringUtils.isNotBlank(intendedUse)) {
             listItems.add(new ObjectDetailValue(getString(R.string.open_account_intended_use), intendedUse));
 
             openAccountInput.setIntendedUse(intendedUse);
@@ -345,7 +345,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * a name and a number.
      */
     private void formatDetailOriginAccount(ArrayList<Object> listItems, OpenAccountInput openAccountInput) {
-        if ((selectedProduct != null) && StringUtils.j(selectedProduct.getNumber()) && StringUtils.j(selectedProduct.getName())) {
+        if ((selectedProduct != null) && StringUtils.isNotBlank(selectedProduct.getNumber()) && StringUtils.isNotBlank(selectedProduct.getName())) {
             listItems.add(new ObjectDetailValue(getString(R.string.open_account_transfer_initial_deposit),
                     getString(R.string.general_key_value_string_with_dash_separator,
                             selectedProduct.getName(),
@@ -420,7 +420,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * interestRate has been chosen, because that object supplies the term units.
      */
     private void formatDetailTerm(ArrayList<Object> listItems, OpenAccountInput openAccountInput) {
-        if (termCET.getVisibility() == View.VISIBLE && StringUtils.j(termCET.getText())) {
+        if (termCET.getVisibility() == View.VISIBLE && StringUtils.isNotBlank(termCET.getText())) {
             int termValue = Integer.parseInt(termCET.getText());
 
             listItems.add(new ObjectDetailValue(getString(R.string.open_account_term_deposit_term_label), termCET.getText()));
@@ -478,7 +478,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
                 // An amount above OpenAccountConstants.InitialAmountMaxValue is undone by
                 // restoring the last accepted text. An amount within the limit becomes the new
                 // fallback.
-                if ((s != null) && StringUtils.k(s.toString())) {
+                if ((s != null) && StringUtils.isNotEmpty(s.toString())) {
                     double currentAmount = MobileCurrencyUtils.formatAmountFromStringToDoubleWithoutSymbols(s.toString());
                     if (currentAmount > OpenAccountConstants.InitialAmountMaxValue) {
                         s.clear();
@@ -515,7 +515,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
         Type type = new com.google.gson.reflect.TypeToken<ArrayList<Currency>>() {
         }.getType();
 
-        List<Currency> currencyList = (List<Currency>) (List) gson.j(ConfigData.getCurrenciesDecimalPlaces(), type);
+        List<Currency> currencyList = (List<Currency>) (List) gson.fromJson(ConfigData.getCurrenciesDecimalPlaces(), type);
 
         for (Currency object : currencyList) {
             if (currency != null && object.getName() != null && object.getName().equals(currency)) {
@@ -533,7 +533,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      */
     private void initializeElementsFromUI() {
         accountNameEt = rootView.findViewById(R.id.open_account_name_et);
-        if (StringUtils.k(openAccountManager.getSelectedminorTypeDescription())) {
+        if (StringUtils.isNotEmpty(openAccountManager.getSelectedminorTypeDescription())) {
             accountNameEt.setText(openAccountManager.getSelectedminorTypeDescription());
         }
 
@@ -606,9 +606,9 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
 
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i()
-                    .q(R.id.chooser_frame, productChooserFragment)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.chooser_frame, productChooserFragment)
+                    .commit();
         }
     }
 
@@ -647,7 +647,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * an int. Returns -1 when the text is rejected or no item matches. A non-numeric value throws.
      */
     private int retrieveValue(IntendedUseOutput intendedUseDataList, String intendedUse) {
-        if (StringUtils.j(intendedUse)) {
+        if (StringUtils.isNotBlank(intendedUse)) {
             for (GenericItem item : intendedUseDataList.getItems()) {
                 if (intendedUse.equalsIgnoreCase(item.getDisplay())) {
                     return Integer.parseInt(item.getValue());
@@ -670,7 +670,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
         isAllFieldsValid = false;
         String message = OpenAccountUtils.formatAmountTermDepositError(getContext(), interestRate);
 
-        if (StringUtils.j(message)) {
+        if (StringUtils.isNotBlank(message)) {
             initialDepositEt.showErrorMessage(message);
         } else {
             initialDepositEt.showErrorMessage();
@@ -995,7 +995,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
         // completion text are stored for later steps. Unknown IDs are ignored.
         for (ResponseContent.ResponseContentResult item : response.getResult().getContent()) {
             if (UmbracoEnum.OPEN_ACCOUNT_DETAILS.getTagName().equals(item.getContentId())) {
-                if (StringUtils.j(item.getValueAsText())) {
+                if (StringUtils.isNotBlank(item.getValueAsText())) {
                     TextView umbracoTv = rootView.findViewById(R.id.umbraco_tv);
                     umbracoTv.setVisibility(View.VISIBLE);
                     umbracoTv.setText(item.getValueAsText());
@@ -1210,9 +1210,9 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
 
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i()
-                    .q(R.id.select_plan_frame, fragment)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.select_plan_frame, fragment)
+                    .commit();
         }
     }
 
@@ -1226,9 +1226,9 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
 
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i()
-                    .q(R.id.select_term_deposit_frame, fragment)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.select_term_deposit_frame, fragment)
+                    .commit();
         }
     }
 
@@ -1237,7 +1237,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * formatDetailInitialAmount later leaves them out.
      */
     protected void validateAmount() {
-        if (StringUtils.k(initialDepositEt.getText())) {
+        if (StringUtils.isNotEmpty(initialDepositEt.getText())) {
             if (Double.parseDouble(initialDepositEt.getText()) < 0) {
                 isAllFieldsValid = false;
                 initialDepositEt.showErrorMessage();
@@ -1250,7 +1250,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
      * minimum and maximum. The first failed check shows the message and stops.
      */
     protected void validateAmountWithTermDeposit() {
-        if (StringUtils.g(initialDepositEt.getText())) {
+        if (StringUtils.isBlank(initialDepositEt.getText())) {
             showAmountTermDepositErrorMessage();
         } else {
             double amount = Double.parseDouble(initialDepositEt.getText());
@@ -1332,7 +1332,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
     protected void validateTerm() {
         String errorTerm = getString(R.string.open_account_transfer_error_term, interestRate.getMinTerm(), interestRate.getMaxTerm());
 
-        if (StringUtils.g(termCET.getText()) || Integer.parseInt(termCET.getText()) < interestRate.getMinTerm() || Integer.parseInt(termCET.getText()) > interestRate.getMaxTerm()) {
+        if (StringUtils.isBlank(termCET.getText()) || Integer.parseInt(termCET.getText()) < interestRate.getMinTerm() || Integer.parseInt(termCET.getText()) > interestRate.getMaxTerm()) {
             isAllFieldsValid = false;
             termCET.showErrorMessage(errorTerm);
         }

@@ -80,7 +80,7 @@ public class AccountTransactionsDetailsContainerFragment extends NewBaseFragment
 
         TabFragmentControllerPhone tabFragmentController = TabFragmentControllerPhone.newInstance(getSelectorTitles(), this, false, selectedContainerIndex);
         tabFragmentController.setSelectedView(selectedContainerIndex);
-        fragmentManager.i().q(R.id.products_tab_fragment_fl, tabFragmentController).h();
+        fragmentManager.beginTransaction().replace(R.id.products_tab_fragment_fl, tabFragmentController).commit();
     }
 
     /**
@@ -99,7 +99,7 @@ public class AccountTransactionsDetailsContainerFragment extends NewBaseFragment
             detailsFragment = MobileApplicationClass.getInstance().getProductView().getDetailsAdapterFragment(productSelected.getType(), productSelected);
             selectedFragment = detailsFragment;
             detailsFragment.setApplicationPage(applicationPage);
-            fragmentManager.i().q(R.id.products_content_frame_fl, detailsFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.products_content_frame_fl, detailsFragment).commit();
             changeToolbarItemVisibility(position);
             getApplicationPage().getToolbarPageConfigs().setCustomTitle(getString(R.string.my_accounts_details_title));
             selectedContainerIndex = DETAILS_POSITION_TAG;
@@ -107,7 +107,7 @@ public class AccountTransactionsDetailsContainerFragment extends NewBaseFragment
             transactionsFragment = AccountTransactionsFragment.newInstance(productSelected.getNumber());
             selectedFragment = transactionsFragment;
             transactionsFragment.setApplicationPage(applicationPage);
-            fragmentManager.i().q(R.id.products_content_frame_fl, transactionsFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.products_content_frame_fl, transactionsFragment).commit();
             changeToolbarItemVisibility(position);
             selectedContainerIndex = TRANSACTIONS_POSITION_TAG;
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import common.utils.logging.UserProfileStore;
+import com.obledor.android.core.utils.LogUtils;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.productChooser.ProductChooserFragment;
@@ -103,7 +103,7 @@ public class AccountTransactionsDetailsFragment extends NewBaseFragment implemen
 
         setApplicationPage(applicationPage);
         setActionBarTitle(getTitleCurrentPage());
-        FragmentTransaction ft = getChildFragmentManager().i();
+        FragmentTransaction ft = getChildFragmentManager().beginTransaction();
         ArrayList<Integer> productTypes = new ArrayList<>();
         // Investment accounts use one product-type code and every other type uses the other.
         // equalsIgnoreCase returns false for null, so a null accountType gets 23.
@@ -118,7 +118,7 @@ public class AccountTransactionsDetailsFragment extends NewBaseFragment implemen
         // If there is an account number, it is passed so the chooser can start on that account.
         // Otherwise the chooser is created without one.
         productChooserFragment = accountNumber != null ? ProductChooserFragment.newInstance(productTypes, accountNumber, null, getTransactionIdCurrentPage()) : ProductChooserFragment.newInstance(productTypes, null, getTransactionIdCurrentPage());
-        ft.q(R.id.chooser_frame, productChooserFragment).h();
+        ft.replace(R.id.chooser_frame, productChooserFragment).commit();
     }
 
     @Override
@@ -167,9 +167,9 @@ public class AccountTransactionsDetailsFragment extends NewBaseFragment implemen
             // A failed replacement is logged and not rethrown. The field above already refers to
             // the new container even when that happens.
             try {
-                fragmentManager.i().q(R.id.product_details_frame, accountTransactionsDetailsContainerFragment).h();
+                fragmentManager.beginTransaction().replace(R.id.product_details_frame, accountTransactionsDetailsContainerFragment).commit();
             } catch (Exception e) {
-                UserProfileStore.logError(TAG, "Error replacing CheckingAccountsContainer: " + e.toString());
+                LogUtils.e(TAG, "Error replacing CheckingAccountsContainer: " + e.toString());
             }
         }
     }

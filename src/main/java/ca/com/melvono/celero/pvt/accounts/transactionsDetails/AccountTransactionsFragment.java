@@ -38,7 +38,7 @@ import ca.com.melvono.celero.objects.ChequeImage.ChequeImageResult;
 import ca.com.melvono.celero.pvt.PrivateActivity;
 import ca.com.melvono.celero.pvt.accounts.chequesImage.ChequeImagePresenter;
 import ca.com.melvono.celero.pvt.accounts.chequesImage.ChequeImageView;
-import ca.com.melvono.celero.pvt.accounts.chequesImage.ShowChequeActivity;
+import ca.com.melvono.celero.newbase.pvt.movemoney.mdc.NewShowChequeActivity;
 import ca.com.melvono.celero.utils.MobileDateUtils;
 
 import com.obledor.android.core.model.network.NetworkService;
@@ -135,7 +135,7 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
         // The end date is taken first and the start date is derived from it, so both come from the
         // same moment.
         requestEndDate = new DateTime();
-        requestStartDate = requestEndDate.k0(1);
+        requestStartDate = requestEndDate.minusMonths(1);
         if (getArguments() != null) {
             accountNumber = getArguments().getString(ACCOUNT_NUMBER_TAG);
         }
@@ -193,7 +193,7 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
             // rebuild would stack up.
             if (stickyHeadersItemDecoration != null)
                 superRecyclerView.removeItemDecoration(stickyHeadersItemDecoration);
-            stickyHeadersItemDecoration = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().b(adapter).c(superRecyclerView.getRecyclerView()).e(headerAdapter).d(false).a();
+            stickyHeadersItemDecoration = new com.eowise.recyclerview.stickyheaders.StickyHeadersBuilder().setAdapter(adapter).setRecyclerView(superRecyclerView.getRecyclerView()).setStickyHeadersAdapter(headerAdapter).setSticky(false).build();
             superRecyclerView.addItemDecoration(stickyHeadersItemDecoration);
         }
 
@@ -359,19 +359,19 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
     }
 
     public String getStartDateDisplay() {
-        return MobileDateUtils.formatStringDate(requestStartDate.T());
+        return MobileDateUtils.formatStringDate(requestStartDate.toDate());
     }
 
     public String getEndDateDisplay() {
-        return MobileDateUtils.formatStringDate(requestEndDate.T());
+        return MobileDateUtils.formatStringDate(requestEndDate.toDate());
     }
 
     public DateTime getRequestStartDate() {
-        return this.requestStartDate.x0();
+        return this.requestStartDate.withTimeAtStartOfDay();
     }
 
     public DateTime getRequestEndDate() {
-        return this.requestEndDate.w0(23, 59, 59, 0);
+        return this.requestEndDate.withTime(23, 59, 59, 0);
     }
 
     @Override
@@ -519,7 +519,7 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
         chequeImageInput.accountNumber = accountTransaction.getTransactionalAccountNumber();
         // The amount is set only when the value passes this check; otherwise the input keeps its
         // default amount.
-        if (org.apache.commons.lang3.StringUtils.k(accountTransaction.getValue()))
+        if (org.apache.commons.lang3.StringUtils.isNotEmpty(accountTransaction.getValue()))
             chequeImageInput.amount = Double.parseDouble(accountTransaction.getValue());
         chequeImageInput.date = accountTransaction.getValueDateTime();
         chequeImageInput.traceNumber = traceNumber;
@@ -535,7 +535,7 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
         // When result is non-null, result.result is assumed non-null. One side alone is enough to
         // open the viewer, and the other extra may be null.
         if (result != null && (result.result.backImage != null || result.result.frontImage != null)) {
-            Intent showChequeActivity = new Intent(getActivity(), ShowChequeActivity.class);
+            Intent showChequeActivity = new Intent(getActivity(), NewShowChequeActivity.class);
             showChequeActivity.putExtra("EXTRA_CHEQUE_FRONT", result.result.frontImage);
             showChequeActivity.putExtra("EXTRA_CHEQUE_BACK", result.result.backImage);
             startActivity(showChequeActivity);

@@ -34,7 +34,7 @@ public class AccountTransactionsPresenter extends BasePresenter<AccountTransacti
     @Override
     public void onAccountTransactionsSuccess(Response<ResponseGenericTransactions> response) {
         getViewState().hideLoading();
-        // The view gets response.a(), not the wrapper itself.
-        getViewState().onCurrentAccountTransactionsSuccess(response.a());
+        // The view gets response.body(), not the wrapper itself.
+        getViewState().onCurrentAccountTransactionsSuccess(response.body());
     }
 }

@@ -30,7 +30,7 @@ public class ChequeDepositMDCModel extends BaseModel {
 
                     @Override
                     public void onTaskSuccess(Call<ResponseObjectResult<CoreProductCollection>> call, Response<ResponseObjectResult<CoreProductCollection>> responseWrapper) {
-                        getCustomerProductsListener.onGetCustomerProductsSuccess(responseWrapper.a().getResult());
+                        getCustomerProductsListener.onGetCustomerProductsSuccess(responseWrapper.body().getResult());
                     }
                 };
 
@@ -54,7 +54,7 @@ public class ChequeDepositMDCModel extends BaseModel {
 
                     @Override
                     public void onTaskSuccess(Call<ResponseObjectResult<ConfirmMDCResponse>> call, Response<ResponseObjectResult<ConfirmMDCResponse>> responseWrapper) {
-                        postConfirmMDCListener.onPostConfirmMDCSuccess(responseWrapper.a());
+                        postConfirmMDCListener.onPostConfirmMDCSuccess(responseWrapper.body());
                     }
                 };
 
@@ -76,7 +76,7 @@ public class ChequeDepositMDCModel extends BaseModel {
 
                     @Override
                     public void onTaskSuccess(Call<ResponseObjectResult<PreProcessMDCResponse>> call, Response<ResponseObjectResult<PreProcessMDCResponse>> responseWrapper) {
-                        postPreProcessMDCListener.onPostPreProcessMDCSuccess(responseWrapper.a());
+                        postPreProcessMDCListener.onPostPreProcessMDCSuccess(responseWrapper.body());
                     }
                 };
 

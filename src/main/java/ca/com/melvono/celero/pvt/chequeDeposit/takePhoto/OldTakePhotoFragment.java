@@ -19,7 +19,7 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.Fragment;
 
-import common.helper.app.logging.LogUtils;
+import com.obledor.android.core.utils.LogUtils;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.utils.ImagerClassUtils;
@@ -180,7 +180,7 @@ public class OldTakePhotoFragment extends Fragment implements View.OnClickListen
                         getActivity().setResult(Activity.RESULT_CANCELED, intent);
                         getActivity().finish();
                     } catch (IOException ioe) {
-                        LogUtils.logError(TAG, ioe.getMessage());
+                        LogUtils.e(TAG, ioe.getMessage());
                     } finally {
                         safeClose(out);
                     }

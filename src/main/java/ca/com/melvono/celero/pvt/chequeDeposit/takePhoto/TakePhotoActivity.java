@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import ca.com.melvono.celero.R;
 
-import common.text.utils.lang.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 public class TakePhotoActivity extends AppCompatActivity {
 
@@ -52,7 +52,7 @@ public class TakePhotoActivity extends AppCompatActivity {
                 .replace(R.id.main_content_frame, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) ? TakePhotoFragment.newInstance(type) : OldTakePhotoFragment.newInstance(type));
         TextView titleTextView = findViewById(R.id.take_photo_title);
         // An empty title keeps the layout's own text.
-        if (StringUtils2.isNotEmpty(title)) {
+        if (StringUtils.isNotEmpty(title)) {
             titleTextView.setText(title);
         }
         ((ImageView) findViewById(R.id.take_photo_close_iv)).setOnClickListener(new View.OnClickListener() {

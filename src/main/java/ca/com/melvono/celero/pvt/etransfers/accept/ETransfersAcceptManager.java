@@ -29,7 +29,7 @@ import ca.com.melvono.celero.pvt.etransfers.accept.model.request.AuthorizeETrans
 import ca.com.melvono.celero.pvt.etransfers.accept.model.request.DeclineETransferRequest;
 import ca.com.melvono.celero.pvt.etransfers.accept.model.request.ReceiveETransferRequest;
 import ca.com.melvono.celero.pvt.etransfers.accept.model.result.ReceiveETransferResult;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
@@ -235,7 +235,7 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
     public void onGetContentSuccess(ResponseContent response) {
         // The stored tooltip changes only when this check passes, so a rejected response leaves
         // the earlier value, which is null if nothing was ever stored.
-        if(null != response && null != response.getResult() && StringUtils.j(response.getResult().getValueAsText())){
+        if(null != response && null != response.getResult() && StringUtils.isNotBlank(response.getResult().getValueAsText())){
             this.messageTooltip = response.getResult().getValueAsText();
         }
     }
@@ -396,7 +396,7 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
         // With needsAuth set, the answer must pass the check before the authorize request is sent.
         // Without needsAuth, the listener is notified and the flow advances at once, with the
         // title chosen from the current transactionID.
-        if (StringUtils.j(securityAnswer) && needsAuth) {
+        if (StringUtils.isNotBlank(securityAnswer) && needsAuth) {
             AuthorizeETransferRequest body = new AuthorizeETransferRequest(paymentId, securityAnswer);
             incomingETransferPresenter.authorizeEtransfer(serverDate, body);
         } else if(!needsAuth) {
@@ -468,7 +468,7 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
 
     @Override
     public void onReceiveEtransferFailed(String message, ErrorObj error) {
-        if (StringUtils.j(message)) {
+        if (StringUtils.isNotBlank(message)) {
             onReceiveETransfer.ShowPopUpError(message, error);
         } else {
             onReceiveETransfer.ShowPopUpError(this.getString(R.string.error_generic_server_error_message), error);
@@ -483,7 +483,7 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
         triggerAuthorizationResult();
         if (result.getResult().isSuccess()) {
             nextPage();
-        } else if (StringUtils.j(result.getResult().getMessage())) {
+        } else if (StringUtils.isNotBlank(result.getResult().getMessage())) {
             onReceiveETransfer.ShowPopUpError(result.getResult().getMessage(), null);
         } else {
             onReceiveETransfer.ShowPopUpError(this.getString(R.string.error_generic_server_error_message), null);
@@ -494,7 +494,7 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
     public void onAuthorizeEtransferFailed(String message, ErrorObj error) {
         triggerAuthorizationResult();
         // An answer that fails the check is replaced by the generic server error text.
-        String errorMessage = !StringUtils.j(message) ? this.getString(R.string.error_generic_server_error_message) : message;
+        String errorMessage = !StringUtils.isNotBlank(message) ? this.getString(R.string.error_generic_server_error_message) : message;
         showDialogTopErrorMessageNoTitle(errorMessage);
         // For this error code the message is shown first and the user is logged out 5000 ms (5 s)
         // later. Handler() posts on the looper of the calling thread.

@@ -151,7 +151,7 @@ public class ETransfersFormAcceptDeclineStep1 extends ETransfersBaseFragment imp
 
     private void displayUmbracoContent(ResponseContent.ResponseContentResult content, TextView view) {
         // Content that is null or fails the check leaves the view's visibility as it was.
-        if (content != null && org.apache.commons.lang3.StringUtils.j(content.getValueAsHtml())) {
+        if (content != null && org.apache.commons.lang3.StringUtils.isNotBlank(content.getValueAsHtml())) {
             view.setVisibility(View.VISIBLE);
             view.setText(TextUtils.trimSpanned(Html.fromHtml(content.getValueAsHtml())));
         }
@@ -304,7 +304,7 @@ public class ETransfersFormAcceptDeclineStep1 extends ETransfersBaseFragment imp
         // The logo disclaimer is handed to the manager only under the same condition used to
         // display it above.
         if (eTransfersAcceptManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()) != null
-                && org.apache.commons.lang3.StringUtils.j(eTransfersAcceptManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml())) {
+                && org.apache.commons.lang3.StringUtils.isNotBlank(eTransfersAcceptManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml())) {
 
             eTransfersAcceptManager.setLogoDisclaimer(eTransfersAcceptManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml());
         }

@@ -20,7 +20,7 @@ import ca.com.melvono.celero.components.CeleroPickerView;
 import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.interfaces.ProductsRequestInterface;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.utils.TextUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
@@ -104,7 +104,7 @@ public class ETransfersFormAcceptDeclineStep2 extends NewBaseFragment
 
         messageToolTip = rootView.findViewById(R.id.etransfer_accept_decline_message_info_iv);
         messageToolTip.setOnClickListener(v -> {
-            if (org.apache.commons.lang3.StringUtils.j(eTransfersAcceptManager.getMessageTooltip())) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(eTransfersAcceptManager.getMessageTooltip())) {
                 showTooltipDialog(eTransfersAcceptManager.getMessageTooltip());
             }
         });
@@ -122,7 +122,7 @@ public class ETransfersFormAcceptDeclineStep2 extends NewBaseFragment
         // The logo disclaimer HTML is kept on the manager so onClick can pass it on as the confirm
         // and conclusion content of the following steps.
         if (eTransfersAcceptManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()) != null &&
-        org.apache.commons.lang3.StringUtils.j(eTransfersAcceptManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml())) {
+        org.apache.commons.lang3.StringUtils.isNotBlank(eTransfersAcceptManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml())) {
             eTransfersAcceptManager.setLogoDisclaimer(eTransfersAcceptManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml());
         }
     }
@@ -146,7 +146,7 @@ public class ETransfersFormAcceptDeclineStep2 extends NewBaseFragment
     private void displayUmbracoContent(ResponseContent.ResponseContentResult content, TextView field) {
         // The view is only ever made visible here. Without content it keeps the visibility set in
         // the layout. The check reads the text value, but the HTML value is what gets shown.
-        if (content != null && org.apache.commons.lang3.StringUtils.j(content.getValueAsText())) {
+        if (content != null && org.apache.commons.lang3.StringUtils.isNotBlank(content.getValueAsText())) {
             field.setVisibility(View.VISIBLE);
             field.setText(TextUtils.trimSpanned(Html.fromHtml(content.getValueAsHtml())));
         }
@@ -156,7 +156,7 @@ public class ETransfersFormAcceptDeclineStep2 extends NewBaseFragment
     public void onClick(View view) {
         if (validateFields()) {
             confirmButton.setEnabled(false);
-            if (org.apache.commons.lang3.StringUtils.j(inputMessage.getText())) {
+            if (org.apache.commons.lang3.StringUtils.isNotBlank(inputMessage.getText())) {
                 eTransfersAcceptManager.messageOptional(inputMessage.getText());
             }
             confirmButton.postDelayed(() -> confirmButton.setEnabled(true), 3000);
@@ -195,7 +195,7 @@ public class ETransfersFormAcceptDeclineStep2 extends NewBaseFragment
             // IndexOutOfBoundsException, so this relies on validateFields having passed.
             detailList.add(new ObjectDetailValue(getString(R.string.etransfers_accept_deposit_account_label), ((SelectionItem) accountsPicker.getSelectedItems().get(0)).description));
         }
-        if (org.apache.commons.lang3.StringUtils.j(inputMessage.getText())) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(inputMessage.getText())) {
             // The same input is labelled as a message when accepting and as a reason when
             // declining, matching the labels swapped in onCreateView.
             detailList.add(new ObjectDetailValue(getString(isAccepting ? R.string.etransfers_accept_message_label : R.string.etransfers_accept_decline_reason_label), inputMessage.getText()));
@@ -213,7 +213,7 @@ public class ETransfersFormAcceptDeclineStep2 extends NewBaseFragment
             }
         }
 
-        if (org.apache.commons.lang3.StringUtils.j(inputMessage.getText())) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(inputMessage.getText())) {
             if (MobileViewUtils.containInvalidWords(inputMessage)) {
                 inputMessage.setErrorMessage(getString(R.string.general_invalid_word_query));
                 valid = false;

@@ -20,7 +20,7 @@ import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferCancelV
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferTransactionPresenter;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferTransactionSwitchEnum;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferTransactionView;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileSessionInformation;
 import ca.com.melvono.celero.utils.UmbracoUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;

@@ -34,7 +34,7 @@ import ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.models.AddContact
 import ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.models.ContactsResponse;
 import ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.models.ItemContact;
 import ca.com.melvono.celero.pvt.phoneContactManager.PhoneContactObject;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.utils.PermissionsUtils;
@@ -57,7 +57,6 @@ import com.obledor.android.core.utils.FormatterClass;
 
 import org.apache.commons.lang3.StringUtils;
 
-import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -228,7 +227,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
 
     private void setListeners() {
         toolTipSecurityDetailsIv.setOnClickListener(v -> {
-            if (StringUtils.j(manager.getAnswerTooltipText()))
+            if (StringUtils.isNotBlank(manager.getAnswerTooltipText()))
                 showTooltipDialog();
         });
 
@@ -301,9 +300,9 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
         ArrayList<Object> detailsList = new ArrayList<>();
 
         detailsList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_contacts_edit_form_name), name));
-        if (StringUtils.j(email))
+        if (StringUtils.isNotBlank(email))
             detailsList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_contacts_edit_form_email), email));
-        if (StringUtils.j(mobilePhone))
+        if (StringUtils.isNotBlank(mobilePhone))
             detailsList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_contacts_edit_form_mobile_phone), mobilePhone));
         detailsList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_contacts_edit_form_preferred_language), preferredLanguage));
         detailsList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_contacts_edit_form_notification_method), notificationMethod));
@@ -334,7 +333,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
 
         // An answer mismatch shows a dialog rather than a field error. It forces the result to
         // false even when both fields passed their length checks.
-        if (StringUtils.j(answerEt.getText()) && StringUtils.j(reenterAnswerEt.getText()) && !answerEt.getText().equals(reenterAnswerEt.getText())) {
+        if (StringUtils.isNotBlank(answerEt.getText()) && StringUtils.isNotBlank(reenterAnswerEt.getText()) && !answerEt.getText().equals(reenterAnswerEt.getText())) {
             showDialogTopErrorMessageNoTitle(getString(R.string.etransfers_contact_edit_form_error_answers_match));
             isValid = false;
         }
@@ -343,7 +342,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
     }
 
     private boolean isEmailValid() {
-        if (StringUtils.g(contactEmailEt.getText())) {
+        if (StringUtils.isBlank(contactEmailEt.getText())) {
             contactEmailEt.showErrorMessage();
             return false;
         } else {
@@ -429,21 +428,21 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
     public void onGetContentGroupSuccess(ResponseContentGroup response) {
         // Each content item is matched case-insensitively by its tag name. Header texts are
         // applied only for the current mode, edit or add.
-        if (response != null && response.getResult() != null && !CollectionUtils.isEmpty(response.getResult().getContent())) {
+        if (response != null && response.getResult() != null && !org.springframework.util.CollectionUtils.isEmpty(response.getResult().getContent())) {
             for (ResponseContent.ResponseContentResult responseContentResult : response.getResult().getContent()) {
-                if (responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()) && StringUtils.j(responseContentResult.getValueAsText())) { // this is for footer
+                if (responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()) && StringUtils.isNotBlank(responseContentResult.getValueAsText())) { // this is for footer
                     manager.setLogoDisclaimer(responseContentResult.getValueAsHtml());
                     footerTv.setText(Html.fromHtml(responseContentResult.getValueAsHtml()));
                 }
-                if (responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_EDIT_CONTACTS_BOTTOM.getTagName()) && StringUtils.j(responseContentResult.getValueAsText()) && manager.isEditContact()) { // this is for sub header
+                if (responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_EDIT_CONTACTS_BOTTOM.getTagName()) && StringUtils.isNotBlank(responseContentResult.getValueAsText()) && manager.isEditContact()) { // this is for sub header
                     manager.setSecurityQuestionDisclaimerText(responseContentResult.getValueAsText());
                     securityQuestionDisclaimerTv.setText(manager.getSecurityQuestionDisclaimerText());
                 }
-                if (manager.isEditContact() && responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_EDIT_CONTACT.getTagName()) && StringUtils.j(responseContentResult.getValueAsText())) { // this is for header
+                if (manager.isEditContact() && responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_EDIT_CONTACT.getTagName()) && StringUtils.isNotBlank(responseContentResult.getValueAsText())) { // this is for header
                     manager.setAddContactHeaderText(responseContentResult.getValueAsText());
                     headerTv.setText(responseContentResult.getValueAsText());
                 }
-                if (!manager.isEditContact() && responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_ADD_CONTACT.getTagName()) && StringUtils.j(responseContentResult.getValueAsText())) { // this is for header
+                if (!manager.isEditContact() && responseContentResult.getContentId().equalsIgnoreCase(UmbracoEnum.E_TRANSFERS_ADD_CONTACT.getTagName()) && StringUtils.isNotBlank(responseContentResult.getValueAsText())) { // this is for header
                     manager.setAddContactHeaderText(responseContentResult.getValueAsText());
                     headerTv.setText(responseContentResult.getValueAsText());
                 }
@@ -451,11 +450,11 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
 
             // Views still empty after processing are hidden. This runs only when the response had
             // content; otherwise the views keep their layout state.
-            if (StringUtils.g(footerTv.getText()))
+            if (StringUtils.isBlank(footerTv.getText()))
                 footerTv.setVisibility(View.GONE);
-            if (StringUtils.g(securityQuestionDisclaimerTv.getText()))
+            if (StringUtils.isBlank(securityQuestionDisclaimerTv.getText()))
                 securityQuestionDisclaimerTv.setVisibility(View.GONE);
-            if (StringUtils.g(headerTv.getText()))
+            if (StringUtils.isBlank(headerTv.getText()))
                 headerTv.setVisibility(View.GONE);
         }
     }
@@ -470,7 +469,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
     @Override
     public void onGetContentSuccess(ResponseContent response) {
         // The tooltip click handler in setListeners reads this stored text.
-        if (response != null && response.getResult() != null && StringUtils.j(response.getResult().getValueAsText()))
+        if (response != null && response.getResult() != null && StringUtils.isNotBlank(response.getResult().getValueAsText()))
             manager.setAnswerTooltipText(response.getResult().getValueAsText());
     }
 
@@ -585,7 +584,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
     private void fillFormFromResponseInfo() {
         ContactsResponse contactsResponse = manager.getContactsResponse();
 
-        if (StringUtils.j(contactsResponse.getName())) {
+        if (StringUtils.isNotBlank(contactsResponse.getName())) {
             contactNameEt.setText(contactsResponse.getName());
         }
 
@@ -599,7 +598,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
             }
         }
 
-        if (StringUtils.j(contactsResponse.getSecretQuestion())) {
+        if (StringUtils.isNotBlank(contactsResponse.getSecretQuestion())) {
             secretQuestionEt.setText(contactsResponse.getSecretQuestion());
         }
         // A preferred language that matches neither code leaves the radio group as the layout set

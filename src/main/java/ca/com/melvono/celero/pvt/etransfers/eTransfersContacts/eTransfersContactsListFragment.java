@@ -27,7 +27,7 @@ import ca.com.melvono.celero.pvt.etransfers.ETransfersBaseManager;
 import ca.com.melvono.celero.pvt.etransfers.ETransfersProfileDto;
 import ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.models.ContactsResponse;
 import ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.models.ContactsResponseCollection;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
 
@@ -106,10 +106,10 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
      * layout default.
      */
     private void checkUmbracoTextViews() {
-        if (StringUtils.g(headerTv.getText())) {
+        if (StringUtils.isBlank(headerTv.getText())) {
             headerTv.setVisibility(View.GONE);
         }
-        if (StringUtils.g(footerTv.getText())) {
+        if (StringUtils.isBlank(footerTv.getText())) {
             footerTv.setVisibility(View.GONE);
         }
     }
@@ -119,7 +119,7 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
      * match overwrites an earlier one.
      */
     private void fillTextViewFromUmbraco(ResponseContent.ResponseContentResult content, String contentId, TextView textView) {
-        if (contentId.equals(content.getContentId()) && StringUtils.j(content.getValueAsHtml())) {
+        if (contentId.equals(content.getContentId()) && StringUtils.isNotBlank(content.getValueAsHtml())) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(Html.fromHtml(content.getValueAsHtml()));
         }
@@ -306,8 +306,8 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
                 fillTextViewFromUmbraco(content, UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName(), footerTv);
             }
             // Stores the disclaimer HTML on the shared manager, but only when the manager finds
-            // that content and the StringUtils.j check passes.
-            if (eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER) != null && StringUtils.j(eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
+            // that content and the StringUtils.isNotBlank check passes.
+            if (eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER) != null && StringUtils.isNotBlank(eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
                 eTransfersContactsManager.setLogoDisclaimer(eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml());
             }
             validateETransfersProfile(eTransfersContactsManager, rootView, this, NewBaseTransactionStep1Fragment.COMPONENT_TAG);

@@ -28,7 +28,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import thirdparty.collections.utils.CollectionUtils2;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class eTransfersContactsManager extends ETransfersBaseManager implements 
         // The list is built once and reused. Navigation works by position, and onBackPressed
         // treats the last entry (NewBaseTransactionStep4Fragment) as the final page, so new pages
         // must not be appended after it.
-        if (CollectionUtils2.isEmpty(pages)) {
+        if (CollectionUtils.isEmpty(pages)) {
             pages = new ArrayList<>();
             pages.add(eTransfersContactsListFragment.class);
             pages.add(eTransfersContactsEditFragment.class);

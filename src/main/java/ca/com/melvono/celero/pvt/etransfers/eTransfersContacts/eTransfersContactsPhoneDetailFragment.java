@@ -16,9 +16,9 @@ import ca.com.melvono.celero.newbase.BaseCoordinator;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.application.PrivateCoordinator;
 import ca.com.melvono.celero.pvt.phoneContactManager.PhoneContactObject;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
-import thirdparty.text.common.utils.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -75,7 +75,7 @@ public class eTransfersContactsPhoneDetailFragment extends NewBaseFragment imple
         contactName.setText(contact.getName());
 
         TextView footer = (TextView) rootView.findViewById(R.id.etransfers_contact_phone_detail_footer_tv);
-        if (StringUtils2.isNotEmpty(manager.getLogoDisclaimer())) {
+        if (StringUtils.isNotEmpty(manager.getLogoDisclaimer())) {
             footer.setText(Html.fromHtml(manager.getLogoDisclaimer()));
         } else {
             footer.setVisibility(View.GONE);

@@ -21,7 +21,7 @@ import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.pvt.phoneContactManager.PhoneContactBackgroundTask;
 import ca.com.melvono.celero.pvt.phoneContactManager.PhoneContactInterface;
 import ca.com.melvono.celero.pvt.phoneContactManager.PhoneContactObject;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -191,7 +191,7 @@ public class eTransfersContactsPhoneListFragment extends NewBaseFragment impleme
             public void afterTextChanged(Editable s) {
                 // Any edit switches the icon to a close icon. clearSearch switches it back.
                 rootView.findViewById(R.id.search_bar_iv).setBackgroundResource(R.drawable.ic_close);
-                if (StringUtils.h(s.toString()))
+                if (StringUtils.isEmpty(s.toString()))
                     clearSearch();
                 updateContactsListView(s.toString());
             }
@@ -222,9 +222,9 @@ public class eTransfersContactsPhoneListFragment extends NewBaseFragment impleme
             if (contactsList != null) {
                 // Contacts matching the first check are listed before those matching the second one
                 for (PhoneContactObject item : contactsList) {
-                    if (StringUtils.t(item.getName(), searchValue)) {
+                    if (StringUtils.startsWithIgnoreCase(item.getName(), searchValue)) {
                         updatedContactList.add(item);
-                    } else if (StringUtils.c(item.getName(), searchValue)) {
+                    } else if (StringUtils.containsIgnoreCase(item.getName(), searchValue)) {
                         containsSearchValue.add(item);
                     }
                 }

@@ -23,7 +23,7 @@ import ca.com.melvono.celero.pvt.etransfers.fulfill.request.FulfillExecuteReques
 import ca.com.melvono.celero.pvt.etransfers.fulfill.request.FulfillReceiveRequest;
 import ca.com.melvono.celero.pvt.etransfers.fulfill.response.ExecuteFulfillETransferResult;
 import ca.com.melvono.celero.pvt.etransfers.fulfill.response.ReceiveFulfillDetailsResult;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.MobileDateUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
@@ -266,7 +266,7 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
 
     @Override
     public String getSuccessMessage() {
-        return StringUtils.h(successMessage) ? super.getSuccessMessage() : successMessage;
+        return StringUtils.isEmpty(successMessage) ? super.getSuccessMessage() : successMessage;
     }
 
     @Override
@@ -312,7 +312,7 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
             if (isSimulation) {
                 isSimulation = false;
 
-                if (StringUtils.j(response.getResult().getServiceCharge().toString())) {
+                if (StringUtils.isNotBlank(response.getResult().getServiceCharge().toString())) {
                     fulfillExecuteRequest.setServiceCharge(parseServiceCharge(response.getResult().getServiceCharge().toString()));
                     // Inserts at index 1, so the charge appears right after the first detail
                     // entry. The list must already hold at least one entry, or add(1, …) throws.
@@ -330,7 +330,7 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
 
                 // Appended to the workflow's own details list, so the confirmation number appears
                 // after the simulation entries.
-                if (StringUtils.j(response.getResult().getConfirmationNumber())) {
+                if (StringUtils.isNotBlank(response.getResult().getConfirmationNumber())) {
                     getTransactionWorkflowObject().getDetailsList().add(new ObjectDetailValue(getString(R.string.general_confirmation_number),
                             response.getResult().getConfirmationNumber()));
                 }
@@ -371,9 +371,9 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
 
     @Override
     public void onGetContentSuccess(ResponseContent response) {
-        // Overwrites the tooltip only when StringUtils.j accepts the text. Otherwise the previous value
+        // Overwrites the tooltip only when StringUtils.isNotBlank accepts the text. Otherwise the previous value
         // stays.
-        if (response != null && response.getResult() != null && StringUtils.j(response.getResult().getValueAsText())) {
+        if (response != null && response.getResult() != null && StringUtils.isNotBlank(response.getResult().getValueAsText())) {
             messageTooltip = response.getResult().getValueAsText();
         }
     }
@@ -396,20 +396,20 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
         // A new request replaces any earlier one, so values from a previous load do not carry
         // over.
         fulfillExecuteRequest = new FulfillExecuteRequest();
-        if (StringUtils.j(result.getRequestDate())) {
+        if (StringUtils.isNotBlank(result.getRequestDate())) {
             dateFormatted = MobileDateUtils.formatStringDate(result.getRequestDate());
             fulfillExecuteRequest.setRequestDate(result.getRequestDate());
         }
         // Must run before the amount is formatted, because the formatting uses the currency symbol
         // set here.
-        if (StringUtils.j(result.getCurrency())) {
+        if (StringUtils.isNotBlank(result.getCurrency())) {
             currency = MobileCurrencyUtils.getCurrencySymbol(result.getCurrency());
         }
         // This local shadows the amount field. The field is only set in
         // callServiceExecuteETransfer.
         String amount = "";
         // Calls toString on the amount, so a null amount throws before the check.
-        if (StringUtils.j(result.getAmount().toString())) {
+        if (StringUtils.isNotBlank(result.getAmount().toString())) {
             amount = MobileCurrencyUtils.formatAmountWithCurrency(currency, result.getAmount().doubleValue());
             fulfillExecuteRequest.setAmount(result.getAmount().toString());
         }

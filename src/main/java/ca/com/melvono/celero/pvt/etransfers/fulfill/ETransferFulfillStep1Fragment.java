@@ -138,7 +138,7 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
 
         if (validateFields()) {
             String message = "";
-            if (messageEditText != null && StringUtils.j(messageEditText.getText()))
+            if (messageEditText != null && StringUtils.isNotBlank(messageEditText.getText()))
                 message = messageEditText.getText();
 
             // Insertion order is display order: the source account always comes first, then
@@ -155,15 +155,15 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
             // before confirming.
             ObjectDetailValue accountDetails = new ObjectDetailValue(getString(R.string.etransfer_fulfill_transfer_from), getString(R.string.general_key_value_string_with_dash_separator, sourceProduct.getName(), sourceProduct.getNumber()));
             details.add(accountDetails);
-            if (StringUtils.j(bankTransaction))
+            if (StringUtils.isNotBlank(bankTransaction))
                 details.add(new ObjectDetailValue(getString(R.string.etransfer_fulfill_details_sender), bankTransaction));
-            if (StringUtils.j(amount))
+            if (StringUtils.isNotBlank(amount))
                 details.add(new ObjectDetailValue(getString(R.string.etransfer_fulfill_details_amount), amount));
-            if (StringUtils.j(requestDate))
+            if (StringUtils.isNotBlank(requestDate))
                 details.add(new ObjectDetailValue(getString(R.string.etransfer_fulfill_details_request_date), requestDate));
-            if (StringUtils.j(reference))
+            if (StringUtils.isNotBlank(reference))
                 details.add(new ObjectDetailValue(getString(R.string.etransfer_fulfill_details_send_by), reference));
-            if (StringUtils.j(message))
+            if (StringUtils.isNotBlank(message))
                 details.add(new ObjectDetailValue(getString(R.string.e_transfer_transactions_details_message), message));
 
             showLoading();
@@ -319,7 +319,7 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
         ResponseContent.ResponseContentResult result = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_FULFILL_REQUEST);
         // If the content is missing or fails the check, the view keeps the visibility set in the
         // layout.
-        if (result != null && !StringUtils.g(result.getValueAsHtml())) {
+        if (result != null && !StringUtils.isBlank(result.getValueAsHtml())) {
             TextView umbracoTextView = (TextView) rootView.findViewById(R.id.etransfer_fulfill_umbraco_top_tv);
             umbracoTextView.setVisibility(View.VISIBLE);
             umbracoTextView.setText(FormatterUtils.trimTrailingWhitespace(FormatterUtils.getHTMLText(result.getValueAsHtml())));
@@ -332,7 +332,7 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
             public void onClick(View v) {
                 // The tooltip is read from the manager at click time, so content that loads after
                 // this view is built is still used.
-                if (StringUtils.j(manager.getMessageTooltip())) {
+                if (StringUtils.isNotBlank(manager.getMessageTooltip())) {
                     showTooltipDialog(manager.getMessageTooltip());
                 }
             }
@@ -341,7 +341,7 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
     }
     private void showUmbracoBottom() {
         ResponseContent.ResponseContentResult result = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER);
-        if (result != null && !StringUtils.g(result.getValueAsHtml())) {
+        if (result != null && !StringUtils.isBlank(result.getValueAsHtml())) {
             TextView umbracoTextView = (TextView) rootView.findViewById(R.id.etransfer_fulfill_umbraco_bottom_tv);
             umbracoTextView.setVisibility(View.VISIBLE);
             umbracoTextView.setText(FormatterUtils.getHTMLText(result.getValueAsHtml()));
@@ -349,7 +349,7 @@ public class ETransferFulfillStep1Fragment extends ETransfersBaseFragment
             // The bottom disclaimer is passed on for the confirm screen. The OTP and conclusion
             // screens get it only if it passes the second check.
             manager.setUmbracoConfirmContent(result.getValueAsHtml());
-            if (StringUtils.j(result.getValueAsHtml())) {
+            if (StringUtils.isNotBlank(result.getValueAsHtml())) {
                 manager.setUmbracoOTPContent(result.getValueAsHtml());
                 manager.setUmbracoConclusionContent(result.getValueAsHtml());
             }

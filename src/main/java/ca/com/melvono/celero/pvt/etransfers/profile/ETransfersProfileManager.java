@@ -20,7 +20,7 @@ import ca.com.melvono.celero.pbc.genericTable.GenericTablePresenter;
 import ca.com.melvono.celero.pbc.genericTable.GenericTableView;
 import ca.com.melvono.celero.pvt.etransfers.ETransfersProfileDto;
 import ca.com.melvono.celero.pvt.etransfers.ETransfersProfileView;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MobileSessionInformation;
 import ca.com.melvono.celero.utils.UmbracoUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;

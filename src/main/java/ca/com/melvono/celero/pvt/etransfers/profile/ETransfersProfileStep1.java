@@ -21,7 +21,7 @@ import ca.com.melvono.celero.interfaces.ContentGroupInterface;
 import ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionStep1Fragment;
 import ca.com.melvono.celero.pbc.genericTable.GenericTableModel;
 import ca.com.melvono.celero.pvt.etransfers.ETransfersProfileDto;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
@@ -116,7 +116,7 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
     }
 
     @Override
-    public void formatSchedulingFragment(List<String> intervals) {
+    public void formatSchedulingFragment(List<GenericItem> intervals) {
 
     }
 
@@ -190,7 +190,7 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
         if (!MobileViewUtils.validateEditText(nameInput)) {
             isValid = false;
         }
-        if (StringUtils.g(email.getText())) {
+        if (StringUtils.isBlank(email.getText())) {
             email.showErrorMessage(getString(R.string.etransfers_profile_email_empty));
             isValid = false;
         } else if (!email.validateText() || MobileViewUtils.isTopLevelDomainInvalid(email.getText())) {
@@ -200,7 +200,7 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
         // The mobile phone is required when the email and mobile option is picked
         if (!MobileViewUtils.validatePicker(notificationMethod)
                 || (notificationMethod.getSelectedPositions().get(0) == EMAIL_AND_MOBILE_PICKER_OPTION
-                && StringUtils.g(mobilePhone.getText()))) {
+                && StringUtils.isBlank(mobilePhone.getText()))) {
             mobilePhone.showErrorMessage();
             isValid = false;
         }
@@ -237,7 +237,7 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
 
     /**
      * Builds the summary rows. Name and legal name always appear, email and mobile depend on the
-     * StringUtils.j check, and the notification method row comes last.
+     * StringUtils.isNotBlank check, and the notification method row comes last.
      */
     private ArrayList<Object> generateDetailsList() {
         ArrayList<Object> detailsList = new ArrayList<>();
@@ -245,14 +245,14 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
         detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_profile_name_label), nameInput.getText()));
         detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_profile_legal_name_label), legalName.getText().toString()));
 
-        if (StringUtils.j(email.getText())) {
+        if (StringUtils.isNotBlank(email.getText())) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_profile_email_label), email.getText()));
         }
 
-        if (StringUtils.j(mobilePhone.getText())) {
+        if (StringUtils.isNotBlank(mobilePhone.getText())) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_profile_mobile_phone_details_label),
                     getString(R.string.etransfers_profile_mobile_phone_format,
-                            StringUtils.j(mobilePhone.getText()) ? countryCode.getText() : "",
+                            StringUtils.isNotBlank(mobilePhone.getText()) ? countryCode.getText() : "",
                             FormatterUtils.formatPhoneNumber(mobilePhone.getText()))));
         }
 
@@ -268,7 +268,7 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment impl
     }
 
     private void displayUmbracoContent(ResponseContent.ResponseContentResult content, TextView view) {
-        if (content != null && StringUtils.j(content.getValueAsText())) {
+        if (content != null && StringUtils.isNotBlank(content.getValueAsText())) {
             // The HTML is reduced to plain text and trimmed, so markup and surrounding whitespace
             // are not displayed.
             String html = Html.fromHtml(content.getValueAsHtml()).toString().trim();

@@ -26,7 +26,7 @@ import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferEditReq
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferEditRequestPresenter;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferEditRequestView;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferOutgoingRequestOutput;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
@@ -392,11 +392,11 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
         String name = "";
         // The contact name from the edited transaction is checked last, so in edit mode it wins
         // over a selected contact.
-        if (selectedContact != null && StringUtils.j(selectedContact.getName())) {
+        if (selectedContact != null && StringUtils.isNotBlank(selectedContact.getName())) {
             name = selectedContact.getName();
         }
 
-        if (transactionResponse != null && StringUtils.j(transactionResponse.getContactName())) {
+        if (transactionResponse != null && StringUtils.isNotBlank(transactionResponse.getContactName())) {
             name = (transactionResponse.getContactName());
         }
 
@@ -475,7 +475,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
             return;
         }
         String serviceChargeText = eTransfersRequestInput.getServiceCharge();
-        if (StringUtils.j(serviceChargeText)) {
+        if (StringUtils.isNotBlank(serviceChargeText)) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_request_service_charge),
                     MobileCurrencyUtils.formatAmountWithCurrency("", serviceChargeText)));
         }
@@ -492,7 +492,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
     }
 
     private void generateConfirmationNumberDetail(ArrayList<Object> detailsList, String operationId) {
-        if (StringUtils.j(operationId)) {
+        if (StringUtils.isNotBlank(operationId)) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_request_confirmation_number_label), operationId));
         }
     }
@@ -504,7 +504,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
         } else {
             message = eTransfersRequestInput.getMessage();
         }
-        if (StringUtils.j(message)) {
+        if (StringUtils.isNotBlank(message)) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_request_message_header), message));
         }
     }
@@ -517,7 +517,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
             paymentDueDate = eTransfersRequestInput.getPaymentDueDate();
         }
 
-        if (StringUtils.j(paymentDueDate)) {
+        if (StringUtils.isNotBlank(paymentDueDate)) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_request_payment_due_date_header), paymentDueDate));
         }
     }
@@ -529,7 +529,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
         } else {
             invoiceNumber = eTransfersRequestInput.getInvoiceNumber();
         }
-        if (StringUtils.j(invoiceNumber)) {
+        if (StringUtils.isNotBlank(invoiceNumber)) {
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfers_request_invoice_header), invoiceNumber));
         }
     }
@@ -569,14 +569,14 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
      */
     private void generateContactEditDetail(ArrayList<Object> detailsList) {
         StringBuilder valueBuilder = new StringBuilder();
-        if (StringUtils.j(getTransactionResponse().getContactName())) {
+        if (StringUtils.isNotBlank(getTransactionResponse().getContactName())) {
             valueBuilder.append(getTransactionResponse().getContactName());
         }
-        if (StringUtils.j(getTransactionResponse().getEmail())) {
+        if (StringUtils.isNotBlank(getTransactionResponse().getEmail())) {
             valueBuilder.append("\n");
             valueBuilder.append(getTransactionResponse().getEmail());
         }
-        if (StringUtils.j(getTransactionResponse().getMobilePhone())) {
+        if (StringUtils.isNotBlank(getTransactionResponse().getMobilePhone())) {
             valueBuilder.append("\n");
             valueBuilder.append(getTransactionResponse().getMobilePhone());
         }
@@ -627,7 +627,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
         if (isEditRequestSimulation) {
             isEditRequestSimulation = false;
             if (responseETransfers != null && responseETransfers.getResult() != null) {
-                if (StringUtils.j(responseETransfers.getResult().getServiceCharge())) {
+                if (StringUtils.isNotBlank(responseETransfers.getResult().getServiceCharge())) {
                     eTransferEditRequestInput.setServiceCharge(responseETransfers.getResult().getServiceCharge());
 
                     // Appends to the workflow object's existing details list, which must already

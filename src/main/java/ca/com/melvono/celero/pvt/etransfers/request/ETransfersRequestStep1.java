@@ -35,7 +35,7 @@ import ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.models.ContactsRe
 import ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.models.ItemContact;
 import ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.view.ManageContactsView;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferOutgoingRequestOutput;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ContactDetailsUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
@@ -53,7 +53,6 @@ import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
 import org.apache.commons.lang3.StringUtils;
-import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -494,7 +493,7 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
         invoiceTooltipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtils.j(invoiceNumberTooltipMessage)) {
+                if (StringUtils.isNotBlank(invoiceNumberTooltipMessage)) {
                     showTooltipDialog(invoiceNumberTooltipMessage);
                 }
             }
@@ -502,7 +501,7 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
         messageTooltipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtils.j(messageTooltipMessage)) {
+                if (StringUtils.isNotBlank(messageTooltipMessage)) {
                     showTooltipDialog(messageTooltipMessage);
                 }
             }
@@ -510,7 +509,7 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
         paymentDueDateTooltipIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (StringUtils.j(paymentDueDateTooltipMessage)) {
+                if (StringUtils.isNotBlank(paymentDueDateTooltipMessage)) {
                     showTooltipDialog(paymentDueDateTooltipMessage);
                 }
             }
@@ -535,13 +534,13 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
     private void setUmbracoContent(ArrayList<ResponseContentGroup> responseArrayList) {
         if (CollectionUtils.isNotEmpty(responseArrayList)) {
             for (ResponseContentGroup group : responseArrayList) {
-                if (group == null || group.getResult() == null || CollectionUtils.isEmpty(group.getResult().getContent()))
+                if (group == null || group.getResult() == null || org.springframework.util.CollectionUtils.isEmpty(group.getResult().getContent()))
                     return;
 
                 for (ResponseContent.ResponseContentResult content : group.getResult().getContent()) {
-                    // Entries for which StringUtils.g holds on the text value are skipped. Matching is by
+                    // Entries for which StringUtils.isBlank holds on the text value are skipped. Matching is by
                     // content id, and later matches overwrite earlier ones.
-                    if (StringUtils.g(content.getValueAsText())) {
+                    if (StringUtils.isBlank(content.getValueAsText())) {
                         continue;
                     } else if (content.getContentId().equals(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName())) {
                         logoDisclaimerString = content.getValueAsHtml();
@@ -599,7 +598,7 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
 
     /**
      * Account numbers and contact names are compared without regard to case, and the first match
-     * is selected. A null account number or a contact name rejected by StringUtils.j leaves that picker as
+     * is selected. A null account number or a contact name rejected by StringUtils.isNotBlank leaves that picker as
      * it is.
      */
     private void initViewForFavourite(ETransfersRequestInput etransfersRequestInput) {
@@ -612,17 +611,17 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
             }
         }
         amountInput.setText(MobileCurrencyUtils.formatAmountWithCurrency(etransfersRequestInput.getAmount()));
-        if(StringUtils.j(etransfersRequestInput.getInvoiceNumber())){
+        if(StringUtils.isNotBlank(etransfersRequestInput.getInvoiceNumber())){
             invoiceNumberInput.setText(etransfersRequestInput.getInvoiceNumber());
         }
-        if(StringUtils.j(etransfersRequestInput.getMessage())){
+        if(StringUtils.isNotBlank(etransfersRequestInput.getMessage())){
             messageInput.setText(etransfersRequestInput.getMessage());
         }
-        if(StringUtils.j(etransfersRequestInput.getPaymentDueDate())){
+        if(StringUtils.isNotBlank(etransfersRequestInput.getPaymentDueDate())){
             paymentDatePicker.setSelectedDate(MobileDateUtils.displayToDateStringDefaultFormat(etransfersRequestInput.getPaymentDueDate()));
             paymentDatePicker.refreshUI();
         }
-        if(StringUtils.j(etransfersRequestInput.getContactName())){
+        if(StringUtils.isNotBlank(etransfersRequestInput.getContactName())){
             for(int index = 0; index < listContacts.size(); index++){
                 if(listContacts.get(index).description.equalsIgnoreCase(etransfersRequestInput.getContactName())){
                     contactsPicker.selectOption(index);
@@ -802,25 +801,25 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
         // not numeric.
         amountInput.setText(MobileCurrencyUtils.formatAmountWithCurrency(Double.parseDouble(item.getAmount())));
 
-        if (StringUtils.j(item.getMessage())) {
+        if (StringUtils.isNotBlank(item.getMessage())) {
             messageInput.setText(item.getMessage());
         }
-        if (StringUtils.j(item.getPaymentDueDate())) {
+        if (StringUtils.isNotBlank(item.getPaymentDueDate())) {
             // Only the picker label text is set here. The picker's selected date is not changed.
             paymentDatePicker.getPickerLabel().setText(MobileDateUtils.formatStringDate(item.getPaymentDueDate()));
         }
 
-        if (StringUtils.j(item.getContactName())) {
+        if (StringUtils.isNotBlank(item.getContactName())) {
             editRequestContactName.setVisibility(View.VISIBLE);
             editRequestContactName.setText(item.getContactName());
         }
 
-        if (StringUtils.j(item.getEmail())) {
+        if (StringUtils.isNotBlank(item.getEmail())) {
             editRequestContactEmail.setVisibility(View.VISIBLE);
             editRequestContactEmail.setText(item.getEmail());
         }
 
-        if (StringUtils.j(item.getMobilePhone())) {
+        if (StringUtils.isNotBlank(item.getMobilePhone())) {
             editRequestContactPhone.setVisibility(View.VISIBLE);
             editRequestContactPhone.setText(item.getMobilePhone());
         }

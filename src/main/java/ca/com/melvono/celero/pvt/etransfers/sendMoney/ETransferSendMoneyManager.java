@@ -26,7 +26,7 @@ import ca.com.melvono.celero.pvt.etransfers.sendMoney.presenter.IsAutodepositCon
 import ca.com.melvono.celero.pvt.etransfers.sendMoney.presenter.SendMoneyPresenter;
 import ca.com.melvono.celero.pvt.etransfers.sendMoney.view.IsAutodepositContactView;
 import ca.com.melvono.celero.pvt.etransfers.sendMoney.view.SendMoneyView;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
 
@@ -296,7 +296,7 @@ public class ETransferSendMoneyManager extends ETransfersBaseManager implements 
                 isSendMoneySimulation = false;
 
                 //Keep the service charge returned by the simulation for the real request
-                if (org.apache.commons.lang3.StringUtils.j(response.getResult().getServiceCharge())){
+                if (org.apache.commons.lang3.StringUtils.isNotBlank(response.getResult().getServiceCharge())){
                     // Double.parseDouble throws NumberFormatException on text that is not a
                     // number. For example, "1.50" is stored as 1.5.
                     sendMoneyRequest.setServiceCharge(Double.parseDouble(response.getResult().getServiceCharge()));
@@ -312,7 +312,7 @@ public class ETransferSendMoneyManager extends ETransfersBaseManager implements 
                 // The confirmation number is inserted just before the last detail row. With 4 rows
                 // it goes to index 3, so the last row stays last. The non-empty check keeps the
                 // index from being -1.
-                if (CollectionUtils.isNotEmpty(getTransactionWorkflowObject().getDetailsList()) && response != null && response.getResult() != null && org.apache.commons.lang3.StringUtils.j(response.getResult().getConfirmationNumber())) {
+                if (CollectionUtils.isNotEmpty(getTransactionWorkflowObject().getDetailsList()) && response != null && response.getResult() != null && org.apache.commons.lang3.StringUtils.isNotBlank(response.getResult().getConfirmationNumber())) {
                     getTransactionWorkflowObject().getDetailsList().add(getTransactionWorkflowObject().getDetailsList().size() - 1, new ObjectDetailValue(getResources().getString(R.string.general_confirmation_number), response.getResult().getConfirmationNumber()));
                 }
 
@@ -348,7 +348,7 @@ public class ETransferSendMoneyManager extends ETransfersBaseManager implements 
 
     @Override
     public FloatingActionShortcutsManager getFloatingButtonOptions() {
-        List<FloatingActionShortcutsManager.BottomBarButtonType> bottomBarButtonTypeList = new ArrayList<>();
+        ArrayList<FloatingActionShortcutsManager.BottomBarButtonType> bottomBarButtonTypeList = new ArrayList<>();
         bottomBarButtonTypeList.add(FloatingActionShortcutsManager.BottomBarButtonType.AddFavourite);
         bottomBarButtonTypeList.add(FloatingActionShortcutsManager.BottomBarButtonType.SharePDF);
         bottomBarButtonTypeList.add(FloatingActionShortcutsManager.BottomBarButtonType.ShareSystem);
@@ -409,7 +409,7 @@ public class ETransferSendMoneyManager extends ETransfersBaseManager implements 
 
     @Override
     public void onGetContentSuccess(ResponseContent response) {
-        if (response != null && response.getResult() != null && org.apache.commons.lang3.StringUtils.j(response.getResult().getValueAsText())) {
+        if (response != null && response.getResult() != null && org.apache.commons.lang3.StringUtils.isNotBlank(response.getResult().getValueAsText())) {
             this.messageTooltip = response.getResult().getValueAsText();
         }
     }

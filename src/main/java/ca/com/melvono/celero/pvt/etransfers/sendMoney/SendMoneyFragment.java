@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentManager;
 
-import common.text.emoji.EmojiUtils;
+import com.vdurmont.emoji.EmojiManager;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroAmountEditText;
@@ -40,7 +40,7 @@ import ca.com.melvono.celero.pvt.etransfers.sendMoney.model.objects.IsAutodeposi
 import ca.com.melvono.celero.pvt.etransfers.sendMoney.model.objects.IsAutodepositContactResponse;
 import ca.com.melvono.celero.pvt.etransfers.sendMoney.model.objects.SendMoneyRequest;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferEditRequestInput;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ContactDetailsUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
@@ -248,7 +248,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
 
 
     private void displayUmbracoContent(ResponseContent.ResponseContentResult contentResult, TextView textView) {
-        if (contentResult != null && StringUtils.j(contentResult.getValueAsText())) {
+        if (contentResult != null && StringUtils.isNotBlank(contentResult.getValueAsText())) {
             textView.setVisibility(View.VISIBLE);
             textView.setText(Html.fromHtml(contentResult.getValueAsHtml()));
         }
@@ -262,7 +262,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // cast throw.
         manager = ((ETransferSendMoneyManager) getParentFragment());
 
-        if (manager != null && manager.getPageData() != null && StringUtils.j(manager.getPageData().getSelectedProductNumber())) {
+        if (manager != null && manager.getPageData() != null && StringUtils.isNotBlank(manager.getPageData().getSelectedProductNumber())) {
             accountNumber = manager.getPageData().getSelectedProductNumber();
         }
 
@@ -299,7 +299,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
                 @Override
                 public void onClick(View v) {
 
-                    if (StringUtils.j(manager.getMessageTooltip())) {
+                    if (StringUtils.isNotBlank(manager.getMessageTooltip())) {
                         showTooltipDialog(manager.getMessageTooltip());
                     }
                 }
@@ -393,9 +393,9 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
 
         final FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i()
-                    .q(R.id.chooser_frame, sourceProductChooser)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.chooser_frame, sourceProductChooser)
+                    .commit();
         }
     }
 
@@ -429,7 +429,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // auto-deposit was confirmed, and the service charge only when the simulation returned
         // one.
         detailsList = generateDetailsList(selectAccount.getName() + " - " + selectAccount.getNumber(),
-                StringUtils.j(serviceCharge) ? MobileCurrencyUtils.formatAmountWithCurrency("", serviceCharge) : "",
+                StringUtils.isNotBlank(serviceCharge) ? MobileCurrencyUtils.formatAmountWithCurrency("", serviceCharge) : "",
                 selectedContact.getName(),
                 hasAutoDeposit ? selectedContactLegalName : "",
                 contactEmailValue.getText().toString(),
@@ -466,20 +466,20 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_account), account));
         detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_request_service_charge), serviceCharge));
         detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_contact), contact));
-        if (StringUtils.j(legalName)) {
+        if (StringUtils.isNotBlank(legalName)) {
             detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_contact_legal_name), legalName));
         }
-        if (StringUtils.j(contactEmail)) {
+        if (StringUtils.isNotBlank(contactEmail)) {
             detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_contact_email), contactEmail));
         }
-        if (StringUtils.j(contactPhone)) {
+        if (StringUtils.isNotBlank(contactPhone)) {
             detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_contact_mobile_phone), contactPhone));
         }
-        if (StringUtils.j(securityQuestion)) {
+        if (StringUtils.isNotBlank(securityQuestion)) {
             detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_security_question), securityQuestion));
         }
         detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.general_amount), amount));
-        if (StringUtils.j(message)) {
+        if (StringUtils.isNotBlank(message)) {
             detailsObjectList.add(new ObjectDetailValue(getResources().getString(R.string.etransfers_send_money_form_message), message));
         }
 
@@ -584,7 +584,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         displayUmbracoContent(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_SEND_MONEY.getTagName()), rootView.findViewById(R.id.etransfer_send_money_header_content));
         displayUmbracoContent(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()), rootView.findViewById(R.id.etransfer_send_money_bottom_content_tv));
 
-        if (manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()) != null && StringUtils.j(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml())) {
+        if (manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()) != null && StringUtils.isNotBlank(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml())) {
             // The disclaimer HTML is kept on the manager for the empty-contacts view and the OTP,
             // confirm and conclusion pages.
             manager.setLogoDisclaimer(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()).getValueAsHtml());
@@ -604,7 +604,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // The device id stays an empty string when no content resolver is available or the id
         // fails the check.
         String deviceAndroidId = "";
-        if (getContext().getContentResolver() != null && StringUtils.j(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID))) {
+        if (getContext().getContentResolver() != null && StringUtils.isNotBlank(Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID))) {
             deviceAndroidId = Settings.Secure.getString(getContext().getContentResolver(), Settings.Secure.ANDROID_ID);
         }
 
@@ -645,7 +645,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
             validated = false;
         }
 
-        if (MobileViewUtils.containInvalidWords(messageInput) || EmojiUtils.containsEmoji(messageInput.getText())) {
+        if (MobileViewUtils.containInvalidWords(messageInput) || EmojiManager.containsEmoji(messageInput.getText())) {
             messageInput.setErrorMessage(getString(R.string.general_invalid_words_emojis_query));
             validated = false;
         } else {
@@ -708,7 +708,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
 
 
         // The legal-name row appears only when the service returned a name that passes the check.
-        if (StringUtils.j(selectedContactLegalName)) {
+        if (StringUtils.isNotBlank(selectedContactLegalName)) {
             contactNameLabel.setVisibility(View.VISIBLE);
             contactNameValue.setVisibility(View.VISIBLE);
             contactNameDivider.setVisibility(View.VISIBLE);
@@ -732,14 +732,14 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // If a contact has several active entries of one type, the last one in the list is the one
         // displayed.
         for (ItemContact itemContact : selectedContact.getContacts()) {
-            if ("EMAIL".equals(itemContact.getType()) && StringUtils.j(itemContact.getContact()) && itemContact.isActive()) {
+            if ("EMAIL".equals(itemContact.getType()) && StringUtils.isNotBlank(itemContact.getContact()) && itemContact.isActive()) {
                 contactEmailLabel.setVisibility(View.VISIBLE);
                 contactEmailValue.setVisibility(View.VISIBLE);
                 contactEmailDivider.setVisibility(View.VISIBLE);
                 contactEmailValue.setText(itemContact.getContact());
             }
 
-            if ("SMS".equals(itemContact.getType()) && StringUtils.j(itemContact.getContact()) && itemContact.isActive()) {
+            if ("SMS".equals(itemContact.getType()) && StringUtils.isNotBlank(itemContact.getContact()) && itemContact.isActive()) {
                 contactPhoneLabel.setVisibility(View.VISIBLE);
                 contactPhoneValue.setVisibility(View.VISIBLE);
                 contactPhoneDivider.setVisibility(View.VISIBLE);
@@ -795,7 +795,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
             // loaded before this point.
             rootView.findViewById(R.id.etransfer_send_money_cl).setVisibility(View.GONE);
             rootView.findViewById(R.id.etransfer_send_money_empty).setVisibility(View.VISIBLE);
-            if (StringUtils.j(manager.getLogoDisclaimer())) {
+            if (StringUtils.isNotBlank(manager.getLogoDisclaimer())) {
                 ((TextView) rootView.findViewById(R.id.etransfer_send_money_empty)
                         .findViewById(R.id.acu_empty_view_umbraco_bottom))
                         .setText(Html.fromHtml(manager.getLogoDisclaimer()));

@@ -39,8 +39,8 @@ import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.output.transactions.BaseTransactionOutput;
 
-import lib.common.text.strings.StringUtils2;
-import lib.data.collections.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -189,7 +189,7 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
     @Override
     public String getSuccessMessage() {
         // An empty or null custom message falls back to the base class message.
-        return StringUtils2.isEmpty(successMessage) ? super.getSuccessMessage() : successMessage;
+        return StringUtils.isEmpty(successMessage) ? super.getSuccessMessage() : successMessage;
     }
 
     public String getRenotifyMessage() {
@@ -367,13 +367,13 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
      * read transactionResponseSelected, which must be set first.
      */
     public void formatDetailType(ArrayList<Object> values, int resTitle){
-        if(StringUtils2.isNotEmpty(transactionResponseSelected.getType())) {
+        if(StringUtils.isNotEmpty(transactionResponseSelected.getType())) {
             values.add(new ObjectDetailValue(getString(resTitle), transactionResponseSelected.getType()));
         }
     }
 
     public void formatDetailMessage(ArrayList<Object> values, String message){
-        if(StringUtils2.isNotEmpty(message)) {
+        if(StringUtils.isNotEmpty(message)) {
             values.add(new ObjectDetailValue(getString(R.string.e_transfer_transactions_details_message), message));
         }
     }
@@ -390,7 +390,7 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
             String value = contact.getValue();
 
             // Contacts without a type are skipped and get no row.
-            if(StringUtils2.isBlank(contact.getType())){
+            if(StringUtils.isBlank(contact.getType())){
                 continue;
             }
 
@@ -403,7 +403,7 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
             }else {
                 key = getString(R.string.e_transfer_cancel_contact_phone);
                 // Only a non-empty phone value is formatted. An empty one is shown as given.
-                if (StringUtils2.isNotEmpty(contact.getValue())) {
+                if (StringUtils.isNotEmpty(contact.getValue())) {
                     value = FormatterUtils.formatPhoneNumberFormatted(contact.getValue());
                 }
             }
@@ -412,7 +412,7 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
     }
 
     public void formatDetailConfirmationNumber(ArrayList<Object> values){
-        if(StringUtils2.isNotEmpty(transactionResponseSelected.getConfirmationNumber())) {
+        if(StringUtils.isNotEmpty(transactionResponseSelected.getConfirmationNumber())) {
             values.add(new ObjectDetailValue(getString(R.string.e_transfer_transactions_details_confirmation_number), transactionResponseSelected.getConfirmationNumber()));
         }
     }
@@ -421,7 +421,7 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
         // Unlike formatDetailContactForType, this combines all contacts into one row. No row is
         // added when the combined text is empty.
         String name = FormatterUtils.formatContactEtransferDetails(transactionResponseSelected.getContacts());
-        if(StringUtils2.isNotEmpty(name)) {
+        if(StringUtils.isNotEmpty(name)) {
             values.add(new ObjectDetailValue(getString(R.string.e_transfer_transactions_details_contact), name));
         }
     }
@@ -436,13 +436,13 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
     }
 
     public void formatDetailStatus(ArrayList<Object> values){
-        if(StringUtils2.isNotEmpty(transactionResponseSelected.getStatus())) {
+        if(StringUtils.isNotEmpty(transactionResponseSelected.getStatus())) {
             values.add(new ObjectDetailValue(getString(R.string.e_transfer_transactions_details_status), transactionResponseSelected.getStatus()));
         }
     }
 
     public void formatDetailDate(ArrayList<Object> values){
-        if(StringUtils2.isNotEmpty(transactionResponseSelected.getTransactionDate())) {
+        if(StringUtils.isNotEmpty(transactionResponseSelected.getTransactionDate())) {
             // The stored date string is reformatted for display. A null or empty date adds no row.
             String date = MobileDateUtils.formatStringDate(transactionResponseSelected.getTransactionDate());
             values.add(new ObjectDetailValue(getString(R.string.e_transfer_transactions_details_transaction_date), date));
@@ -450,7 +450,7 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
     }
 
     public void formatDetailAccountNumber(ArrayList<Object> values){
-        if(StringUtils2.isNotEmpty(transactionResponseSelected.getAccountNumber())) {
+        if(StringUtils.isNotEmpty(transactionResponseSelected.getAccountNumber())) {
             values.add(new ObjectDetailValue(getString(R.string.e_transfer_transactions_details_account_number), String.valueOf(transactionResponseSelected.getAccountNumber())));
         }
     }
@@ -477,7 +477,7 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
         // set when the content is missing or its HTML is empty.
         ResponseContent.ResponseContentResult warningDisclaimer = getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER);
         if (warningDisclaimer != null) {
-            if (StringUtils2.isNotEmpty(warningDisclaimer.getValueAsHtml())) {
+            if (StringUtils.isNotEmpty(warningDisclaimer.getValueAsHtml())) {
                 setUmbracoConclusionContent(warningDisclaimer.getValueAsHtml());
                 setUmbracoConfirmContent(warningDisclaimer.getValueAsHtml());
             }

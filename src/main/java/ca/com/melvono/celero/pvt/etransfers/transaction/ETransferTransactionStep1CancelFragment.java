@@ -42,7 +42,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
-import shared.text.strings.util.StringUtils2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +68,7 @@ public class ETransferTransactionStep1CancelFragment extends ETransfersBaseFragm
         @Override
         public void onClick(View v)
         {
-            if (StringUtils2.isNotEmpty(manager.getMessageTooltip()))
+            if (StringUtils.isNotEmpty(manager.getMessageTooltip()))
                 showTooltipDialog(manager.getMessageTooltip());
         }
     };
@@ -173,7 +173,7 @@ public class ETransferTransactionStep1CancelFragment extends ETransfersBaseFragm
 
         // The view is made visible only when the plain text is non-empty, though the HTML form is
         // what gets shown. Otherwise it keeps its layout visibility.
-        if (field != null && !StringUtils2.isEmpty(field.getValueAsText()))
+        if (field != null && !StringUtils.isEmpty(field.getValueAsText()))
         {
             umbracoTop = rootView.findViewById(R.id.etransfer_transaction_step_1_cancel_umbraco_top_tv);
             umbracoTop.setVisibility(View.VISIBLE);
@@ -188,7 +188,7 @@ public class ETransferTransactionStep1CancelFragment extends ETransfersBaseFragm
         if (manager != null)
             field = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER);
 
-        if (field != null && !StringUtils2.isEmpty(field.getValueAsText()))
+        if (field != null && !StringUtils.isEmpty(field.getValueAsText()))
         {
             umbracoBottom = rootView.findViewById(R.id.etransfer_transaction_step_1_cancel_umbraco_bottom_tv);
             umbracoBottom.setVisibility(View.VISIBLE);
@@ -292,7 +292,7 @@ public class ETransferTransactionStep1CancelFragment extends ETransfersBaseFragm
     public void onGetContentSuccess(ResponseContent result)
     {
         // Null or empty results are ignored, so any earlier tooltip is kept.
-        if (result != null && result.getResult() != null && StringUtils2.isNotEmpty(result.getResult().getValueAsText()))
+        if (result != null && result.getResult() != null && StringUtils.isNotEmpty(result.getResult().getValueAsText()))
             manager.setMessageTooltip(result.getResult().getValueAsText());
     }
 
@@ -383,7 +383,7 @@ public class ETransferTransactionStep1CancelFragment extends ETransfersBaseFragm
         // "other" value.
         for (Contact contact : transactionSelected.getContacts())
         {
-            if (StringUtils2.isEmpty(contact.getType()))
+            if (StringUtils.isEmpty(contact.getType()))
                 continue;
 
             if (ContactTypeEnum.EMAIL.getName().equalsIgnoreCase(contact.getType()))

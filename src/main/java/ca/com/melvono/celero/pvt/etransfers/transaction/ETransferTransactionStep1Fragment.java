@@ -31,7 +31,7 @@ import ca.com.melvono.celero.pvt.etransfers.ETransfersProfileDto;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferTransactionPresenter;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferTransactionSwitchEnum;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferTransactionView;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FavouriteOperationsUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
@@ -50,7 +50,6 @@ import com.obledor.android.core.utils.DateUtils;
 
 import org.apache.commons.lang3.StringUtils;
 import org.joda.time.DateTime;
-import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -100,7 +99,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
         // the default range starts from the core date when it is set, otherwise from today
         Date coreDate = ((PrivateActivityWithNavigation) getActivity()).getCoreDate();
         DateTime dateToCompare = coreDate != null ? new DateTime(coreDate) : dateEnd;
-        requestStartDate = DateUtils.getDateStringToDisplay(dateToCompare.k0(1));
+        requestStartDate = DateUtils.getDateStringToDisplay(dateToCompare.minusMonths(1));
 
         filters.add(new GenericFilterObject(654986,
                 getResources().getString(R.string.e_transfer_transactions_history_filter_title),
@@ -142,9 +141,9 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
         TabFragmentControllerPhone tabFragmentControllerPhone = TabFragmentControllerPhone.newInstance(getTitlesList(), this, false, selectedTab);
         tabFragmentControllerPhone.setSelectedView(selectedTab);
         getChildFragmentManager()
-                .i()
-                .q(R.id.etransfer_transaction_switch, tabFragmentControllerPhone)
-                .h();
+                .beginTransaction()
+                .replace(R.id.etransfer_transaction_switch, tabFragmentControllerPhone)
+                .commit();
     }
 
     private void generateTransactionsList(List<TransactionResponse> transactionsList) {
@@ -211,7 +210,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
         ResponseContent.ResponseContentResult responseContentResult = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER);
         // The bottom disclaimer is rendered as HTML, while the top text is plain. Both stay hidden
         // when the content is absent.
-        if (responseContentResult != null && !StringUtils.g(responseContentResult.getValueAsText())) {
+        if (responseContentResult != null && !StringUtils.isBlank(responseContentResult.getValueAsText())) {
             umbracoBottom.setVisibility(View.VISIBLE);
             umbracoBottom.setText(Html.fromHtml(responseContentResult.getValueAsHtml()));
         }
@@ -219,7 +218,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
 
     private void showUmbracoTop() {
         ResponseContent.ResponseContentResult responseContentResult = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_TOP_PENDING_LIST);
-        if (responseContentResult != null && !StringUtils.g(responseContentResult.getValueAsText())) {
+        if (responseContentResult != null && !StringUtils.isBlank(responseContentResult.getValueAsText())) {
             umbracoTop.setVisibility(View.VISIBLE);
             umbracoTop.setText(responseContentResult.getValueAsText());
         }
@@ -333,7 +332,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
             manager.setUmbracoGroupContent(responseContentGroup.getResult().getContent());
             showUmbracoTop();
             showUmbracoBottom();
-            if (manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER) != null && StringUtils.j(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
+            if (manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER) != null && StringUtils.isNotBlank(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
                 manager.setLogoDisclaimer(manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml());
             }
         }
@@ -387,7 +386,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
 
         // The message is shown only when both the text and the success flag were left by a later
         // step.
-        if (StringUtils.j(manager.getRenotifyMessage()) && manager.getRenotifySuccess() != null) {
+        if (StringUtils.isNotBlank(manager.getRenotifyMessage()) && manager.getRenotifySuccess() != null) {
             showRenotifyMessage(manager.getRenotifyMessage(), manager.getRenotifySuccess());
         }
 
@@ -417,7 +416,7 @@ public class ETransferTransactionStep1Fragment extends ETransfersBaseFragment im
     public void onSearchClicked(ArrayList<GenericFilterResult> filterResults) {
         // Only the first result is read. An empty list or a null first entry leaves the current
         // list as it is.
-        if (CollectionUtils.isEmpty(filterResults) || filterResults.get(0) == null) {
+        if (org.springframework.util.CollectionUtils.isEmpty(filterResults) || filterResults.get(0) == null) {
             return;
         }
 

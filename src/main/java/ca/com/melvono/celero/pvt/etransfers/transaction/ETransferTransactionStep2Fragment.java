@@ -38,7 +38,7 @@ import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferRenotif
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferTransactionDetailPresenter;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferTransactionDetailView;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferTransactionSwitchEnum;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.InteracStatusUtil;
 import ca.com.melvono.celero.utils.MobileDateUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
@@ -423,8 +423,8 @@ public class ETransferTransactionStep2Fragment extends NewBaseTransactionStep2Fr
     private void showUmbracoBottom() {
         ResponseContent.ResponseContentResult logoContent = manager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER);
         // The footer stays hidden unless the disclaimer content exists and its plain text fails
-        // StringUtils.g. The HTML form is what gets displayed.
-        if (logoContent != null && !StringUtils.g(logoContent.getValueAsText())) {
+        // StringUtils.isBlank. The HTML form is what gets displayed.
+        if (logoContent != null && !StringUtils.isBlank(logoContent.getValueAsText())) {
             tvUmbracoContent = mainView.findViewById(R.id.etransfer_transaction_step2_umbraco_bottom_tv);
             tvUmbracoContent.setVisibility(View.VISIBLE);
             tvUmbracoContent.setText(Html.fromHtml(logoContent.getValueAsHtml()));

@@ -90,13 +90,13 @@ public class ETransferTransactionsListViewAdapter extends RecyclerView.Adapter<V
         // getContacts must not return null; the loop iterates it directly.
         List<Contact> contacts = transaction.getContacts();
         for (Contact contact : contacts) {
-            // SMS values are reformatted as phone numbers only when StringUtils.j passes on the value;
+            // SMS values are reformatted as phone numbers only when StringUtils.isNotBlank passes on the value;
             // other contact types are shown as given.
-            String contactValue = "SMS".equalsIgnoreCase(contact.getType()) && StringUtils.j(contact.getValue()) ?
+            String contactValue = "SMS".equalsIgnoreCase(contact.getType()) && StringUtils.isNotBlank(contact.getValue()) ?
                     FormatterUtils.formatPhoneNumberFormatted(contact.getValue()) : contact.getValue();
-            // " - " is put before a contact only once contactStr passes StringUtils.j, so contacts are
+            // " - " is put before a contact only once contactStr passes StringUtils.isNotBlank, so contacts are
             // joined with that separator.
-            if (StringUtils.j(contactStr)) {
+            if (StringUtils.isNotBlank(contactStr)) {
                 contactStr += " - ";
             }
             contactStr += contactValue;

@@ -10,7 +10,6 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import retrofit2.Call;
-import retrofit2.Response;
 
 /**
  * Fetches the timezone abbreviation and passes the outcome to the single Response given at
@@ -44,8 +43,8 @@ public class TimezoneModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-                TimezoneModel.this.response.onGetTimezoneAbbreviationSuccess(response.a());
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, retrofit2.Response<ResponseObjectResultDefault> response) {
+                TimezoneModel.this.response.onGetTimezoneAbbreviationSuccess(response.body());
             }
         };
 

@@ -34,8 +34,8 @@ public class MarketingMessagesPresenter extends BasePresenter<MarketingMessagesV
     @Override
     public void onGetMarketingMessagesSuccess(Response<ResponseMessages> response) {
         getViewState().hideLoading();
-        // The value of response.a() is wrapped in MessageListOutput before it reaches the view.
-        getViewState().onGetMarketingMessagesSuccess(new MessageListOutput(response.a()));
+        // The value of response.body() is wrapped in MessageListOutput before it reaches the view.
+        getViewState().onGetMarketingMessagesSuccess(new MessageListOutput(response.body()));
     }
 
 }

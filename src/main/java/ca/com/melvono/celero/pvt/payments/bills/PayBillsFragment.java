@@ -24,7 +24,7 @@ import ca.com.melvono.celero.pbc.genericTable.GenericTableView;
 import ca.com.melvono.celero.pvt.payments.managePayees.ManagePayeesPresenter;
 import ca.com.melvono.celero.pvt.payments.managePayees.ManagePayeesView;
 import ca.com.melvono.celero.pvt.transactionRules.TransactionRulesManager;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.features.presenters.transactionWorkflow.objects.TransactionWorkflowObject;
@@ -110,7 +110,7 @@ public class PayBillsFragment extends
         mTabFragment = TabFragmentControllerPhone.newInstance(getSelectorTitles(), this, false, MAKE_PAYMENT_POSITION_TAG);
         mTabFragment.setSelectedView(MAKE_PAYMENT_POSITION_TAG);
 
-        fragmentManager.i().q(R.id.products_tab_fragment_fl, mTabFragment).h();
+        fragmentManager.beginTransaction().replace(R.id.products_tab_fragment_fl, mTabFragment).commit();
     }
 
     public static PayBillsFragment newInstance() {
@@ -292,14 +292,14 @@ public class PayBillsFragment extends
         // current page and product. Positions other than 0 and 1 are ignored.
         if (position == MAKE_PAYMENT_POSITION_TAG) {
             mPayBillsOperationMakeFragment.setApplicationPage(applicationPage);
-            fragmentManager.i().q(R.id.pay_bills_payment_mode_operation, mPayBillsOperationMakeFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.pay_bills_payment_mode_operation, mPayBillsOperationMakeFragment).commit();
             selectedContainerIndex = MAKE_PAYMENT_POSITION_TAG;
             mPayBillsOperationMakeFragment.setChosenProduct(mCustomerProduct);
             mCurrentPayType = CurrentPayType.Make;
         } else if (position == RECURRING_PAYMENT_POSITION_TAG) {
             mPayBillsOperationRecurringFragment.setApplicationPage(applicationPage);
             mPayBillsOperationRecurringFragment.setChosenProduct(mCustomerProduct);
-            fragmentManager.i().q(R.id.pay_bills_payment_mode_operation, mPayBillsOperationRecurringFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.pay_bills_payment_mode_operation, mPayBillsOperationRecurringFragment).commit();
             selectedContainerIndex = RECURRING_PAYMENT_POSITION_TAG;
             mCurrentPayType = CurrentPayType.Recurring;
         }
@@ -329,8 +329,8 @@ public class PayBillsFragment extends
             mPayBillsOperationRecurringFragment.setPayBillsOperationInterface(this);
 
             // The make form goes in with the chooser, matching the tab selected by default.
-            fragmentManager.i().q(R.id.pay_bills_product_chooser, productChooserFragment)
-                    .q(R.id.pay_bills_payment_mode_operation, mPayBillsOperationMakeFragment).h();
+            fragmentManager.beginTransaction().replace(R.id.pay_bills_product_chooser, productChooserFragment)
+                    .replace(R.id.pay_bills_payment_mode_operation, mPayBillsOperationMakeFragment).commit();
         }
     }
 

@@ -2,7 +2,7 @@ package ca.com.melvono.celero.pvt.payments.bills;
 
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.objects.payments.Payees.PayeeObject;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.features.presenters.transactionWorkflow.objects.TransactionWorkflowObject;
 import com.obledor.android.core.model.input.favorites.FavouriteInput;

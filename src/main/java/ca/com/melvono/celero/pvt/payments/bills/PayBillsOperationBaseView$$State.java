@@ -47,7 +47,7 @@ public class PayBillsOperationBaseView$$State extends MvpViewState<PayBillsOpera
     }
 
     @Override
-    public void onPayBillsOperationSuccess(ResponseObjectResult<BillPaymentsRestResponse> result) {
+    public void onPayBillsOperationSuccess(ResponseObjectResult<PayBillsResult.Result> result) {
         OnPayBillsOperationSuccessCommand onPayBillsOperationSuccessCommand = new OnPayBillsOperationSuccessCommand(result);
         viewCommands.beforeApply(onPayBillsOperationSuccessCommand);
 
@@ -109,9 +109,9 @@ public class PayBillsOperationBaseView$$State extends MvpViewState<PayBillsOpera
 
     public class OnPayBillsOperationSuccessCommand extends ViewCommand<PayBillsOperationBaseView> {
         @NonNull
-        public final ResponseObjectResult<BillPaymentsRestResponse> response;
+        public final ResponseObjectResult<PayBillsResult.Result> response;
 
-        OnPayBillsOperationSuccessCommand(@NonNull ResponseObjectResult<BillPaymentsRestResponse> response) {
+        OnPayBillsOperationSuccessCommand(@NonNull ResponseObjectResult<PayBillsResult.Result> response) {
             super("onPayBillsOperationSuccess", OneExecutionStateStrategy.class);
 
             this.response = response;

@@ -11,7 +11,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
  */
 public interface PayBillsOperationBaseView extends BaseView {
 
-    void onPayBillsOperationSuccess(ResponseObjectResult<BillPaymentsRestResponse> result);
+    void onPayBillsOperationSuccess(ResponseObjectResult<PayBillsResult.Result> result);
 
     void onPayBillsOperationFail(String errorMessage, ErrorObj errorObj);
 }

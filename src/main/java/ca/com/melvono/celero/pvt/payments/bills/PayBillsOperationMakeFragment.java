@@ -185,7 +185,7 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
             String formatAmountValue = getString(R.string.pay_bills_item_payment_amount, MobileCurrencyUtils.getCurrencySymbol(mChosenProduct.getCurrency()), FormatterUtils.formatNumberToDisplay(amount));
             typeList.add(new ObjectDetailValue(label3, formatAmountValue));
 
-            String formatDateValue = org.apache.commons.lang3.StringUtils.a(MobileDateUtils.formatStringDate(input.getDate()));
+            String formatDateValue = org.apache.commons.lang3.StringUtils.capitalize(MobileDateUtils.formatStringDate(input.getDate()));
             typeList.add(new ObjectDetailValue(label4, formatDateValue));
 
             String headerDetails = getString(R.string.pay_bills_step_2_header_notification, "" + (i + 1));
@@ -201,8 +201,8 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
      */
     @Override
     public void hideLoading() {
-        if (getParentFragment() != null && getParentFragment().getChildFragmentManager().X(R.id.fragmentTransactionContainer) instanceof PayBillsFragment) {
-            PayBillsFragment f = (PayBillsFragment) (getParentFragment().getChildFragmentManager().X(R.id.fragmentTransactionContainer));
+        if (getParentFragment() != null && getParentFragment().getChildFragmentManager().findFragmentById(R.id.fragmentTransactionContainer) instanceof PayBillsFragment) {
+            PayBillsFragment f = (PayBillsFragment) (getParentFragment().getChildFragmentManager().findFragmentById(R.id.fragmentTransactionContainer));
             f.hideLoading();
         }
     }
@@ -300,7 +300,7 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
     }
 
     @Override
-    public void onPayBillsOperationSuccess(BillPaymentsRestResponse billPaymentsRestResponse) {
+    public void onPayBillsOperationSuccess(PayBillsResult.Result billPaymentsRestResponse) {
         hideLoading();
         goToConfirmationStep();
     }
@@ -361,8 +361,8 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
 
     @Override
     public void showLoading() {
-        if (getParentFragment() != null && getParentFragment().getChildFragmentManager().X(R.id.fragmentTransactionContainer) instanceof PayBillsFragment) {
-            PayBillsFragment f = (PayBillsFragment) (getParentFragment().getChildFragmentManager().X(R.id.fragmentTransactionContainer));
+        if (getParentFragment() != null && getParentFragment().getChildFragmentManager().findFragmentById(R.id.fragmentTransactionContainer) instanceof PayBillsFragment) {
+            PayBillsFragment f = (PayBillsFragment) (getParentFragment().getChildFragmentManager().findFragmentById(R.id.fragmentTransactionContainer));
             f.showLoading();
         }
     }

@@ -30,26 +30,26 @@ public class PayBillsOperationMakeModel extends BaseModel {
      */
     protected void payBills(Integer tag, boolean shouldSignData, HashMap<String, String> additionalHeaders, PayBillsRequest request) {
 
-        BaseModelInterface<ResponseObjectResult<BillPaymentsRestResponse>> operationsResponse = new BaseModelInterface<ResponseObjectResult<BillPaymentsRestResponse>>() {
+        BaseModelInterface<ResponseObjectResult<PayBillsResult.Result>> operationsResponse = new BaseModelInterface<ResponseObjectResult<PayBillsResult.Result>>() {
             @Override
             public void onTaskFailed(String error, ErrorObj errorObj) {
                 payBillsOperationMakeInterface.onPayBillsFail(error, errorObj);
             }
 
             @Override
-            public void onTaskSuccess(Call<ResponseObjectResult<BillPaymentsRestResponse>> call, Response<ResponseObjectResult<BillPaymentsRestResponse>> response) {
-                payBillsOperationMakeInterface.onPayBillsSuccess(response.a());
+            public void onTaskSuccess(Call<ResponseObjectResult<PayBillsResult.Result>> call, Response<ResponseObjectResult<PayBillsResult.Result>> response) {
+                payBillsOperationMakeInterface.onPayBillsSuccess(response.body());
             }
         };
 
         // The service is created per call with the given headers and signing flag.
-        Call<ResponseObjectResult<BillPaymentsRestResponse>> pendingOperationsCall = NetworkService.createCustomService(additionalHeaders, shouldSignData, CeleroConstants.PayBillsApiInterface.class, null)
+        Call<ResponseObjectResult<PayBillsResult.Result>> pendingOperationsCall = NetworkService.createCustomService(additionalHeaders, shouldSignData, CeleroConstants.PayBillsApiInterface.class, null)
                 .payBillsCall(request);
         executeTask(tag, pendingOperationsCall, operationsResponse, ResponseObjectResultDefault.class);
     }
 
     protected interface PayBillsOperationInterface {
-        void onPayBillsSuccess(ResponseObjectResult<BillPaymentsRestResponse> object);
+        void onPayBillsSuccess(ResponseObjectResult<PayBillsResult.Result> object);
 
         void onPayBillsFail(String error, ErrorObj errorObj);
     }

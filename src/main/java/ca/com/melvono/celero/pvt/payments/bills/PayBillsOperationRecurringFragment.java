@@ -15,7 +15,7 @@ import ca.com.melvono.celero.components.CeleroPickerView;
 import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.objects.payments.Payees.PayeeObject;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ContactDetailsUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
@@ -45,7 +45,7 @@ public class PayBillsOperationRecurringFragment extends PayBillsOperationBaseFra
     private void checkValidAmount(){
         // Because || short-circuits, parseDouble only runs when the first check passes. Zero and
         // negative amounts also show the error.
-        if (!org.apache.commons.lang3.StringUtils.j(amount.getText()) || (Double.valueOf(Double.parseDouble(amount.getText())).compareTo(0d) <= 0)) {
+        if (!org.apache.commons.lang3.StringUtils.isNotBlank(amount.getText()) || (Double.valueOf(Double.parseDouble(amount.getText())).compareTo(0d) <= 0)) {
             amount.showErrorMessage(getString(R.string.general_enter_amount));
         }
     }
@@ -205,7 +205,7 @@ public class PayBillsOperationRecurringFragment extends PayBillsOperationBaseFra
 
     public void forceResetAmount(){
         // The null check covers calls made before onViewCreated has bound the field.
-        if( this.amount != null && org.apache.commons.lang3.StringUtils.h(this.amount.getText())) {
+        if( this.amount != null && org.apache.commons.lang3.StringUtils.isEmpty(this.amount.getText())) {
             this.amount.setText("");
         }
     }
@@ -289,7 +289,7 @@ public class PayBillsOperationRecurringFragment extends PayBillsOperationBaseFra
     }
 
     @Override
-    public void onPayBillsOperationSuccess(BillPaymentsRestResponse billPaymentsRestResponse) {
+    public void onPayBillsOperationSuccess(PayBillsResult.Result billPaymentsRestResponse) {
         hideLoading();
         // The amount is formatted in the chosen product's currency. The same details list shown in
         // review is passed on to the workflow.

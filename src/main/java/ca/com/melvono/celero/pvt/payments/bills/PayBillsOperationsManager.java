@@ -209,7 +209,7 @@ public class PayBillsOperationsManager extends NewBaseTransactionManagerFragment
     }
 
     @Override
-    public void onPayBillsOperationSuccess(ResponseObjectResult<BillPaymentsRestResponse> responseObjectResult) {
+    public void onPayBillsOperationSuccess(ResponseObjectResult<PayBillsResult.Result> responseObjectResult) {
         // On a successful simulation the flag is cleared, so the next response, from the real
         // execution, reaches executeTransactionResult. An unsuccessful one stays in simulation
         // mode and is reported with its message. Either way, onPayBillsInterface must already be
@@ -229,18 +229,18 @@ public class PayBillsOperationsManager extends NewBaseTransactionManagerFragment
         }
         // Runs after either branch, so completion content fetched earlier is also applied on
         // simulation responses.
-        if (StringUtils.j(umbracoConclusionContent)) {
+        if (StringUtils.isNotBlank(umbracoConclusionContent)) {
             setUmbracoConclusionContent(umbracoConclusionContent);
         }
     }
 
-    private void addAdditionalDetail(ResponseObjectResult<BillPaymentsRestResponse> responseObjectResult) {
+    private void addAdditionalDetail(ResponseObjectResult<PayBillsResult.Result> responseObjectResult) {
         // Two rows per payment status, status then confirmation number. One status gives two rows;
         // an empty list gives none.
         List<Object> AdditionalDetails = new ArrayList<>();
-        for (BillPaymentStatus status : responseObjectResult.getResult().getBillPaymentStatus()) {
+        for (PayBillsResult.Result.BillPaymentStatus status : responseObjectResult.getResult().getBillPaymentStatus()) {
             AdditionalDetails.add(new ObjectDetailValue(getString(R.string.pay_bills_recurring_status), status.getStatus()));
-            AdditionalDetails.add(new ObjectDetailValue(getString(R.string.pay_bills_recurring_confirm_number), status.getBillPaymentId()));
+            AdditionalDetails.add(new ObjectDetailValue(getString(R.string.pay_bills_recurring_confirm_number), String.valueOf(status.getBillPaymentId())));
         }
         setAdditionalDetails(AdditionalDetails);
     }
@@ -260,7 +260,7 @@ public class PayBillsOperationsManager extends NewBaseTransactionManagerFragment
         // Keeps the previous content when the response, its result or its text fails the checks.
         if (responseContent != null) {
             if (responseContent.getResult() != null) {
-                if (StringUtils.j(responseContent.getResult().getValueAsText())) {
+                if (StringUtils.isNotBlank(responseContent.getResult().getValueAsText())) {
                     umbracoConclusionContent = responseContent.getResult().getValueAsText();
                 }
             }
@@ -298,7 +298,7 @@ public class PayBillsOperationsManager extends NewBaseTransactionManagerFragment
      * When called from this class, the boolean in onPayBillsOperationFail is always true.
      */
     public interface OnPayBillsInterface {
-        void onPayBillsOperationSuccess(BillPaymentsRestResponse paymentsResult);
+        void onPayBillsOperationSuccess(PayBillsResult.Result paymentsResult);
 
         void onPayBillsOperationFail(boolean simulation, String errorMessage, @Nullable ErrorObj errorObj);
     }

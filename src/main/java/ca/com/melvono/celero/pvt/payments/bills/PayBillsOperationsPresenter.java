@@ -41,7 +41,7 @@ public class PayBillsOperationsPresenter extends BasePresenter<PayBillsOperation
     }
 
     @Override
-    public void onPayBillsSuccess(ResponseObjectResult<BillPaymentsRestResponse> responseObjectResult) {
+    public void onPayBillsSuccess(ResponseObjectResult<PayBillsResult.Result> responseObjectResult) {
         // Loading is hidden before the view is told, on success and failure alike.
         getViewState().hideLoading();
         getViewState().onPayBillsOperationSuccess(responseObjectResult);

@@ -61,7 +61,7 @@ public class PayBillsPaymentAdapter extends RecyclerView.Adapter<PayBillsPayment
     public void onBindViewHolder(@NonNull PayBillsViewHolder holder, final int position) {
         PayBillsInput paymentsItem = mPaymentsList.get(position);
 
-        holder.date.setText(StringUtils.a(MobileDateUtils.formatStringDate(paymentsItem.getDate())));
+        holder.date.setText(StringUtils.capitalize(MobileDateUtils.formatStringDate(paymentsItem.getDate())));
         holder.paymentPayee.setText(holder.context.getString(R.string.pay_bills_item_payment_to, paymentsItem.getPayee().getPayeeName()));
         // "$" is removed again because items given to the constructor never went through
         // addPaymentBill. The symbol shown comes from mCurrency instead.

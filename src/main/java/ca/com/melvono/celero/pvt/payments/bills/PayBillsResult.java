@@ -100,6 +100,13 @@ public class PayBillsResult extends ResponseObject {
             public void setBillPaymentId(Long billPaymentId) {
                 BillPaymentId = billPaymentId;
             }
+
+            @SerializedName("Status")
+            private String Status;
+
+            public String getStatus() {
+                return Status;
+            }
         }
     }
 }

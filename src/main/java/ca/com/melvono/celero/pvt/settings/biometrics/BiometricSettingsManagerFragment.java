@@ -200,9 +200,9 @@ public class BiometricSettingsManagerFragment extends NewBaseFragment implements
         formatToolbarIcons();
         BiometricSettingsDetailsFragment biometricSettingsDetailsFragment = BiometricSettingsDetailsFragment.newInstance(biometricSettingsItem);
         biometricSettingsDetailsFragment.setBiometricSettingsDetailsInterface(getDetailsInterface());
-        getChildFragmentManager().i()
-                .q(R.id.biometric_frame_layout, biometricSettingsDetailsFragment)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.biometric_frame_layout, biometricSettingsDetailsFragment)
+                .commit();
 
         // The list is hidden while the details fragment fills the frame layout.
         biometricSettingsMainLayout.setVisibility(View.GONE);

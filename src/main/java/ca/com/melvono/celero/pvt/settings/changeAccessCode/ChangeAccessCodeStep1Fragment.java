@@ -100,7 +100,7 @@ public class ChangeAccessCodeStep1Fragment extends NewBaseTransactionStep1Fragme
         passwordString = definePasswordView.getValidPassword(SessionInformation.getSingleton().getUsername(), oldPasswordCetv);
 
         // A true result ends validation with false and without the incorrect-fields warning.
-        if (StringUtils.g(passwordString)) {
+        if (StringUtils.isBlank(passwordString)) {
             return false;
         }
 

@@ -65,9 +65,9 @@ public class CustomizeFavouritesDetailActivity extends SessionActivity {
             CustomizeFavouritesDetailContainerFragment fragment = (CustomizeFavouritesDetailContainerFragment) CustomizeFavouritesDetailContainerFragment.newInstance(favourite);
             ((CustomizeFavouritesDetailContainerFragment) fragment).setIsWidget(isWidget);
 
-            getSupportFragmentManager().i()
-                    .q(R.id.content_frame, fragment)
-                    .h();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.content_frame, fragment)
+                    .commit();
         }
 
         formatToolbarIcons();

@@ -27,7 +27,7 @@ import ca.com.melvono.celero.newbase.components.floatingButton.EbkMenuFloatingAc
 import ca.com.melvono.celero.newbase.components.shortcuts.FloatingActionShortcutsManager;
 import ca.com.melvono.celero.newbase.utils.TextUtils;
 import ca.com.melvono.celero.pvt.settings.widgets.WidgetsSettingsManagerFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FavouriteOperationsUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 
@@ -115,7 +115,7 @@ public class CustomizeFavouritesDetailContainerFragment extends NewBaseFragment 
 
     /**
      * Requires favouriteDetailsList to be non-null. It keeps only entries that are
-     * customer-visible and whose label and value both pass StringUtils.j. Source order is preserved.
+     * customer-visible and whose label and value both pass StringUtils.isNotBlank. Source order is preserved.
      */
     private ArrayList<Object> generateFavouriteDetailsList() {
         ArrayList<Object> finalFavouriteDetails = new ArrayList<>();
@@ -125,7 +125,7 @@ public class CustomizeFavouritesDetailContainerFragment extends NewBaseFragment 
             String key = item.getTransactionLabelDescription();
             String value = item.getLabelValue();
 
-            if (StringUtils.j(key) && StringUtils.j(value) && item.getCustomerVisible()) {
+            if (StringUtils.isNotBlank(key) && StringUtils.isNotBlank(value) && item.getCustomerVisible()) {
                 ObjectDetailValue objectDetail = new ObjectDetailValue(key, value);
                 finalFavouriteDetails.add(objectDetail);
             }
@@ -159,7 +159,7 @@ public class CustomizeFavouritesDetailContainerFragment extends NewBaseFragment 
         // The amount must parse as a double, or Double.parseDouble throws. For example, "12.50" is
         // formatted with the favourite's currency, then split into an integer part and a decimal
         // part, each with its own text size.
-        if (StringUtils.j(this.favourite.getAmount())) {
+        if (StringUtils.isNotBlank(this.favourite.getAmount())) {
             amountOperationTransaction.setText(
                     TextUtils.convertAmountInTwoSizesString(MobileCurrencyUtils.formatAmountWithCurrency(this.favourite.getCurrency(), Double.parseDouble(this.favourite.getAmount())),
                             MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountIntPartTextSize),

@@ -17,7 +17,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import common.internal.profile.UserProfileStore;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroEditText;
@@ -169,7 +169,7 @@ public class CustomizeFavouritesEditFragment extends NewBaseFragment implements 
                     public void onMandatoryPermissionDenied(String message, List<String> perms) {
                         // Only the denial is remembered here. The request is not retried until
                         // onRequestPermissionsResult arrives.
-                        UserProfileStore.logMessage("onPermissionsDenied: WRITE_EXTERNAL_STORAGE");
+                        Logger.i("onPermissionsDenied: WRITE_EXTERNAL_STORAGE");
                         pendingOperation = SELECT_PICTURE;
                     }
 
@@ -198,8 +198,8 @@ public class CustomizeFavouritesEditFragment extends NewBaseFragment implements 
 
                     @Override
                     public void onMandatoryPermissionDenied(String message, List<String> perms) {
-                        UserProfileStore.logMessage("onPermissionsDenied: " + perms.toString());
-                        UserProfileStore.logMessage("onPermissionsDenied: " + perms.toString());
+                        Logger.i("onPermissionsDenied: " + perms.toString());
+                        Logger.i("onPermissionsDenied: " + perms.toString());
                         pendingOperation = CAPTURE_PICTURE;
                     }
 

@@ -121,15 +121,15 @@ public class CustomizeFavouritesFragment extends NewBaseFragment implements Favo
     private void generateFavourites() {
         for (Favourite favourite : favourites) {
             // Items that pass this check on their currency get "CAD".
-            if (org.apache.commons.lang3.StringUtils.h(favourite.getCurrency())) {
+            if (org.apache.commons.lang3.StringUtils.isEmpty(favourite.getCurrency())) {
                 favourite.setCurrency("CAD");
             }
 
         }
         adapter = new FavouritesCustomizationListViewAdapter((NewBaseActivity) getActivity(), R.layout.adapter_customize_favourites_listview, favourites);
         favouritesListView.setAdapter(adapter);
-        favouritesListView.l(onFavouriteClick);
-        favouritesListView.d(onFavouriteClick);
+        favouritesListView.removeOnItemTouchListener(onFavouriteClick);
+        favouritesListView.addOnItemTouchListener(onFavouriteClick);
     }
 
     private void getFavourites() {

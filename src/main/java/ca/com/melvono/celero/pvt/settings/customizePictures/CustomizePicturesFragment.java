@@ -23,7 +23,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import common.logging.core.Logger;
+import com.orhanobut.logger.Logger;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroDialogBuilder;
@@ -57,7 +57,7 @@ import com.obledor.android.core.model.permissions.ValidatePermissions;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import common.time.core.TimestampDate;
+import org.joda.time.DateTime;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -312,7 +312,7 @@ public class CustomizePicturesFragment extends NewBaseFragment implements Backgr
 
                 @Override
                 public void onMandatoryPermissionDenied(String deniedPermission, List<String> deniedPermissions) {
-                    Logger.log("onPermissionsDenied: WRITE_EXTERNAL_STORAGE");
+                    Logger.d("onPermissionsDenied: WRITE_EXTERNAL_STORAGE");
                 }
 
                 @Override
@@ -340,7 +340,7 @@ public class CustomizePicturesFragment extends NewBaseFragment implements Backgr
 
                 @Override
                 public void onMandatoryPermissionDenied(String deniedPermission, List<String> deniedPermissions) {
-                    Logger.log("onPermissionsDenied: WRITE_EXTERNAL_STORAGE");
+                    Logger.d("onPermissionsDenied: WRITE_EXTERNAL_STORAGE");
                 }
 
                 @Override
@@ -369,8 +369,8 @@ public class CustomizePicturesFragment extends NewBaseFragment implements Backgr
 
                 @Override
                 public void onMandatoryPermissionDenied(String deniedPermission, List<String> deniedPermissions) {
-                    Logger.log("onPermissionsDenied: " + deniedPermissions.toString());
-                    Logger.log("onPermissionsDenied: " + deniedPermissions.toString());
+                    Logger.d("onPermissionsDenied: " + deniedPermissions.toString());
+                    Logger.d("onPermissionsDenied: " + deniedPermissions.toString());
                 }
 
                 @Override
@@ -398,8 +398,8 @@ public class CustomizePicturesFragment extends NewBaseFragment implements Backgr
 
                 @Override
                 public void onMandatoryPermissionDenied(String deniedPermission, List<String> deniedPermissions) {
-                    Logger.log("onPermissionsDenied: " + deniedPermissions.toString());
-                    Logger.log("onPermissionsDenied: " + deniedPermissions.toString());
+                    Logger.d("onPermissionsDenied: " + deniedPermissions.toString());
+                    Logger.d("onPermissionsDenied: " + deniedPermissions.toString());
                     showErrorMessage(deniedPermission);
                 }
 
@@ -469,8 +469,8 @@ public class CustomizePicturesFragment extends NewBaseFragment implements Backgr
 
         File filesDir = getActivity().getFilesDir();
         // Timestamp suffix gives each saved background a new file name
-        TimestampDate stamp = TimestampDate.now();
-        String date = String.valueOf(stamp.toEpochMilli());
+        DateTime stamp = DateTime.now();
+        String date = String.valueOf(stamp.getMillis());
         File imageFile = new File(filesDir, imageType.getFilename() + date);
         try {
             FileOutputStream fos = new FileOutputStream(imageFile);
@@ -479,7 +479,7 @@ public class CustomizePicturesFragment extends NewBaseFragment implements Backgr
             fos.flush();
             fos.close();
         } catch (IOException e) {
-            Logger.logError(TAG, "Error saving background: " + e.getMessage());
+            Logger.e(TAG, "Error saving background: " + e.getMessage());
         }
 
         // The first two arguments match the reset call; only the path differs.

@@ -20,7 +20,7 @@ import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.interfaces.ManageWidgetInterface;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.RecyclerUtils;
 
 import com.obledor.android.core.features.presenters.favorites.FavoritesPresenter;
@@ -30,7 +30,6 @@ import com.obledor.android.core.model.network.objects.favourites.Favourite;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.response.favourites.ResponseCustomerFavorites;
 
-import common.data.collections.ListUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -210,7 +209,7 @@ public class ManageFavouriteAddWidgetFragment extends NewBaseFragment implements
                     // than a copy.
                     filteredFavourites = this.favourites;
                 }
-                if (ListUtils.isEmpty(filteredFavourites)) {
+                if (CollectionUtils.isEmpty(filteredFavourites)) {
                     favouritesListEmptyView.setVisibility(View.VISIBLE);
                     widgetAddButton.setVisibility(View.GONE);
                     favouritesListView.setVisibility(View.GONE);

@@ -46,13 +46,13 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
   private OnWidgetStateListeners onWidgetStateListeners;
   private boolean itemMoved; //Flag for re-ordering favourites and products if items were moved from their position
 
-  private List<String> favouritesIdWidgets = CollectionsKt.f();
+  private List<String> favouritesIdWidgets = CollectionsKt.emptyList();
 
-  private List<? extends Favourite> favouritesWidgets = CollectionsKt.f();
+  private List<? extends Favourite> favouritesWidgets = CollectionsKt.emptyList();
 
-  private List<String> productsIdWidgets = CollectionsKt.f();
+  private List<String> productsIdWidgets = CollectionsKt.emptyList();
 
-  private List<? extends PreLoginWidgets> productsWidgets = CollectionsKt.f();
+  private List<? extends PreLoginWidgets> productsWidgets = CollectionsKt.emptyList();
 
   /**
    * Page callbacks. Each call site checks for null first, so with no listener set the events are
@@ -68,9 +68,9 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
 
     void onFormatFavouritesWidgetsList();
 
-    void onFormatProductsWidgetsList();
+    default void onFormatProductsWidgetsList() { DefaultImpls.onFormatProductsWidgetsList(this); }
 
-    void onFavouritesSaved(boolean favouritesSaved);
+    default void onFavouritesSaved(boolean favouritesSaved) { DefaultImpls.onFavouritesSaved(this, favouritesSaved); }
 
     /**
      * Each default forwards to OnWidgetStateListenersDefaults, whose bodies are empty.
@@ -273,7 +273,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
 
       for (String id : this.favouritesIdWidgets) {
         // Rebuilt for every stored id, but the contents are the same on each pass.
-        List<String> selectedIds = new ArrayList<>(CollectionsKt.o(favouritesList, 10));
+        List<String> selectedIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favouritesList, 10));
         for (Favourite favourite : favouritesList) {
           selectedIds.add(favourite.getiD());
         }
@@ -284,7 +284,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
       }
 
       favouritesIdList.addAll(remainingIds);
-      Collection<String> newIds = new ArrayList<>(CollectionsKt.o(favouritesList, 10));
+      Collection<String> newIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(favouritesList, 10));
       for (Favourite favourite : favouritesList) {
         newIds.add(favourite.getiD());
       }
@@ -303,7 +303,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
       FavouritesWidgetListAdapter adapter) {
     if (adapter != null) {
       Iterable items = adapter.getItems();
-      ArrayList<String> favouritesIdList = new ArrayList<>(CollectionsKt.o(items, 10));
+      ArrayList<String> favouritesIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 
       for (Object item : items) {
         Favourite favourite = (Favourite) item;
@@ -323,7 +323,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
   public final void sortAndStoreProductsWidgets(ProductsWidgetListAdapter productsWidgetListAdapter) {
     if (productsWidgetListAdapter != null) {
       Iterable items = productsWidgetListAdapter.getItems();
-      ArrayList<String> productsIdList = new ArrayList<>(CollectionsKt.o(items, 10));
+      ArrayList<String> productsIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
 
       for (Object item : items) {
         PreLoginWidgets widget = (PreLoginWidgets) item;
@@ -346,7 +346,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
     }
 
     // A null list is kept as an empty one, so getProductsWidgets never returns null from here.
-    List widgets = productsWidgetsList != null ? (List) productsWidgetsList : CollectionsKt.f();
+    List widgets = productsWidgetsList != null ? (List) productsWidgetsList : CollectionsKt.emptyList();
 
     productsWidgets = widgets;
     listeners = onWidgetStateListeners;
@@ -383,7 +383,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
     }
 
     // A null list is kept as an empty one, just as for products.
-    List widgets = favouritesList != null ? (List) favouritesList : CollectionsKt.f();
+    List widgets = favouritesList != null ? (List) favouritesList : CollectionsKt.emptyList();
     favouritesWidgets = widgets;
     listeners = onWidgetStateListeners;
     if (listeners != null) {
@@ -474,7 +474,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
             List<Favourite> matchingFavourites = new ArrayList<>();
 
             for (Favourite favourite : this.favouritesWidgets) {
-              if (g.z.d.j_2.a(favourite.getiD(), id)) {
+              if (kotlin.jvm.internal.Intrinsics.areEqual(favourite.getiD(), id)) {
                 matchingFavourites.add(favourite);
               }
             }
@@ -565,7 +565,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
       }
     }
 
-    List<String> favouritesIdList = new ArrayList<>(CollectionsKt.o(remainingFavourites, 10));
+    List<String> favouritesIdList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(remainingFavourites, 10));
 
     for (Favourite favourite : remainingFavourites) {
       favouritesIdList.add(favourite.getiD());
@@ -623,7 +623,7 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
     /**
      * The parameter is ignored. This constructor only delegates to the private one.
      */
-    public Companion(g.z.d.g_2 constructorMarker) {
+    public Companion(kotlin.jvm.internal.DefaultConstructorMarker constructorMarker) {
       this();
     }
   }

@@ -8,8 +8,8 @@ import ca.com.melvono.celero.pvt.transactions.StoreAndForwardFragment;
 import com.obledor.android.core.features.constants.ProgressStatusCode;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 
-import vendor.collect.util.CollectionUtils;
-import vendor.lang.core.text.StringUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class TransactionWithHeadersStep4Fragment extends NewBaseTransactionStep4
         setUmbracoContent();
 
         TransactionWithHeadersStep4DetailsFragment fragment = TransactionWithHeadersStep4DetailsFragment.newInstance(tag, transactionWorkflowObject);
-        fragmentManager.i().q(R.id.generic_transaction_step_4_fragment_fl, fragment).h();
+        fragmentManager.beginTransaction().replace(R.id.generic_transaction_step_4_fragment_fl, fragment).commit();
 
         if (baseTransactionManagerFragment.allowToStoreAndForward()) {
             storeAndForwardFragment = StoreAndForwardFragment.newInstance();

@@ -44,7 +44,7 @@ public class GenericTransactionSmsFragment extends NewBaseFragment implements Ge
         // digits to show uses the first 6 characters of the crossed string plus the last 4 digits.
         // The crossed string must be at least that long, or substring throws.
         int phoneNumberDigitsToShow = getResources().getInteger(R.integer.mobile_phone_digits_to_show);
-        if (org.apache.commons.lang3.StringUtils.j(phoneNumber) && phoneNumber.length() > phoneNumberDigitsToShow) {
+        if (org.apache.commons.lang3.StringUtils.isNotBlank(phoneNumber) && phoneNumber.length() > phoneNumberDigitsToShow) {
             String beginIndexText = phoneNumber.substring(phoneNumber.length() - phoneNumberDigitsToShow);
             String crossedPhoneTitle = getString(R.string.transactions_validation_sms_title_crossed,
                     getString(R.string.transactions_validation_sms_crossed).substring(0, phoneNumber.length() - phoneNumberDigitsToShow).concat(beginIndexText));
@@ -112,7 +112,7 @@ public class GenericTransactionSmsFragment extends NewBaseFragment implements Ge
         smsCetv.hideErrorMessage();
         String smsToken = smsCetv.getText();
         // When this check holds, the caller gets an empty string and the field shows an error.
-        if (org.apache.commons.lang3.StringUtils.g(smsToken)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(smsToken)) {
             smsToken = "";
             smsCetv.showErrorMessage();
         }

@@ -71,7 +71,7 @@ public class GenericTransactionTokenFormFragment extends NewBaseFragment impleme
         tokenCetv.hideErrorMessage();
         String smsToken = tokenCetv.getText();
         // When this check holds, the caller gets an empty string and the field shows an error.
-        if (org.apache.commons.lang3.StringUtils.g(smsToken)) {
+        if (org.apache.commons.lang3.StringUtils.isBlank(smsToken)) {
             smsToken = "";
             tokenCetv.showErrorMessage();
         }

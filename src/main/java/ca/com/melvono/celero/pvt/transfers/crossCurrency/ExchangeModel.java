@@ -46,8 +46,8 @@ public class ExchangeModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResult<ExchangeRateResponse>> call, Response<ResponseObjectResult<ExchangeRateResponse>> response) {
-                // Only response.a() reaches the listener; the call object is dropped.
-                mCustomerExchangeListener.onGetExchangeSuccess(response.a());
+                // Only response.body() reaches the listener; the call object is dropped.
+                mCustomerExchangeListener.onGetExchangeSuccess(response.body());
             }
         };
 

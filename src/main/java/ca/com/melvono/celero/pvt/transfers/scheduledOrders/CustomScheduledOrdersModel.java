@@ -60,7 +60,7 @@ public class CustomScheduledOrdersModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-                // The whole response object is forwarded, not response.a(). The presenter checks
+                // The whole response object is forwarded, not response.body(). The presenter checks
                 // both for null.
                 cancelScheduledOrders.onCancelScheduledOrdersSuccess(response);
             }

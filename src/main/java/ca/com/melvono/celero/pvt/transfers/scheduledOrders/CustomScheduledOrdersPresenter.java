@@ -61,10 +61,10 @@ public class CustomScheduledOrdersPresenter extends BasePresenter<ScheduledOrder
     @Override
     public void onCancelScheduledOrdersSuccess(Response<ResponseObjectResultDefault> response) {
         getViewState().hideLoading();
-        // A null response or a null response.a() is still reported as success, with null as the
+        // A null response or a null response.body() is still reported as success, with null as the
         // argument.
-        if(response != null && response.a() != null) {
-            getViewState().onCancelScheduledOrdersSuccess(response.a());
+        if(response != null && response.body() != null) {
+            getViewState().onCancelScheduledOrdersSuccess(response.body());
         } else {
             getViewState().onCancelScheduledOrdersSuccess(null);
         }
@@ -86,7 +86,7 @@ public class CustomScheduledOrdersPresenter extends BasePresenter<ScheduledOrder
     public void onGetScheduledOrdersSuccess(Response<ResponseScheduledTransactions> response) {
         // The loader is hidden before the list is delivered.
         getViewState().hideLoading();
-        getViewState().onGetScheduledOrdersSuccess(response.a());
+        getViewState().onGetScheduledOrdersSuccess(response.body());
     }
 
     void setPayBills(boolean payBills) {

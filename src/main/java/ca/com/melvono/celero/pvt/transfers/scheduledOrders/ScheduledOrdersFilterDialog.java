@@ -16,7 +16,7 @@ import ca.com.melvono.celero.controller.SuperRelativeLayout;
 
 import com.obledor.android.core.utils.DateUtils;
 
-import dates.core.model.TimestampDate;
+import org.joda.time.DateTime;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -174,7 +174,7 @@ public class ScheduledOrdersFilterDialog extends DialogContainer {
                 if (startDatePicker.getSelectedDate() != null) {
                     // The date is stored only when the picker has a selection, so an empty
                     // selection leaves the earlier value.
-                    startDate = DateUtils.getDateStringToDisplay(new TimestampDate(startDatePicker.getSelectedDate()));
+                    startDate = DateUtils.getDateStringToDisplay(new DateTime(startDatePicker.getSelectedDate()));
                 }
             }
         });
@@ -186,7 +186,7 @@ public class ScheduledOrdersFilterDialog extends DialogContainer {
             @Override
             public void onTextChanged() {
                 if (endDatePicker.getSelectedDate() != null) {
-                    endDate = DateUtils.getDateStringToDisplay(new TimestampDate(endDatePicker.getSelectedDate()));
+                    endDate = DateUtils.getDateStringToDisplay(new DateTime(endDatePicker.getSelectedDate()));
                 }
             }
         });

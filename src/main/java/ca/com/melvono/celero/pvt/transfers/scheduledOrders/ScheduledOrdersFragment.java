@@ -25,7 +25,7 @@ import ca.com.melvono.celero.interfaces.ProductChooserInterface;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.objects.PageData;
 import ca.com.melvono.celero.pvt.genericDetails.GenericDetailsActivity;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.enums.RecurringFrequencyType;
 
@@ -232,9 +232,9 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
             // The message falls back in order: result message, then the first entry of
             // getMessages(), then the default text. That second step reads index 0 without a size
             // check.
-            if (StringUtils.j(response.getResult().getMessage())) {
+            if (StringUtils.isNotBlank(response.getResult().getMessage())) {
                 msg = response.getResult().getMessage();
-            } else if (StringUtils.j(response.getMessages().get(0).getMessage())) {
+            } else if (StringUtils.isNotBlank(response.getMessages().get(0).getMessage())) {
                 msg = response.getMessages().get(0).getMessage();
             } else {
                 msg = getResources().getString(R.string.transfers_scheduled_delete_success_message);
@@ -266,13 +266,13 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
             }
         }
         FragmentTransaction transaction = getChildFragmentManager()
-                .i();
+                .beginTransaction();
         // The chooser opens with accountNumber preselected. This fragment implements
         // ProductChooserInterface, and its onProductSelected triggers the list load.
         ProductChooserFragment fragment = ProductChooserFragment.newInstance(1000000, accountNumber,
                 getString(R.string.scheduled_select_account));
         fragment.setTitle(getString(R.string.scheduled_select_account));
-        transaction.q(R.id.chooser_frame, fragment).h();
+        transaction.replace(R.id.chooser_frame, fragment).commit();
 
         BaseInput baseInput = new BaseInput(COMPONENT_TAG, null);
         // Periodicities are requested once per creation. They fill responsePeriodicityList, which
@@ -281,7 +281,7 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
 
         // Default filter range. onSearchClicked replaces it.
         startDateTime = new DateTime();
-        endDateTime = startDateTime.o0(6);
+        endDateTime = startDateTime.plusMonths(6);
 
         cancelScheduledTransactionItemBroadcastReceiver = new BroadcastReceiver() {
             @Override
@@ -508,7 +508,7 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
         // Matched case-insensitively; the last SystemGenerated property wins.
         for (ExtendedPropertie extendedProperties : item.getExtendedProperties()) {
             if (SYSTEM_GENERATED_PROPERTY_ID.equalsIgnoreCase(extendedProperties.getiD())) {
-                if (StringUtils.j(extendedProperties.getValue())) {
+                if (StringUtils.isNotBlank(extendedProperties.getValue())) {
                     isSystemGenerated = Boolean.parseBoolean(extendedProperties.getValue().toLowerCase());
                 }
             }

@@ -131,7 +131,7 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
         transfersPeriodicitiesPresenter.getTransferPeriodicities(new BaseInput(COMPONENT_TAG, null));
 
         startDateTime = new DateTime();
-        endDateTime = startDateTime.o0(6);
+        endDateTime = startDateTime.plusMonths(6);
 
         cancelScheduledTransactionItemBroadcastReceiver = new BroadcastReceiver() {
             @Override
@@ -162,9 +162,9 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
                         }
                     }
 
-                    // endDateTime is replaced only when StringUtils.j accepts the item's end date;
+                    // endDateTime is replaced only when StringUtils.isNotBlank accepts the item's end date;
                     // otherwise it keeps its earlier value.
-                    if (StringUtils.j(item.getEndDate())){
+                    if (StringUtils.isNotBlank(item.getEndDate())){
                         endDateTime = new DateTime(item.getEndDate());
                     }
                     // The pay-bills flag is forced on before every cancel call, whatever value
@@ -238,12 +238,12 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
         // Replaces whatever is in chooser_frame with a new chooser. This runs in onCreate and
         // again after each successful cancellation, and it needs an attached activity.
         getActivity().getSupportFragmentManager()
-                .i()
-                .q(R.id.chooser_frame,
+                .beginTransaction()
+                .replace(R.id.chooser_frame,
                         ProductChooserFragment.newInstance(
                                 TransactionRulesManager.getObleDorTransactionID(1000023),
                                 accountNumber, getString(R.string.scheduled_select_account)))
-                .h();
+                .commit();
     }
 
     @Override

@@ -18,7 +18,7 @@ import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.interfaces.BeneficiaryAccountChooserInterface;
 import ca.com.melvono.celero.interfaces.ProductListItemPositionInterface;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
@@ -156,7 +156,7 @@ public class BeneficiaryProductChooserFragment extends NewBaseFragment implement
 
     if (CollectionUtils.isNotEmpty(listProducts)) {
       // Set initial account selected
-      if (StringUtils.j(productDisplayNumber)) {
+      if (StringUtils.isNotBlank(productDisplayNumber)) {
         // The default is matched on display number, ignoring case. The first match wins.
         for (int i = 0; i < listProducts.size(); i++) {
           if (this.productDisplayNumber.equalsIgnoreCase(listProducts.get(i).getDisplayNumber())) {
@@ -202,7 +202,7 @@ public class BeneficiaryProductChooserFragment extends NewBaseFragment implement
       if (beneficiaryAccountChooserInterface != null)
         beneficiaryAccountChooserInterface.onBeneficiaryAccountSelected(object);
     } catch (Exception e) {
-      Logger.e(TAG).d("Error casting beneficiary account chooser interface");
+      Logger.t(TAG).d("Error casting beneficiary account chooser interface");
     }
   }
 
@@ -279,8 +279,8 @@ public class BeneficiaryProductChooserFragment extends NewBaseFragment implement
 
     boolean accountNumberFound = false;
     CustomerProduct customerProduct = null;
-    // Stops without changing the view when StringUtils.j rejects the number or there are no products.
-    if (StringUtils.j(accountNumber) && CollectionUtils.isNotEmpty(this.customerProducts)) {
+    // Stops without changing the view when StringUtils.isNotBlank rejects the number or there are no products.
+    if (StringUtils.isNotBlank(accountNumber) && CollectionUtils.isNotEmpty(this.customerProducts)) {
 
       for (int i = 0; i < this.customerProducts.size(); i++) {
         customerProduct = this.customerProducts.get(i);

@@ -43,7 +43,7 @@ import ca.com.melvono.celero.pvt.transactionRules.TransactionRulesManager;
 import ca.com.melvono.celero.pvt.transactions.BaseTransactionStep1Fragment;
 import ca.com.melvono.celero.pvt.transfers.crossCurrency.ExchangePresenter;
 import ca.com.melvono.celero.pvt.transfers.crossCurrency.ExchangeView;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ContactDetailsUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
@@ -69,7 +69,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import org.apache.commons.lang3.StringUtils;
-import org.springframework.util.CollectionUtils;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -174,7 +173,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
             selectedFavourite = transferFundsManager.getTransactionWorkflowPresenter().getFavourite();
         }
         // A product number passed in the page data preselects the source account in the chooser.
-        if (getPageData() != null && StringUtils.j(getPageData().getSelectedProductNumber())) {
+        if (getPageData() != null && StringUtils.isNotBlank(getPageData().getSelectedProductNumber())) {
             sourceAccountNumber = getPageData().getSelectedProductNumber();
         }
     }
@@ -287,7 +286,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 && !transferFrequencyPicker.getSelectedItems().isEmpty()
                 && transferFrequencyPicker.getSelectedItems().get(0) != null
                 && !MobileDateUtils.isLastDayOfMonth(datePicker.getSelectedDate()) &&
-                StringUtils.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
+                StringUtils.isNotBlank(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
                 && ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
             datePicker.showError(getString(R.string.transfers_funds_recurrence_type_monthEnd_error));
         } else {
@@ -309,9 +308,9 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 sourceAccountNumber, getString(R.string.product_chooser_my_accounts));
         FragmentManager fragmentManager = getChildFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i()
-                    .q(R.id.chooser_frame, sourceProductChooser)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.chooser_frame, sourceProductChooser)
+                    .commit();
         }
     }
 
@@ -342,9 +341,9 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         }
         FragmentManager rightFragmentManager = getFragmentManager();
         if (rightFragmentManager != null) {
-            rightFragmentManager.i()
-                    .q(R.id.chooser_beneficiary_account_frame, beneficiaryProductChooser)
-                    .h();
+            rightFragmentManager.beginTransaction()
+                    .replace(R.id.chooser_beneficiary_account_frame, beneficiaryProductChooser)
+                    .commit();
         }
     }
 
@@ -547,8 +546,8 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
      */
     private boolean verifyIfIsMyAccountTransfer() {
         if (!ownAccountRadioButton.isChecked()) {
-            if (!StringUtils.g(getBeneficiaryNumber())) {
-                if (!CollectionUtils.isEmpty(sourceProducts)) {
+            if (!StringUtils.isBlank(getBeneficiaryNumber())) {
+                if (!org.springframework.util.CollectionUtils.isEmpty(sourceProducts)) {
                     for (CustomerProduct myAccount : sourceProducts) {
                         if (getBeneficiaryNumber().equals(myAccount.getNumber())) {
                             return true;
@@ -575,7 +574,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         // The converted-amount row reuses the text in the rate view, so it must be built after
         // fillExchangeValueRate has run.
         if (isCrossCurrency() && exchangeRateResponse != null) {
-            if (StringUtils.j(amount)) {
+            if (StringUtils.isNotBlank(amount)) {
                 String amountExchangedCurrency = exchangeRate.getText().toString() + " " + selectedBeneficiaryProduct.getCurrency();
                 objectArrayList.add(new ObjectDetailValue(getResources()
                         .getString(R.string.favourite_details_transfer_converted_amount), amountExchangedCurrency));
@@ -591,7 +590,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                     .getString(R.string.favourite_details_transfer_exchange_rate),
                     exchangeRateDetails));
         }
-        if (StringUtils.j(accountNumber)) {
+        if (StringUtils.isNotBlank(accountNumber)) {
             objectArrayList.add(new ObjectDetailValue(getResources()
                     .getString(R.string.favourite_details_transfer_from),
                     getResources()
@@ -600,7 +599,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         }
         // A known beneficiary name gives "name - number" under the transfer-to label; without a
         // name only the number is shown under the member-account label.
-        if (StringUtils.j(beneficiaryNumber)) {
+        if (StringUtils.isNotBlank(beneficiaryNumber)) {
             StringBuilder finalBeneficiaryString = new StringBuilder();
             if (beneficiaryName != null) {
                 finalBeneficiaryString.append(beneficiaryName).append(" - ");
@@ -675,10 +674,10 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 break;
         }
 
-        if (StringUtils.j(memo)) {
+        if (StringUtils.isNotBlank(memo)) {
             objectArrayList.add(new ObjectDetailValue(getResources().getString(R.string.favourite_details_transfer_memo), memo));
         }
-        if (StringUtils.j(transferFundsManager.getUmbracoConfirmContent())) {
+        if (StringUtils.isNotBlank(transferFundsManager.getUmbracoConfirmContent())) {
             objectArrayList.add(new ObjectDetailValue(getString(R.string.general_key_umbraco), transferFundsManager.getUmbracoConfirmContent()));
         }
         return objectArrayList;
@@ -720,7 +719,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         transferOutputData.setAmount(Double.parseDouble(amountEt.getText()));
         transferOutputData.setCurrency(sourceProduct.getCurrency());
 
-        if (StringUtils.j(descriptionEt.getText())) {
+        if (StringUtils.isNotBlank(descriptionEt.getText())) {
             transferOutputData.setMemo(descriptionEt.getText());
         }
         return transferOutputData;
@@ -735,7 +734,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         transferOutputData.setAmount(Double.parseDouble(amountEt.getText()));
         transferOutputData.setCurrency(sourceProduct.getCurrency());
 
-        if (StringUtils.j(descriptionEt.getText())) {
+        if (StringUtils.isNotBlank(descriptionEt.getText())) {
             transferOutputData.setMemo(descriptionEt.getText());
         }
         // The date is sent without its time part.
@@ -754,7 +753,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         transferOutputData.setAmount(Double.parseDouble(amountEt.getText()));
         transferOutputData.setCurrency(sourceProduct.getCurrency());
 
-        if (StringUtils.j(descriptionEt.getText())) {
+        if (StringUtils.isNotBlank(descriptionEt.getText())) {
             transferOutputData.setMemo(descriptionEt.getText());
         }
         transferOutputData.setTransferDate(FormatterUtils.formatStartDateToServer(
@@ -787,13 +786,13 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
             return false;
         }
         if (!transferFundsManager.isIntraTransaction()
-                && StringUtils.g(beneficiaryEt.getText())) {
+                && StringUtils.isBlank(beneficiaryEt.getText())) {
             beneficiaryEt.showErrorMessage();
             return false;
         }
         if (transferFundsManager.isIntraTransaction()
                 && (selectedBeneficiaryProduct == null
-                || StringUtils.g(selectedBeneficiaryProduct.getDisplayNumber()))) {
+                || StringUtils.isBlank(selectedBeneficiaryProduct.getDisplayNumber()))) {
             benefiaryErrorTV.setVisibility(View.VISIBLE);
             return false;
         }
@@ -815,7 +814,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 Date startDate = MobileDateUtils.getDateWithoutTime(transferStartDatePicker.getSelectedDate());
                 Date endDate = MobileDateUtils.getDateWithoutTime(transferEndDatePicker.getSelectedDate());
 
-                if (hasFrequency && StringUtils.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)) {
+                if (hasFrequency && StringUtils.isNotBlank(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)) {
                     selectedFrequency = ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description;
                     if (selectedFrequency.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
                         if (!MobileDateUtils.isLastDayOfMonth(transferStartDatePicker.getSelectedDate())) {
@@ -880,7 +879,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         sourceProduct = (CustomerProduct) selectedProduct;
         sourceAccountNumber = sourceProduct.getNumber();
         sourceProducts = sourceProductChooser.getAllProducts();
-        if (CollectionUtils.isEmpty(sourceProducts)) {
+        if (org.springframework.util.CollectionUtils.isEmpty(sourceProducts)) {
             showEmptyProductsDialog();
         }
         selectedBeneficiaryProduct = null;
@@ -1030,7 +1029,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
         if (responseContent.getResult() != null) {
             ResponseContent.ResponseContentResult responseContentResult = responseContent.getResult();
             hideLoading();
-            if (!StringUtils.g(responseContentResult.getValueAsHtml()) && !StringUtils.g(responseContentResult.getValueAsText())) {
+            if (!StringUtils.isBlank(responseContentResult.getValueAsHtml()) && !StringUtils.isBlank(responseContentResult.getValueAsText())) {
                 if (UmbracoEnum.LOC_DEPOSIT_DETAILS.getTagName().equals(responseContentResult.getContentId())
                         || UmbracoEnum.MORTGAGEPAYMENTS_DETAILS.getTagName().equals(responseContentResult.getContentId())) {
                     amountUmbracoTV.setVisibility(View.VISIBLE);
@@ -1098,7 +1097,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
      */
     private void hasCallUmbracoNextStep() {
         hasCallUmbracoConfirmation = false;
-        if (StringUtils.j(transferFundsManager.getUmbracoConfirmContent())) {
+        if (StringUtils.isNotBlank(transferFundsManager.getUmbracoConfirmContent())) {
             if (!UmbracoUtils.hasUmbracoLastInDetails(detailsList, getString(R.string.general_key_umbraco))) {
                 detailsList.add(new ObjectDetailValue(getString(R.string.general_key_umbraco), transferFundsManager.getUmbracoConfirmContent()));
             }
@@ -1148,7 +1147,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
             default:
                 break;
         }
-        if (StringUtils.g(getBeneficiaryNumber())) {
+        if (StringUtils.isBlank(getBeneficiaryNumber())) {
             setTextToEditText(transferFundsDto.getToAccount(), beneficiaryEt);
         }
         if (transferFundsDto.getFromAccount() != null) {
@@ -1212,7 +1211,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
     }
 
     private void setTextToEditText(String sourceValue, CeleroEditText celeroEditText) {
-        if (StringUtils.j(sourceValue)) {
+        if (StringUtils.isNotBlank(sourceValue)) {
             celeroEditText.setText(sourceValue);
         }
     }
@@ -1336,7 +1335,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
      */
     private void showHideCustomerExchange(boolean isVisible) {
         boolean showExchange = isVisible && exchangeRateResponse != null
-                && StringUtils.k(amountEt.getText());
+                && StringUtils.isNotEmpty(amountEt.getText());
         int visibility = showExchange ? View.VISIBLE : View.GONE;
         if (showExchange) {
             fillExchangeValueRate();

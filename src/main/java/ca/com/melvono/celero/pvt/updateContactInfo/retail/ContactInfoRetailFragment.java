@@ -46,7 +46,7 @@ import ca.com.melvono.celero.pvt.updateContactInfo.Countries;
 import ca.com.melvono.celero.pvt.updateContactInfo.contactInfoDto.ContactInfoDto;
 import ca.com.melvono.celero.pvt.updateContactInfo.contactInfoDto.LegalAddress;
 import ca.com.melvono.celero.pvt.updateContactInfo.contactInfoDto.MailingAddress;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
@@ -204,20 +204,20 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
      */
     private List<ObjectDetailValue> createContactsDetailsList() {
         List<ObjectDetailValue> contactsDetailsList = new ArrayList<>();
-        if (StringUtils.j(mobilePhone.getText()) && (validatedPhoneGreen.getVisibility() == View.VISIBLE)) {
+        if (StringUtils.isNotBlank(mobilePhone.getText()) && (validatedPhoneGreen.getVisibility() == View.VISIBLE)) {
             contactsDetailsList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_mobile_phone),
                     getString(R.string.update_contact_phone_format, mobilePhoneCountryCode.getPickerLabel().getText().toString(),
                             FormatterUtils.formatPhoneNumber(mobilePhone.getText()))));
         }
-        if (StringUtils.j(email.getText()) && (validatedEmailGreen.getVisibility() == View.VISIBLE)) {
+        if (StringUtils.isNotBlank(email.getText()) && (validatedEmailGreen.getVisibility() == View.VISIBLE)) {
             contactsDetailsList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_email), email.getText()));
         }
-        if (StringUtils.j(homePhone.getText())) {
+        if (StringUtils.isNotBlank(homePhone.getText())) {
             contactsDetailsList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_home_phone),
                     getString(R.string.update_contact_phone_format, homePhoneCountryCode.getPickerLabel().getText().toString(),
                             FormatterUtils.formatPhoneNumber(homePhone.getText()))));
         }
-        if (StringUtils.j(workPhone.getText())) {
+        if (StringUtils.isNotBlank(workPhone.getText())) {
             contactsDetailsList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_work_phone),
                     getString(R.string.update_contact_phone_format, workPhoneCountryCode.getPickerLabel().getText().toString(),
                             FormatterUtils.formatPhoneNumber(workPhone.getText()))));
@@ -263,7 +263,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
     private List<ObjectDetailValue> createLegalAddressDetailList() {
         List<ObjectDetailValue> legalAddressDetailList = new ArrayList<>();
         legalAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_address_line_1), addressLine1.getText()));
-        if (StringUtils.j(addressLine2.getText())) {
+        if (StringUtils.isNotBlank(addressLine2.getText())) {
             legalAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_address_line_2), addressLine2.getText()));
         }
         legalAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_city), city.getText()));
@@ -344,7 +344,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
         List<ObjectDetailValue> mailingAddressDetailList = new ArrayList<>();
         if (!sameAddressCheckbox.isChecked()) {
             mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_address_line_1), mailingAddressLine1.getText()));
-            if (StringUtils.j(mailingAddressLine2.getText())) {
+            if (StringUtils.isNotBlank(mailingAddressLine2.getText())) {
                 mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_address_line_2), mailingAddressLine2.getText()));
             }
             mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_city), mailingCity.getText()));
@@ -363,7 +363,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
             }
         } else {
             mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_address_line_1), addressLine1.getText()));
-            if (StringUtils.j(addressLine2.getText())) {
+            if (StringUtils.isNotBlank(addressLine2.getText())) {
                 mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_address_line_2), addressLine2.getText()));
             }
             mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_city), city.getText()));
@@ -470,13 +470,13 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
      * depend on the selected country label.
      */
     private void fillLegalAddress(ContactInfoDto contactInfoDto) {
-        if (StringUtils.j(contactInfoDto.getLegalAddress().getAddressLine1())) {
+        if (StringUtils.isNotBlank(contactInfoDto.getLegalAddress().getAddressLine1())) {
             addressLine1.setText(contactInfoDto.getLegalAddress().getAddressLine1());
         }
-        if (StringUtils.j(contactInfoDto.getLegalAddress().getAddressLine2())) {
+        if (StringUtils.isNotBlank(contactInfoDto.getLegalAddress().getAddressLine2())) {
             addressLine2.setText(contactInfoDto.getLegalAddress().getAddressLine2());
         }
-        if (StringUtils.j(contactInfoDto.getLegalAddress().getCity())) {
+        if (StringUtils.isNotBlank(contactInfoDto.getLegalAddress().getCity())) {
             city.setText(contactInfoDto.getLegalAddress().getCity());
         }
         if (contactInfoDto.getLegalAddress().getCountryCode() != null) {
@@ -484,7 +484,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
         }
         String countryLabel = "";
         if (CollectionUtils.isNotEmpty(countryPicker.getSelectedItems())
-                && StringUtils.j(((SelectionItem) countryPicker.getSelectedItems().get(0)).description)) {
+                && StringUtils.isNotBlank(((SelectionItem) countryPicker.getSelectedItems().get(0)).description)) {
             countryLabel = ((SelectionItem) countryPicker.getSelectedItems().get(0)).description;
         }
         boolean isCanadaOrUSA = countryLabel.equalsIgnoreCase(Countries.CANADA.getCountryName()) ||
@@ -498,18 +498,18 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
                 stateProvinceOther.setText(contactInfoDto.getLegalAddress().getStateProvince());
             }
         }
-        if (StringUtils.j(contactInfoDto.getLegalAddress().getPostalCode())) {
+        if (StringUtils.isNotBlank(contactInfoDto.getLegalAddress().getPostalCode())) {
             (isCanadaOrUSA ? postalCode : postalZipCodeOther).setText(contactInfoDto.getLegalAddress().getPostalCode());
         }
     }
 
     private void fillMailingAddress(ContactInfoDto contactInfoDto) {
-        if (StringUtils.j(contactInfoDto.getMailingAddress().getAddressLine1()) )
+        if (StringUtils.isNotBlank(contactInfoDto.getMailingAddress().getAddressLine1()) )
             mailingAddressLine1.setText(contactInfoDto.getMailingAddress().getAddressLine1());
-        if (StringUtils.j(contactInfoDto.getMailingAddress().getAddressLine2())) {
+        if (StringUtils.isNotBlank(contactInfoDto.getMailingAddress().getAddressLine2())) {
             mailingAddressLine2.setText(contactInfoDto.getMailingAddress().getAddressLine2());
         }
-        if (StringUtils.j(contactInfoDto.getMailingAddress().getCity())) {
+        if (StringUtils.isNotBlank(contactInfoDto.getMailingAddress().getCity())) {
             mailingCity.setText(contactInfoDto.getMailingAddress().getCity());
         }
         if (contactInfoDto.getMailingAddress().getCountryCode() != null) {
@@ -519,7 +519,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
         // Only the first selected item is null-checked here; an empty selection list would still
         // fail on get(0).
         if ((mailingCountry.getSelectedItems() != null) && (mailingCountry.getSelectedItems().get(0) != null) &&
-                StringUtils.j(((SelectionItem) mailingCountry.getSelectedItems().get(0)).description)) {
+                StringUtils.isNotBlank(((SelectionItem) mailingCountry.getSelectedItems().get(0)).description)) {
             countryLabel = ((SelectionItem) mailingCountry.getSelectedItems().get(0)).description;
         }
         boolean isCanadaOrUSA = countryLabel.equalsIgnoreCase(Countries.CANADA.getCountryName()) ||
@@ -532,7 +532,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
                 mailingStateProvinceOther.setText(contactInfoDto.getMailingAddress().getStateProvince());
             }
         }
-        if (StringUtils.j(contactInfoDto.getMailingAddress().getPostalCode())) {
+        if (StringUtils.isNotBlank(contactInfoDto.getMailingAddress().getPostalCode())) {
             (isCanadaOrUSA ? mailingPostalCode : mailingPostalCodeOther).setText(contactInfoDto.getMailingAddress().getPostalCode());
         }
     }
@@ -786,11 +786,11 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
      * watchers to the same fields.
      */
     private void initializePhoneAndEmail() {
-        if (StringUtils.j(mobilePhone.getText())) {
+        if (StringUtils.isNotBlank(mobilePhone.getText())) {
             setVerifiedMobilePhone(mobilePhone.getText());
         }
 
-        if (StringUtils.j(email.getText())) {
+        if (StringUtils.isNotBlank(email.getText())) {
             setVerifiedEmail(email.getText());
         }
         mobilePhone.addTextChangedListener(getPhoneWatcher(validatePhoneGray, validatedPhoneGreen));
@@ -926,7 +926,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
      * one, ignoring case.
      */
     private boolean isContactChanged() {
-        return (verifiedMobilePhone == null) || (StringUtils.j(mobilePhone.getText()) && !(mobilePhone.getText().equalsIgnoreCase(verifiedMobilePhone)));
+        return (verifiedMobilePhone == null) || (StringUtils.isNotBlank(mobilePhone.getText()) && !(mobilePhone.getText().equalsIgnoreCase(verifiedMobilePhone)));
     }
 
     /**
@@ -989,7 +989,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
         spannableContent.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                if (StringUtils.j(link)) {
+                if (StringUtils.isNotBlank(link)) {
                     Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
                     startActivity(browserIntent);
                 }
@@ -1191,7 +1191,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
     @Override
     public void onGetContentSuccess(ResponseContent result) {
         link = result.getResult().getLink();
-        if (StringUtils.j(link))
+        if (StringUtils.isNotBlank(link))
             agreementLink.setVisibility(View.VISIBLE);
     }
 

@@ -18,7 +18,7 @@ import ca.com.melvono.celero.pbc.genericTable.GenericTableView;
 import ca.com.melvono.celero.pvt.updateContactInfo.ContactInfoManager;
 import ca.com.melvono.celero.pvt.updateContactInfo.LoadingInterface;
 import ca.com.melvono.celero.pvt.updateContactInfo.contactInfoDto.ContactInfoDto;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
 import ca.com.melvono.celero.widgetModule.SwitchRadioButton;
@@ -217,9 +217,9 @@ public class ContactInfoSBFragment extends NewBaseFragment
         ResponseContent.ResponseContentResult contentResult = null;
         if (contactInfoManager != null)
             contentResult = contactInfoManager.getContentWithID(UmbracoEnum.SB_UPDATE_CONTACT_INFO_PAGE_TOP.getTagName());
-        // An error is shown when no content with the page-top tag exists, or when StringUtils.g holds for
+        // An error is shown when no content with the page-top tag exists, or when StringUtils.isBlank holds for
         // its text.
-        if (contentResult == null || StringUtils.g(contentResult.getValueAsText())) {
+        if (contentResult == null || StringUtils.isBlank(contentResult.getValueAsText())) {
             String error = getString(R.string.umbraco_error_loading_content);
             showDialogTopErrorMessageNoTitle(error);
             return;

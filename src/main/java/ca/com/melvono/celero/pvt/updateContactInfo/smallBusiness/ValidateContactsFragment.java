@@ -272,18 +272,18 @@ public class ValidateContactsFragment extends NewBaseFragment implements Validat
         confirmedPhoneNumber = contactInfoDto.getPersonalMobilePhone();
         confirmedEmail = contactInfoDto.getPersonalEmail();
 
-        if (StringUtils.j(confirmedCountryCode)) {
+        if (StringUtils.isNotBlank(confirmedCountryCode)) {
             mobilePhoneCountryCode.selectOption(codePosition.get(confirmedCountryCode));
         }
 
         // The confirmed number replaces the field only if the field is empty or already holds it,
         // so text the user typed is kept.
-        if (StringUtils.j(confirmedPhoneNumber) && !isContactChanged()) {
+        if (StringUtils.isNotBlank(confirmedPhoneNumber) && !isContactChanged()) {
             mobilePhoneInput.setText(confirmedPhoneNumber);
         }
         // Same rule for email: only an empty field or one already holding the confirmed value is
         // overwritten.
-        if (StringUtils.j(confirmedEmail) && (emailInput.getText().isEmpty() || emailInput.getText().equals(confirmedEmail))) {
+        if (StringUtils.isNotBlank(confirmedEmail) && (emailInput.getText().isEmpty() || emailInput.getText().equals(confirmedEmail))) {
             emailInput.setText(confirmedEmail);
         }
     }
@@ -476,9 +476,9 @@ public class ValidateContactsFragment extends NewBaseFragment implements Validat
 
     private List<ObjectDetailValue> createPersonalContactsDetailsList() {
         List<ObjectDetailValue> personalDetailsObjectsList = new ArrayList<>();
-        if (StringUtils.j(mobilePhoneInput.getText())) {
+        if (StringUtils.isNotBlank(mobilePhoneInput.getText())) {
             personalDetailsObjectsList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_mobile_phone), getString(R.string.update_contact_phone_format,
-                    StringUtils.j(mobilePhoneInput.getText()) ? mobilePhoneCountryCode.getPickerLabel().getText().toString() : "", FormatterUtils.formatPhoneNumber(mobilePhoneInput.getText()))));
+                    StringUtils.isNotBlank(mobilePhoneInput.getText()) ? mobilePhoneCountryCode.getPickerLabel().getText().toString() : "", FormatterUtils.formatPhoneNumber(mobilePhoneInput.getText()))));
         }
 
         // The email row is always added, even when the field is empty. The phone row needs a

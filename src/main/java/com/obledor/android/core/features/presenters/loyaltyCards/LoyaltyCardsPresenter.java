@@ -258,7 +258,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardsModel.getLoyaltyCards();
+        loyaltyCardsModel.loadCards();
     }
 
     public void getLoyaltyCards(BaseInput input) {
@@ -271,7 +271,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardsModel.getLoyaltyCards();
+        loyaltyCardsModel.loadCards();
     }
 
     public void getLoyaltyCardCategories(BaseInput input) {
@@ -284,7 +284,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardsModel.getLoyaltyCardCategories();
+        loyaltyCardsModel.loadCategories();
     }
 
     public void getLoyaltyCardCategoryByCategoryId(final LoyaltyCardCategoryByCategoryIdInput loyaltyCardCategoryByCategoryIdInput) {
@@ -317,7 +317,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardsModel.getLoyaltyCardCategories();
+        loyaltyCardsModel.loadCategories();
     }
 
     public void addLoyaltyCard(LoyaltyCardsManagementInput loyaltyCardsManagementInput) {
@@ -361,7 +361,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardsModel.addLoyaltyCard(loyaltyCardsManagementInput.getLoyaltyCard());
+        loyaltyCardsModel.addCard(loyaltyCardsManagementInput.getLoyaltyCard());
     }
 
     public void updateLoyaltyCard(LoyaltyCardsManagementInput loyaltyCardsManagementInput) {
@@ -404,7 +404,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardsModel.updateLoyaltyCard(loyaltyCardsManagementInput.getLoyaltyCard());
+        loyaltyCardsModel.updateCard(loyaltyCardsManagementInput.getLoyaltyCard());
     }
 
     public void deleteLoyaltyCard(LoyaltyCardsManagementInput loyaltyCardsManagementInput) {
@@ -436,7 +436,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardsModel.deleteLoyaltyCard(loyaltyCardsManagementInput.getLoyaltyCard());
+        loyaltyCardsModel.deleteCard(loyaltyCardsManagementInput.getLoyaltyCard());
     }
 
     public void addLoyaltyCardCategory(LoyaltyCardCategoriesManagementInput loyaltyCardCategoriesManagementInput) {
@@ -468,7 +468,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardsModel.addLoyaltyCardCategory(loyaltyCardCategoriesManagementInput.getLoyaltyCardCategory());
+        loyaltyCardsModel.addCategory(loyaltyCardCategoriesManagementInput.getLoyaltyCardCategory());
     }
 
     public void updateLoyaltyCardCategory(LoyaltyCardCategoriesManagementInput loyaltyCardCategoriesManagementInput) {
@@ -500,7 +500,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardsModel.updateLoyaltyCardCategory(loyaltyCardCategoriesManagementInput.getLoyaltyCardCategory());
+        loyaltyCardsModel.updateCategory(loyaltyCardCategoriesManagementInput.getLoyaltyCardCategory());
     }
 
     public void deleteLoyaltyCardCategory(final LoyaltyCardCategoriesManagementInput loyaltyCardCategoriesManagementInput) {
@@ -559,7 +559,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
                 }
             });
 
-            loyaltyCardsModel.deleteLoyaltyCardCategory(loyaltyCardCategoriesManagementInput.getLoyaltyCardCategory());
+            loyaltyCardsModel.deleteCategory(loyaltyCardCategoriesManagementInput.getLoyaltyCardCategory());
         }
     }
 
@@ -588,7 +588,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardModel.updateLoyaltyCardCategory(loyaltyCardCategory);
+        loyaltyCardModel.updateCategory(loyaltyCardCategory);
     }
 
     /**
@@ -627,7 +627,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardModel.getLoyaltyCards();
+        loyaltyCardModel.loadCards();
     }
 
     /**
@@ -649,7 +649,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             }
         });
 
-        loyaltyCardModel.updateLoyaltyCard(mLoyaltyCard);
+        loyaltyCardModel.updateCard(mLoyaltyCard);
     }
 
     /**

@@ -43,7 +43,7 @@ public class LoginWorkflowCredentialType implements Serializable {
         return mandatory;
     }
 
-    public boolean isHasNextAuthenticationLevel() {
+    public boolean hasNextAuthenticationLevel() {
         return hasNextAuthenticationLevel;
     }
 

@@ -6,7 +6,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class EbkAuthorizationServiceDiscovery extends AuthorizationServiceDiscovery {
-    public EbkAuthorizationServiceDiscovery(JSONObject docJson) throws AuthorizationServiceDiscovery.MissingArgumentException {
+    public EbkAuthorizationServiceDiscovery(JSONObject docJson) throws JSONException, AuthorizationServiceDiscovery.MissingArgumentException {
         super(docJson);
     }
 

@@ -10,13 +10,13 @@ import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignEventListener;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignMediaType;
-import ca.com.melvono.celero.newbase.components.campaigns.CampaignPosition;
+import ca.com.melvono.celero.components.campaigns.CampaignPosition;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignResponseType;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignUtils;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignViewAdapter;
 import ca.com.melvono.celero.newbase.components.expandableLayout.ExpandableLayout;
 import ca.com.melvono.celero.newbase.objects.CampaignObject;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
 
@@ -37,7 +37,6 @@ import com.obledor.android.core.model.output.campaigns.GetCampaignContentOutput;
 import com.obledor.android.core.model.output.campaigns.GetCampaignPositionsOutput;
 import com.obledor.android.core.model.output.campaigns.SetCampaignResponseOutput;
 
-import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -287,7 +286,7 @@ public class BannerCampaignFragment extends NewBaseFragment implements Campaigns
     @Override
     public void onGetContentGroupSuccess(ResponseContentGroup response) {
         // A null response, a null result or empty content all count as failure.
-        if (response == null || response.getResult() == null || CollectionUtils.isEmpty(response.getResult().getContent())) {
+        if (response == null || response.getResult() == null || org.springframework.util.CollectionUtils.isEmpty(response.getResult().getContent())) {
             if (campaignsListener != null) {
                 campaignsListener.onGetCampaignsWithFailure();
             }

@@ -56,12 +56,12 @@ public class CarouselCampaignPagerAdapter extends InfiniteAutoScrollPagerAdapter
 
         DisplayImageOptions selectedImageOptions = 
                 new DisplayImageOptions.Builder()
-                        .v(true)
-                        .w(false)
-                        .A(true)
-                        .u();
+                        .cacheInMemory(true)
+                        .cacheOnDisk(false)
+                        .considerExifParams(true)
+                        .build();
 
-        imageLoader.d(item.getImageUrl(), imageView, selectedImageOptions);
+        imageLoader.displayImage(item.getImageUrl(), imageView, selectedImageOptions);
 
         // Only null hides the title; an empty string still leaves it visible.
         if (item.getTitle() != null) {

@@ -95,17 +95,17 @@ public class GeneralCampaignViewAdapter extends CampaignViewAdapter {
         LinearLayout buttonContainer = customMediaView.findViewById(R.id.campaign_button_container);
 
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-                .v(false)
-                .w(false)
-                .A(true)
-                .u();
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(true)
+                .build();
 
         ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
 
         // A null or empty image URL skips the load, and the image view keeps whatever the layout
         // gives it.
         if (!TextUtils.isEmpty(campaign.getImageUrl())) {
-            imageLoader.d(campaign.getImageUrl(), customCampaignImageIV, displayImageOptions);
+            imageLoader.displayImage(campaign.getImageUrl(), customCampaignImageIV, displayImageOptions);
         }
 
         setStringInView(campaignTitleTV, campaign.getTitle());
@@ -151,11 +151,11 @@ public class GeneralCampaignViewAdapter extends CampaignViewAdapter {
             SSLSocketUtils.addCertificateValidationToHttpsConnection(campaign.getImageUrl());
             ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
             DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-                    .v(false)
-                    .w(false)
-                    .A(true)
-                    .u();
-            imageLoader.d(campaign.getImageUrl(), imageIV, displayImageOptions);
+                    .cacheInMemory(false)
+                    .cacheOnDisk(false)
+                    .considerExifParams(true)
+                    .build();
+            imageLoader.displayImage(campaign.getImageUrl(), imageIV, displayImageOptions);
             setOpenUrlClickListener(fragment.getActivity(), imageIV, campaign.getKnowMoreUrl(), ClickType.Banner);
         }
     }

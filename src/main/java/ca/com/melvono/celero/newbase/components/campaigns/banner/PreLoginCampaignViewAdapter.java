@@ -59,7 +59,7 @@ public class PreLoginCampaignViewAdapter extends CampaignViewAdapter {
         indicatorView.setViewPager(autoScrollViewPager);
 
         autoScrollViewPager.setInterval(SLIDE_ROTATION_INTERVAL);
-        autoScrollViewPager.g(SLIDE_ROTATION_INTERVAL);
+        autoScrollViewPager.startAutoScroll(SLIDE_ROTATION_INTERVAL);
     }
 
     /**
@@ -79,11 +79,11 @@ public class PreLoginCampaignViewAdapter extends CampaignViewAdapter {
         SSLSocketUtils.addCertificateValidationToHttpsConnection(campaign.getImageUrl());
         ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-                .v(false)
-                .w(false)
-                .A(true)
-                .u();
-        imageLoader.d(campaign.getImageUrl(), customCampaignPreloginPictureIV, displayImageOptions);
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(true)
+                .build();
+        imageLoader.displayImage(campaign.getImageUrl(), customCampaignPreloginPictureIV, displayImageOptions);
 
         setOpenUrlClickListener(fragment.getActivity(), view, campaign.getKnowMoreUrl(), ClickType.Banner);
     }

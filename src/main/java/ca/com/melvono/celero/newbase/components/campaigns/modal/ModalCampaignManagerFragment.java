@@ -5,7 +5,7 @@ import android.os.Bundle;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignEventListener;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignMediaType;
-import ca.com.melvono.celero.newbase.components.campaigns.CampaignPosition;
+import ca.com.melvono.celero.components.campaigns.CampaignPosition;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignResponseType;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignUtils;
 import ca.com.melvono.celero.newbase.objects.CampaignObject;

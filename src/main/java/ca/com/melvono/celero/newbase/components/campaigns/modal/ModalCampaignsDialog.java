@@ -23,8 +23,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlayerFactory;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.util.Util;
 
@@ -78,8 +77,8 @@ public class ModalCampaignsDialog extends DialogFragment {
      */
     private void releasePlayer() {
         if (simpleExoPlayer != null) {
-            playbackPosition = simpleExoPlayer.w();
-            simpleExoPlayer.r0();
+            playbackPosition = simpleExoPlayer.getCurrentPosition();
+            simpleExoPlayer.release();
             simpleExoPlayer = null;
         }
     }
@@ -90,18 +89,18 @@ public class ModalCampaignsDialog extends DialogFragment {
      */
     private void initializePlayer() {
         if (campaignObject.getVideoUrl() != null) {
-            simpleExoPlayer = ExoPlayerFactory.b(getActivity(), new DefaultRenderersFactory(getActivity()), new com.google.android.exoplayer2.trackselection.DefaultTrackSelector(),
-                    new com.google.android.exoplayer2.DefaultLoadControl());
+            simpleExoPlayer = new SimpleExoPlayer.Builder(getActivity(), new DefaultRenderersFactory(getActivity())).setTrackSelector(new com.google.android.exoplayer2.trackselection.DefaultTrackSelector())
+                    .setLoadControl(new com.google.android.exoplayer2.DefaultLoadControl()).build();
 
             backgroundVideoPlayerView.setPlayer(simpleExoPlayer);
 
-            simpleExoPlayer.u(true);
-            simpleExoPlayer.U(playbackPosition);
+            simpleExoPlayer.setPlayWhenReady(true);
+            simpleExoPlayer.seekTo(playbackPosition);
             // repeat the video indefinitely
-            simpleExoPlayer.B(2);
+            simpleExoPlayer.setRepeatMode(2);
 
             MediaSource mediaSource = buildMediaSource(Uri.parse(campaignObject.getVideoUrl()));
-            simpleExoPlayer.q0(mediaSource, false, false);
+            simpleExoPlayer.prepare(mediaSource, false, false);
         } else {
             backgroundImageView.setVisibility(View.VISIBLE);
             backgroundVideoPlayerView.setVisibility(View.GONE);
@@ -221,10 +220,10 @@ public class ModalCampaignsDialog extends DialogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        // The Util.a checks split the player work into two pairs. At 23 or below, onPause releases
+        // The Util.SDK_INT checks split the player work into two pairs. At 23 or below, onPause releases
         // the player and onResume rebuilds it. Above 23, onStop releases it and onStart rebuilds
         // it. Only one pair ever acts.
-        if (Util.a <= 23) {
+        if (Util.SDK_INT <= 23) {
             if (campaignType == CampaignMediaType.VIDEO) {
                 releasePlayer();
             }
@@ -239,7 +238,7 @@ public class ModalCampaignsDialog extends DialogFragment {
             hideSystemUi();
             // The null check also rebuilds the player in onResume for values above 23 if no player
             // exists at that point.
-            if (Util.a <= 23 || simpleExoPlayer == null) {
+            if (Util.SDK_INT <= 23 || simpleExoPlayer == null) {
                 initializePlayer();
             }
         }
@@ -262,7 +261,7 @@ public class ModalCampaignsDialog extends DialogFragment {
             windowManagerLayout.y = 1;
             window.setAttributes(windowManagerLayout);
         }
-        if (Util.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (campaignType == CampaignMediaType.VIDEO) {
                 hideSystemUi();
                 initializePlayer();
@@ -273,7 +272,7 @@ public class ModalCampaignsDialog extends DialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.a > 23) {
+        if (Util.SDK_INT > 23) {
             if (campaignType == CampaignMediaType.VIDEO) {
                 releasePlayer();
             }
@@ -360,7 +359,7 @@ public class ModalCampaignsDialog extends DialogFragment {
     }
 
     private MediaSource buildMediaSource(Uri uri) {
-        return new ExtractorMediaSource.Factory(new HttpsDataSourceFactory("exoplayer-codelab")).a(uri);
+        return new ProgressiveMediaSource.Factory(new com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory("exoplayer-codelab")).createMediaSource(uri);
     }
 
     private void setBackgroundImage(String imageUrl) {
@@ -370,12 +369,12 @@ public class ModalCampaignsDialog extends DialogFragment {
         }
 
         com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
-                .v(false)
-                .w(false)
-                .A(true)
-                .u();
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(true)
+                .build();
 
-        imageLoader.d(imageUrl, backgroundImageView, options);
+        imageLoader.displayImage(imageUrl, backgroundImageView, options);
     }
 
     /**

@@ -25,7 +25,7 @@ import com.obledor.android.core.utils.LogUtils;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import i.a.a.b.f_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -103,7 +103,7 @@ public class BranchesDetailsActivity extends NewBaseActivity {
             return;
         }
 
-        if (f_2.j(value)) {
+        if (StringUtils.isNotBlank(value)) {
             parent.setVisibility(View.VISIBLE);
             ((TextView) findViewById(childId)).setText(value);
         } else {
@@ -145,12 +145,12 @@ public class BranchesDetailsActivity extends NewBaseActivity {
         String email = null;
         BranchAddress address = null;
 
-        if (f_2.j(branchInfo.phone)) {
+        if (StringUtils.isNotBlank(branchInfo.phone)) {
             options.add(FloatingActionShortcutsManager.BottomBarButtonType.Call);
             phone = branchInfo.phone;
         }
 
-        if (f_2.j(branchInfo.email)) {
+        if (StringUtils.isNotBlank(branchInfo.email)) {
             options.add(FloatingActionShortcutsManager.BottomBarButtonType.SendEmailTo);
             email = branchInfo.email;
         }
@@ -168,7 +168,7 @@ public class BranchesDetailsActivity extends NewBaseActivity {
             FloatingActionShortcutsManager fragment = FloatingActionShortcutsManager.newInstance(new FloatingActionShortcutsManager.BranchesShortcutPageArgs(options,
                     EbkMenuFloatingActionButton.MainButtonRotationType.Degress90, email, phone, address), R.drawable.ic_sc_float_main_details);
 
-            getSupportFragmentManager().i().q(R.id.floating_action_shortcuts_fl, fragment).h();
+            getSupportFragmentManager().beginTransaction().replace(R.id.floating_action_shortcuts_fl, fragment).commit();
 
         }
 
@@ -235,13 +235,13 @@ public class BranchesDetailsActivity extends NewBaseActivity {
 
             populateHeaders(branchInfo);
 
-            // The type and title keep the layout's text when f_2.j returns false. The rows below
+            // The type and title keep the layout's text when StringUtils.isNotBlank returns false. The rows below
             // are hidden in that case.
-            if (f_2.j(branchInfo.branchTypeDescription)) {
+            if (StringUtils.isNotBlank(branchInfo.branchTypeDescription)) {
                 ((TextView) findViewById(R.id.branch_type)).setText(branchInfo.branchTypeDescription);
             }
 
-            if (f_2.j(branchInfo.title)) {
+            if (StringUtils.isNotBlank(branchInfo.title)) {
                 ((TextView) findViewById(R.id.branch_title)).setText(branchInfo.title);
             }
 

@@ -60,7 +60,7 @@ import ca.com.melvono.celero.pvt.branches.ManageListAtmsBranchs;
 import ca.com.melvono.celero.pvt.branches.ResponseListAtms;
 import ca.com.melvono.celero.pvt.branches.ResponseListBranchs;
 import ca.com.melvono.celero.pvt.branches.object.AtmBranchMV;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MapClusterOptionsProvider;
 import ca.com.melvono.celero.utils.PermissionsUtils;
 import ca.com.melvono.celero.utils.UnitConverterClass;
@@ -84,8 +84,7 @@ import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import i.a.a.b.f_2;
-import i.d.b.c_2;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -205,7 +204,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
         updatedBranchList.clear();
         // Location ordering needs currentLatLng, which stays null until a last known location
         // arrives.
-        if (currentLatLng != null && f_2.j(branchSearchString)) {
+        if (currentLatLng != null && StringUtils.isNotBlank(branchSearchString)) {
             updatedBranchList.addAll(sortByDeviceLocation(currentListToShow));
         } else {
             updatedBranchList.addAll(sortBranchList(currentListToShow));
@@ -231,8 +230,8 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
 
             MarkerOptions markerOptions = new MarkerOptions()
                     .position(new LatLng(lat, lon))
-                    .g(branchName)
-                    .f(address)
+                    .title(branchName)
+                    .snippet(address)
                     .icon(BitmapDescriptorFactory.fromBitmap(BitmapUtils.getBitmapFromDrawable(MobileApplicationClass.getInstance().getContext(), icon)));
             newMarker = map.addMarker(markerOptions);
         } catch (Exception exception) {
@@ -278,8 +277,8 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
         if (mapFragment == null) {
             mapFragment = createMapFragment();
             FragmentTransaction transaction = fm.beginTransaction();
-            transaction.b(R.id.map_container, mapFragment);
-            transaction.h();
+            transaction.add(R.id.map_container, mapFragment);
+            transaction.commit();
         }
     }
 
@@ -412,8 +411,8 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
         requireActivity()
                 .getSupportFragmentManager()
                 .beginTransaction()
-                .q(R.id.branches_tab_fragment_fl, tabFragment)
-                .h();
+                .replace(R.id.branches_tab_fragment_fl, tabFragment)
+                .commit();
     }
 
     //gets current device location
@@ -425,7 +424,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
             locationResult.addOnCompleteListener(new OnCompleteListener<Location>() {
                 @Override
                 public void onComplete(Task<Location> task) {
-                    if (task.o()) {
+                    if (task.isSuccessful()) {
                         Location mLastKnownLocation = task.getResult();
                         // Selecting the map tab resets the search and rebuilds the list before
                         // currentLatLng is set, so that rebuild still uses natural order on first
@@ -441,10 +440,10 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
                             // marker.
                             CameraUpdate center = CameraUpdateFactory.newLatLngZoom(currentLatLng, 15);
 
-                            map.q(center);
+                            map.moveCamera(center);
                         } else {
                             isLocationActive = false;
-                            map.p(false);
+                            map.setMyLocationEnabled(false);
                         }
                     }
                 }
@@ -546,14 +545,14 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
     private void setClusteringAndInfoWindows(final GoogleMap googleMap) {
         LogUtils.d(TAG, "LocationsFragment setClusteringAndInfoWindows");
         ClusteringSettings clusteringSettings = new ClusteringSettings()
-                .c(false)
+                .enabled(false)
                 .clusterOptionsProvider(new MapClusterOptionsProvider(getResources()))
-                .a(true);
+                .addMarkersDynamically(true);
         googleMap.setClustering(clusteringSettings);
 
-        googleMap.t(marker -> {
+        googleMap.setOnInfoWindowClickListener(marker -> {
             LogUtils.d(TAG, "LocationsFragment onInfoWindowClick  clicked");
-            if (marker.a()) {
+            if (marker.isCluster()) {
                 final List<Marker> clusterMarkers = marker.getMarkers();
                 // The camera is fitted to every marker from getMarkers, padded by
                 // branches_cluster_padding pixels.
@@ -562,7 +561,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
                     boundsBuilder.include(clusterMarker.getPosition());
                 }
                 final LatLngBounds bounds = boundsBuilder.build();
-                googleMap.r(CameraUpdateFactory.newLatLngBounds(bounds,
+                googleMap.animateCamera(CameraUpdateFactory.newLatLngBounds(bounds,
                         getResources().getDimensionPixelSize(R.dimen.branches_cluster_padding)));
             }
         });
@@ -579,15 +578,15 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
      */
     private void setUpMap() {
         setClusteringAndInfoWindows(map);
-        map.getUiSettings().a(true);
-        map.getUiSettings().b(false);
+        map.getUiSettings().setMapToolbarEnabled(true);
+        map.getUiSettings().setMyLocationButtonEnabled(false);
 
         // The device location is read only when both location permissions are granted, and only
         // after the map has loaded.
         if (ValidatePermissions.permissionsAreAllowed(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION)) {
-            map.p(true);
+            map.setMyLocationEnabled(true);
             map.setOnMapLoadedCallback(new GoogleMap.OnMapLoadedCallback() {
                 @Override
                 public void onMapLoaded() {
@@ -598,7 +597,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
             // Without permission, lists never use location ordering. The request uses code 55, the
             // same code makeCall uses.
             isLocationActive = false;
-            map.p(false);
+            map.setMyLocationEnabled(false);
             PermissionsUtils.requestMultiplePermissionsIfNeeded(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 55);
         }
     }
@@ -679,17 +678,17 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
         textView = infoView.findViewById(R.id.branch_marker_popup_address_tv);
         textView.setText(branchAddress);
 
-        if (f_2.j(branch.getEmail())) {
+        if (StringUtils.isNotBlank(branch.getEmail())) {
             View email = infoView.findViewById(R.id.branch_email_shortcut_ll);
             email.setVisibility(View.VISIBLE);
             email.setOnClickListener(view -> sendEmail(branch));
         }
-        if (f_2.j(branch.getPhoneNumber())) {
+        if (StringUtils.isNotBlank(branch.getPhoneNumber())) {
             View phone = infoView.findViewById(R.id.branch_call_shortcut_ll);
             phone.setVisibility(View.VISIBLE);
             phone.setOnClickListener(view -> makeCall(branch));
         }
-        if (f_2.j(branch.getStreetName())) {
+        if (StringUtils.isNotBlank(branch.getStreetName())) {
             View directions = infoView.findViewById(R.id.branch_directions_shortcut_ll);
             directions.setVisibility(View.VISIBLE);
             directions.setOnClickListener(view -> getDirections(branch));
@@ -770,8 +769,8 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
         for (AtmBranchMV n : listToSort) {
             String branchLat = Double.toString(n.getLatitude());
             String branchLng = Double.toString(n.getLongitude());
-            if (f_2.t(branchLat, latSearch)
-                    && f_2.t(branchLng, lngSearch)) {
+            if (StringUtils.startsWithIgnoreCase(branchLat, latSearch)
+                    && StringUtils.startsWithIgnoreCase(branchLng, lngSearch)) {
                 sortedLocationList.add(n);
             } else {
                 listSecond.add(n);
@@ -788,7 +787,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
     private void updateBranchesListView() {
         String branchSearchString = (branchSearcherACTV != null && branchSearcherACTV.getText() != null) ? branchSearcherACTV.getText().toString() : "";
         applyFilter(branchSearchString);
-        if (f_2.j(branchSearchString)) {
+        if (StringUtils.isNotBlank(branchSearchString)) {
             if (CollectionUtils.isNotEmpty(currentListToShow)) {
                 updatedBranchList = new ArrayList<>();
                 for (AtmBranchMV atmBranchMV : currentListToShow) {
@@ -820,12 +819,12 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
     private void zoomToOffsetCenter(Marker marker, int offsetX, int offsetY) {
         int zoom = 15;
         if (marker != null && map != null) {
-            if (marker.a()) {
-                CameraUpdate cameraUpdate = CameraUpdateFactory.d();
-                map.q(cameraUpdate);
+            if (marker.isCluster()) {
+                CameraUpdate cameraUpdate = CameraUpdateFactory.zoomIn();
+                map.moveCamera(cameraUpdate);
             } else {
-                CameraUpdate cameraUpdate = CameraUpdateFactory.e(zoom);
-                map.q(cameraUpdate);
+                CameraUpdate cameraUpdate = CameraUpdateFactory.zoomTo(zoom);
+                map.moveCamera(cameraUpdate);
                 goToOffsetCenter(marker, offsetX, offsetY);
             }
 
@@ -847,11 +846,11 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
      * @return true or false
      */
     private boolean searchBranch(String nameBranch, String branchSearchString) {
-        return f_2.t(nameBranch, branchSearchString) || f_2.c(nameBranch, branchSearchString);
+        return StringUtils.startsWithIgnoreCase(nameBranch, branchSearchString) || StringUtils.containsIgnoreCase(nameBranch, branchSearchString);
     }
 
     private void sendEmail(AtmBranchMV branch) {
-        if (f_2.j(branch.getEmail())) {
+        if (StringUtils.isNotBlank(branch.getEmail())) {
             Intent intentEmail = new Intent(Intent.ACTION_SEND);
             intentEmail.setType("plain/text");
             String[] to = {branch.getEmail()};
@@ -883,7 +882,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
      */
     public void buildMarkersOnMap() {
         GoogleApiAvailability googleApi = GoogleApiAvailability.getInstance();
-        int resultCode = googleApi.i(requireActivity().getApplicationContext());
+        int resultCode = googleApi.isGooglePlayServicesAvailable(requireActivity().getApplicationContext());
         if (resultCode == ConnectionResult.SUCCESS) {
             AddMarkerToMapAsynctask addMarkerToMapAsynctask = new AddMarkerToMapAsynctask();
             addMarkerToMapAsynctask.execute();
@@ -1011,7 +1010,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
         }
 
         if (listAtmsBranchsPresenter != null) {
-            if (c_2.isEmpty(currentListToShow)) {
+            if (org.springframework.util.CollectionUtils.isEmpty(currentListToShow)) {
                 // Starts the load chain with the ATM request; the branch request is made from its
                 // callbacks.
                 listAtmsBranchsPresenter.getListAtms(new ListAtmsRequest());

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
-import ca.com.melvono.celero.newbase.components.campaigns.CampaignPosition;
+import ca.com.melvono.celero.components.campaigns.CampaignPosition;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignResponseType;
 import ca.com.melvono.celero.newbase.components.campaigns.CampaignUtils;
 import ca.com.melvono.celero.newbase.objects.CampaignObject;

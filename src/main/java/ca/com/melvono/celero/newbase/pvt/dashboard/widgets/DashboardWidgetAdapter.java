@@ -35,12 +35,12 @@ public class DashboardWidgetAdapter {
             widget.setId(dashboardWidget.widgetId());
             container.addView(widget);
 
-            final FragmentTransaction transaction = fragmentManager.i();
+            final FragmentTransaction transaction = fragmentManager.beginTransaction();
             final NewBaseFragment fragment = dashboardWidget.fragment();
             // A failing widget is logged and skipped, and the loop goes on with the rest. Its
             // empty container stays in the layout.
             try {
-                transaction.q(dashboardWidget.widgetId(), fragment).h();
+                transaction.replace(dashboardWidget.widgetId(), fragment).commit();
             } catch (final Exception e) {
                 Log.e(TAG, "Error instantiating dashboard widget");
             }

@@ -45,7 +45,7 @@ import ca.com.melvono.celero.newbase.pvt.more.lockNBlock.setCardNickname.objects
 import ca.com.melvono.celero.newbase.pvt.more.lockNBlock.setFullCardLock.mvp.SetFullCardLockPresenter;
 import ca.com.melvono.celero.newbase.pvt.more.lockNBlock.setFullCardLock.mvp.SetFullCardLockView;
 import ca.com.melvono.celero.newbase.pvt.more.lockNBlock.setFullCardLock.objects.SetFullCardLockRequest;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ProductUtils;
 import ca.com.melvono.celero.utils.UmbracoUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
@@ -180,7 +180,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
      * response has left items for the adapter.
      */
     private void hideShowLockFunctionsGroup() {
-        if(!fullLockDebitCardET.d() && hasActiveTransactions) {
+        if(!fullLockDebitCardET.isChecked() && hasActiveTransactions) {
             lockSpecificCardFunctionsGroup.setVisibility(View.VISIBLE);
         }else{
             lockSpecificCardFunctionsGroup.setVisibility(View.GONE);
@@ -225,7 +225,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
 
         // Also called again after a nickname save, so the chooser is rebuilt with fresh product
         // data.
-        getParentFragmentManager().i().q(R.id.debit_card_chooser, productChooserFragment).h();
+        getParentFragmentManager().beginTransaction().replace(R.id.debit_card_chooser, productChooserFragment).commit();
     }
 
     private void initializeUI() {
@@ -261,9 +261,9 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
     private void populateFullLockViews(LockType selectedLockType) {
         if (selectedLockType == null)
             return;
-        if (StringUtils.j(selectedLockType.getDescription()))
+        if (StringUtils.isNotBlank(selectedLockType.getDescription()))
             fullLockDebitCardTV.setText(selectedLockType.getDescription());
-        if (StringUtils.j(umbracoContentHashMap.get(selectedLockType.getCode())))
+        if (StringUtils.isNotBlank(umbracoContentHashMap.get(selectedLockType.getCode())))
             fullLockDebitCardUmbracoTV.setText(umbracoContentHashMap.get(selectedLockType.getCode()));
         if (selectedLockType.getStatus() != null)
             fullLockDebitCardET.setChecked(selectedLockType.getStatus());
@@ -272,7 +272,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
     private void populateUmbracoContent(ResponseContentGroup responseContent) {
         populateUmbracoHashMap(responseContent);
 
-        if (StringUtils.j(umbracoContentHashMap.get(UmbracoEnum.MANAGE_DEBIT_CARD_DISCLAIMER.getTagName()))) {
+        if (StringUtils.isNotBlank(umbracoContentHashMap.get(UmbracoEnum.MANAGE_DEBIT_CARD_DISCLAIMER.getTagName()))) {
             umbracoHeaderTV.setVisibility(View.VISIBLE);
             umbracoHeaderTV.setText(umbracoContentHashMap.get(UmbracoEnum.MANAGE_DEBIT_CARD_DISCLAIMER.getTagName()));
         }
@@ -280,7 +280,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
 
     private void populateUmbracoHashMap(ResponseContentGroup responseContent) {
         for (ResponseContent.ResponseContentResult content : responseContent.getResult().getContent()) {
-            if (StringUtils.j(content.getContentId()) && StringUtils.j(content.getValueAsText()))
+            if (StringUtils.isNotBlank(content.getContentId()) && StringUtils.isNotBlank(content.getValueAsText()))
                 umbracoContentHashMap.put(content.getContentId(), content.getValueAsText());
         }
     }
@@ -325,7 +325,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
     private void setSaveNicknameListener() {
         saveNicknameIV.setOnClickListener(v -> {
             hideKeyboard();
-            if (mCustomerProduct != null && StringUtils.j(mCustomerProduct.getNumber()))
+            if (mCustomerProduct != null && StringUtils.isNotBlank(mCustomerProduct.getNumber()))
                 setCardNicknamePresenter.setCardNickname(COMPONENT_TAG, new SetCardNicknameRequest(mCustomerProduct.getNumber(), cardNicknameEt.getText()));
         });
     }
@@ -349,7 +349,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
 
     private void showLockLayout() {
         lockLayoutGroup.setVisibility(View.VISIBLE);
-        setLockedUnlockedImage(lockedUnlockedIV, fullLockDebitCardET.d());
+        setLockedUnlockedImage(lockedUnlockedIV, fullLockDebitCardET.isChecked());
     }
 
     /**
@@ -391,7 +391,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
         initializeUI();
 
         // Set before the chooser is created so the chooser opens on the product passed in.
-        if (getPageData() != null && StringUtils.j(getPageData().getSelectedProductNumber()))
+        if (getPageData() != null && StringUtils.isNotBlank(getPageData().getSelectedProductNumber()))
             accountNumber = getPageData().getSelectedProductNumber();
 
         initializeProductChooser();

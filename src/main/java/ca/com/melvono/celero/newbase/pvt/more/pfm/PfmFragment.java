@@ -82,7 +82,7 @@ public class PfmFragment extends NewBaseFragment implements ContentView,
 
         // Without an application page, no widget is requested and the WebView is never loaded.
         // Only the first transaction id is used.
-        if (getApplicationPage() != null && ArrayUtils.e(getApplicationPage().getTransactionIds())) {
+        if (getApplicationPage() != null && ArrayUtils.isNotEmpty(getApplicationPage().getTransactionIds())) {
             pfmWidgetList.add(new PfmWidget(0, 0, PfmWidgetTypesEnum.Companion.getWidgetType(getApplicationPage().getTransactionIds()[0]), true, "bow", false));
 
             pfmWidgetPresenter.getPfmWidget(COMPONENT_TAG, new PFMWidgetsInput(pfmWidgetList));
@@ -94,7 +94,7 @@ public class PfmFragment extends NewBaseFragment implements ContentView,
      * PFM node. This method expects an application page to be set.
      */
     private UmbracoEnum getUmbracoNodeForCurrentPage() {
-        if (ArrayUtils.e(getApplicationPage().getTransactionIds())) {
+        if (ArrayUtils.isNotEmpty(getApplicationPage().getTransactionIds())) {
             switch (getApplicationPage().getTransactionIds()[0]) {
                 case 1000129:
                     return UmbracoEnum.PFM_ACCOUNTS;
@@ -160,7 +160,7 @@ public class PfmFragment extends NewBaseFragment implements ContentView,
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // Returning true means the WebView never navigates by itself. Only the two OAuth
                 // paths open an external browser, and every other link is dropped.
-                if (request != null && request.getUrl() != null && StringUtils.j(request.getUrl().getPath())) {
+                if (request != null && request.getUrl() != null && StringUtils.isNotBlank(request.getUrl().getPath())) {
                     if (PATH_OAUTH_REQUESTED.equalsIgnoreCase(request.getUrl().getPath())) {
 
                         try {
@@ -240,14 +240,14 @@ public class PfmFragment extends NewBaseFragment implements ContentView,
 
     @Override
     public void onGetContentFailed(String s, ErrorObj errorObj) {
-        // Uses the generic server error text in place of s when s fails the StringUtils.j check.
-        showDialogTopErrorMessageNoTitle(!StringUtils.j(s) ? getString(R.string.error_generic_server_error_message) : s);
+        // Uses the generic server error text in place of s when s fails the StringUtils.isNotBlank check.
+        showDialogTopErrorMessageNoTitle(!StringUtils.isNotBlank(s) ? getString(R.string.error_generic_server_error_message) : s);
     }
 
     @Override
     public void onGetContentSuccess(ResponseContent response) {
         if (response != null && response.getResult() != null &&
-                StringUtils.j(response.getResult().getValueAsHtml())) {
+                StringUtils.isNotBlank(response.getResult().getValueAsHtml())) {
             // The HTML is rendered to styled text and trailing whitespace is trimmed before
             // display.
             umbracoDisclaimerTv.setText(FormatterUtils.trimTrailingWhitespace(
@@ -264,7 +264,7 @@ public class PfmFragment extends NewBaseFragment implements ContentView,
     @Override
     public void onGetPfmWidgetFailed(int reqCode, String s, ErrorObj errorObj) {
         // Same fallback as for content: the generic message replaces s when it fails the check.
-        if (!StringUtils.j(s)) {
+        if (!StringUtils.isNotBlank(s)) {
             s = getString(R.string.error_generic_server_error_message);
         }
 
@@ -283,7 +283,7 @@ public class PfmFragment extends NewBaseFragment implements ContentView,
         if (result != null && result.getResult() != null && result.getResult().getPfmWidgetListResult() != null &&
                 result.getResult().getPfmWidgetListResult().getPfmWidgetResult() != null &&
                 result.getResult().getPfmWidgetListResult().getPfmWidgetResult().get(0) != null &&
-                StringUtils.j(result.getResult().getPfmWidgetListResult().getPfmWidgetResult().get(0).getUrl())) {
+                StringUtils.isNotBlank(result.getResult().getPfmWidgetListResult().getPfmWidgetResult().get(0).getUrl())) {
 
             // WebView settings and the client are applied only on success, so the loading view
             // appears here and is hidden in onPageFinished.

@@ -38,7 +38,7 @@ public class MoveMoneyETransferFragment extends NewBaseMenuFragment {
 
         // A new favourites widget is placed into favouritesArea each time the view is created.
         FavouritesWidgetFragment favouritesWidgetFragment = new FavouritesWidgetFragment();
-        getChildFragmentManager().i().q(R.id.favouritesArea, favouritesWidgetFragment).h();
+        getChildFragmentManager().beginTransaction().replace(R.id.favouritesArea, favouritesWidgetFragment).commit();
 
         return view;
     }

@@ -15,7 +15,6 @@ import ca.com.melvono.celero.newbase.basetransactions.ResponseManagerResult;
 import ca.com.melvono.celero.newbase.pendingOperations.NewBasePendingOperationManagerFragment;
 import ca.com.melvono.celero.objects.ApplicationPage;
 import ca.com.melvono.celero.objects.PageData;
-import ca.com.melvono.celero.pvt.accounts.chequesImage.ShowChequeActivity;
 import ca.com.melvono.celero.pvt.chequeDeposit.service.ConfirmMDCPresenter;
 import ca.com.melvono.celero.pvt.chequeDeposit.service.ConfirmMDCRequest;
 import ca.com.melvono.celero.pvt.chequeDeposit.service.ConfirmMDCResponse;
@@ -112,13 +111,13 @@ public class NewChequeDepositManager extends NewBasePendingOperationManagerFragm
 		confirmMDCPresenter.postConfirmMDC(generateConfirRequest());
 	}
 
-	protected void generateDetailAccount(ArrayList<Object> detailsList) {
+	public void generateDetailAccount(ArrayList<Object> detailsList) {
 		ObjectDetailValue accountDetail = new ObjectDetailValue(getString(R.string.cheque_deposit_deposit_to), getString(R.string.general_key_value_string_with_dash_separator, selectedBeneficiaryProduct.getName(), selectedBeneficiaryProduct.getNumber()));
 		detailsList.add(accountDetail);
 	}
 
 	protected void generateDetailConfirmationNumber(ArrayList<Object> detailsList, String confirmationNumber) {
-		if (StringUtils.g(confirmationNumber)) {
+		if (StringUtils.isBlank(confirmationNumber)) {
 			return;
 		}
 
@@ -144,7 +143,7 @@ public class NewChequeDepositManager extends NewBasePendingOperationManagerFragm
 
 	@Override
 	public BottomTabsController getBottomBarOptions() {
-		List<Integer> bottomBarOptions = new ArrayList<>();
+		ArrayList<Integer> bottomBarOptions = new ArrayList<>();
 		ApplicationPage applicationPage = MobileApplicationWorkFlow.getApplicationPageFromGoToTag("chequeDepositPage");
 		applicationPage.setPageData(new PageData(null, null, null, null, null));
 
@@ -214,7 +213,7 @@ public class NewChequeDepositManager extends NewBasePendingOperationManagerFragm
 	 * The callback is kept so the presenter's success or failure result can be handed back to the
 	 * caller.
 	 */
-	protected void getProductsList(int productType, ProductsRequestInterface productsRequestInterface) {
+	public void getProductsList(int productType, ProductsRequestInterface productsRequestInterface) {
 		this.productsRequestInterface = productsRequestInterface;
 		productsPresenter.getCustomerProductsMDC();
 	}
@@ -314,7 +313,7 @@ public class NewChequeDepositManager extends NewBasePendingOperationManagerFragm
 	public void setTransactionInput(List<ContactDetailValue> inputs) {
 	}
 
-	protected View.OnClickListener showCaptureOnClick(String sideToShow) {
+	public View.OnClickListener showCaptureOnClick(String sideToShow) {
 		return v -> showChequeOneSide(sideToShow);
 	}
 
@@ -323,7 +322,7 @@ public class NewChequeDepositManager extends NewBasePendingOperationManagerFragm
 	 * Any value other than the two known sides opens the viewer with an empty title and path.
 	 */
 	protected void showChequeOneSide(String sideToShow) {
-		Intent showCheque = new Intent(getActivity(), ShowChequeActivity.class);
+		Intent showCheque = new Intent(getActivity(), NewShowChequeActivity.class);
 
 		String title = "";
 		String imagePath = "";

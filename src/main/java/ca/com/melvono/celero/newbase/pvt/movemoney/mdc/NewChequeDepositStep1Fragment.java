@@ -30,7 +30,7 @@ import ca.com.melvono.celero.pvt.chequeDeposit.service.PreProcessMDCResponse;
 import ca.com.melvono.celero.pvt.chequeDeposit.service.PreProcessMDCView;
 import ca.com.melvono.celero.pvt.chequeDeposit.takePhoto.TakePhotoActivity;
 import ca.com.melvono.celero.pvt.transfers.transferFunds.BeneficiaryProductChooserFragment;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.ImagerClassUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
@@ -175,7 +175,7 @@ public class NewChequeDepositStep1Fragment extends NewBaseFragment implements Co
             beneficiaryProductChooser = BeneficiaryProductChooserFragment.newInstance(null, products, null);
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i().q(R.id.cheque_deposit_account_frame, beneficiaryProductChooser).h();
+            fragmentManager.beginTransaction().replace(R.id.cheque_deposit_account_frame, beneficiaryProductChooser).commit();
         }
     }
 
@@ -231,7 +231,7 @@ public class NewChequeDepositStep1Fragment extends NewBaseFragment implements Co
     private void showUmbracoTop() {
         ResponseContent.ResponseContentResult result = newChequeDepositManager.getContentWithID(UmbracoEnum.TRANSACTIONS_MDC_DETAILS);
         // The top text is made visible only here; otherwise it keeps its layout visibility.
-        if (result != null && !StringUtils.g(result.getValueAsText())) {
+        if (result != null && !StringUtils.isBlank(result.getValueAsText())) {
             umbracoContent.setVisibility(View.VISIBLE);
             umbracoContent.setText(result.getValueAsText());
         }
@@ -304,11 +304,11 @@ public class NewChequeDepositStep1Fragment extends NewBaseFragment implements Co
         if (!(amountInput != null && MobileViewUtils.validateAmountEditText(amountInput))) {
             isInputDataValid = false;
         }
-        if (StringUtils.g(newChequeDepositManager.getChequeFrontPhotoPath())) {
+        if (StringUtils.isBlank(newChequeDepositManager.getChequeFrontPhotoPath())) {
             showFrontError(true);
             isInputDataValid = false;
         }
-        if (StringUtils.g(newChequeDepositManager.getChequeBackPhotoPath())) {
+        if (StringUtils.isBlank(newChequeDepositManager.getChequeBackPhotoPath())) {
             showBackError(true);
             isInputDataValid = false;
         }
@@ -391,7 +391,7 @@ public class NewChequeDepositStep1Fragment extends NewBaseFragment implements Co
         Bundle intentBundle = data.getBundleExtra("bundle_photo");
         // A missing path key defaults to "", which the following check then handles.
         String imagePath = intentBundle.getString("photo_bitmap", "");
-        if (StringUtils.g(imagePath))
+        if (StringUtils.isBlank(imagePath))
             return;
         Bitmap imageBitmap = ImagerClassUtils.getImageBitmapFromPath(imagePath);
         // A photo type other than the two capture types stores nothing.

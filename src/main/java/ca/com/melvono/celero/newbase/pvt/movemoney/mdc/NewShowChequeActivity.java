@@ -63,8 +63,8 @@ public class NewShowChequeActivity extends NewBaseActivity implements SwitchRadi
 
         Bundle extras = getIntent().getExtras();
         String defaultTitle = getString(R.string.account_transaction_cheque_title);
-        // Falls back to the default title unless the extra passes StringUtils.j.
-        String title = StringUtils.j(extras.getString(EXTRA_TITLE)) ? extras.getString(EXTRA_TITLE) : defaultTitle;
+        // Falls back to the default title unless the extra passes StringUtils.isNotBlank.
+        String title = StringUtils.isNotBlank(extras.getString(EXTRA_TITLE)) ? extras.getString(EXTRA_TITLE) : defaultTitle;
 
         toolbarTitle.setText(title);
 
@@ -83,13 +83,13 @@ public class NewShowChequeActivity extends NewBaseActivity implements SwitchRadi
         ArrayList<String> chequeImages = new ArrayList<>();
         // The slider always gets two entries, with front at index 0 and back at 1. A missing side
         // is added as "", so the positions stay fixed for onPageSelected and onClickSwitch.
-        if (StringUtils.j(extras.getString(EXTRA_CHEQUE_FRONT))) {
+        if (StringUtils.isNotBlank(extras.getString(EXTRA_CHEQUE_FRONT))) {
             chequeImages.add(extras.getString(EXTRA_CHEQUE_FRONT));
         } else {
             chequeImages.add("");
         }
 
-        if (StringUtils.j(extras.getString(EXTRA_CHEQUE_BACK))) {
+        if (StringUtils.isNotBlank(extras.getString(EXTRA_CHEQUE_BACK))) {
             chequeImages.add(extras.getString(EXTRA_CHEQUE_BACK));
         } else {
             chequeImages.add("");

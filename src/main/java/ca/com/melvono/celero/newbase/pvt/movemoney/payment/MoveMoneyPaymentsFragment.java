@@ -34,9 +34,9 @@ public class MoveMoneyPaymentsFragment extends NewBaseMenuFragment {
         // manager for the favouritesArea container.
         FavouritesWidgetFragment favouritesWidgetFragment = new FavouritesWidgetFragment();
 
-        getChildFragmentManager().i()
-                .q(R.id.favouritesArea, favouritesWidgetFragment)
-                .h();
+        getChildFragmentManager().beginTransaction()
+                .replace(R.id.favouritesArea, favouritesWidgetFragment)
+                .commit();
 
         return view;
     }

@@ -45,7 +45,7 @@ import ca.com.melvono.celero.pvt.transfers.crossCurrency.ExchangePresenter;
 import ca.com.melvono.celero.pvt.transfers.crossCurrency.ExchangeView;
 import ca.com.melvono.celero.pvt.transfers.transferFunds.BeneficiaryProductChooserFragment;
 import ca.com.melvono.celero.pvt.transfers.transferFunds.TransferFundsDto;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.ContactDetailsUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
@@ -70,7 +70,6 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
 import org.apache.commons.lang3.StringUtils;
-import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -167,7 +166,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
             sourceProduct = (CustomerProduct) object;
             sourceAccountNumber = sourceProduct.getNumber();
             sourceProducts = sourceProductChooser.getAllProducts();
-            if (CollectionUtils.isEmpty(sourceProducts)) {
+            if (org.springframework.util.CollectionUtils.isEmpty(sourceProducts)) {
                 showEmptyProductsDialog();
             }
             // A new source makes the earlier destination stale. Clearing it also makes
@@ -286,7 +285,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
 
         // Page data may preselect a source account, which is passed to the chooser in
         // initializeProductChooser.
-        if (transferFundsManager.getPageData() != null && StringUtils.j(transferFundsManager.getPageData().getSelectedProductNumber())) {
+        if (transferFundsManager.getPageData() != null && StringUtils.isNotBlank(transferFundsManager.getPageData().getSelectedProductNumber())) {
             sourceAccountNumber = transferFundsManager.getPageData().getSelectedProductNumber();
         }
 
@@ -312,9 +311,9 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         FragmentManager fragmentManager = getChildFragmentManager();
 
         if (fragmentManager != null) {
-            fragmentManager.i()
-                    .q(R.id.chooser_frame, sourceProductChooser)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.chooser_frame, sourceProductChooser)
+                    .commit();
         }
     }
 
@@ -465,9 +464,9 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
 
         FragmentManager fragmentManager = getFragmentManager();
         if (fragmentManager != null) {
-            fragmentManager.i()
-                    .q(R.id.chooser_beneficiary_account_frame, beneficiaryProductChooser)
-                    .h();
+            fragmentManager.beginTransaction()
+                    .replace(R.id.chooser_beneficiary_account_frame, beneficiaryProductChooser)
+                    .commit();
         }
     }
 
@@ -518,7 +517,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         cleanAllErrors();
 
         if (sourceProduct != null && sourceProductChooser.isVisible()) {
-            if (StringUtils.h(this.sourceProduct.getDisplayNumber())) {
+            if (StringUtils.isEmpty(this.sourceProduct.getDisplayNumber())) {
                 sourceProductChooser.showDialogTopErrorMessage(getString(R.string.error_no_products_to_display));
                 return false;
             }
@@ -533,13 +532,13 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
 
             // Another-member transfers need a typed account number. Own-account transfers need a
             // picked destination with a display number.
-            if (!transferFundsManager.isIntraTransaction() && StringUtils.g(beneficiaryEt.getText())) {
+            if (!transferFundsManager.isIntraTransaction() && StringUtils.isBlank(beneficiaryEt.getText())) {
                 beneficiaryEt.showErrorMessage();
                 return false;
             }
 
             if (transferFundsManager.isIntraTransaction() &&
-                    (selectedBeneficiaryProduct == null || StringUtils.g(selectedBeneficiaryProduct.getDisplayNumber()))) {
+                    (selectedBeneficiaryProduct == null || StringUtils.isBlank(selectedBeneficiaryProduct.getDisplayNumber()))) {
                 benefiaryErrorTV.setVisibility(View.VISIBLE);
                 return false;
             }
@@ -579,7 +578,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
                     // the chosen frequency is kept for the recurring transfer input
                     if (CollectionUtils.isNotEmpty(transferFrequencyPicker.getSelectedItems())
                             && transferFrequencyPicker.getSelectedItems().get(0) != null
-                            && StringUtils.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
+                            && StringUtils.isNotBlank(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
                             && (selectedFrequency = ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description).equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
 
                         // A month-end frequency requires both the start date and the end date to
@@ -624,7 +623,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
                 && CollectionUtils.isNotEmpty(transferFrequencyPicker.getSelectedItems())
                 && transferFrequencyPicker.getSelectedItems().get(0) != null
                 && !MobileDateUtils.isLastDayOfMonth(pickerView.getSelectedDate())
-                && StringUtils.j(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
+                && StringUtils.isNotBlank(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
                 && ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
             pickerView.showError(getString(R.string.transfers_funds_recurrence_type_monthEnd_error));
         } else {
@@ -656,7 +655,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         ArrayList<Object> list = new ArrayList<>();
         ObjectDetailValue detailFrom;
         if (isCrossCurrency() && exchangeRateResponse != null) {
-            if (StringUtils.j(amount)) {
+            if (StringUtils.isNotBlank(amount)) {
                 // Reads the text already formatted in the exchange view, so fillExchangeValueRate
                 // must have run for the current amount.
                 String amountConverted = exchangeRate.getText().toString() + " " + selectedBeneficiaryProduct.getCurrency();
@@ -671,14 +670,14 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
             list.add(detailFrom);
         }
 
-        if (StringUtils.j(accountFrom)) {
+        if (StringUtils.isNotBlank(accountFrom)) {
 
             String transfer = getResources().getString(R.string.favourite_details_transfer_from_value, from, accountFrom);
             detailFrom = new ObjectDetailValue(getResources().getString(R.string.favourite_details_transfer_from), transfer);
             list.add(detailFrom);
         }
 
-        if (StringUtils.j(accountTo)) {
+        if (StringUtils.isNotBlank(accountTo)) {
 
             StringBuilder accountBuilder = new StringBuilder();
             if (beneficiaryAccountName != null) {
@@ -731,7 +730,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
                 break;
         }
 
-        if (StringUtils.j(memo)) {
+        if (StringUtils.isNotBlank(memo)) {
             ObjectDetailValue detailMemo = new ObjectDetailValue(getResources().getString(R.string.favourite_details_transfer_memo), memo);
             list.add(detailMemo);
         }
@@ -744,7 +743,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
      * numbers. The confirm click then blocks the transfer with a same-account message.
      */
     private boolean verifyIfIsMyAccountTransfer() {
-        if (!ownAccountRadioButton.isChecked() && !StringUtils.g(getBeneficiaryNumber()) && !CollectionUtils.isEmpty(sourceProducts)) {
+        if (!ownAccountRadioButton.isChecked() && !StringUtils.isBlank(getBeneficiaryNumber()) && !org.springframework.util.CollectionUtils.isEmpty(sourceProducts)) {
             for (CustomerProduct product : sourceProducts) {
                 if (getBeneficiaryNumber().equals(product.getNumber())) {
                     return true;
@@ -848,7 +847,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         transferDto.setAmount(Double.parseDouble(amountEt.getText()));
         transferDto.setCurrency(sourceProduct.getCurrency());
 
-        if (StringUtils.j(descriptionEt.getText())) {
+        if (StringUtils.isNotBlank(descriptionEt.getText())) {
             transferDto.setMemo(descriptionEt.getText());
         }
         return transferDto;
@@ -866,7 +865,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         scheduledTransferDto.setAmount(Double.parseDouble(amountEt.getText()));
         scheduledTransferDto.setCurrency(sourceProduct.getCurrency());
 
-        if (StringUtils.j(descriptionEt.getText())) {
+        if (StringUtils.isNotBlank(descriptionEt.getText())) {
             scheduledTransferDto.setMemo(descriptionEt.getText());
         }
         scheduledTransferDto.setTransferDate(FormatterUtils.formatStartDateToServer(transferDatePicker.getSelectedDateWithoutTimeAsString()));
@@ -886,7 +885,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         recurringTransferDto.setAmount(Double.parseDouble(amountEt.getText()));
         recurringTransferDto.setCurrency(sourceProduct.getCurrency());
 
-        if (StringUtils.j(descriptionEt.getText())) {
+        if (StringUtils.isNotBlank(descriptionEt.getText())) {
             recurringTransferDto.setMemo(descriptionEt.getText());
         }
         recurringTransferDto.setTransferDate(FormatterUtils.formatStartDateToServer(transferStartDatePicker.getSelectedDateWithoutTimeAsString()));
@@ -907,7 +906,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         Integer decimalPlaces = 2;
 
         List<Currency> currencies = (List<Currency>) new com.google.gson.Gson().
-                j(ConfigData.getCurrenciesDecimalPlaces(), new TypeToken<ArrayList<Currency>>() {
+                fromJson(ConfigData.getCurrenciesDecimalPlaces(), new TypeToken<ArrayList<Currency>>() {
                 }.getType());
 
         if (CollectionUtils.isNotEmpty(currencies)) {
@@ -981,7 +980,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
     private void showHideCustomerExchange(boolean show) {
         // Showing also needs a rate and a passing amount check. In any other case, both the panel
         // and the currency label are hidden.
-        if (show && exchangeRateResponse != null && StringUtils.k(amountEt.getText())) {
+        if (show && exchangeRateResponse != null && StringUtils.isNotEmpty(amountEt.getText())) {
             fillExchangeValueRate();
             transferCurrencyTv.setVisibility(View.VISIBLE);
             customerExchangeLayout.setVisibility(View.VISIBLE);
@@ -1071,7 +1070,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         }
 
         // The typed beneficiary is filled in only when no destination number is already known.
-        if (StringUtils.g(getBeneficiaryNumber())) {
+        if (StringUtils.isBlank(getBeneficiaryNumber())) {
             setTextToEditText(fillData.getToAccount(), beneficiaryEt);
         }
 
@@ -1106,7 +1105,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
     }
 
     private void setTextToEditText(String text, CeleroEditText editText) {
-        if (StringUtils.j(text)) {
+        if (StringUtils.isNotBlank(text)) {
             editText.setText(text);
         }
     }
@@ -1185,13 +1184,13 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
         if (responseContent.getResult() != null) {
             ResponseContent.ResponseContentResult contentResult = responseContent.getResult();
             hideLoading();
-            if (StringUtils.j(contentResult.getValueAsText()) && UmbracoEnum.LOC_DEPOSIT_DETAILS.getTagName().equals(contentResult.getContentId()) ||
+            if (StringUtils.isNotBlank(contentResult.getValueAsText()) && UmbracoEnum.LOC_DEPOSIT_DETAILS.getTagName().equals(contentResult.getContentId()) ||
                     UmbracoEnum.MORTGAGEPAYMENTS_DETAILS.getTagName().equals(contentResult.getContentId())) {
                 amountUmbracoTV.setVisibility(View.VISIBLE);
                 amountUmbracoTV.setText(contentResult.getValueAsText());
-            } else if (StringUtils.j(contentResult.getValueAsHtml()) && UmbracoEnum.LOC_COMPLETION.getTagName().equals(contentResult.getContentId())) {
+            } else if (StringUtils.isNotBlank(contentResult.getValueAsHtml()) && UmbracoEnum.LOC_COMPLETION.getTagName().equals(contentResult.getContentId())) {
                 transferFundsManager.setUmbracoConclusionContent(contentResult.getValueAsHtml());
-            } else if (StringUtils.j(contentResult.getValueAsText())) {
+            } else if (StringUtils.isNotBlank(contentResult.getValueAsText())) {
                 transferFundsManager.setUmbracoConfirmContent(contentResult.getValueAsText());
             }
             // Success or failure, either outcome ends the wait set in

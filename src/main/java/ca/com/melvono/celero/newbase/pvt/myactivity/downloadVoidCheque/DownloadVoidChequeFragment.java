@@ -97,7 +97,7 @@ public class DownloadVoidChequeFragment extends NewBaseFragment implements Produ
 
         // This must run in onCreate, before onCreateView, because initializeProductChooser passes
         // accountNumber to the chooser as the preselected account.
-        if (applicationPage.getPageData() != null && StringUtils.j(applicationPage.getPageData().getSelectedProductNumber()))
+        if (applicationPage.getPageData() != null && StringUtils.isNotBlank(applicationPage.getPageData().getSelectedProductNumber()))
             accountNumber = applicationPage.getPageData().getSelectedProductNumber();
 
         // Requested once for each fragment creation. The result arrives in
@@ -166,42 +166,42 @@ public class DownloadVoidChequeFragment extends NewBaseFragment implements Produ
         // Nothing is attached when no FragmentManager is available.
         FragmentManager file = getFragmentManager();
         if (file != null) {
-            file.i()
-                    .q(R.id.chooser_frame, fragment)
-                    .h();
+            file.beginTransaction()
+                    .replace(R.id.chooser_frame, fragment)
+                    .commit();
         }
     }
 
     /**
-     * A field is set only when StringUtils.k accepts its value. Otherwise the view keeps whatever text it
+     * A field is set only when StringUtils.isNotEmpty accepts its value. Otherwise the view keeps whatever text it
      * already had. The account number is not set here; onProductSelected sets it.
      */
     private void populateChequeDetails(ResponseObjectResult<VoidChequeDetailsResponse> response) {
         if (response.getResult() == null)
             return;
 
-        if (StringUtils.k(response.getResult().getMemberOrgName()))
+        if (StringUtils.isNotEmpty(response.getResult().getMemberOrgName()))
             memberOrgNameTv.setText(response.getResult().getMemberOrgName());
 
-        if (StringUtils.k(response.getResult().getLegalAddress1()))
+        if (StringUtils.isNotEmpty(response.getResult().getLegalAddress1()))
             legalAddressTv.setText(response.getResult().getLegalAddress1());
 
-        if (StringUtils.k(response.getResult().getLegalAddress2()))
+        if (StringUtils.isNotEmpty(response.getResult().getLegalAddress2()))
             legalAddressTv2.setText(response.getResult().getLegalAddress2());
 
-        if (StringUtils.k(response.getResult().getBranchName()))
+        if (StringUtils.isNotEmpty(response.getResult().getBranchName()))
             branchNameTv.setText(response.getResult().getBranchName());
 
-        if (StringUtils.k(response.getResult().getBranchAddress1()))
+        if (StringUtils.isNotEmpty(response.getResult().getBranchAddress1()))
             branchAddressTv.setText(response.getResult().getBranchAddress1());
 
-        if (StringUtils.k(response.getResult().getBranchAddress2()))
+        if (StringUtils.isNotEmpty(response.getResult().getBranchAddress2()))
             branchAddressTv2.setText(response.getResult().getBranchAddress2());
 
-        if (StringUtils.k(response.getResult().getTransitNumber()))
+        if (StringUtils.isNotEmpty(response.getResult().getTransitNumber()))
             transitNumberTv.setText(response.getResult().getTransitNumber());
 
-        if (StringUtils.k(response.getResult().getInstitutionNumber()))
+        if (StringUtils.isNotEmpty(response.getResult().getInstitutionNumber()))
             institutionNumberTv.setText(response.getResult().getInstitutionNumber());
     }
 
@@ -297,7 +297,7 @@ public class DownloadVoidChequeFragment extends NewBaseFragment implements Produ
     @Override
     public void onGenerateVoidChequePDFSuccess(int requestId, ResponseBase64 responseBase64) {
         if (responseBase64 != null) {
-            String fileName = String.valueOf(new DateTime().e());
+            String fileName = String.valueOf(new DateTime().getMillis());
             // Without a selected account the file is named after the current time
             if (accountNumber == null)
                 accountNumber = fileName;

@@ -9,8 +9,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the by-contact username recovery request and reports the outcome through
@@ -21,12 +21,12 @@ public class RecoverUsernameByContactModel extends BaseModel {
     public void recoverAliasByContact(Integer requestId, ValidateRecoverUsernameRequest validateRecoverUsernameRequest, RecoverUsernameByContactListener recoverUsernameByContactListener) {
         BaseModelInterface callback = new BaseModelInterface<ResponseObjectResult<RecoverUsernameByContactResponse>>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<RecoverUsernameByContactResponse>> call, t<ResponseObjectResult<RecoverUsernameByContactResponse>> response) {
+            public void onTaskSuccess(Call<ResponseObjectResult<RecoverUsernameByContactResponse>> call, Response<ResponseObjectResult<RecoverUsernameByContactResponse>> response) {
                 // Success needs every level down to the username list to be non-null. A missing
                 // level anywhere is reported as a failure, while an empty but non-null list still
                 // counts as success.
-                if (response != null && response.a() != null && response.a().getResult() != null && response.a().getResult().getListUsernames() != null) {
-                    recoverUsernameByContactListener.onRecoverUsernameByContactSuccess(response.a());
+                if (response != null && response.body() != null && response.body().getResult() != null && response.body().getResult().getListUsernames() != null) {
+                    recoverUsernameByContactListener.onRecoverUsernameByContactSuccess(response.body());
                 } else {
                     // Reports failure with an empty message and no ErrorObj, so listeners must
                     // accept a null second argument.
@@ -40,7 +40,7 @@ public class RecoverUsernameByContactModel extends BaseModel {
             }
         };
         // Uses the same RecoverUsername service interface as the simulateLogin call.
-        d_2<ResponseObjectResult<RecoverUsernameByContactResponse>> call = NetworkService.createCustomService(null, false, CeleroConstants.RecoverUsername.class, null).getAliasByContact(validateRecoverUsernameRequest);
+        Call<ResponseObjectResult<RecoverUsernameByContactResponse>> call = NetworkService.createCustomService(null, false, CeleroConstants.RecoverUsername.class, null).getAliasByContact(validateRecoverUsernameRequest);
         executeTask(requestId, call, callback, ResponseObjectResultDefault.class);
     }
 

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pbc.aliasrecovery.services.aliasusername;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -10,7 +10,7 @@ public class RecoverUsernameByContactResponse implements Serializable {
 	/**
 	 * Read from the "Collection" key. The model treats a null list as failure.
 	 */
-	@c_2("Collection")
+	@SerializedName("Collection")
 	private List<UsernameData> listUsernames;
 
 	public List<UsernameData> getListUsernames() {

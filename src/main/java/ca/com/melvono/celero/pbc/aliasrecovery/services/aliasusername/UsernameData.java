@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pbc.aliasrecovery.services.aliasusername;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -9,10 +9,10 @@ import java.io.Serializable;
  */
 public class UsernameData implements Serializable {
 
-    @c_2("AliasValue")
+    @SerializedName("AliasValue")
     private String aliasValue;
 
-    @c_2("AliasValueObfuscated")
+    @SerializedName("AliasValueObfuscated")
     private String aliasValueObfuscated;
 
     public String getAliasValue() {

@@ -7,8 +7,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Sends the simulateLogin request for username recovery and reports the outcome through
@@ -19,11 +19,11 @@ public class RecoverUsernameLoginModel extends BaseModel {
     public void recoverAliasLogin(Integer requestId, RecoverUsernameLoginRequest recoverUsernameLoginRequest, RecoverUsernameLoginListener recoverUsernameLoginListener) {
         BaseModelInterface callback = new BaseModelInterface<ResponseObjectResultDefault>() {
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResultDefault> call, t<ResponseObjectResultDefault> response) {
+            public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 // Unlike the by-contact call, any non-null result counts as success. Its content
                 // is not inspected here.
-                if (response != null && response.a() != null) {
-                    recoverUsernameLoginListener.onRecoverUsernameLoginSuccess(response.a());
+                if (response != null && response.body() != null) {
+                    recoverUsernameLoginListener.onRecoverUsernameLoginSuccess(response.body());
                 } else {
                     // Reports failure with an empty message and a null ErrorObj, the same shape
                     // the by-contact model uses.
@@ -37,7 +37,7 @@ public class RecoverUsernameLoginModel extends BaseModel {
             }
         };
         // Uses the same RecoverUsername service interface as getAliasByContact.
-        d_2<ResponseObjectResultDefault> call = NetworkService.createCustomService(null, false, CeleroConstants.RecoverUsername.class, null).simulateLogin(recoverUsernameLoginRequest);
+        Call<ResponseObjectResultDefault> call = NetworkService.createCustomService(null, false, CeleroConstants.RecoverUsername.class, null).simulateLogin(recoverUsernameLoginRequest);
         executeTask(requestId, call, callback, ResponseObjectResultDefault.class);
     }
 

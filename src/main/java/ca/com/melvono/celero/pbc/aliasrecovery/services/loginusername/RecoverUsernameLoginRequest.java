@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pbc.aliasrecovery.services.loginusername;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.network.objects.generic.ExtendedProperty;
 import com.obledor.android.core.model.network.objects.login.AuthCredential;
@@ -22,16 +22,16 @@ public class RecoverUsernameLoginRequest extends RequestObject implements Serial
     public static final String MESSAGE_EMAIL = "EMAIL";
     public static final String MESSAGE_SMS = "SMS";
 
-    @c_2("Alias")
+    @SerializedName("Alias")
     private String username;
 
-    @c_2("Credentials")
+    @SerializedName("Credentials")
     private List<AuthCredential> authCredentials;
 
-    @c_2("AliasExtendedProperties")
+    @SerializedName("AliasExtendedProperties")
     private List<ExtendedProperty> aliasExtendedProperties;
 
-    @c_2("MessageType")
+    @SerializedName("MessageType")
     private String messageType;
 
     public RecoverUsernameLoginRequest(String username, List<AuthCredential> authCredentials, List<ExtendedProperty> aliasExtendedProperties, String messageType) {

@@ -9,8 +9,8 @@ import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
-import j.d_2;
-import j.t;
+import retrofit2.Call;
+import retrofit2.Response;
 
 /**
  * Requests the user's credentials for first-time login and reports the result to a listener,
@@ -37,12 +37,12 @@ public class FirstTimeLoginDelegateModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(d_2<ResponseObjectResult<UserCredentialResponse>> call, t<ResponseObjectResult<UserCredentialResponse>> response) {
-                firstTimeLoginDelegateListener.getUserCredentialsFirstTimeLoginSuccess(componentTag, response.a());
+            public void onTaskSuccess(Call<ResponseObjectResult<UserCredentialResponse>> call, Response<ResponseObjectResult<UserCredentialResponse>> response) {
+                firstTimeLoginDelegateListener.getUserCredentialsFirstTimeLoginSuccess(componentTag, response.body());
             }
         };
 
-        d_2<ResponseObjectResult<UserCredentialResponse>> responseObjectResultCall = NetworkService.createCustomService(null, false, CeleroConstants.FirstTimeLoginDelegateInterface.class, null)
+        Call<ResponseObjectResult<UserCredentialResponse>> responseObjectResultCall = NetworkService.createCustomService(null, false, CeleroConstants.FirstTimeLoginDelegateInterface.class, null)
                 .getUserCredentialsFirstTimeLogin();
 
         // The presenter later passes this same componentTag to BaseModel.existPendingTasks, so the

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.pbc.firstTimeLogin.delegate.register;
 
-import c.f.c.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import com.obledor.android.core.model.input.BaseInput;
 
@@ -12,26 +12,26 @@ import java.io.Serializable;
  */
 public class RegisterDelegateInput extends BaseInput implements Serializable {
 
-    @c_2("Alias")
+    @SerializedName("Alias")
     private String alias;
 
-    @c_2("Token")
+    @SerializedName("Token")
     private String token;
 
-    @c_2("TokenId")
+    @SerializedName("TokenId")
     private int tokenId;
 
     /**
      * The keys on this field and the next differ from the Java names. They must stay exactly as
      * written to match the serialized form.
      */
-    @c_2("OldAcessCode")
+    @SerializedName("OldAcessCode")
     private String oldAccessCode;
 
-    @c_2("NewAcessCode")
+    @SerializedName("NewAcessCode")
     private String newAccessCode;
 
-    @c_2("AccessCodeTypeId")
+    @SerializedName("AccessCodeTypeId")
     private int accessCodeTypeId;
 
     public RegisterDelegateInput(Integer componentTag, String alias, String token, int tokenId, String oldAccessCode, String newAccessCode, int accessCodeTypeId) {

@@ -50,7 +50,7 @@ public class OpenAccountGroupingTypeModel extends BaseModel {
             public void onTaskSuccess(Call<ResponseObjectResult<MinorTypesResponse>> call, Response<ResponseObjectResult<MinorTypesResponse>> response) {
                 // Only the minor types list reaches the listener; the rest of the response is not
                 // passed on.
-                MinorTypesResponse minorTypesObj = response.a().getResult();
+                MinorTypesResponse minorTypesObj = response.body().getResult();
                 mOpenAccountGroupingTypeListener.onOpenAccountGroupingTypeSuccess(minorTypesObj.getMinorTypes());
             }
         };

@@ -42,7 +42,7 @@ public class OpenAccountIntendedModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResult<IntendedUseOutput>> call, Response<ResponseObjectResult<IntendedUseOutput>> response) {
-                openAccountIntendedListener.onGetIntendedItemsSuccess(response.a());
+                openAccountIntendedListener.onGetIntendedItemsSuccess(response.body());
             }
         };
 

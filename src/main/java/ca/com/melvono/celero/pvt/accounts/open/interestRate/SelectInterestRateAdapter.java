@@ -68,14 +68,14 @@ public class SelectInterestRateAdapter extends RecyclerView.Adapter<SelectIntere
             }
 
             String amountLabel = OpenAccountUtils.formatAmountLabelTermDeposit(context, elem);
-            if (StringUtils.j(amountLabel)) {
+            if (StringUtils.isNotBlank(amountLabel)) {
                 viewHolder.termDepositAmountLabelTV.setText(amountLabel);
             }
 
             String amountValue = OpenAccountUtils.formatAmountStringTermDeposit(context, elem);
 
             // Visibility is set on both branches because holders are reused between rows.
-            if (StringUtils.g(amountValue)) {
+            if (StringUtils.isBlank(amountValue)) {
                 viewHolder.amountLL.setVisibility(View.GONE);
             } else {
                 viewHolder.amountLL.setVisibility(View.VISIBLE);

@@ -53,12 +53,12 @@ public class SelectInterestRateFragment extends NewBaseFragment implements Selec
 
         String amount = OpenAccountUtils.formatAmountStringTermDeposit(getContext(), interestRate);
         // When there is no amount, the label and the value are hidden together.
-        if (StringUtils.g(amount)) {
+        if (StringUtils.isBlank(amount)) {
             termDepositAmountLabel.setVisibility(View.GONE);
             termDepositAmountValue.setVisibility(View.GONE);
         } else {
             String amountLabel = OpenAccountUtils.formatAmountLabelTermDeposit(getContext(), interestRate);
-            if (StringUtils.j(amountLabel)) {
+            if (StringUtils.isNotBlank(amountLabel)) {
                 termDepositAmountLabel.setText(amountLabel);
             }
 

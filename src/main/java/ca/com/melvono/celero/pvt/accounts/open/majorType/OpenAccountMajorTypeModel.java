@@ -36,7 +36,7 @@ public class OpenAccountMajorTypeModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<OpenAccountMajorTypeResult> call, Response<OpenAccountMajorTypeResult> response) {
-                mOpenAccountMajorTypeListener.onOpenAccountMajorTypeSuccess(response.a());
+                mOpenAccountMajorTypeListener.onOpenAccountMajorTypeSuccess(response.body());
             }
         };
 

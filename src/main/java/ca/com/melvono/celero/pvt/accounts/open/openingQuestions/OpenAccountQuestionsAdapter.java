@@ -142,7 +142,7 @@ public class OpenAccountQuestionsAdapter extends RecyclerView.Adapter<OpenAccoun
             holder.description.setText(questionData.getDescription());
 
             fillRadioGroup(holder.radioGroupLt, questionData, position);
-            if (StringUtils.j(questionData.getTooltip())) {
+            if (StringUtils.isNotBlank(questionData.getTooltip())) {
                 holder.tooltip.setVisibility(View.VISIBLE);
                 holder.tooltip.setOnClickListener(new View.OnClickListener() {
                     @Override

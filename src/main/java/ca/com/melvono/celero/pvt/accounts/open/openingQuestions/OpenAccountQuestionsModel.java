@@ -38,7 +38,7 @@ public class OpenAccountQuestionsModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResult<List<Question>>> call, Response<ResponseObjectResult<List<Question>>> response) {
-                openAccountQuestionsListener.onGetQuestionsSuccess(response.a());
+                openAccountQuestionsListener.onGetQuestionsSuccess(response.body());
             }
         };
         // Sends no request body. headers and forceInitService only shape the service built for

@@ -32,7 +32,7 @@ public class OpenAccountSinDeclineModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-                openAccountSinDeclineListener.onGetIntendedItemsSuccess(response.a());
+                openAccountSinDeclineListener.onGetIntendedItemsSuccess(response.body());
             }
         };
 

@@ -37,8 +37,8 @@ public class AddAutoDepositModel extends BaseModel {
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 // A response with no result counts as a failure. It is reported with the generic
                 // server error text and a null ErrorObj.
-                if (response.a() != null) {
-                    addAutoDepositResponseInterface.onAddAutoDepositSuccess(response.a());
+                if (response.body() != null) {
+                    addAutoDepositResponseInterface.onAddAutoDepositSuccess(response.body());
                 } else {
                     addAutoDepositResponseInterface.onAddAutoDepositFailed(getString(R.string.error_generic_server_error_message), null);
                 }

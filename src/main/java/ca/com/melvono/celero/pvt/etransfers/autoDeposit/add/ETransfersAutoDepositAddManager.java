@@ -20,7 +20,7 @@ import ca.com.melvono.celero.pvt.etransfers.ETransfersBaseManager;
 import ca.com.melvono.celero.pvt.etransfers.autoDeposit.ProductsListInterface;
 import ca.com.melvono.celero.pvt.etransfers.autoDeposit.list.ETransfersAutoDepositListFragment;
 import ca.com.melvono.celero.pvt.etransfers.autoDeposit.list.ResponseListContact;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 
 import com.obledor.android.core.features.presenters.products.ProductsPresenter;
 import com.obledor.android.core.features.presenters.transactionWorkflow.objects.TransactionWorkflowObject;
@@ -345,8 +345,8 @@ public class ETransfersAutoDepositAddManager extends ETransfersBaseManager
 
     @Override
     public String getConclusionTopMessage() {
-        // Falls back to the superclass message whenever StringUtils.j rejects the stored one.
-        return StringUtils.j(conclusionTopMessage) ? conclusionTopMessage : super.getConclusionTopMessage();
+        // Falls back to the superclass message whenever StringUtils.isNotBlank rejects the stored one.
+        return StringUtils.isNotBlank(conclusionTopMessage) ? conclusionTopMessage : super.getConclusionTopMessage();
     }
 
     public void setConclusionTopMessage(String conclusionTopMessage) {

@@ -19,7 +19,7 @@ import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.pvt.etransfers.autoDeposit.ProductsListInterface;
 import ca.com.melvono.celero.pvt.etransfers.autoDeposit.list.ResponseListContact;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 import ca.com.melvono.celero.utils.enums.UmbracoEnum;
@@ -30,7 +30,6 @@ import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 
 import org.apache.commons.lang3.StringUtils;
-import org.springframework.util.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -189,9 +188,9 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
      * @param message String with umbraco message
      */
     public void setHeaderUmbracoText(String message) {
-        // The header view is only made visible when the message passes StringUtils.j. Trailing whitespace
+        // The header view is only made visible when the message passes StringUtils.isNotBlank. Trailing whitespace
         // is trimmed because Html.fromHtml can leave trailing newlines after block tags.
-        if (StringUtils.j(message)) {
+        if (StringUtils.isNotBlank(message)) {
             rootView.findViewById(R.id.auto_deposit_add_header_content_tv).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.auto_deposit_add_header_content_tv)).setText(FormatterUtils.trimTrailingWhitespace(Html.fromHtml(message)));
         }
@@ -203,7 +202,7 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
      * @param message String with umbraco message
      */
     public void setBottomUmbracoText(String message) {
-        if (StringUtils.j(message)) {
+        if (StringUtils.isNotBlank(message)) {
             rootView.findViewById(R.id.auto_deposit_add_footer_content_tv).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.auto_deposit_add_footer_content_tv)).setText(Html.fromHtml(message));
         }
@@ -245,7 +244,7 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
         contactRegisterDivider.setVisibility(View.VISIBLE);
 
         ResponseListContact info = eTransferAutoDepositAddManager.getAutoDepositInformation();
-        if (StringUtils.j(info.getContact())) {
+        if (StringUtils.isNotBlank(info.getContact())) {
             contactRegisterValueTv.setText(info.getContact());
             contactRegisterLabelTv.setText(getString(info.getContactType().equals(EMAIL_TYPE) ?
                     R.string.etransfer_autodeposit_register_type_option1 :
@@ -261,7 +260,7 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
     private ArrayList<Object> generateDetailsList(String registerType, String email, String phoneNumber, String accountNumber) {
         ArrayList<Object> detailsList = new ArrayList<>();
 
-        if (StringUtils.j(registerType)) {
+        if (StringUtils.isNotBlank(registerType)) {
 
             if (registerType.equalsIgnoreCase(getString(R.string.etransfer_autodeposit_register_type_option2)))
                 detailsList.add(new ObjectDetailValue(getString(R.string.etransfer_autodeposit_register_type_label_option), getString(R.string.etransfer_autodeposit_register_type_value_phone)));
@@ -270,10 +269,10 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
         }
 
 
-        if (StringUtils.j(email))
+        if (StringUtils.isNotBlank(email))
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfer_autodeposit_register_type_option1), email));
 
-        if (StringUtils.j(phoneNumber))
+        if (StringUtils.isNotBlank(phoneNumber))
             detailsList.add(new ObjectDetailValue(getString(R.string.etransfer_autodeposit_register_type_value_phone), getResources().getString(R.string.general_phone_indicator_canada, FormatterUtils.formatPhoneNumber(phoneNumber))));
 
         detailsList.add(new ObjectDetailValue(getString(R.string.general_account), accountNumber));
@@ -341,7 +340,7 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
         ArrayList<SelectionItem> registerTypes = eTransferAutoDepositAddManager.getRegisterTypes();
 
         // If CollectionUtils.isEmpty holds, the picker keeps whatever items it already had.
-        if (CollectionUtils.isEmpty(registerTypes))
+        if (org.springframework.util.CollectionUtils.isEmpty(registerTypes))
             return;
 
         pickerView.setListItems(registerTypes);

@@ -25,7 +25,7 @@ import ca.com.melvono.celero.pvt.etransfers.ETransfersProfileDto;
 import ca.com.melvono.celero.pvt.etransfers.autoDeposit.AutoDepositPresenter;
 import ca.com.melvono.celero.pvt.etransfers.autoDeposit.AutoDepositView;
 import ca.com.melvono.celero.pvt.etransfers.autoDeposit.add.ETransfersAutoDepositAddManager;
-import ca.com.melvono.celero.utils.CollectionUtils;
+import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileSessionInformation;
 import ca.com.melvono.celero.utils.UmbracoUtils;
@@ -133,7 +133,7 @@ public class ETransfersAutoDepositListFragment extends ETransfersBaseFragment im
         if (responseObject != null && responseObject.getResult() != null && CollectionUtils.isNotEmpty(responseObject.getResult().getContent())) {
             umbracoContent = new HashMap<>();
             for (ResponseContent.ResponseContentResult content : responseObject.getResult().getContent()) {
-                if (StringUtils.j(content.getValueAsText())
+                if (StringUtils.isNotBlank(content.getValueAsText())
                         && (UmbracoEnum.E_TRANSFERS_AUTODEPOSIT_VIEW.getTagName().equals(content.getContentId())
                         || UmbracoEnum.E_TRANSFERS_AUTODEPOSIT_ADD.getTagName().equals(content.getContentId())
                         || UmbracoEnum.E_TRANSFERS_AUTODEPOSIT_EDIT.getTagName().equals(content.getContentId())
@@ -148,7 +148,7 @@ public class ETransfersAutoDepositListFragment extends ETransfersBaseFragment im
             setHeaderUmbracoText(umbracoContent.get(UmbracoEnum.E_TRANSFERS_AUTODEPOSIT_VIEW.getTagName()));
             setBottomUmbracoText(umbracoContent.get(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName()));
             if (eTransferAutoDepositAddManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER) != null
-                    && StringUtils.j(eTransferAutoDepositAddManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
+                    && StringUtils.isNotBlank(eTransferAutoDepositAddManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
                 eTransferAutoDepositAddManager.setLogoDisclaimer(eTransferAutoDepositAddManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml());
             }
             // Loading covers the profile check. Both profile outcomes hide it and call buildView.
@@ -207,7 +207,7 @@ public class ETransfersAutoDepositListFragment extends ETransfersBaseFragment im
      * The text is HTML. A scrolling movement method lets long text scroll inside its own view.
      */
     public void setBottomUmbracoText(String text) {
-        if (StringUtils.j(text)) {
+        if (StringUtils.isNotBlank(text)) {
             rootView.findViewById(R.id.bottom_content_tv).setVisibility(View.VISIBLE);
             ((TextView) rootView.findViewById(R.id.bottom_content_tv)).setText(Html.fromHtml(text));
             ((TextView) rootView.findViewById(R.id.bottom_content_tv)).setMovementMethod(new ScrollingMovementMethod());
@@ -215,7 +215,7 @@ public class ETransfersAutoDepositListFragment extends ETransfersBaseFragment im
     }
 
     public void setHeaderUmbracoText(String text) {
-        if (StringUtils.j(text)) {
+        if (StringUtils.isNotBlank(text)) {
             TextView mTextView = rootView.findViewById(R.id.header_content_tv);
             mTextView.setVisibility(View.VISIBLE);
             // Trailing whitespace is trimmed after HTML conversion, so blank lines left at the end

@@ -35,7 +35,7 @@ public class AddContactModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultCredentials> call, Response<ResponseObjectResultCredentials> response) {
-                addContactModelListener.onAddETransferContactSuccess(response.a());
+                addContactModelListener.onAddETransferContactSuccess(response.body());
             }
 
             @Override

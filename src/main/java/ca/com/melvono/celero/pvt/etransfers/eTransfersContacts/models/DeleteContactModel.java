@@ -34,7 +34,7 @@ public class DeleteContactModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultCredentials> call, Response<ResponseObjectResultCredentials> response) {
-                deleteContactModelListener.onDeleteETransferContactSuccess(response.a());
+                deleteContactModelListener.onDeleteETransferContactSuccess(response.body());
             }
 
             @Override

@@ -9,7 +9,6 @@ import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import retrofit2.Call;
-import retrofit2.Response;
 
 public class ManageContactsModel extends BaseModel {
 
@@ -32,8 +31,8 @@ public class ManageContactsModel extends BaseModel {
             }
 
             @Override
-            public void onTaskSuccess(Call<ResponseObjectResult<ContactsResponseCollection>> call, Response<ResponseObjectResult<ContactsResponseCollection>> response) {
-                manageContactsResponse.onGetETransfersContactsListSuccess(componentTag, response.a().getResult());
+            public void onTaskSuccess(Call<ResponseObjectResult<ContactsResponseCollection>> call, retrofit2.Response<ResponseObjectResult<ContactsResponseCollection>> response) {
+                manageContactsResponse.onGetETransfersContactsListSuccess(componentTag, response.body().getResult());
             }
 
         };

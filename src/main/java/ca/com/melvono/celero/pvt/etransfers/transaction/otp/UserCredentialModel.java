@@ -30,8 +30,8 @@ public class UserCredentialModel extends BaseModel {
             public void onTaskSuccess(Call<ResponseObjectResult<UserCredentialResponse>> call, Response<ResponseObjectResult<UserCredentialResponse>> responseObject) {
                 // A missing response, body or result counts as a failure with an empty message and
                 // a null error, so listeners must accept a null ErrorObj.
-                if (responseObject != null && responseObject.a() != null && responseObject.a().getResult() != null)
-                    contactsUserListener.onReceiveCredentialsSuccess(componentTag, responseObject.a().getResult());
+                if (responseObject != null && responseObject.body() != null && responseObject.body().getResult() != null)
+                    contactsUserListener.onReceiveCredentialsSuccess(componentTag, responseObject.body().getResult());
                 else {
                     contactsUserListener.onReceiveCredentialsFailed(componentTag, "", null);
                 }

@@ -55,10 +55,10 @@ public class UserCredentialResponse implements Serializable {
     }
 
     public boolean isMobileEmailNotEmpty() {
-        return StringUtils.j(mobileEmail);
+        return StringUtils.isNotBlank(mobileEmail);
     }
 
     public boolean isMobilePhoneNotEmpty() {
-        return StringUtils.j(mobilePhone);
+        return StringUtils.isNotBlank(mobilePhone);
     }
 }

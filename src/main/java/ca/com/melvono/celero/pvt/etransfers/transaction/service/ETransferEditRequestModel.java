@@ -41,7 +41,7 @@ public class ETransferEditRequestModel extends BaseModel {
             public void onTaskSuccess(Call<ResponseObjectResult<ETransfersResponse>> call, Response<ResponseObjectResult<ETransfersResponse>> responseObject) {
                 // The body is passed on as is. Unlike the credential model, an empty result is not
                 // turned into a failure here.
-                eTransferEditRequestListener.onETransferEditRequestSuccess(responseObject.a());
+                eTransferEditRequestListener.onETransferEditRequestSuccess(responseObject.body());
             }
 
             @Override

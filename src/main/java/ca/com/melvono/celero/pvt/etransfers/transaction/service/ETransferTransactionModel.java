@@ -39,7 +39,7 @@ public class ETransferTransactionModel extends BaseModel {
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 // The whole ResponseObjectResultDefault is forwarded. Detail and list pass only
                 // getResult() instead.
-                putETransferCancelListener.onPutETransferCancelSuccess(componentTag, response.a());
+                putETransferCancelListener.onPutETransferCancelSuccess(componentTag, response.body());
             }
 
         };
@@ -70,7 +70,7 @@ public class ETransferTransactionModel extends BaseModel {
             }
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-                postETransferRenotifyListener.onPostETransferRenotifySuccess(componentTag, response.a());
+                postETransferRenotifyListener.onPostETransferRenotifySuccess(componentTag, response.body());
             }
         };
         CeleroConstants.ETransfersInterface service = NetworkService.createCustomService(null, false, CeleroConstants.ETransfersInterface.class, null);
@@ -95,7 +95,7 @@ public class ETransferTransactionModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResult<List<TransactionDetailHistoryResponse>>> call, Response<ResponseObjectResult<List<TransactionDetailHistoryResponse>>> response) {
-                getETransferTransactionDetailListener.onGetETransferTransactionDetailSuccess(componentTag, response.a().getResult());
+                getETransferTransactionDetailListener.onGetETransferTransactionDetailSuccess(componentTag, response.body().getResult());
             }
         };
         CeleroConstants.ETransferTransactionsInterface mService = NetworkService.createCustomService(null, false, CeleroConstants.ETransferTransactionsInterface.class, null);
@@ -119,7 +119,7 @@ public class ETransferTransactionModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResult<List<TransactionResponse>>> call, Response<ResponseObjectResult<List<TransactionResponse>>> response) {
-                getETransferTransactionListener.onGetETransferTransactionSuccess(componentTag, response.a().getResult());
+                getETransferTransactionListener.onGetETransferTransactionSuccess(componentTag, response.body().getResult());
             }
         };
 
@@ -133,12 +133,12 @@ public class ETransferTransactionModel extends BaseModel {
                 break;
             case HISTORY:
                 // Without a range, history covers the last 30 days up to today
-                if(StringUtils.g(endDate)){
+                if(StringUtils.isBlank(endDate)){
                     Date eDate = new Date();
                     endDate = MobileDateUtils.formatStringDateServices(eDate);
                 }
 
-                if(StringUtils.g(startDate)){
+                if(StringUtils.isBlank(startDate)){
                     // Thirty days are subtracted from the current time, so a call on day 40 of the
                     // year starts on day 10. Defaults use formatStringDateServices, while caller
                     // dates are sent unchanged.

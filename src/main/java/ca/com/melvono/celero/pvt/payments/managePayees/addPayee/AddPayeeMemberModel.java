@@ -52,8 +52,8 @@ public class AddPayeeMemberModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultCredentials> call, Response<ResponseObjectResultCredentials> response) {
-                // The value from response.a() is forwarded unchanged.
-                addPayeeMemberModelResponse.onAddPayeeMemberSuccess(response.a());
+                // The value from response.body() is forwarded unchanged.
+                addPayeeMemberModelResponse.onAddPayeeMemberSuccess(response.body());
             }
         };
         PayeeRequest request = getPayeeInput(payeeObject);
@@ -73,7 +73,7 @@ public class AddPayeeMemberModel extends BaseModel {
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultCredentials> call, Response<ResponseObjectResultCredentials> response) {
-                addPayeeMemberModelResponse.onAddPayeeMemberSuccess(response.a());
+                addPayeeMemberModelResponse.onAddPayeeMemberSuccess(response.body());
             }
         };
         PayeeRequest request = getPayeeInput(payeeObject);

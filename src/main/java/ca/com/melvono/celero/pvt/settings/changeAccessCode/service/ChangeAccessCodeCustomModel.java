@@ -44,7 +44,7 @@ public class ChangeAccessCodeCustomModel extends BaseModel {
 
                 // Only the parsed response body is forwarded. The call object and transport
                 // details stay here.
-                changeAccessCodeListener.onChangeAccessCodeSuccess(response.a());
+                changeAccessCodeListener.onChangeAccessCodeSuccess(response.body());
             }
         };
 

@@ -6,7 +6,7 @@ import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import java.io.Serializable;
 import java.util.List;
 
-public class GenericAccount implements Serializable {
+public class GenericAccount implements Serializable, Comparable<GenericAccount> {
 
     @SerializedName("TransactionalAccountNumber")
     private String transactionalAccountNumber;
@@ -138,5 +138,21 @@ public class GenericAccount implements Serializable {
 
     public void setExtendedProperties(List<ExtendedPropertie> extendedProperties) {
         this.extendedProperties = extendedProperties;
+    }
+
+    /**
+     * Natural order: by the account number shown to the user; accounts without one come last.
+     */
+    @Override
+    public int compareTo(GenericAccount other) {
+        String mine = displayAccountNumber;
+        String theirs = other.displayAccountNumber;
+        if (mine == null) {
+            return theirs == null ? 0 : 1;
+        }
+        if (theirs == null) {
+            return -1;
+        }
+        return mine.compareTo(theirs);
     }
 }

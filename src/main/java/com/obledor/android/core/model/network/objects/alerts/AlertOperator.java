@@ -10,12 +10,12 @@ import java.io.Serializable;
 public class AlertOperator implements Serializable {
 
     @SerializedName("AlertOperatorId")
-    private int alertOperatorId;
+    private Integer alertOperatorId;
 
     @SerializedName("Name")
     private String name;
 
-    public int getAlertOperatorId() {
+    public Integer getAlertOperatorId() {
         return alertOperatorId;
     }
 
@@ -23,7 +23,7 @@ public class AlertOperator implements Serializable {
         return name;
     }
 
-    public void setAlertOperatorId(int alertOperatorId) {
+    public void setAlertOperatorId(Integer alertOperatorId) {
         this.alertOperatorId = alertOperatorId;
     }
 

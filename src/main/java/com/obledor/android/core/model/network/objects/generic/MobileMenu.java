@@ -1,11 +1,14 @@
 package com.obledor.android.core.model.network.objects.generic;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
 
-public class MobileMenu implements Serializable {
+public class MobileMenu implements Serializable, Parcelable {
 
     @SerializedName("Description")
     private String description;
@@ -21,6 +24,43 @@ public class MobileMenu implements Serializable {
 
     @SerializedName("SubMenus")
     private List<MobileMenu> subMenus;
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    protected MobileMenu(Parcel in) {
+        description = in.readString();
+        icon = in.readString();
+        url = in.readString();
+        order = (Integer) in.readValue(Integer.class.getClassLoader());
+        subMenus = in.createTypedArrayList(MobileMenu.CREATOR);
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(description);
+        dest.writeString(icon);
+        dest.writeString(url);
+        dest.writeValue(order);
+        dest.writeTypedList(subMenus);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<MobileMenu> CREATOR = new Creator<MobileMenu>() {
+        @Override
+        public MobileMenu createFromParcel(Parcel in) {
+            return new MobileMenu(in);
+        }
+
+        @Override
+        public MobileMenu[] newArray(int size) {
+            return new MobileMenu[size];
+        }
+    };
 
     public String getDescription() {
         return description;

@@ -7,12 +7,12 @@ import java.io.Serializable;
 public class ProgressObj implements Serializable {
 
     @SerializedName("Status")
-    private int status;
+    private Integer status;
 
     @SerializedName("Description")
     private String description;
 
-    public int getStatus() {
+    public Integer getStatus() {
         return status;
     }
 
@@ -20,7 +20,7 @@ public class ProgressObj implements Serializable {
         return description;
     }
 
-    public void setStatus(int status) {
+    public void setStatus(Integer status) {
         this.status = status;
     }
 

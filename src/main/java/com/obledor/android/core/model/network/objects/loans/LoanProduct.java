@@ -1,6 +1,7 @@
 package com.obledor.android.core.model.network.objects.loans;
 
 import com.google.gson.annotations.SerializedName;
+import com.obledor.android.core.model.network.response.contents.ResponseContent;
 
 import java.io.Serializable;
 
@@ -16,7 +17,7 @@ public class LoanProduct implements Serializable {
     private String description;
 
     @SerializedName("ContentImage")
-    private String contentImage;
+    private ResponseContent.ContentImage contentImage;
 
     @SerializedName("Link")
     private String link;
@@ -39,7 +40,7 @@ public class LoanProduct implements Serializable {
         return description;
     }
 
-    public String getContentImage() {
+    public ResponseContent.ContentImage getContentImage() {
         return contentImage;
     }
 
@@ -67,7 +68,7 @@ public class LoanProduct implements Serializable {
         this.description = description;
     }
 
-    public void setContentImage(String contentImage) {
+    public void setContentImage(ResponseContent.ContentImage contentImage) {
         this.contentImage = contentImage;
     }
 

@@ -34,7 +34,7 @@ public class AccessCodeTypes implements Serializable {
     /**
      * Status of an access code, with the id the server uses.
      */
-    public static enum AccessCodeStatusIdType {
+    public enum AccessCodeStatusIdType {
 
         Active(1),
         Locked(2);

@@ -1,10 +1,13 @@
 package com.obledor.android.core.model.network.objects.login;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class UserProfile implements Serializable {
+public class UserProfile implements Serializable, Parcelable {
 
     @SerializedName("CustomerId")
     private Integer customerId;
@@ -32,6 +35,51 @@ public class UserProfile implements Serializable {
 
     @SerializedName("LastAccessChannelDescription")
     private String lastAccessChannelDescription;
+
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    protected UserProfile(Parcel in) {
+        customerId = (Integer) in.readValue(Integer.class.getClassLoader());
+        contractNumber = in.readString();
+        customerDataId = in.readString();
+        name = in.readString();
+        image = in.readString();
+        sourceId = (Integer) in.readValue(Integer.class.getClassLoader());
+        segmentId = (Integer) in.readValue(Integer.class.getClassLoader());
+        lastAccessDate = in.readString();
+        lastAccessChannelDescription = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(customerId);
+        dest.writeString(contractNumber);
+        dest.writeString(customerDataId);
+        dest.writeString(name);
+        dest.writeString(image);
+        dest.writeValue(sourceId);
+        dest.writeValue(segmentId);
+        dest.writeString(lastAccessDate);
+        dest.writeString(lastAccessChannelDescription);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<UserProfile> CREATOR = new Creator<UserProfile>() {
+        @Override
+        public UserProfile createFromParcel(Parcel in) {
+            return new UserProfile(in);
+        }
+
+        @Override
+        public UserProfile[] newArray(int size) {
+            return new UserProfile[size];
+        }
+    };
 
     public Integer getCustomerId() {
         return customerId;
@@ -108,7 +156,7 @@ public class UserProfile implements Serializable {
     /**
      * Where a customer profile comes from.
      */
-    public static enum CustomerSource {
+    public enum CustomerSource {
 
         CUSTOMER(1),
         VIRTUAL_ENTITY(2);

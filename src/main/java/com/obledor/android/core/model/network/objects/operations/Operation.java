@@ -43,7 +43,7 @@ public class Operation implements Serializable {
     private String originalAliasValue;
 
     @SerializedName("TransactionId")
-    private int transactionId;
+    private Integer transactionId;
 
     @SerializedName("TransactionDescription")
     private String transactionDescription;
@@ -101,7 +101,7 @@ public class Operation implements Serializable {
         return originalAliasValue;
     }
 
-    public int getTransactionId() {
+    public Integer getTransactionId() {
         return transactionId;
     }
 
@@ -165,7 +165,7 @@ public class Operation implements Serializable {
         this.originalAliasValue = originalAliasValue;
     }
 
-    public void setTransactionId(int transactionId) {
+    public void setTransactionId(Integer transactionId) {
         this.transactionId = transactionId;
     }
 
@@ -188,7 +188,7 @@ public class Operation implements Serializable {
     /**
      * Status of an operation, with the id the server uses.
      */
-    public static enum OperationStatusType {
+    public enum OperationStatusType {
 
         PendingStatusType(1),
         ExecutedStatusType(2),

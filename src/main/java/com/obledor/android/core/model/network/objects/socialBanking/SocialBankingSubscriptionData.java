@@ -43,7 +43,7 @@ public class SocialBankingSubscriptionData implements Serializable {
     /**
      * Why the user cannot subscribe.
      */
-    public static enum NoAvailableReason {
+    public enum NoAvailableReason {
 
         IS_ADHERENT,
         IS_CORPORATE,

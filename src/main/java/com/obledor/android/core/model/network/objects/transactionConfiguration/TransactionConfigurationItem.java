@@ -1,16 +1,19 @@
 package com.obledor.android.core.model.network.objects.transactionConfiguration;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
-public class TransactionConfigurationItem implements Serializable {
+public class TransactionConfigurationItem implements Serializable, Parcelable {
 
     @SerializedName("TransactionID")
     private Float transactionID;
 
     @SerializedName("ContactTransactionID")
-    private int contactTransactionID;
+    private Integer contactTransactionID;
 
     @SerializedName("Enable")
     private Boolean enable;
@@ -30,11 +33,54 @@ public class TransactionConfigurationItem implements Serializable {
     @SerializedName("AllowToStoreAndForward")
     private Boolean allowToStoreAndForward;
 
+    /**
+     * Reads the fields in the order writeToParcel writes them.
+     */
+    protected TransactionConfigurationItem(Parcel in) {
+        transactionID = (Float) in.readValue(Float.class.getClassLoader());
+        contactTransactionID = (Integer) in.readValue(Integer.class.getClassLoader());
+        enable = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        credential = in.readString();
+        credentialType = in.readString();
+        allowToCart = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        allowSchedule = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        allowToStoreAndForward = (Boolean) in.readValue(Boolean.class.getClassLoader());
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(transactionID);
+        dest.writeValue(contactTransactionID);
+        dest.writeValue(enable);
+        dest.writeString(credential);
+        dest.writeString(credentialType);
+        dest.writeValue(allowToCart);
+        dest.writeValue(allowSchedule);
+        dest.writeValue(allowToStoreAndForward);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<TransactionConfigurationItem> CREATOR = new Creator<TransactionConfigurationItem>() {
+        @Override
+        public TransactionConfigurationItem createFromParcel(Parcel in) {
+            return new TransactionConfigurationItem(in);
+        }
+
+        @Override
+        public TransactionConfigurationItem[] newArray(int size) {
+            return new TransactionConfigurationItem[size];
+        }
+    };
+
     public Float getTransactionID() {
         return transactionID;
     }
 
-    public int getContactTransactionID() {
+    public Integer getContactTransactionID() {
         return contactTransactionID;
     }
 
@@ -66,7 +112,7 @@ public class TransactionConfigurationItem implements Serializable {
         this.transactionID = transactionID;
     }
 
-    public void setContactTransactionID(int contactTransactionID) {
+    public void setContactTransactionID(Integer contactTransactionID) {
         this.contactTransactionID = contactTransactionID;
     }
 

@@ -28,7 +28,7 @@ public class InputPreLoginWidgets implements Serializable {
     private Boolean percentage;
 
     @SerializedName("ValueForPercentage")
-    private double valueForPercentage;
+    private Double valueForPercentage;
 
     @SerializedName("VisibleInPreLogin")
     private Boolean visibleInPreLogin;
@@ -77,7 +77,7 @@ public class InputPreLoginWidgets implements Serializable {
         return percentage;
     }
 
-    public double getValueForPercentage() {
+    public Double getValueForPercentage() {
         return valueForPercentage;
     }
 
@@ -113,7 +113,7 @@ public class InputPreLoginWidgets implements Serializable {
         this.percentage = percentage;
     }
 
-    public void setValueForPercentage(double valueForPercentage) {
+    public void setValueForPercentage(Double valueForPercentage) {
         this.valueForPercentage = valueForPercentage;
     }
 

@@ -95,13 +95,13 @@ public class PreLoginWidgets implements Serializable {
         private String currency;
 
         @SerializedName("Balance")
-        private double balance;
+        private Double balance;
 
         @SerializedName("Percentage")
         private Boolean percentage;
 
         @SerializedName("ValueForPercentage")
-        private double valueForPercentage;
+        private Double valueForPercentage;
 
         @SerializedName("Removed")
         private Boolean removed;
@@ -114,7 +114,7 @@ public class PreLoginWidgets implements Serializable {
             return currency;
         }
 
-        public double getBalance() {
+        public Double getBalance() {
             return balance;
         }
 
@@ -122,7 +122,7 @@ public class PreLoginWidgets implements Serializable {
             return percentage;
         }
 
-        public double getValueForPercentage() {
+        public Double getValueForPercentage() {
             return valueForPercentage;
         }
 
@@ -138,7 +138,7 @@ public class PreLoginWidgets implements Serializable {
             this.currency = currency;
         }
 
-        public void setBalance(double balance) {
+        public void setBalance(Double balance) {
             this.balance = balance;
         }
 
@@ -146,7 +146,7 @@ public class PreLoginWidgets implements Serializable {
             this.percentage = percentage;
         }
 
-        public void setValueForPercentage(double valueForPercentage) {
+        public void setValueForPercentage(Double valueForPercentage) {
             this.valueForPercentage = valueForPercentage;
         }
 

@@ -90,14 +90,14 @@ public class PreLoginBottomCarouselCampaignViewPagerAdapter extends PagerAdapter
 
         ImageLoader imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-                .v(false)
-                .w(false)
-                .A(true)
-                .u();
-        imageLoader.d(campaignObject.getImageUrl(), imageIV, displayImageOptions);
+                .cacheInMemory(false)
+                .cacheOnDisk(false)
+                .considerExifParams(true)
+                .build();
+        imageLoader.displayImage(campaignObject.getImageUrl(), imageIV, displayImageOptions);
         // A click listener is attached only when this check on the CTA action passes. Otherwise
         // the page does nothing when tapped.
-        if (StringUtils.j(campaignObject.getCtaAction())) {
+        if (StringUtils.isNotBlank(campaignObject.getCtaAction())) {
             view.setOnClickListener(view1 -> {
                 String link = campaignObject.getCtaAction();
                 if (Patterns.WEB_URL.matcher(link).matches()) {

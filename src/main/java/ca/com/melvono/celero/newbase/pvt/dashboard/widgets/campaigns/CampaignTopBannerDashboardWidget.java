@@ -2,7 +2,7 @@ package ca.com.melvono.celero.newbase.pvt.dashboard.widgets.campaigns;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
-import ca.com.melvono.celero.newbase.components.campaigns.CampaignPosition;
+import ca.com.melvono.celero.components.campaigns.CampaignPosition;
 import ca.com.melvono.celero.newbase.components.campaigns.banner.BannerCampaignFragment;
 import ca.com.melvono.celero.newbase.pvt.dashboard.widgets.DashboardWidget;
 

@@ -56,9 +56,9 @@ public class LockNBlockLimitSettingAdapter extends RecyclerView.Adapter<LockNBlo
 
     @Override
     public void onBindViewHolder(LockNBlockLimitSettingAdapter.ViewHolder holder, final int position) {
-        // The description stays an empty string unless StringUtils.j accepts it.
+        // The description stays an empty string unless StringUtils.isNotBlank accepts it.
         String lockOptionDescription = "";
-        if (StringUtils.j(lockTypes.get(position).getDescription())) {
+        if (StringUtils.isNotBlank(lockTypes.get(position).getDescription())) {
             lockOptionDescription = lockTypes.get(position).getDescription();
         }
         holder.lockOptionTitleTV.setText(lockOptionDescription);
@@ -66,7 +66,7 @@ public class LockNBlockLimitSettingAdapter extends RecyclerView.Adapter<LockNBlo
         // An empty code matches neither ATMLMT nor POSLMT. That row gets the generic label and a
         // cap of 0.
         String lockTypeCode = "";
-        if (StringUtils.j(lockTypes.get(position).getCode())) {
+        if (StringUtils.isNotBlank(lockTypes.get(position).getCode())) {
             lockTypeCode = lockTypes.get(position).getCode();
         }
 

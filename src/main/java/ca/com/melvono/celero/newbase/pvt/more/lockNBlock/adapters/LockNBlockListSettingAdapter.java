@@ -51,7 +51,7 @@ public class LockNBlockListSettingAdapter extends RecyclerView.Adapter<LockNBloc
     @Override
     public void onBindViewHolder(LockNBlockListSettingAdapter.ViewHolder holder, final int position) {
         String lockOptionDescription = "";
-        if (StringUtils.j(lockTypes.get(position).getDescription())) {
+        if (StringUtils.isNotBlank(lockTypes.get(position).getDescription())) {
             lockOptionDescription = lockTypes.get(position).getDescription();
         }
         holder.lockOptionTitleTV.setText(lockOptionDescription);
@@ -64,13 +64,13 @@ public class LockNBlockListSettingAdapter extends RecyclerView.Adapter<LockNBloc
             }
         }
         // The image is set after the toggle state, so it follows the toggle's state.
-        LockNBlockFragment.setLockedUnlockedImage(holder.lockUnlockedIV, holder.lockOptionToggle.d());
+        LockNBlockFragment.setLockedUnlockedImage(holder.lockUnlockedIV, holder.lockOptionToggle.isChecked());
         // On a change: update the image, notify with the category code, then store the new status
         // on the model so a later bind restores it.
         holder.lockOptionToggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
             LockNBlockFragment.setLockedUnlockedImage(holder.lockUnlockedIV, isChecked);
-            setLockInterface.onSetListLock(lockTypes.get(position), lockCategoryCode, holder.lockOptionToggle.d());
-            lockTypes.get(position).setStatus(holder.lockOptionToggle.d());
+            setLockInterface.onSetListLock(lockTypes.get(position), lockCategoryCode, holder.lockOptionToggle.isChecked());
+            lockTypes.get(position).setStatus(holder.lockOptionToggle.isChecked());
         });
     }
 

@@ -109,10 +109,10 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
         // getLockType() is dereferenced without a check, so every category must carry one.
         String lockOptionDescription = lockCategoryList.get(position).getLockType().getDescription();
         String lockOptionUmbracoContent = "";
-        // Extra text is looked up by lock type code. With a null code, or a map value that StringUtils.j
+        // Extra text is looked up by lock type code. With a null code, or a map value that StringUtils.isNotBlank
         // rejects, it stays empty and the TextView is not set below.
         if (lockCategoryList.get(position).getLockType().getCode() != null) {
-            if (StringUtils.j(umbracoContentHashMap.get(lockCategoryList.get(position).getLockType().getCode()))) {
+            if (StringUtils.isNotBlank(umbracoContentHashMap.get(lockCategoryList.get(position).getLockType().getCode()))) {
                 lockOptionUmbracoContent = umbracoContentHashMap.get(lockCategoryList.get(position).getLockType().getCode());
             }
         }
@@ -125,10 +125,10 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
                 isExpanded = (position == mExpandedPositionList);
                 final LimitCardSettingViewHolder limitH = (LimitCardSettingViewHolder) holder;
 
-                if (StringUtils.j(lockOptionDescription)) {
+                if (StringUtils.isNotBlank(lockOptionDescription)) {
                     limitH.lockOptionTV.setText(lockOptionDescription);
                 }
-                if (StringUtils.j(lockOptionUmbracoContent)) {
+                if (StringUtils.isNotBlank(lockOptionUmbracoContent)) {
                     limitH.lockOptionUmbracoTV.setText(lockOptionUmbracoContent);
                 }
                 limitH.limitLockTypeList.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
@@ -147,10 +147,10 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
                 isExpanded = (position == mExpandedPosition);
                 final ListCardSettingViewHolder customH = (ListCardSettingViewHolder) holder;
 
-                if (StringUtils.j(lockOptionDescription)) {
+                if (StringUtils.isNotBlank(lockOptionDescription)) {
                     customH.lockOptionTV.setText(lockOptionDescription);
                 }
-                if (StringUtils.j(lockOptionUmbracoContent)) {
+                if (StringUtils.isNotBlank(lockOptionUmbracoContent)) {
                     customH.lockOptionUmbracoTV.setText(lockOptionUmbracoContent);
                 }
                 customH.listLockTypeList.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
@@ -170,10 +170,10 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
             case LOCKTYPE_SIMPLE:
                 final SimpleCardSettingViewHolder simpleH = (SimpleCardSettingViewHolder) holder;
 
-                if (StringUtils.j(lockOptionDescription)) {
+                if (StringUtils.isNotBlank(lockOptionDescription)) {
                     simpleH.lockOptionTV.setText(lockOptionDescription);
                 }
-                if (StringUtils.j(lockOptionUmbracoContent)) {
+                if (StringUtils.isNotBlank(lockOptionUmbracoContent)) {
                     simpleH.lockOptionUmbracoContent.setText(lockOptionUmbracoContent);
                 }
 
@@ -190,12 +190,12 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
                     simpleH.lockOptionToggle.setChecked(status);
                 }
 
-                LockNBlockFragment.setLockedUnlockedImage(simpleH.lockUnlockedIV, simpleH.lockOptionToggle.d());
+                LockNBlockFragment.setLockedUnlockedImage(simpleH.lockUnlockedIV, simpleH.lockOptionToggle.isChecked());
                 // On change: refresh the image, notify, then store isChecked on the model so a
                 // rebind shows it.
                 simpleH.lockOptionToggle.setOnCheckedChangeListener((buttonView, isChecked) -> {
-                    LockNBlockFragment.setLockedUnlockedImage(simpleH.lockUnlockedIV, simpleH.lockOptionToggle.d());
-                    setLockInterface.onSetSimpleLock(lockCategoryList.get(position).getLockType(), simpleH.lockOptionToggle.d());
+                    LockNBlockFragment.setLockedUnlockedImage(simpleH.lockUnlockedIV, simpleH.lockOptionToggle.isChecked());
+                    setLockInterface.onSetSimpleLock(lockCategoryList.get(position).getLockType(), simpleH.lockOptionToggle.isChecked());
                     lockCategoryList.get(position).getLockType().setStatus(isChecked);
                 });
                 break;

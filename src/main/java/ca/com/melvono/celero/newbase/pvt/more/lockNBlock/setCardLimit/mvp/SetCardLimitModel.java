@@ -32,7 +32,7 @@ public class SetCardLimitModel extends BaseModel {
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 // a() yields the response payload
-                setCardNicknameModelListener.onSetCardLimitSuccess(componentTag, response.a());
+                setCardNicknameModelListener.onSetCardLimitSuccess(componentTag, response.body());
             }
 
             @Override

@@ -32,7 +32,7 @@ public class SetCardLockModel extends BaseModel {
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
                 // a() yields the response payload
-                setCardNicknameModelListener.onSetCardLockSuccess(componentTag, response.a());
+                setCardNicknameModelListener.onSetCardLockSuccess(componentTag, response.body());
             }
 
             @Override

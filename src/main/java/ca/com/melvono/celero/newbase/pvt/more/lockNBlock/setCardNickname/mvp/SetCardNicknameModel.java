@@ -42,7 +42,7 @@ public class SetCardNicknameModel extends BaseModel{
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-                setCardNicknameModelListener.onSetCardNicknameSuccess(componentTag, response.a());
+                setCardNicknameModelListener.onSetCardNicknameSuccess(componentTag, response.body());
             }
         };
 

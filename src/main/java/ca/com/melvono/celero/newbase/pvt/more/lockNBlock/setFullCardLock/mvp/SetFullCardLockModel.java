@@ -42,7 +42,7 @@ public class SetFullCardLockModel extends BaseModel{
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-                SetFullCardLockModelListener.onSetFullCardLockSuccess(componentTag, response.a());
+                SetFullCardLockModelListener.onSetFullCardLockSuccess(componentTag, response.body());
             }
         };
 

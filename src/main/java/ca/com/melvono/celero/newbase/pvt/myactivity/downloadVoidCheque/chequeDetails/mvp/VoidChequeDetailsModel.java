@@ -42,9 +42,9 @@ public class VoidChequeDetailsModel extends BaseModel {
             public void onTaskSuccess(Call<ResponseObjectResult<VoidChequeDetailsResponse>> requestCall,
                                       Response<ResponseObjectResult<VoidChequeDetailsResponse>> response) {
 
-                // response.a() is forwarded as it is, with no check here, so the listener must
+                // response.body() is forwarded as it is, with no check here, so the listener must
                 // handle whatever it holds.
-                getVoidChequeDetailsModelListener.onGetVoidChequeDetailsSuccess(componentTag, response.a());
+                getVoidChequeDetailsModelListener.onGetVoidChequeDetailsSuccess(componentTag, response.body());
             }
         };
 

@@ -27,7 +27,7 @@ public class GenerateVoidChequePDFPresenter extends BasePresenter<GenerateVoidCh
         if (!BaseModel.existPendingTasks(componentTag))
             getViewState().hideLoading();
         // The view gets the ResponseBase64 itself, not the wrapper that the model passes in.
-        getViewState().onGenerateVoidChequePDFSuccess(componentTag, response.a());
+        getViewState().onGenerateVoidChequePDFSuccess(componentTag, response.body());
     }
 
     @Override

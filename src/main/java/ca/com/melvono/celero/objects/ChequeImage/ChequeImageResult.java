@@ -1,0 +1,22 @@
+package ca.com.melvono.celero.objects.ChequeImage;
+
+import com.google.gson.annotations.SerializedName;
+import com.obledor.android.core.model.network.response.generic.ResponseObject;
+
+import java.io.Serializable;
+
+/**
+ * Answer of the cheque image service: the front and back of the cheque as Base64 images.
+ */
+public class ChequeImageResult extends ResponseObject implements Serializable {
+
+    @SerializedName("Result")
+    public Result result;
+
+    public static class Result implements Serializable {
+        @SerializedName("FrontImage")
+        public String frontImage;
+        @SerializedName("BackImage")
+        public String backImage;
+    }
+}

@@ -1,0 +1,458 @@
+// Stand-in for the bank's backend (its data): the customers, profiles, products, sessions, contents,
+// release notes, menus and configurations that the bank's server holds, kept in memory. BankServer
+// reads and changes them while it answers the app; tests may add to them through the same methods.
+package bankserver;
+
+import java.math.BigDecimal;
+import java.security.SecureRandom;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+public class BankData {
+
+    public static final int PASSWORD = 1;
+    public static final int SMS = 21;
+    public static final int PIN = 35;
+
+    /** Product types as the app reads them (ProductContainerPageArgs.ProductType). */
+    public static final int SAVING_ACCOUNT = 1;
+    public static final int CREDIT_CARD = 2;
+    public static final int DEBIT_CARD = 3;
+    public static final int LOAN = 12;
+    public static final int CURRENT_ACCOUNT = 18;
+    public static final int PREPAID_CARD = 19;
+
+    public static class Customer {
+        public String alias;
+        public String password;
+        public String name;
+        public String mobileNumber;
+        public boolean smsRequired;
+        public boolean corporate;
+        public String lastAccess;
+        public final List<Profile> profiles = new ArrayList<>();
+    }
+
+    public static class Profile {
+        public int customerId;
+        public String contractNumber;
+        public String customerDataId;
+        public String name;
+        public boolean corporate;
+        public String lastAccess;
+        public final List<Product> products = new ArrayList<>();
+    }
+
+    public static class Product {
+        public String id;
+        public String name;
+        public String number;
+        public String displayNumber;
+        public int type;
+        public String currency;
+        public BigDecimal balance;
+        public BigDecimal available;
+        public int status = 1;
+        public boolean visible = true;
+        public boolean isDefault;
+        public String relatedAccount;
+        public String branchId;
+    }
+
+    public static class Session {
+        public final String id = UUID.randomUUID().toString();
+        public Customer customer;
+        public String deviceId;
+        /** False while the SMS code that the login asked for has not been confirmed. */
+        public boolean secondFactorDone;
+        public String smsCode;
+        public Profile profile;
+    }
+
+    public static class Content {
+        public String module;
+        public String key;
+        public String title;
+        public String description;
+        public String text;
+        public String html;
+        public String link;
+        public String imageLarge;
+        public String imagePortrait;
+    }
+
+    public static class Release {
+        public String number;
+        public String title;
+        public String date;
+        public boolean mandatory;
+        public String androidLink;
+        /** Each note: title, description. */
+        public final List<String[]> notes = new ArrayList<>();
+    }
+
+    public static class Menu {
+        public String description;
+        public String icon;
+        public String url;
+        public int order;
+        public final List<Menu> subMenus = new ArrayList<>();
+    }
+
+    public static class TransactionConfig {
+        public int id;
+        public boolean enabled = true;
+        public int credentialType;
+        public boolean allowToCart;
+        public boolean allowSchedule;
+    }
+
+    public static class Currency {
+        public String code;
+        public String symbol;
+        public int decimals;
+        public String pattern;
+    }
+
+    public static class LogEntry {
+        public String deviceId;
+        public String type;
+        public String entry;
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Customer> customers = new LinkedHashMap<>();
+    private final Map<String, Session> sessions = new LinkedHashMap<>();
+    private final Map<String, String> accessTokens = new LinkedHashMap<>();
+    private final Map<String, String> lastSmsCodes = new LinkedHashMap<>();
+    private final List<Content> contents = new ArrayList<>();
+    private final List<Release> releases = new ArrayList<>();
+    private final List<Menu> menus = new ArrayList<>();
+    private final List<TransactionConfig> transactionConfigs = new ArrayList<>();
+    private final List<Currency> currencies = new ArrayList<>();
+    private final List<LogEntry> logs = new ArrayList<>();
+    private String defaultCurrency = "CAD";
+
+    /** Security settings of the login (public/getSecurityConfigurations). */
+    public boolean multiStepEnabled;
+    public boolean questionsEnabled;
+    public int questionsNumberGroups = 3;
+    public int questionsNumber = 3;
+    public boolean questionsPasswordRecoveryEnabled;
+    public boolean imagesEnabled;
+    public boolean imagesCaptionEnabled;
+    public int imagesMinRequired;
+
+    // ---- customers and sessions ----
+
+    public synchronized Customer addCustomer(String alias, String password, String name, String mobileNumber, boolean smsRequired) {
+        Customer c = new Customer();
+        c.alias = alias;
+        c.password = password;
+        c.name = name;
+        c.mobileNumber = mobileNumber;
+        c.smsRequired = smsRequired;
+        customers.put(alias.toLowerCase(Locale.ROOT), c);
+        return c;
+    }
+
+    public synchronized Customer customer(String alias) {
+        return alias == null ? null : customers.get(alias.trim().toLowerCase(Locale.ROOT));
+    }
+
+    public synchronized Profile addProfile(Customer customer, String contractNumber, String name, boolean corporate) {
+        Profile p = new Profile();
+        p.customerId = 1000 + countProfiles();
+        p.contractNumber = contractNumber;
+        p.customerDataId = UUID.nameUUIDFromBytes(contractNumber.getBytes()).toString();
+        p.name = name;
+        p.corporate = corporate;
+        customer.profiles.add(p);
+        return p;
+    }
+
+    private int countProfiles() {
+        int n = 0;
+        for (Customer c : customers.values()) n += c.profiles.size();
+        return n;
+    }
+
+    public synchronized Product addProduct(Profile profile, int type, String name, String number, String currency, String balance, String available) {
+        Product p = new Product();
+        p.id = UUID.nameUUIDFromBytes((profile.contractNumber + number).getBytes()).toString();
+        p.type = type;
+        p.name = name;
+        p.number = number;
+        p.displayNumber = mask(number);
+        p.currency = currency;
+        p.balance = new BigDecimal(balance);
+        p.available = new BigDecimal(available);
+        p.isDefault = profile.products.isEmpty();
+        p.branchId = "001";
+        profile.products.add(p);
+        return p;
+    }
+
+    private static String mask(String number) {
+        String digits = number.replaceAll("[^0-9]", "");
+        return digits.length() <= 4 ? number : "****" + digits.substring(digits.length() - 4);
+    }
+
+    /** Starts a session for a customer whose credentials were checked, and records the access. */
+    public synchronized Session startSession(Customer customer, String deviceId) {
+        Session s = new Session();
+        s.customer = customer;
+        s.deviceId = deviceId;
+        s.secondFactorDone = !customer.smsRequired;
+        customer.lastAccess = now();
+        sessions.put(s.id, s);
+        return s;
+    }
+
+    /** The session of that id, provided it was started from the same device (when the device is known). */
+    public synchronized Session session(String id, String deviceId) {
+        Session s = id == null ? null : sessions.get(id);
+        if (s != null && s.deviceId != null && deviceId != null && !s.deviceId.equals(deviceId)) {
+            return null;
+        }
+        return s;
+    }
+
+    public synchronized boolean endSession(String id) {
+        return sessions.remove(id) != null;
+    }
+
+    /** A new six-digit code for the session's customer, as the SMS gateway would send it. */
+    public synchronized String newSmsCode(Session session) {
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        session.smsCode = code;
+        lastSmsCodes.put(session.customer.alias.toLowerCase(Locale.ROOT), code);
+        return code;
+    }
+
+    /** The last SMS code sent to that customer (what the customer reads on the phone). */
+    public synchronized String lastSmsCode(String alias) {
+        return lastSmsCodes.get(alias.toLowerCase(Locale.ROOT));
+    }
+
+    /** Access token of the identity server for a customer; loginToken accepts it as "Bearer <token>". */
+    public synchronized String issueAccessToken(String alias) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        accessTokens.put(token, alias);
+        return token;
+    }
+
+    public synchronized Customer customerForAccessToken(String token) {
+        return token == null ? null : customer(accessTokens.get(token));
+    }
+
+    // ---- public data ----
+
+    public synchronized Content putContent(String module, String key, String title, String text) {
+        Content c = content(module, key);
+        if (c == null) {
+            c = new Content();
+            c.module = module;
+            c.key = key;
+            contents.add(c);
+        }
+        c.title = title;
+        c.text = text;
+        c.html = text == null ? null : "<p>" + text + "</p>";
+        return c;
+    }
+
+    public synchronized Content content(String module, String key) {
+        for (Content c : contents) {
+            if (c.module.equalsIgnoreCase(module) && c.key.equalsIgnoreCase(key)) return c;
+        }
+        return null;
+    }
+
+    public synchronized List<Content> contentGroup(String module) {
+        List<Content> group = new ArrayList<>();
+        for (Content c : contents) {
+            if (c.module.equalsIgnoreCase(module)) group.add(c);
+        }
+        return group;
+    }
+
+    public synchronized Release addRelease(String number, String title, boolean mandatory) {
+        Release r = new Release();
+        r.number = number;
+        r.title = title;
+        r.mandatory = mandatory;
+        r.date = now();
+        releases.add(r);
+        return r;
+    }
+
+    /** The release with the highest version number, or null when none is published. */
+    public synchronized Release latestRelease() {
+        Release latest = null;
+        for (Release r : releases) {
+            if (latest == null || compareVersions(r.number, latest.number) > 0) latest = r;
+        }
+        return latest;
+    }
+
+    public synchronized int releaseCount() {
+        return releases.size();
+    }
+
+    static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int u = i < x.length ? Integer.parseInt(x[i].replaceAll("\\D", "0")) : 0;
+            int v = i < y.length ? Integer.parseInt(y[i].replaceAll("\\D", "0")) : 0;
+            if (u != v) return Integer.compare(u, v);
+        }
+        return 0;
+    }
+
+    public synchronized Menu addMenu(Menu parent, String description, String url, String icon) {
+        Menu m = new Menu();
+        m.description = description;
+        m.url = url;
+        m.icon = icon;
+        List<Menu> siblings = parent == null ? menus : parent.subMenus;
+        m.order = siblings.size() + 1;
+        siblings.add(m);
+        return m;
+    }
+
+    public synchronized List<Menu> menus() {
+        return new ArrayList<>(menus);
+    }
+
+    public synchronized TransactionConfig addTransactionConfig(int id, int credentialType) {
+        TransactionConfig t = new TransactionConfig();
+        t.id = id;
+        t.credentialType = credentialType;
+        transactionConfigs.add(t);
+        return t;
+    }
+
+    public synchronized List<TransactionConfig> transactionConfigs() {
+        return new ArrayList<>(transactionConfigs);
+    }
+
+    public synchronized Currency addCurrency(String code, String symbol, int decimals) {
+        Currency c = new Currency();
+        c.code = code;
+        c.symbol = symbol;
+        c.decimals = decimals;
+        c.pattern = symbol + "#,##0" + (decimals > 0 ? "." + "0".repeat(decimals) : "");
+        currencies.add(c);
+        return c;
+    }
+
+    public synchronized List<Currency> currencies() {
+        return new ArrayList<>(currencies);
+    }
+
+    public synchronized String defaultCurrency() {
+        return defaultCurrency;
+    }
+
+    public synchronized void setDefaultCurrency(String code) {
+        defaultCurrency = code;
+    }
+
+    public synchronized void addLog(String deviceId, String type, String entry) {
+        LogEntry l = new LogEntry();
+        l.deviceId = deviceId;
+        l.type = type;
+        l.entry = entry;
+        logs.add(l);
+    }
+
+    public synchronized List<LogEntry> logs() {
+        return new ArrayList<>(logs);
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
+    }
+
+    /**
+     * A small bank to start from: two customers ("demo", one profile; "jordan", who confirms each
+     * login with an SMS code and holds a personal and a business profile), their accounts and cards,
+     * the login contents, a release, the menus and the transaction configuration.
+     */
+    public static BankData sample() {
+        BankData d = new BankData();
+
+        Customer demo = d.addCustomer("demo", "Demo1234", "Alex Martin", "+15145550123", false);
+        Profile alex = d.addProfile(demo, "100200300", "Alex Martin", false);
+        d.addProduct(alex, CURRENT_ACCOUNT, "Everyday Chequing", "0012-3456789", "CAD", "2450.75", "2450.75");
+        d.addProduct(alex, SAVING_ACCOUNT, "High Interest Savings", "0012-9876543", "CAD", "10200.00", "10200.00");
+        d.addProduct(alex, CREDIT_CARD, "Classic Visa", "4520880012341234", "CAD", "-350.20", "4649.80");
+        d.addProduct(alex, DEBIT_CARD, "Debit Card", "5012660098769876", "CAD", "2450.75", "2450.75").relatedAccount = "0012-3456789";
+
+        Customer jordan = d.addCustomer("jordan", "Jordan5678", "Jordan Lee", "+14165550199", true);
+        Profile personal = d.addProfile(jordan, "200300400", "Jordan Lee", false);
+        d.addProduct(personal, CURRENT_ACCOUNT, "Everyday Chequing", "0034-1122334", "CAD", "830.10", "830.10");
+        d.addProduct(personal, LOAN, "Car Loan", "0034-5566778", "CAD", "-12500.00", "0.00");
+        Profile business = d.addProfile(jordan, "200300401", "Lee Design Inc.", true);
+        d.addProduct(business, CURRENT_ACCOUNT, "Business Chequing", "0034-9900112", "CAD", "45210.00", "45210.00");
+        d.addProduct(business, PREPAID_CARD, "Business Prepaid", "4111220033334444", "CAD", "500.00", "500.00");
+
+        // "TRUE" keeps the classic (alias and password) login; any other value turns OAuth on.
+        d.putContent("SECURITY_CENTER", "SECURITY_CENTER_ENABLED", "Security centre", "TRUE");
+        d.putContent("LOGIN", "SecurityInfo", "Your security",
+                "We will never ask for your password by e-mail or text message.");
+        Content tour = d.putContent("ONBOARDINGTOUR", "UpdateAvailable", "A new version is available",
+                "Update the app to get the latest features.");
+        tour.imagePortrait = "/media/onboarding/update-portrait.png";
+        tour.imageLarge = "/media/onboarding/update-large.png";
+
+        Release first = d.addRelease("1.0.0", "First release", false);
+        first.notes.add(new String[]{"Welcome", "Check your accounts, move money and pay bills."});
+
+        Menu dashboard = d.addMenu(null, "Dashboard", "dashboardPage", "ic_menu_dashboard");
+        Menu products = d.addMenu(null, "My Products", "productsListPage", "ic_menu_products");
+        Menu moveMoney = d.addMenu(null, "Move Money", "moveMoneyPage", "ic_menu_move_money");
+        Menu transfers = d.addMenu(moveMoney, "Transfers", "transferPage", "ic_menu_transfers");
+        d.addMenu(transfers, "Between my accounts", "ownAccountTransferPage", "ic_menu_transfers");
+        d.addMenu(transfers, "Scheduled transfers", "scheduledOrdersPage", "ic_menu_scheduled");
+        Menu bills = d.addMenu(moveMoney, "Pay Bills", "payBillsPage", "ic_menu_bills");
+        d.addMenu(bills, "Manage payees", "managePayeesPage", "ic_menu_payees");
+        Menu eTransfer = d.addMenu(moveMoney, "e-Transfer", "eTransferPage", "ic_menu_etransfer");
+        d.addMenu(eTransfer, "Send money", "sendMoneyPage", "ic_menu_etransfer");
+        Menu activity = d.addMenu(null, "Activity", "activityPage", "ic_menu_activity");
+        d.addMenu(activity, "Transaction history", "transactionsHistoryPage", "ic_menu_history");
+        d.addMenu(activity, "Pending transactions", "pendingTransactionsPage", "ic_menu_pending");
+        Menu more = d.addMenu(null, "More", "morePage", "ic_menu_more");
+        Menu profile = d.addMenu(more, "Profile", "moreProfilePageTag", "ic_menu_profile");
+        d.addMenu(profile, "Contact information", "changeContactInfoPage", "ic_menu_profile");
+        d.addMenu(more, "General settings", "moreGeneralSettingsPageTag", "ic_menu_settings");
+        Menu security = d.addMenu(more, "Security settings", "moreSecuritySettingsPageTag", "ic_menu_security");
+        d.addMenu(security, "Change password", "changeAccessCodePage", "ic_menu_security");
+        d.addMenu(security, "Biometrics", "biometricSettingsPage", "ic_menu_security");
+        Menu info = d.addMenu(more, "Information", "moreInformationPageTag", "ic_menu_info");
+        d.addMenu(info, "Contacts", "contactsPage", "ic_menu_contacts");
+        d.addMenu(info, "Branches", "branchesPage", "ic_menu_branches");
+        d.addMenu(info, "Release notes", "releaseNotesPage", "ic_menu_info");
+
+        // Transaction ids of the operations the app knows; 639 is the login's own SMS step.
+        int[] ids = {3, 4, 6, 10, 21, 29, 163, 168, 172, 248, 279, 354, 639, 974, 1479, 2064, 2066, 2096, 3001, 3002, 3004, 3023, 3025};
+        for (int id : ids) {
+            TransactionConfig t = d.addTransactionConfig(id, id == 639 ? SMS : 0);
+            t.allowSchedule = id == 3 || id == 4 || id == 6;
+            t.allowToCart = id == 3 || id == 4;
+        }
+
+        d.addCurrency("CAD", "$", 2);
+        d.addCurrency("USD", "US$", 2);
+        d.addCurrency("EUR", "\u20ac", 2);
+        return d;
+    }
+}
