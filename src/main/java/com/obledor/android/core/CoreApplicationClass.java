@@ -7,6 +7,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.res.Configuration;
 import android.view.View;
 
+import com.github.ajalt.reprint.core.Reprint;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -34,6 +36,9 @@ public abstract class CoreApplicationClass extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // The fingerprint checks of the login and the biometric settings read Reprint, which
+        // reports no hardware until it is initialised.
+        Reprint.initialize(this);
     }
 
     /**

@@ -128,7 +128,7 @@ public class PrivateActivityWithNavigation$$PresentersBinder extends PresenterBi
         }
 
         /**
-         * Uses the same pattern, for ralderelPresenter. The activity calls it only when c_2.Y().p()
+         * Uses the same pattern, for ralderelPresenter. The activity calls it only when VisitorSdk.getInstance().isInitialized()
          * is true.
          */
         public class RalderelPresenterBinder extends PresenterField<PrivateActivityWithNavigation> {

@@ -63,7 +63,7 @@ import com.obledor.android.core.model.output.messages.MessageDetailsOutput;
 import com.obledor.android.core.model.output.messages.MessageListOutput;
 import com.obledor.android.core.utils.LocaleUtils;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.ralderel.sdk.visitor.c_2;
+import com.ralderel.sdk.visitor.VisitorSdk;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -206,10 +206,10 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
         MobileSessionInformation.getSingleton().setCountDownTimer(900000L, this, this).start();
 
         // Only one RalderelManager per activity instance. Its configuration is requested only when
-        // c_2.Y().p() returns true.
+        // VisitorSdk.getInstance().isInitialized() returns true.
         if(ralderelManager == null) {
             ralderelManager = new RalderelManager(this, this);
-            if(c_2.Y().p()) {
+            if(VisitorSdk.getInstance().isInitialized()) {
                 ralderelPresenter.getRalderelConfiguration(COMPONENT_TAG);
             }
         }
@@ -471,7 +471,7 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
         ActivityManager.RunningAppProcessInfo myProcess = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(myProcess);
         isInBackground = myProcess.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
-        if(c_2.Y().p()) {
+        if(VisitorSdk.getInstance().isInitialized()) {
             RalderelManager.deinitApi();
         }
         // In the background there is no navigation to login, but the logged-in flag is still

@@ -41,6 +41,9 @@ import ca.com.melvono.celero.pbc.onBoarding.onBoardingLegacyLogin.OnBoardingLega
 import ca.com.melvono.celero.pbc.passwordRecovery.SendEmailTokenRequest;
 import ca.com.melvono.celero.pbc.passwordRecovery.ValidateEmailRecoverTokenRequest;
 import ca.com.melvono.celero.pbc.preLogin.loginType.LoginTypeRequest;
+import ca.com.melvono.celero.pbc.validateContact.ValidateContactRequest;
+import ca.com.melvono.celero.pbc.validateContact.validateEmail.ValidateEmailInput;
+import ca.com.melvono.celero.pbc.validateContact.validateMobile.ValidateMobileInput;
 import ca.com.melvono.celero.pbc.preLogin.loginType.LoginTypeResult;
 import ca.com.melvono.celero.pbc.ralderel.response.RalderelConfigurationResult;
 import ca.com.melvono.celero.pvt.accounts.termDeposit.SelectTermDepositInput;
@@ -65,6 +68,7 @@ import ca.com.melvono.celero.pvt.etransfers.autoDeposit.add.RequestAddAutoDeposi
 import ca.com.melvono.celero.pvt.etransfers.autoDeposit.list.ResponseListContact;
 import ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.models.AddContactRequest;
 import ca.com.melvono.celero.pvt.etransfers.eTransfersContacts.models.ContactsResponseCollection;
+import ca.com.melvono.celero.pvt.etransfers.request.ETransfersRequestInput;
 import ca.com.melvono.celero.pvt.etransfers.request.ETransfersResponse;
 import ca.com.melvono.celero.pvt.etransfers.sendMoney.model.objects.IsAutodepositContactRequest;
 import ca.com.melvono.celero.pvt.etransfers.sendMoney.model.objects.IsAutodepositContactResponse;
@@ -137,6 +141,20 @@ public class CeleroConstants {
 
         @POST("public/custom/branches/branches")
         Call<ResponseListBranchs> getListBranchs(@Body RequestEmpty requestEmpty);
+    }
+
+    public interface ValidateContactInterface {
+        @POST("private/custom/validateContact/contact")
+        Call<ResponseObjectResultDefault> validateContact(@Body ValidateContactRequest validateContactRequest);
+
+        @POST("public/custom/validateContact/contact")
+        Call<ResponseObjectResultDefault> validateContactPublic(@Body ValidateContactRequest validateContactRequest);
+
+        @POST("public/custom/validateContact/email")
+        Call<ResponseObjectResultDefault> validateEmail(@Body ValidateEmailInput validateEmailInput);
+
+        @POST("public/custom/validateContact/mobile")
+        Call<ResponseObjectResultDefault> validateMobile(@Body ValidateMobileInput validateMobileInput);
     }
 
     public interface RalderelInterface {
@@ -381,6 +399,9 @@ public class CeleroConstants {
 
         @POST("private/custom/etransfers/updateProfile")
         Call<ResponseObjectResultCredentials> updateETransfersProfile(@Body ETransfersProfileDto eTransfersProfileDto);
+
+        @POST("private/custom/etransfers/requestMoney")
+        Call<ResponseObjectResult<ETransfersResponse>> requestMoney(@Body ETransfersRequestInput eTransfersRequestInput);
 
         @POST("private/custom/etransfers/editRequest")
         Call<ResponseObjectResult<ETransfersResponse>> editRequest(@Body ETransferEditRequestInput eTransferEditRequestInput);

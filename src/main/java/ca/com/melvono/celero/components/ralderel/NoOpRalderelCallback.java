@@ -1,11 +1,11 @@
 package ca.com.melvono.celero.components.ralderel;
 
-import com.ralderel.sdk.core.h_2;
+import com.ralderel.sdk.core.Marker;
 
 /**
  * Stateless shared callback for SDK calls whose outcome needs no handling.
  */
-public final class NoOpRalderelCallback implements h_2 {
+public final class NoOpRalderelCallback implements Marker {
 
     public static final NoOpRalderelCallback instance = new NoOpRalderelCallback();
 

@@ -11,16 +11,16 @@ import androidx.core.os.HandlerCompat;
 import ca.com.melvono.celero.MobileApplicationClass;
 
 import com.obledor.android.core.utils.oauth.AuthManager;
-import com.ralderel.sdk.core.b0;
-import com.ralderel.sdk.core.i_2;
-import com.ralderel.sdk.core.r;
-import com.ralderel.sdk.core.s;
-import com.ralderel.sdk.core.u;
+import com.ralderel.sdk.core.CookieSpec;
+import com.ralderel.sdk.core.ErrorCode;
+import com.ralderel.sdk.core.NoActivityListener;
+import com.ralderel.sdk.core.SdkConfig;
+import com.ralderel.sdk.core.StorageFactory;
+import com.ralderel.sdk.core.TrackerFactory;
 import com.ralderel.sdk.core.ui.RalderelUiEventReceiver;
-import com.ralderel.sdk.core.ui.b_2;
-import com.ralderel.sdk.core.w;
-import com.ralderel.sdk.module.call.a_2;
-import com.ralderel.sdk.visitor.c_2;
+import com.ralderel.sdk.core.ui.UiHideReason;
+import com.ralderel.sdk.module.call.CallModule;
+import com.ralderel.sdk.visitor.VisitorSdk;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -56,7 +56,7 @@ public class RalderelManager implements Serializable {
 	private static final long serialVersionUID = 1905122041950251201L;
 
 	private final RalderelConfigurationListener ralderelConfigurationListener;
-	private Set<u> ralderelCookies;
+	private Set<CookieSpec> ralderelCookies;
 	private String ralderelApiKey;
 	private String ralderelURL;
 	private boolean hasActiveConversation = false;
@@ -71,33 +71,33 @@ public class RalderelManager implements Serializable {
 	}
 
 	/**
-	 * Builds and applies the full configuration only while c_2.Y().p() is false; otherwise only
+	 * Builds and applies the full configuration only while VisitorSdk.getInstance().isInitialized() is false; otherwise only
 	 * the current cookie set is pushed. Call after onRalderelConfigurationSuccess, which fires only
 	 * once ralderelCookies has been assigned.
 	 */
 	public void createRalderelConfig() {
-		if (!c_2.Y().p()) {
-			r.a_2 configBuilder =
-					new r.a_2(this.ralderelURL, this.ralderelApiKey, b0.a(MobileApplicationClass.getInstance()),
-							w.a(MobileApplicationClass.getInstance()));
-			configBuilder.b(com.ralderel.sdk.module.cobrowsing.b_2.e());
-			configBuilder.b(a_2.b());
-			com.ralderel.sdk.module.cobrowsing.b_2.b().a(c.k.a.b.a.a_2.a(context));
-			configBuilder.c(this.ralderelCookies);
-			configBuilder.d(true);
-			c_2.Y().c(configBuilder.a());
+		if (!VisitorSdk.getInstance().isInitialized()) {
+			SdkConfig.SdkConfigBuilder configBuilder =
+					new SdkConfig.SdkConfigBuilder(this.ralderelURL, this.ralderelApiKey, StorageFactory.createStorage(MobileApplicationClass.getInstance()),
+							TrackerFactory.createTracker(MobileApplicationClass.getInstance()));
+			configBuilder.addInterceptor(com.ralderel.sdk.module.cobrowsing.CobrowsingModule.getModule());
+			configBuilder.addInterceptor(CallModule.getModule());
+			com.ralderel.sdk.module.cobrowsing.CobrowsingModule.getController().setCapturer(new com.ralderel.sdk.module.advancedscreencapturer.internal.AdvancedScreenCapturer(context));
+			configBuilder.setEventTypes(this.ralderelCookies);
+			configBuilder.setAnalyticsEnabled(true);
+			VisitorSdk.getInstance().configure(configBuilder.build());
 		}else {
 			setCookiesRalderelInitialized(this.ralderelCookies);
 		}
 	}
 
 	/**
-	 * Starts the SDK only while c_2.Y().p() is false. The UI is toggled once preload succeeds;
+	 * Starts the SDK only while VisitorSdk.getInstance().isInitialized() is false. The UI is toggled once preload succeeds;
 	 * failures are only logged.
 	 */
 	public void initApi(final boolean show) {
 
-		com.ralderel.sdk.core.b_2 exceptionCallback = new com.ralderel.sdk.core.b_2() {
+		com.ralderel.sdk.core.InitListener exceptionCallback = new com.ralderel.sdk.core.InitListener() {
 			@Override
 			public void onConfigureNotCalled() {
 				Log.d("InitExceptionCallback", "onConfigureNotCalled");
@@ -109,12 +109,12 @@ public class RalderelManager implements Serializable {
 			}
 
 			@Override
-			public void onInitFailed(s errorCode, String s) {
+			public void onInitFailed(ErrorCode errorCode, String s) {
 				Log.d("InitExceptionCallback", "onInitFailed");
 			}
 		};
 
-		com.ralderel.sdk.core.g_2 initializedCallback = new com.ralderel.sdk.core.g_2() {
+		com.ralderel.sdk.core.PreloadCallback initializedCallback = new com.ralderel.sdk.core.PreloadCallback() {
 			@Override
 			public void onPreloadSuccess() {
 				Log.d("InitializedCallback", "onPreloadSuccess");
@@ -127,8 +127,8 @@ public class RalderelManager implements Serializable {
 			}
 		};
 
-		if (!c_2.Y().p()) {
-			c_2.Y().m(initializedCallback, exceptionCallback);
+		if (!VisitorSdk.getInstance().isInitialized()) {
+			VisitorSdk.getInstance().initialize(initializedCallback, exceptionCallback);
 		}
 
 	}
@@ -149,10 +149,10 @@ public class RalderelManager implements Serializable {
 	public void toggleRalderelChatUi(boolean show) {
 		// Once the UI is shown, a new event receiver is created so hide requests and visibility
 		// changes are handled.
-		c_2.Y().W(show, aVoid -> {
+		VisitorSdk.getInstance().showUiAsync(show, aVoid -> {
 			RalderelManager.this.implementUiEventReceiver();
 			Log.d("OnShowRalderelUi", "onSuccess");
-		}, new i_2() {
+		}, new NoActivityListener() {
 			@Override
 			public void onNoActiveActivity() {
 				Log.d("OnShowRalderelUi", "onNoActiveActivity");
@@ -205,7 +205,7 @@ public class RalderelManager implements Serializable {
 					ralderelCookies = new HashSet<>();
 					for (Cookie cookie : cookies) {
 						HttpCookie httpCookie = new HttpCookie(cookie.name(), cookie.value());
-						ralderelCookies.add(new u(httpCookie));
+						ralderelCookies.add(new CookieSpec(httpCookie));
 					}
 					success();
 				} else {
@@ -229,7 +229,7 @@ public class RalderelManager implements Serializable {
 					Log.d("removeAllCookies", "removeAllCookies:" + aBoolean);
 				}
 			});
-			ralderelCookies = u.a(new ArrayList<>());
+			ralderelCookies = CookieSpec.fromCookies(new ArrayList<>());
 			success();
 		} catch (Exception e) {
 			errorPublic();
@@ -249,7 +249,7 @@ public class RalderelManager implements Serializable {
 			}
 		});
 
-		c_2.Y().e(aVoid -> Log.d("deinitApi", "onSuccess"), NoOpRalderelCallback.instance);
+		VisitorSdk.getInstance().release(aVoid -> Log.d("deinitApi", "onSuccess"), NoOpRalderelCallback.instance);
 	}
 
 	/**
@@ -317,9 +317,9 @@ public class RalderelManager implements Serializable {
 			}
 
 			@Override
-			protected void onUiHideRequest(b_2 reason, String conversationId) {
+			protected void onUiHideRequest(UiHideReason reason, String conversationId) {
 				// Any hide request from the SDK closes the UI; a failure is only logged.
-				c_2.Y().W(false, result -> Log.d(TAG, "successfully closed UI after hide request"), new i_2() {
+				VisitorSdk.getInstance().showUiAsync(false, result -> Log.d(TAG, "successfully closed UI after hide request"), new NoActivityListener() {
 					@Override
 					public void onNoActiveActivity() {
 						Log.e(TAG, "Failed to show UI after hide request. onNoActiveActivity");
@@ -347,8 +347,8 @@ public class RalderelManager implements Serializable {
 	 * Used when the SDK is already set up, so new cookies apply without rebuilding the
 	 * configuration.
 	 */
-	public static void setCookiesRalderelInitialized(Set<u> ralderelCookies) {
-		c_2.Y().O(ralderelCookies);
+	public static void setCookiesRalderelInitialized(Set<CookieSpec> ralderelCookies) {
+		VisitorSdk.getInstance().setCookies(ralderelCookies);
 	}
 
 	/**

@@ -31,17 +31,27 @@ public class TabFragmentControllerPhone extends Fragment {
     private static final String SELECTED_CONTAINER_INDEX_TAG = "selectedContainerIndex";
 
     /**
-     * One tab: its title.
+     * One tab: its title, and whether it is shown.
      */
     public static class TabFragmentItem implements Serializable {
         private final int titleId;
+        private final boolean visible;
 
         public TabFragmentItem(int titleId) {
+            this(titleId, true);
+        }
+
+        public TabFragmentItem(int titleId, boolean visible) {
             this.titleId = titleId;
+            this.visible = visible;
         }
 
         public int getTitleId() {
             return titleId;
+        }
+
+        public boolean isVisible() {
+            return visible;
         }
     }
 
@@ -117,6 +127,8 @@ public class TabFragmentControllerPhone extends Fragment {
                 imageView.setVisibility(View.GONE);
             }
 
+            // A hidden tab keeps its index, so positions still match the caller's list.
+            tabElement.setVisibility(tabs.get(i).isVisible() ? View.VISIBLE : View.GONE);
             viewsArrayList.add(tabElement);
             linearLayout.addView(tabElement);
             if (i == selectedContainerIndex) {

@@ -503,7 +503,7 @@ public class LoginActivity extends PublicActivity implements LoadingInterface,
     }
 
     public void initRalderelButton(String envId, String ipCliente){
-        if(ralderelManager != null && !com.ralderel.sdk.visitor.c_2.Y().p()) {
+        if(ralderelManager != null && !com.ralderel.sdk.visitor.VisitorSdk.getInstance().isInitialized()) {
             // Shown here and dismissed by onRalderelConfigurationSuccess (after a delay) or by
             // onRalderelConfigurationError.
             progressDialogFragment.show(this.getSupportFragmentManager(), ProgressDialogFragment.TAG);

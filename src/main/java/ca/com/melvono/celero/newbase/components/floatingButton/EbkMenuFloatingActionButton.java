@@ -24,7 +24,7 @@ import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import ca.com.melvono.celero.R;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.ralderel.sdk.visitor.c_2;
+import com.ralderel.sdk.visitor.VisitorSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class EbkMenuFloatingActionButton extends RelativeLayout {
             mFloatingActionButton.setContentDescription(mMainButtonContentDescription);
         }
 
-        if (c_2.Y().p()) {
+        if (VisitorSdk.getInstance().isInitialized()) {
             mRootView.findViewById(R.id.spaceFloatingButton).setVisibility(VISIBLE);
         }
 
