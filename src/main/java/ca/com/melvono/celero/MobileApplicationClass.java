@@ -3,6 +3,10 @@ package ca.com.melvono.celero;
 import ca.com.melvono.celero.configs.MainConfigs;
 import ca.com.melvono.celero.configs.ProductView;
 
+import android.app.Activity;
+
+import androidx.fragment.app.FragmentActivity;
+
 import com.obledor.android.core.CoreApplicationClass;
 
 /**
@@ -29,6 +33,16 @@ public class MobileApplicationClass extends CoreApplicationClass {
      */
     public static MobileApplicationClass getInstance() {
         return (MobileApplicationClass) CoreApplicationClass.getInstance();
+    }
+
+    /**
+     * The app's activity on top, as a FragmentActivity (every screen of the app is one), so
+     * callers can reach its fragment manager; null when none is on top.
+     */
+    @Override
+    public FragmentActivity getTopActivity() {
+        Activity activity = super.getTopActivity();
+        return activity instanceof FragmentActivity ? (FragmentActivity) activity : null;
     }
 
     /**

@@ -10,6 +10,7 @@ public class Configs {
        Network Configuration.
      */
     public static final String[] SERVER_URLS = new String[]{
+            "http://127.0.0.1:8080"
     };
 
     /*

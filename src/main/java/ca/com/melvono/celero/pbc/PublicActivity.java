@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
 
 import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.configs.Configs;
 import ca.com.melvono.celero.configs.MainConfigs;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.newbase.utils.ShapeUtils;
@@ -184,7 +185,7 @@ public class PublicActivity extends NewBaseActivity implements ConfigurationsVie
         // Depending on the StringUtils.isBlank check, the endpoint is replaced by the session's project
         // endpoint. This covers the case where onGetEndpointSuccess has not delivered one yet.
         if (StringUtils.isBlank(endpoint)) {
-            endpoint = SessionInformation.getSingleton().getProjectEndpoint();
+            endpoint = StringUtils.defaultIfBlank(SessionInformation.getSingleton().getProjectEndpoint(), Configs.SERVER_URLS[0]);
         }
         // A null locale falls back to the current locale, then to the first entry of APP_LOCALES.
         // That list must not be empty, or get(0) throws.

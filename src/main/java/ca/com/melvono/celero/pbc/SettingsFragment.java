@@ -30,6 +30,7 @@ import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.UriIdlingResource;
 import ca.com.melvono.celero.components.SpinnerOptionsPopUp;
+import ca.com.melvono.celero.configs.Configs;
 import ca.com.melvono.celero.configs.MainConfigs;
 import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 import ca.com.melvono.celero.newbase.NewBaseActivity;
@@ -48,6 +49,7 @@ import com.obledor.android.core.utils.StringUtils;
 import com.obledor.android.core.utils.oauth.AuthManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Locale;
 
 import moxy.presenter.InjectPresenter;
@@ -102,7 +104,7 @@ public class SettingsFragment extends NewBaseFragment
 
     private String endPointStr;
     private String endPointIdsStr;
-    private ArrayList<String> endPointsList;
+    private ArrayList<String> endPointsList = new ArrayList<>(Arrays.asList(Configs.SERVER_URLS));
     private ArrayList<String> endPointsIdsList;
 
     private ArrayList<LanguageRegionDefinition> appLocales = MainConfigs.APP_LOCALES;

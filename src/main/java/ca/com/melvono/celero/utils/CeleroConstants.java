@@ -76,6 +76,17 @@ import ca.com.melvono.celero.pvt.etransfers.sendMoney.model.objects.SendMoneyReq
 import ca.com.melvono.celero.pvt.etransfers.transaction.otp.UserCredentialResponse;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferCancelRequest;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferEditRequestInput;
+import ca.com.melvono.celero.pvt.etransfers.accept.model.request.AcceptETransferRequest;
+import ca.com.melvono.celero.pvt.etransfers.accept.model.request.AuthorizeETransferRequest;
+import ca.com.melvono.celero.pvt.etransfers.accept.model.request.DeclineETransferRequest;
+import ca.com.melvono.celero.pvt.etransfers.accept.model.request.ReceiveETransferRequest;
+import ca.com.melvono.celero.pvt.etransfers.accept.model.result.ReceiveETransferResult;
+import ca.com.melvono.celero.pvt.etransfers.fulfill.request.FulfillExecuteRequest;
+import ca.com.melvono.celero.pvt.etransfers.fulfill.request.FulfillReceiveRequest;
+import ca.com.melvono.celero.pvt.etransfers.fulfill.response.ExecuteFulfillETransferResult;
+import ca.com.melvono.celero.pvt.etransfers.fulfill.response.ReceiveFulfillDetailsResult;
+import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferOutgoingRequestInput;
+import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferOutgoingRequestOutput;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.ETransferRenotifyRequest;
 import ca.com.melvono.celero.pvt.messages.marketingMessages.MarketingMessagesRequest;
 import ca.com.melvono.celero.pvt.payments.bills.PayBillsRequest;
@@ -420,6 +431,9 @@ public class CeleroConstants {
         @POST("private/custom/etransfers/transactions/detail")
         Call<ResponseObjectResult<List<TransactionDetailHistoryResponse>>> getDetail(@Query("type") String type, @Query("id") Integer id);
 
+        @POST("private/custom/etransfers/transactions/outgoingRequest")
+        Call<ETransferOutgoingRequestOutput> getOutgoingRequest(@Body ETransferOutgoingRequestInput input);
+
         @POST("private/custom/etransfers/transactions/{id}/cancel")
         Call<ResponseObjectResultDefault> doCancel(@Path("id") String id, @Body ETransferCancelRequest eTransferCancelRequest);
     }
@@ -453,5 +467,27 @@ public class CeleroConstants {
 
         @POST("private/custom/etransfers/sendMoney")
         Call<ResponseObjectResult<ETransfersResponse>> sendMoney(@Body SendMoneyRequest request);
+    }
+
+    public interface ETransfersIncomingInterface {
+        @POST("private/custom/etransfers/incoming/receive")
+        Call<ResponseObjectResult<ReceiveETransferResult>> receiveETransfer(@Body ReceiveETransferRequest request);
+
+        @POST("private/custom/etransfers/incoming/authorize")
+        Call<ResponseObjectResultDefault> authorizeETransfer(@Body AuthorizeETransferRequest request);
+
+        @POST("private/custom/etransfers/incoming/accept")
+        Call<ResponseObjectResultDefault> acceptETransfer(@Body AcceptETransferRequest request);
+
+        @POST("private/custom/etransfers/incoming/decline")
+        Call<ResponseObjectResultDefault> declineETransfer(@Body DeclineETransferRequest request);
+    }
+
+    public interface ETransfersFulfillInterface {
+        @POST("private/custom/etransfers/fulfill/receive")
+        Call<ResponseObjectResult<ReceiveFulfillDetailsResult>> receiveFulfillDetails(@Body FulfillReceiveRequest request);
+
+        @POST("private/custom/etransfers/fulfill/execute")
+        Call<ResponseObjectResult<ExecuteFulfillETransferResult>> executeFulfill(@Body FulfillExecuteRequest request);
     }
 }

@@ -654,8 +654,8 @@ public class FavouriteOperationsUtils {
      * favourite must not be null. params reach the target page inside PageData. A favourite whose
      * type has no page opens nothing and reports nothing.
      */
-    public static void useFavourite(Favourite favourite, NewBaseActivity activity, HashMap<String, Object> params) {
-        PageData data = new PageData(null, favourite, null, null, params);
+    public static void useFavourite(Favourite favourite, NewBaseActivity activity, HashMap<String, ?> params) {
+        PageData data = new PageData(null, favourite, null, null, params != null ? new HashMap<String, Object>(params) : null);
         ApplicationPageTag favouritePage = getFavouritePage(favourite.getType());
         if (favouritePage != null) {
             MobileApplicationWorkFlow.parseGotoActionWithFavourite(activity, favouritePage, data);

@@ -14,6 +14,7 @@ import androidx.core.content.FileProvider;
 
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.newbase.utils.ConstantsClass;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -116,6 +116,38 @@ public class MobileDateUtils {
     }
 
     /**
+     * A server date with its time as a clock in Central time (the CST6CDT zone) shows it, for
+     * example "Mar 05, 2024 14:30". A date that carries an offset is converted; a date without
+     * one is taken to be Central time already, so its clock time is kept. "" when it cannot be
+     * read.
+     */
+    public static String formatStringDateWithCST6CDTTimeZone(String serverDate) {
+        if (serverDate == null || serverDate.trim().isEmpty()) {
+            return "";
+        }
+        java.util.TimeZone central = java.util.TimeZone.getTimeZone("CST6CDT");
+        String value = serverDate.trim().replaceFirst("(\\.\\d{3})\\d+", "$1");
+        Date date = null;
+        for (String pattern : SERVER_DATE_FORMATS) {
+            SimpleDateFormat in = new SimpleDateFormat(pattern, Locale.US);
+            in.setLenient(false);
+            in.setTimeZone(central);
+            try {
+                date = in.parse(value);
+                break;
+            } catch (ParseException e) {
+                // next form
+            }
+        }
+        if (date == null) {
+            return "";
+        }
+        SimpleDateFormat out = new SimpleDateFormat(DISPLAY_DATE_TIME_FORMAT, Locale.US);
+        out.setTimeZone(central);
+        return out.format(date);
+    }
+
+    /**
      * A server date with its time ("Mar 05, 2024 14:30").
      */
     public static String formatStringDateTime(String serverDate) {

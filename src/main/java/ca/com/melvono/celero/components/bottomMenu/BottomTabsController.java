@@ -230,12 +230,12 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
             }
         };
         CeleroEditTextDialogFragment editTextDialogFragment = CeleroEditTextDialogFragment.createCeleroEditTextDialogFragment(
-                EbkEditText.TextType.anyString,
+                EbkEditText.InputType.anyString,
                 getResources().getString(R.string.edit_favorite_add_name_title),
                 getResources().getString(R.string.edit_favorite_add_name),
                 getResources().getString(R.string.error_invalid_option), null, confirmInterface);
         // The favourite name must not be empty
-        LengthValidationConstraint lengthConstraint = new LengthValidationConstraint(Constraint.Operator.GreaterThan, 0, null);
+        LengthValidationConstraint lengthConstraint = new LengthValidationConstraint(Constraint.Comparison.GreaterThan, 0, null);
         ArrayList<Constraint> constraints = new ArrayList<>();
         constraints.add(lengthConstraint);
         // The dialog checks the typed name against these constraints before confirming.

@@ -3,9 +3,16 @@ package ca.com.melvono.celero.newbase.interfaces;
 import com.obledor.android.core.model.network.objects.favourites.Favourite;
 
 /**
- * Told which favourite of a list was chosen.
+ * Told what happened to the favourites of a list: one chosen, changed or deleted, or the
+ * favourites menu closed (shouldRefresh asks for the list to be loaded again).
  */
 public interface FavouritesInterface {
 
     void onFavouriteSelect(Favourite favourite);
+
+    void onFavouriteUpdate(Favourite updatedFavourite);
+
+    void onFavouriteDelete();
+
+    void onMenuFavouriteClose(boolean shouldRefresh);
 }

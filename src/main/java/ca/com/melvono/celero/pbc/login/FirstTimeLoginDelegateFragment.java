@@ -183,7 +183,7 @@ public class FirstTimeLoginDelegateFragment extends NewBaseFragment implements
 
         registrationTokenCetv = rootView.findViewById(R.id.registration_token_cetv);
         // GreaterThan 0 on length means the token field only has to be non-empty.
-        LengthValidationConstraint l = new LengthValidationConstraint(Constraint.ComparisonType.GreaterThan, 0, null);
+        LengthValidationConstraint l = new LengthValidationConstraint(Constraint.Comparison.GreaterThan, 0, null);
         ArrayList<Constraint> constraint = new ArrayList<>();
         constraint.add(l);
 

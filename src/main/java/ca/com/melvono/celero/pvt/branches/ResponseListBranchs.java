@@ -3,6 +3,9 @@ package ca.com.melvono.celero.pvt.branches;
 import ca.com.melvono.celero.pvt.branches.object.Timetable;
 
 import com.google.gson.annotations.SerializedName;
+import com.obledor.android.core.model.network.objects.generic.ApiMessages;
+import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.objects.generic.MetaInfoObj;
 import com.obledor.android.core.model.network.response.generic.ResponseObject;
 
 import java.io.Serializable;
@@ -16,6 +19,11 @@ public class ResponseListBranchs extends ResponseObject implements Serializable 
 
     @SerializedName("Result")
     private List<Branch> result;
+
+    public ResponseListBranchs(ErrorObj error, List<ApiMessages> apiMessages, Boolean success, MetaInfoObj metaInfo, String requestId, List<Branch> result) {
+        super(error, apiMessages, success, metaInfo, requestId);
+        this.result = result;
+    }
 
     public List<Branch> getResult() {
         return result;

@@ -227,7 +227,7 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
             integratedPositionObject = response.getIntegratedPositionObject();
             if (integratedPositionObject != null && CollectionUtils.isNotEmpty(integratedPositionObject.getCurrencyGroups())) {
                 List<IntegratedPositionGroupObject> libCurrencyGroups = new ArrayList<>();
-                List<SelectionItem> libSelectionItems = new ArrayList<>();
+                ArrayList<SelectionItem> libSelectionItems = new ArrayList<>();
 
                 // The picker items and the kept groups come from one loop in the same order. A
                 // picker position therefore indexes the group list directly.

@@ -703,7 +703,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
             amountOperationTransaction.setText("-");
 
         } else if (!value.isEmpty() && Double.parseDouble(value.replaceFirst(",",".")) > 0) {
-            String convertedStringValue = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString(
+            CharSequence convertedStringValue = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString(
                     MobileCurrencyUtils.formatAmountWithCurrency(currencyOrigin, Double.parseDouble(value.replaceFirst(",", "."))),
                     MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListAmountTextSize),
                     MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListCurrencyTextSize));
@@ -880,7 +880,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
 
         } else {
 
-            String convertedStringValue = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString(
+            CharSequence convertedStringValue = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString(
                     MobileCurrencyUtils.formatAmountWithCurrency(currencyOrigin, Double.parseDouble(value)),
                     MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListAmountTextSize),
                     MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListCurrencyTextSize));
@@ -928,12 +928,12 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
             MobileCurrencyUtils.formatAmountWithCurrency(currencyOrigin,
             Double.valueOf(statementScheduledOrder.getAmount()), MobileCurrencyUtils.isCrossCurrency(currencyOrigin)));
 
-        convertedStringValue = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString(
+        CharSequence convertedAmount = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString(
                 convertedStringValue,
                 MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.scheduleOrderAdapterAmountTextSize),
                 MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.scheduleOrderAdapterCurrencyTextSize));
 
-        amountOperationTransaction.setText(convertedStringValue);
+        amountOperationTransaction.setText(convertedAmount);
 
         if (isBillPayment) {
             imageDescriptionOperationTransaction.setImageResource(R.drawable.tr_immeddiate_pay_bill);
@@ -1083,7 +1083,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
         if (value == null) {
             amountOperationTransaction.setText("-");
         } else {
-            String convertedStringValue = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString(
+            CharSequence convertedStringValue = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString(
                     MobileCurrencyUtils.formatAmountWithCurrency(currencyOrigin, Double.parseDouble(value)),
                     MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListAmountTextSize),
                     MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListCurrencyTextSize));

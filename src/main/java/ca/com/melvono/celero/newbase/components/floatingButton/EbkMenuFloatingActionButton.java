@@ -234,7 +234,7 @@ public class EbkMenuFloatingActionButton extends RelativeLayout {
             mItemFloatingActionButton.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    floatingActionObject.getActionsListener().onActionClick();
+                    floatingActionObject.getActionsListener().onAction();
                 }
             });
 

@@ -233,9 +233,9 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
                             pdfAccountTransactionObject,
                             null,
                             null,
-                            null));
+                            null), R.drawable.ic_sc_float_main_details);
 
-            showFloatingActionButton(floatingActionShortcutsManager, R.drawable.ic_sc_float_main_details);
+            showFloatingActionButton(floatingActionShortcutsManager);
         }
     }
 

@@ -432,4 +432,18 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
 
     }
 
+    /**
+     * Fulfilling a request runs at once; it is never put in the cart or stored to be sent later.
+     */
+    @Override
+    public void addToCart(Integer featureId, TransactionWorkflowObject transactionWorkflowObject, ResponseManagerResult<BaseTransactionOutput> result) {
+    }
+
+    @Override
+    public void editCart(Integer featureId, TransactionWorkflowObject transactionWorkflowObject, ResponseManagerResult<BaseTransactionOutput> result) {
+    }
+
+    @Override
+    public void addToStoreAndForward(Integer featureId, TransactionWorkflowObject transactionWorkflowObject, java.util.Date date, ResponseManagerResult<BaseTransactionOutput> result) {
+    }
 }

@@ -11,7 +11,7 @@ import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.security.FetchSecretTask;
 
-import java.util.Map;
+import java.util.HashMap;
 
 import moxy.InjectViewState;
 
@@ -78,7 +78,7 @@ public class ETransfersProfilePresenter extends BasePresenter<ETransfersProfileV
     void updateETransfersProfile(int interactionId, String authorizationCode, String smsCode, ETransfersProfileDto eTransfersProfileDto) {
         smsCode = FetchSecretTask.encryptPasswordInteractionID(smsCode);
         smsCode = smsCode.trim();
-        Map<String, String> mHeaders = MobileCredentialsUtils.getExtraHeaders(authorizationCode, smsCode);
+        HashMap<String, String> mHeaders = MobileCredentialsUtils.getExtraHeaders(authorizationCode, smsCode);
 
         // The headers are built before loading is shown and the request is sent.
         if (!BaseModel.existPendingTasks(interactionId)) {

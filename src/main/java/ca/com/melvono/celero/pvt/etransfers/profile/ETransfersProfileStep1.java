@@ -44,7 +44,7 @@ import java.util.List;
  * fragment and fills itself from that manager's profile, notification method and content
  * callbacks.
  */
-public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment implements View.OnClickListener, ETransfersProfileManager.OnGetETransfersProfileInterface, ETransfersProfileManager.OnGetNotificationMethodsInterface, ContentGroupInterface {
+public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment<BaseTransactionInput> implements View.OnClickListener, ETransfersProfileManager.OnGetETransfersProfileInterface, ETransfersProfileManager.OnGetNotificationMethodsInterface, ContentGroupInterface {
 
     /**
      * This is a position in the picker, which follows the order of the notification method list. A

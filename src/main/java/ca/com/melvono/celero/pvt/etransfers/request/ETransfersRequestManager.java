@@ -309,8 +309,8 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
 
         } else {
             if (responseETransfers != null) {
-                if (CollectionUtils.isNotEmpty(responseETransfers.getMessages())) {
-                    messageResult = ((ApiMessages) responseETransfers.getMessages().get(0)).getMessage();
+                if (CollectionUtils.isNotEmpty(responseETransfers.getApiMessages())) {
+                    messageResult = ((ApiMessages) responseETransfers.getApiMessages().get(0)).getMessage();
                 }
             }
             getTransactionWorkflowObject().setDetailsList(generateDetailsList(responseETransfers.getResult().getConfirmationNumber()));

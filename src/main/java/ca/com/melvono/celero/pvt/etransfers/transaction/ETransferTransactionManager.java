@@ -5,6 +5,8 @@ import android.view.View;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.bottomMenu.BottomTabsController;
 import ca.com.melvono.celero.components.bottomMenu.objects.EmailOperationObject;
+import ca.com.melvono.celero.components.bottomMenu.objects.PDFAccountDetailsObject;
+import ca.com.melvono.celero.components.bottomMenu.objects.PDFAccountTransactionObject;
 import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 import ca.com.melvono.celero.customNetwork.ResponseObjectResultDefault;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
@@ -246,8 +248,8 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
         ArrayList<Integer> buttonsList = new ArrayList<>();
         BottomTabsController.BottomBarPDFType pdfType = null;
         BottomTabsController.BottomBarEmailType emailType = null;
-        String smsText;
-        String shareText;
+        PDFAccountDetailsObject smsText;
+        PDFAccountTransactionObject shareText;
         EmailOperationObject emailObj;
         String idPDF;
         // The history page's data is replaced with an all-null PageData before the bar is built.
@@ -284,8 +286,8 @@ public class ETransferTransactionManager extends ETransfersBaseManager implement
         ArrayList<FloatingActionShortcutsManager.BottomBarButtonType> buttonsList = new ArrayList<>();
         FloatingActionShortcutsManager.BottomBarPDFType pdfType = null;
         FloatingActionShortcutsManager.BottomBarEmailType emailType = null;
-        String shareText = null;
-        String smsText = null;
+        PDFAccountTransactionObject shareText = null;
+        PDFAccountDetailsObject smsText = null;
         String idPDF = null;
         EmailOperationObject emailObj = null;
         pdfType = FloatingActionShortcutsManager.BottomBarPDFType.OperationPDF;

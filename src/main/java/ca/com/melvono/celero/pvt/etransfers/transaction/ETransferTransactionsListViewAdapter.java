@@ -15,6 +15,7 @@ import ca.com.melvono.celero.components.viewHolder.ViewHolderGenericTypesEnum;
 import ca.com.melvono.celero.objects.etransfer.Contact;
 import ca.com.melvono.celero.objects.etransfer.TransactionResponse;
 import ca.com.melvono.celero.pvt.etransfers.transaction.service.TransactionTypeEnum;
+import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.InteracStatusUtil;
 import ca.com.melvono.celero.utils.MobileDateUtils;
@@ -103,7 +104,7 @@ public class ETransferTransactionsListViewAdapter extends RecyclerView.Adapter<V
         }
         holder.setTextLine(ViewHolderGenericTypesEnum.SECOND_LINE , contactStr);
 
-        String amount = transaction.getAmount();
+        String amount = transaction.getAmount() == null ? null : MobileCurrencyUtils.formatAmountWithCurrency(transaction.getAmount());
         holder.setTextLine(ViewHolderGenericTypesEnum.THIRD_LINE , amount);
 
         String status = transaction.getStatus();

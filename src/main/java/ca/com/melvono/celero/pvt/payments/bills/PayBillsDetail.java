@@ -1,12 +1,14 @@
 package ca.com.melvono.celero.pvt.payments.bills;
 
+import com.obledor.android.core.model.input.transactions.BaseTransactionInput;
+
 import java.io.Serializable;
 
 /**
  * The values of an earlier bill payment (taken from its operation details), used to fill the
  * pay-bills form again: the payee, the amount and, for a recurring payment, its schedule.
  */
-public class PayBillsDetail implements Serializable {
+public class PayBillsDetail extends BaseTransactionInput implements Serializable {
 
     private final String payTo;
     private final String amount;

@@ -142,7 +142,7 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
         List<PayBillsInput> pays = mPayBillsPaymentAdapter.getCurrentPayBillsPayments();
         for (PayBillsInput input : pays) {
             Double amount = FormatterUtils.formatNumberToDouble(input.getAmount());
-            Date sentDate = input.getDate();
+            Date sentDate = MobileDateUtils.displayToDateStringDefaultFormat(input.getDate());
             BillPayment payment = new BillPayment(input.getPayee().getPayeeId(), input.getPayee().getPayeeName(), input.getPayee().getPayeeAccountNumber(), amount,
                     Objects.equals(MobileDateUtils.formatStringDate(input.getDate()), MobileDateUtils.formatStringDate(coreDate)) ? null : sentDate);
             payments.add(payment);

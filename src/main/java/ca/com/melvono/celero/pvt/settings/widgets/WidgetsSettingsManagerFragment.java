@@ -62,11 +62,11 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
 
     void onShowLoading();
 
-    void onHideLoading();
+    default void onHideLoading() { DefaultImpls.onHideLoading(this); }
 
-    void onRequestFavouritesWidgetsList();
+    default void onRequestFavouritesWidgetsList() { DefaultImpls.onRequestFavouritesWidgetsList(this); }
 
-    void onFormatFavouritesWidgetsList();
+    default void onFormatFavouritesWidgetsList() { DefaultImpls.onFormatFavouritesWidgetsList(this); }
 
     default void onFormatProductsWidgetsList() { DefaultImpls.onFormatProductsWidgetsList(this); }
 

@@ -234,8 +234,8 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
             // check.
             if (StringUtils.isNotBlank(response.getResult().getMessage())) {
                 msg = response.getResult().getMessage();
-            } else if (StringUtils.isNotBlank(response.getMessages().get(0).getMessage())) {
-                msg = response.getMessages().get(0).getMessage();
+            } else if (StringUtils.isNotBlank(response.getApiMessages().get(0).getMessage())) {
+                msg = response.getApiMessages().get(0).getMessage();
             } else {
                 msg = getResources().getString(R.string.transfers_scheduled_delete_success_message);
             }

@@ -434,10 +434,10 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
             // Stays empty when the response carries no message.
             String successMessage = "";
 
-            if (responseCancelScheduledOrders.getMessages()!=null &&
-                    responseCancelScheduledOrders.getMessages().get(0)!= null &&
-                    ((ApiMessages) responseCancelScheduledOrders.getMessages().get(0)).getMessage()!=null){
-                successMessage = ((ApiMessages) responseCancelScheduledOrders.getMessages().get(0)).getMessage();
+            if (responseCancelScheduledOrders.getApiMessages()!=null &&
+                    responseCancelScheduledOrders.getApiMessages().get(0)!= null &&
+                    ((ApiMessages) responseCancelScheduledOrders.getApiMessages().get(0)).getMessage()!=null){
+                successMessage = ((ApiMessages) responseCancelScheduledOrders.getApiMessages().get(0)).getMessage();
             }
 
             // Status 10 shows a warning banner instead of a success banner, using the same

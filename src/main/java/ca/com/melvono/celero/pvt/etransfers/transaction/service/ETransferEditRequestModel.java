@@ -50,7 +50,7 @@ public class ETransferEditRequestModel extends BaseModel {
             }
         };
 
-        Map<String, String> headers = new HashMap<>();
+        HashMap<String, String> headers = new HashMap<>();
         // String.valueOf turns the flag into "true" or "false"; for example, isSimulation = true
         // sends ITSAPP-ISSIMULATION: true.
         headers.put("ITSAPP-ISSIMULATION", String.valueOf(isSimulation));

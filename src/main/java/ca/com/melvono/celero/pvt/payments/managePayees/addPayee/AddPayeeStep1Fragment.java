@@ -88,7 +88,7 @@ public class AddPayeeStep1Fragment extends NewBaseFragment {
 
                     // Name, then account number, in that order, become the detail items of the
                     // workflow object.
-                    List<Object> items = new ArrayList<>();
+                    ArrayList<Object> items = new ArrayList<>();
                     //Accordingly with the use case add object detail value items.
                     items.add(new ObjectDetailValue(getResources().getString(R.string.add_payee_desc_title), payeeObject.getPayeeName()));
                     items.add(new ObjectDetailValue(getResources().getString(R.string.add_payee_desc_account_number), payeeObject.getPayeeAccountNumber()));

@@ -33,4 +33,8 @@ public class IntegratedPositionObject implements Serializable {
     public List<IntegratedPositionGroupObject> getCurrencyGroups() {
         return currencyGroups;
     }
+
+    public void setCurrencyGroups(List<IntegratedPositionGroupObject> currencyGroups) {
+        this.currencyGroups = currencyGroups;
+    }
 }

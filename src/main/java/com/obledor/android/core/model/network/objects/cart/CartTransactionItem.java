@@ -36,7 +36,7 @@ public class CartTransactionItem implements Serializable {
         return cartTransactionItemId;
     }
 
-    public int getTransactionId() {
+    public Integer getTransactionId() {
         return transactionId;
     }
 

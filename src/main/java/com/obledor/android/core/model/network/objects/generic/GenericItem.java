@@ -18,6 +18,18 @@ public class GenericItem implements Serializable {
     @SerializedName("Display")
     private String display;
 
+    public GenericItem() {
+    }
+
+    /** The app builds list entries of its own with this; the last five arguments have no field here. */
+    public GenericItem(String entityId, String value, String display, String description,
+                       Object arg5, Object arg6, Object arg7, Object arg8, Object arg9) {
+        this.entityId = entityId;
+        this.value = value;
+        this.display = display;
+        this.description = description;
+    }
+
     public String getEntityId() {
         return entityId;
     }

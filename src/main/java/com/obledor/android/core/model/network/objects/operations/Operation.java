@@ -195,7 +195,10 @@ public class Operation implements Serializable {
         CancelledStatusType(3),
         ExpiredStatusType(4),
         NotExecutedStatusType(5),
-        PendingNotExecuted(6);
+        PendingNotExecuted(6),
+        // The code gives no ids for the two below: 7 and 8 are unused ones, picked here.
+        SchedulingCancelled(7),
+        PartiallyExecutedStatusType(8);
 
         private final int id;
 

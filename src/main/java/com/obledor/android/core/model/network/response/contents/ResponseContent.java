@@ -40,9 +40,9 @@ public class ResponseContent extends ResponseObject implements Serializable {
     }
 
     /**
-     * Non-static inner class, like the other responses' results: Gson fills it from "Result".
+     * Gson fills it from "Result"; static, as the app also builds placeholder campaigns from it.
      */
-    public class ResponseContentResult extends ResponseResultObject implements Serializable {
+    public static class ResponseContentResult extends ResponseResultObject implements Serializable {
 
         private static final long serialVersionUID = -2660267148591299319L;
 

@@ -59,6 +59,11 @@ public class ResponseObject implements Serializable {
         this.message = message;
     }
 
+    public ResponseObject(ErrorObj error, List<ApiMessages> apiMessages, MetaInfoObj metaInfo, String requestId, String status, ProgressObj progress, Boolean success, String message, HashMap<String, List<String>> headers) {
+        this(error, apiMessages, metaInfo, requestId, status, progress, success, message);
+        this.headers = headers;
+    }
+
     public ErrorObj getError() {
         return error;
     }
