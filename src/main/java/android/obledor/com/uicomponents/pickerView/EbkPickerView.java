@@ -663,7 +663,7 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
      * listItems are used. If none are checked, the previously stored selectedItems is returned
      * unchanged rather than an empty list.
      */
-    public ArrayList<?> getSelectedItems() {
+    public ArrayList<SelectionItem> getSelectedItems() {
         ArrayList<SelectionItem> items = new ArrayList<>();
         ArrayList<SelectionItem> selectedDialogItems = null;
 
@@ -680,7 +680,7 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
             if (!items.isEmpty())
                 selectedItems = items;
         }
-        return selectedItems;
+        return (ArrayList<SelectionItem>) selectedItems;
     }
 
     public void refreshUI() {

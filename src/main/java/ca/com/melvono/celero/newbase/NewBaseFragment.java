@@ -3,7 +3,7 @@ package ca.com.melvono.celero.newbase;
 import android.app.Activity;
 import android.obledor.com.uicomponents.alert.AlertDialogFragment;
 import android.obledor.com.uicomponents.alert.DialogTextContent;
-import android.obledor.com.uicomponents.alert.AlertButton;
+import android.obledor.com.uicomponents.alert.EbkAlertButton;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
@@ -733,7 +733,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
         }
     }
 
-    protected void showAlertWithOneButton(String title, String message, AlertButton firstButtonModel, int contentLayoutId, boolean onTouchOutside) {
+    protected void showAlertWithOneButton(String title, String message, EbkAlertButton firstButtonModel, int contentLayoutId, boolean onTouchOutside) {
         AlertDialogFragment dialog = AlertDialogFragment.newInstance(contentLayoutId);
         dialog.title = new DialogTextContent(title);
         dialog.message = new DialogTextContent(message);
@@ -742,7 +742,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
         dialog.show(getChildFragmentManager(), AlertDialogFragment.TAG);
     }
 
-    protected void showAlertWithTwoButtons(String title, String message, AlertButton firstButtonModel, AlertButton secondButtonModel, int contentLayoutId, boolean onTouchOutside){
+    protected void showAlertWithTwoButtons(String title, String message, EbkAlertButton firstButtonModel, EbkAlertButton secondButtonModel, int contentLayoutId, boolean onTouchOutside){
         showAlertWithTwoButtons(title, message, firstButtonModel, secondButtonModel, contentLayoutId, onTouchOutside, -1);
     }
 
@@ -750,7 +750,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
      * -1 is the "keep default title colour" marker. As an int, -1 is 0xFFFFFFFF, opaque white, so
      * that exact colour cannot be requested here.
      */
-    protected void showAlertWithTwoButtons(String title, String message, AlertButton firstButtonModel, AlertButton secondButtonModel, int contentLayoutId, boolean onTouchOutside, int colorTitle) {
+    protected void showAlertWithTwoButtons(String title, String message, EbkAlertButton firstButtonModel, EbkAlertButton secondButtonModel, int contentLayoutId, boolean onTouchOutside, int colorTitle) {
         AlertDialogFragment dialog = AlertDialogFragment.newInstance(contentLayoutId);
         dialog.title = new DialogTextContent(title);
         if(colorTitle != -1){

@@ -1,6 +1,6 @@
 package ca.com.melvono.celero.newbase.basetransactions;
 
-import android.obledor.com.uicomponents.alert.AlertButton;
+import android.obledor.com.uicomponents.alert.EbkAlertButton;
 import android.obledor.com.uicomponents.alert.AlertButtonListener;
 import android.obledor.com.uicomponents.alert.AlertDialogFragment;
 import android.obledor.com.uicomponents.button.EbkButton;
@@ -413,8 +413,8 @@ public class NewBaseTransactionStep3Fragment extends NewBaseFragment implements 
 
     public void onMatrixTokenRequiredPositionsFailed(String message) {
         Logger.t(COMPONENT_TAG.toString()).d("onMatrixTokenRequiredPositionsFailed");
-        AlertButton firstButton;
-        AlertButton secondButton;
+        EbkAlertButton firstButton;
+        EbkAlertButton secondButton;
         int alertType;
         boolean isFirstButtonDefault;
         // If matrix token is one of the credentials available and other credentials exist, show the retry button and ok button
@@ -433,8 +433,8 @@ public class NewBaseTransactionStep3Fragment extends NewBaseFragment implements 
 
                 }
             };
-            firstButton = new AlertButton(getResources().getString(R.string.error_retry), retryButtonListener);
-            secondButton = new AlertButton(getResources().getString(R.string.celero_ok), okButtonListener);
+            firstButton = new EbkAlertButton(getResources().getString(R.string.error_retry), retryButtonListener);
+            secondButton = new EbkAlertButton(getResources().getString(R.string.celero_ok), okButtonListener);
             alertType = AlertDialogFragment.AlertType.ERROR.getValue();
             // Since other credentials exist, retry is not the default action here.
             isFirstButtonDefault = false;
@@ -448,8 +448,8 @@ public class NewBaseTransactionStep3Fragment extends NewBaseFragment implements 
                 }
             };
             AlertButtonListener backButtonListener = () -> gotoDashboard();
-            firstButton = new AlertButton(getResources().getString(R.string.error_retry), retryButtonListener);
-            secondButton = new AlertButton(getResources().getString(R.string.general_back), backButtonListener);
+            firstButton = new EbkAlertButton(getResources().getString(R.string.error_retry), retryButtonListener);
+            secondButton = new EbkAlertButton(getResources().getString(R.string.general_back), backButtonListener);
             alertType = AlertDialogFragment.AlertType.ERROR.getValue();
             // With no other credential to fall back on, retry is the default action and back
             // leaves the flow for the dashboard.

@@ -1,7 +1,7 @@
 package ca.com.melvono.celero.pvt.changeProfile;
 
 import android.content.Intent;
-import android.obledor.com.uicomponents.alert.AlertButton;
+import android.obledor.com.uicomponents.alert.EbkAlertButton;
 import android.obledor.com.uicomponents.alert.AlertButtonListener;
 import android.obledor.com.uicomponents.alert.AlertDialogFragment;
 import android.obledor.com.uicomponents.alert.DialogTextContent;
@@ -215,8 +215,8 @@ public class ChangeProfileContainerFragment extends NewBaseFragment implements O
 
         AlertDialogFragment errorDialog = AlertDialogFragment.newInstance(AlertDialogFragment.AlertType.ERROR.getValue());
         errorDialog.message = new DialogTextContent(errorMsg);
-        errorDialog.firstButtonModel = new AlertButton(getResources().getString(R.string.error_retry), retryListener);
-        errorDialog.secondButtonModel = new AlertButton(getResources().getString(R.string.general_logout), logoutListener);
+        errorDialog.firstButtonModel = new EbkAlertButton(getResources().getString(R.string.error_retry), retryListener);
+        errorDialog.secondButtonModel = new EbkAlertButton(getResources().getString(R.string.general_logout), logoutListener);
         // Touching outside does not close the dialog, so the user must choose Retry or Logout.
         errorDialog.dismissOnTouch = false;
         errorDialog.show(getFragmentManager(), AlertDialogFragment.TAG);

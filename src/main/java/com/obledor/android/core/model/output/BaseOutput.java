@@ -36,14 +36,6 @@ public class BaseOutput implements Serializable {
         this.headers = headers;
     }
 
-    public ErrorObj getBaseError() {
-        return baseError;
-    }
-
-    public String getBaseStatus() {
-        return baseStatus;
-    }
-
     public List<ExtendedPropertie> getExtendedProperties() {
         return extendedProperties;
     }

@@ -134,6 +134,7 @@ public class OAuthPreLoginFragment extends NewBaseFragment implements PreLoginWi
         onBoardingTextView = view.findViewById(R.id.on_boarding_tv);
         userProfileInfoLl = (LinearLayout) view.findViewById(R.id.userProfileInfoLl);
         loginWithAnotherUser = userProfileInfoLl.findViewById(R.id.welcomeMessageAnotherUserIv);
+        userPictureIv = userProfileInfoLl.findViewById(R.id.userPictureIv);
         // Listener and visibility apply to the icon's parent row, so the whole row is the tap
         // target.
         loginWithAnotherUser = (View) loginWithAnotherUser.getParent();

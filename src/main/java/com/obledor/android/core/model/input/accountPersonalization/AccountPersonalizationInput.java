@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.accountPersonalization;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -18,14 +17,6 @@ public class AccountPersonalizationInput extends BaseInput {
 
     public AccountPersonalizationInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String accountName, String accountNumber, Boolean isDefault, Boolean isVisible) {
         super(version, extendedPropertiesList);
-        this.accountName = accountName;
-        this.accountNumber = accountNumber;
-        this.isDefault = isDefault;
-        this.isVisible = isVisible;
-    }
-
-    public AccountPersonalizationInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String accountName, String accountNumber, Boolean isDefault, Boolean isVisible) {
-        super(version, extendedPropertiesList, headers);
         this.accountName = accountName;
         this.accountNumber = accountNumber;
         this.isDefault = isDefault;

@@ -4,7 +4,6 @@ import com.obledor.android.core.features.constants.AlertSourceType;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class AlertGroupsInput extends BaseInput {
@@ -13,11 +12,6 @@ public class AlertGroupsInput extends BaseInput {
 
     public AlertGroupsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, AlertSourceType sourceType) {
         super(version, extendedPropertiesList);
-        this.sourceType = sourceType;
-    }
-
-    public AlertGroupsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, AlertSourceType sourceType) {
-        super(version, extendedPropertiesList, headers);
         this.sourceType = sourceType;
     }
 

@@ -4,7 +4,6 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.alerts.AlertSubscription;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -17,12 +16,6 @@ public class AlertSubscriptionsInput extends BaseInput {
 
     public AlertSubscriptionsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String customerNumber, AlertSubscription filters) {
         super(version, extendedPropertiesList);
-        this.customerNumber = customerNumber;
-        this.filters = filters;
-    }
-
-    public AlertSubscriptionsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String customerNumber, AlertSubscription filters) {
-        super(version, extendedPropertiesList, headers);
         this.customerNumber = customerNumber;
         this.filters = filters;
     }

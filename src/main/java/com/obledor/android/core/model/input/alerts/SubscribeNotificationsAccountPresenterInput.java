@@ -4,7 +4,6 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.alerts.AlertNotificationSubscription;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class SubscribeNotificationsAccountPresenterInput extends BaseInput {
@@ -13,11 +12,6 @@ public class SubscribeNotificationsAccountPresenterInput extends BaseInput {
 
     public SubscribeNotificationsAccountPresenterInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, AlertNotificationSubscription input) {
         super(version, extendedPropertiesList);
-        this.input = input;
-    }
-
-    public SubscribeNotificationsAccountPresenterInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, AlertNotificationSubscription input) {
-        super(version, extendedPropertiesList, headers);
         this.input = input;
     }
 

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.backgroundImageManagement;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -15,11 +14,6 @@ public class BackgroundImageSetPathInput extends BaseInput {
 
     public BackgroundImageSetPathInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String backgroundImagePath) {
         super(version, extendedPropertiesList);
-        this.backgroundImagePath = backgroundImagePath;
-    }
-
-    public BackgroundImageSetPathInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String backgroundImagePath) {
-        super(version, extendedPropertiesList, headers);
         this.backgroundImagePath = backgroundImagePath;
     }
 

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.biometric;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class DeleteBiometricAccessCodeInput extends BaseInput {
@@ -13,12 +12,6 @@ public class DeleteBiometricAccessCodeInput extends BaseInput {
 
     public DeleteBiometricAccessCodeInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String deviceId, int credentialType) {
         super(version, extendedPropertiesList);
-        this.deviceId = deviceId;
-        this.credentialType = credentialType;
-    }
-
-    public DeleteBiometricAccessCodeInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String deviceId, int credentialType) {
-        super(version, extendedPropertiesList, headers);
         this.deviceId = deviceId;
         this.credentialType = credentialType;
     }

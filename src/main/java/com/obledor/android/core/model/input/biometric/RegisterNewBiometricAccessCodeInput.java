@@ -4,7 +4,6 @@ import com.obledor.android.core.features.constants.CredentialType;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class RegisterNewBiometricAccessCodeInput extends BaseInput {
@@ -15,13 +14,6 @@ public class RegisterNewBiometricAccessCodeInput extends BaseInput {
 
     public RegisterNewBiometricAccessCodeInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String securityKey, String deviceId, CredentialType credentialType) {
         super(version, extendedPropertiesList);
-        this.securityKey = securityKey;
-        this.deviceId = deviceId;
-        this.credentialType = credentialType;
-    }
-
-    public RegisterNewBiometricAccessCodeInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String securityKey, String deviceId, CredentialType credentialType) {
-        super(version, extendedPropertiesList, headers);
         this.securityKey = securityKey;
         this.deviceId = deviceId;
         this.credentialType = credentialType;

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.creditCards;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class CardListInput extends BaseInput {
@@ -12,11 +11,6 @@ public class CardListInput extends BaseInput {
 
     public CardListInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, Boolean showOnlyActive) {
         super(version, extendedPropertiesList);
-        this.showOnlyActive = showOnlyActive;
-    }
-
-    public CardListInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, Boolean showOnlyActive) {
-        super(version, extendedPropertiesList, headers);
         this.showOnlyActive = showOnlyActive;
     }
 

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.currentAccounts;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class CurrentAccountTransactionsInput extends BaseInput {
@@ -16,15 +15,6 @@ public class CurrentAccountTransactionsInput extends BaseInput {
 
     public CurrentAccountTransactionsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String accountNumber, String dateFrom, String dateTo, Integer pageIndex, Integer pageSize) {
         super(version, extendedPropertiesList);
-        this.accountNumber = accountNumber;
-        this.dateFrom = dateFrom;
-        this.dateTo = dateTo;
-        this.pageIndex = pageIndex;
-        this.pageSize = pageSize;
-    }
-
-    public CurrentAccountTransactionsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String accountNumber, String dateFrom, String dateTo, Integer pageIndex, Integer pageSize) {
-        super(version, extendedPropertiesList, headers);
         this.accountNumber = accountNumber;
         this.dateFrom = dateFrom;
         this.dateTo = dateTo;

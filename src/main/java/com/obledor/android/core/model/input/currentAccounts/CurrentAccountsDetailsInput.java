@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.currentAccounts;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class CurrentAccountsDetailsInput extends BaseInput {
@@ -12,11 +11,6 @@ public class CurrentAccountsDetailsInput extends BaseInput {
 
     public CurrentAccountsDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String accountNumber) {
         super(version, extendedPropertiesList);
-        this.accountNumber = accountNumber;
-    }
-
-    public CurrentAccountsDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String accountNumber) {
-        super(version, extendedPropertiesList, headers);
         this.accountNumber = accountNumber;
     }
 

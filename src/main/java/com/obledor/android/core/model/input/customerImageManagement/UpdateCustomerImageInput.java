@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.customerImageManagement;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class UpdateCustomerImageInput extends BaseInput {
@@ -12,11 +11,6 @@ public class UpdateCustomerImageInput extends BaseInput {
 
     public UpdateCustomerImageInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String imageBase64) {
         super(version, extendedPropertiesList);
-        this.imageBase64 = imageBase64;
-    }
-
-    public UpdateCustomerImageInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String imageBase64) {
-        super(version, extendedPropertiesList, headers);
         this.imageBase64 = imageBase64;
     }
 

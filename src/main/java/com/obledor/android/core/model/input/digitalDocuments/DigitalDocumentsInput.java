@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.digitalDocuments;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class DigitalDocumentsInput extends BaseInput {
@@ -16,15 +15,6 @@ public class DigitalDocumentsInput extends BaseInput {
 
     public DigitalDocumentsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String type, String dateFrom, String dateTo, Integer pageIndex, Integer pageSize) {
         super(version, extendedPropertiesList);
-        this.type = type;
-        this.dateFrom = dateFrom;
-        this.dateTo = dateTo;
-        this.pageIndex = pageIndex;
-        this.pageSize = pageSize;
-    }
-
-    public DigitalDocumentsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String type, String dateFrom, String dateTo, Integer pageIndex, Integer pageSize) {
-        super(version, extendedPropertiesList, headers);
         this.type = type;
         this.dateFrom = dateFrom;
         this.dateTo = dateTo;

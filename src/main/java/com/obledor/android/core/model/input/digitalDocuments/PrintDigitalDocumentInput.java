@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.digitalDocuments;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class PrintDigitalDocumentInput extends BaseInput {
@@ -14,13 +13,6 @@ public class PrintDigitalDocumentInput extends BaseInput {
 
     public PrintDigitalDocumentInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String digitalDocumentName, String digitalDocumentDate, String digitalDocumentType) {
         super(version, extendedPropertiesList);
-        this.digitalDocumentName = digitalDocumentName;
-        this.digitalDocumentDate = digitalDocumentDate;
-        this.digitalDocumentType = digitalDocumentType;
-    }
-
-    public PrintDigitalDocumentInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String digitalDocumentName, String digitalDocumentDate, String digitalDocumentType) {
-        super(version, extendedPropertiesList, headers);
         this.digitalDocumentName = digitalDocumentName;
         this.digitalDocumentDate = digitalDocumentDate;
         this.digitalDocumentType = digitalDocumentType;

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.exportData;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -15,11 +14,6 @@ public class GetAuditDataFilesInput extends BaseInput {
 
     public GetAuditDataFilesInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, Integer idExportDataFile) {
         super(version, extendedPropertiesList);
-        this.idExportDataFile = idExportDataFile;
-    }
-
-    public GetAuditDataFilesInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, Integer idExportDataFile) {
-        super(version, extendedPropertiesList, headers);
         this.idExportDataFile = idExportDataFile;
     }
 

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.favorites;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class FavoriteDetailsInput extends BaseInput {
@@ -12,11 +11,6 @@ public class FavoriteDetailsInput extends BaseInput {
 
     public FavoriteDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String favoriteId) {
         super(version, extendedPropertiesList);
-        this.favoriteId = favoriteId;
-    }
-
-    public FavoriteDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String favoriteId) {
-        super(version, extendedPropertiesList, headers);
         this.favoriteId = favoriteId;
     }
 

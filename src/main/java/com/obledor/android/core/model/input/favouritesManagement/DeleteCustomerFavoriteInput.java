@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.favouritesManagement;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class DeleteCustomerFavoriteInput extends BaseInput {
@@ -12,11 +11,6 @@ public class DeleteCustomerFavoriteInput extends BaseInput {
 
     public DeleteCustomerFavoriteInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String favoriteId) {
         super(version, extendedPropertiesList);
-        this.favoriteId = favoriteId;
-    }
-
-    public DeleteCustomerFavoriteInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String favoriteId) {
-        super(version, extendedPropertiesList, headers);
         this.favoriteId = favoriteId;
     }
 

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.favouritesManagement;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class InsertFavouriteInput extends BaseInput {
@@ -16,15 +15,6 @@ public class InsertFavouriteInput extends BaseInput {
 
     public InsertFavouriteInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String operationId, Boolean numberAccount, Boolean ownAccount, String name, String destin) {
         super(version, extendedPropertiesList);
-        this.operationId = operationId;
-        this.numberAccount = numberAccount;
-        this.ownAccount = ownAccount;
-        this.name = name;
-        this.destin = destin;
-    }
-
-    public InsertFavouriteInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String operationId, Boolean numberAccount, Boolean ownAccount, String name, String destin) {
-        super(version, extendedPropertiesList, headers);
         this.operationId = operationId;
         this.numberAccount = numberAccount;
         this.ownAccount = ownAccount;

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.favouritesManagement;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class UpdateCustomerFavoriteInput extends BaseInput {
@@ -15,14 +14,6 @@ public class UpdateCustomerFavoriteInput extends BaseInput {
 
     public UpdateCustomerFavoriteInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String favouriteId, String image, String name, Boolean isVisible) {
         super(version, extendedPropertiesList);
-        this.favouriteId = favouriteId;
-        this.image = image;
-        this.name = name;
-        this.isVisible = isVisible;
-    }
-
-    public UpdateCustomerFavoriteInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String favouriteId, String image, String name, Boolean isVisible) {
-        super(version, extendedPropertiesList, headers);
         this.favouriteId = favouriteId;
         this.image = image;
         this.name = name;

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.generic;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -30,12 +29,6 @@ public class ChallengeInput extends BaseInput {
 
     public ChallengeInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, int credentialType, ChallengeStateType challengeStateType) {
         super(version, extendedPropertiesList);
-        this.credentialType = credentialType;
-        this.challengeStateType = challengeStateType;
-    }
-
-    public ChallengeInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, int credentialType, ChallengeStateType challengeStateType) {
-        super(version, extendedPropertiesList, headers);
         this.credentialType = credentialType;
         this.challengeStateType = challengeStateType;
     }

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.integratedPosition;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -16,12 +15,6 @@ public class IntegratedPositionCustomInput extends BaseInput {
 
     public IntegratedPositionCustomInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, List<Integer> assetsProductsTypeList, List<Integer> liabilitiesProductsTypeList) {
         super(version, extendedPropertiesList);
-        this.assetsProductsTypeList = assetsProductsTypeList;
-        this.liabilitiesProductsTypeList = liabilitiesProductsTypeList;
-    }
-
-    public IntegratedPositionCustomInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, List<Integer> assetsProductsTypeList, List<Integer> liabilitiesProductsTypeList) {
-        super(version, extendedPropertiesList, headers);
         this.assetsProductsTypeList = assetsProductsTypeList;
         this.liabilitiesProductsTypeList = liabilitiesProductsTypeList;
     }

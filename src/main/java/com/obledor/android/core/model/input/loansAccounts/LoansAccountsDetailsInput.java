@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.loansAccounts;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class LoansAccountsDetailsInput extends BaseInput {
@@ -12,11 +11,6 @@ public class LoansAccountsDetailsInput extends BaseInput {
 
     public LoansAccountsDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String accountNumber) {
         super(version, extendedPropertiesList);
-        this.accountNumber = accountNumber;
-    }
-
-    public LoansAccountsDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String accountNumber) {
-        super(version, extendedPropertiesList, headers);
         this.accountNumber = accountNumber;
     }
 

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.messages;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class MessageDeleteInput extends BaseInput {
@@ -12,11 +11,6 @@ public class MessageDeleteInput extends BaseInput {
 
     public MessageDeleteInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String messageId) {
         super(version, extendedPropertiesList);
-        this.messageId = messageId;
-    }
-
-    public MessageDeleteInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String messageId) {
-        super(version, extendedPropertiesList, headers);
         this.messageId = messageId;
     }
 

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.messages;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -19,14 +18,6 @@ public class MessageSendInput extends BaseInput {
 
     public MessageSendInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String subject, String message, Integer messageType, String relatedMessageId) {
         super(version, extendedPropertiesList);
-        this.subject = subject;
-        this.message = message;
-        this.messageType = messageType;
-        this.relatedMessageId = relatedMessageId;
-    }
-
-    public MessageSendInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String subject, String message, Integer messageType, String relatedMessageId) {
-        super(version, extendedPropertiesList, headers);
         this.subject = subject;
         this.message = message;
         this.messageType = messageType;

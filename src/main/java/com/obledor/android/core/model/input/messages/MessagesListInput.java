@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.messages;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -19,15 +18,6 @@ public class MessagesListInput extends BaseInput {
 
     public MessagesListInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String requestStartDate, String requestEndDate, Integer messageType, Integer currentPage, Integer numberOfPages) {
         super(version, extendedPropertiesList);
-        this.requestStartDate = requestStartDate;
-        this.requestEndDate = requestEndDate;
-        this.messageType = messageType;
-        this.currentPage = currentPage;
-        this.numberOfPages = numberOfPages;
-    }
-
-    public MessagesListInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String requestStartDate, String requestEndDate, Integer messageType, Integer currentPage, Integer numberOfPages) {
-        super(version, extendedPropertiesList, headers);
         this.requestStartDate = requestStartDate;
         this.requestEndDate = requestEndDate;
         this.messageType = messageType;

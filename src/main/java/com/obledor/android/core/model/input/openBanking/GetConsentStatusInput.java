@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.openBanking;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class GetConsentStatusInput extends BaseInput {
@@ -15,14 +14,6 @@ public class GetConsentStatusInput extends BaseInput {
 
     public GetConsentStatusInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String token, String consentId, String bankId, String bankName) {
         super(version, extendedPropertiesList);
-        this.token = token;
-        this.consentId = consentId;
-        this.bankId = bankId;
-        this.bankName = bankName;
-    }
-
-    public GetConsentStatusInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String token, String consentId, String bankId, String bankName) {
-        super(version, extendedPropertiesList, headers);
         this.token = token;
         this.consentId = consentId;
         this.bankId = bankId;

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.openBanking;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class InsertUserConsentInput extends BaseInput {
@@ -14,13 +13,6 @@ public class InsertUserConsentInput extends BaseInput {
 
     public InsertUserConsentInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String consentId, Integer bankId, String bankName) {
         super(version, extendedPropertiesList);
-        this.consentId = consentId;
-        this.bankId = bankId;
-        this.bankName = bankName;
-    }
-
-    public InsertUserConsentInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String consentId, Integer bankId, String bankName) {
-        super(version, extendedPropertiesList, headers);
         this.consentId = consentId;
         this.bankId = bankId;
         this.bankName = bankName;

@@ -4,7 +4,6 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
 import java.math.BigDecimal;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -26,19 +25,6 @@ public class OperationHistoricFilterInput extends BaseInput {
 
     public OperationHistoricFilterInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String status, String initialDate, String finalDate, Integer page, Integer pageSize, BigDecimal initialAmount, BigDecimal finalAmount, String accountNumber, boolean noLogin) {
         super(version, extendedPropertiesList);
-        this.status = status;
-        this.initialDate = initialDate;
-        this.finalDate = finalDate;
-        this.page = page;
-        this.pageSize = pageSize;
-        this.initialAmount = initialAmount;
-        this.finalAmount = finalAmount;
-        this.accountNumber = accountNumber;
-        this.noLogin = noLogin;
-    }
-
-    public OperationHistoricFilterInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String status, String initialDate, String finalDate, Integer page, Integer pageSize, BigDecimal initialAmount, BigDecimal finalAmount, String accountNumber, boolean noLogin) {
-        super(version, extendedPropertiesList, headers);
         this.status = status;
         this.initialDate = initialDate;
         this.finalDate = finalDate;

@@ -19,16 +19,8 @@ public class OperationInput extends BaseTransactionInput {
         this.reason = reason;
     }
 
-    public int getOperationTypeId() {
-        return operationTypeId;
-    }
-
     public String getReason() {
         return reason;
-    }
-
-    public boolean isAllowResume() {
-        return allowResume;
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.payments;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class PaymentEntitiesInput extends BaseInput {
@@ -12,11 +11,6 @@ public class PaymentEntitiesInput extends BaseInput {
 
     public PaymentEntitiesInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, int paymentType) {
         super(version, extendedPropertiesList);
-        this.paymentType = paymentType;
-    }
-
-    public PaymentEntitiesInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, int paymentType) {
-        super(version, extendedPropertiesList, headers);
         this.paymentType = paymentType;
     }
 

@@ -5,7 +5,6 @@ import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class PDFDocumentDetailsInput extends BaseInput {
@@ -17,14 +16,6 @@ public class PDFDocumentDetailsInput extends BaseInput {
 
     public PDFDocumentDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, ArrayList<ObjectDetailValue> elements, String operationNumber, String title, String printId) {
         super(version, extendedPropertiesList);
-        this.elements = elements;
-        this.operationNumber = operationNumber;
-        this.title = title;
-        this.printId = printId;
-    }
-
-    public PDFDocumentDetailsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, ArrayList<ObjectDetailValue> elements, String operationNumber, String title, String printId) {
-        super(version, extendedPropertiesList, headers);
         this.elements = elements;
         this.operationNumber = operationNumber;
         this.title = title;

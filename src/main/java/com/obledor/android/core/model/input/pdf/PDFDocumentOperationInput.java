@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.pdf;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class PDFDocumentOperationInput extends BaseInput {
@@ -13,12 +12,6 @@ public class PDFDocumentOperationInput extends BaseInput {
 
     public PDFDocumentOperationInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String operationId, String subjectName) {
         super(version, extendedPropertiesList);
-        this.operationId = operationId;
-        this.subjectName = subjectName;
-    }
-
-    public PDFDocumentOperationInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String operationId, String subjectName) {
-        super(version, extendedPropertiesList, headers);
         this.operationId = operationId;
         this.subjectName = subjectName;
     }

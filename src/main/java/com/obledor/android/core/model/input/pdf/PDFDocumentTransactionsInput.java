@@ -4,7 +4,6 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.CoreAccountTransactionsInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class PDFDocumentTransactionsInput extends BaseInput {
@@ -15,13 +14,6 @@ public class PDFDocumentTransactionsInput extends BaseInput {
 
     public PDFDocumentTransactionsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String title, int type, CoreAccountTransactionsInput input) {
         super(version, extendedPropertiesList);
-        this.title = title;
-        this.type = type;
-        this.input = input;
-    }
-
-    public PDFDocumentTransactionsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String title, int type, CoreAccountTransactionsInput input) {
-        super(version, extendedPropertiesList, headers);
         this.title = title;
         this.type = type;
         this.input = input;

@@ -10,11 +10,6 @@ public class GetProductsInput extends BaseInput {
 
     private Integer productTypeId;
 
-    public GetProductsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, Integer productTypeId) {
-        super(version, extendedPropertiesList);
-        this.productTypeId = productTypeId;
-    }
-
     public GetProductsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, Integer productTypeId) {
         super(version, extendedPropertiesList, headers);
         this.productTypeId = productTypeId;

@@ -4,7 +4,6 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -21,14 +20,6 @@ public class ProductsInput extends BaseInput {
 
     public ProductsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, ArrayList<Integer> productsTypes, ArrayList<Integer> productStatus, Boolean productVisible, Integer transactionId) {
         super(version, extendedPropertiesList);
-        this.productsTypes = productsTypes;
-        this.productStatus = productStatus;
-        this.productVisible = productVisible;
-        this.transactionId = transactionId;
-    }
-
-    public ProductsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, ArrayList<Integer> productsTypes, ArrayList<Integer> productStatus, Boolean productVisible, Integer transactionId) {
-        super(version, extendedPropertiesList, headers);
         this.productsTypes = productsTypes;
         this.productStatus = productStatus;
         this.productVisible = productVisible;

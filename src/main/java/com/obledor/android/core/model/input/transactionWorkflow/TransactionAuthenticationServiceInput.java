@@ -23,13 +23,6 @@ public class TransactionAuthenticationServiceInput extends BaseInput {
         this.hashMapForTransactionAuthentication = hashMapForTransactionAuthentication;
     }
 
-    public TransactionAuthenticationServiceInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, boolean transactionLevel, int transactionId, HashMap<String, String> hashMapForTransactionAuthentication) {
-        super(version, extendedPropertiesList, headers);
-        this.transactionLevel = transactionLevel;
-        this.transactionId = transactionId;
-        this.hashMapForTransactionAuthentication = hashMapForTransactionAuthentication;
-    }
-
     public HashMap<String, String> getHashMapForTransactionAuthentication() {
         return hashMapForTransactionAuthentication;
     }

@@ -82,14 +82,6 @@ public class BaseTransactionInput extends BaseInput {
         return favoriteId;
     }
 
-    public String getHostName() {
-        return hostName;
-    }
-
-    public String getNote() {
-        return note;
-    }
-
     public String getOperationId() {
         return operationId;
     }
@@ -124,10 +116,6 @@ public class BaseTransactionInput extends BaseInput {
 
     public void setCurrency(String currency) {
         this.currency = currency;
-    }
-
-    public void setEditCartId(String editCartId) {
-        this.editCartId = editCartId;
     }
 
     public void setFavoriteId(String favoriteId) {

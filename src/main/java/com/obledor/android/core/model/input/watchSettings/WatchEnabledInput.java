@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.watchSettings;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class WatchEnabledInput extends BaseInput {
@@ -12,11 +11,6 @@ public class WatchEnabledInput extends BaseInput {
 
     public WatchEnabledInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, boolean state) {
         super(version, extendedPropertiesList);
-        this.state = state;
-    }
-
-    public WatchEnabledInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, boolean state) {
-        super(version, extendedPropertiesList, headers);
         this.state = state;
     }
 

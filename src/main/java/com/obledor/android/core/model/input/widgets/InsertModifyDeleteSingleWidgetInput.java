@@ -4,7 +4,6 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.widgets.InputPreLoginWidgets;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class InsertModifyDeleteSingleWidgetInput extends BaseInput {
@@ -13,11 +12,6 @@ public class InsertModifyDeleteSingleWidgetInput extends BaseInput {
 
     public InsertModifyDeleteSingleWidgetInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, InputPreLoginWidgets inputPreLoginWidget) {
         super(version, extendedPropertiesList);
-        this.inputPreLoginWidget = inputPreLoginWidget;
-    }
-
-    public InsertModifyDeleteSingleWidgetInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, InputPreLoginWidgets inputPreLoginWidget) {
-        super(version, extendedPropertiesList, headers);
         this.inputPreLoginWidget = inputPreLoginWidget;
     }
 

@@ -4,7 +4,6 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.widgets.InputPreLoginWidgets;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class ModifyDeleteWidgetsInput extends BaseInput {
@@ -13,11 +12,6 @@ public class ModifyDeleteWidgetsInput extends BaseInput {
 
     public ModifyDeleteWidgetsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, List<InputPreLoginWidgets> widgets) {
         super(version, extendedPropertiesList);
-        this.widgets = widgets;
-    }
-
-    public ModifyDeleteWidgetsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, List<InputPreLoginWidgets> widgets) {
-        super(version, extendedPropertiesList, headers);
         this.widgets = widgets;
     }
 

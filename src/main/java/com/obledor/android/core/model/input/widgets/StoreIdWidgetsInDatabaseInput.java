@@ -4,7 +4,6 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 
 public class StoreIdWidgetsInDatabaseInput extends BaseInput {
@@ -13,11 +12,6 @@ public class StoreIdWidgetsInDatabaseInput extends BaseInput {
 
     public StoreIdWidgetsInDatabaseInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, ArrayList<String> idWidgetsArrayList) {
         super(version, extendedPropertiesList);
-        this.idWidgetsArrayList = idWidgetsArrayList;
-    }
-
-    public StoreIdWidgetsInDatabaseInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, ArrayList<String> idWidgetsArrayList) {
-        super(version, extendedPropertiesList, headers);
         this.idWidgetsArrayList = idWidgetsArrayList;
     }
 

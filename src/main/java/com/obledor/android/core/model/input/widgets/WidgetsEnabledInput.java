@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.widgets;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class WidgetsEnabledInput extends BaseInput {
@@ -12,11 +11,6 @@ public class WidgetsEnabledInput extends BaseInput {
 
     public WidgetsEnabledInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, boolean state) {
         super(version, extendedPropertiesList);
-        this.state = state;
-    }
-
-    public WidgetsEnabledInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, boolean state) {
-        super(version, extendedPropertiesList, headers);
         this.state = state;
     }
 

@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.widgets;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class WidgetsInput extends BaseInput {
@@ -12,11 +11,6 @@ public class WidgetsInput extends BaseInput {
 
     public WidgetsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, List<ExtendedPropertie> aliasExtendedProperties) {
         super(version, extendedPropertiesList);
-        this.aliasExtendedProperties = aliasExtendedProperties;
-    }
-
-    public WidgetsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, List<ExtendedPropertie> aliasExtendedProperties) {
-        super(version, extendedPropertiesList, headers);
         this.aliasExtendedProperties = aliasExtendedProperties;
     }
 

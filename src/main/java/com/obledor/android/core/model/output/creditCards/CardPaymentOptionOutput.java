@@ -17,8 +17,4 @@ public class CardPaymentOptionOutput extends BaseOutput implements Serializable 
             this.cardOptions = response.getResult().getListCardOptions();
         }
     }
-
-    public List<CardOption> getCardOptions() {
-        return cardOptions;
-    }
 }

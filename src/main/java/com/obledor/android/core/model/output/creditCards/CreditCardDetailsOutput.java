@@ -14,8 +14,4 @@ public class CreditCardDetailsOutput extends BaseOutput implements Serializable 
         super(response.getError(), response.getStatus(), null, response.getHeaders());
         this.cardAccount = response.getResult();
     }
-
-    public GenericAccount getCardAccount() {
-        return cardAccount;
-    }
 }

@@ -27,8 +27,4 @@ public class IntegratedPositionOutput extends BaseOutput implements Serializable
     public IntegratedPositionObject getIntegratedPositionObject() {
         return integratedPositionObject;
     }
-
-    public ResponseIntegratedPosition getResponseIntegratedPosition() {
-        return responseIntegratedPosition;
-    }
 }

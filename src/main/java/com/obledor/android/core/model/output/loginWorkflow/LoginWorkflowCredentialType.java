@@ -47,16 +47,8 @@ public class LoginWorkflowCredentialType implements Serializable {
         return hasNextAuthenticationLevel;
     }
 
-    public boolean isNextAuthenticationMandatory() {
-        return nextAuthenticationMandatory;
-    }
-
     public void setCredentialTypes(List<CredentialType> credentialTypes) {
         this.credentialTypes = credentialTypes;
-    }
-
-    public void setAuthenticationLevel(int authenticationLevel) {
-        this.authenticationLevel = authenticationLevel;
     }
 
     public void setMandatory(boolean mandatory) {

@@ -18,8 +18,4 @@ public class UserConsentDetailListOutput extends BaseOutput implements Serializa
         super(error, status, extendedProperties, headers);
         this.consentDetails = consentDetails;
     }
-
-    public ArrayList<OpenBankConsentDetail> getConsentDetails() {
-        return consentDetails;
-    }
 }

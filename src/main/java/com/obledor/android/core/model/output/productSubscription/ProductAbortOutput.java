@@ -17,8 +17,4 @@ public class ProductAbortOutput extends BaseOutput implements Serializable {
         super(error, status, extendedProperties, headers);
         this.stepStatus = stepStatus;
     }
-
-    public StepStatus getStepStatus() {
-        return stepStatus;
-    }
 }

@@ -17,8 +17,4 @@ public class ProductCreateOutput extends BaseOutput implements Serializable {
         super(error, status, extendedProperties, headers);
         this.flowOverview = flowOverview;
     }
-
-    public FlowOverview getFlowOverview() {
-        return flowOverview;
-    }
 }

@@ -17,8 +17,4 @@ public class ProductExecuteOutput extends BaseOutput implements Serializable {
         super(error, status, extendedProperties, headers);
         this.flowResult = flowResult;
     }
-
-    public FlowResult getFlowResult() {
-        return flowResult;
-    }
 }

@@ -16,8 +16,4 @@ public class SocialBankingContactsWithCrossContactOutput extends BaseOutput impl
     public SocialBankingContactsWithCrossContactOutput(List<PhoneContact> phoneContacts) {
         this.phoneContacts = phoneContacts;
     }
-
-    public List<PhoneContact> getPhoneContacts() {
-        return phoneContacts;
-    }
 }

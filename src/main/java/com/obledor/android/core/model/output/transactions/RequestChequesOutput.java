@@ -14,8 +14,4 @@ public class RequestChequesOutput extends BaseTransactionOutput implements Seria
         super(response);
         this.chequeRequest = response.getResult();
     }
-
-    public ChequeRequest getChequeRequest() {
-        return chequeRequest;
-    }
 }

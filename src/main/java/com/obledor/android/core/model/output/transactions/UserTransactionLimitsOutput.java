@@ -20,12 +20,4 @@ public class UserTransactionLimitsOutput extends BaseTransactionOutput implement
         this.limitType = limitType;
         this.limits = response.getResult();
     }
-
-    public UserTransactionLimitType getLimitType() {
-        return limitType;
-    }
-
-    public LimitCollection getLimits() {
-        return limits;
-    }
 }

@@ -4,6 +4,7 @@ import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.bottomMenu.BottomTabsController;
 import ca.com.melvono.celero.components.bottomMenu.objects.EmailOperationObject;
 import ca.com.melvono.celero.components.bottomMenu.objects.InsertFavouriteObject;
+import ca.com.melvono.celero.components.bottomMenu.objects.PDFAccountDetailsObject;
 import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 import ca.com.melvono.celero.customNetwork.ResponseObjectResultCredentials;
 import ca.com.melvono.celero.interfaces.BeneficiaryAccountChooserInterface;
@@ -366,7 +367,7 @@ public class NewTransferFundsManager extends NewBaseTransactionManagerFragment i
         BottomTabsController.BottomBarPDFType pdfType = null;
         BottomTabsController.BottomBarEmailType emailType = null;
         String operationId = null;
-        PageData pageData = null;
+        PDFAccountDetailsObject pageData = null;
         InsertFavouriteObject insertFavouriteObject = null;
         EmailOperationObject emailOperationObject = null;
 

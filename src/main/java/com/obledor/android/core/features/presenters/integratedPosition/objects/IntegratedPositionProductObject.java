@@ -34,10 +34,6 @@ public class IntegratedPositionProductObject implements Serializable {
         this.totalValue = totalValue;
     }
 
-    public BigDecimal getTotalValuePercentage() {
-        return totalValuePercentage;
-    }
-
     public void setTotalValuePercentage(BigDecimal totalValuePercentage) {
         this.totalValuePercentage = totalValuePercentage;
     }

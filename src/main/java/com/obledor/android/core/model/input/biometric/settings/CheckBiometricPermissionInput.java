@@ -4,7 +4,6 @@ import com.obledor.android.core.features.constants.CredentialType;
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class CheckBiometricPermissionInput extends BaseInput {
@@ -13,11 +12,6 @@ public class CheckBiometricPermissionInput extends BaseInput {
 
     public CheckBiometricPermissionInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, CredentialType biometricType) {
         super(version, extendedPropertiesList);
-        this.biometricType = biometricType;
-    }
-
-    public CheckBiometricPermissionInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, CredentialType biometricType) {
-        super(version, extendedPropertiesList, headers);
         this.biometricType = biometricType;
     }
 

@@ -1,10 +1,8 @@
 package com.obledor.android.core.model.input.passwordRecovery.defineQuestions;
 
 import com.obledor.android.core.model.input.transactions.BaseTransactionInput;
-import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.passwordRecovery.Question;
 
-import java.util.HashMap;
 import java.util.List;
 
 /**
@@ -16,16 +14,6 @@ public class DefineRecoverQuestionsInput extends BaseTransactionInput {
     private List<Question> questionsList;
 
     public DefineRecoverQuestionsInput(List<Question> questionsList) {
-        this.questionsList = questionsList;
-    }
-
-    public DefineRecoverQuestionsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, List<Question> questionsList) {
-        super(version, extendedPropertiesList);
-        this.questionsList = questionsList;
-    }
-
-    public DefineRecoverQuestionsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, List<Question> questionsList) {
-        super(version, extendedPropertiesList, headers);
         this.questionsList = questionsList;
     }
 

@@ -4,7 +4,6 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.login.AuthCredential;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class PasswordRecoveryPresenterInput extends BaseInput {
@@ -14,12 +13,6 @@ public class PasswordRecoveryPresenterInput extends BaseInput {
 
     public PasswordRecoveryPresenterInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String username, List<AuthCredential> authCredentials) {
         super(version, extendedPropertiesList);
-        this.username = username;
-        this.authCredentials = authCredentials;
-    }
-
-    public PasswordRecoveryPresenterInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String username, List<AuthCredential> authCredentials) {
-        super(version, extendedPropertiesList, headers);
         this.username = username;
         this.authCredentials = authCredentials;
     }

@@ -4,7 +4,6 @@ import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.passwordRecovery.recover.RecoverDataItem;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class PasswordRecoveryValidateRecoverUserInput extends BaseInput {
@@ -14,12 +13,6 @@ public class PasswordRecoveryValidateRecoverUserInput extends BaseInput {
 
     public PasswordRecoveryValidateRecoverUserInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String username, RecoverDataItem recoverDataItem) {
         super(version, extendedPropertiesList);
-        this.username = username;
-        this.recoverDataItem = recoverDataItem;
-    }
-
-    public PasswordRecoveryValidateRecoverUserInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String username, RecoverDataItem recoverDataItem) {
-        super(version, extendedPropertiesList, headers);
         this.username = username;
         this.recoverDataItem = recoverDataItem;
     }

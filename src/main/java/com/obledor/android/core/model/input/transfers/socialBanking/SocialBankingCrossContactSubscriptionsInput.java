@@ -11,11 +11,6 @@ public class SocialBankingCrossContactSubscriptionsInput extends BaseInput {
 
     private List<SocialBankingCrossContacts> socialBankingCrossContactsList;
 
-    public SocialBankingCrossContactSubscriptionsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, List<SocialBankingCrossContacts> socialBankingCrossContactsList) {
-        super(version, extendedPropertiesList);
-        this.socialBankingCrossContactsList = socialBankingCrossContactsList;
-    }
-
     public SocialBankingCrossContactSubscriptionsInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, List<SocialBankingCrossContacts> socialBankingCrossContactsList) {
         super(version, extendedPropertiesList, headers);
         this.socialBankingCrossContactsList = socialBankingCrossContactsList;

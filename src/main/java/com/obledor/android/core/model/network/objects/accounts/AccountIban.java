@@ -19,12 +19,4 @@ public class AccountIban implements Serializable {
     public String getSwift() {
         return swift;
     }
-
-    public void setIban(String iban) {
-        this.iban = iban;
-    }
-
-    public void setSwift(String swift) {
-        this.swift = swift;
-    }
 }

@@ -71,20 +71,8 @@ public class AccountTransaction implements Serializable {
         return extendedProperties;
     }
 
-    public void setAccountTransactionId(String accountTransactionId) {
-        this.accountTransactionId = accountTransactionId;
-    }
-
     public void setTransactionalAccountNumber(String transactionalAccountNumber) {
         this.transactionalAccountNumber = transactionalAccountNumber;
-    }
-
-    public void setDateTime(String dateTime) {
-        this.dateTime = dateTime;
-    }
-
-    public void setValueDateTime(String valueDateTime) {
-        this.valueDateTime = valueDateTime;
     }
 
     public void setDescription(String description) {

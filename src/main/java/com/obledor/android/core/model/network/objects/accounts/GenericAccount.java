@@ -96,20 +96,12 @@ public class GenericAccount implements Serializable, Comparable<GenericAccount> 
         this.transactionalAccountNumber = transactionalAccountNumber;
     }
 
-    public void setDisplayAccountNumber(String displayAccountNumber) {
-        this.displayAccountNumber = displayAccountNumber;
-    }
-
     public void setAccountName(String accountName) {
         this.accountName = accountName;
     }
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public void setBranchName(String branchName) {
-        this.branchName = branchName;
     }
 
     public void setCurrency(String currency) {
@@ -120,20 +112,12 @@ public class GenericAccount implements Serializable, Comparable<GenericAccount> 
         this.balance = balance;
     }
 
-    public void setAvailableBalance(String availableBalance) {
-        this.availableBalance = availableBalance;
-    }
-
     public void setDefault(Boolean isDefault) {
         this.isDefault = isDefault;
     }
 
     public void setVisible(Boolean visible) {
         this.visible = visible;
-    }
-
-    public void setSavingAccountDetail(SavingAccountDetail savingAccountDetail) {
-        this.savingAccountDetail = savingAccountDetail;
     }
 
     public void setExtendedProperties(List<ExtendedPropertie> extendedProperties) {

@@ -59,19 +59,11 @@ public class SavingAccountDetail implements Serializable {
         this.beginDate = beginDate;
     }
 
-    public void setNextMaturityDate(String nextMaturityDate) {
-        this.nextMaturityDate = nextMaturityDate;
-    }
-
     public void setInterestRate(String interestRate) {
         this.interestRate = interestRate;
     }
 
     public void setCapitalizeInterest(Boolean capitalizeInterest) {
         this.capitalizeInterest = capitalizeInterest;
-    }
-
-    public void setSettlementDays(Integer settlementDays) {
-        this.settlementDays = settlementDays;
     }
 }

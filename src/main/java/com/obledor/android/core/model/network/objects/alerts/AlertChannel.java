@@ -20,10 +20,6 @@ public class AlertChannel implements Serializable {
         return name;
     }
 
-    public void setAlertChannelId(Integer alertChannelId) {
-        this.alertChannelId = alertChannelId;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

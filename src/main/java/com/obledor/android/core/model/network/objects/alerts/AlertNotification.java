@@ -50,10 +50,6 @@ public class AlertNotification implements Serializable {
         return channelNotificationTemplate;
     }
 
-    public void setAlertNotificationId(Integer alertNotificationId) {
-        this.alertNotificationId = alertNotificationId;
-    }
-
     public void setName(String name) {
         this.name = name;
     }
@@ -64,13 +60,5 @@ public class AlertNotification implements Serializable {
 
     public void setGroup(AlertNotificationGroup group) {
         this.group = group;
-    }
-
-    public void setOperators(List<AlertOperator> operators) {
-        this.operators = operators;
-    }
-
-    public void setChannelNotificationTemplate(HashMap<Integer, String> channelNotificationTemplate) {
-        this.channelNotificationTemplate = channelNotificationTemplate;
     }
 }

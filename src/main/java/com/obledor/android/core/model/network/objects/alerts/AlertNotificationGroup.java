@@ -20,10 +20,6 @@ public class AlertNotificationGroup implements Serializable {
         return name;
     }
 
-    public void setAlertNotificationGroupId(Integer alertNotificationGroupId) {
-        this.alertNotificationGroupId = alertNotificationGroupId;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

@@ -30,10 +30,6 @@ public class AlertNotificationSubscription implements Serializable {
         this.value = value;
     }
 
-    public Integer getSubscriptionId() {
-        return subscriptionId;
-    }
-
     public Integer getNotificationId() {
         return notificationId;
     }
@@ -48,10 +44,6 @@ public class AlertNotificationSubscription implements Serializable {
 
     public Double getValue() {
         return value;
-    }
-
-    public void setSubscriptionId(Integer subscriptionId) {
-        this.subscriptionId = subscriptionId;
     }
 
     public void setNotificationId(Integer notificationId) {

@@ -23,10 +23,6 @@ public class AlertOperator implements Serializable {
         return name;
     }
 
-    public void setAlertOperatorId(Integer alertOperatorId) {
-        this.alertOperatorId = alertOperatorId;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

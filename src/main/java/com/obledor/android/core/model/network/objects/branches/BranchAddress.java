@@ -41,19 +41,11 @@ public class BranchAddress implements Serializable {
         return zipCode;
     }
 
-    public void setStreet(String street) {
-        this.street = street;
-    }
-
     public void setCity(String city) {
         this.city = city;
     }
 
     public void setCountry(String country) {
         this.country = country;
-    }
-
-    public void setZipCode(String zipCode) {
-        this.zipCode = zipCode;
     }
 }

@@ -20,10 +20,6 @@ public class BranchContact implements Serializable {
         return email;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
-    }
-
     public void setEmail(String email) {
         this.email = email;
     }

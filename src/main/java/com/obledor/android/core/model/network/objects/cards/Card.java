@@ -133,24 +133,8 @@ public class Card implements Serializable {
         this.cardNumber = cardNumber;
     }
 
-    public void setCardAccountNumber(String cardAccountNumber) {
-        this.cardAccountNumber = cardAccountNumber;
-    }
-
     public void setCurrentAccountNumber(String currentAccountNumber) {
         this.currentAccountNumber = currentAccountNumber;
-    }
-
-    public void setCardProductName(String cardProductName) {
-        this.cardProductName = cardProductName;
-    }
-
-    public void setCardStatus(Integer cardStatus) {
-        this.cardStatus = cardStatus;
-    }
-
-    public void setEmbossing(String embossing) {
-        this.embossing = embossing;
     }
 
     public void setCurrency(String currency) {
@@ -165,31 +149,11 @@ public class Card implements Serializable {
         this.avaibleBalance = avaibleBalance;
     }
 
-    public void setCreditLimit(String creditLimit) {
-        this.creditLimit = creditLimit;
-    }
-
-    public void setStatementsValue(String statementsValue) {
-        this.statementsValue = statementsValue;
-    }
-
     public void setExpirationDate(String expirationDate) {
         this.expirationDate = expirationDate;
     }
 
     public void setIssueDate(String issueDate) {
         this.issueDate = issueDate;
-    }
-
-    public void setLastUseDate(String lastUseDate) {
-        this.lastUseDate = lastUseDate;
-    }
-
-    public void setSituationDate(String situationDate) {
-        this.situationDate = situationDate;
-    }
-
-    public void setUsedTimesCount(Integer usedTimesCount) {
-        this.usedTimesCount = usedTimesCount;
     }
 }

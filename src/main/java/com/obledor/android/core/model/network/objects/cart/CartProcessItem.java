@@ -19,12 +19,4 @@ public class CartProcessItem implements Serializable {
     public Integer getExecutionStatus() {
         return executionStatus;
     }
-
-    public void setCartItemId(String cartItemId) {
-        this.cartItemId = cartItemId;
-    }
-
-    public void setExecutionStatus(Integer executionStatus) {
-        this.executionStatus = executionStatus;
-    }
 }

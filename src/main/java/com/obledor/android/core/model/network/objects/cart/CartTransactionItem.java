@@ -60,10 +60,6 @@ public class CartTransactionItem implements Serializable {
         return values;
     }
 
-    public void setCartTransactionItemId(String cartTransactionItemId) {
-        this.cartTransactionItemId = cartTransactionItemId;
-    }
-
     public void setTransactionId(int transactionId) {
         this.transactionId = transactionId;
     }

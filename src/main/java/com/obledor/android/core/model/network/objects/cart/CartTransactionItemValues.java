@@ -37,10 +37,6 @@ public class CartTransactionItemValues implements Serializable {
         return customerVisible;
     }
 
-    public void setContactDetailValueId(Integer contactDetailValueId) {
-        this.contactDetailValueId = contactDetailValueId;
-    }
-
     public void setTransactionLabelDescription(String transactionLabelDescription) {
         this.transactionLabelDescription = transactionLabelDescription;
     }

@@ -15,20 +15,12 @@ public class Culture implements Serializable {
     @SerializedName("Enabled")
     private Boolean enabled;
 
-    public String getCultureId() {
-        return cultureId;
-    }
-
     public String getName() {
         return name;
     }
 
     public Boolean getEnabled() {
         return enabled;
-    }
-
-    public void setCultureId(String cultureId) {
-        this.cultureId = cultureId;
     }
 
     public void setName(String name) {

@@ -45,8 +45,4 @@ public class Currency implements Serializable {
     public void setDecimalPlaces(Integer decimalPlaces) {
         this.decimalPlaces = decimalPlaces;
     }
-
-    public void setPattern(String pattern) {
-        this.pattern = pattern;
-    }
 }

@@ -21,10 +21,6 @@ public class Credential implements Serializable {
         return authenticationData;
     }
 
-    public void setAuthenticationId(String authenticationId) {
-        this.authenticationId = authenticationId;
-    }
-
     public void setAuthenticationData(AuthenticationData authenticationData) {
         this.authenticationData = authenticationData;
     }

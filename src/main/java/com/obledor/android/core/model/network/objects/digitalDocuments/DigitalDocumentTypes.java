@@ -20,10 +20,6 @@ public class DigitalDocumentTypes implements Serializable {
         return digitalDocumentType;
     }
 
-    public void setDigitalDocumentTypeId(String digitalDocumentTypeId) {
-        this.digitalDocumentTypeId = digitalDocumentTypeId;
-    }
-
     public void setDigitalDocumentType(String digitalDocumentType) {
         this.digitalDocumentType = digitalDocumentType;
     }

@@ -56,14 +56,6 @@ public class AuthenticationData implements Serializable {
         return deviceId;
     }
 
-    public String getInteractionValue() {
-        return interactionValue;
-    }
-
-    public void setUserName(String userName) {
-        this.userName = userName;
-    }
-
     public void setPassword(String password) {
         this.password = password;
     }
@@ -78,9 +70,5 @@ public class AuthenticationData implements Serializable {
 
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
-    }
-
-    public void setInteractionValue(String interactionValue) {
-        this.interactionValue = interactionValue;
     }
 }

@@ -66,14 +66,6 @@ public class ContactDetailValue implements Serializable {
         this.transactionId = transactionId;
     }
 
-    public void setTransactionLabelId(int transactionLabelId) {
-        this.transactionLabelId = transactionLabelId;
-    }
-
-    public void setLabelTypeId(int labelTypeId) {
-        this.labelTypeId = labelTypeId;
-    }
-
     public void setTransactionLabelDescription(String transactionLabelDescription) {
         this.transactionLabelDescription = transactionLabelDescription;
     }

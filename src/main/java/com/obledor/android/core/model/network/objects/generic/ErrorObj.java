@@ -78,10 +78,6 @@ public class ErrorObj implements Serializable {
         this.type = type;
     }
 
-    public void setVisibleToHuman(boolean visibleToHuman) {
-        this.visibleToHuman = visibleToHuman;
-    }
-
     public void setHeaders(HashMap<String, List<String>> headers) {
         this.headers = headers;
     }

@@ -26,8 +26,4 @@ public class ExtendedPropertyList implements Serializable {
     public void setExtendedPropertyId(Integer extendedPropertyId) {
         this.extendedPropertyId = extendedPropertyId;
     }
-
-    public void setExtendedPropertyImageUrl(String extendedPropertyImageUrl) {
-        this.extendedPropertyImageUrl = extendedPropertyImageUrl;
-    }
 }

@@ -46,10 +46,6 @@ public class GenericItem implements Serializable {
         return display;
     }
 
-    public void setEntityId(String entityId) {
-        this.entityId = entityId;
-    }
-
     public void setValue(String value) {
         this.value = value;
     }

@@ -115,10 +115,6 @@ public class LanguageRegionDefinition implements Serializable {
         return negativeSignPosition;
     }
 
-    public void setDisplayLanguage(String displayLanguage) {
-        this.displayLanguage = displayLanguage;
-    }
-
     public void setLanguage(String language) {
         this.language = language;
     }

@@ -97,8 +97,4 @@ public class MobileMenu implements Serializable, Parcelable {
     public void setOrder(Integer order) {
         this.order = order;
     }
-
-    public void setSubMenus(List<MobileMenu> subMenus) {
-        this.subMenus = subMenus;
-    }
 }

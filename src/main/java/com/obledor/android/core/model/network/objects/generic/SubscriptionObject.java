@@ -19,12 +19,4 @@ public class SubscriptionObject implements Serializable {
     public String getSubscriptionData() {
         return subscriptionData;
     }
-
-    public void setSubscriptionIdentifier(Integer subscriptionIdentifier) {
-        this.subscriptionIdentifier = subscriptionIdentifier;
-    }
-
-    public void setSubscriptionData(String subscriptionData) {
-        this.subscriptionData = subscriptionData;
-    }
 }

@@ -31,12 +31,4 @@ public class GroupObj implements Serializable {
     public void setCurrency(String currency) {
         this.currency = currency;
     }
-
-    public void setTotalAssets(BigDecimal totalAssets) {
-        this.totalAssets = totalAssets;
-    }
-
-    public void setTotalLiabilities(BigDecimal totalLiabilities) {
-        this.totalLiabilities = totalLiabilities;
-    }
 }

@@ -59,10 +59,6 @@ public class Value implements Serializable {
         return totalValuePercentageFromGroup;
     }
 
-    public BigDecimal getTotalValuePercentageFromParent() {
-        return totalValuePercentageFromParent;
-    }
-
     public void setType(int type) {
         this.type = type;
     }
@@ -81,10 +77,6 @@ public class Value implements Serializable {
 
     public void setValue(BigDecimal value) {
         this.value = value;
-    }
-
-    public void setPositive(Boolean isPositive) {
-        this.isPositive = isPositive;
     }
 
     public void setTotalValuePercentageFromGroup(BigDecimal totalValuePercentageFromGroup) {

@@ -24,27 +24,7 @@ public class LogRequestIn implements Serializable {
         this.context = context;
     }
 
-    public String getLogType() {
-        return logType;
-    }
-
-    public String getLogEntry() {
-        return logEntry;
-    }
-
     public LoggerContext getContext() {
         return context;
-    }
-
-    public void setLogType(String logType) {
-        this.logType = logType;
-    }
-
-    public void setLogEntry(String logEntry) {
-        this.logEntry = logEntry;
-    }
-
-    public void setContext(LoggerContext context) {
-        this.context = context;
     }
 }

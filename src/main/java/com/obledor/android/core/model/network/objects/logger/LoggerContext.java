@@ -53,28 +53,12 @@ public class LoggerContext implements Serializable {
         this.additionalInfo = additionalInfo;
     }
 
-    public String getPlatform() {
-        return platform;
-    }
-
-    public String getPlatformVersion() {
-        return platformVersion;
-    }
-
-    public String getUser() {
-        return user;
-    }
-
     public String getAppVersion() {
         return appVersion;
     }
 
     public String getAppVersionCode() {
         return appVersionCode;
-    }
-
-    public String getConnectionType() {
-        return connectionType;
     }
 
     public String getDeviceId() {
@@ -89,34 +73,6 @@ public class LoggerContext implements Serializable {
         return ipAddress;
     }
 
-    public HashMap<String, String> getAdditionalInfo() {
-        return additionalInfo;
-    }
-
-    public void setPlatform(String platform) {
-        this.platform = platform;
-    }
-
-    public void setPlatformVersion(String platformVersion) {
-        this.platformVersion = platformVersion;
-    }
-
-    public void setUser(String user) {
-        this.user = user;
-    }
-
-    public void setAppVersion(String appVersion) {
-        this.appVersion = appVersion;
-    }
-
-    public void setAppVersionCode(String appVersionCode) {
-        this.appVersionCode = appVersionCode;
-    }
-
-    public void setConnectionType(String connectionType) {
-        this.connectionType = connectionType;
-    }
-
     public void setDeviceId(String deviceId) {
         this.deviceId = deviceId;
     }
@@ -127,9 +83,5 @@ public class LoggerContext implements Serializable {
 
     public void setIpAddress(String ipAddress) {
         this.ipAddress = ipAddress;
-    }
-
-    public void setAdditionalInfo(HashMap<String, String> additionalInfo) {
-        this.additionalInfo = additionalInfo;
     }
 }

@@ -57,10 +57,6 @@ public class AuthCredential implements Serializable {
         this.positions = positions;
     }
 
-    public void setEncrypted(boolean encrypted) {
-        this.encrypted = encrypted;
-    }
-
     public void setAccessCodeTypeId(Integer accessCodeTypeId) {
         this.accessCodeTypeId = accessCodeTypeId;
     }

@@ -141,18 +141,6 @@ public class UserProfile implements Serializable, Parcelable {
         this.sourceId = sourceId;
     }
 
-    public void setSegmentId(Integer segmentId) {
-        this.segmentId = segmentId;
-    }
-
-    public void setLastAccessDate(String lastAccessDate) {
-        this.lastAccessDate = lastAccessDate;
-    }
-
-    public void setLastAccessChannelDescription(String lastAccessChannelDescription) {
-        this.lastAccessChannelDescription = lastAccessChannelDescription;
-    }
-
     /**
      * Where a customer profile comes from.
      */

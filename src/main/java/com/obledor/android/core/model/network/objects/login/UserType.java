@@ -23,8 +23,4 @@ public class UserType implements Serializable {
     public void setAliasType(Integer aliasType) {
         this.aliasType = aliasType;
     }
-
-    public void setCorporate(Boolean corporate) {
-        this.corporate = corporate;
-    }
 }

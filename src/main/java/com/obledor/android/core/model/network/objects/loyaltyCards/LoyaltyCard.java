@@ -21,10 +21,6 @@ public class LoyaltyCard implements Serializable {
         return categoryId;
     }
 
-    public void setLoyaltyCardUUID(UUID loyaltyCardUUID) {
-        this.loyaltyCardUUID = loyaltyCardUUID;
-    }
-
     public void setCategoryId(UUID categoryId) {
         this.categoryId = categoryId;
     }

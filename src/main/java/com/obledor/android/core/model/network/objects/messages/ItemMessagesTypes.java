@@ -34,10 +34,6 @@ public class ItemMessagesTypes implements Serializable {
         this.id = id;
     }
 
-    public void setParentId(Integer parentId) {
-        this.parentId = parentId;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }

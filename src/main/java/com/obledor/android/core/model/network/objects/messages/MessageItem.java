@@ -65,10 +65,6 @@ public class MessageItem implements Serializable {
         return totalCount;
     }
 
-    public void setMessageID(String messageID) {
-        this.messageID = messageID;
-    }
-
     public void setSubject(String subject) {
         this.subject = subject;
     }

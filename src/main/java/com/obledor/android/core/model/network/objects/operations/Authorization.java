@@ -30,12 +30,4 @@ public class Authorization implements Serializable {
     public void setAnAuthorization(Boolean anAuthorization) {
         this.anAuthorization = anAuthorization;
     }
-
-    public void setAuthorizationAliasValue(String authorizationAliasValue) {
-        this.authorizationAliasValue = authorizationAliasValue;
-    }
-
-    public void setAuthorizationCreationDate(String authorizationCreationDate) {
-        this.authorizationCreationDate = authorizationCreationDate;
-    }
 }

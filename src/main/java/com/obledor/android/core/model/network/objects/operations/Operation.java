@@ -137,32 +137,16 @@ public class Operation implements Serializable {
         this.operationStatusDescription = operationStatusDescription;
     }
 
-    public void setStatusIsNew(Boolean statusIsNew) {
-        this.statusIsNew = statusIsNew;
-    }
-
     public void setCanAuthorize(Boolean canAuthorize) {
         this.canAuthorize = canAuthorize;
-    }
-
-    public void setCanCancel(Boolean canCancel) {
-        this.canCancel = canCancel;
     }
 
     public void setCreationDate(String creationDate) {
         this.creationDate = creationDate;
     }
 
-    public void setUpdateDate(String updateDate) {
-        this.updateDate = updateDate;
-    }
-
     public void setExpirationDate(String expirationDate) {
         this.expirationDate = expirationDate;
-    }
-
-    public void setOriginalAliasValue(String originalAliasValue) {
-        this.originalAliasValue = originalAliasValue;
     }
 
     public void setTransactionId(Integer transactionId) {
@@ -179,10 +163,6 @@ public class Operation implements Serializable {
 
     public void setTransactionCurrency(String transactionCurrency) {
         this.transactionCurrency = transactionCurrency;
-    }
-
-    public void setExtendedPropertyList(List<ExtendedPropertyList> extendedPropertyList) {
-        this.extendedPropertyList = extendedPropertyList;
     }
 
     /**

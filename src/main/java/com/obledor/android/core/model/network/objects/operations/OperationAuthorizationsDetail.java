@@ -13,8 +13,4 @@ public class OperationAuthorizationsDetail implements Serializable {
     public List<OperationAuthorizer> getAuthorizerList() {
         return authorizerList;
     }
-
-    public void setAuthorizerList(List<OperationAuthorizer> authorizerList) {
-        this.authorizerList = authorizerList;
-    }
 }

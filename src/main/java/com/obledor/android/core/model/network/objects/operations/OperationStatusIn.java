@@ -20,10 +20,6 @@ public class OperationStatusIn implements Serializable {
         return description;
     }
 
-    public void setOperationStatus(String operationStatus) {
-        this.operationStatus = operationStatus;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }

@@ -23,10 +23,6 @@ public class Entity implements Serializable {
         return name;
     }
 
-    public void setAbbreviation(String abbreviation) {
-        this.abbreviation = abbreviation;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

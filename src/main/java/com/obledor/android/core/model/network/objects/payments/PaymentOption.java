@@ -20,10 +20,6 @@ public class PaymentOption implements Serializable {
         return description;
     }
 
-    public void setBaseValue(String baseValue) {
-        this.baseValue = baseValue;
-    }
-
     public void setDescription(String description) {
         this.description = description;
     }

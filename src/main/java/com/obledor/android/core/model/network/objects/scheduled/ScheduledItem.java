@@ -110,14 +110,6 @@ public class ScheduledItem implements Serializable {
         this.scheduledId = scheduledId;
     }
 
-    public void setAccountId(String accountId) {
-        this.accountId = accountId;
-    }
-
-    public void setDestinationAccountId(String destinationAccountId) {
-        this.destinationAccountId = destinationAccountId;
-    }
-
     public void setBeneficiaryName(String beneficiaryName) {
         this.beneficiaryName = beneficiaryName;
     }
@@ -148,14 +140,6 @@ public class ScheduledItem implements Serializable {
 
     public void setEndDate(String endDate) {
         this.endDate = endDate;
-    }
-
-    public void setRecurrenceStatusId(String recurrenceStatusId) {
-        this.recurrenceStatusId = recurrenceStatusId;
-    }
-
-    public void setRecurrenceTypeId(String recurrenceTypeId) {
-        this.recurrenceTypeId = recurrenceTypeId;
     }
 
     public void setExtendedProperties(List<ExtendedPropertie> extendedProperties) {

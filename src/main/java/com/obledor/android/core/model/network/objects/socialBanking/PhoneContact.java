@@ -45,10 +45,6 @@ public class PhoneContact implements Serializable {
         return name;
     }
 
-    public String getPhoto() {
-        return photo;
-    }
-
     public void setId(String id) {
         this.id = id;
     }
@@ -59,9 +55,5 @@ public class PhoneContact implements Serializable {
 
     public void setName(String name) {
         this.name = name;
-    }
-
-    public void setPhoto(String photo) {
-        this.photo = photo;
     }
 }

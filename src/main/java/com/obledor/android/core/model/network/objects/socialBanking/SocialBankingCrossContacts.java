@@ -33,14 +33,6 @@ public class SocialBankingCrossContacts implements Serializable {
         return name;
     }
 
-    public void setContactID(String contactID) {
-        this.contactID = contactID;
-    }
-
-    public void setContactNumber(String contactNumber) {
-        this.contactNumber = contactNumber;
-    }
-
     public void setName(String name) {
         this.name = name;
     }

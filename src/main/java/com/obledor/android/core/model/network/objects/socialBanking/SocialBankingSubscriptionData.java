@@ -28,14 +28,6 @@ public class SocialBankingSubscriptionData implements Serializable {
         return values;
     }
 
-    public void setAvailableForSubscribe(Boolean availableForSubscribe) {
-        this.availableForSubscribe = availableForSubscribe;
-    }
-
-    public void setNoAvailableReason(NoAvailableReason noAvailableReason) {
-        this.noAvailableReason = noAvailableReason;
-    }
-
     public void setValues(List<SubscriptionValues> values) {
         this.values = values;
     }

@@ -108,35 +108,7 @@ public class TransactionConfigurationItem implements Serializable, Parcelable {
         return allowToStoreAndForward;
     }
 
-    public void setTransactionID(Float transactionID) {
-        this.transactionID = transactionID;
-    }
-
-    public void setContactTransactionID(Integer contactTransactionID) {
-        this.contactTransactionID = contactTransactionID;
-    }
-
-    public void setEnable(Boolean enable) {
-        this.enable = enable;
-    }
-
-    public void setCredential(String credential) {
-        this.credential = credential;
-    }
-
     public void setCredentialType(String credentialType) {
         this.credentialType = credentialType;
-    }
-
-    public void setAllowToCart(Boolean allowToCart) {
-        this.allowToCart = allowToCart;
-    }
-
-    public void setAllowSchedule(Boolean allowSchedule) {
-        this.allowSchedule = allowSchedule;
-    }
-
-    public void setAllowToStoreAndForward(Boolean allowToStoreAndForward) {
-        this.allowToStoreAndForward = allowToStoreAndForward;
     }
 }

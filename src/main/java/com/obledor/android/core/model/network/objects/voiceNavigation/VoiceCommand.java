@@ -31,12 +31,4 @@ public class VoiceCommand implements Serializable {
     public void setType(int type) {
         this.type = type;
     }
-
-    public void setPageID(String pageID) {
-        this.pageID = pageID;
-    }
-
-    public void setVoiceCommands(List<String> voiceCommands) {
-        this.voiceCommands = voiceCommands;
-    }
 }

@@ -79,10 +79,6 @@ public class PreLoginWidgets implements Serializable {
         this.visibleInSystemWidget = visibleInSystemWidget;
     }
 
-    public void setWidgetAccount(WidgetAccount widgetAccount) {
-        this.widgetAccount = widgetAccount;
-    }
-
     /**
      * The account a widget shows, and how its balance is shown.
      */
@@ -148,10 +144,6 @@ public class PreLoginWidgets implements Serializable {
 
         public void setValueForPercentage(Double valueForPercentage) {
             this.valueForPercentage = valueForPercentage;
-        }
-
-        public void setRemoved(Boolean removed) {
-            this.removed = removed;
         }
     }
 }

@@ -48,24 +48,12 @@ public class RequestUserCart extends RequestObject implements Serializable {
         return from;
     }
 
-    public void setFrom(String from) {
-        this.from = from;
-    }
-
     public String getUntil() {
         return until;
     }
 
-    public void setUntil(String until) {
-        this.until = until;
-    }
-
     public Integer getTransactionType() {
         return transactionType;
-    }
-
-    public void setTransactionType(Integer transactionType) {
-        this.transactionType = transactionType;
     }
 
     public Integer getChannel() {

@@ -50,10 +50,6 @@ public class RequestChangeCardPaymentOptions extends RequestObject implements Se
         return option;
     }
 
-    public void setOption(Integer option) {
-        this.option = option;
-    }
-
     public Schedule getSchedule() {
         return schedule;
     }

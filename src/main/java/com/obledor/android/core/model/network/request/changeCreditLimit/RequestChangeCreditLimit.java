@@ -49,10 +49,6 @@ public class RequestChangeCreditLimit extends RequestObject implements Serializa
         return oldLimit;
     }
 
-    public void setOldLimit(String oldLimit) {
-        this.oldLimit = oldLimit;
-    }
-
     public String getCurrency() {
         return currency;
     }

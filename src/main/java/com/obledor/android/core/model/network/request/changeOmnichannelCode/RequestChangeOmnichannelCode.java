@@ -24,10 +24,6 @@ public class RequestChangeOmnichannelCode extends RequestObject implements Seria
         return newAliasValue;
     }
 
-    public void setNewAliasValue(String newAliasValue) {
-        this.newAliasValue = newAliasValue;
-    }
-
     @Override
     public String toString() {
         return "RequestChangeOmnichannelCode{" +

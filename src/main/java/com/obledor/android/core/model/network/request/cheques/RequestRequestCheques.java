@@ -59,24 +59,12 @@ public class RequestRequestCheques extends RequestObject implements Serializable
         return deliveryBranch;
     }
 
-    public void setDeliveryBranch(String deliveryBranch) {
-        this.deliveryBranch = deliveryBranch;
-    }
-
     public String getCheckbookTypeId() {
         return checkbookTypeId;
     }
 
-    public void setCheckbookTypeId(String checkbookTypeId) {
-        this.checkbookTypeId = checkbookTypeId;
-    }
-
     public Integer getQuantity() {
         return quantity;
-    }
-
-    public void setQuantity(Integer quantity) {
-        this.quantity = quantity;
     }
 
     public String getName() {

@@ -24,10 +24,6 @@ public class RequestConsents extends RequestObject implements Serializable {
         return defaultArea;
     }
 
-    public void setDefaultArea(String defaultArea) {
-        this.defaultArea = defaultArea;
-    }
-
     @Override
     public String toString() {
         return "RequestConsents{" +

@@ -45,10 +45,6 @@ public class RequestManageConsents extends RequestObject implements Serializable
         return fileName;
     }
 
-    public void setFileName(String fileName) {
-        this.fileName = fileName;
-    }
-
     public byte[] getDocumentData() {
         return documentData;
     }
@@ -59,10 +55,6 @@ public class RequestManageConsents extends RequestObject implements Serializable
 
     public String getDocumentDataBase64String() {
         return documentDataBase64String;
-    }
-
-    public void setDocumentDataBase64String(String documentDataBase64String) {
-        this.documentDataBase64String = documentDataBase64String;
     }
 
     public String getContentType() {

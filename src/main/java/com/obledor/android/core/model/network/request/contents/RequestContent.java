@@ -44,10 +44,6 @@ public class RequestContent extends RequestObject implements Serializable {
         return contentModule;
     }
 
-    public void setContentModule(String contentModule) {
-        this.contentModule = contentModule;
-    }
-
     public String getContentKey() {
         return contentKey;
     }

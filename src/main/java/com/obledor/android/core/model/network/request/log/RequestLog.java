@@ -21,14 +21,6 @@ public class RequestLog extends RequestObject implements Serializable {
         this.log = log;
     }
 
-    public Log getLog() {
-        return log;
-    }
-
-    public void setLog(Log log) {
-        this.log = log;
-    }
-
     @Override
     public String toString() {
         return "RequestLog{" +

@@ -24,18 +24,6 @@ public class RequestCrashReport extends RequestObject implements Serializable {
         this.dataBlob = dataBlob;
     }
 
-    public LoggerContext getLoggerContext() {
-        return loggerContext;
-    }
-
-    public void setLoggerContext(LoggerContext loggerContext) {
-        this.loggerContext = loggerContext;
-    }
-
-    public String getDataBlob() {
-        return dataBlob;
-    }
-
     public void setDataBlob(String dataBlob) {
         this.dataBlob = dataBlob;
     }

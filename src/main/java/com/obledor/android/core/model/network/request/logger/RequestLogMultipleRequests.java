@@ -22,14 +22,6 @@ public class RequestLogMultipleRequests extends RequestObject implements Seriali
         this.logRequests = logRequests;
     }
 
-    public ArrayList<LogRequestIn> getLogRequests() {
-        return logRequests;
-    }
-
-    public void setLogRequests(ArrayList<LogRequestIn> logRequests) {
-        this.logRequests = logRequests;
-    }
-
     @Override
     public String toString() {
         return "RequestLogMultipleRequests{" +

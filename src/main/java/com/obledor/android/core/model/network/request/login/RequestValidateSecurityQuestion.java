@@ -31,16 +31,8 @@ public class RequestValidateSecurityQuestion extends RequestObject implements Se
         return answer;
     }
 
-    public void setAnswer(String answer) {
-        this.answer = answer;
-    }
-
     public String getQuestionKey() {
         return questionKey;
-    }
-
-    public void setQuestionKey(String questionKey) {
-        this.questionKey = questionKey;
     }
 
     public DeviceInfo getDeviceInfo() {

@@ -24,10 +24,6 @@ public class RequestMessage extends RequestObject implements Serializable {
         return messageId;
     }
 
-    public void setMessageId(String messageId) {
-        this.messageId = messageId;
-    }
-
     @Override
     public String toString() {
         return "RequestMessage{" +

@@ -57,10 +57,6 @@ public class RequestMessageSend extends RequestObject implements Serializable {
         return relatedMessageId;
     }
 
-    public void setRelatedMessageId(String relatedMessageId) {
-        this.relatedMessageId = relatedMessageId;
-    }
-
     @Override
     public String toString() {
         return "RequestMessageSend{" +

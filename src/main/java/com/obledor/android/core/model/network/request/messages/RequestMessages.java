@@ -60,16 +60,8 @@ public class RequestMessages extends RequestObject implements Serializable {
         return currentPage;
     }
 
-    public void setCurrentPage(Integer currentPage) {
-        this.currentPage = currentPage;
-    }
-
     public Integer getNumberOfPages() {
         return numberOfPages;
-    }
-
-    public void setNumberOfPages(Integer numberOfPages) {
-        this.numberOfPages = numberOfPages;
     }
 
     @Override

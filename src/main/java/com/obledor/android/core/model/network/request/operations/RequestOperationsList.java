@@ -63,24 +63,12 @@ public class RequestOperationsList extends RequestObject implements Serializable
         return initialDate;
     }
 
-    public void setInitialDate(String initialDate) {
-        this.initialDate = initialDate;
-    }
-
     public String getFinalDate() {
         return finalDate;
     }
 
-    public void setFinalDate(String finalDate) {
-        this.finalDate = finalDate;
-    }
-
     public Integer getPage() {
         return page;
-    }
-
-    public void setPage(Integer page) {
-        this.page = page;
     }
 
     public Integer getPageSize() {
@@ -95,16 +83,8 @@ public class RequestOperationsList extends RequestObject implements Serializable
         return initialAmount;
     }
 
-    public void setInitialAmount(BigDecimal initialAmount) {
-        this.initialAmount = initialAmount;
-    }
-
     public BigDecimal getFinalAmount() {
         return finalAmount;
-    }
-
-    public void setFinalAmount(BigDecimal finalAmount) {
-        this.finalAmount = finalAmount;
     }
 
     public String getAccountNumber() {
@@ -113,14 +93,6 @@ public class RequestOperationsList extends RequestObject implements Serializable
 
     public void setAccountNumber(String accountNumber) {
         this.accountNumber = accountNumber;
-    }
-
-    public Boolean getNoLogin() {
-        return noLogin;
-    }
-
-    public void setNoLogin(Boolean noLogin) {
-        this.noLogin = noLogin;
     }
 
     public String getExtendedPropertyId() {

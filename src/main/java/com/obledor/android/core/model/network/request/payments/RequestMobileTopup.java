@@ -72,10 +72,6 @@ public class RequestMobileTopup extends RequestObject implements Serializable {
         return paymentOption;
     }
 
-    public void setPaymentOption(PaymentOption paymentOption) {
-        this.paymentOption = paymentOption;
-    }
-
     public String getAmount() {
         return amount;
     }

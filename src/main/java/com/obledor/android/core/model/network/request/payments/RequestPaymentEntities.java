@@ -24,10 +24,6 @@ public class RequestPaymentEntities extends RequestObject implements Serializabl
         return paymentType;
     }
 
-    public void setPaymentType(Integer paymentType) {
-        this.paymentType = paymentType;
-    }
-
     @Override
     public String toString() {
         return "RequestPaymentEntities{" +

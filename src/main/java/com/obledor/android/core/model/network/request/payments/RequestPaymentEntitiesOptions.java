@@ -46,10 +46,6 @@ public class RequestPaymentEntitiesOptions extends RequestObject implements Seri
         return productCode;
     }
 
-    public void setProductCode(String productCode) {
-        this.productCode = productCode;
-    }
-
     @Override
     public String toString() {
         return "RequestPaymentEntitiesOptions{" +

@@ -56,10 +56,6 @@ public class RequestUtilityPayment extends RequestObject implements Serializable
         return amountCurrency;
     }
 
-    public void setAmountCurrency(String amountCurrency) {
-        this.amountCurrency = amountCurrency;
-    }
-
     public String getEntity() {
         return entity;
     }

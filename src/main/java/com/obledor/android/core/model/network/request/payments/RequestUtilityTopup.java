@@ -74,10 +74,6 @@ public class RequestUtilityTopup extends RequestObject implements Serializable {
         return customAmount;
     }
 
-    public void setCustomAmount(String customAmount) {
-        this.customAmount = customAmount;
-    }
-
     @Override
     public String toString() {
         return "RequestUtilityTopup{" +

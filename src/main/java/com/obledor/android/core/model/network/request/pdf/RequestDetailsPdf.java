@@ -36,14 +36,6 @@ public class RequestDetailsPdf extends RequestObject implements Serializable {
         this.elements = elements;
     }
 
-    public String getFormat() {
-        return format;
-    }
-
-    public void setFormat(String format) {
-        this.format = format;
-    }
-
     public String getDocumentName() {
         return documentName;
     }

@@ -47,10 +47,6 @@ public class RequestDocumentTransactionsPdf extends RequestObject implements Ser
         return input;
     }
 
-    public void setInput(CoreAccountTransactionsInput input) {
-        this.input = input;
-    }
-
     @Override
     public String toString() {
         return "RequestDocumentTransactionsPdf{" +

@@ -35,10 +35,6 @@ public class RequestProductCreate extends RequestObject implements Serializable 
         return force;
     }
 
-    public void setForce(Boolean force) {
-        this.force = force;
-    }
-
     @Override
     public String toString() {
         return "RequestProductCreate{" +

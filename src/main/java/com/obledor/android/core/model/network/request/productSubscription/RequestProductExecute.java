@@ -41,10 +41,6 @@ public class RequestProductExecute extends RequestObject implements Serializable
         return actionId;
     }
 
-    public void setActionId(Integer actionId) {
-        this.actionId = actionId;
-    }
-
     public Object getBody() {
         return body;
     }

@@ -36,10 +36,6 @@ public class RequestProductPendingProcesses extends RequestObject implements Ser
         return productIds;
     }
 
-    public void setProductIds(List<Integer> productIds) {
-        this.productIds = productIds;
-    }
-
     public Integer getPageSize() {
         return pageSize;
     }

@@ -44,14 +44,6 @@ public class RequestActivateAndCustomizeAlias extends RequestObject implements S
         this.alias = alias;
     }
 
-    public String getNewAlias() {
-        return newAlias;
-    }
-
-    public void setNewAlias(String newAlias) {
-        this.newAlias = newAlias;
-    }
-
     public Integer getCredentialType() {
         return credentialType;
     }
@@ -70,10 +62,6 @@ public class RequestActivateAndCustomizeAlias extends RequestObject implements S
 
     public String getSecurityImage() {
         return securityImage;
-    }
-
-    public void setSecurityImage(String securityImage) {
-        this.securityImage = securityImage;
     }
 
     public Integer getAliasType() {

@@ -48,20 +48,8 @@ public class RequestRegistration extends RequestObject implements Serializable {
         this.alias = alias;
     }
 
-    public String getSerialNumber() {
-        return serialNumber;
-    }
-
     public void setSerialNumber(String serialNumber) {
         this.serialNumber = serialNumber;
-    }
-
-    public String getNewUsername() {
-        return newUsername;
-    }
-
-    public void setNewUsername(String newUsername) {
-        this.newUsername = newUsername;
     }
 
     public Integer getCredentialType() {

@@ -96,24 +96,12 @@ public class RequestNewTermDeposit extends RequestObject implements Serializable
         return lenght;
     }
 
-    public void setLenght(Integer lenght) {
-        this.lenght = lenght;
-    }
-
     public String getLenghtTypeId() {
         return lenghtTypeId;
     }
 
-    public void setLenghtTypeId(String lenghtTypeId) {
-        this.lenghtTypeId = lenghtTypeId;
-    }
-
     public String getMaturityTypeId() {
         return maturityTypeId;
-    }
-
-    public void setMaturityTypeId(String maturityTypeId) {
-        this.maturityTypeId = maturityTypeId;
     }
 
     public String getInterestRate() {
@@ -128,10 +116,6 @@ public class RequestNewTermDeposit extends RequestObject implements Serializable
         return autoRenewal;
     }
 
-    public void setAutoRenewal(Boolean autoRenewal) {
-        this.autoRenewal = autoRenewal;
-    }
-
     public Boolean getCapitalizeInterest() {
         return capitalizeInterest;
     }
@@ -144,24 +128,12 @@ public class RequestNewTermDeposit extends RequestObject implements Serializable
         return monthlyReinforcementValue;
     }
 
-    public void setMonthlyReinforcementValue(String monthlyReinforcementValue) {
-        this.monthlyReinforcementValue = monthlyReinforcementValue;
-    }
-
     public String getTermDepositProductId() {
         return termDepositProductId;
     }
 
-    public void setTermDepositProductId(String termDepositProductId) {
-        this.termDepositProductId = termDepositProductId;
-    }
-
     public String getTermDepositProductDescription() {
         return termDepositProductDescription;
-    }
-
-    public void setTermDepositProductDescription(String termDepositProductDescription) {
-        this.termDepositProductDescription = termDepositProductDescription;
     }
 
     @Override

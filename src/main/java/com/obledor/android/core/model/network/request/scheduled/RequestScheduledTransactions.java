@@ -83,10 +83,6 @@ public class RequestScheduledTransactions extends RequestObject implements Seria
         return scheduleStatus;
     }
 
-    public void setScheduleStatus(Integer scheduleStatus) {
-        this.scheduleStatus = scheduleStatus;
-    }
-
     public Integer getRecurrenceType() {
         return recurrenceType;
     }
@@ -121,10 +117,6 @@ public class RequestScheduledTransactions extends RequestObject implements Seria
 
     public String getPaginationDate() {
         return paginationDate;
-    }
-
-    public void setPaginationDate(String paginationDate) {
-        this.paginationDate = paginationDate;
     }
 
     @Override

@@ -29,14 +29,6 @@ public class RequestSocialBankingManageSubscription extends RequestObject implem
         this.authorizeSensibleData = authorizeSensibleData;
     }
 
-    public int getActionType() {
-        return actionType;
-    }
-
-    public void setActionType(int actionType) {
-        this.actionType = actionType;
-    }
-
     public String getAccount() {
         return account;
     }
@@ -47,10 +39,6 @@ public class RequestSocialBankingManageSubscription extends RequestObject implem
 
     public Boolean getSmashingFlag() {
         return smashingFlag;
-    }
-
-    public void setSmashingFlag(Boolean smashingFlag) {
-        this.smashingFlag = smashingFlag;
     }
 
     public Boolean getAuthorizeSensibleData() {

@@ -38,10 +38,6 @@ public class RequestSocialBankingTransfer extends RequestObject implements Seria
         return sourceAccount;
     }
 
-    public void setSourceAccount(String sourceAccount) {
-        this.sourceAccount = sourceAccount;
-    }
-
     public String getAmount() {
         return amount;
     }
@@ -60,10 +56,6 @@ public class RequestSocialBankingTransfer extends RequestObject implements Seria
 
     public PhoneContact getPhoneContact() {
         return phoneContact;
-    }
-
-    public void setPhoneContact(PhoneContact phoneContact) {
-        this.phoneContact = phoneContact;
     }
 
     @Override

@@ -27,14 +27,6 @@ public class RequestTransactionAuthenticationService extends RequestObject imple
         this.parameters = parameters;
     }
 
-    public Boolean getTransactionLevel() {
-        return transactionLevel;
-    }
-
-    public void setTransactionLevel(Boolean transactionLevel) {
-        this.transactionLevel = transactionLevel;
-    }
-
     public String getTransactionId() {
         return transactionId;
     }

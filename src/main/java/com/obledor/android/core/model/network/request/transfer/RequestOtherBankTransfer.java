@@ -72,10 +72,6 @@ public class RequestOtherBankTransfer extends RequestObject implements Serializa
         return destinationIban;
     }
 
-    public void setDestinationIban(String destinationIban) {
-        this.destinationIban = destinationIban;
-    }
-
     @Override
     public String toString() {
         return "RequestOtherBankTransfer{" +

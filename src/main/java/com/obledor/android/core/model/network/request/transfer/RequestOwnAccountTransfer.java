@@ -94,10 +94,6 @@ public class RequestOwnAccountTransfer extends RequestObject implements Serializ
         return recipientEmail;
     }
 
-    public void setRecipientEmail(String recipientEmail) {
-        this.recipientEmail = recipientEmail;
-    }
-
     @Override
     public String toString() {
         return "RequestOwnAccountTransfer{" +

@@ -190,16 +190,8 @@ public class ResponseContent extends ResponseObject implements Serializable {
             return large;
         }
 
-        public void setLarge(String large) {
-            this.large = large;
-        }
-
         public String getPortrait() {
             return portrait;
-        }
-
-        public void setPortrait(String portrait) {
-            this.portrait = portrait;
         }
 
         @Override

@@ -59,10 +59,6 @@ public class ResponseReasons extends ResponseObject implements Serializable {
             return listReasons;
         }
 
-        public void setListReasons(List<GenericTableLanguage> listReasons) {
-            this.listReasons = listReasons;
-        }
-
         @Override
         public String toString() {
             return "ResponseReasonsResult{" +

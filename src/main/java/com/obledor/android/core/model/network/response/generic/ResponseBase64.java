@@ -28,10 +28,6 @@ public class ResponseBase64 extends ResponseObject implements Serializable {
         return base64Result;
     }
 
-    public void setBase64Result(String base64Result) {
-        this.base64Result = base64Result;
-    }
-
     @Override
     public String toString() {
         return "ResponseBase64{" +

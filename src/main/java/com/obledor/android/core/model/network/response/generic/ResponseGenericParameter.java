@@ -57,10 +57,6 @@ public class ResponseGenericParameter extends ResponseObject implements Serializ
             return genericItems;
         }
 
-        public void setGenericItems(List<GenericItem> genericItems) {
-            this.genericItems = genericItems;
-        }
-
         @Override
         public String toString() {
             return "ResponseGenericParameterResult{" +

@@ -76,24 +76,12 @@ public class ResponseObject implements Serializable {
         return apiMessages;
     }
 
-    public void setApiMessages(List<ApiMessages> apiMessages) {
-        this.apiMessages = apiMessages;
-    }
-
     public Boolean getSuccess() {
         return success;
     }
 
     public void setSuccess(Boolean success) {
         this.success = success;
-    }
-
-    public MetaInfoObj getMetaInfo() {
-        return metaInfo;
-    }
-
-    public void setMetaInfo(MetaInfoObj metaInfo) {
-        this.metaInfo = metaInfo;
     }
 
     public String getRequestId() {
@@ -133,10 +121,6 @@ public class ResponseObject implements Serializable {
      */
     public Boolean getRefreshAccounts() {
         return refreshAccounts != null && refreshAccounts;
-    }
-
-    public void setRefreshAccounts(Boolean refreshAccounts) {
-        this.refreshAccounts = refreshAccounts;
     }
 
     public HashMap<String, List<String>> getHeaders() {

@@ -59,10 +59,6 @@ public class ResponseMessagesTypes extends ResponseObject implements Serializabl
             return itemsMessagesTypes;
         }
 
-        public void setItemsMessagesTypes(List<ItemMessagesTypes> itemsMessagesTypes) {
-            this.itemsMessagesTypes = itemsMessagesTypes;
-        }
-
         @Override
         public String toString() {
             return "ResponseMessagesTypesResult{" +

@@ -14,8 +14,4 @@ public class NewTermDepositOutput extends BaseTransactionOutput implements Seria
         super(response);
         this.operationConfirmation = response.getResult();
     }
-
-    public OperationConfirmation getOperationConfirmation() {
-        return operationConfirmation;
-    }
 }

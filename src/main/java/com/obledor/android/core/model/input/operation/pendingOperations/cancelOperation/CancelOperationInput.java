@@ -3,7 +3,6 @@ package com.obledor.android.core.model.input.operation.pendingOperations.cancelO
 import com.obledor.android.core.model.input.BaseInput;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 
-import java.util.HashMap;
 import java.util.List;
 
 public class CancelOperationInput extends BaseInput {
@@ -14,12 +13,6 @@ public class CancelOperationInput extends BaseInput {
     public CancelOperationInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, String operationId) {
         super(version, extendedPropertiesList);
         this.operationId = operationId;
-    }
-
-    public CancelOperationInput(Integer version, List<ExtendedPropertie> extendedPropertiesList, HashMap<String, String> headers, String operationId, String reason) {
-        super(version, extendedPropertiesList, headers);
-        this.operationId = operationId;
-        this.reason = reason;
     }
 
     public String getOperationId() {

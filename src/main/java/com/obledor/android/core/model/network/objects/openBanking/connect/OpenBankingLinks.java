@@ -16,10 +16,6 @@ public class OpenBankingLinks implements Serializable {
         return scaRedirect;
     }
 
-    public void setScaRedirect(Link scaRedirect) {
-        this.scaRedirect = scaRedirect;
-    }
-
     public static class Link implements Serializable {
 
         @SerializedName("Href")

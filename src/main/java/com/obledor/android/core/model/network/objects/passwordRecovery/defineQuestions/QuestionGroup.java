@@ -14,8 +14,4 @@ public class QuestionGroup implements Serializable {
     public List<Question> getListOfQuestion() {
         return listOfQuestion;
     }
-
-    public void setListOfQuestion(List<Question> listOfQuestion) {
-        this.listOfQuestion = listOfQuestion;
-    }
 }

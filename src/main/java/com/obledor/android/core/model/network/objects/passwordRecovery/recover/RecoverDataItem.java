@@ -24,27 +24,11 @@ public class RecoverDataItem implements Serializable {
         this.identityKey = identityKey;
     }
 
-    public int getIdentityTypeId() {
-        return identityTypeId;
-    }
-
     public String getIdentityValue() {
         return identityValue;
     }
 
     public String getIdentityKey() {
         return identityKey;
-    }
-
-    public void setIdentityTypeId(int identityTypeId) {
-        this.identityTypeId = identityTypeId;
-    }
-
-    public void setIdentityValue(String identityValue) {
-        this.identityValue = identityValue;
-    }
-
-    public void setIdentityKey(String identityKey) {
-        this.identityKey = identityKey;
     }
 }

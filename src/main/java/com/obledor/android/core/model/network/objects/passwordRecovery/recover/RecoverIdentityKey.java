@@ -20,10 +20,6 @@ public class RecoverIdentityKey implements Serializable {
         return value;
     }
 
-    public void setKey(String key) {
-        this.key = key;
-    }
-
     public void setValue(String value) {
         this.value = value;
     }

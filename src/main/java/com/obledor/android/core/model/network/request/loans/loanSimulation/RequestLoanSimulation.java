@@ -116,32 +116,16 @@ public class RequestLoanSimulation extends RequestObject implements Serializable
         return interestOnlyPeriodDuration;
     }
 
-    public void setInterestOnlyPeriodDuration(Integer interestOnlyPeriodDuration) {
-        this.interestOnlyPeriodDuration = interestOnlyPeriodDuration;
-    }
-
     public String getCollateralValue() {
         return collateralValue;
-    }
-
-    public void setCollateralValue(String collateralValue) {
-        this.collateralValue = collateralValue;
     }
 
     public String getInitialPayment() {
         return initialPayment;
     }
 
-    public void setInitialPayment(String initialPayment) {
-        this.initialPayment = initialPayment;
-    }
-
     public String getBalloonPayment() {
         return balloonPayment;
-    }
-
-    public void setBalloonPayment(String balloonPayment) {
-        this.balloonPayment = balloonPayment;
     }
 
     public String getStartDate() {

@@ -64,14 +64,6 @@ public class RequestGetUrlOpenBanking extends RequestObject implements Serializa
         this.language = language;
     }
 
-    public String getRedirectUrl() {
-        return redirectUrl;
-    }
-
-    public void setRedirectUrl(String redirectUrl) {
-        this.redirectUrl = redirectUrl;
-    }
-
     @Override
     public String toString() {
         return "RequestGetUrlOpenBanking{" +

@@ -64,10 +64,6 @@ public class RequestGetConsentAccountTransactions extends RequestObject implemen
         return accountTransactionParameters;
     }
 
-    public void setAccountTransactionParameters(HashMap<String, String> accountTransactionParameters) {
-        this.accountTransactionParameters = accountTransactionParameters;
-    }
-
     public Integer getBankId() {
         return bankId;
     }

@@ -25,10 +25,6 @@ public class RequestDefineRecoverQuestions extends RequestObject implements Seri
         return questionsList;
     }
 
-    public void setQuestionsList(List<Question> questionsList) {
-        this.questionsList = questionsList;
-    }
-
     @Override
     public String toString() {
         return "RequestDefineRecoverQuestions{" +

@@ -59,10 +59,6 @@ public class ResponseLoanProducts extends ResponseObject implements Serializable
             return loanProductList;
         }
 
-        public void setLoanProductList(List<LoanProduct> loanProductList) {
-            this.loanProductList = loanProductList;
-        }
-
         @Override
         public String toString() {
             return "ResponseLoanProductsResult{" +

@@ -59,10 +59,6 @@ public class ResponseGetBank extends ResponseObject implements Serializable {
             return sourceBank;
         }
 
-        public void setSourceBank(SourceBank sourceBank) {
-            this.sourceBank = sourceBank;
-        }
-
         @Override
         public String toString() {
             return "ResponseGetBankResult{" +

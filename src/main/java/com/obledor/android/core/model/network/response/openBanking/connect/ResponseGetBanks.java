@@ -59,10 +59,6 @@ public class ResponseGetBanks extends ResponseObject implements Serializable {
             return sourceBanks;
         }
 
-        public void setSourceBanks(List<SourceBank> sourceBanks) {
-            this.sourceBanks = sourceBanks;
-        }
-
         @Override
         public String toString() {
             return "ResponseGetBanksResult{" +

@@ -81,10 +81,6 @@ public class ResponseGetUrlOpenBanking extends ResponseObject implements Seriali
             return links;
         }
 
-        public void setLinks(OpenBankingLinks links) {
-            this.links = links;
-        }
-
         @Override
         public String toString() {
             return "ResponseGetUrlOpenBankingResult{" +
