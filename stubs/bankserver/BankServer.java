@@ -184,6 +184,7 @@ public class BankServer {
         route("public/contentByGroup", Access.PUBLIC, this::contentGroup);
         route("public/LogMultipleRequests", Access.PUBLIC, this::logRequests);
         route("public/GetAliasAvailableCredentials", Access.PUBLIC, this::aliasCredentials);
+        route("public/custom/login/loginType", Access.PUBLIC, this::loginType);
         route("public/login", Access.PUBLIC, this::login);
         route("public/loginToken", Access.PUBLIC, this::loginToken);
         route("private/transaction/sendSMSToken", Access.SESSION, this::sendSmsToken);
@@ -271,6 +272,11 @@ public class BankServer {
         JsonArray groups = new JsonArray();
         groups.add(obj("ListCredentials", list, "ExtendedProperties", new JsonArray()));
         return obj("groupCredentials", groups, "ExtendedProperties", new JsonArray());
+    }
+
+    /** The sign-in flow of an alias: 0, the usual one (alias and password); no alias is told apart. */
+    private JsonElement loginType(Call call) {
+        return obj("LoginType", 0, "ExtendedProperties", new JsonArray());
     }
 
     private static JsonObject credential(int type, String description, int level) {

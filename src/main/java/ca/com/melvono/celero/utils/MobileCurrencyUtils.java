@@ -116,7 +116,8 @@ public class MobileCurrencyUtils {
 
     /**
      * @param showCurrency whether the currency view shows the code; otherwise it is hidden and the
-     *                     amount carries the currency symbol
+     *                     amount carries the currency's symbol (the accounts' own one when the
+     *                     text given is no currency code)
      */
     public static void formatAmountAndCurrency(TextView amountView, String amount, TextView currencyView, String currency, boolean showCurrency) {
         if (amountView == null) {
@@ -130,7 +131,8 @@ public class MobileCurrencyUtils {
                 currencyView.setVisibility(View.VISIBLE);
             }
         } else {
-            amountView.setText(formatAmountWithCurrency(HOME_CURRENCY, value));
+            boolean isCurrencyCode = currency != null && currency.trim().matches("[A-Za-z]{3}");
+            amountView.setText(formatAmountWithCurrency(isCurrencyCode ? currency : HOME_CURRENCY, value));
             if (currencyView != null) {
                 currencyView.setVisibility(View.GONE);
             }

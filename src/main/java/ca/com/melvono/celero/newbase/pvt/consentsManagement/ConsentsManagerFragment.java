@@ -148,12 +148,14 @@ public class ConsentsManagerFragment extends NewBaseFragment implements Consents
     }
 
     /**
-     * The answers stay, so the user can send them again from the last consent.
+     * The answers stay, but the last one: the last consent is shown again, and answering it sends
+     * them again.
      */
     @Override
     public void onInsertConsentsFailed(String message, ErrorObj errorObj) {
-        acceptButton.setEnabled(true);
-        declineButton.setEnabled(true);
+        currentConsent--;
+        answers.remove(currentConsent);
+        showCurrentConsent();
         showDialogTopErrorMessage(message);
     }
 

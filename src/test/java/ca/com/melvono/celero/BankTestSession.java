@@ -1,0 +1,131 @@
+package ca.com.melvono.celero;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import ca.com.melvono.celero.pbc.SplashScreenActivity;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import com.obledor.android.core.model.database.ConfigData;
+import com.obledor.android.core.model.database.SessionInformation;
+
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/**
+ * Shared set-up of the app's start tests and of StartApp: the stand-in bank on a free port of
+ * 127.0.0.1, with the app's keys, and the app's stored endpoint (the setting the Settings screen
+ * writes) pointing at it; waits that run the main looper, where the app's callbacks arrive.
+ */
+public final class BankTestSession {
+
+    private BankTestSession() {
+    }
+
+    public static BankServer startBank() throws IOException {
+        deliverCallbacksOnMainThread();
+        MobileApplicationClass app = ApplicationProvider.getApplicationContext();
+        // what the login screen and the login ask for, granted as on an earlier start
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        BankServer bank = new BankServer(BankData.sample(), 0, app.getAppText(), app.getAppEncryptKeyText());
+        bank.start();
+        SessionInformation.getSingleton().initDatabaseHelper();
+        ConfigData.setProjectEndpoint(bank.getBaseUrl());
+        return bank;
+    }
+
+    /**
+     * Retrofit hands its callbacks to the main thread only on Android, which it tells by the VM's
+     * name ("Dalvik"); on the JVM that runs Robolectric it would call them on OkHttp's threads. Its
+     * platform is chosen once, when its class is first used, so it is chosen here as on a device.
+     */
+    private static void deliverCallbacksOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, BankTestSession.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+    }
+
+    /**
+     * Runs the main looper until done, for 20 s at most, its clock going on as time passes (so
+     * frames are drawn and posted work runs as on a device).
+     */
+    public static void await(String what, BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20_000;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("not within 20 s: " + what);
+            }
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+    }
+
+    /** Launches the splash as the launcher does. */
+    public static SplashScreenActivity launchSplash() {
+        return Robolectric.buildActivity(SplashScreenActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+    }
+
+    /** Waits for the next screen that the app starts. */
+    public static Intent awaitNextStarted(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        await("a next screen after " + from.getClass().getSimpleName(),
+                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The splash's checks done, the login screen that it starts, shown. */
+    public static LoginActivity launchToLogin() throws InterruptedException {
+        return show(LoginActivity.class, awaitNextStarted(launchSplash()));
+    }
+
+    /** Starts the activity of that intent (one the app asked for) and shows it. */
+    public static <T extends Activity> T show(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main looper for that long, as the screen goes on working. */
+    public static void settle(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        await("time to pass", () -> System.currentTimeMillis() >= end);
+    }
+
+    /** True when a shown TextView of the window holds that text. */
+    public static boolean showsText(Activity activity, String text) {
+        return showsText(activity.getWindow().getDecorView(), text);
+    }
+
+    private static boolean showsText(View view, String text) {
+        if (!view.isShown()) return false;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                if (showsText(group.getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}

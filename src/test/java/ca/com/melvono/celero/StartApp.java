@@ -1,0 +1,78 @@
+package ca.com.melvono.celero;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import ca.com.melvono.celero.pbc.SplashScreenActivity;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import bankserver.BankServer;
+
+/**
+ * The start command (README, "Start"): runs the app under Robolectric from its launcher screen
+ * against the stand-in bank, lets the splash go through its checks to the login screen, and saves
+ * a picture of each screen it shows in target/screens. Not a test: run it with
+ * {@code mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        BankServer bank = BankTestSession.startBank();
+        bank.setVerbose(true);
+        File screens = new File(System.getProperty("screens.dir", "target/screens"));
+        screens.mkdirs();
+        try {
+            System.out.println("Bank stand-in on " + bank.getBaseUrl());
+            SplashScreenActivity splash = BankTestSession.launchSplash();
+            save(splash.getWindow().getDecorView(), new File(screens, "01-splash.png"));
+            Intent next = BankTestSession.awaitNextStarted(splash);
+            LoginActivity login = BankTestSession.show(LoginActivity.class, next);
+            BankTestSession.settle(2000);
+            save(login.getWindow().getDecorView(), new File(screens, "02-login.png"));
+            // The server's release notes open a dialog over the login screen, in its own window.
+            Dialog notes = ShadowDialog.getLatestDialog();
+            if (notes != null && notes.isShowing()) {
+                save(notes.getWindow().getDecorView(), new File(screens, "03-release-notes.png"));
+                notes.dismiss();
+            }
+            // The landing's login choice: the alias and password form.
+            login.goToLoginFragment();
+            BankTestSession.settle(2000);
+            save(login.getWindow().getDecorView(), new File(screens, "04-login-form.png"));
+            System.out.println("Screens saved in " + screens.getAbsolutePath());
+        } finally {
+            bank.stop();
+        }
+    }
+
+    /** Draws a window as it is shown into a PNG. */
+    private static void save(View window, File file) throws IOException {
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        System.out.println("Saved " + file);
+    }
+}
