@@ -120,6 +120,23 @@ public class BankData {
         public String pattern;
     }
 
+    /** Which source products may send to which destination products in the given transactions. */
+    public static class TransactionRule {
+        public String transactionType;
+        public final List<Integer> transactionIds = new ArrayList<>();
+        public final Map<String, List<String>> sourceTargets = new LinkedHashMap<>();
+    }
+
+    public static class MarketingMessage {
+        public int id;
+        public String subject;
+        public String message;
+        public String type;
+        public int typeId;
+        public String creationDate;
+        public boolean read;
+    }
+
     public static class LogEntry {
         public String deviceId;
         public String type;
@@ -137,6 +154,8 @@ public class BankData {
     private final List<TransactionConfig> transactionConfigs = new ArrayList<>();
     private final List<Currency> currencies = new ArrayList<>();
     private final List<LogEntry> logs = new ArrayList<>();
+    private final List<TransactionRule> transactionRules = new ArrayList<>();
+    private final List<MarketingMessage> marketingMessages = new ArrayList<>();
     private String defaultCurrency = "CAD";
 
     /** Security settings of the login (public/getSecurityConfigurations). */
@@ -378,6 +397,34 @@ public class BankData {
         return new ArrayList<>(logs);
     }
 
+    public synchronized TransactionRule addTransactionRule(String transactionType, int... transactionIds) {
+        TransactionRule r = new TransactionRule();
+        r.transactionType = transactionType;
+        for (int id : transactionIds) r.transactionIds.add(id);
+        transactionRules.add(r);
+        return r;
+    }
+
+    public synchronized List<TransactionRule> transactionRules() {
+        return new ArrayList<>(transactionRules);
+    }
+
+    public synchronized MarketingMessage addMarketingMessage(String subject, String message) {
+        MarketingMessage m = new MarketingMessage();
+        m.id = marketingMessages.size() + 1;
+        m.subject = subject;
+        m.message = message;
+        m.type = "Marketing";
+        m.typeId = 1;
+        m.creationDate = now();
+        marketingMessages.add(m);
+        return m;
+    }
+
+    public synchronized List<MarketingMessage> marketingMessages() {
+        return new ArrayList<>(marketingMessages);
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
     }
@@ -442,13 +489,19 @@ public class BankData {
         d.addMenu(info, "Branches", "branchesPage", "ic_menu_branches");
         d.addMenu(info, "Release notes", "releaseNotesPage", "ic_menu_info");
 
-        // Transaction ids of the operations the app knows; 639 is the login's own SMS step.
-        int[] ids = {3, 4, 6, 10, 21, 29, 163, 168, 172, 248, 279, 354, 639, 974, 1479, 2064, 2066, 2096, 3001, 3002, 3004, 3023, 3025};
+        // Transaction ids of the operations the app knows; 639 is the login's own SMS step, 23 the
+        // dashboard and 1000012 the product list.
+        int[] ids = {3, 4, 6, 10, 21, 23, 29, 163, 168, 172, 248, 279, 354, 639, 974, 1479, 2064, 2066, 2096, 3001, 3002, 3004, 3023, 3025, 1000012};
         for (int id : ids) {
             TransactionConfig t = d.addTransactionConfig(id, id == 639 ? SMS : 0);
             t.allowSchedule = id == 3 || id == 4 || id == 6;
             t.allowToCart = id == 3 || id == 4;
         }
+
+        // Transfers between demo's own accounts: chequing and savings, each way.
+        TransactionRule own = d.addTransactionRule("OwnAccountTransfer", 3);
+        own.sourceTargets.put("0012-3456789", new ArrayList<>(List.of("0012-9876543")));
+        own.sourceTargets.put("0012-9876543", new ArrayList<>(List.of("0012-3456789")));
 
         d.addCurrency("CAD", "$", 2);
         d.addCurrency("USD", "US$", 2);

@@ -25,6 +25,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -194,6 +196,9 @@ public class BankServer {
         route("private/customer/currencies", Access.ACTIVE, this::currencies);
         route("private/customer/getCustomerProducts", Access.ACTIVE, this::customerProducts);
         route("private/customer/logout", Access.SESSION, this::logout);
+        route("private/custom/coreDate", Access.ACTIVE, this::coreDate);
+        route("private/custom/transactionRules", Access.ACTIVE, this::transactionRules);
+        route("private/custom/messaging/marketingMessages", Access.ACTIVE, this::marketingMessages);
     }
 
     private void route(String path, Access access, Handler handler) {
@@ -454,6 +459,40 @@ public class BankServer {
             }
         }
         return obj("CustomerProducts", list, "ExtendedProperties", new JsonArray());
+    }
+
+    /** The bank's business date: today, at the start of the day. */
+    private JsonElement coreDate(Call call) {
+        return obj("CoreDate", LocalDate.now().atStartOfDay().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT)),
+                "ExtendedProperties", new JsonArray());
+    }
+
+    private JsonElement transactionRules(Call call) {
+        JsonArray rules = new JsonArray();
+        for (BankData.TransactionRule r : data.transactionRules()) {
+            JsonArray ids = new JsonArray();
+            for (int id : r.transactionIds) ids.add(id);
+            JsonArray sourceTargets = new JsonArray();
+            for (Map.Entry<String, List<String>> e : r.sourceTargets.entrySet()) {
+                JsonArray targets = new JsonArray();
+                for (String t : e.getValue()) targets.add(t);
+                sourceTargets.add(obj("SourceProduct", e.getKey(), "AvailableDestinationProducts", targets));
+            }
+            rules.add(obj("TransactionType", r.transactionType, "ObledorTransactionId", ids,
+                    "TransactionRuleSourceTargets", sourceTargets));
+        }
+        return obj("Success", true, "Message", null, "TransactionRules", rules, "ExtendedProperties", new JsonArray());
+    }
+
+    private JsonElement marketingMessages(Call call) {
+        JsonArray items = new JsonArray();
+        List<BankData.MarketingMessage> all = data.marketingMessages();
+        for (BankData.MarketingMessage m : all) {
+            items.add(obj("MessageID", m.id, "Subject", m.subject, "Message", m.message, "MessageType", m.type,
+                    "MessageTypeID", m.typeId, "CreationDate", m.creationDate, "IsRead", m.read,
+                    "TotalCount", all.size()));
+        }
+        return obj("Items", items, "TotalResults", all.size(), "ExtendedProperties", new JsonArray());
     }
 
     private JsonElement logout(Call call) {

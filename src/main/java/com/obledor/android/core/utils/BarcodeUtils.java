@@ -13,6 +13,7 @@ import java.io.ByteArrayOutputStream;
 public class BarcodeUtils {
 
     public static String encodeBitmapToByteArray(Bitmap bitmap) {
+        if (bitmap == null) return null;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         return Base64.encodeToString(out.toByteArray(), Base64.DEFAULT);
