@@ -1,6 +1,7 @@
 // Stand-in for the bank's backend (its cryptography): the server side of the app's FetchSecretTask.
-// It checks a login password that the app sent encrypted (encryptPassword) and opens and seals the
-// bodies that the app sends through the encrypted endpoint (encryptBody / decryptBody).
+// It checks a login password or an SMS code that the app sent encrypted (encryptPassword,
+// encryptPasswordInteractionID) and opens and seals the bodies that the app sends through the
+// encrypted endpoint (encryptBody / decryptBody).
 package bankserver;
 
 import java.nio.charset.StandardCharsets;
@@ -39,17 +40,32 @@ public class BankCrypto {
     public boolean passwordMatches(String sent, String password, String alias) {
         if (sent == null || password == null) return false;
         if (sent.equals(password)) return true;
-        if (appText == null || alias == null) return false;
-        char[] secret = Base64.getEncoder().encodeToString(appText.getBytes(StandardCharsets.UTF_8)).toCharArray();
+        if (alias == null) return false;
         for (String model : DEVICE_MODELS) {
-            try {
-                byte[] key = deriveKey(secret, (model + alias).getBytes(StandardCharsets.UTF_8));
-                if (sent.equals(encrypt(key, password))) return true;
-            } catch (GeneralSecurityException e) {
-                return false;
-            }
+            if (sent.equals(sealWithAppText(model + alias, password))) return true;
         }
         return false;
+    }
+
+    /**
+     * True when what the app sent is that secret (an SMS code): as typed, or as
+     * FetchSecretTask.encryptPasswordInteractionID sends it, encrypted with the interaction id (the
+     * value of the session cookie).
+     */
+    public boolean interactionSecretMatches(String sent, String secret, String interactionId) {
+        if (sent == null || secret == null) return false;
+        return sent.equals(secret) || (interactionId != null && sent.equals(sealWithAppText(interactionId, secret)));
+    }
+
+    /** The text encrypted with a key made from the app's text and that salt; null without the app's text. */
+    private String sealWithAppText(String salt, String text) {
+        if (appText == null) return null;
+        char[] secret = Base64.getEncoder().encodeToString(appText.getBytes(StandardCharsets.UTF_8)).toCharArray();
+        try {
+            return encrypt(deriveKey(secret, salt.getBytes(StandardCharsets.UTF_8)), text);
+        } catch (GeneralSecurityException e) {
+            return null;
+        }
     }
 
     /** The clear body of an encrypted request (RequestEncrypted.Data) sent by the device with that id. */

@@ -1,5 +1,7 @@
 // Stand-in for the bank's backend (its data): the customers, profiles, products, sessions, contents,
-// release notes, menus and configurations that the bank's server holds, kept in memory. BankServer
+// release notes, menus and configurations that the bank's server holds (with each customer's
+// messages, favourites, picture and pending product subscriptions, each product's operations and the
+// campaigns), kept in memory. BankServer
 // reads and changes them while it answers the app; tests may add to them through the same methods.
 package bankserver;
 
@@ -37,6 +39,11 @@ public class BankData {
         public boolean corporate;
         public String lastAccess;
         public final List<Profile> profiles = new ArrayList<>();
+        public final List<Message> messages = new ArrayList<>();
+        public final List<Favourite> favourites = new ArrayList<>();
+        public final List<PendingProcess> pendingProcesses = new ArrayList<>();
+        /** The picture the customer stored, as Base64 PNG; null while there is none. */
+        public String picture;
     }
 
     public static class Profile {
@@ -63,6 +70,67 @@ public class BankData {
         public boolean isDefault;
         public String relatedAccount;
         public String branchId;
+        /** The operations made from this product, oldest first. */
+        public final List<Operation> operations = new ArrayList<>();
+    }
+
+    /** An operation (transfer, payment...) made from a product. */
+    public static class Operation {
+        public String id;
+        public String accountNumber;
+        /** The operation's transaction id (as in the transaction configuration). */
+        public int transactionId;
+        public String description;
+        public BigDecimal value;
+        public String currency;
+        public String creationDate;
+    }
+
+    /** A message of the bank to a customer. */
+    public static class Message {
+        public int id;
+        public String subject;
+        public String body;
+        public String date;
+        public boolean read;
+    }
+
+    /** An operation the customer kept to repeat it. */
+    public static class Favourite {
+        public String id;
+        public String name;
+        /** The operation's transaction id, which picks the favourite's icon. */
+        public int type;
+        public String operationId;
+        public BigDecimal amount;
+        public String currency;
+        public String destination;
+        public boolean visible = true;
+    }
+
+    /** A product subscription the customer started and has not finished. */
+    public static class PendingProcess {
+        public long id;
+        public int productId;
+        public String name;
+        public String createdDate;
+        public int taskDefinitionId;
+        public int stateId;
+    }
+
+    /** A marketing campaign shown at one of the app's campaign positions. */
+    public static class Campaign {
+        public final String id = UUID.randomUUID().toString();
+        public int positionKey;
+        public int contentKey;
+        /** IMAGE, TEXT, CAROUSEL, CUSTOM_MEDIA or VIDEO. */
+        public String mediaType;
+        public String description;
+        public String title;
+        public String text;
+        public String image;
+        public String clickUrl;
+        public String ctaLabel;
     }
 
     public static class Session {
@@ -156,6 +224,7 @@ public class BankData {
     private final List<LogEntry> logs = new ArrayList<>();
     private final List<TransactionRule> transactionRules = new ArrayList<>();
     private final List<MarketingMessage> marketingMessages = new ArrayList<>();
+    private final List<Campaign> campaigns = new ArrayList<>();
     private String defaultCurrency = "CAD";
 
     /** Security settings of the login (public/getSecurityConfigurations). */
@@ -221,6 +290,72 @@ public class BankData {
     private static String mask(String number) {
         String digits = number.replaceAll("[^0-9]", "");
         return digits.length() <= 4 ? number : "****" + digits.substring(digits.length() - 4);
+    }
+
+    /** Records an operation made from the product, dated daysAgo days before now. */
+    public synchronized Operation addOperation(Product product, int transactionId, String description, String value, int daysAgo) {
+        Operation o = new Operation();
+        o.id = UUID.randomUUID().toString();
+        o.accountNumber = product.number;
+        o.transactionId = transactionId;
+        o.description = description;
+        o.value = new BigDecimal(value);
+        o.currency = product.currency;
+        o.creationDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT)
+                .format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        product.operations.add(o);
+        return o;
+    }
+
+    /** The operations of the profile's products, newest first. */
+    public synchronized List<Operation> operations(Profile profile) {
+        List<Operation> all = new ArrayList<>();
+        for (Product p : profile.products) all.addAll(p.operations);
+        all.sort((a, b) -> b.creationDate.compareTo(a.creationDate));
+        return all;
+    }
+
+    public synchronized Message addMessage(Customer customer, String subject, String body, boolean read) {
+        Message m = new Message();
+        m.id = customer.messages.size() + 1;
+        m.subject = subject;
+        m.body = body;
+        m.date = now();
+        m.read = read;
+        customer.messages.add(m);
+        return m;
+    }
+
+    public synchronized int unreadMessages(Customer customer) {
+        int n = 0;
+        for (Message m : customer.messages) if (!m.read) n++;
+        return n;
+    }
+
+    public synchronized Favourite addFavourite(Customer customer, int type, String name, String amount, String currency, String destination) {
+        Favourite f = new Favourite();
+        f.id = UUID.randomUUID().toString();
+        f.operationId = UUID.randomUUID().toString();
+        f.type = type;
+        f.name = name;
+        f.amount = new BigDecimal(amount);
+        f.currency = currency;
+        f.destination = destination;
+        customer.favourites.add(f);
+        return f;
+    }
+
+    public synchronized List<Favourite> favourites(Customer customer) {
+        return new ArrayList<>(customer.favourites);
+    }
+
+    public synchronized List<PendingProcess> pendingProcesses(Customer customer) {
+        return new ArrayList<>(customer.pendingProcesses);
+    }
+
+    /** Stores (or, with null, removes) the customer's picture. */
+    public synchronized void setPicture(Customer customer, String base64Png) {
+        customer.picture = base64Png;
     }
 
     /** Starts a session for a customer whose credentials were checked, and records the access. */
@@ -425,6 +560,27 @@ public class BankData {
         return new ArrayList<>(marketingMessages);
     }
 
+    public synchronized Campaign addCampaign(int positionKey, String mediaType, String title, String text) {
+        Campaign c = new Campaign();
+        c.positionKey = positionKey;
+        c.contentKey = campaigns.size() + 1;
+        c.mediaType = mediaType;
+        c.title = title;
+        c.text = text;
+        c.description = title;
+        campaigns.add(c);
+        return c;
+    }
+
+    /** The campaigns shown at any of the positions. */
+    public synchronized List<Campaign> campaigns(List<Integer> positionKeys) {
+        List<Campaign> found = new ArrayList<>();
+        for (Campaign c : campaigns) {
+            if (positionKeys.contains(c.positionKey)) found.add(c);
+        }
+        return found;
+    }
+
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
     }
@@ -432,17 +588,27 @@ public class BankData {
     /**
      * A small bank to start from: two customers ("demo", one profile; "jordan", who confirms each
      * login with an SMS code and holds a personal and a business profile), their accounts and cards,
-     * the login contents, a release, the menus and the transaction configuration.
+     * demo's recent operations, messages and a favourite, the login contents, a release, the menus
+     * and the transaction configuration. No customer has a picture or a pending subscription, and no
+     * campaign runs.
      */
     public static BankData sample() {
         BankData d = new BankData();
 
         Customer demo = d.addCustomer("demo", "Demo1234", "Alex Martin", "+15145550123", false);
         Profile alex = d.addProfile(demo, "100200300", "Alex Martin", false);
-        d.addProduct(alex, CURRENT_ACCOUNT, "Everyday Chequing", "0012-3456789", "CAD", "2450.75", "2450.75");
+        Product chequing = d.addProduct(alex, CURRENT_ACCOUNT, "Everyday Chequing", "0012-3456789", "CAD", "2450.75", "2450.75");
         d.addProduct(alex, SAVING_ACCOUNT, "High Interest Savings", "0012-9876543", "CAD", "10200.00", "10200.00");
-        d.addProduct(alex, CREDIT_CARD, "Classic Visa", "4520880012341234", "CAD", "-350.20", "4649.80");
+        Product visa = d.addProduct(alex, CREDIT_CARD, "Classic Visa", "4520880012341234", "CAD", "-350.20", "4649.80");
         d.addProduct(alex, DEBIT_CARD, "Debit Card", "5012660098769876", "CAD", "2450.75", "2450.75").relatedAccount = "0012-3456789";
+
+        d.addOperation(chequing, 4, "Transfer to High Interest Savings", "500.00", 6);
+        d.addOperation(chequing, 3, "Bill payment - City Hydro", "84.20", 4);
+        d.addOperation(visa, 3, "Card payment - Grocery Mart", "62.35", 2);
+        d.addOperation(chequing, 6, "e-Transfer to Sam Taylor", "40.00", 1);
+        d.addMessage(demo, "Welcome", "Your accounts are ready to use in the app.", true);
+        d.addMessage(demo, "Your statement is ready", "Your monthly statement can now be viewed.", false);
+        d.addFavourite(demo, 4, "Savings top-up", "100.00", "CAD", "0012-9876543");
 
         Customer jordan = d.addCustomer("jordan", "Jordan5678", "Jordan Lee", "+14165550199", true);
         Profile personal = d.addProfile(jordan, "200300400", "Jordan Lee", false);

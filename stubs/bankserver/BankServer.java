@@ -3,7 +3,8 @@
 // envelope {"Status":"Ok","Result":...} or {"Status":"Nok","Error":{...}}), over the data in
 // BankData. The session is the cookie ITS_MTS_SESSION_ID that the login sets and the app's cookie jar
 // sends back; bodies sent through the app's encrypted endpoint ({"Data":...}) are opened and the
-// reply sealed the same way (BankCrypto).
+// reply sealed the same way (BankCrypto). Its identity server (the OAuth login) answers under /ids
+// (IdentityServer).
 package bankserver;
 
 import com.google.gson.Gson;
@@ -95,6 +96,7 @@ public class BankServer {
     private final BankCrypto crypto;
     private final int requestedPort;
     private final Map<String, Route> routes = new HashMap<>();
+    private final IdentityServer identity;
     private HttpServer server;
     private ExecutorService executor;
     private boolean verbose;
@@ -110,6 +112,7 @@ public class BankServer {
         this.data = data;
         this.requestedPort = port;
         this.crypto = new BankCrypto(appText, bodyKeyText);
+        this.identity = new IdentityServer(data, this::getBaseUrl);
         addRoutes();
     }
 
@@ -141,6 +144,7 @@ public class BankServer {
         });
         server.setExecutor(executor);
         server.createContext("/", this::answer);
+        server.createContext(IdentityServer.PATH, identity::answer);
         server.start();
     }
 
@@ -162,6 +166,11 @@ public class BankServer {
         return "http://127.0.0.1:" + getPort();
     }
 
+    /** What the app's identity-server setting (its OAuth login) must be set to. */
+    public String getIdentityUrl() {
+        return identity.issuer();
+    }
+
     public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : Integer.getInteger("bankserver.port", 8080);
         BankServer bank = new BankServer(port);
@@ -172,7 +181,7 @@ public class BankServer {
             bank.stop();
             stopped.countDown();
         }));
-        System.out.println("Bank stand-in listening on " + bank.getBaseUrl()
+        System.out.println("Bank stand-in listening on " + bank.getBaseUrl() + ", identity server " + bank.getIdentityUrl()
                 + " (customers: demo / Demo1234, jordan / Jordan5678 with an SMS code)");
         stopped.await();
     }
@@ -199,6 +208,13 @@ public class BankServer {
         route("private/custom/coreDate", Access.ACTIVE, this::coreDate);
         route("private/custom/transactionRules", Access.ACTIVE, this::transactionRules);
         route("private/custom/messaging/marketingMessages", Access.ACTIVE, this::marketingMessages);
+        route("private/ProductSubscription/pendingProcesses", Access.ACTIVE, this::pendingProcesses);
+        route("private/messaging/messageNewCount", Access.ACTIVE, this::messageNewCount);
+        route("private/favorits/customerImage", Access.ACTIVE, this::customerImage);
+        route("private/favorits/insertCustomerImage", Access.ACTIVE, this::insertCustomerImage);
+        route("private/favorits/customerFavorits", Access.ACTIVE, this::customerFavourites);
+        route("private/operations/customLastOperations", Access.ACTIVE, this::lastOperations);
+        route("public/CampaignContent", Access.PUBLIC, this::campaignContent);
     }
 
     private void route(String path, Access access, Handler handler) {
@@ -363,7 +379,7 @@ public class BankServer {
         synchronized (data) {
             boolean valid = s.smsCode != null;
             for (JsonElement e : array(call.body, "AuthCredentials")) {
-                valid = valid && s.smsCode.equals(str(e.getAsJsonObject(), "Password"));
+                valid = valid && crypto.interactionSecretMatches(str(e.getAsJsonObject(), "Password"), s.smsCode, s.id);
             }
             if (!valid || array(call.body, "AuthCredentials").size() == 0) {
                 throw new Refusal(WRONG_SMS_CODE, "The code is incorrect.", true);
@@ -411,7 +427,7 @@ public class BankServer {
                 "DefaultAccount", main == null ? null : main.number,
                 "DefaultAccountCurrency", main == null ? null : main.currency,
                 "InteractionId", s.id, "LastSignonData", previousAccess, "Name", p.name, "Token", s.id,
-                "TotalMessages", 0, "UnreadMessages", 0,
+                "TotalMessages", s.customer.messages.size(), "UnreadMessages", data.unreadMessages(s.customer),
                 "UserType", obj("AliasType", 1, "Corporate", p.corporate), "WasMigrated", false,
                 "ProfileType", p.corporate ? "Corporate" : "Individual", "ProductSubscriptions", new JsonArray());
     }
@@ -493,6 +509,80 @@ public class BankServer {
                     "TotalCount", all.size()));
         }
         return obj("Items", items, "TotalResults", all.size(), "ExtendedProperties", new JsonArray());
+    }
+
+    /** The customer's unfinished product subscriptions, of the asked products ("ProductIds"; none asked: all). */
+    private JsonElement pendingProcesses(Call call) {
+        List<Integer> productIds = new ArrayList<>();
+        for (JsonElement e : array(call.body, "ProductIds")) productIds.add(e.getAsInt());
+        JsonArray items = new JsonArray();
+        for (BankData.PendingProcess p : data.pendingProcesses(call.session.customer)) {
+            if (!productIds.isEmpty() && !productIds.contains(p.productId)) continue;
+            items.add(obj("ProcessId", p.id, "ProductId", p.productId, "CreatedDate", p.createdDate,
+                    "TaskDefinitionId", p.taskDefinitionId, "ProcessStateId", p.stateId, "Name", p.name));
+        }
+        return obj("ProductPendingProcesses", items, "TotalElements", items.size(), "ExtendedProperties", new JsonArray());
+    }
+
+    /** How many of the customer's messages are unread. */
+    private JsonElement messageNewCount(Call call) {
+        return obj("Count", data.unreadMessages(call.session.customer), "ExtendedProperties", new JsonArray());
+    }
+
+    /** The customer's picture as Base64; an empty text when none is stored. */
+    private JsonElement customerImage(Call call) {
+        String picture;
+        synchronized (data) {
+            picture = call.session.customer.picture;
+        }
+        return GSON.toJsonTree(picture == null ? "" : picture);
+    }
+
+    /** Stores the picture the customer chose ("imageBase64"); none removes it. */
+    private JsonElement insertCustomerImage(Call call) {
+        String picture = str(call.body, "imageBase64");
+        data.setPicture(call.session.customer, picture == null || picture.isEmpty() ? null : picture);
+        return GSON.toJsonTree(true);
+    }
+
+    private JsonElement customerFavourites(Call call) {
+        JsonArray items = new JsonArray();
+        int order = 0;
+        for (BankData.Favourite f : data.favourites(call.session.customer)) {
+            order++;
+            items.add(obj("ID", f.id, "FavoritId", f.id, "Name", f.name, "Type", f.type, "OperationId", f.operationId,
+                    "OperationType", f.type, "Amount", f.amount.toPlainString(), "Currency", f.currency,
+                    "Destin", f.destination, "Order", order, "Status", true, "Visible", f.visible));
+        }
+        return obj("Items", items, "ExtendedProperties", new JsonArray());
+    }
+
+    /** The latest operations made from the chosen profile's products, newest first. */
+    private JsonElement lastOperations(Call call) throws Refusal {
+        BankData.Profile p = call.session.profile;
+        if (p == null) throw new Refusal("APP:0011", "Choose a profile first.", true);
+        JsonArray list = new JsonArray();
+        for (BankData.Operation o : data.operations(p)) {
+            list.add(obj("OperationId", o.id, "AccountNumber", o.accountNumber, "CreationDate", o.creationDate,
+                    "TransactionId", o.transactionId, "TransactionDescription", o.description,
+                    "TransactionValue", o.value, "TransactionCurrency", o.currency));
+        }
+        return obj("PageCount", 1, "RecordCount", list.size(), "OperationList", list, "ExtendedProperties", new JsonArray());
+    }
+
+    /** The campaigns running at the asked positions ("Positions"). */
+    private JsonElement campaignContent(Call call) {
+        List<Integer> positions = new ArrayList<>();
+        for (JsonElement e : array(call.body, "Positions")) positions.add(e.getAsInt());
+        JsonArray list = new JsonArray();
+        for (BankData.Campaign c : data.campaigns(positions)) {
+            JsonArray content = new JsonArray();
+            content.add(obj("Title", c.title, "ContentDescription", c.text, "Phone", absolute(c.image),
+                    "ClickUrl", c.clickUrl, "CtaLabel", c.ctaLabel));
+            list.add(obj("CampaignId", c.id, "CampaignDescription", c.description, "ContentKey", c.contentKey,
+                    "PositionKey", c.positionKey, "MediaTypeCode", c.mediaType, "Content", content));
+        }
+        return obj("CampaignsContent", list, "ExtendedProperties", new JsonArray());
     }
 
     private JsonElement logout(Call call) {

@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import ca.com.melvono.celero.pbc.SplashScreenActivity;
@@ -21,9 +23,11 @@ import com.obledor.android.core.model.database.SessionInformation;
 import org.robolectric.Robolectric;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import androidkeystore.AndroidKeyStoreProvider;
 import bankserver.BankData;
 import bankserver.BankServer;
 
@@ -39,6 +43,8 @@ public final class BankTestSession {
 
     public static BankServer startBank() throws IOException {
         deliverCallbacksOnMainThread();
+        // the device's key store, where the app keeps its OAuth state
+        AndroidKeyStoreProvider.install();
         MobileApplicationClass app = ApplicationProvider.getApplicationContext();
         // what the login screen and the login ask for, granted as on an earlier start
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
@@ -47,7 +53,20 @@ public final class BankTestSession {
         bank.start();
         SessionInformation.getSingleton().initDatabaseHelper();
         ConfigData.setProjectEndpoint(bank.getBaseUrl());
+        ConfigData.setProjectIDSEndpoint(bank.getIdentityUrl());
         return bank;
+    }
+
+    /**
+     * Stops the bank and drops the app's local broadcast receivers: the private area registers one
+     * for the end of a session that only its logout removes, and the next test's broadcasts would
+     * reach it.
+     */
+    public static void end(BankServer bank) throws ReflectiveOperationException {
+        bank.stop();
+        Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /**
@@ -99,6 +118,16 @@ public final class BankTestSession {
     /** The splash's checks done, the login screen that it starts, shown. */
     public static LoginActivity launchToLogin() throws InterruptedException {
         return show(LoginActivity.class, awaitNextStarted(launchSplash()));
+    }
+
+    /** Types the alias, goes on, then types the password and signs in, as a person does. */
+    public static void signIn(LoginActivity login, String alias, String password) throws InterruptedException {
+        await("the login fields", () -> login.findViewById(R.id.username_cetv) != null);
+        ((EbkEditTextView) login.findViewById(R.id.username_cetv)).setText(alias);
+        login.findViewById(R.id.login_button).performClick();
+        await("the password field", () -> login.findViewById(R.id.password_cetv).isShown());
+        ((EbkEditTextView) login.findViewById(R.id.password_cetv)).setText(password);
+        login.findViewById(R.id.login_button).performClick();
     }
 
     /** Starts the activity of that intent (one the app asked for) and shows it. */

@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pbc.SplashScreenActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 
@@ -27,7 +28,8 @@ import bankserver.BankServer;
 
 /**
  * The start command (README, "Start"): runs the app under Robolectric from its launcher screen
- * against the stand-in bank, lets the splash go through its checks to the login screen, and saves
+ * against the stand-in bank, lets the splash go through its checks to the login screen, signs the sample customer in to the
+ * dashboard, and saves
  * a picture of each screen it shows in target/screens. Not a test: run it with
  * {@code mvn -B -q test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
@@ -60,9 +62,15 @@ public class StartApp {
             login.goToLoginFragment();
             BankTestSession.settle(2000);
             save(login.getWindow().getDecorView(), new File(screens, "04-login-form.png"));
+            // The sample customer signs in; the dashboard shows the customer's products.
+            BankTestSession.signIn(login, "demo", "Demo1234");
+            PrivateActivityWithNavigation dashboard = BankTestSession.show(PrivateActivityWithNavigation.class,
+                    BankTestSession.awaitNextStarted(login));
+            BankTestSession.settle(3000);
+            save(dashboard.getWindow().getDecorView(), new File(screens, "05-dashboard.png"));
             System.out.println("Screens saved in " + screens.getAbsolutePath());
         } finally {
-            bank.stop();
+            BankTestSession.end(bank);
         }
     }
 

@@ -17,6 +17,7 @@ public class Configs {
         Identity server URLs configuration
      */
     public static final String[] SERVER_IDS_URLS = new String[]{
+            "http://127.0.0.1:8080/ids"
     };
 
     public static final boolean OAUTH_ENABLE = true;

@@ -120,9 +120,8 @@ public class PublicActivity extends NewBaseActivity implements ConfigurationsVie
 
         //Oauth Setup
         configurationObject.setOauthEnable(getOauthEnable());
-        // Read when the object is built, so SessionInformation must hold the identity URL before
-        // the locale callback fires.
-        configurationObject.setOauthIdentityBaseUrl(SessionInformation.getSingleton().getOauthIdentityBaseUrl());
+        // Read when the object is built: the session's identity URL, else the first of Configs.
+        configurationObject.setOauthIdentityBaseUrl(StringUtils.defaultIfBlank(SessionInformation.getSingleton().getOauthIdentityBaseUrl(), Configs.SERVER_IDS_URLS[0]));
         configurationObject.setOauthClientRedirectUri("bow:/idsCallback");
         configurationObject.setOauthClientPostLogoutUri("bow:/idsHome");
 

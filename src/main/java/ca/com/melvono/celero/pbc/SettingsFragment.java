@@ -105,7 +105,7 @@ public class SettingsFragment extends NewBaseFragment
     private String endPointStr;
     private String endPointIdsStr;
     private ArrayList<String> endPointsList = new ArrayList<>(Arrays.asList(Configs.SERVER_URLS));
-    private ArrayList<String> endPointsIdsList;
+    private ArrayList<String> endPointsIdsList = new ArrayList<>(Arrays.asList(Configs.SERVER_IDS_URLS));
 
     private ArrayList<LanguageRegionDefinition> appLocales = MainConfigs.APP_LOCALES;
 

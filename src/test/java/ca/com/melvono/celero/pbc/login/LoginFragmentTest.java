@@ -35,37 +35,48 @@ public class LoginFragmentTest {
     }
 
     @After
-    public void tearDown() {
-        bank.stop();
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
     }
 
-    /** Job 20: the right alias and password sign in and open the private area. */
+    /** Job 20: the right alias and password open the dashboard with the customer's products. */
     @Test
-    public void job20_rightCredentialsOpenThePrivateArea() throws Exception {
-        signIn("demo", "Demo1234");
+    public void job20_rightCredentialsShowTheDashboardWithTheProducts() throws Exception {
+        BankTestSession.signIn(login, "demo", "Demo1234");
 
         Intent next = BankTestSession.awaitNextStarted(login);
         assertEquals(PrivateActivityWithNavigation.class.getName(), next.getComponent().getClassName());
+        PrivateActivityWithNavigation dashboard = BankTestSession.show(PrivateActivityWithNavigation.class, next);
+        BankTestSession.await("the customer's first product on the dashboard",
+                () -> BankTestSession.showsText(dashboard, "Everyday Chequing"));
     }
 
-    /** Job 21 (issue 7): a wrong password shows the error and stays on the login screen. */
+    /** Job 20: with an SMS second factor, the code the bank sent and the chosen profile open its dashboard. */
     @Test
-    public void job21_wrongPasswordShowsErrorAndStays() throws Exception {
-        signIn("demo", "Wrong9999");
+    public void job20_smsCodeAndChosenProfileShowTheDashboard() throws Exception {
+        BankTestSession.signIn(login, "jordan", "Jordan5678");
+        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("jordan") != null);
+        ((EbkEditTextView) login.findViewById(R.id.password_cetv)).setText(bank.getData().lastSmsCode("jordan"));
+        login.findViewById(R.id.login_button).performClick();
+
+        BankTestSession.await("the choice of profile",
+                () -> login.findViewById(R.id.select_btn) != null && login.findViewById(R.id.select_btn).isShown());
+        login.findViewById(R.id.select_btn).performClick();
+        PrivateActivityWithNavigation dashboard = BankTestSession.show(PrivateActivityWithNavigation.class,
+                BankTestSession.awaitNextStarted(login));
+        BankTestSession.await("the chosen (first listed) profile and its first product on the dashboard",
+                () -> BankTestSession.showsText(dashboard, "Lee Design Inc.")
+                        && BankTestSession.showsText(dashboard, "Business Chequing"));
+    }
+
+    /** Job 20: a wrong password shows the error and stays on the login screen. */
+    @Test
+    public void job20_wrongPasswordShowsErrorAndStays() throws Exception {
+        BankTestSession.signIn(login, "demo", "Wrong9999");
 
         BankTestSession.await("the error is shown",
                 () -> login.getSupportFragmentManager().findFragmentByTag(TopAlertView.TAG) != null);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
-    }
-
-    /** Types the alias, goes on, then types the password and signs in, as a person does. */
-    private void signIn(String alias, String password) throws Exception {
-        BankTestSession.await("the login fields", () -> login.findViewById(R.id.username_cetv) != null);
-        ((EbkEditTextView) login.findViewById(R.id.username_cetv)).setText(alias);
-        login.findViewById(R.id.login_button).performClick();
-        BankTestSession.await("the password field", () -> login.findViewById(R.id.password_cetv).isShown());
-        ((EbkEditTextView) login.findViewById(R.id.password_cetv)).setText(password);
-        login.findViewById(R.id.login_button).performClick();
     }
 }

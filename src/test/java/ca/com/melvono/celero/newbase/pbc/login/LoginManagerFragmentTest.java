@@ -1,0 +1,210 @@
+package ca.com.melvono.celero.newbase.pbc.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
+import android.net.Uri;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.MobileApplicationClass;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.topAlert.TopAlertView;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.newbase.pbc.preLogin.PreLoginManagerFragment;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import com.obledor.android.core.utils.oauth.resultManager.OAuthCallbackActivity;
+
+import net.openid.appauth.AuthorizationManagementActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import bankserver.BankServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginManagerFragmentTest {
+
+    private static final String BROWSER = "org.example.browser";
+
+    private BankServer bank;
+    private LoginActivity login;
+    private OAuthCallbackActivity callback;
+    private ShadowActivity.IntentForResult authorization;
+    private ActivityController<AuthorizationManagementActivity> management;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+        // Any security-centre value other than "TRUE" turns the OAuth login on.
+        bank.getData().putContent("SECURITY_CENTER", "SECURITY_CENTER_ENABLED", "Security centre", "FALSE");
+        installBrowser();
+        login = BankTestSession.launchToLogin();
+        login.goToLoginFragment();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /** Job 21: signing in on the identity server's page opens the dashboard with the customer's products. */
+    @Test
+    public void job21_identityServerSignInShowsTheDashboardWithTheProducts() throws Exception {
+        backToTheApp(submitThePage(openTheSignInPage(), "demo", "Demo1234", false));
+
+        PrivateActivityWithNavigation dashboard = BankTestSession.show(PrivateActivityWithNavigation.class,
+                awaitStarted(PrivateActivityWithNavigation.class));
+        BankTestSession.await("the customer's first product on the dashboard",
+                () -> BankTestSession.showsText(dashboard, "Everyday Chequing"));
+    }
+
+    /** Job 21: a sign-in cancelled on the page goes back to the pre-login screen, with no error shown. */
+    @Test
+    public void job21_cancelledSignInGoesBackToThePreLogin() throws Exception {
+        backToTheApp(submitThePage(openTheSignInPage(), "demo", "", true));
+
+        BankTestSession.await("the pre-login screen", () -> login.getSupportFragmentManager()
+                .findFragmentById(R.id.login_frame_layout) instanceof PreLoginManagerFragment);
+        assertNull(login.getSupportFragmentManager().findFragmentByTag(TopAlertView.TAG));
+    }
+
+    /** The app's OAuth step asks for a sign-in: AppAuth's screen opens the page in the browser. */
+    private Uri openTheSignInPage() throws InterruptedException {
+        callback = BankTestSession.show(OAuthCallbackActivity.class, awaitStarted(OAuthCallbackActivity.class));
+        authorization = shadowOf(callback).getNextStartedActivityForResult();
+        management = Robolectric.buildActivity(AuthorizationManagementActivity.class, authorization.intent).setup();
+        return awaitStarted("the browser", next -> BROWSER.equals(next.getPackage())).getData();
+    }
+
+    /** The browser's redirect reaches the app's screen for that link, and AppAuth's answer the OAuth step. */
+    private void backToTheApp(Uri redirect) throws ClassNotFoundException {
+        Activity receiver = receiveRedirect(redirect);
+        management.newIntent(shadowOf(receiver).getNextStartedActivity()).resume();
+        shadowOf(callback).receiveResult(authorization.intent, shadowOf(management.get()).getResultCode(),
+                shadowOf(management.get()).getResultIntent());
+    }
+
+    /** A browser on the device, as AppAuth looks for one (http and https, with a signature). */
+    private static void installBrowser() {
+        MobileApplicationClass app = ApplicationProvider.getApplicationContext();
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = BROWSER;
+        packageInfo.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(app.getPackageManager()).installPackage(packageInfo);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = BROWSER;
+        browser.activityInfo.name = BROWSER + ".Browser";
+        browser.filter = new IntentFilter(Intent.ACTION_VIEW);
+        browser.filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        browser.filter.addDataScheme("http");
+        browser.filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser);
+    }
+
+    /** Waits for the next screen the app starts of that type, passing over others. */
+    private Intent awaitStarted(Class<? extends Activity> type) throws InterruptedException {
+        return awaitStarted(type.getSimpleName(),
+                next -> next.getComponent() != null && next.getComponent().getClassName().equals(type.getName()));
+    }
+
+    /** The screens that any activity starts, in order (the log that the login screen's shadow reads). */
+    private Intent awaitStarted(String what, Predicate<Intent> which) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        BankTestSession.await("the start of " + what, () -> {
+            Intent next;
+            while ((next = shadowOf(login).getNextStartedActivity()) != null) {
+                if (which.test(next)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** What the person does in the browser: opens the page, types alias and password, signs in or cancels. */
+    private static Uri submitThePage(Uri page, String alias, String password, boolean cancel) throws IOException {
+        String html = read((HttpURLConnection) new URL(page.toString()).openConnection());
+        Map<String, String> form = new LinkedHashMap<>();
+        Matcher hidden = Pattern.compile("<input type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\">").matcher(html);
+        while (hidden.find()) {
+            form.put(unescape(hidden.group(1)), unescape(hidden.group(2)));
+        }
+        form.put("username", alias);
+        form.put("password", password);
+        if (cancel) form.put("cancel", "");
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> field : form.entrySet()) {
+            if (body.length() > 0) body.append('&');
+            body.append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(field.getValue(), "UTF-8"));
+        }
+        Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]*)\">").matcher(html);
+        assertEquals(true, action.find());
+        HttpURLConnection post = (HttpURLConnection) new URL(new URL(page.toString()), action.group(1)).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, post.getResponseCode());
+        return Uri.parse(post.getHeaderField("Location"));
+    }
+
+    /** The system hands the browser's redirect to the app's screen for that link. */
+    private static Activity receiveRedirect(Uri back) throws ClassNotFoundException {
+        MobileApplicationClass app = ApplicationProvider.getApplicationContext();
+        Intent redirect = new Intent(Intent.ACTION_VIEW, back).addCategory(Intent.CATEGORY_BROWSABLE);
+        ComponentName receiver = redirect.resolveActivity(app.getPackageManager());
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(receiver.getClassName());
+        return Robolectric.buildActivity(type, redirect).create().get();
+    }
+
+    private static String read(HttpURLConnection connection) throws IOException {
+        try (InputStream in = connection.getInputStream()) {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            in.transferTo(bytes);
+            return bytes.toString(StandardCharsets.UTF_8);
+        }
+    }
+
+    private static String unescape(String text) {
+        return text.replace("&quot;", "\"").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+    }
+}

@@ -1,0 +1,283 @@
+// Stand-in for Android's key store (the "AndroidKeyStore" security provider of the device), which the
+// JVM that runs the app under Robolectric lacks: keys made through it (AES keys, RSA key pairs, named by
+// the alias of their KeyGenParameterSpec or legacy KeyPairGeneratorSpec) are kept in this process's
+// memory, not in secure hardware. Put in place with install() where the app runs on the JVM.
+package androidkeystore;
+
+import android.security.KeyPairGeneratorSpec;
+import android.security.keystore.KeyGenParameterSpec;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.Key;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyPairGeneratorSpi;
+import java.security.KeyStoreSpi;
+import java.security.NoSuchAlgorithmException;
+import java.security.PrivateKey;
+import java.security.Provider;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.Security;
+import java.security.cert.Certificate;
+import java.security.spec.AlgorithmParameterSpec;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Enumeration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import javax.crypto.KeyGenerator;
+import javax.crypto.KeyGeneratorSpi;
+import javax.crypto.SecretKey;
+
+public final class AndroidKeyStoreProvider extends Provider {
+
+    public static final String NAME = "AndroidKeyStore";
+
+    private static final long serialVersionUID = 1L;
+
+    /** The keys by alias, with the certificate of a key pair's public key. */
+    private static final Map<String, Key> KEYS = new LinkedHashMap<>();
+    private static final Map<String, Certificate> CERTIFICATES = new LinkedHashMap<>();
+
+    private AndroidKeyStoreProvider() {
+        super(NAME, "1.0", "Keys of this process, by alias");
+        put("KeyStore." + NAME, Store.class.getName());
+        put("KeyGenerator.AES", AesGenerator.class.getName());
+        put("KeyPairGenerator.RSA", RsaGenerator.class.getName());
+    }
+
+    /** Puts this provider in place of any earlier one of the name; the keys start empty. */
+    public static synchronized void install() {
+        Security.removeProvider(NAME);
+        Security.addProvider(new AndroidKeyStoreProvider());
+        KEYS.clear();
+        CERTIFICATES.clear();
+    }
+
+    private static String alias(AlgorithmParameterSpec spec) throws InvalidAlgorithmParameterException {
+        if (spec instanceof KeyGenParameterSpec) return ((KeyGenParameterSpec) spec).getKeystoreAlias();
+        if (spec instanceof KeyPairGeneratorSpec) return ((KeyPairGeneratorSpec) spec).getKeystoreAlias();
+        throw new InvalidAlgorithmParameterException("A KeyGenParameterSpec is needed");
+    }
+
+    public static final class AesGenerator extends KeyGeneratorSpi {
+        private String alias;
+        private int size = 256;
+
+        @Override
+        protected void engineInit(SecureRandom random) {
+            throw new UnsupportedOperationException("A KeyGenParameterSpec is needed");
+        }
+
+        @Override
+        protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            alias = alias(params);
+            if (params instanceof KeyGenParameterSpec && ((KeyGenParameterSpec) params).getKeySize() > 0) {
+                size = ((KeyGenParameterSpec) params).getKeySize();
+            }
+        }
+
+        @Override
+        protected void engineInit(int keysize, SecureRandom random) {
+            throw new UnsupportedOperationException("A KeyGenParameterSpec is needed");
+        }
+
+        @Override
+        protected SecretKey engineGenerateKey() {
+            try {
+                KeyGenerator generator = KeyGenerator.getInstance("AES");
+                generator.init(size);
+                SecretKey key = generator.generateKey();
+                synchronized (AndroidKeyStoreProvider.class) {
+                    KEYS.put(alias, key);
+                    CERTIFICATES.remove(alias);
+                }
+                return key;
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    public static final class RsaGenerator extends KeyPairGeneratorSpi {
+        private String alias;
+        private int size = 2048;
+
+        @Override
+        public void initialize(int keysize, SecureRandom random) {
+            throw new UnsupportedOperationException("A KeyGenParameterSpec is needed");
+        }
+
+        @Override
+        public void initialize(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
+            alias = alias(params);
+            if (params instanceof KeyGenParameterSpec && ((KeyGenParameterSpec) params).getKeySize() > 0) {
+                size = ((KeyGenParameterSpec) params).getKeySize();
+            }
+        }
+
+        @Override
+        public KeyPair generateKeyPair() {
+            try {
+                KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+                generator.initialize(size);
+                KeyPair pair = generator.generateKeyPair();
+                synchronized (AndroidKeyStoreProvider.class) {
+                    KEYS.put(alias, pair.getPrivate());
+                    CERTIFICATES.put(alias, new PublicKeyCertificate(pair.getPublic()));
+                }
+                return pair;
+            } catch (NoSuchAlgorithmException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A key pair's public key, as the store hands it out. */
+    private static final class PublicKeyCertificate extends Certificate {
+        private static final long serialVersionUID = 1L;
+        private final PublicKey key;
+
+        PublicKeyCertificate(PublicKey key) {
+            super("X.509");
+            this.key = key;
+        }
+
+        @Override
+        public byte[] getEncoded() {
+            return key.getEncoded();
+        }
+
+        @Override
+        public void verify(PublicKey key) {
+        }
+
+        @Override
+        public void verify(PublicKey key, String sigProvider) {
+        }
+
+        @Override
+        public String toString() {
+            return "Public key " + key.getAlgorithm();
+        }
+
+        @Override
+        public PublicKey getPublicKey() {
+            return key;
+        }
+    }
+
+    public static final class Store extends KeyStoreSpi {
+        @Override
+        public Key engineGetKey(String alias, char[] password) {
+            synchronized (AndroidKeyStoreProvider.class) {
+                return KEYS.get(alias);
+            }
+        }
+
+        @Override
+        public Certificate[] engineGetCertificateChain(String alias) {
+            Certificate certificate = engineGetCertificate(alias);
+            return certificate == null ? null : new Certificate[]{certificate};
+        }
+
+        @Override
+        public Certificate engineGetCertificate(String alias) {
+            synchronized (AndroidKeyStoreProvider.class) {
+                return CERTIFICATES.get(alias);
+            }
+        }
+
+        @Override
+        public Date engineGetCreationDate(String alias) {
+            return engineContainsAlias(alias) ? new Date() : null;
+        }
+
+        @Override
+        public void engineSetKeyEntry(String alias, Key key, char[] password, Certificate[] chain) {
+            synchronized (AndroidKeyStoreProvider.class) {
+                KEYS.put(alias, key);
+                if (key instanceof PrivateKey && chain != null && chain.length > 0) CERTIFICATES.put(alias, chain[0]);
+            }
+        }
+
+        @Override
+        public void engineSetKeyEntry(String alias, byte[] key, Certificate[] chain) {
+            throw new UnsupportedOperationException("Keys are made through the generators");
+        }
+
+        @Override
+        public void engineSetCertificateEntry(String alias, Certificate cert) {
+            synchronized (AndroidKeyStoreProvider.class) {
+                CERTIFICATES.put(alias, cert);
+            }
+        }
+
+        @Override
+        public void engineDeleteEntry(String alias) {
+            synchronized (AndroidKeyStoreProvider.class) {
+                KEYS.remove(alias);
+                CERTIFICATES.remove(alias);
+            }
+        }
+
+        @Override
+        public Enumeration<String> engineAliases() {
+            synchronized (AndroidKeyStoreProvider.class) {
+                java.util.Set<String> aliases = new java.util.LinkedHashSet<>(KEYS.keySet());
+                aliases.addAll(CERTIFICATES.keySet());
+                return Collections.enumeration(aliases);
+            }
+        }
+
+        @Override
+        public boolean engineContainsAlias(String alias) {
+            synchronized (AndroidKeyStoreProvider.class) {
+                return KEYS.containsKey(alias) || CERTIFICATES.containsKey(alias);
+            }
+        }
+
+        @Override
+        public int engineSize() {
+            synchronized (AndroidKeyStoreProvider.class) {
+                return Collections.list(engineAliases()).size();
+            }
+        }
+
+        @Override
+        public boolean engineIsKeyEntry(String alias) {
+            synchronized (AndroidKeyStoreProvider.class) {
+                return KEYS.containsKey(alias);
+            }
+        }
+
+        @Override
+        public boolean engineIsCertificateEntry(String alias) {
+            synchronized (AndroidKeyStoreProvider.class) {
+                return !KEYS.containsKey(alias) && CERTIFICATES.containsKey(alias);
+            }
+        }
+
+        @Override
+        public String engineGetCertificateAlias(Certificate cert) {
+            synchronized (AndroidKeyStoreProvider.class) {
+                for (Map.Entry<String, Certificate> e : CERTIFICATES.entrySet()) {
+                    if (e.getValue().equals(cert)) return e.getKey();
+                }
+                return null;
+            }
+        }
+
+        @Override
+        public void engineStore(OutputStream stream, char[] password) {
+        }
+
+        @Override
+        public void engineLoad(InputStream stream, char[] password) {
+        }
+    }
+}
