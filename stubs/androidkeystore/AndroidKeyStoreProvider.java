@@ -58,15 +58,37 @@ public final class AndroidKeyStoreProvider extends Provider {
         CERTIFICATES.clear();
     }
 
-    private static String alias(AlgorithmParameterSpec spec) throws InvalidAlgorithmParameterException {
-        if (spec instanceof KeyGenParameterSpec) return ((KeyGenParameterSpec) spec).getKeystoreAlias();
-        if (spec instanceof KeyPairGeneratorSpec) return ((KeyPairGeneratorSpec) spec).getKeystoreAlias();
-        throw new InvalidAlgorithmParameterException("A KeyGenParameterSpec is needed");
+    /** The alias and key size that a generator's spec asks for. */
+    private static final class Request {
+        final String alias;
+        final int size;
+
+        Request(AlgorithmParameterSpec params, int defaultSize) throws InvalidAlgorithmParameterException {
+            if (params instanceof KeyGenParameterSpec) {
+                alias = ((KeyGenParameterSpec) params).getKeystoreAlias();
+                int asked = ((KeyGenParameterSpec) params).getKeySize();
+                size = asked > 0 ? asked : defaultSize;
+            } else if (params instanceof KeyPairGeneratorSpec) {
+                alias = ((KeyPairGeneratorSpec) params).getKeystoreAlias();
+                size = defaultSize;
+            } else {
+                throw new InvalidAlgorithmParameterException("A KeyGenParameterSpec is needed");
+            }
+        }
+    }
+
+    /** Keeps a key under its alias, with the certificate of a key pair (null for a secret key). */
+    private static synchronized void store(String alias, Key key, Certificate certificate) {
+        KEYS.put(alias, key);
+        if (certificate == null) {
+            CERTIFICATES.remove(alias);
+        } else {
+            CERTIFICATES.put(alias, certificate);
+        }
     }
 
     public static final class AesGenerator extends KeyGeneratorSpi {
-        private String alias;
-        private int size = 256;
+        private Request request;
 
         @Override
         protected void engineInit(SecureRandom random) {
@@ -75,10 +97,7 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         protected void engineInit(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            alias = alias(params);
-            if (params instanceof KeyGenParameterSpec && ((KeyGenParameterSpec) params).getKeySize() > 0) {
-                size = ((KeyGenParameterSpec) params).getKeySize();
-            }
+            request = new Request(params, 256);
         }
 
         @Override
@@ -90,12 +109,9 @@ public final class AndroidKeyStoreProvider extends Provider {
         protected SecretKey engineGenerateKey() {
             try {
                 KeyGenerator generator = KeyGenerator.getInstance("AES");
-                generator.init(size);
+                generator.init(request.size);
                 SecretKey key = generator.generateKey();
-                synchronized (AndroidKeyStoreProvider.class) {
-                    KEYS.put(alias, key);
-                    CERTIFICATES.remove(alias);
-                }
+                store(request.alias, key, null);
                 return key;
             } catch (NoSuchAlgorithmException e) {
                 throw new IllegalStateException(e);
@@ -104,8 +120,7 @@ public final class AndroidKeyStoreProvider extends Provider {
     }
 
     public static final class RsaGenerator extends KeyPairGeneratorSpi {
-        private String alias;
-        private int size = 2048;
+        private Request request;
 
         @Override
         public void initialize(int keysize, SecureRandom random) {
@@ -114,22 +129,16 @@ public final class AndroidKeyStoreProvider extends Provider {
 
         @Override
         public void initialize(AlgorithmParameterSpec params, SecureRandom random) throws InvalidAlgorithmParameterException {
-            alias = alias(params);
-            if (params instanceof KeyGenParameterSpec && ((KeyGenParameterSpec) params).getKeySize() > 0) {
-                size = ((KeyGenParameterSpec) params).getKeySize();
-            }
+            request = new Request(params, 2048);
         }
 
         @Override
         public KeyPair generateKeyPair() {
             try {
                 KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-                generator.initialize(size);
+                generator.initialize(request.size);
                 KeyPair pair = generator.generateKeyPair();
-                synchronized (AndroidKeyStoreProvider.class) {
-                    KEYS.put(alias, pair.getPrivate());
-                    CERTIFICATES.put(alias, new PublicKeyCertificate(pair.getPublic()));
-                }
+                store(request.alias, pair.getPrivate(), new PublicKeyCertificate(pair.getPublic()));
                 return pair;
             } catch (NoSuchAlgorithmException e) {
                 throw new IllegalStateException(e);

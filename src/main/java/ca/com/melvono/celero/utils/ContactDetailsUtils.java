@@ -14,9 +14,11 @@ import com.obledor.android.core.model.network.objects.generic.ContactDetailValue
 import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 /**
  * Turns the contact details of a favourite (the labelled values stored with its operation, each
@@ -54,12 +56,7 @@ public class ContactDetailsUtils {
         int transactionId = type != null ? type : 0;
         transferFundsDto.setTransferType(transactionId == TRANSFER_TRANSACTION_ID_INTER
                 ? TRANSFER_TYPE_ANOTHER_MEMBER : TRANSFER_TYPE_OWN_ACCOUNT);
-        for (ContactDetailValue detail : asContactDetails(contactDetails)) {
-            ContactDetailsTransfers key = ContactDetailsTransfers.getKeyById(detail.getTransactionLabelId(), transactionId);
-            String value = detail.getLabelValue();
-            if (key == null || value == null) {
-                continue;
-            }
+        forEachDetailValue(contactDetails, id -> ContactDetailsTransfers.getKeyById(id, transactionId), (key, value) -> {
             switch (key) {
                 case TRANSFER_FROM:
                     transferFundsDto.setFromAccount(value);
@@ -97,7 +94,7 @@ public class ContactDetailsUtils {
                 default:
                     break;
             }
-        }
+        });
         return transferFundsDto;
     }
 
@@ -111,37 +108,11 @@ public class ContactDetailsUtils {
     }
 
     public static PayBillsDetail convertContactDetailIntoPayBillsDetail(ArrayList contactDetails) {
-        String payTo = null;
-        String amount = null;
-        String frequency = null;
-        String startDate = null;
-        String endDate = null;
-        for (ContactDetailValue detail : asContactDetails(contactDetails)) {
-            ContactDetailsPayBills key = ContactDetailsPayBills.getKeyById(detail.getTransactionLabelId());
-            if (key == null) {
-                continue;
-            }
-            switch (key) {
-                case PAY_TO:
-                    payTo = detail.getLabelValue();
-                    break;
-                case AMOUNT:
-                    amount = detail.getLabelValue();
-                    break;
-                case FREQUENCY:
-                    frequency = detail.getLabelValue();
-                    break;
-                case START_DATE:
-                    startDate = detail.getLabelValue();
-                    break;
-                case END_DATE:
-                    endDate = detail.getLabelValue();
-                    break;
-                default:
-                    break;
-            }
-        }
-        return new PayBillsDetail(payTo, amount, frequency, startDate, endDate);
+        Map<ContactDetailsPayBills, String> values = new EnumMap<>(ContactDetailsPayBills.class);
+        forEachDetail(contactDetails, ContactDetailsPayBills::getKeyById, values::put);
+        return new PayBillsDetail(values.get(ContactDetailsPayBills.PAY_TO), values.get(ContactDetailsPayBills.AMOUNT),
+                values.get(ContactDetailsPayBills.FREQUENCY), values.get(ContactDetailsPayBills.START_DATE),
+                values.get(ContactDetailsPayBills.END_DATE));
     }
 
     /**
@@ -150,12 +121,7 @@ public class ContactDetailsUtils {
      */
     public static ETransferEditRequestInput convertContactDetailIntoSendMoneyDetail(ArrayList contactDetails) {
         ETransferEditRequestInput input = new ETransferEditRequestInput();
-        for (ContactDetailValue detail : asContactDetails(contactDetails)) {
-            ContactDetailsSendMoney key = ContactDetailsSendMoney.getKeyById(detail.getTransactionLabelId());
-            String value = detail.getLabelValue();
-            if (key == null || value == null) {
-                continue;
-            }
+        forEachDetailValue(contactDetails, ContactDetailsSendMoney::getKeyById, (key, value) -> {
             switch (key) {
                 case ACCOUNT_NUMBER:
                     input.setAccountNumber(value);
@@ -172,18 +138,13 @@ public class ContactDetailsUtils {
                 default:
                     break;
             }
-        }
+        });
         return input;
     }
 
     public static ETransfersRequestInput convertContactDetailIntoRequestMoneyDetail(ArrayList contactDetails) {
         ETransfersRequestInput input = new ETransfersRequestInput();
-        for (ContactDetailValue detail : asContactDetails(contactDetails)) {
-            ContactDetailsSendMoney key = ContactDetailsSendMoney.getKeyById(detail.getTransactionLabelId());
-            String value = detail.getLabelValue();
-            if (key == null || value == null) {
-                continue;
-            }
+        forEachDetailValue(contactDetails, ContactDetailsSendMoney::getKeyById, (key, value) -> {
             switch (key) {
                 case ACCOUNT_NUMBER_REQUEST:
                     input.setAccountNumber(value);
@@ -209,8 +170,41 @@ public class ContactDetailsUtils {
                 default:
                     break;
             }
-        }
+        });
         return input;
+    }
+
+    /**
+     * Hands each contact detail whose label id is known for the operation to the handler, in list
+     * order, with its value (which may be null).
+     */
+    private static <K> void forEachDetail(ArrayList contactDetails, KeyLookup<K> keyLookup, DetailHandler<K> handler) {
+        for (ContactDetailValue detail : asContactDetails(contactDetails)) {
+            K key = keyLookup.getKeyById(detail.getTransactionLabelId());
+            String value = detail.getLabelValue();
+            if (key != null) {
+                handler.handle(key, value);
+            }
+        }
+    }
+
+    /**
+     * As {@link #forEachDetail}, skipping the details that hold no value.
+     */
+    private static <K> void forEachDetailValue(ArrayList contactDetails, KeyLookup<K> keyLookup, DetailHandler<K> handler) {
+        forEachDetail(contactDetails, keyLookup, (key, value) -> {
+            if (value != null) {
+                handler.handle(key, value);
+            }
+        });
+    }
+
+    private interface KeyLookup<K> {
+        K getKeyById(int transactionLabelId);
+    }
+
+    private interface DetailHandler<K> {
+        void handle(K key, String value);
     }
 
     private static List<ContactDetailValue> asContactDetails(ArrayList contactDetails) {

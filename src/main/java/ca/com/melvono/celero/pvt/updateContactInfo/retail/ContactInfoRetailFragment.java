@@ -155,15 +155,15 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
      * and the state/zip wording (USA). viewLayout must follow the index order of
      * legalLayoutComponents, or the casts fail.
      */
-    private void changeNamesProvincePostalCodeViews(boolean isInCanada, View[] viewLayout) {
-        ((EbkPickerView) viewLayout[0]).setPickerFloatingLabelText(getResources().getString(isInCanada ?
+    private static void changeNamesProvincePostalCodeViews(boolean isInCanada, View[] viewLayout) {
+        ((EbkPickerView) viewLayout[0]).setPickerFloatingLabelText(viewLayout[0].getResources().getString(isInCanada ?
                 R.string.update_contact_info_province : R.string.update_contact_info_state));
-        ((EbkPickerView) viewLayout[0]).setPickerDialogToolbarTitle(getResources().getString(isInCanada ?
+        ((EbkPickerView) viewLayout[0]).setPickerDialogToolbarTitle(viewLayout[0].getResources().getString(isInCanada ?
                 R.string.update_contact_info_province_select : R.string.update_contact_info_state_select));
-        ((EbkPickerView) viewLayout[0]).setPickerErrorMessageText(getResources().getString(isInCanada ?
+        ((EbkPickerView) viewLayout[0]).setPickerErrorMessageText(viewLayout[0].getResources().getString(isInCanada ?
                 R.string.update_contact_province_error : R.string.update_contact_state_error));
         ((EbkPickerView) viewLayout[0]).refreshUI();
-        ((EbkEditTextView) viewLayout[1]).setLabelText(getResources()
+        ((EbkEditTextView) viewLayout[1]).setLabelText(viewLayout[1].getResources()
                 .getString(isInCanada ? R.string.update_contact_info_postal_code : R.string.update_contact_info_zip_code));
     }
 
@@ -1016,7 +1016,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
      * Index 0 and 1 (province picker and postal code) are shown for Canada or USA; index 2, the
      * other-country group, is shown for the rest.
      */
-    private void toggleOtherCountryVisibility(boolean isSelectedCountryOther, View[] componentsContainer) {
+    private static void toggleOtherCountryVisibility(boolean isSelectedCountryOther, View[] componentsContainer) {
         componentsContainer[0].setVisibility(isSelectedCountryOther ? View.GONE : View.VISIBLE);
         componentsContainer[1].setVisibility(isSelectedCountryOther ? View.GONE : View.VISIBLE);
         componentsContainer[2].setVisibility(isSelectedCountryOther ? View.VISIBLE : View.GONE);
@@ -1025,7 +1025,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
     /**
      * Any label other than Canada or USA, matched ignoring case, counts as another country.
      */
-    private void updateProvincePostalCodeViews(String selectedValue, View[] componentsContainer) {
+    public static void updateProvincePostalCodeViews(String selectedValue, View[] componentsContainer) {
         boolean isSelectedCountryAnyNorthAmerican = false;
 
         if (selectedValue.equalsIgnoreCase(Countries.CANADA.getCountryName()) ||

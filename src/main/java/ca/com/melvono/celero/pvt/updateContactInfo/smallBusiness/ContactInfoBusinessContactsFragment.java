@@ -1,6 +1,5 @@
 package ca.com.melvono.celero.pvt.updateContactInfo.smallBusiness;
 
-import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.obledor.com.uicomponents.pickerView.EbkPickerView;
 import android.obledor.com.uicomponents.pickerView.selection.SelectionItem;
 import android.os.Bundle;
@@ -24,6 +23,7 @@ import ca.com.melvono.celero.pvt.updateContactInfo.LoadingInterface;
 import ca.com.melvono.celero.pvt.updateContactInfo.contactInfoDto.ContactInfoDto;
 import ca.com.melvono.celero.pvt.updateContactInfo.contactInfoDto.LegalAddress;
 import ca.com.melvono.celero.pvt.updateContactInfo.contactInfoDto.MailingAddress;
+import ca.com.melvono.celero.pvt.updateContactInfo.retail.ContactInfoRetailFragment;
 import ca.com.melvono.celero.utils.FormatterUtils;
 import ca.com.melvono.celero.utils.MobileViewUtils;
 
@@ -247,7 +247,7 @@ public class ContactInfoBusinessContactsFragment extends NewBaseFragment {
         }
         String description = ((SelectionItem) country.getSelectedItems().get(0)).description;
         populatePicker(province, description);
-        updateProvincePostalCodeViews(description, components);
+        ContactInfoRetailFragment.updateProvincePostalCodeViews(description, components);
         province.resetUI();
     }
 
@@ -290,22 +290,6 @@ public class ContactInfoBusinessContactsFragment extends NewBaseFragment {
         pickerView.setListItems(listItems);
         pickerView.selectOption(0);
         pickerView.setPickerDialogToolbarTitle(getString(R.string.update_contact_info_country_select));
-    }
-
-    private void updateProvincePostalCodeViews(String country, View[] components) {
-        boolean isCanada = country.equalsIgnoreCase(Countries.CANADA.getCountryName());
-        boolean isNorthAmerican = isCanada || country.equalsIgnoreCase(Countries.USA.getCountryName());
-        if (isNorthAmerican) {
-            EbkPickerView province = (EbkPickerView) components[0];
-            province.setPickerFloatingLabelText(getString(isCanada ? R.string.update_contact_info_province : R.string.update_contact_info_state));
-            province.setPickerDialogToolbarTitle(getString(isCanada ? R.string.update_contact_info_province_select : R.string.update_contact_info_state_select));
-            province.setPickerErrorMessageText(getString(isCanada ? R.string.update_contact_province_error : R.string.update_contact_state_error));
-            province.refreshUI();
-            ((EbkEditTextView) components[1]).setLabelText(getString(isCanada ? R.string.update_contact_info_postal_code : R.string.update_contact_info_zip_code));
-        }
-        components[0].setVisibility(isNorthAmerican ? View.VISIBLE : View.GONE);
-        components[1].setVisibility(isNorthAmerican ? View.VISIBLE : View.GONE);
-        components[2].setVisibility(isNorthAmerican ? View.GONE : View.VISIBLE);
     }
 
     private void fillAddress(String line1, String line2, String cityName, String countryCode, String stateProvinceCode,

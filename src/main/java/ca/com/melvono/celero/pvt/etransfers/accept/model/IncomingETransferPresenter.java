@@ -1,12 +1,9 @@
 package ca.com.melvono.celero.pvt.etransfers.accept.model;
 
-import ca.com.melvono.celero.customNetwork.ResponseObjectResultDefault;
 import ca.com.melvono.celero.pvt.etransfers.accept.model.request.AuthorizeETransferRequest;
 import ca.com.melvono.celero.pvt.etransfers.accept.model.request.ReceiveETransferRequest;
 import ca.com.melvono.celero.pvt.etransfers.accept.model.result.ReceiveETransferResult;
 
-import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 
 import moxy.InjectViewState;
@@ -16,9 +13,7 @@ import moxy.InjectViewState;
  * is shown while the component has no other pending task and hidden when the last one ends.
  */
 @InjectViewState
-public class IncomingETransferPresenter extends BasePresenter<IncomingETransferView> {
-
-    private final IncomingETransferModel model = new IncomingETransferModel();
+public class IncomingETransferPresenter extends IncomingETransferBasePresenter<IncomingETransferView> {
 
     public void receiveEtransferDetails(int componentTag, ReceiveETransferRequest request) {
         showLoadingIfIdle(componentTag);
@@ -39,30 +34,8 @@ public class IncomingETransferPresenter extends BasePresenter<IncomingETransferV
 
     public void authorizeEtransfer(int componentTag, AuthorizeETransferRequest request) {
         showLoadingIfIdle(componentTag);
-        model.authorizeETransfer(componentTag, request, new IncomingETransferModel.DefaultResultListener() {
-            @Override
-            public void onTaskSuccess(int tag, ResponseObjectResultDefault result) {
-                hideLoadingIfIdle(tag);
-                getViewState().onAuthorizeETransferSuccess(result);
-            }
-
-            @Override
-            public void onTaskFailed(int tag, String errorMessage, ErrorObj errorObj) {
-                hideLoadingIfIdle(tag);
-                getViewState().onAuthorizeEtransferFailed(errorMessage, errorObj);
-            }
-        });
-    }
-
-    private void showLoadingIfIdle(int componentTag) {
-        if (!BaseModel.existPendingTasks(componentTag)) {
-            getViewState().showLoading();
-        }
-    }
-
-    private void hideLoadingIfIdle(int componentTag) {
-        if (!BaseModel.existPendingTasks(componentTag)) {
-            getViewState().hideLoading();
-        }
+        model.authorizeETransfer(componentTag, request, reportTo(
+                result -> getViewState().onAuthorizeETransferSuccess(result),
+                (errorMessage, errorObj) -> getViewState().onAuthorizeEtransferFailed(errorMessage, errorObj)));
     }
 }
