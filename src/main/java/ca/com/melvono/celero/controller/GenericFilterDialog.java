@@ -793,7 +793,7 @@ public class GenericFilterDialog extends DialogContainer {
                         break;
                     case INPUT_TYPE_AMOUNT:
                         // Amount View
-                        String resultAmount = ((CeleroEditText) view.findViewById(R.id.generic_filter_dialog_amount_cetv)).getText();
+                        String resultAmount = ((CeleroAmountEditText) view.findViewById(R.id.generic_filter_dialog_amount_cetv)).getText();
                         // The "$" is stripped only for the single amount. The amount range keeps
                         // its text as typed.
                         resultAmount = resultAmount.replace("$","");
