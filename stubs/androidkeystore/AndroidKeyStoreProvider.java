@@ -27,7 +27,9 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
+import java.util.Set;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.KeyGeneratorSpi;
@@ -237,7 +239,7 @@ public final class AndroidKeyStoreProvider extends Provider {
         @Override
         public Enumeration<String> engineAliases() {
             synchronized (AndroidKeyStoreProvider.class) {
-                java.util.Set<String> aliases = new java.util.LinkedHashSet<>(KEYS.keySet());
+                Set<String> aliases = new LinkedHashSet<>(KEYS.keySet());
                 aliases.addAll(CERTIFICATES.keySet());
                 return Collections.enumeration(aliases);
             }

@@ -301,8 +301,7 @@ public class BankData {
         o.description = description;
         o.value = new BigDecimal(value);
         o.currency = product.currency;
-        o.creationDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT)
-                .format(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        o.creationDate = dateTime(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
         product.operations.add(o);
         return o;
     }
@@ -582,7 +581,11 @@ public class BankData {
     }
 
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(new Date());
+        return dateTime(new Date());
+    }
+
+    private static String dateTime(Date date) {
+        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT).format(date);
     }
 
     /**

@@ -325,9 +325,7 @@ public class BankServer {
 
     /** The OAuth sign-in: the identity server's access token, sent as "Authorization: Bearer <token>". */
     private JsonElement loginToken(Call call) throws Refusal {
-        String token = header(call, "Authorization");
-        if (token != null && token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
-        BankData.Customer c = data.customerForAccessToken(token);
+        BankData.Customer c = data.customerForAccessToken(IdentityServer.bearerToken(header(call, "Authorization")));
         if (c == null) throw new Refusal(WRONG_ACCESS_TOKEN, "Your sign-in is no longer valid. Please sign in again.", true);
         return startSession(call, c);
     }

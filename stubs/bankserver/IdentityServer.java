@@ -239,9 +239,7 @@ final class IdentityServer {
     }
 
     private void userInfo(HttpExchange exchange) throws IOException {
-        String token = exchange.getRequestHeaders().getFirst("Authorization");
-        if (token != null && token.regionMatches(true, 0, "Bearer ", 0, 7)) token = token.substring(7).trim();
-        BankData.Customer customer = data.customerForAccessToken(token);
+        BankData.Customer customer = data.customerForAccessToken(bearerToken(exchange.getRequestHeaders().getFirst("Authorization")));
         if (customer == null) {
             exchange.getResponseHeaders().set("WWW-Authenticate", "Bearer error=\"invalid_token\"");
             send(exchange, 401, "application/json", "{\"error\":\"invalid_token\"}");
@@ -263,6 +261,14 @@ final class IdentityServer {
         } else {
             redirect(exchange, back, "state", params.get("state"));
         }
+    }
+
+    /** The access token of an "Authorization: Bearer <token>" header; the header as it is otherwise. */
+    static String bearerToken(String authorization) {
+        if (authorization != null && authorization.regionMatches(true, 0, "Bearer ", 0, 7)) {
+            return authorization.substring(7).trim();
+        }
+        return authorization;
     }
 
     private static void tokenError(HttpExchange exchange, String error, String description) throws IOException {

@@ -26,6 +26,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import androidkeystore.AndroidKeyStoreProvider;
 import bankserver.BankData;
@@ -109,10 +110,26 @@ public final class BankTestSession {
 
     /** Waits for the next screen that the app starts. */
     public static Intent awaitNextStarted(Activity from) throws InterruptedException {
-        Intent[] next = new Intent[1];
-        await("a next screen after " + from.getClass().getSimpleName(),
-                () -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        return next[0];
+        return awaitStarted(from, "a next screen after " + from.getClass().getSimpleName(), next -> true);
+    }
+
+    /**
+     * Waits for the next screen that the app starts and that fits, passing over others. The starts
+     * of all screens are one log, read here through the shadow of any activity.
+     */
+    public static Intent awaitStarted(Activity from, String what, Predicate<Intent> which) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(what, () -> {
+            Intent next;
+            while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+                if (which.test(next)) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     /** The splash's checks done, the login screen that it starts, shown. */

@@ -2,6 +2,7 @@ package ca.com.melvono.celero.newbase.pbc.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -47,7 +48,6 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.function.Predicate;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -105,7 +105,7 @@ public class LoginManagerFragmentTest {
         callback = BankTestSession.show(OAuthCallbackActivity.class, awaitStarted(OAuthCallbackActivity.class));
         authorization = shadowOf(callback).getNextStartedActivityForResult();
         management = Robolectric.buildActivity(AuthorizationManagementActivity.class, authorization.intent).setup();
-        return awaitStarted("the browser", next -> BROWSER.equals(next.getPackage())).getData();
+        return BankTestSession.awaitStarted(login, "the start of the browser", next -> BROWSER.equals(next.getPackage())).getData();
     }
 
     /** The browser's redirect reaches the app's screen for that link, and AppAuth's answer the OAuth step. */
@@ -137,24 +137,8 @@ public class LoginManagerFragmentTest {
 
     /** Waits for the next screen the app starts of that type, passing over others. */
     private Intent awaitStarted(Class<? extends Activity> type) throws InterruptedException {
-        return awaitStarted(type.getSimpleName(),
+        return BankTestSession.awaitStarted(login, "the start of " + type.getSimpleName(),
                 next -> next.getComponent() != null && next.getComponent().getClassName().equals(type.getName()));
-    }
-
-    /** The screens that any activity starts, in order (the log that the login screen's shadow reads). */
-    private Intent awaitStarted(String what, Predicate<Intent> which) throws InterruptedException {
-        Intent[] found = new Intent[1];
-        BankTestSession.await("the start of " + what, () -> {
-            Intent next;
-            while ((next = shadowOf(login).getNextStartedActivity()) != null) {
-                if (which.test(next)) {
-                    found[0] = next;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
     }
 
     /** What the person does in the browser: opens the page, types alias and password, signs in or cancels. */
@@ -174,7 +158,7 @@ public class LoginManagerFragmentTest {
             body.append(URLEncoder.encode(field.getKey(), "UTF-8")).append('=').append(URLEncoder.encode(field.getValue(), "UTF-8"));
         }
         Matcher action = Pattern.compile("<form method=\"post\" action=\"([^\"]*)\">").matcher(html);
-        assertEquals(true, action.find());
+        assertTrue(action.find());
         HttpURLConnection post = (HttpURLConnection) new URL(new URL(page.toString()), action.group(1)).openConnection();
         post.setInstanceFollowRedirects(false);
         post.setDoOutput(true);
