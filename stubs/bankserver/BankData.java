@@ -405,6 +405,29 @@ public class BankData {
         return token == null ? null : customer(accessTokens.get(token));
     }
 
+    // ---- platform ----
+
+
+    // ---- public area ----
+
+
+    // ---- enrolment ----
+
+
+    // ---- dashboard ----
+
+
+    // ---- products ----
+
+
+    // ---- payments ----
+
+
+    // ---- e-Transfer ----
+
+
+    // ---- settings ----
+
     // ---- public data ----
 
     public synchronized Content putContent(String module, String key, String title, String text) {
@@ -675,6 +698,29 @@ public class BankData {
         d.addCurrency("CAD", "$", 2);
         d.addCurrency("USD", "US$", 2);
         d.addCurrency("EUR", "\u20ac", 2);
+        // platform
+
+
+        // public area
+
+
+        // enrolment
+
+
+        // dashboard
+
+
+        // products
+
+
+        // payments
+
+
+        // e-Transfer
+
+
+        // settings
+
         return d;
     }
 }

@@ -49,12 +49,12 @@ public class BankServer {
     public static final String WRONG_ACCESS_TOKEN = "SEC:0003";
     public static final String SECOND_FACTOR_MISSING = "SEC:0004";
 
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     /** Who may call a route: anyone, a started session (SMS may be pending), or a full session. */
-    private enum Access { PUBLIC, SESSION, ACTIVE }
+    enum Access { PUBLIC, SESSION, ACTIVE }
 
-    private interface Handler {
+    interface Handler {
         JsonElement handle(Call call) throws Refusal;
     }
 
@@ -69,7 +69,7 @@ public class BankServer {
     }
 
     /** A request being answered. */
-    private static final class Call {
+    static final class Call {
         String path;
         JsonObject body;
         Map<String, List<String>> headers;
@@ -80,7 +80,7 @@ public class BankServer {
     }
 
     /** A refused request: becomes {"Status":"Nok","Error":{...}} with HTTP 200, as the bank answers. */
-    private static final class Refusal extends Exception {
+    static final class Refusal extends Exception {
         private static final long serialVersionUID = 1L;
         final String code;
         final boolean visibleToHuman;
@@ -215,9 +215,18 @@ public class BankServer {
         route("private/favorits/customerFavorits", Access.ACTIVE, this::customerFavourites);
         route("private/operations/customLastOperations", Access.ACTIVE, this::lastOperations);
         route("public/CampaignContent", Access.PUBLIC, this::campaignContent);
+        // each area of jobs answers its own calls
+        PlatformHandlers.addRoutes(this);
+        PublicAreaHandlers.addRoutes(this);
+        EnrolmentHandlers.addRoutes(this);
+        DashboardHandlers.addRoutes(this);
+        ProductHandlers.addRoutes(this);
+        PaymentHandlers.addRoutes(this);
+        ETransferHandlers.addRoutes(this);
+        SettingsHandlers.addRoutes(this);
     }
 
-    private void route(String path, Access access, Handler handler) {
+    void route(String path, Access access, Handler handler) {
         routes.put(path.toLowerCase(Locale.ROOT), new Route(access, handler));
     }
 
@@ -723,7 +732,7 @@ public class BankServer {
         return found;
     }
 
-    private static String header(Call call, String name) {
+    static String header(Call call, String name) {
         for (Map.Entry<String, List<String>> e : call.headers.entrySet()) {
             if (e.getKey().equalsIgnoreCase(name) && !e.getValue().isEmpty()) return e.getValue().get(0);
         }
@@ -732,7 +741,7 @@ public class BankServer {
 
     // ---- JSON ----
 
-    private static JsonObject obj(Object... keysAndValues) {
+    static JsonObject obj(Object... keysAndValues) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < keysAndValues.length; i += 2) {
             Object v = keysAndValues[i + 1];
@@ -743,12 +752,12 @@ public class BankServer {
         return o;
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e == null || e.isJsonNull() ? null : e.getAsString();
     }
 
-    private static JsonArray array(JsonObject o, String key) {
+    static JsonArray array(JsonObject o, String key) {
         JsonElement e = o == null ? null : o.get(key);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }

@@ -14,6 +14,9 @@ import android.widget.TextView;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pbc.SplashScreenActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 
@@ -145,6 +148,55 @@ public final class BankTestSession {
         await("the password field", () -> login.findViewById(R.id.password_cetv).isShown());
         ((EbkEditTextView) login.findViewById(R.id.password_cetv)).setText(password);
         login.findViewById(R.id.login_button).performClick();
+    }
+
+    /**
+     * From the launcher to the dashboard: the splash, the login form, the alias and password of a
+     * customer who signs in without an SMS code and has one profile; returns the private area shown.
+     */
+    public static PrivateActivityWithNavigation signInToDashboard(String alias, String password) throws InterruptedException {
+        LoginActivity login = launchToLogin();
+        login.goToLoginFragment();
+        signIn(login, alias, password);
+        PrivateActivityWithNavigation home = show(PrivateActivityWithNavigation.class, awaitStarted(login,
+                "the private area", next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName())));
+        await("the dashboard", () -> home.findViewById(R.id.bottom_nav) != null && home.findViewById(R.id.bottom_nav).isShown());
+        return home;
+    }
+
+    /** Taps a tab of the bottom bar (R.id.nav_dashboard, nav_my_products, nav_move_money, nav_activity, nav_more). */
+    public static void tapTab(PrivateActivityWithNavigation home, int tabId) throws InterruptedException {
+        BottomNavigationView bar = home.findViewById(R.id.bottom_nav);
+        bar.findViewById(tabId).performClick();
+        settle(200);
+    }
+
+    /**
+     * Taps the shown view that holds that text (a menu row, a button, a link), as a person does: the
+     * click goes to the nearest clickable view that holds it. Waits for it to be shown.
+     */
+    public static void tap(Activity activity, String text) throws InterruptedException {
+        View[] found = new View[1];
+        await("\"" + text + "\" to tap", () -> (found[0] = shownWithText(activity.getWindow().getDecorView(), text)) != null);
+        View target = found[0];
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            target = (View) target.getParent();
+        }
+        (target.isClickable() ? target : found[0]).performClick();
+        settle(200);
+    }
+
+    private static View shownWithText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inner = shownWithText(group.getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
     }
 
     /** Starts the activity of that intent (one the app asked for) and shows it. */

@@ -317,6 +317,9 @@ public class ToolbarHelper implements Serializable {
             if (!toolbarPageConfigs.hasCollapseAnimation()) {
                 if (fragmentManager != null) {
                     fragmentManager.beginTransaction().remove(newBaseFragment).commit();
+                    // Removed once: removing it again would refresh the menu, which updates the
+                    // toolbar again, without end.
+                    fragmentManager = null;
                 }
                 if (collapseListener != null) {
                     appBarLayout.removeOnOffsetChangedListener(collapseListener);
