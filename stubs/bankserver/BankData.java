@@ -407,6 +407,36 @@ public class BankData {
 
     // ---- platform ----
 
+    /** How many sessions the customer has open (signed in and not yet logged out). */
+    public synchronized int openSessions(Customer customer) {
+        int n = 0;
+        for (Session s : sessions.values()) if (s.customer == customer) n++;
+        return n;
+    }
+
+    /**
+     * A marketing message of the intercept kind (type 101), which the private area shows once
+     * after sign-in until the customer closes it; its id stands apart from the customers' messages.
+     */
+    public synchronized MarketingMessage addInterceptMessage(String subject, String html) {
+        MarketingMessage m = addMarketingMessage(subject, html);
+        m.id = 9000 + marketingMessages.size();
+        m.type = "101";
+        m.typeId = 101;
+        return m;
+    }
+
+    /** The marketing message of that id, now read (as opening its details marks it); null when there is none. */
+    public synchronized MarketingMessage readMarketingMessage(int id) {
+        for (MarketingMessage m : marketingMessages) {
+            if (m.id == id) {
+                m.read = true;
+                return m;
+            }
+        }
+        return null;
+    }
+
 
     // ---- public area ----
 
