@@ -70,6 +70,7 @@ public class BankData {
         public boolean isDefault;
         public String relatedAccount;
         public String branchId;
+        public String majorType; // the bank's category of the product (ExtendedProperties MajorTypeCode), which the transaction rules name
         /** The operations made from this product, oldest first. */
         public final List<Operation> operations = new ArrayList<>();
     }
@@ -419,6 +420,19 @@ public class BankData {
 
     // ---- products ----
 
+    /** The bank's category code of a product type. */
+    static String majorTypeOf(int type) {
+        switch (type) {
+            case CURRENT_ACCOUNT: return "CHQ";
+            case SAVING_ACCOUNT: return "SAV";
+            case CREDIT_CARD: return "CRC";
+            case DEBIT_CARD: return "DBC";
+            case LOAN: return "LON";
+            case PREPAID_CARD: return "PPC";
+            default: return "OTH";
+        }
+    }
+
 
     // ---- payments ----
 
@@ -711,6 +725,24 @@ public class BankData {
 
 
         // products
+        // Each product's category, and the rules that name them: a product in no rule is not listed.
+        for (Customer c : new Customer[]{demo, jordan}) {
+            for (Profile pr : c.profiles) {
+                for (Product p : pr.products) p.majorType = majorTypeOf(p.type);
+            }
+        }
+        d.addProduct(alex, CURRENT_ACCOUNT, "US Dollar Chequing", "0012-5550001", "USD", "1300.00", "1300.00").majorType = "CHQ";
+        own.sourceTargets.put("CHQ", new ArrayList<>(List.of("SAV")));
+        own.sourceTargets.put("SAV", new ArrayList<>(List.of("CHQ")));
+        TransactionRule transferFunds = d.addTransactionRule("1000009", 3);
+        transferFunds.sourceTargets.put("CHQ", new ArrayList<>(List.of("SAV", "CRC", "LON")));
+        transferFunds.sourceTargets.put("SAV", new ArrayList<>(List.of("CHQ")));
+        d.addTransactionRule("1000023", 10).sourceTargets.put("CHQ", new ArrayList<>());
+        d.addTransactionRule("1000066", 6).sourceTargets.put("CHQ", new ArrayList<>());
+        d.addTransactionRule("1000108", 1000108).sourceTargets.put("CHQ", new ArrayList<>());
+        TransactionRule cards = d.addTransactionRule("CardSettings", 1000110);
+        cards.sourceTargets.put("DBC", new ArrayList<>());
+        cards.sourceTargets.put("PPC", new ArrayList<>());
 
 
         // payments

@@ -1,0 +1,104 @@
+package ca.com.melvono.celero.newbase.pvt.products;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.CeleroPickerView;
+import ca.com.melvono.celero.controller.GenericFilterDialog;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** The My Products tab (job 39). */
+@RunWith(RobolectricTestRunner.class)
+public class MyProductsFragmentTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    @Test
+    public void job39_listsTheCustomersProductsByTypeAndFiltersByCurrency() throws Exception {
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(home, R.id.nav_my_products);
+        BankTestSession.await("the products", () -> BankTestSession.showsText(home, "Everyday Chequing"));
+        // every product of the bank, under its type's header with the count of the bank's products of that type
+        for (BankData.Product p : bank.getData().customer("demo").profiles.get(0).products) {
+            assertTrue(p.name, listed(home, p.name));
+        }
+        assertTrue(listed(home, "current account (2)"));
+
+        // a name that no product has: the empty state
+        filter(home, "Mortgage", 0);
+        BankTestSession.await("no product", () -> !BankTestSession.showsText(home, "Everyday Chequing"));
+        assertFalse(BankTestSession.showsText(home, "US Dollar Chequing"));
+
+        // the US dollar products only
+        filter(home, "", 2);
+        BankTestSession.await("the USD products", () -> BankTestSession.showsText(home, "US Dollar Chequing"));
+        assertFalse(BankTestSession.showsText(home, "Everyday Chequing"));
+        assertFalse(BankTestSession.showsText(home, "High Interest Savings"));
+        long usd = bank.getData().customer("demo").profiles.get(0).products.stream().filter(p -> p.currency.equals("USD")).count();
+        assertEquals(1, usd);
+    }
+
+    /** Opens the toolbar's filter, types the name or number, picks the currency option (0 all, 1 CAD, 2 USD) and applies it. */
+    static void filter(PrivateActivityWithNavigation home, String nameOrNumber, int currency) throws InterruptedException {
+        home.findViewById(R.id.action_search).performClick();
+        DialogFragment[] dialog = new DialogFragment[1];
+        BankTestSession.await("the filter", () -> (dialog[0] = find(home.getSupportFragmentManager())) != null && dialog[0].getView() != null);
+        View view = dialog[0].getView();
+        ((EbkEditTextView) view.findViewById(R.id.generic_filter_dialog_string_cetv)).setText(nameOrNumber);
+        ((CeleroPickerView) view.findViewById(R.id.generic_filter_dialog_picker)).selectOption(currency);
+        view.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
+        BankTestSession.settle(300);
+    }
+
+    /** Whether a row of the list shows that text, scrolling the list through. */
+    static boolean listed(PrivateActivityWithNavigation home, String text) throws InterruptedException {
+        RecyclerView list = home.findViewById(R.id.customer_products_rv);
+        list.scrollToPosition(0);
+        BankTestSession.settle(50);
+        while (!BankTestSession.showsText(home, text)) {
+            if (!list.canScrollVertically(1)) return false;
+            list.scrollBy(0, 60);
+            BankTestSession.settle(50);
+        }
+        return true;
+    }
+
+    static DialogFragment find(FragmentManager fm) {
+        for (Fragment f : fm.getFragments()) {
+            if (f instanceof GenericFilterDialog && f.isAdded()) return (DialogFragment) f;
+            DialogFragment inner = find(f.getChildFragmentManager());
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+}
