@@ -714,6 +714,14 @@ public class BankData {
 
 
         // payments
+        // The Move Money pages' own transaction ids (transfers, scheduled transfers, cheque deposit,
+        // pay bills, scheduled payments, payees, pending operations).
+        for (int id : new int[]{1000009, 1000097, 43, 1000023, 1000098, 1000096, 1000030, 1000033, 1000053, 1000056}) {
+            d.addTransactionConfig(id, 0);
+        }
+        d.addMenu(transfers, "Deposit a cheque", "chequeDepositPage", "ic_menu_transfers");
+        d.addMenu(bills, "Pay a bill", "payBills", "ic_menu_bills");
+        d.addMenu(bills, "Scheduled payments", "payBillsScheduledOrdersPage", "ic_menu_scheduled");
 
 
         // e-Transfer
