@@ -428,6 +428,22 @@ public class BankData {
 
     // ---- settings ----
 
+    /** The abbreviation of the bank's time zone, shown beside its times (private/custom/timezoneAbbreviation). */
+    public String timezoneAbbreviation = "EST";
+
+    /** The menu entry of that page tag, searched through all menus; null when there is none. */
+    public synchronized Menu menu(String url) {
+        return menu(menus, url);
+    }
+
+    private static Menu menu(List<Menu> list, String url) {
+        for (Menu m : list) {
+            Menu found = url.equals(m.url) ? m : menu(m.subMenus, url);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
     // ---- public data ----
 
     public synchronized Content putContent(String module, String key, String title, String text) {
@@ -720,6 +736,23 @@ public class BankData {
 
 
         // settings
+        alex.lastAccess = "2026-12-01T09:30:00";
+        Release latest = d.addRelease("1.1.0", "Spring update", false);
+        latest.notes.add(new String[]{"Quicker transfers", "Move money between your accounts in two taps."});
+        latest.notes.add(new String[]{"Your picture", "Add a profile picture to your profile."});
+        Menu alertSettings = d.addMenu(more, "Alert settings", "moreAlertSettingsPageTag", "ic_menu_alerts");
+        d.addMenu(alertSettings, "Account alerts", "accountNotificationsPage", "ic_menu_alerts");
+        d.addMenu(alertSettings, "Security alerts", "securityNotificationsPage", "ic_menu_alerts");
+        d.addMenu(profile, "Pictures", "customizePicturesPage", "ic_menu_profile");
+        Menu general = d.menu("moreGeneralSettingsPageTag");
+        d.addMenu(general, "Customize accounts", "customizeAccountsPage", "ic_menu_settings");
+        d.addMenu(general, "Customize favourites", "customizeFavouritesPage", "ic_menu_settings");
+        d.addMenu(general, "Widgets", "widgetsPage", "ic_menu_settings");
+        d.addMenu(info, "App info", "appInfo", "ic_menu_info");
+        // contact information, pictures, accounts, favourites, widgets, change password, account and security alerts
+        for (int id : new int[]{1000035, 30, 28, 33, 48, 1000039, 34, 2085}) {
+            d.addTransactionConfig(id, 0);
+        }
 
         return d;
     }
