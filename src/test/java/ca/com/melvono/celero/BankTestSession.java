@@ -62,12 +62,14 @@ public final class BankTestSession {
     }
 
     /**
-     * Stops the bank and drops the app's local broadcast receivers: the private area registers one
-     * for the end of a session that only its logout removes, and the next test's broadcasts would
-     * reach it.
+     * Stops the bank, forgets the sign-in and drops the app's local broadcast receivers: the private
+     * area registers one for the end of a session that only its logout removes, and the next test's
+     * broadcasts would reach it.
      */
     public static void end(BankServer bank) throws ReflectiveOperationException {
         bank.stop();
+        // the app keeps its signed-in state in a static, which the next test's classes share
+        MobileApplicationClass.getInstance().setIsLoggedIn(false);
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);

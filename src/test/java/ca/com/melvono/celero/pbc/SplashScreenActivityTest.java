@@ -47,7 +47,7 @@ public class SplashScreenActivityTest {
         assertTrue(splash.isFinishing());
         ReleaseNotesOutput notes = (ReleaseNotesOutput) next.getSerializableExtra(SplashScreenActivity.RELEASE_NOTES);
         ReleaseNote update = (ReleaseNote) next.getSerializableExtra(SplashScreenActivity.RELEASE_NOTES_DETAILS);
-        assertEquals("1.0.0", notes.getNumber());
+        assertEquals(bank.getData().latestRelease().number, notes.getNumber());
         assertEquals(bank.getData().content("ONBOARDINGTOUR", "UpdateAvailable").title, update.getTitle());
 
         BankTestSession.show(LoginActivity.class, next);
