@@ -410,6 +410,146 @@ public class BankData {
 
     // ---- public area ----
 
+    /** A way to reach the bank, as the contacts page lists it (type: Phone, Email, Website, Contact Form, Ralderel, Facebook...). */
+    public static class ContactChannel {
+        public String type;
+        public String title;
+        public String value;
+    }
+
+    /** A message sent through the contact-us form. */
+    public static class ContactRequest {
+        public String firstName;
+        public String lastName;
+        public String email;
+        public String phone;
+        public String reason;
+        public int method;
+        public String message;
+        public String date;
+    }
+
+    /** A row of one of the bank's generic tables (countries, contact reasons...). */
+    public static class TableItem {
+        public String id;
+        public String value;
+        public String description;
+        public String display;
+    }
+
+    /** A branch or an ATM of the locator. */
+    public static class Place {
+        public String id;
+        public String name;
+        public String street;
+        public String city;
+        public String province;
+        public String postalCode;
+        public String phone;
+        public String email;
+        public double latitude;
+        public double longitude;
+        public boolean driveThrough;
+        public final List<String> services = new ArrayList<>();
+    }
+
+    /** The engagement (live chat) service the bank offers; its url is set where the stand-in runs. */
+    public boolean engagementEnabled = true;
+    public String engagementUrl;
+    public String engagementApiKey = "celero-mobile-key";
+
+    private final List<ContactChannel> contacts = new ArrayList<>();
+    private final List<ContactRequest> contactRequests = new ArrayList<>();
+    private final Map<Integer, List<TableItem>> genericTables = new LinkedHashMap<>();
+    private final List<Place> branches = new ArrayList<>();
+    private final List<Place> atms = new ArrayList<>();
+    private final List<String> cookieDevices = new ArrayList<>();
+
+    public synchronized ContactChannel addContact(String type, String title, String value) {
+        ContactChannel c = new ContactChannel();
+        c.type = type;
+        c.title = title;
+        c.value = value;
+        contacts.add(c);
+        return c;
+    }
+
+    public synchronized List<ContactChannel> contacts() {
+        return new ArrayList<>(contacts);
+    }
+
+    public synchronized ContactRequest addContactRequest(ContactRequest r) {
+        r.date = now();
+        contactRequests.add(r);
+        return r;
+    }
+
+    public synchronized List<ContactRequest> contactRequests() {
+        return new ArrayList<>(contactRequests);
+    }
+
+    public synchronized TableItem addTableItem(int table, String value, String description, String display) {
+        List<TableItem> rows = genericTables.computeIfAbsent(table, t -> new ArrayList<>());
+        TableItem i = new TableItem();
+        i.id = String.valueOf(rows.size() + 1);
+        i.value = value;
+        i.description = description;
+        i.display = display;
+        rows.add(i);
+        return i;
+    }
+
+    /** The rows of a generic table; null when the bank has no such table. */
+    public synchronized List<TableItem> genericTable(int table) {
+        List<TableItem> rows = genericTables.get(table);
+        return rows == null ? null : new ArrayList<>(rows);
+    }
+
+    public synchronized Place addBranch(String name, String street, String city, String province, String postalCode,
+                                        String phone, double latitude, double longitude) {
+        Place p = place(name, street, city, province, postalCode, latitude, longitude);
+        p.phone = phone;
+        branches.add(p);
+        return p;
+    }
+
+    public synchronized Place addAtm(String name, String street, String city, String province, String postalCode,
+                                     double latitude, double longitude) {
+        Place p = place(name, street, city, province, postalCode, latitude, longitude);
+        atms.add(p);
+        return p;
+    }
+
+    private Place place(String name, String street, String city, String province, String postalCode, double latitude, double longitude) {
+        Place p = new Place();
+        p.id = String.valueOf(branches.size() + atms.size() + 1);
+        p.name = name;
+        p.street = street;
+        p.city = city;
+        p.province = province;
+        p.postalCode = postalCode;
+        p.latitude = latitude;
+        p.longitude = longitude;
+        return p;
+    }
+
+    public synchronized List<Place> branches() {
+        return new ArrayList<>(branches);
+    }
+
+    public synchronized List<Place> atms() {
+        return new ArrayList<>(atms);
+    }
+
+    /** Records that the device took the onboarding cookies. */
+    public synchronized void setCookies(String deviceId) {
+        cookieDevices.add(deviceId);
+    }
+
+    public synchronized List<String> cookieDevices() {
+        return new ArrayList<>(cookieDevices);
+    }
+
 
     // ---- enrolment ----
 
@@ -702,6 +842,26 @@ public class BankData {
 
 
         // public area
+        d.putContent("PRELOGIN", "TopMessage", "How can we help?", "How can we help you today?");
+        Content privacy = d.putContent("CONTACTFORM", "PrivacyAgreement", "Privacy", "I agree that Celero keeps my message to answer it.");
+        privacy.description = "Privacy policy";
+        privacy.link = "https://www.celero.example/privacy";
+        d.addContact("Phone", "Call centre", "18005550100");
+        d.addContact("Email", null, "help@celero.example");
+        d.addContact("Website", null, "www.celero.example");
+        d.addContact("Contact Form", null, null);
+        d.addContact("Ralderel", null, null);
+        d.addContact("Facebook", null, "www.facebook.com/celero");
+        d.addTableItem(2, "CA", "+1", "Canada");
+        d.addTableItem(2, "PT", "+351", "Portugal");
+        d.addTableItem(4, "ACCOUNTS", "Accounts", "Accounts");
+        d.addTableItem(4, "CARDS", "Cards", "Cards");
+        d.addTableItem(4, "OTHER", "Other", "Other");
+        Place downtown = d.addBranch("Downtown Branch", "100 King St W", "Toronto", "ON", "M5X 1A9", "4165550100", 43.6487, -79.3817);
+        downtown.services.add("Financial advice");
+        d.addBranch("Plateau Branch", "4200 Rue Saint-Denis", "Montreal", "QC", "H2J 2K8", "5145550100", 45.5200, -73.5800).driveThrough = true;
+        d.addAtm("Union Station ATM", "65 Front St W", "Toronto", "ON", "M5J 1E6", 43.6453, -79.3806);
+        d.addAtm("Old Port ATM", "333 Rue de la Commune O", "Montreal", "QC", "H2Y 2E2", 45.5010, -73.5560);
 
 
         // enrolment

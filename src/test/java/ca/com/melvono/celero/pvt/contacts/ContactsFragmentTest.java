@@ -1,0 +1,136 @@
+package ca.com.melvono.celero.pvt.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.CeleroEditText;
+import ca.com.melvono.celero.components.topAlert.TopAlertView;
+import ca.com.melvono.celero.pbc.contacts.ContactsFormActivity;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import android.obledor.com.uicomponents.pickerView.EbkPickerView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** Jobs 15 and 16: the contacts page and the contact-us form, reached from the login screen's options. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class ContactsFragmentTest {
+
+    private BankServer bank;
+    private LoginActivity login;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+        bank.getData().addContact("Phone", "Cards lost or stolen", "18005550199");
+        login = BankTestSession.launchToLogin();
+        // the landing's "other options" link, then the options' contacts shortcut
+        BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
+        login.findViewById(R.id.toolbar_other_options_ll).performClick();
+        BankTestSession.tap(login, login.getString(R.string.contacts_menu_entry_title));
+        BankTestSession.await("the bank's contacts", () -> BankTestSession.showsText(login, "18005550100"));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    @Test
+    public void job15_contactsPageShowsTheBanksChannelsAndHandsCallAndMailToTheHost() throws Exception {
+        assertTrue(BankTestSession.showsText(login, "Call centre"));
+        assertTrue(BankTestSession.showsText(login, "help@celero.example"));
+        BankTestSession.tap(login, "18005550100");
+        Intent dial = shadowOf(login).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:18005550100", dial.getDataString());
+
+        BankTestSession.tap(login, "help@celero.example");
+        Intent chooser = shadowOf(login).getNextStartedActivity();
+        Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("help@celero.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        // the channel added at the bank is listed too
+        assertTrue(BankTestSession.showsText(login, "Cards lost or stolen"));
+    }
+
+    @Test
+    public void job16_contactFormSendsTheFilledFormToTheBank() throws Exception {
+        BankTestSession.tap(login, login.getString(R.string.contacts_type_contact_form_public));
+        Intent next = BankTestSession.awaitStarted(login, "the contact form",
+                i -> ContactsFormActivity.class.getName().equals(i.getComponent().getClassName()));
+        ContactsFormActivity form = BankTestSession.show(ContactsFormActivity.class, next);
+        EbkPickerView reasons = form.findViewById(R.id.contacts_form_reason_picker);
+        BankTestSession.await("the bank's contact reasons", () -> reasons.getSelectedItems() != null
+                && !reasons.getSelectedItems().isEmpty() && reasons.getSelectedItems().get(0) != null);
+        BankTestSession.await("the agreement text", () -> BankTestSession.showsText(form, "keeps my message"));
+
+        // the first name left empty: refused on the screen, nothing sent
+        ((CeleroEditText) form.findViewById(R.id.contacts_form_last_name)).setText("Martin");
+        ((CeleroEditText) form.findViewById(R.id.contacts_form_email)).setText("alex.martin@example.com");
+        ((RadioButton) form.findViewById(R.id.contacts_form_how_contact_email_radio)).setChecked(true);
+        ((EditText) form.findViewById(R.id.contacts_form_message)).setText("Please call me about my savings rate.");
+        ((CheckBox) form.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        form.findViewById(R.id.contacts_form_button_submit).performClick();
+        BankTestSession.settle(300);
+        assertTrue(BankTestSession.showsText(form, form.getString(R.string.error_empty_field)));
+        assertTrue(bank.getData().contactRequests().isEmpty());
+
+        ((CeleroEditText) form.findViewById(R.id.contacts_form_first_name)).setText("Alex");
+        reasons.selectOption(1);
+        form.findViewById(R.id.contacts_form_button_submit).performClick();
+        BankTestSession.await("the form at the bank", () -> !bank.getData().contactRequests().isEmpty());
+        BankData.ContactRequest sent = bank.getData().contactRequests().get(0);
+        assertEquals("Alex", sent.firstName);
+        assertEquals("Martin", sent.lastName);
+        assertEquals("alex.martin@example.com", sent.email);
+        assertEquals("Cards", sent.reason);
+        assertEquals(1, sent.method);
+        assertEquals("Please call me about my savings rate.", sent.message);
+        BankTestSession.await("the sent message", () -> topAlertShows(form.getSupportFragmentManager().getFragments(),
+                form.getString(R.string.messages_sent_successfully)));
+    }
+
+    private static boolean topAlertShows(List<Fragment> fragments, String text) {
+        for (Fragment f : fragments) {
+            if (f instanceof TopAlertView && f.getView() != null && holdsText(f.getView(), text)) return true;
+            if (f.isAdded() && topAlertShows(f.getChildFragmentManager().getFragments(), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean holdsText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (holdsText(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
