@@ -1,0 +1,68 @@
+package ca.com.melvono.celero.pbc.multiUserContract;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.widget.AutoCompleteTextView;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MultiUserContractSelectorFragmentTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 24: a customer with two profiles signs in (alias, password, SMS code), looks for a profile
+     * in the list that is not there, then finds and picks the second one; its dashboard opens with
+     * its products, and the bank records the choice.
+     */
+    @Test
+    public void job24_secondProfileFromTheListOpensItsDashboard() throws Exception {
+        LoginActivity login = BankTestSession.launchToLogin();
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "jordan", "Jordan5678");
+        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("jordan") != null);
+        ((EbkEditTextView) login.findViewById(R.id.password_cetv)).setText(bank.getData().lastSmsCode("jordan"));
+        login.findViewById(R.id.login_button).performClick();
+
+        BankTestSession.tap(login, "View list");
+        BankTestSession.await("the search box", () -> login.findViewById(R.id.profile_searcher_actv) != null);
+        AutoCompleteTextView search = login.findViewById(R.id.profile_searcher_actv);
+        search.setText("Acme");
+        BankTestSession.await("no profile found", () -> BankTestSession.showsText(login, "No results"));
+        search.setText("Jor");
+        BankTestSession.tap(login, " Jordan Lee");
+
+        PrivateActivityWithNavigation dashboard = BankTestSession.show(PrivateActivityWithNavigation.class,
+                BankTestSession.awaitNextStarted(login));
+        BankTestSession.await("the personal profile's products on the dashboard",
+                () -> BankTestSession.showsText(dashboard, "Car Loan"));
+        BankData.Customer jordan = bank.getData().customer("jordan");
+        assertNotNull(jordan.profiles.get(0).lastAccess);
+        assertNull(jordan.profiles.get(1).lastAccess);
+    }
+}
