@@ -93,6 +93,9 @@ public class BankData {
         public String body;
         public String date;
         public boolean read;
+        public int typeId = 1;
+        public boolean sent;
+        public boolean deleted;
     }
 
     /** An operation the customer kept to repeat it. */
@@ -416,6 +419,65 @@ public class BankData {
 
     // ---- dashboard ----
 
+    /** A subject the customer may write to the bank about (a message type); parentId 0 is a top one. */
+    public static class MessageType {
+        public int id;
+        public int parentId;
+        public String description;
+    }
+
+    private final List<MessageType> messageTypes = new ArrayList<>();
+
+    public synchronized MessageType addMessageType(int id, int parentId, String description) {
+        MessageType t = new MessageType();
+        t.id = id;
+        t.parentId = parentId;
+        t.description = description;
+        messageTypes.add(t);
+        return t;
+    }
+
+    public synchronized List<MessageType> messageTypes() {
+        return new ArrayList<>(messageTypes);
+    }
+
+    public synchronized MessageType messageType(int id) {
+        for (MessageType t : messageTypes) if (t.id == id) return t;
+        return null;
+    }
+
+    /** Which of a customer's messages a box holds. */
+    public enum Box { INBOX, OUTBOX, DELETED }
+
+    /**
+     * The customer's messages of that box, newest first, of that type (0: any) and dated between
+     * from and to ("yyyy-MM-ddTHH:mm:ss..."; null: no bound).
+     */
+    public synchronized List<Message> messages(Customer customer, Box box, int typeId, String from, String to) {
+        List<Message> found = new ArrayList<>();
+        for (Message m : customer.messages) {
+            Box in = m.deleted ? Box.DELETED : m.sent ? Box.OUTBOX : Box.INBOX;
+            if (in != box || (typeId != 0 && m.typeId != typeId)) continue;
+            if (from != null && m.date.compareTo(from.substring(0, Math.min(19, from.length()))) < 0) continue;
+            if (to != null && m.date.compareTo(to.substring(0, Math.min(19, to.length()))) > 0) continue;
+            found.add(0, m);
+        }
+        return found;
+    }
+
+    public synchronized Message message(Customer customer, int id) {
+        for (Message m : customer.messages) if (m.id == id) return m;
+        return null;
+    }
+
+    /** A message the customer writes to the bank: it goes to the outbox, already read. */
+    public synchronized Message sendMessage(Customer customer, String subject, String body, int typeId) {
+        Message m = addMessage(customer, subject, body, true);
+        m.typeId = typeId;
+        m.sent = true;
+        return m;
+    }
+
 
     // ---- products ----
 
@@ -708,6 +770,15 @@ public class BankData {
 
 
         // dashboard
+        d.addMessageType(1, 0, "General enquiry");
+        d.addMessageType(2, 0, "Cards");
+        d.addMessageType(3, 0, "Loans");
+        d.addMessageType(4, 2, "Lost or stolen card");
+        d.addTransactionConfig(1000048, 0);
+        d.addTransactionConfig(24, 0);
+        d.addTransactionConfig(1000009, 0);
+        d.addMenu(profile, "Messages", "messagesPage", "ic_menu_messages");
+        d.addMenu(profile, "Financial overview", "financialOverviewPage", "ic_menu_info");
 
 
         // products

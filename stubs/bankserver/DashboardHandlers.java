@@ -2,11 +2,117 @@
 // answered over BankData.
 package bankserver;
 
+import static bankserver.BankServer.obj;
+import static bankserver.BankServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.util.List;
+
 final class DashboardHandlers {
 
     private DashboardHandlers() {
     }
 
     static void addRoutes(BankServer bank) {
+        BankData data = bank.getData();
+        // secure messages
+        bank.route("private/messaging/messageTypes", BankServer.Access.ACTIVE, call -> messageTypes(data));
+        bank.route("private/messaging/messagesInbox", BankServer.Access.ACTIVE, call -> messages(data, call, BankData.Box.INBOX));
+        bank.route("private/messaging/messagesOutbox", BankServer.Access.ACTIVE, call -> messages(data, call, BankData.Box.OUTBOX));
+        bank.route("private/messaging/messagesDeleted", BankServer.Access.ACTIVE, call -> messages(data, call, BankData.Box.DELETED));
+        bank.route("private/messaging/messageDetail", BankServer.Access.ACTIVE, call -> messageDetail(data, call));
+        bank.route("private/messaging/messageSend", BankServer.Access.ACTIVE, call -> sendMessage(data, call));
+        bank.route("private/messaging/messageDelete", BankServer.Access.ACTIVE, call -> deleteMessage(data, call));
+    }
+
+    // ---- secure messages ----
+
+    private static JsonElement messageTypes(BankData data) {
+        JsonArray items = new JsonArray();
+        for (BankData.MessageType t : data.messageTypes()) {
+            items.add(obj("Id", t.id, "ParentId", t.parentId, "Description", t.description));
+        }
+        return obj("ItemsMessagesTypes", items, "ExtendedProperties", new JsonArray());
+    }
+
+    /** A page ("CurrentPage", from 1, of "NumberOfPages" items) of a box, of a type ("MessageType", 0: any) and dates. */
+    private static JsonElement messages(BankData data, BankServer.Call call, BankData.Box box) {
+        int type = number(call, "MessageType", 0);
+        int page = Math.max(1, number(call, "CurrentPage", 1));
+        int size = number(call, "NumberOfPages", 0);
+        List<BankData.Message> all;
+        synchronized (data) {
+            all = data.messages(call.session.customer, box, type,
+                    str(call.body, "RequestStartDate"), str(call.body, "RequestEndDate"));
+            JsonArray items = new JsonArray();
+            int first = size > 0 ? (page - 1) * size : 0;
+            int end = size > 0 ? Math.min(all.size(), first + size) : all.size();
+            for (int i = first; i < end; i++) {
+                items.add(message(data, all.get(i), all.size()));
+            }
+            return obj("Items", items, "TotalResults", all.size(), "ExtendedProperties", new JsonArray());
+        }
+    }
+
+    private static JsonElement message(BankData data, BankData.Message m, int total) {
+        BankData.MessageType type = data.messageType(m.typeId);
+        return obj("MessageID", String.valueOf(m.id), "Subject", m.subject, "Message", m.body,
+                "MessageType", type == null ? null : type.description, "MessageTypeID", m.typeId,
+                "CreationDate", m.date, "IsRead", m.read, "TotalCount", total);
+    }
+
+    /** One message ("MessageId"); reading it marks it read. */
+    private static JsonElement messageDetail(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        synchronized (data) {
+            BankData.Message m = found(data, call);
+            m.read = true;
+            BankData.MessageType type = data.messageType(m.typeId);
+            return obj("Subject", m.subject, "Message", m.body, "MessageType", type == null ? null : type.description,
+                    "MessageTypeID", m.typeId, "CreationDate", m.date, "ExtendedProperties", new JsonArray());
+        }
+    }
+
+    /** A message to the bank ("Subject", "Message", "MessageType"): it lands in the outbox. */
+    private static JsonElement sendMessage(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String subject = str(call.body, "Subject");
+        String body = str(call.body, "Message");
+        int type = number(call, "MessageType", 0);
+        if (subject == null || subject.isBlank() || body == null || body.isBlank()) {
+            throw new BankServer.Refusal("MSG:0002", "Write a subject and a message.", true);
+        }
+        if (data.messageType(type) == null) {
+            throw new BankServer.Refusal("MSG:0003", "Choose what the message is about.", true);
+        }
+        data.sendMessage(call.session.customer, subject, body, type);
+        return BankServer.GSON.toJsonTree(true);
+    }
+
+    /** Moves a message ("MessageId") to the deleted ones. */
+    private static JsonElement deleteMessage(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        synchronized (data) {
+            BankData.Message m = found(data, call);
+            if (m.deleted) throw new BankServer.Refusal("MSG:0004", "The message was already deleted.", true);
+            m.deleted = true;
+        }
+        return BankServer.GSON.toJsonTree(true);
+    }
+
+    private static BankData.Message found(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String id = str(call.body, "MessageId");
+        BankData.Message m = null;
+        try {
+            m = id == null ? null : data.message(call.session.customer, Integer.parseInt(id.trim()));
+        } catch (NumberFormatException e) {
+            // not one of the bank's ids
+        }
+        if (m == null) throw new BankServer.Refusal("MSG:0001", "The message was not found.", true);
+        return m;
+    }
+
+    private static int number(BankServer.Call call, String key, int otherwise) {
+        JsonElement e = call.body.get(key);
+        return e == null || e.isJsonNull() ? otherwise : e.getAsInt();
     }
 }

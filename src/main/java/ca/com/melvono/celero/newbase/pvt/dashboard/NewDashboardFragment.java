@@ -235,7 +235,7 @@ public class NewDashboardFragment extends NewBaseFragment implements MessagesCou
         context = MobileApplicationClass.getInstance().getContext();
         rootView = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_new_dashboard, container, false);
         this.widgetsAdapter = new DashboardWidgetAdapter();
-        toolbarHelper = new ToolbarHelper(toolbar, requireActivity().getWindow());
+        toolbarHelper = new ToolbarHelper(requireActivity().findViewById(R.id.toolbar), requireActivity().getWindow());
 
         // When fingerprint is available, the flag is cleared only by the dialog's negative button.
         // The positive path leaves it set.
