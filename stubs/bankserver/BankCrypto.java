@@ -57,6 +57,23 @@ public class BankCrypto {
         return sent.equals(secret) || (interactionId != null && sent.equals(sealWithAppText(interactionId, secret)));
     }
 
+    /**
+     * The secret (a new password) that FetchSecretTask.encryptPasswordInteractionID encrypted with
+     * the interaction id; what was sent, when it cannot be opened so (sent as typed).
+     */
+    public String openInteractionSecret(String sent, String interactionId) {
+        if (sent == null || appText == null || interactionId == null) return sent;
+        char[] secret = Base64.getEncoder().encodeToString(appText.getBytes(StandardCharsets.UTF_8)).toCharArray();
+        try {
+            byte[] key = deriveKey(secret, interactionId.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
+            return new String(cipher.doFinal(Base64.getDecoder().decode(sent)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return sent;
+        }
+    }
+
     /** The text encrypted with a key made from the app's text and that salt; null without the app's text. */
     private String sealWithAppText(String salt, String text) {
         if (appText == null) return null;

@@ -436,6 +436,39 @@ public class BankData {
         return menu(menus, url);
     }
 
+    /** A customer's contact details: address, phones and e-mail. */
+    public static class ContactInfo {
+        public String address;
+        public String city;
+        public String postalCode;
+        public String mobile;
+        public String phone;
+        public String email;
+    }
+
+    private final Map<Customer, ContactInfo> contactInfos = new LinkedHashMap<>();
+
+    /** The customer's contact details (made, with the mobile number only, on first use). */
+    public synchronized ContactInfo contactInfo(Customer customer) {
+        return contactInfos.computeIfAbsent(customer, c -> {
+            ContactInfo info = new ContactInfo();
+            info.mobile = c.mobileNumber;
+            return info;
+        });
+    }
+
+    /**
+     * The rule of the bank's passwords that a new password breaks (at least 10 characters, with
+     * letters and digits, other than the alias and the current password); null when it keeps them.
+     */
+    public static String passwordRuleBroken(Customer customer, String password) {
+        if (password == null || password.length() < 10) return "The new password must have at least 10 characters.";
+        if (!password.matches(".*[A-Za-z].*") || !password.matches(".*[0-9].*")) return "The new password must have letters and digits.";
+        if (password.equalsIgnoreCase(customer.alias)) return "The new password must not be your alias.";
+        if (password.equals(customer.password)) return "The new password must differ from the current one.";
+        return null;
+    }
+
     private static Menu menu(List<Menu> list, String url) {
         for (Menu m : list) {
             Menu found = url.equals(m.url) ? m : menu(m.subMenus, url);
@@ -737,6 +770,11 @@ public class BankData {
 
         // settings
         alex.lastAccess = "2026-12-01T09:30:00";
+        ContactInfo alexContact = d.contactInfo(demo);
+        alexContact.address = "12 Maple Street";
+        alexContact.city = "Ottawa";
+        alexContact.postalCode = "K1A 0B1";
+        alexContact.email = "alex.martin@example.com";
         Release latest = d.addRelease("1.1.0", "Spring update", false);
         latest.notes.add(new String[]{"Quicker transfers", "Move money between your accounts in two taps."});
         latest.notes.add(new String[]{"Your picture", "Add a profile picture to your profile."});

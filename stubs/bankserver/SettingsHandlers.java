@@ -2,10 +2,13 @@
 // answered over BankData.
 package bankserver;
 
+import static bankserver.BankServer.header;
 import static bankserver.BankServer.obj;
+import static bankserver.BankServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 
 final class SettingsHandlers {
 
@@ -15,6 +18,105 @@ final class SettingsHandlers {
     static void addRoutes(BankServer bank) {
         BankData data = bank.getData();
         bank.route("private/custom/timezoneAbbreviation", BankServer.Access.ACTIVE, call -> timezone(data));
+        bank.route("private/custom/emailToken/userCredentials", BankServer.Access.ACTIVE, call -> userCredentials(data, call));
+        bank.route("private/adaptiveAuthentication", BankServer.Access.ACTIVE, call -> adaptiveAuthentication(data, call));
+        bank.route("private/custom/security/changeAccessCode", BankServer.Access.ACTIVE, call -> changeAccessCode(bank, call));
+        bank.route("private/custom/accounts/getAllAccounts", BankServer.Access.ACTIVE, call -> allAccounts(data, call));
+        bank.route("private/custom/accounts/personalization", BankServer.Access.ACTIVE, call -> personalizeAccount(data, call));
+    }
+
+    static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
+        if (call.session.profile == null) throw new BankServer.Refusal("APP:0011", "Choose a profile first.", true);
+        return call.session.profile;
+    }
+
+    /** The chosen profile's accounts (chequing and savings), with their names, main and visible flags. */
+    private static JsonElement allAccounts(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            for (BankData.Product a : p.products) {
+                if (a.type != BankData.CURRENT_ACCOUNT && a.type != BankData.SAVING_ACCOUNT) continue;
+                list.add(obj("TransactionalAccountNumber", a.number, "DisplayAccountNumber", a.displayNumber,
+                        "AccountName", a.name, "Name", a.name, "Currency", a.currency,
+                        "Balance", a.balance.toPlainString(), "AvailableBalance", a.available.toPlainString(),
+                        "Default", a.isDefault, "Visible", a.visible, "ExtendedProperties", new JsonArray()));
+            }
+        }
+        return obj("Accounts", list, "HasMorePages", false, "Count", list.size(), "ExtendedProperties", new JsonArray());
+    }
+
+    /** Stores an account's name, whether it is the main account and whether it is shown. */
+    private static JsonElement personalizeAccount(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        String number = str(call.body, "accountNumber");
+        String name = str(call.body, "accountName");
+        synchronized (data) {
+            BankData.Product account = null;
+            for (BankData.Product a : p.products) {
+                if (a.number.equals(number)) account = a;
+            }
+            if (account == null) throw new BankServer.Refusal("ACC:0001", "This account is not yours.", true);
+            if (name == null || name.trim().isEmpty()) throw new BankServer.Refusal("ACC:0002", "Give the account a name.", true);
+            account.name = name.trim();
+            if (call.body.has("isVisible") && !call.body.get("isVisible").isJsonNull()) account.visible = call.body.get("isVisible").getAsBoolean();
+            if (call.body.has("isDefault") && !call.body.get("isDefault").isJsonNull() && call.body.get("isDefault").getAsBoolean()) {
+                for (BankData.Product a : p.products) a.isDefault = a == account;
+            }
+        }
+        return new JsonPrimitive(true);
+    }
+
+    static boolean isSimulation(BankServer.Call call) {
+        return "true".equalsIgnoreCase(header(call, "ITSAPP-ISSIMULATION"));
+    }
+
+    /** Where the customer's one-time codes go: the e-mail and mobile the bank holds. */
+    private static JsonElement userCredentials(BankData data, BankServer.Call call) {
+        BankData.ContactInfo info = data.contactInfo(call.session.customer);
+        synchronized (data) {
+            return obj("mailEmail", info.email, "memberId", call.session.customer.alias, "mainMobilePhone", info.mobile);
+        }
+    }
+
+    /**
+     * Whether the operation may run and which further credential it asks for: the one that the
+     * operation's configuration names (none, or the SMS code); a disabled or unknown operation may not run.
+     */
+    private static JsonElement adaptiveAuthentication(BankData data, BankServer.Call call) {
+        String id = str(call.body, "TransactionId");
+        BankData.TransactionConfig config = null;
+        for (BankData.TransactionConfig t : data.transactionConfigs()) {
+            if (String.valueOf(t.id).equals(id)) config = t;
+        }
+        boolean allowed = config != null && config.enabled;
+        JsonArray credentials = new JsonArray();
+        if (allowed && config.credentialType == BankData.SMS) {
+            credentials.add(obj("AccessCodeType", BankData.SMS, "AccessCodeTypeDescription", "SMS token", "IsRequested", true));
+        }
+        return obj("AllowExecution", allowed, "RequestCredentials", credentials,
+                "Reason", allowed ? null : "This operation is not available.", "ExtendedProperties", new JsonArray());
+    }
+
+    /**
+     * Changes the customer's password: the current one must match and the new one keep the bank's
+     * rules; a simulation checks only, the execution stores the new password.
+     */
+    private static JsonElement changeAccessCode(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Customer c = call.session.customer;
+        String interaction = call.session.id;
+        String oldCode = str(call.body, "OldAcessCode");
+        String newCode = bank.crypto.openInteractionSecret(str(call.body, "newAcessCode"), interaction);
+        synchronized (bank.getData()) {
+            if (!bank.crypto.interactionSecretMatches(oldCode, c.password, interaction)) {
+                throw new BankServer.Refusal("SEC:0005", "Your current password is incorrect.", true);
+            }
+            String broken = BankData.passwordRuleBroken(c, newCode);
+            if (broken != null) throw new BankServer.Refusal("SEC:0006", broken, true);
+            if (!isSimulation(call)) c.password = newCode;
+        }
+        return obj("Success", true, "Message", isSimulation(call) ? "Ok" : "Your password was changed.",
+                "Items", new JsonArray(), "ExtendedProperties", new JsonArray());
     }
 
     /** The bank's time-zone abbreviation, as the only item of a generic list. */
