@@ -775,6 +775,8 @@ public class BankData {
         alexContact.city = "Ottawa";
         alexContact.postalCode = "K1A 0B1";
         alexContact.email = "alex.martin@example.com";
+        d.addFavourite(demo, 3, "City Hydro bill", "84.20", "CAD", "City Hydro");
+        d.addFavourite(demo, 6, "Rent to Sam", "900.00", "CAD", "Sam Taylor");
         Release latest = d.addRelease("1.1.0", "Spring update", false);
         latest.notes.add(new String[]{"Quicker transfers", "Move money between your accounts in two taps."});
         latest.notes.add(new String[]{"Your picture", "Add a profile picture to your profile."});

@@ -23,6 +23,46 @@ final class SettingsHandlers {
         bank.route("private/custom/security/changeAccessCode", BankServer.Access.ACTIVE, call -> changeAccessCode(bank, call));
         bank.route("private/custom/accounts/getAllAccounts", BankServer.Access.ACTIVE, call -> allAccounts(data, call));
         bank.route("private/custom/accounts/personalization", BankServer.Access.ACTIVE, call -> personalizeAccount(data, call));
+        bank.route("private/operations/customoperationdetail", BankServer.Access.ACTIVE, call -> favouriteOperation(data, call));
+        bank.route("private/favorits/updateCustomerFavorit", BankServer.Access.ACTIVE, call -> updateFavourite(data, call));
+        bank.route("private/favorits/deleteCustomerFavorit", BankServer.Access.ACTIVE, call -> deleteFavourite(data, call));
+    }
+
+    private static BankData.Favourite favourite(BankData data, BankServer.Call call, String id, boolean byOperation) throws BankServer.Refusal {
+        for (BankData.Favourite f : data.favourites(call.session.customer)) {
+            if ((byOperation ? f.operationId : f.id).equals(id)) return f;
+        }
+        throw new BankServer.Refusal("FAV:0001", "This favourite does not exist.", true);
+    }
+
+    /** The operation that a favourite repeats: its kind, amount, currency and destination. */
+    private static JsonElement favouriteOperation(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Favourite f = favourite(data, call, str(call.body, "operationId"), true);
+        synchronized (data) {
+            return obj("TransactionId", f.type, "TransactionValue", f.amount.toPlainString(), "TransactionCurrency", f.currency,
+                    "AccountNumber", f.destination, "ShortDescription", f.name, "ExternalId", f.operationId,
+                    "ExtendedProperties", new JsonArray());
+        }
+    }
+
+    /** Renames a favourite, shows or hides it. */
+    private static JsonElement updateFavourite(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Favourite f = favourite(data, call, str(call.body, "FavoritId"), false);
+        String name = str(call.body, "Name");
+        if (name == null || name.trim().isEmpty()) throw new BankServer.Refusal("FAV:0002", "Give the favourite a name.", true);
+        synchronized (data) {
+            f.name = name.trim();
+            if (call.body.has("IsVisible") && !call.body.get("IsVisible").isJsonNull()) f.visible = call.body.get("IsVisible").getAsBoolean();
+        }
+        return new JsonPrimitive(true);
+    }
+
+    private static JsonElement deleteFavourite(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Favourite f = favourite(data, call, str(call.body, "favoritId"), false);
+        synchronized (data) {
+            call.session.customer.favourites.remove(f);
+        }
+        return new JsonPrimitive(true);
     }
 
     static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
