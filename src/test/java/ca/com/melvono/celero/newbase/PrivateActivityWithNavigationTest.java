@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +17,16 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.test.core.app.ApplicationProvider;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroInterceptMessageDialog;
+import ca.com.melvono.celero.newbase.pvt.restrictedDefaultPage.RestrictedDefaultPageFragment;
+import ca.com.melvono.celero.pbc.SplashScreenActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
+import ca.com.melvono.celero.pvt.etransfers.ETransferDL;
+import ca.com.melvono.celero.pvt.etransfers.fulfill.ETransferFulfillManager;
 
 import com.obledor.android.core.features.constants.CoreConstants;
 
@@ -34,7 +41,7 @@ import java.time.Duration;
 import bankserver.BankData;
 import bankserver.BankServer;
 
-/** The private area's shell: its bootstrap after sign-in and the ways a session ends (jobs 4, 5). */
+/** The private area's shell: e-Transfer links, its bootstrap after sign-in and the ways a session ends (jobs 2, 4, 5). */
 @RunWith(RobolectricTestRunner.class)
 public class PrivateActivityWithNavigationTest {
 
@@ -45,11 +52,39 @@ public class PrivateActivityWithNavigationTest {
     public void setUp() throws Exception {
         bank = BankTestSession.startBank();
         demo = bank.getData().customer("demo");
+        // each test is a new start of the app's process: no sign-out yet and no products known
+        // (static state that the tests share)
+        java.lang.reflect.Field signOut = ca.com.melvono.celero.MobileApplicationClass.class.getDeclaredField("isSignOut");
+        signOut.setAccessible(true);
+        signOut.set(null, false);
+        com.obledor.android.core.model.database.SessionInformation.getSingleton().setUserHasProducts(false);
     }
 
     @After
     public void tearDown() throws Exception {
         BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 2: an Interac e-Transfer link (a received transfer) opens the app's splash, goes through
+     * sign-in, and the private area takes the link (its type and payment id) and asks for the page
+     * that accepts it, which the bank offers, so no restricted page is shown (that page itself, and
+     * whether the customer's products are known by then, is the e-Transfer area's). A second link, to
+     * fulfil a request whose operation the bank does not offer, opens the restricted page.
+     */
+    @Test
+    public void job02_eTransferLinkGoesThroughSignInToItsPage() throws Exception {
+        offerTransaction(1000070, true);   // accept an incoming e-Transfer
+        offerTransaction(1000075, false);  // fulfil a money request
+
+        PrivateActivityWithNavigation home = signInFromLink("bow://eTransfer?type=Receive&paymentId=CA1234abcd");
+        assertFalse("the link is taken once", home.getIntent().hasExtra("ETRANSFER_DL"));
+        BankTestSession.settle(300);
+        assertTrue(pages(home, RestrictedDefaultPageFragment.class).isEmpty());
+
+        PrivateActivityWithNavigation second = signInFromLink("bow://eTransfer?type=Fulfill&paymentId=CA5678efgh");
+        awaitPage(second, RestrictedDefaultPageFragment.class);
+        assertTrue(pages(second, ETransferFulfillManager.class).isEmpty());
     }
 
     /** Job 4: More › Profile › Logout ends the session at the bank and returns to the login screen, with no expiry message. */
@@ -126,6 +161,46 @@ public class PrivateActivityWithNavigationTest {
         PrivateActivityWithNavigation again = BankTestSession.signInToDashboard("demo", "Demo1234");
         CeleroInterceptMessageDialog shown = awaitInterceptDialog(again, null);
         assertEquals(rates.message, shownHtml(shown));
+    }
+
+    /** Offers (or withdraws) an operation of the bank, as its transaction configuration. */
+    private void offerTransaction(int id, boolean enabled) {
+        for (BankData.TransactionConfig t : bank.getData().transactionConfigs()) {
+            if (t.id == id) {
+                t.enabled = enabled;
+                return;
+            }
+        }
+        bank.getData().addTransactionConfig(id, 0).enabled = enabled;
+    }
+
+    /** A link tapped outside the app: the splash that the manifest names for it, then sign-in as demo. */
+    private static PrivateActivityWithNavigation signInFromLink(String link) throws Exception {
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link)).addCategory(Intent.CATEGORY_BROWSABLE);
+        ComponentName target = view.resolveActivity(ApplicationProvider.getApplicationContext().getPackageManager());
+        assertEquals(SplashScreenActivity.class.getName(), target.getClassName());
+        SplashScreenActivity splash = BankTestSession.show(SplashScreenActivity.class, view.setComponent(target));
+        LoginActivity login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitNextStarted(splash));
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "demo", "Demo1234");
+        Intent next = BankTestSession.awaitStarted(login, "the private area",
+                started -> PrivateActivityWithNavigation.class.getName().equals(started.getComponent().getClassName()));
+        ETransferDL handed = (ETransferDL) next.getSerializableExtra("ETRANSFER_DL");
+        assertEquals(Uri.parse(link).getEncodedQuery(), handed.getQuery());
+        return BankTestSession.show(PrivateActivityWithNavigation.class, next);
+    }
+
+    private static <T extends Fragment> T awaitPage(PrivateActivityWithNavigation home, Class<T> type) throws InterruptedException {
+        BankTestSession.await(type.getSimpleName() + " shown", () -> !pages(home, type).isEmpty());
+        return pages(home, type).get(0);
+    }
+
+    private static <T extends Fragment> java.util.List<T> pages(PrivateActivityWithNavigation home, Class<T> type) {
+        java.util.List<T> found = new java.util.ArrayList<>();
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) found.add(type.cast(f));
+        }
+        return found;
     }
 
     private static Intent awaitLogin(PrivateActivityWithNavigation home) throws InterruptedException {
