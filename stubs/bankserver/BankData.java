@@ -469,6 +469,43 @@ public class BankData {
 
     // ---- e-Transfer ----
 
+    /** A customer's Interac e-Transfer profile: the name and e-mail shown to recipients. */
+    public static class ETransferProfile {
+        public String name;
+        public String legalName;
+        public String mail;
+        public String mobile;
+        /** The notification method's value (generic table 5). */
+        public String notificationMethod;
+    }
+
+    /** Each customer's e-Transfer profile (by alias); a customer without one is not registered. */
+    private final Map<String, ETransferProfile> eTransferProfiles = new LinkedHashMap<>();
+    /** The generic tables: table number, then each item's value and description. */
+    private final Map<Integer, List<String[]>> genericTables = new LinkedHashMap<>();
+
+    public synchronized ETransferProfile eTransferProfile(Customer customer) {
+        return eTransferProfiles.get(customer.alias.toLowerCase(Locale.ROOT));
+    }
+
+    public synchronized ETransferProfile putETransferProfile(Customer customer, String name, String mail, String mobile, String notificationMethod) {
+        ETransferProfile p = eTransferProfiles.computeIfAbsent(customer.alias.toLowerCase(Locale.ROOT), k -> new ETransferProfile());
+        p.name = name;
+        p.legalName = customer.name;
+        p.mail = mail;
+        p.mobile = mobile;
+        p.notificationMethod = notificationMethod;
+        return p;
+    }
+
+    public synchronized void addGenericItem(int table, String value, String description) {
+        genericTables.computeIfAbsent(table, k -> new ArrayList<>()).add(new String[]{value, description});
+    }
+
+    public synchronized List<String[]> genericTable(int table) {
+        return new ArrayList<>(genericTables.getOrDefault(table, List.of()));
+    }
+
 
     // ---- settings ----
 
@@ -803,6 +840,23 @@ public class BankData {
 
 
         // e-Transfer
+        Menu eTransferSettings = d.addMenu(more, "e-Transfer settings", "moreETransferSettingsPageTag", "ic_menu_etransfer");
+        d.addMenu(eTransferSettings, "e-Transfer profile", "eTransfersProfilePage", "ic_menu_etransfer");
+        d.addMenu(eTransferSettings, "e-Transfer contacts", "manageInteracContactsPage", "ic_menu_etransfer");
+        d.addMenu(eTransferSettings, "Autodeposit", "eTransfersAutodepositPage", "ic_menu_etransfer");
+        // notification methods of the profile (5) and of a contact (6)
+        d.addGenericItem(5, "EMAIL", "E-mail");
+        d.addGenericItem(5, "EMAILSMS", "E-mail and text message");
+        d.addGenericItem(6, "EMAIL", "E-mail");
+        d.addGenericItem(6, "SMS", "Text message");
+        d.putETransferProfile(demo, "Alex M.", "alex.martin@example.com", "", "EMAIL");
+        // the e-Transfer pages' transaction ids: the profile, contacts and autodeposit ask for the SMS code
+        for (int id : new int[]{1000051, 1000059, 1000062}) {
+            d.addTransactionConfig(id, SMS);
+        }
+        for (int id : new int[]{1000065, 1000066, 1000067, 1000069, 1000070, 1000075}) {
+            d.addTransactionConfig(id, 0);
+        }
 
 
         // settings
