@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pvt.settings.customizeFavourites.CustomizeFavouritesDetailActivity;
+import ca.com.melvono.celero.pvt.settings.customizeFavourites.CustomizeFavouritesEditActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,5 +94,91 @@ public class CustomizeTest {
 
         BankTestSession.tapTab(home, R.id.nav_dashboard);
         BankTestSession.await("the new names on the dashboard", () -> BankTestSession.showsText(home, "Bills account"));
+    }
+
+    /** Taps a row of a list that opens rows on touch (down and up on the row). */
+    private static void touchRow(RecyclerView list, int position) throws InterruptedException {
+        View row = row(list, position);
+        float x = row.getX() + row.getWidth() / 2f;
+        float y = row.getY() + row.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        BankTestSession.settle(200);
+    }
+
+    /** Opens the floating menu of the screen and taps its action of that label. */
+    private static void floatingAction(android.app.Activity screen, String label) throws InterruptedException {
+        BankTestSession.await("the floating menu", () -> screen.findViewById(R.id.mainFloatingAction) != null);
+        screen.findViewById(R.id.mainFloatingAction).performClick();
+        BankTestSession.settle(200);
+        View[] found = new View[1];
+        BankTestSession.await("the action " + label, () -> (found[0] = withText(screen.getWindow().getDecorView(), label)) != null);
+        ((View) found[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        BankTestSession.settle(200);
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View inner = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    private BankData.Favourite favourite(String name) {
+        for (BankData.Favourite f : bank.getData().favourites(bank.getData().customer("demo"))) {
+            if (f.name.equals(name)) return f;
+        }
+        return null;
+    }
+
+    private static RecyclerView favourites(PrivateActivityWithNavigation home) {
+        SuperRecyclerView list = home.findViewById(R.id.favourites_list);
+        return list == null || !list.isShown() || list.getRecyclerView().getAdapter() == null ? null : list.getRecyclerView();
+    }
+
+    /**
+     * Job 74: the bank's favourites are listed; one is opened, an empty name is not sent, a new name
+     * is stored; another is deleted at the bank and the list no longer shows it.
+     */
+    @Test
+    public void job74_renameAndDeleteFavourites() throws Exception {
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "General settings");
+        BankTestSession.tap(home, "Customize favourites");
+        BankTestSession.await("the favourites", () -> favourites(home) != null && favourites(home).getAdapter().getItemCount() == 3);
+        assertTrue(BankTestSession.showsText(home, "City Hydro bill"));
+
+        touchRow(favourites(home), 1);
+        android.content.Intent opened = BankTestSession.awaitStarted(home, "the favourite's details",
+                i -> CustomizeFavouritesDetailActivity.class.getName().equals(i.getComponent().getClassName()));
+        CustomizeFavouritesDetailActivity detail = BankTestSession.show(CustomizeFavouritesDetailActivity.class, opened);
+        BankTestSession.await("the favourite's name", () -> BankTestSession.showsText(detail, "City Hydro bill"));
+
+        floatingAction(detail, "Edit");
+        CustomizeFavouritesEditActivity edit = BankTestSession.show(CustomizeFavouritesEditActivity.class, BankTestSession.awaitStarted(detail,
+                "the edit screen", i -> CustomizeFavouritesEditActivity.class.getName().equals(i.getComponent().getClassName())));
+        BankTestSession.await("the name field", () -> edit.findViewById(R.id.favourite_name_input) != null);
+        ((EbkEditTextView) edit.findViewById(R.id.favourite_name_input)).setText("");
+        edit.findViewById(R.id.favorite_edit_save_changes).findViewById(R.id.ebkButton).performClick();
+        BankTestSession.settle(500);
+        assertTrue(favourite("City Hydro bill") != null);
+        ((EbkEditTextView) edit.findViewById(R.id.favourite_name_input)).setText("Hydro");
+        edit.findViewById(R.id.favorite_edit_save_changes).findViewById(R.id.ebkButton).performClick();
+        BankTestSession.await("the new name stored", () -> favourite("Hydro") != null);
+
+        floatingAction(detail, "Delete");
+        BankTestSession.await("the question", () -> SettingsViews.dialogShows("Delete"));
+        View yes = withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        while (!yes.isClickable()) yes = (View) yes.getParent();
+        yes.performClick();
+        BankTestSession.await("the favourite deleted at the bank", () -> favourite("Hydro") == null);
+        assertEquals(2, bank.getData().favourites(bank.getData().customer("demo")).size());
+        BankTestSession.await("the details closed with the deletion", detail::isFinishing);
     }
 }
