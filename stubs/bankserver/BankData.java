@@ -409,6 +409,35 @@ public class BankData {
         return token == null ? null : customer(accessTokens.get(token));
     }
 
+    // ---- generic tables (countries, reasons, frequencies...), which several areas read ----
+
+    /** A row of one of the bank's generic tables (countries, contact reasons...). */
+    public static class TableItem {
+        public String id;
+        public String value;
+        public String description;
+        public String display;
+    }
+
+    private final Map<Integer, List<TableItem>> genericTables = new LinkedHashMap<>();
+
+    public synchronized TableItem addTableItem(int table, String value, String description, String display) {
+        List<TableItem> rows = genericTables.computeIfAbsent(table, t -> new ArrayList<>());
+        TableItem i = new TableItem();
+        i.id = String.valueOf(rows.size() + 1);
+        i.value = value;
+        i.description = description;
+        i.display = display;
+        rows.add(i);
+        return i;
+    }
+
+    /** The rows of a generic table; null when the bank has no such table. */
+    public synchronized List<TableItem> genericTable(int table) {
+        List<TableItem> rows = genericTables.get(table);
+        return rows == null ? null : new ArrayList<>(rows);
+    }
+
     // ---- platform ----
 
     /** How many sessions the customer has open (signed in and not yet logged out). */
@@ -463,14 +492,6 @@ public class BankData {
         public String date;
     }
 
-    /** A row of one of the bank's generic tables (countries, contact reasons...). */
-    public static class TableItem {
-        public String id;
-        public String value;
-        public String description;
-        public String display;
-    }
-
     /** A branch or an ATM of the locator. */
     public static class Place {
         public String id;
@@ -494,7 +515,6 @@ public class BankData {
 
     private final List<ContactChannel> contacts = new ArrayList<>();
     private final List<ContactRequest> contactRequests = new ArrayList<>();
-    private final Map<Integer, List<TableItem>> genericTables = new LinkedHashMap<>();
     private final List<Place> branches = new ArrayList<>();
     private final List<Place> atms = new ArrayList<>();
     private final List<String> cookieDevices = new ArrayList<>();
@@ -520,23 +540,6 @@ public class BankData {
 
     public synchronized List<ContactRequest> contactRequests() {
         return new ArrayList<>(contactRequests);
-    }
-
-    public synchronized TableItem addTableItem(int table, String value, String description, String display) {
-        List<TableItem> rows = genericTables.computeIfAbsent(table, t -> new ArrayList<>());
-        TableItem i = new TableItem();
-        i.id = String.valueOf(rows.size() + 1);
-        i.value = value;
-        i.description = description;
-        i.display = display;
-        rows.add(i);
-        return i;
-    }
-
-    /** The rows of a generic table; null when the bank has no such table. */
-    public synchronized List<TableItem> genericTable(int table) {
-        List<TableItem> rows = genericTables.get(table);
-        return rows == null ? null : new ArrayList<>(rows);
     }
 
     public synchronized Place addBranch(String name, String street, String city, String province, String postalCode,
@@ -683,8 +686,6 @@ public class BankData {
 
     /** Each customer's e-Transfer profile (by alias); a customer without one is not registered. */
     private final Map<String, ETransferProfile> eTransferProfiles = new LinkedHashMap<>();
-    /** The generic tables: table number, then each item's value and description. */
-    private final Map<Integer, List<String[]>> genericTables = new LinkedHashMap<>();
 
     public synchronized ETransferProfile eTransferProfile(Customer customer) {
         return eTransferProfiles.get(customer.alias.toLowerCase(Locale.ROOT));
@@ -700,13 +701,6 @@ public class BankData {
         return p;
     }
 
-    public synchronized void addGenericItem(int table, String value, String description) {
-        genericTables.computeIfAbsent(table, k -> new ArrayList<>()).add(new String[]{value, description});
-    }
-
-    public synchronized List<String[]> genericTable(int table) {
-        return new ArrayList<>(genericTables.getOrDefault(table, List.of()));
-    }
 
 
     // ---- settings ----
@@ -1109,10 +1103,10 @@ public class BankData {
         d.addMenu(eTransferSettings, "e-Transfer contacts", "manageInteracContactsPage", "ic_menu_etransfer");
         d.addMenu(eTransferSettings, "Autodeposit", "eTransfersAutodepositPage", "ic_menu_etransfer");
         // notification methods of the profile (5) and of a contact (6)
-        d.addGenericItem(5, "EMAIL", "E-mail");
-        d.addGenericItem(5, "EMAILSMS", "E-mail and text message");
-        d.addGenericItem(6, "EMAIL", "E-mail");
-        d.addGenericItem(6, "SMS", "Text message");
+        d.addTableItem(5, "EMAIL", "E-mail", "EMAIL");
+        d.addTableItem(5, "EMAILSMS", "E-mail and text message", "EMAILSMS");
+        d.addTableItem(6, "EMAIL", "E-mail", "EMAIL");
+        d.addTableItem(6, "SMS", "Text message", "SMS");
         d.putETransferProfile(demo, "Alex M.", "alex.martin@example.com", "", "EMAIL");
         // the e-Transfer pages' transaction ids: the profile, contacts and autodeposit ask for the SMS code
         for (int id : new int[]{1000051, 1000059, 1000062}) {

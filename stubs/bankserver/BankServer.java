@@ -203,7 +203,7 @@ public class BankServer {
         route("public/selectProfile", Access.ACTIVE, this::selectProfile);
         route("private/allTransactionConfiguration", Access.ACTIVE, this::transactionConfiguration);
         route("private/customer/currencies", Access.ACTIVE, this::currencies);
-        route("private/customer/getCustomerProducts", Access.ACTIVE, this::customerProducts);
+        // private/customer/getCustomerProducts: ProductHandlers
         route("private/customer/logout", Access.SESSION, this::logout);
         route("private/custom/coreDate", Access.ACTIVE, this::coreDate);
         route("private/custom/transactionRules", Access.ACTIVE, this::transactionRules);
@@ -215,6 +215,8 @@ public class BankServer {
         route("private/favorits/customerFavorits", Access.ACTIVE, this::customerFavourites);
         route("private/operations/customLastOperations", Access.ACTIVE, this::lastOperations);
         route("public/CampaignContent", Access.PUBLIC, this::campaignContent);
+        route("public/custom/genericTables", Access.PUBLIC, this::genericTable);
+        route("private/adaptiveAuthentication", Access.ACTIVE, this::adaptiveAuthentication);
         // each area of jobs answers its own calls
         PlatformHandlers.addRoutes(this);
         PublicAreaHandlers.addRoutes(this);
@@ -226,8 +228,11 @@ public class BankServer {
         SettingsHandlers.addRoutes(this);
     }
 
+    /** Each path is answered in one place; a second handler for it is a mistake of the areas' classes. */
     void route(String path, Access access, Handler handler) {
-        routes.put(path.toLowerCase(Locale.ROOT), new Route(access, handler));
+        if (routes.putIfAbsent(path.toLowerCase(Locale.ROOT), new Route(access, handler)) != null) {
+            throw new IllegalStateException("Two handlers for " + path);
+        }
     }
 
     private JsonElement securityConfigurations(Call call) {
@@ -460,30 +465,6 @@ public class BankServer {
                 "ExtendedProperties", new JsonArray());
     }
 
-    /** The products of the chosen profile, of the asked types ("types"; none asked: all). */
-    private JsonElement customerProducts(Call call) throws Refusal {
-        BankData.Profile p = call.session.profile;
-        if (p == null) throw new Refusal("APP:0011", "Choose a profile first.", true);
-        List<Integer> types = new ArrayList<>();
-        for (JsonElement e : array(call.body, "types")) types.add(e.getAsInt());
-        JsonArray list = new JsonArray();
-        synchronized (data) {
-            int order = 0;
-            for (BankData.Product product : p.products) {
-                order++;
-                if (!types.isEmpty() && !types.contains(product.type)) continue;
-                list.add(obj("Name", product.name, "Id", product.id, "Number", product.number,
-                        "DisplayNumber", product.displayNumber, "ExternalNumber", product.number,
-                        "Balance", product.balance.toPlainString(), "AvaibleBalance", product.available.toPlainString(),
-                        "Currency", product.currency, "Type", product.type, "ProductOrder", order,
-                        "IsDefault", product.isDefault, "IsVisible", product.visible,
-                        "RelatedAccount", product.relatedAccount, "Order", order, "BranchId", product.branchId,
-                        "Status", product.status, "ExtendedProperties", new JsonArray()));
-            }
-        }
-        return obj("CustomerProducts", list, "ExtendedProperties", new JsonArray());
-    }
-
     /** The bank's business date: today, at the start of the day. */
     private JsonElement coreDate(Call call) {
         return obj("CoreDate", LocalDate.now().atStartOfDay().format(DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss", Locale.ROOT)),
@@ -590,6 +571,38 @@ public class BankServer {
                     "PositionKey", c.positionKey, "MediaTypeCode", c.mediaType, "Content", content));
         }
         return obj("CampaignsContent", list, "ExtendedProperties", new JsonArray());
+    }
+
+    /** The items of a generic table ("GenericTable": countries, reasons, frequencies...). */
+    private JsonElement genericTable(Call call) throws Refusal {
+        String table = str(call.body, "GenericTable");
+        List<BankData.TableItem> rows = table == null ? null : data.genericTable(Integer.parseInt(table));
+        if (rows == null) throw new Refusal("GT:0001", "The table was not found.", false);
+        JsonArray items = new JsonArray();
+        for (BankData.TableItem i : rows) {
+            items.add(obj("EntityId", i.id, "Value", i.value, "Description", i.description, "Display", i.display));
+        }
+        return obj("Success", true, "Items", items);
+    }
+
+    /**
+     * Whether a transaction may run and the credentials it asks for: those of its configuration
+     * (none for 0); one that the bank does not configure, or has turned off, may not run.
+     */
+    private JsonElement adaptiveAuthentication(Call call) {
+        String id = str(call.body, "TransactionId");
+        BankData.TransactionConfig config = null;
+        for (BankData.TransactionConfig t : data.transactionConfigs()) {
+            if (String.valueOf(t.id).equals(id)) config = t;
+        }
+        boolean allowed = config != null && config.enabled;
+        JsonArray credentials = new JsonArray();
+        if (allowed && config.credentialType != 0) {
+            credentials.add(obj("AccessCodeType", config.credentialType, "AccessCodeTypeDescription",
+                    config.credentialType == BankData.SMS ? "SMS token" : null, "IsRequested", true));
+        }
+        return obj("AllowExecution", allowed, "RequestCredentials", credentials,
+                "Reason", allowed ? null : "This operation is not available.", "ExtendedProperties", new JsonArray());
     }
 
     private JsonElement logout(Call call) {

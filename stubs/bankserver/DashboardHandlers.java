@@ -22,7 +22,9 @@ final class DashboardHandlers {
         bank.route("private/messaging/messagesInbox", BankServer.Access.ACTIVE, call -> messages(data, call, BankData.Box.INBOX));
         bank.route("private/messaging/messagesOutbox", BankServer.Access.ACTIVE, call -> messages(data, call, BankData.Box.OUTBOX));
         bank.route("private/messaging/messagesDeleted", BankServer.Access.ACTIVE, call -> messages(data, call, BankData.Box.DELETED));
-        bank.route("private/messaging/messageDetail", BankServer.Access.ACTIVE, call -> messageDetail(data, call));
+        // the customer's own messages; any other id is a marketing message's (PlatformHandlers)
+        bank.route("private/messaging/messageDetail", BankServer.Access.ACTIVE,
+                call -> isOwnMessage(data, call) ? messageDetail(data, call) : PlatformHandlers.messageDetail(data, call));
         bank.route("private/messaging/messageSend", BankServer.Access.ACTIVE, call -> sendMessage(data, call));
         bank.route("private/messaging/messageDelete", BankServer.Access.ACTIVE, call -> deleteMessage(data, call));
     }
@@ -97,6 +99,15 @@ final class DashboardHandlers {
             m.deleted = true;
         }
         return BankServer.GSON.toJsonTree(true);
+    }
+
+    private static boolean isOwnMessage(BankData data, BankServer.Call call) {
+        try {
+            found(data, call);
+            return true;
+        } catch (BankServer.Refusal e) {
+            return false;
+        }
     }
 
     private static BankData.Message found(BankData data, BankServer.Call call) throws BankServer.Refusal {

@@ -15,7 +15,8 @@ final class PlatformHandlers {
 
     static void addRoutes(BankServer bank) {
         BankData data = bank.getData();
-        route(bank, "private/messaging/messageDetail", call -> messageDetail(data, call));
+        // private/messaging/messageDetail is answered by DashboardHandlers, which hands a marketing
+        // message's id on to messageDetail here
     }
 
     private static void route(BankServer bank, String path, BankServer.Handler handler) {
@@ -23,7 +24,7 @@ final class PlatformHandlers {
     }
 
     /** A message's details ("MessageId"); opening a marketing message (an intercept message) marks it read. */
-    private static JsonElement messageDetail(BankData data, BankServer.Call call) throws BankServer.Refusal {
+    static JsonElement messageDetail(BankData data, BankServer.Call call) throws BankServer.Refusal {
         BankData.MarketingMessage m = null;
         try {
             m = data.readMarketingMessage(Integer.parseInt(str(call.body, "MessageId")));

@@ -8,7 +8,6 @@ import static bankserver.BankServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import java.util.List;
 
 final class PublicAreaHandlers {
 
@@ -19,7 +18,6 @@ final class PublicAreaHandlers {
         BankData data = bank.getData();
         bank.route("public/contacts", BankServer.Access.PUBLIC, call -> contacts(data));
         bank.route("public/custom/ralderel/configuration", BankServer.Access.PUBLIC, call -> engagementConfiguration(data));
-        bank.route("public/custom/genericTables", BankServer.Access.PUBLIC, call -> genericTable(data, call));
         bank.route("public/custom/contactUs", BankServer.Access.PUBLIC, call -> contactUs(data, call));
         bank.route("public/custom/branches/branches", BankServer.Access.PUBLIC, call -> branches(data));
         bank.route("public/custom/branches/atms", BankServer.Access.PUBLIC, call -> atms(data));
@@ -41,17 +39,6 @@ final class PublicAreaHandlers {
             return obj("Enabled", data.engagementEnabled, "URL", data.engagementUrl, "ApiKeyMobile", data.engagementApiKey,
                     "ApiKey", data.engagementApiKey, "Success", true, "Items", new JsonArray());
         }
-    }
-
-    private static JsonElement genericTable(BankData data, BankServer.Call call) throws BankServer.Refusal {
-        String table = str(call.body, "GenericTable");
-        List<BankData.TableItem> rows = table == null ? null : data.genericTable(Integer.parseInt(table));
-        if (rows == null) throw new BankServer.Refusal("GT:0001", "The table was not found.", false);
-        JsonArray items = new JsonArray();
-        for (BankData.TableItem i : rows) {
-            items.add(obj("EntityId", i.id, "Value", i.value, "Description", i.description, "Display", i.display));
-        }
-        return obj("Success", true, "Items", items);
     }
 
     /** Keeps the message of the contact-us form; names, a message and the chosen way of contact are required. */

@@ -19,7 +19,6 @@ final class SettingsHandlers {
         BankData data = bank.getData();
         bank.route("private/custom/timezoneAbbreviation", BankServer.Access.ACTIVE, call -> timezone(data));
         bank.route("private/custom/emailToken/userCredentials", BankServer.Access.ACTIVE, call -> userCredentials(data, call));
-        bank.route("private/adaptiveAuthentication", BankServer.Access.ACTIVE, call -> adaptiveAuthentication(data, call));
         bank.route("private/custom/security/changeAccessCode", BankServer.Access.ACTIVE, call -> changeAccessCode(bank, call));
         bank.route("private/custom/accounts/getAllAccounts", BankServer.Access.ACTIVE, call -> allAccounts(data, call));
         bank.route("private/custom/accounts/personalization", BankServer.Access.ACTIVE, call -> personalizeAccount(data, call));
@@ -117,25 +116,6 @@ final class SettingsHandlers {
         synchronized (data) {
             return obj("mailEmail", info.email, "memberId", call.session.customer.alias, "mainMobilePhone", info.mobile);
         }
-    }
-
-    /**
-     * Whether the operation may run and which further credential it asks for: the one that the
-     * operation's configuration names (none, or the SMS code); a disabled or unknown operation may not run.
-     */
-    private static JsonElement adaptiveAuthentication(BankData data, BankServer.Call call) {
-        String id = str(call.body, "TransactionId");
-        BankData.TransactionConfig config = null;
-        for (BankData.TransactionConfig t : data.transactionConfigs()) {
-            if (String.valueOf(t.id).equals(id)) config = t;
-        }
-        boolean allowed = config != null && config.enabled;
-        JsonArray credentials = new JsonArray();
-        if (allowed && config.credentialType == BankData.SMS) {
-            credentials.add(obj("AccessCodeType", BankData.SMS, "AccessCodeTypeDescription", "SMS token", "IsRequested", true));
-        }
-        return obj("AllowExecution", allowed, "RequestCredentials", credentials,
-                "Reason", allowed ? null : "This operation is not available.", "ExtendedProperties", new JsonArray());
     }
 
     /**

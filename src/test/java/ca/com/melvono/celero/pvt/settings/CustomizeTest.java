@@ -75,7 +75,9 @@ public class CustomizeTest {
         BankTestSession.tap(home, "Customize accounts");
         BankTestSession.await("the accounts", () -> accounts(home) != null && accounts(home).getAdapter() != null);
         RecyclerView list = accounts(home);
-        assertEquals(2, list.getAdapter().getItemCount());
+        long accountsAtTheBank = bank.getData().customer("demo").profiles.get(0).products.stream()
+                .filter(p -> p.type == BankData.CURRENT_ACCOUNT || p.type == BankData.SAVING_ACCOUNT).count();
+        assertEquals(accountsAtTheBank, list.getAdapter().getItemCount());
 
         rename(list, 0, "");
         BankTestSession.settle(500);

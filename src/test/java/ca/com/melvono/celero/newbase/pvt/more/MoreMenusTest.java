@@ -17,6 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.awt.Color;
 import java.awt.Graphics2D;
@@ -31,6 +32,7 @@ import bankserver.BankServer;
 
 /** Job 70: the More tab and its menus, as the bank sends them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
 public class MoreMenusTest {
 
     private BankServer bank;
