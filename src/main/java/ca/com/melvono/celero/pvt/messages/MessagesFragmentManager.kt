@@ -99,7 +99,7 @@ class MessagesFragmentManager : NewBaseTransactionManagerFragment() {
     }
 
     fun getOtherData(): HashMap<String, Any>? {
-        return applicationPage.pageData?.otherData
+        return applicationPage?.pageData?.otherData
     }
 
     /**

@@ -1,0 +1,173 @@
+package ca.com.melvono.celero.pvt.messages;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.obledor.com.uicomponents.pickerView.EbkPickerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** On a tall phone, where the message lists have room under the transaction manager's buttons. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1400dp")
+public class MessagesFragmentTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 35: from the toolbar's envelope, the bank's inbox; opening a message shows its body and
+     * marks it read; a reply lands in the bank's outbox and shows under Sent; a new message with
+     * no subject is refused on the screen, then sent with its type; archiving moves a message to
+     * the deleted ones, listed under Archived.
+     */
+    @Test
+    public void job35_readReplyWriteAndArchiveSecureMessages() throws Exception {
+        BankData data = bank.getData();
+        BankData.Customer demo = data.customer("demo");
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.await("the envelope", () -> home.findViewById(R.id.action_messages) != null);
+        home.findViewById(R.id.action_messages).performClick();
+
+        BankTestSession.await("the inbox", () -> BankTestSession.showsText(home, "Your statement is ready")
+                && BankTestSession.showsText(home, "Welcome"));
+        BankTestSession.tap(home, "Your statement is ready");
+        BankTestSession.await("the message's body", () -> {
+            WebView body = home.findViewById(R.id.message_details_body);
+            return body != null && shadowOf(body).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(body).getLastLoadDataWithBaseURL().data.contains("monthly statement");
+        });
+        assertEquals(0, data.unreadMessages(demo));
+
+        // reply
+        press(home.findViewById(R.id.message_details_reply_button));
+        View[] form = new View[1];
+        BankTestSession.await("the reply form", () -> (form[0] = page(home.getSupportFragmentManager())) != null
+                && form[0].findViewById(R.id.message_body_cetv).isShown());
+        ((EbkEditTextView) form[0].findViewById(R.id.message_body_cetv)).setText("Thanks, I have read it.");
+        press(form[0].findViewById(R.id.message_details_reply_button));
+        BankTestSession.await("the reply in the bank's outbox",
+                () -> data.messages(demo, BankData.Box.OUTBOX, 0, null, null).size() == 1);
+        BankData.Message reply = data.messages(demo, BankData.Box.OUTBOX, 0, null, null).get(0);
+        assertEquals("Re: Your statement is ready", reply.subject);
+        assertTrue(reply.body.startsWith("Thanks, I have read it.<hr>"));
+        BankTestSession.tap(home, "Sent");
+        BankTestSession.await("the reply under Sent", () -> BankTestSession.showsText(home, "Re: Your statement is ready"));
+
+        // a new message: first without a subject
+        home.findViewById(R.id.new_message_floatingButton).performClick();
+        BankTestSession.await("the new-message form", () -> (form[0] = page(home.getSupportFragmentManager())) != null
+                && form[0].findViewById(R.id.message_subject_cetv) != null && form[0].findViewById(R.id.message_subject_cetv).isShown());
+        ((EbkEditTextView) form[0].findViewById(R.id.message_body_cetv)).setText("Please raise my card limit.");
+        ((EbkPickerView) form[0].findViewById(R.id.message_type_picker)).selectOption(1);
+        press(form[0].findViewById(R.id.messages_send_button));
+        BankTestSession.settle(300);
+        assertEquals(1, data.messages(demo, BankData.Box.OUTBOX, 0, null, null).size());
+        ((EbkEditTextView) form[0].findViewById(R.id.message_subject_cetv)).setText("Card limit");
+        press(form[0].findViewById(R.id.messages_send_button));
+        BankTestSession.await("the new message in the bank's outbox",
+                () -> data.messages(demo, BankData.Box.OUTBOX, 0, null, null).size() == 2);
+        BankData.Message written = data.messages(demo, BankData.Box.OUTBOX, 0, null, null).get(0);
+        assertEquals("Card limit", written.subject);
+        assertEquals("Please raise my card limit.", written.body);
+        assertEquals("Cards", data.messageType(written.typeId).description);
+
+        // archive
+        BankTestSession.tap(home, "Received");
+        BankTestSession.tap(home, "Welcome");
+        BankTestSession.await("the message's archive button", () -> home.findViewById(R.id.message_details_delete_button) != null
+                && home.findViewById(R.id.message_details_delete_button).isShown());
+        press(home.findViewById(R.id.message_details_delete_button));
+        tapInDialog(home, "Archive");
+        BankTestSession.await("the message among the deleted ones",
+                () -> data.messages(demo, BankData.Box.DELETED, 0, null, null).size() == 1);
+        assertEquals("Welcome", data.messages(demo, BankData.Box.DELETED, 0, null, null).get(0).subject);
+        BankTestSession.tap(home, "Archived");
+        BankTestSession.await("the message under Archived", () -> BankTestSession.showsText(home, "Welcome"));
+    }
+
+    /** Presses a button of the app's own kind (the click goes to the button it holds). */
+    private static void press(View button) {
+        View inner = button.findViewById(R.id.ebkButton);
+        (inner != null ? inner : button).performClick();
+    }
+
+    /** The view of the shown page that writes a message (a reply or a new one). */
+    private static View page(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof MessagesNewReplyMessageFragment && f.isVisible()) return f.getView();
+            if (f.isAdded()) {
+                View v = page(f.getChildFragmentManager());
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button of that text in the dialog that the screen shows. */
+    private static void tapInDialog(PrivateActivityWithNavigation home, String text) throws InterruptedException {
+        View[] found = new View[1];
+        BankTestSession.await("\"" + text + "\" in a dialog", () -> (found[0] = inDialogs(home.getSupportFragmentManager(), text)) != null);
+        found[0].performClick();
+        BankTestSession.settle(200);
+    }
+
+    private static View inDialogs(FragmentManager manager, String text) {
+        List<Fragment> fragments = manager.getFragments();
+        for (Fragment f : fragments) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View v = withText(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                if (v != null) return v;
+            }
+            if (f.isAdded()) {
+                View v = inDialogs(f.getChildFragmentManager(), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = withText(((ViewGroup) view).getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+}
