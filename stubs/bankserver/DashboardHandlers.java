@@ -63,9 +63,17 @@ final class DashboardHandlers {
                 "CreationDate", m.date, "IsRead", m.read, "TotalCount", total);
     }
 
-    /** One message ("MessageId"); reading it marks it read. */
+    /** One message ("MessageId"), the customer's or a marketing one; reading it marks it read. */
     private static JsonElement messageDetail(BankData data, BankServer.Call call) throws BankServer.Refusal {
         synchronized (data) {
+            for (BankData.MarketingMessage marketing : data.marketingMessages()) {
+                if (String.valueOf(marketing.id).equals(str(call.body, "MessageId"))) {
+                    marketing.read = true;
+                    return obj("Subject", marketing.subject, "Message", marketing.message, "MessageType", marketing.type,
+                            "MessageTypeID", marketing.typeId, "CreationDate", marketing.creationDate,
+                            "ExtendedProperties", new JsonArray());
+                }
+            }
             BankData.Message m = found(data, call);
             m.read = true;
             BankData.MessageType type = data.messageType(m.typeId);

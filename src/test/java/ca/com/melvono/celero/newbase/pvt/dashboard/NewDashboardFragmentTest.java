@@ -1,8 +1,15 @@
 package ca.com.melvono.celero.newbase.pvt.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -67,6 +74,39 @@ public class NewDashboardFragmentTest {
         });
         assertEquals(2, data.unreadMessages(demo));
         BankTestSession.await("the customer's picture", () -> SessionInformation.getSingleton().getProfilePicture() != null);
+    }
+
+    /**
+     * Job 34: the dashboard's slider shows the bank's enhanced (marketing) messages; closing one
+     * marks it read at the bank and takes it off the slider.
+     */
+    @Test
+    public void job34_enhancedMessagesShowOnTheDashboardAndClosingOneMarksItRead() throws Exception {
+        BankData data = bank.getData();
+        BankData.MarketingMessage second = data.addMarketingMessage("Travel insurance", "<p>Cover your next trip from the app.</p>");
+        second.id = 902;
+        second.typeId = 201;
+
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+
+        View[] slide = new View[1];
+        BankTestSession.await("the first enhanced message on the slider", () -> (slide[0] = slideShowing(home, "4% on new savings")) != null);
+        assertNotNull(slideShowing(home, "Cover your next trip"));
+        slide[0].findViewById(R.id.close_icon).performClick();
+        BankTestSession.await("the message read at the bank", () -> data.marketingMessages().get(0).read);
+        assertFalse(data.marketingMessages().get(1).read);
+    }
+
+    /** The slide of the dashboard's slider whose page shows that text, or null. */
+    private static View slideShowing(PrivateActivityWithNavigation home, String text) {
+        ViewPager pager = home.findViewById(R.id.messages_horizontal_vp);
+        if (pager == null) return null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            WebView page = pager.getChildAt(i).findViewById(R.id.webView);
+            if (page != null && shadowOf(page).getLastLoadData() != null
+                    && shadowOf(page).getLastLoadData().data.contains(text)) return pager.getChildAt(i);
+        }
+        return null;
     }
 
     private static String pngBase64() throws Exception {
