@@ -54,6 +54,7 @@ public class BankData {
         public boolean corporate;
         public String lastAccess;
         public final List<Product> products = new ArrayList<>();
+        public final List<ScheduledTransfer> scheduledTransfers = new ArrayList<>();
     }
 
     public static class Product {
@@ -422,6 +423,57 @@ public class BankData {
 
     // ---- payments ----
 
+    /** A transfer the bank runs later: once on its date, or from its date to its end date at a frequency. */
+    public static class ScheduledTransfer {
+        public final String id = UUID.randomUUID().toString();
+        public String fromAccount;
+        public String toAccount;
+        public BigDecimal amount;
+        public String currency;
+        public String memo;
+        public String startDate;
+        public String endDate;
+        /** The frequency (RecurringFrequencyType's value), null for a single transfer. */
+        public Integer frequency;
+        public boolean cancelled;
+    }
+
+    /** The profile's product of that number, or of that masked number (what the app's forms send). */
+    public synchronized Product product(Profile profile, String number) {
+        if (number == null) return null;
+        for (Product p : profile.products) {
+            if (number.equals(p.number) || number.equals(p.displayNumber)) return p;
+        }
+        return null;
+    }
+
+    /** Moves the amount from one product to the other (converted at the bank's rate) and records it in both histories; returns the source's operation. */
+    public synchronized Operation transfer(Product from, Product to, BigDecimal amount, int transactionId, String memo) {
+        BigDecimal credited = exchange(amount, from.currency, to.currency);
+        from.balance = from.balance.subtract(amount);
+        from.available = from.available.subtract(amount);
+        to.balance = to.balance.add(credited);
+        to.available = to.available.add(credited);
+        String text = memo == null || memo.isEmpty() ? "Transfer to " + to.name : memo;
+        Operation out = addOperation(from, transactionId, text, amount.negate().toPlainString(), 0);
+        addOperation(to, transactionId, memo == null || memo.isEmpty() ? "Transfer from " + from.name : memo, credited.toPlainString(), 0);
+        return out;
+    }
+
+    /** The bank's rates to CAD. */
+    private static final Map<String, BigDecimal> RATES_TO_CAD = Map.of("CAD", BigDecimal.ONE, "USD", new BigDecimal("1.36"), "EUR", new BigDecimal("1.48"));
+
+    public static BigDecimal exchange(BigDecimal amount, String from, String to) {
+        if (from.equals(to)) return amount;
+        return amount.multiply(RATES_TO_CAD.get(from)).divide(RATES_TO_CAD.get(to), 2, java.math.RoundingMode.HALF_EVEN);
+    }
+
+    public synchronized ScheduledTransfer schedule(Profile profile, ScheduledTransfer t) {
+        profile.scheduledTransfers.add(t);
+        return t;
+    }
+
+
 
     // ---- e-Transfer ----
 
@@ -716,7 +768,7 @@ public class BankData {
         // payments
         // The Move Money pages' own transaction ids (transfers, scheduled transfers, cheque deposit,
         // pay bills, scheduled payments, payees, pending operations).
-        for (int id : new int[]{1000009, 1000097, 43, 1000023, 1000098, 1000096, 1000030, 1000033, 1000053, 1000056}) {
+        for (int id : new int[]{1000009, 1000013, 1000097, 43, 1000023, 1000098, 1000096, 1000030, 1000033, 1000053, 1000056}) {
             d.addTransactionConfig(id, 0);
         }
         d.addMenu(transfers, "Deposit a cheque", "chequeDepositPage", "ic_menu_transfers");

@@ -2,11 +2,116 @@
 // answered over BankData.
 package bankserver;
 
+import static bankserver.BankServer.array;
+import static bankserver.BankServer.header;
+import static bankserver.BankServer.obj;
+import static bankserver.BankServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+
+import java.math.BigDecimal;
+
 final class PaymentHandlers {
+
+    /** RecurringFrequencyType: the frequencies of recurring transfers and payments, by value. */
+    private static final String[] FREQUENCIES = {"Daily", "Weekly", "Bi-Weekly", "Monthly", "Yearly", "MonthEnd"};
+    private static final int TRANSFER_OPERATION = 4;
 
     private PaymentHandlers() {
     }
 
     static void addRoutes(BankServer bank) {
+        bank.route("public/custom/genericTables", BankServer.Access.PUBLIC, PaymentHandlers::genericTables);
+        bank.route("private/adaptiveAuthentication", BankServer.Access.ACTIVE, call -> adaptiveAuthentication(bank.getData(), call));
+        bank.route("private/custom/transfers/transfer", BankServer.Access.ACTIVE, call -> transfer(bank.getData(), call));
+    }
+
+    /** The frequencies of recurring transfers (table 3) and bill payments (table 7). */
+    private static JsonElement genericTables(BankServer.Call call) throws BankServer.Refusal {
+        String table = str(call.body, "GenericTable");
+        if (!"3".equals(table) && !"7".equals(table)) {
+            throw new BankServer.Refusal("GEN:0001", "The table " + table + " is not known.", false);
+        }
+        JsonArray items = new JsonArray();
+        for (int i = 0; i < FREQUENCIES.length; i++) {
+            items.add(obj("EntityId", String.valueOf(i), "Value", String.valueOf(i), "Description", FREQUENCIES[i], "Display", FREQUENCIES[i]));
+        }
+        return obj("Success", true, "Items", items);
+    }
+
+    /**
+     * Whether the transaction may run and which credentials it asks for: the transaction
+     * configuration's credential type (none for 0); a transaction the bank does not configure, or
+     * has turned off, may not run.
+     */
+    private static JsonElement adaptiveAuthentication(BankData data, BankServer.Call call) {
+        String id = str(call.body, "TransactionId");
+        BankData.TransactionConfig config = null;
+        for (BankData.TransactionConfig t : data.transactionConfigs()) {
+            if (String.valueOf(t.id).equals(id)) config = t;
+        }
+        JsonArray credentials = new JsonArray();
+        if (config != null && config.credentialType != 0) credentials.add(obj("AccessCodeType", config.credentialType));
+        boolean allowed = config != null && config.enabled;
+        return obj("AllowExecution", allowed, "RequestCredentials", credentials,
+                "Reason", allowed ? null : "This operation is not available.");
+    }
+
+    private static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
+        if (call.session.profile == null) throw new BankServer.Refusal("APP:0011", "Choose a profile first.", true);
+        return call.session.profile;
+    }
+
+    private static boolean simulation(BankServer.Call call) {
+        return "true".equalsIgnoreCase(header(call, "ITSAPP-ISSIMULATION"));
+    }
+
+    private static BigDecimal amount(BankServer.Call call, String key) throws BankServer.Refusal {
+        String text = str(call.body, key);
+        BigDecimal amount = text == null ? null : new BigDecimal(text);
+        if (amount == null || amount.signum() <= 0) throw new BankServer.Refusal("TRF:0002", "Enter an amount.", true);
+        return amount;
+    }
+
+    /**
+     * A transfer between two of the profile's products: now (ScheduleType 0), on a date (1) or
+     * recurring (2). The simulation (header ITSAPP-ISSIMULATION: true) checks and quotes; the
+     * execution moves the money or schedules it.
+     */
+    private static JsonElement transfer(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        synchronized (data) {
+            BankData.Product from = data.product(p, str(call.body, "FromAccount"));
+            BankData.Product to = data.product(p, str(call.body, "ToAccount"));
+            if (from == null || to == null) throw new BankServer.Refusal("TRF:0001", "The account was not found.", true);
+            if (from == to) throw new BankServer.Refusal("TRF:0004", "Choose two different accounts.", true);
+            BigDecimal amount = amount(call, "Amount");
+            String memo = str(call.body, "Memo");
+            int scheduleType = call.body.has("ScheduleType") ? call.body.get("ScheduleType").getAsInt() : 0;
+            if (scheduleType == 0 && amount.compareTo(from.available) > 0) {
+                throw new BankServer.Refusal("TRF:0003", "Insufficient funds in " + from.name + ".", true);
+            }
+            BigDecimal credited = BankData.exchange(amount, from.currency, to.currency);
+            String quote = amount.toPlainString() + " " + from.currency + " to " + to.name + ": " + credited.toPlainString() + " " + to.currency;
+            if (simulation(call)) {
+                return obj("Success", true, "Message", quote, "Items", new JsonArray());
+            }
+            if (scheduleType == 0) {
+                BankData.Operation o = data.transfer(from, to, amount, TRANSFER_OPERATION, memo);
+                return obj("Success", true, "Message", "Transferred " + quote + ". Reference " + o.id, "OperationId", o.id, "Items", new JsonArray());
+            }
+            BankData.ScheduledTransfer t = new BankData.ScheduledTransfer();
+            t.fromAccount = from.number;
+            t.toAccount = to.number;
+            t.amount = amount;
+            t.currency = from.currency;
+            t.memo = memo;
+            t.startDate = str(call.body, "TransferDate");
+            t.endDate = scheduleType == 2 ? str(call.body, "EndDate") : null;
+            t.frequency = scheduleType == 2 && call.body.has("RecurringFrequency") ? call.body.get("RecurringFrequency").getAsInt() : null;
+            data.schedule(p, t);
+            return obj("Success", true, "Message", "Scheduled " + quote + ". Reference " + t.id, "OperationId", t.id, "Items", new JsonArray());
+        }
     }
 }

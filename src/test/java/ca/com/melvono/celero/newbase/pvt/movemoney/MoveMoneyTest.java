@@ -3,11 +3,18 @@ package ca.com.melvono.celero.newbase.pvt.movemoney;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.math.BigDecimal;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.CeleroAmountEditText;
+import ca.com.melvono.celero.components.CeleroEditText;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.newbase.pvt.movemoney.transfer.NewTransferFundsManager;
 
@@ -16,7 +23,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
+import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +61,86 @@ public class MoveMoneyTest {
 
         BankTestSession.tap(home, "Between my accounts");
         BankTestSession.await("the transfer page", () -> shown() instanceof NewTransferFundsManager);
+    }
+
+    /** Job 48 with job 56: a transfer from chequing to savings is simulated, confirmed and applied; over the balance it is refused. */
+    @Test
+    public void job48_transferBetweenOwnAccounts() throws Exception {
+        BankTestSession.tap(home, "Between my accounts");
+        BankTestSession.await("the transfer form", () -> BankTestSession.showsText(home, "Everyday Chequing"));
+        BankTestSession.tap(home, "Own account");
+        // the destination, from the list the chooser opens
+        home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
+        tapInDialog("High Interest Savings");
+        ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("5000");
+        ((CeleroEditText) home.findViewById(R.id.transfer_memo)).setText("Rainy day");
+        BankTestSession.tap(home, "Continue");
+        // more than chequing holds: the bank refuses it, and nothing moves
+        BankTestSession.await("the bank's refusal", () -> dialogSays("Insufficient funds in Everyday Chequing."));
+        assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
+
+        ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("250");
+        BankTestSession.tap(home, "Continue");
+        // the confirmation, after the bank's simulation, which moves nothing
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "Everyday Chequing - ****6789"));
+        assertTrue(BankTestSession.showsText(home, "$250.00"));
+        assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
+        BankTestSession.tap(home, "Continue");
+        // job 56: no credential asked by the bank's configuration, so it runs and shows its result
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        assertEquals(new BigDecimal("2200.75"), product("0012-3456789").balance);
+        assertEquals(new BigDecimal("10450.00"), product("0012-9876543").balance);
+        BankData.Operation last = bank.getData().operations(bank.getData().customer("demo").profiles.get(0)).get(0);
+        assertEquals("Rainy day", last.description);
+    }
+
+    /** Taps the row of a shown dialog (a chooser's list) that holds that text. */
+    private static void tapInDialog(String text) throws InterruptedException {
+        android.view.View[] found = new android.view.View[1];
+        BankTestSession.await("\"" + text + "\" in a dialog", () -> {
+            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && (found[0] = find(dialog.getWindow().getDecorView(), text)) != null) return true;
+            }
+            return false;
+        });
+        android.view.View target = found[0];
+        while (!target.isClickable() && target.getParent() instanceof android.view.View) target = (android.view.View) target.getParent();
+        target.performClick();
+        BankTestSession.settle(200);
+    }
+
+    private static android.view.View find(android.view.View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                android.view.View inner = find(((ViewGroup) view).getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /** True when a shown dialog (a top alert, a chooser) holds a text that contains that text. */
+    private static boolean dialogSays(String text) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean contains(android.view.View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    private BankData.Product product(String number) {
+        BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
+        return bank.getData().product(profile, number);
     }
 
     private Fragment shown() {
