@@ -42,6 +42,7 @@ public class BankData {
         public final List<Message> messages = new ArrayList<>();
         public final List<Favourite> favourites = new ArrayList<>();
         public final List<PendingProcess> pendingProcesses = new ArrayList<>();
+        public final List<Payee> payees = new ArrayList<>();
         /** The picture the customer stored, as Base64 PNG; null while there is none. */
         public String picture;
     }
@@ -468,6 +469,43 @@ public class BankData {
         return amount.multiply(RATES_TO_CAD.get(from)).divide(RATES_TO_CAD.get(to), 2, java.math.RoundingMode.HALF_EVEN);
     }
 
+    /** A biller of the bank's payee directory, or one a customer added with the customer's account number there. */
+    public static class Payee {
+        public String id;
+        public String name;
+        public String category;
+        public String accountNumber;
+        public int minimumDaysToPay = 2;
+    }
+
+    /** The billers customers may add as payees. */
+    public final List<Payee> payeeDirectory = new ArrayList<>();
+
+    public synchronized Payee addBiller(String id, String name, String category) {
+        Payee p = new Payee();
+        p.id = id;
+        p.name = name;
+        p.category = category;
+        payeeDirectory.add(p);
+        return p;
+    }
+
+    /** Adds the directory's biller to the customer's payees with the customer's account number there. */
+    public synchronized Payee addPayee(Customer customer, String billerId, String accountNumber) {
+        for (Payee biller : payeeDirectory) {
+            if (biller.id.equals(billerId)) {
+                Payee p = new Payee();
+                p.id = biller.id;
+                p.name = biller.name;
+                p.category = biller.category;
+                p.accountNumber = accountNumber;
+                customer.payees.add(p);
+                return p;
+            }
+        }
+        return null;
+    }
+
     public synchronized ScheduledTransfer schedule(Profile profile, ScheduledTransfer t) {
         profile.scheduledTransfers.add(t);
         return t;
@@ -774,6 +812,12 @@ public class BankData {
         d.addMenu(transfers, "Deposit a cheque", "chequeDepositPage", "ic_menu_transfers");
         d.addMenu(bills, "Pay a bill", "payBills", "ic_menu_bills");
         d.addMenu(bills, "Scheduled payments", "payBillsScheduledOrdersPage", "ic_menu_scheduled");
+        d.addBiller("HYDRO01", "City Hydro", "Utilities");
+        d.addBiller("TELCO02", "Northern Telecom", "Telephone");
+        d.addBiller("VISA03", "Visa Payment Centre", "Credit cards");
+        d.addBiller("TAX04", "Municipal Property Tax", "Taxes");
+        d.addPayee(demo, "HYDRO01", "7788990011");
+        d.addPayee(demo, "TELCO02", "5145550123");
 
 
         // e-Transfer

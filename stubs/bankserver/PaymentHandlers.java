@@ -23,6 +23,10 @@ final class PaymentHandlers {
 
     static void addRoutes(BankServer bank) {
         bank.route("public/custom/genericTables", BankServer.Access.PUBLIC, PaymentHandlers::genericTables);
+        bank.route("private/custom/payments/getMemberPayees", BankServer.Access.ACTIVE, call -> memberPayees(bank.getData(), call));
+        bank.route("private/custom/payments/getPayees", BankServer.Access.ACTIVE, call -> directory(bank.getData(), call));
+        bank.route("private/custom/payments/addMemberPayee", BankServer.Access.ACTIVE, call -> addPayee(bank.getData(), call));
+        bank.route("private/custom/payments/removeMemberPayee", BankServer.Access.ACTIVE, call -> removePayee(bank.getData(), call));
         bank.route("private/adaptiveAuthentication", BankServer.Access.ACTIVE, call -> adaptiveAuthentication(bank.getData(), call));
         bank.route("private/custom/transfers/transfer", BankServer.Access.ACTIVE, call -> transfer(bank.getData(), call));
     }
@@ -38,6 +42,61 @@ final class PaymentHandlers {
             items.add(obj("EntityId", String.valueOf(i), "Value", String.valueOf(i), "Description", FREQUENCIES[i], "Display", FREQUENCIES[i]));
         }
         return obj("Success", true, "Items", items);
+    }
+
+    private static JsonArray payeesJson(Iterable<BankData.Payee> payees) {
+        JsonArray list = new JsonArray();
+        for (BankData.Payee p : payees) {
+            list.add(obj("PayeeId", p.id, "PayeeName", p.name, "PayeeAccountNumber", p.accountNumber,
+                    "PayeeCategory", p.category, "MinimumDaysToPay", String.valueOf(p.minimumDaysToPay)));
+        }
+        return list;
+    }
+
+    /** The customer's payees. */
+    private static JsonElement memberPayees(BankData data, BankServer.Call call) {
+        synchronized (data) {
+            return obj("Payees", payeesJson(call.session.customer.payees));
+        }
+    }
+
+    /** The directory's billers whose name or category holds the text searched ("Description"; none: all). */
+    private static JsonElement directory(BankData data, BankServer.Call call) {
+        String text = str(call.body, "Description");
+        String needle = text == null ? "" : text.trim().toLowerCase(java.util.Locale.ROOT);
+        java.util.List<BankData.Payee> found = new java.util.ArrayList<>();
+        synchronized (data) {
+            for (BankData.Payee p : data.payeeDirectory) {
+                if (p.name.toLowerCase(java.util.Locale.ROOT).contains(needle) || p.category.toLowerCase(java.util.Locale.ROOT).contains(needle)) found.add(p);
+            }
+        }
+        return obj("Payees", payeesJson(found));
+    }
+
+    /** Adds a biller of the directory with the customer's account number; one already added is refused. */
+    private static JsonElement addPayee(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String id = str(call.body, "PayeeId");
+        String account = str(call.body, "PayeeAccountNumber");
+        if (account == null || account.isBlank()) throw new BankServer.Refusal("PAY:0002", "Enter your account number with the payee.", true);
+        synchronized (data) {
+            for (BankData.Payee p : call.session.customer.payees) {
+                if (p.id.equals(id)) throw new BankServer.Refusal("PAY:0003", p.name + " is already one of your payees.", true);
+            }
+            BankData.Payee added = data.addPayee(call.session.customer, id, account.trim());
+            if (added == null) throw new BankServer.Refusal("PAY:0001", "The payee was not found.", true);
+            return obj("Success", true, "Message", added.name + " was added to your payees.", "Items", new JsonArray());
+        }
+    }
+
+    /** Removes one of the customer's payees; an unknown one is refused. */
+    private static JsonElement removePayee(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String id = str(call.body, "PayeeId");
+        synchronized (data) {
+            if (!call.session.customer.payees.removeIf(p -> p.id.equals(id))) {
+                throw new BankServer.Refusal("PAY:0001", "The payee was not found.", true);
+            }
+        }
+        return obj("Success", true, "Message", "The payee was removed.", "Items", new JsonArray());
     }
 
     /**
