@@ -1,7 +1,13 @@
 package ca.com.melvono.celero.pvt.payments.managePayees;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -41,5 +47,32 @@ public class ManagePayeesTest {
         assertTrue(BankTestSession.showsText(home, "Northern Telecom"));
         assertEquals(2, bank.getData().customer("demo").payees.size());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.nav_host_container) instanceof ManagePayeesFragment);
+    }
+
+    /** Job 54: the bin of a payee's row, its summary, the confirmation: the bank removes it and the list no longer holds it. */
+    @Test
+    public void job54_deletePayeeRemovesItAtTheBank() throws Exception {
+        BankTestSession.tap(home, "Manage payees");
+        BankTestSession.await("the payees", () -> BankTestSession.showsText(home, "City Hydro"));
+        RecyclerView list = home.findViewById(R.id.manage_payees_rv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if ("City Hydro".equals(((TextView) row.findViewById(R.id.adapter_payee_item_title_tv)).getText().toString())) {
+                row.findViewById(R.id.adapter_payee_item_delete_iv).performClick();
+            }
+        }
+        BankTestSession.await("the payee's summary", () -> BankTestSession.showsText(home, "Continue"));
+        assertTrue(BankTestSession.showsText(home, "City Hydro"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.settle(500);
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        assertEquals(1, bank.getData().customer("demo").payees.size());
+        assertEquals("Northern Telecom", bank.getData().customer("demo").payees.get(0).name);
+        // listed again: gone
+        BankTestSession.tapTab(home, R.id.nav_move_money);
+        BankTestSession.tap(home, "Manage payees");
+        BankTestSession.await("the payees", () -> BankTestSession.showsText(home, "Northern Telecom"));
+        assertFalse(BankTestSession.showsText(home, "City Hydro"));
     }
 }
