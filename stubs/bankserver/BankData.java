@@ -816,6 +816,8 @@ public class BankData {
         d.addBiller("TELCO02", "Northern Telecom", "Telephone");
         d.addBiller("VISA03", "Visa Payment Centre", "Credit cards");
         d.addBiller("TAX04", "Municipal Property Tax", "Taxes");
+        d.addBiller("ACCESS05", "Access Communications", "Telephone");
+        d.addBiller("ACCESS06", "Access Communications Business", "Telephone");
         d.addPayee(demo, "HYDRO01", "7788990011");
         d.addPayee(demo, "TELCO02", "5145550123");
 

@@ -4,13 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.CeleroEditText;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 
 import org.junit.After;
@@ -74,5 +79,38 @@ public class ManagePayeesTest {
         BankTestSession.tap(home, "Manage payees");
         BankTestSession.await("the payees", () -> BankTestSession.showsText(home, "Northern Telecom"));
         assertFalse(BankTestSession.showsText(home, "City Hydro"));
+    }
+
+    /**
+     * Job 53: the list's add option searches the bank's directory; a biller picked, an empty account
+     * number is refused on the form, one typed adds it at the bank and the list shows it.
+     */
+    @Test
+    public void job53_addPayeeFromTheBanksDirectory() throws Exception {
+        BankTestSession.tap(home, "Manage payees");
+        BankTestSession.await("the payees", () -> BankTestSession.showsText(home, "City Hydro"));
+        shadowOf(home).clickMenuItem(R.id.action_add);
+        BankTestSession.await("the directory's billers", () -> {
+            ListView found = home.findViewById(R.id.add_payee_search_list_lv);
+            return found != null && found.getAdapter() != null && found.getAdapter().getCount() == 2;
+        });
+        ((AutoCompleteTextView) home.findViewById(R.id.add_payee_search_acv)).setText("Access Communications B");
+        BankTestSession.await("the search narrowed", () -> ((ListView) home.findViewById(R.id.add_payee_search_list_lv)).getAdapter().getCount() == 1);
+        ListView results = home.findViewById(R.id.add_payee_search_list_lv);
+        BankTestSession.settle(200);
+        results.performItemClick(results.getChildAt(0), 0, 0);
+        BankTestSession.await("the payee's form", () -> BankTestSession.showsText(home, "Access Communications Business"));
+        BankTestSession.tap(home, "Continue");
+        assertEquals(2, bank.getData().customer("demo").payees.size());
+        ((CeleroEditText) home.findViewById(R.id.add_payee_description_account_cetv)).setText("123456789");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.settle(500);
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        assertEquals(3, bank.getData().customer("demo").payees.size());
+        assertEquals("123456789", bank.getData().customer("demo").payees.get(2).accountNumber);
+        BankTestSession.tapTab(home, R.id.nav_move_money);
+        BankTestSession.tap(home, "Manage payees");
+        BankTestSession.await("the new payee listed", () -> BankTestSession.showsText(home, "Access Communications Business"));
     }
 }
