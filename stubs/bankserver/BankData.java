@@ -42,6 +42,7 @@ public class BankData {
         public final List<Message> messages = new ArrayList<>();
         public final List<Favourite> favourites = new ArrayList<>();
         public final List<PendingProcess> pendingProcesses = new ArrayList<>();
+        public final List<Payee> payees = new ArrayList<>();
         /** The picture the customer stored, as Base64 PNG; null while there is none. */
         public String picture;
     }
@@ -54,6 +55,7 @@ public class BankData {
         public boolean corporate;
         public String lastAccess;
         public final List<Product> products = new ArrayList<>();
+        public final List<ScheduledTransfer> scheduledTransfers = new ArrayList<>();
     }
 
     public static class Product {
@@ -671,6 +673,94 @@ public class BankData {
 
     // ---- payments ----
 
+    /** A transfer the bank runs later: once on its date, or from its date to its end date at a frequency. */
+    public static class ScheduledTransfer {
+        public final String id = UUID.randomUUID().toString();
+        public String fromAccount;
+        public String toAccount;
+        public BigDecimal amount;
+        public String currency;
+        public String memo;
+        public String startDate;
+        public String endDate;
+        /** The frequency (RecurringFrequencyType's value), null for a single transfer. */
+        public Integer frequency;
+        public boolean cancelled;
+    }
+
+    /** The profile's product of that number, or of that masked number (what the app's forms send). */
+    public synchronized Product product(Profile profile, String number) {
+        if (number == null) return null;
+        for (Product p : profile.products) {
+            if (number.equals(p.number) || number.equals(p.displayNumber)) return p;
+        }
+        return null;
+    }
+
+    /** Moves the amount from one product to the other (converted at the bank's rate) and records it in both histories; returns the source's operation. */
+    public synchronized Operation transfer(Product from, Product to, BigDecimal amount, int transactionId, String memo) {
+        BigDecimal credited = exchange(amount, from.currency, to.currency);
+        from.balance = from.balance.subtract(amount);
+        from.available = from.available.subtract(amount);
+        to.balance = to.balance.add(credited);
+        to.available = to.available.add(credited);
+        String text = memo == null || memo.isEmpty() ? "Transfer to " + to.name : memo;
+        Operation out = addOperation(from, transactionId, text, amount.negate().toPlainString(), 0);
+        addOperation(to, transactionId, memo == null || memo.isEmpty() ? "Transfer from " + from.name : memo, credited.toPlainString(), 0);
+        return out;
+    }
+
+    /** The bank's rates to CAD. */
+    private static final Map<String, BigDecimal> RATES_TO_CAD = Map.of("CAD", BigDecimal.ONE, "USD", new BigDecimal("1.36"), "EUR", new BigDecimal("1.48"));
+
+    public static BigDecimal exchange(BigDecimal amount, String from, String to) {
+        if (from.equals(to)) return amount;
+        return amount.multiply(RATES_TO_CAD.get(from)).divide(RATES_TO_CAD.get(to), 2, java.math.RoundingMode.HALF_EVEN);
+    }
+
+    /** A biller of the bank's payee directory, or one a customer added with the customer's account number there. */
+    public static class Payee {
+        public String id;
+        public String name;
+        public String category;
+        public String accountNumber;
+        public int minimumDaysToPay = 2;
+    }
+
+    /** The billers customers may add as payees. */
+    public final List<Payee> payeeDirectory = new ArrayList<>();
+
+    public synchronized Payee addBiller(String id, String name, String category) {
+        Payee p = new Payee();
+        p.id = id;
+        p.name = name;
+        p.category = category;
+        payeeDirectory.add(p);
+        return p;
+    }
+
+    /** Adds the directory's biller to the customer's payees with the customer's account number there. */
+    public synchronized Payee addPayee(Customer customer, String billerId, String accountNumber) {
+        for (Payee biller : payeeDirectory) {
+            if (biller.id.equals(billerId)) {
+                Payee p = new Payee();
+                p.id = biller.id;
+                p.name = biller.name;
+                p.category = biller.category;
+                p.accountNumber = accountNumber;
+                customer.payees.add(p);
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public synchronized ScheduledTransfer schedule(Profile profile, ScheduledTransfer t) {
+        profile.scheduledTransfers.add(t);
+        return t;
+    }
+
+
 
     // ---- e-Transfer ----
 
@@ -1093,12 +1183,20 @@ public class BankData {
         // payments
         // The Move Money pages' own transaction ids (transfers, scheduled transfers, cheque deposit,
         // pay bills, scheduled payments, payees, pending operations).
-        for (int id : new int[]{1000009, 1000097, 43, 1000023, 1000098, 1000096, 1000030, 1000033, 1000053, 1000056}) {
+        for (int id : new int[]{1000009, 1000013, 1000097, 43, 1000023, 1000098, 1000096, 1000030, 1000033, 1000053, 1000056}) {
             d.addTransactionConfig(id, 0);
         }
         d.addMenu(transfers, "Deposit a cheque", "chequeDepositPage", "ic_menu_transfers");
         d.addMenu(bills, "Pay a bill", "payBills", "ic_menu_bills");
         d.addMenu(bills, "Scheduled payments", "payBillsScheduledOrdersPage", "ic_menu_scheduled");
+        d.addBiller("HYDRO01", "City Hydro", "Utilities");
+        d.addBiller("TELCO02", "Northern Telecom", "Telephone");
+        d.addBiller("VISA03", "Visa Payment Centre", "Credit cards");
+        d.addBiller("TAX04", "Municipal Property Tax", "Taxes");
+        d.addBiller("ACCESS05", "Access Communications", "Telephone");
+        d.addBiller("ACCESS06", "Access Communications Business", "Telephone");
+        d.addPayee(demo, "HYDRO01", "7788990011");
+        d.addPayee(demo, "TELCO02", "5145550123");
 
 
         // e-Transfer
