@@ -479,9 +479,50 @@ public class BankData {
         public String notificationMethod;
     }
 
+    /** A person the customer sends e-Transfers to or requests money from. */
+    public static class ETransferContact {
+        public final String id = UUID.randomUUID().toString();
+        public String name;
+        public String mail;
+        public String mobile;
+        /** "en" or "fr". */
+        public String language;
+        /** The notification method's value (generic table 6). */
+        public Integer notificationMethod;
+        public String secretQuestion;
+        public String answer;
+    }
+
+    private final Map<String, List<ETransferContact>> eTransferContacts = new LinkedHashMap<>();
+
+    public synchronized List<ETransferContact> eTransferContacts(Customer customer) {
+        return eTransferContacts.computeIfAbsent(customer.alias.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+    }
+
+    public synchronized ETransferContact eTransferContact(Customer customer, String id) {
+        for (ETransferContact c : eTransferContacts(customer)) {
+            if (c.id.equals(id)) return c;
+        }
+        return null;
+    }
+
+    public synchronized ETransferContact addETransferContact(Customer customer, String name, String mail, String mobile, String language,
+                                                            Integer notificationMethod, String secretQuestion, String answer) {
+        ETransferContact c = new ETransferContact();
+        c.name = name;
+        c.mail = mail;
+        c.mobile = mobile;
+        c.language = language;
+        c.notificationMethod = notificationMethod;
+        c.secretQuestion = secretQuestion;
+        c.answer = answer;
+        eTransferContacts(customer).add(c);
+        return c;
+    }
+
     /** Each customer's e-Transfer profile (by alias); a customer without one is not registered. */
     private final Map<String, ETransferProfile> eTransferProfiles = new LinkedHashMap<>();
-    /** The generic tables: table number, then each item's value and description. */
+    /** The generic tables: table number, then each item's value, description and display text. */
     private final Map<Integer, List<String[]>> genericTables = new LinkedHashMap<>();
 
     public synchronized ETransferProfile eTransferProfile(Customer customer) {
@@ -498,8 +539,8 @@ public class BankData {
         return p;
     }
 
-    public synchronized void addGenericItem(int table, String value, String description) {
-        genericTables.computeIfAbsent(table, k -> new ArrayList<>()).add(new String[]{value, description});
+    public synchronized void addGenericItem(int table, String value, String description, String display) {
+        genericTables.computeIfAbsent(table, k -> new ArrayList<>()).add(new String[]{value, description, display});
     }
 
     public synchronized List<String[]> genericTable(int table) {
@@ -845,13 +886,19 @@ public class BankData {
         d.addMenu(eTransferSettings, "e-Transfer contacts", "manageInteracContactsPage", "ic_menu_etransfer");
         d.addMenu(eTransferSettings, "Autodeposit", "eTransfersAutodepositPage", "ic_menu_etransfer");
         // notification methods of the profile (5) and of a contact (6)
-        d.addGenericItem(5, "EMAIL", "E-mail");
-        d.addGenericItem(5, "EMAILSMS", "E-mail and text message");
-        d.addGenericItem(6, "EMAIL", "E-mail");
-        d.addGenericItem(6, "SMS", "Text message");
+        d.addGenericItem(5, "EMAIL", "E-mail", "EMAIL");
+        d.addGenericItem(5, "EMAILSMS", "E-mail and text message", "EMAILSMS");
+        d.addGenericItem(6, "0", "E-mail", "E-mail");
+        d.addGenericItem(6, "1", "Text message", "Text message");
+        d.addGenericItem(6, "2", "E-mail and text message", "E-mail and text message");
+        d.addETransferContact(demo, "Sam Taylor", "sam.taylor@example.com", null, "en", 0, "Our street?", "maple");
+        d.addETransferContact(demo, "Chris Wong", "chris.wong@example.com", "4165550142", "fr", 2, "First pet?", "rex");
+        d.putContent("ETRANSFERS", "LogoDisclaimer", "Interac", "Interac e-Transfer is a registered trade-mark of Interac Corp.");
+        d.putContent("ETRANSFERS", "InteracListContacts", "Contacts", "The people you send money to and request money from.");
+        d.putContent("ETRANSFERS", "ProfileDisclaimer", "Profile", "Recipients see this name and e-mail.");
         d.putETransferProfile(demo, "Alex M.", "alex.martin@example.com", "", "EMAIL");
         // the e-Transfer pages' transaction ids: the profile, contacts and autodeposit ask for the SMS code
-        for (int id : new int[]{1000051, 1000059, 1000062}) {
+        for (int id : new int[]{1000051, 1000059, 1000060, 1000061, 1000062}) {
             d.addTransactionConfig(id, SMS);
         }
         for (int id : new int[]{1000065, 1000066, 1000067, 1000069, 1000070, 1000075}) {

@@ -19,6 +19,9 @@ final class ETransferHandlers {
         bank.route("public/custom/genericTables", BankServer.Access.PUBLIC, call -> genericTable(data, call));
         bank.route("private/adaptiveAuthentication", BankServer.Access.ACTIVE, call -> adaptiveAuthentication(data, call));
         bank.route("private/custom/etransfers/profile", BankServer.Access.ACTIVE, call -> profile(data, call));
+        bank.route("private/custom/etransfers/contacts", BankServer.Access.ACTIVE, call -> contacts(data, call));
+        bank.route("private/custom/etransfers/contacts/add", BankServer.Access.ACTIVE, call -> saveContact(bank, data, call, false));
+        bank.route("private/custom/etransfers/contacts/edit", BankServer.Access.ACTIVE, call -> saveContact(bank, data, call, true));
         bank.route("private/custom/etransfers/updateProfile", BankServer.Access.ACTIVE, call -> updateProfile(bank, data, call));
     }
 
@@ -27,7 +30,7 @@ final class ETransferHandlers {
         JsonArray items = new JsonArray();
         int id = 1;
         for (String[] item : data.genericTable(call.body.get("GenericTable").getAsInt())) {
-            items.add(obj("EntityId", id++, "Value", item[0], "Description", item[1], "Display", item[0]));
+            items.add(obj("EntityId", id++, "Value", item[0], "Description", item[1], "Display", item[2]));
         }
         return obj("Success", true, "Items", items);
     }
@@ -69,6 +72,52 @@ final class ETransferHandlers {
         }
         data.putETransferProfile(call.session.customer, name, mail, str(call.body, "Mobile"), str(call.body, "SelectedNotificationMethod"));
         return obj("Success", true, "Message", "Your e-Transfer profile was updated.");
+    }
+
+    /** The customer's e-Transfer contacts, each with its e-mail and mobile. */
+    private static JsonElement contacts(BankData data, BankServer.Call call) {
+        JsonArray list = new JsonArray();
+        for (BankData.ETransferContact c : data.eTransferContacts(call.session.customer)) {
+            JsonArray ways = new JsonArray();
+            if (c.mail != null) ways.add(obj("Contact", c.mail, "Type", "EMAIL", "Active", true));
+            if (c.mobile != null) ways.add(obj("Contact", c.mobile, "Type", "SMS", "Active", true));
+            list.add(obj("Name", c.name, "Id", c.id, "PreferredLanguage", c.language, "Contacts", ways,
+                    "SecretQuestion", c.secretQuestion));
+        }
+        return obj("ContactsResponses", list, "Count", list.size(), "Index", 0, "HasMorePages", false);
+    }
+
+    /**
+     * Adds a contact, or changes the one of "ContactId", once the SMS code is confirmed; a contact
+     * needs a name and an e-mail or a mobile number.
+     */
+    private static JsonElement saveContact(BankServer bank, BankData data, BankServer.Call call, boolean edit) throws BankServer.Refusal {
+        checkSmsCode(bank, call);
+        String name = str(call.body, "Name");
+        String mail = str(call.body, "Mail");
+        String mobile = str(call.body, "MobileNumber");
+        if (name == null || name.isBlank() || (mail == null || mail.isBlank()) && (mobile == null || mobile.isBlank())) {
+            throw new BankServer.Refusal("ETR:0002", "Enter the contact's name and an e-mail or a mobile number.", true);
+        }
+        Integer method = call.body.has("NotificationMethod") ? call.body.get("NotificationMethod").getAsInt() : null;
+        synchronized (data) {
+            BankData.ETransferContact c;
+            if (edit) {
+                c = data.eTransferContact(call.session.customer, str(call.body, "ContactId"));
+                if (c == null) throw new BankServer.Refusal("ETR:0003", "The contact was not found.", true);
+                c.name = name;
+                c.mail = mail;
+                c.mobile = mobile;
+                c.language = str(call.body, "PreferredLanguage");
+                c.notificationMethod = method;
+                c.secretQuestion = str(call.body, "SecretQuestion");
+                c.answer = str(call.body, "Answer");
+            } else {
+                c = data.addETransferContact(call.session.customer, name, mail, mobile, str(call.body, "PreferredLanguage"), method,
+                        str(call.body, "SecretQuestion"), str(call.body, "Answer"));
+            }
+            return obj("Success", true, "Message", (edit ? "Contact updated: " : "Contact added: ") + c.name);
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pvt.etransfers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -68,6 +69,48 @@ public class ETransfersSettingsTest {
 
     static android.obledor.com.uicomponents.editTextView.EbkEditTextView field(PrivateActivityWithNavigation home, int id) {
         return home.findViewById(id);
+    }
+
+    /**
+     * Job 64: More › e-Transfer settings › e-Transfer contacts lists the bank's contacts; the add
+     * form refuses a contact without a name; a new contact with e-mail, question and answer,
+     * confirmed with the SMS code, is stored at the bank.
+     */
+    @Test
+    public void job64_contactsAreListedAndAdded() throws Exception {
+        BankTestSession.tapTab(home, R.id.nav_more);
+        scrollDown(home);
+        BankTestSession.tap(home, "e-Transfer settings");
+        BankTestSession.tap(home, "e-Transfer contacts");
+        BankTestSession.await("the bank's contacts", () -> BankTestSession.showsText(home, "Sam Taylor"));
+        androidx.recyclerview.widget.RecyclerView contacts = ((android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView) home.findViewById(R.id.contacts_list)).getRecyclerView();
+        contacts.scrollToPosition(1);
+        BankTestSession.await("the bank's second contact", () -> BankTestSession.showsText(home, "chris.wong@example.com"));
+
+        home.findViewById(R.id.toolbar_add_iv).performClick();
+        BankTestSession.await("the contact form", () -> home.findViewById(R.id.etransfers_contact_edit_form_name_et) != null
+                && home.findViewById(R.id.etransfers_contact_edit_form_name_et).isShown());
+        BankTestSession.settle(500);
+        // the picker's choice, as its dialog makes it: e-mail
+        ((android.obledor.com.uicomponents.pickerView.EbkPickerView) home.findViewById(R.id.etransfers_contact_edit_form_notification_method)).selectOption(0);
+        field(home, R.id.etransfers_contact_edit_form_email_et).setText("jamie.fox@example.net");
+        field(home, R.id.etransfers_contact_edit_form_secret_question_et).setText("Favourite city?");
+        field(home, R.id.etransfers_contact_edit_form_answer_et).setText("lisbon");
+        field(home, R.id.etransfers_contact_edit_form_reenter_answer_et).setText("lisbon");
+        press(home, R.id.etransfers_contact_edit_form_continue_btn);
+        assertFalse("no confirmation without a name", home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
+        field(home, R.id.etransfers_contact_edit_form_name_et).setText("Jamie Fox");
+        press(home, R.id.etransfers_contact_edit_form_continue_btn);
+        BankTestSession.await("the confirmation", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
+        press(home, R.id.confirm_btn);
+        confirmSmsCode(home);
+
+        BankTestSession.await("the new contact at the bank", () -> bank.getData().eTransferContacts(bank.getData().customer("demo")).size() == 3);
+        BankData.ETransferContact added = bank.getData().eTransferContacts(bank.getData().customer("demo")).get(2);
+        assertEquals("Jamie Fox", added.name);
+        assertEquals("jamie.fox@example.net", added.mail);
+        assertEquals("lisbon", added.answer);
+        assertEquals(Integer.valueOf(0), added.notificationMethod);
     }
 
     /** The transaction's SMS step: the code the bank sent, typed in and confirmed. */
