@@ -724,8 +724,6 @@ public class BankData {
 
     /** Each customer's e-Transfer profile (by alias); a customer without one is not registered. */
     private final Map<String, ETransferProfile> eTransferProfiles = new LinkedHashMap<>();
-    /** The generic tables: table number, then each item's value, description and display text. */
-    private final Map<Integer, List<String[]>> genericTables = new LinkedHashMap<>();
 
     public synchronized ETransferProfile eTransferProfile(Customer customer) {
         return eTransferProfiles.get(customer.alias.toLowerCase(Locale.ROOT));
@@ -741,13 +739,6 @@ public class BankData {
         return p;
     }
 
-    public synchronized void addGenericItem(int table, String value, String description, String display) {
-        genericTables.computeIfAbsent(table, k -> new ArrayList<>()).add(new String[]{value, description, display});
-    }
-
-    public synchronized List<String[]> genericTable(int table) {
-        return new ArrayList<>(genericTables.getOrDefault(table, List.of()));
-    }
 
 
     // ---- settings ----
@@ -1150,11 +1141,11 @@ public class BankData {
         d.addMenu(eTransferSettings, "e-Transfer contacts", "manageInteracContactsPage", "ic_menu_etransfer");
         d.addMenu(eTransferSettings, "Autodeposit", "eTransfersAutodepositPage", "ic_menu_etransfer");
         // notification methods of the profile (5) and of a contact (6)
-        d.addGenericItem(5, "EMAIL", "E-mail", "EMAIL");
-        d.addGenericItem(5, "EMAILSMS", "E-mail and text message", "EMAILSMS");
-        d.addGenericItem(6, "0", "E-mail", "E-mail");
-        d.addGenericItem(6, "1", "Text message", "Text message");
-        d.addGenericItem(6, "2", "E-mail and text message", "E-mail and text message");
+        d.addTableItem(5, "EMAIL", "E-mail", "EMAIL");
+        d.addTableItem(5, "EMAILSMS", "E-mail and text message", "EMAILSMS");
+        d.addTableItem(6, "0", "E-mail", "E-mail");
+        d.addTableItem(6, "1", "Text message", "Text message");
+        d.addTableItem(6, "2", "E-mail and text message", "E-mail and text message");
         d.addETransferContact(demo, "Sam Taylor", "sam.taylor@example.com", null, "en", 0, "Our street?", "maple");
         d.addETransferContact(demo, "Chris Wong", "chris.wong@example.com", "4165550142", "fr", 2, "First pet?", "rex");
         d.putContent("ETRANSFERS", "LogoDisclaimer", "Interac", "Interac e-Transfer is a registered trade-mark of Interac Corp.");

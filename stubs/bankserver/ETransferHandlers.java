@@ -16,41 +16,11 @@ final class ETransferHandlers {
 
     static void addRoutes(BankServer bank) {
         BankData data = bank.getData();
-        bank.route("public/custom/genericTables", BankServer.Access.PUBLIC, call -> genericTable(data, call));
-        bank.route("private/adaptiveAuthentication", BankServer.Access.ACTIVE, call -> adaptiveAuthentication(data, call));
         bank.route("private/custom/etransfers/profile", BankServer.Access.ACTIVE, call -> profile(data, call));
         bank.route("private/custom/etransfers/contacts", BankServer.Access.ACTIVE, call -> contacts(data, call));
         bank.route("private/custom/etransfers/contacts/add", BankServer.Access.ACTIVE, call -> saveContact(bank, data, call, false));
         bank.route("private/custom/etransfers/contacts/edit", BankServer.Access.ACTIVE, call -> saveContact(bank, data, call, true));
         bank.route("private/custom/etransfers/updateProfile", BankServer.Access.ACTIVE, call -> updateProfile(bank, data, call));
-    }
-
-    /** The items of the asked generic table ("GenericTable"). */
-    private static JsonElement genericTable(BankData data, BankServer.Call call) {
-        JsonArray items = new JsonArray();
-        int id = 1;
-        for (String[] item : data.genericTable(call.body.get("GenericTable").getAsInt())) {
-            items.add(obj("EntityId", id++, "Value", item[0], "Description", item[1], "Display", item[2]));
-        }
-        return obj("Success", true, "Items", items);
-    }
-
-    /**
-     * Whether the transaction may run and which credentials it asks for: the transaction
-     * configuration's credential type (none for 0); a transaction the bank does not configure, or
-     * has turned off, may not run. (The same answer as the payments' engine gives.)
-     */
-    private static JsonElement adaptiveAuthentication(BankData data, BankServer.Call call) {
-        String id = str(call.body, "TransactionId");
-        BankData.TransactionConfig config = null;
-        for (BankData.TransactionConfig t : data.transactionConfigs()) {
-            if (String.valueOf(t.id).equals(id)) config = t;
-        }
-        JsonArray credentials = new JsonArray();
-        if (config != null && config.credentialType != 0) credentials.add(obj("AccessCodeType", config.credentialType));
-        boolean allowed = config != null && config.enabled;
-        return obj("AllowExecution", allowed, "RequestCredentials", credentials,
-                "Reason", allowed ? null : "This operation is not available.");
     }
 
     private static JsonElement profile(BankData data, BankServer.Call call) {
