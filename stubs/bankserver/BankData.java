@@ -774,6 +774,47 @@ public class BankData {
         public String notificationMethod;
     }
 
+    /** A person the customer sends e-Transfers to or requests money from. */
+    public static class ETransferContact {
+        public final String id = UUID.randomUUID().toString();
+        public String name;
+        public String mail;
+        public String mobile;
+        /** "en" or "fr". */
+        public String language;
+        /** The notification method's value (generic table 6). */
+        public Integer notificationMethod;
+        public String secretQuestion;
+        public String answer;
+    }
+
+    private final Map<String, List<ETransferContact>> eTransferContacts = new LinkedHashMap<>();
+
+    public synchronized List<ETransferContact> eTransferContacts(Customer customer) {
+        return eTransferContacts.computeIfAbsent(customer.alias.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+    }
+
+    public synchronized ETransferContact eTransferContact(Customer customer, String id) {
+        for (ETransferContact c : eTransferContacts(customer)) {
+            if (c.id.equals(id)) return c;
+        }
+        return null;
+    }
+
+    public synchronized ETransferContact addETransferContact(Customer customer, String name, String mail, String mobile, String language,
+                                                            Integer notificationMethod, String secretQuestion, String answer) {
+        ETransferContact c = new ETransferContact();
+        c.name = name;
+        c.mail = mail;
+        c.mobile = mobile;
+        c.language = language;
+        c.notificationMethod = notificationMethod;
+        c.secretQuestion = secretQuestion;
+        c.answer = answer;
+        eTransferContacts(customer).add(c);
+        return c;
+    }
+
     /** Each customer's e-Transfer profile (by alias); a customer without one is not registered. */
     private final Map<String, ETransferProfile> eTransferProfiles = new LinkedHashMap<>();
 
@@ -1181,6 +1222,14 @@ public class BankData {
 
 
         // payments
+        // the frequencies of recurring transfers (3) and payments (7), numbered from 0 as the app's
+        // RecurringFrequencyType numbers them
+        String[] frequencies = {"Daily", "Weekly", "Bi-Weekly", "Monthly", "Yearly", "MonthEnd"};
+        for (int table : new int[]{3, 7}) {
+            for (int i = 0; i < frequencies.length; i++) {
+                d.addTableItem(table, String.valueOf(i), frequencies[i], frequencies[i]).id = String.valueOf(i);
+            }
+        }
         // The Move Money pages' own transaction ids (transfers, scheduled transfers, cheque deposit,
         // pay bills, scheduled payments, payees, pending operations).
         for (int id : new int[]{1000009, 1000013, 1000097, 43, 1000023, 1000098, 1000096, 1000030, 1000033, 1000053, 1000056}) {
@@ -1207,11 +1256,17 @@ public class BankData {
         // notification methods of the profile (5) and of a contact (6)
         d.addTableItem(5, "EMAIL", "E-mail", "EMAIL");
         d.addTableItem(5, "EMAILSMS", "E-mail and text message", "EMAILSMS");
-        d.addTableItem(6, "EMAIL", "E-mail", "EMAIL");
-        d.addTableItem(6, "SMS", "Text message", "SMS");
+        d.addTableItem(6, "0", "E-mail", "E-mail");
+        d.addTableItem(6, "1", "Text message", "Text message");
+        d.addTableItem(6, "2", "E-mail and text message", "E-mail and text message");
+        d.addETransferContact(demo, "Sam Taylor", "sam.taylor@example.com", null, "en", 0, "Our street?", "maple");
+        d.addETransferContact(demo, "Chris Wong", "chris.wong@example.com", "4165550142", "fr", 2, "First pet?", "rex");
+        d.putContent("ETRANSFERS", "LogoDisclaimer", "Interac", "Interac e-Transfer is a registered trade-mark of Interac Corp.");
+        d.putContent("ETRANSFERS", "InteracListContacts", "Contacts", "The people you send money to and request money from.");
+        d.putContent("ETRANSFERS", "ProfileDisclaimer", "Profile", "Recipients see this name and e-mail.");
         d.putETransferProfile(demo, "Alex M.", "alex.martin@example.com", "", "EMAIL");
         // the e-Transfer pages' transaction ids: the profile, contacts and autodeposit ask for the SMS code
-        for (int id : new int[]{1000051, 1000059, 1000062}) {
+        for (int id : new int[]{1000051, 1000059, 1000060, 1000061, 1000062}) {
             d.addTransactionConfig(id, SMS);
         }
         for (int id : new int[]{1000065, 1000066, 1000067, 1000069, 1000070, 1000075}) {

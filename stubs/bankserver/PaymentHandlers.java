@@ -14,34 +14,17 @@ import java.math.BigDecimal;
 
 final class PaymentHandlers {
 
-    /** RecurringFrequencyType: the frequencies of recurring transfers and payments, by value. */
-    private static final String[] FREQUENCIES = {"Daily", "Weekly", "Bi-Weekly", "Monthly", "Yearly", "MonthEnd"};
     private static final int TRANSFER_OPERATION = 4;
 
     private PaymentHandlers() {
     }
 
     static void addRoutes(BankServer bank) {
-        bank.route("public/custom/genericTables", BankServer.Access.PUBLIC, PaymentHandlers::genericTables);
         bank.route("private/custom/payments/getMemberPayees", BankServer.Access.ACTIVE, call -> memberPayees(bank.getData(), call));
         bank.route("private/custom/payments/getPayees", BankServer.Access.ACTIVE, call -> directory(bank.getData(), call));
         bank.route("private/custom/payments/addMemberPayee", BankServer.Access.ACTIVE, call -> addPayee(bank.getData(), call));
         bank.route("private/custom/payments/removeMemberPayee", BankServer.Access.ACTIVE, call -> removePayee(bank.getData(), call));
-        bank.route("private/adaptiveAuthentication", BankServer.Access.ACTIVE, call -> adaptiveAuthentication(bank.getData(), call));
         bank.route("private/custom/transfers/transfer", BankServer.Access.ACTIVE, call -> transfer(bank.getData(), call));
-    }
-
-    /** The frequencies of recurring transfers (table 3) and bill payments (table 7). */
-    private static JsonElement genericTables(BankServer.Call call) throws BankServer.Refusal {
-        String table = str(call.body, "GenericTable");
-        if (!"3".equals(table) && !"7".equals(table)) {
-            throw new BankServer.Refusal("GEN:0001", "The table " + table + " is not known.", false);
-        }
-        JsonArray items = new JsonArray();
-        for (int i = 0; i < FREQUENCIES.length; i++) {
-            items.add(obj("EntityId", String.valueOf(i), "Value", String.valueOf(i), "Description", FREQUENCIES[i], "Display", FREQUENCIES[i]));
-        }
-        return obj("Success", true, "Items", items);
     }
 
     private static JsonArray payeesJson(Iterable<BankData.Payee> payees) {
@@ -97,24 +80,6 @@ final class PaymentHandlers {
             }
         }
         return obj("Success", true, "Message", "The payee was removed.", "Items", new JsonArray());
-    }
-
-    /**
-     * Whether the transaction may run and which credentials it asks for: the transaction
-     * configuration's credential type (none for 0); a transaction the bank does not configure, or
-     * has turned off, may not run.
-     */
-    private static JsonElement adaptiveAuthentication(BankData data, BankServer.Call call) {
-        String id = str(call.body, "TransactionId");
-        BankData.TransactionConfig config = null;
-        for (BankData.TransactionConfig t : data.transactionConfigs()) {
-            if (String.valueOf(t.id).equals(id)) config = t;
-        }
-        JsonArray credentials = new JsonArray();
-        if (config != null && config.credentialType != 0) credentials.add(obj("AccessCodeType", config.credentialType));
-        boolean allowed = config != null && config.enabled;
-        return obj("AllowExecution", allowed, "RequestCredentials", credentials,
-                "Reason", allowed ? null : "This operation is not available.");
     }
 
     private static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
