@@ -2,7 +2,6 @@
 // answered over BankData.
 package bankserver;
 
-import static bankserver.BankServer.array;
 import static bankserver.BankServer.header;
 import static bankserver.BankServer.obj;
 import static bankserver.BankServer.str;
