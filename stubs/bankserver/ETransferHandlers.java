@@ -6,6 +6,7 @@ import static bankserver.BankServer.header;
 import static bankserver.BankServer.obj;
 import static bankserver.BankServer.str;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 final class ETransferHandlers {
