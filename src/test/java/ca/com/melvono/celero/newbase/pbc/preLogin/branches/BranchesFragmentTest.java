@@ -1,0 +1,71 @@
+package ca.com.melvono.celero.newbase.pbc.preLogin.branches;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.AutoCompleteTextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankServer;
+
+/** Job 14: the branch and ATM locator of the login screen's options. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class BranchesFragmentTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    @Test
+    public void job14_locatorListsTheBanksBranchesAndAtms() throws Exception {
+        bank.getData().addBranch("Halifax Branch", "1 Spring Garden Rd", "Halifax", "NS", "B3J 1A1", "9025550100", 44.64, -63.57);
+        LoginActivity login = BankTestSession.launchToLogin();
+        BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
+        login.findViewById(R.id.toolbar_other_options_ll).performClick();
+        BankTestSession.await("the options", () -> login.findViewById(R.id.preLoginOptionsListView) != null);
+        ((RecyclerView) login.findViewById(R.id.preLoginOptionsListView)).scrollToPosition(1);
+        BankTestSession.tap(login, login.getString(R.string.preLogin_branchesTitle));
+        BankTestSession.tap(login, login.getString(R.string.branches_branches));
+        BankTestSession.await("the bank's branches", () -> BankTestSession.showsText(login, "Downtown Branch"));
+
+        // a search with no match, then the city of the branch the bank added
+        AutoCompleteTextView search = login.findViewById(R.id.branch_searcher_actv);
+        search.setText("Winnipeg");
+        BankTestSession.settle(300);
+        assertFalse(BankTestSession.showsText(login, "Downtown Branch"));
+        search.setText("Halifax");
+        BankTestSession.await("the Halifax branch", () -> BankTestSession.showsText(login, "Halifax Branch"));
+        assertFalse(BankTestSession.showsText(login, "Downtown Branch"));
+
+        BankTestSession.tap(login, "Halifax Branch");
+        Intent details = BankTestSession.awaitStarted(login, "the branch's details",
+                i -> BranchesDetailsActivity.class.getName().equals(i.getComponent().getClassName()));
+        assertEquals("9025550100", details.getStringExtra("branchPhone"));
+        BranchesDetailsActivity shown = BankTestSession.show(BranchesDetailsActivity.class, details);
+        BankTestSession.await("the details", () -> BankTestSession.showsText(shown, "Halifax Branch"));
+        assertTrue(BankTestSession.showsText(shown, "1 Spring Garden Rd"));
+    }
+}
