@@ -85,6 +85,7 @@ public class BankData {
         public BigDecimal value;
         public String currency;
         public String creationDate;
+        public String chequeNumber; // set for a cheque written on the account, whose image the bank keeps
     }
 
     /** A message of the bank to a customer. */
@@ -725,6 +726,10 @@ public class BankData {
 
 
         // products
+        // the products pages' transactions: account transactions, history, e-statements and their
+        // preferences, open an account, void cheque, Lock'N'Block, the money manager's widgets
+        for (int id : new int[]{1000015, 1000020, 1000042, 1000044, 1000045, 1000108, 1000111}) d.addTransactionConfig(id, 0);
+        for (int id = 1000129; id <= 1000145; id++) d.addTransactionConfig(id, 0);
         // Each product's category, and the rules that name them: a product in no rule is not listed.
         for (Customer c : new Customer[]{demo, jordan}) {
             for (Profile pr : c.profiles) {

@@ -4,12 +4,17 @@ package bankserver;
 
 import static bankserver.BankServer.array;
 import static bankserver.BankServer.obj;
+import static bankserver.BankServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.math.BigDecimal;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 final class ProductHandlers {
 
@@ -19,12 +24,70 @@ final class ProductHandlers {
     static void addRoutes(BankServer bank) {
         BankData data = bank.getData();
         bank.route("private/customer/getCustomerProducts", BankServer.Access.ACTIVE, call -> customerProducts(data, call));
+        bank.route("private/custom/accounts/transactions", BankServer.Access.ACTIVE, call -> accountTransactions(data, call));
     }
 
     static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
         BankData.Profile p = call.session.profile;
         if (p == null) throw new BankServer.Refusal("APP:0011", "Choose a profile first.", true);
         return p;
+    }
+
+    /** The chosen profile's product of that number; an unknown number is refused. */
+    static BankData.Product product(BankServer.Call call, String number) throws BankServer.Refusal {
+        for (BankData.Product p : profile(call).products) {
+            if (p.number.equals(number)) return p;
+        }
+        throw new BankServer.Refusal("PRD:0001", "This account is not one of yours.", true);
+    }
+
+    /** The date part (yyyy-MM-dd) of a date the app sends; null when none. */
+    static String day(String date) {
+        return date == null || date.length() < 10 ? null : date.substring(0, 10);
+    }
+
+    /**
+     * The account's transactions, newest first, with the balance after each: those between the
+     * asked days ("StartDate", "EndDate"), of the asked amount and with the asked text in their
+     * description, a page ("PageSize") from the one after the asked position ("PageIndex", the
+     * TimeUniqueId of the last one the app holds).
+     */
+    private static JsonElement accountTransactions(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product product = product(call, str(call.body, "Account"));
+        String from = day(str(call.body, "StartDate"));
+        String to = day(str(call.body, "EndDate"));
+        String amount = str(call.body, "Amount");
+        String text = str(call.body, "Description");
+        int pageSize = call.body.has("PageSize") && !call.body.get("PageSize").isJsonNull() ? call.body.get("PageSize").getAsInt() : 20;
+        int after = call.body.has("PageIndex") && !call.body.get("PageIndex").isJsonNull() ? call.body.get("PageIndex").getAsInt() : 0;
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (data) {
+            List<BankData.Operation> ops = new ArrayList<>(product.operations);
+            ops.sort((a, b) -> b.creationDate.compareTo(a.creationDate));
+            BigDecimal balance = product.balance;
+            for (BankData.Operation o : ops) {
+                BigDecimal after0 = balance;
+                balance = balance.add(o.value);
+                String d = day(o.creationDate);
+                if (from != null && d.compareTo(from) < 0) continue;
+                if (to != null && d.compareTo(to) > 0) continue;
+                if (amount != null && o.value.compareTo(new BigDecimal(amount).abs()) != 0) continue;
+                if (text != null && !o.description.toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) continue;
+                JsonArray properties = new JsonArray();
+                properties.add(obj("ID", "TransactionTypeCode", "Value", o.chequeNumber != null ? "CWTH" : "TRF"));
+                properties.add(obj("ID", "ExtDescLine1", "Value", o.description));
+                if (o.chequeNumber != null) properties.add(obj("ID", "ChequeNumber", "Value", o.chequeNumber));
+                properties.add(obj("ID", "TimeUniqueId", "Value", String.valueOf(found.size() + 1)));
+                found.add(obj("AccountTransactionId", o.id, "TransactionalAccountNumber", product.number,
+                        "DateTime", o.creationDate, "ValueDateTime", o.creationDate, "Description", o.description,
+                        "Value", o.value.negate().toPlainString(), "Balance", after0.toPlainString(), "Currency", o.currency,
+                        "ExtendedProperties", properties));
+            }
+        }
+        JsonArray page = new JsonArray();
+        for (int i = after; i < found.size() && page.size() < pageSize; i++) page.add(found.get(i));
+        return obj("AccountTransactions", page, "HasMorePages", after + page.size() < found.size(), "Count", page.size(),
+                "ExtendedProperties", new JsonArray());
     }
 
     /** The product's category, as the app reads it (ExtendedProperties MajorTypeCode). */
