@@ -18,6 +18,9 @@ import java.util.Locale;
 
 final class ProductHandlers {
 
+    /** The transaction id of a bill payment. */
+    static final int BILL_PAYMENT = 3;
+
     private ProductHandlers() {
     }
 
@@ -58,6 +61,8 @@ final class ProductHandlers {
         String to = day(str(call.body, "EndDate"));
         String amount = str(call.body, "Amount");
         String text = str(call.body, "Description");
+        String category = str(call.body, "Category");
+        String cheque = str(call.body, "ChequeNumber");
         int pageSize = call.body.has("PageSize") && !call.body.get("PageSize").isJsonNull() ? call.body.get("PageSize").getAsInt() : 20;
         int after = call.body.has("PageIndex") && !call.body.get("PageIndex").isJsonNull() ? call.body.get("PageIndex").getAsInt() : 0;
         List<JsonObject> found = new ArrayList<>();
@@ -72,6 +77,11 @@ final class ProductHandlers {
                 if (from != null && d.compareTo(from) < 0) continue;
                 if (to != null && d.compareTo(to) > 0) continue;
                 if (amount != null && o.value.compareTo(new BigDecimal(amount).abs()) != 0) continue;
+                if ("deposits".equals(category) && o.value.signum() > 0) continue;
+                if ("withdrawals".equals(category) && o.value.signum() < 0) continue;
+                if ("checks".equals(category) && o.chequeNumber == null) continue;
+                if ("billpayments".equals(category) && o.transactionId != BILL_PAYMENT) continue;
+                if (cheque != null && !cheque.equals(o.chequeNumber)) continue;
                 if (text != null && !o.description.toLowerCase(Locale.ROOT).contains(text.toLowerCase(Locale.ROOT))) continue;
                 JsonArray properties = new JsonArray();
                 properties.add(obj("ID", "TransactionTypeCode", "Value", o.chequeNumber != null ? "CWTH" : "TRF"));

@@ -24,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.List;
+
 import bankserver.BankData;
 import bankserver.BankServer;
 
@@ -66,6 +68,43 @@ public class MyProductsFragmentTest {
         assertFalse(BankTestSession.showsText(home, "High Interest Savings"));
         long usd = bank.getData().customer("demo").profiles.get(0).products.stream().filter(p -> p.currency.equals("USD")).count();
         assertEquals(1, usd);
+    }
+
+    @Test
+    public void job40_aProductRowOpensItsTransactionsFilteredAtTheBank() throws Exception {
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(home, R.id.nav_my_products);
+        BankTestSession.tap(home, "Everyday Chequing");
+        // the bank's transactions of that account, not those of the card
+        BankTestSession.await("the transactions", () -> BankTestSession.showsText(home, "Bill payment - City Hydro"));
+        BankData.Product chequing = bank.getData().customer("demo").profiles.get(0).products.get(0);
+        // newest first: the last two the bank holds head the list
+        List<BankData.Operation> ops = chequing.operations;
+        assertTrue(BankTestSession.showsText(home, ops.get(ops.size() - 1).description));
+        assertTrue(BankTestSession.showsText(home, ops.get(ops.size() - 2).description));
+        assertFalse(BankTestSession.showsText(home, "Grocery Mart"));
+
+        // a text that no transaction holds: the empty list
+        filterStatement(home, "Description", "Lottery");
+        BankTestSession.await("no transaction", () -> !BankTestSession.showsText(home, "City Hydro"));
+        // then the e-Transfers only
+        filterStatement(home, "Description", "e-Transfer");
+        BankTestSession.await("the e-Transfer", () -> BankTestSession.showsText(home, "e-Transfer to Sam Taylor"));
+        assertFalse(BankTestSession.showsText(home, "City Hydro"));
+        assertFalse(BankTestSession.showsText(home, "Transfer to High Interest Savings"));
+    }
+
+    /** Opens the toolbar's filter of the transactions, picks the statement filter and types its value, and applies it. */
+    static void filterStatement(PrivateActivityWithNavigation home, String filter, String value) throws InterruptedException {
+        home.findViewById(R.id.action_search).performClick();
+        DialogFragment[] dialog = new DialogFragment[1];
+        BankTestSession.await("the filter", () -> (dialog[0] = find(home.getSupportFragmentManager())) != null && dialog[0].getView() != null);
+        View view = dialog[0].getView();
+        String[] filters = home.getResources().getStringArray(R.array.statement_filters);
+        ((CeleroPickerView) view.findViewById(R.id.generic_filter_dialog_statement_filter)).selectOption(java.util.Arrays.asList(filters).indexOf(filter));
+        ((EbkEditTextView) view.findViewById(R.id.generic_filter_dialog_statement_filter_description)).setText(value);
+        view.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
+        BankTestSession.settle(300);
     }
 
     /** Opens the toolbar's filter, types the name or number, picks the currency option (0 all, 1 CAD, 2 USD) and applies it. */

@@ -46,10 +46,12 @@ public class LanguageRegionDefinition implements Serializable {
     @SerializedName("NegativeSignPosition")
     private int negativeSignPosition;
 
+    /** A language of the app's own list, with its dates shown day first ("dd-MM-yyyy"). */
     public LanguageRegionDefinition(String displayLanguage, String language, String country) {
         this.displayLanguage = displayLanguage;
         this.language = language;
         this.country = country;
+        this.dateFormat = "dd-MM-yyyy";
     }
 
     public LanguageRegionDefinition(String displayLanguage, String language, String country, String variant, String dateFormat, boolean useDefaultCurrency, String currencyDecimalSeparator, int currencyDecimalPlaces, String currencyThousandSeparator, String currencySymbol, int currencySymbolPosition, int negativeSignPosition) {
