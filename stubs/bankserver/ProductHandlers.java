@@ -28,6 +28,10 @@ final class ProductHandlers {
         BankData data = bank.getData();
         bank.route("private/customer/getCustomerProducts", BankServer.Access.ACTIVE, call -> customerProducts(data, call));
         bank.route("private/custom/accounts/transactions", BankServer.Access.ACTIVE, call -> accountTransactions(data, call));
+        bank.route("private/operations/customOperationsFilter", BankServer.Access.ACTIVE, call -> operationsFilter(data, call));
+        bank.route("private/operations/customoperationstatusin", BankServer.Access.ACTIVE,
+                call -> obj("Operations", statuses(), "ExtendedProperties", new JsonArray()));
+        bank.route("private/custom/accounts/getAllAccounts", BankServer.Access.ACTIVE, call -> allAccounts(data, call));
     }
 
     static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
@@ -44,9 +48,12 @@ final class ProductHandlers {
         throw new BankServer.Refusal("PRD:0001", "This account is not one of yours.", true);
     }
 
-    /** The date part (yyyy-MM-dd) of a date the app sends; null when none. */
+    /** The date part (yyyy-MM-dd) of a date the app sends (yyyy-MM-dd... or dd-MM-yyyy, dd/MM/yyyy); null when none. */
     static String day(String date) {
-        return date == null || date.length() < 10 ? null : date.substring(0, 10);
+        if (date == null || date.length() < 10) return null;
+        String d = date.substring(0, 10);
+        if (d.matches("\\d{2}[-/]\\d{2}[-/]\\d{4}")) return d.substring(6) + "-" + d.substring(3, 5) + "-" + d.substring(0, 2);
+        return d;
     }
 
     /**
@@ -97,6 +104,68 @@ final class ProductHandlers {
         JsonArray page = new JsonArray();
         for (int i = after; i < found.size() && page.size() < pageSize; i++) page.add(found.get(i));
         return obj("AccountTransactions", page, "HasMorePages", after + page.size() < found.size(), "Count", page.size(),
+                "ExtendedProperties", new JsonArray());
+    }
+
+    /** The states an operation can be in: every operation the bank holds is executed. */
+    private static JsonArray statuses() {
+        JsonArray list = new JsonArray();
+        list.add(obj("OperationStatus", EXECUTED, "Description", "Executed"));
+        return list;
+    }
+
+    static final int EXECUTED = 1;
+
+    /** The profile's accounts (chequing and savings), which the history may be narrowed to. */
+    private static JsonElement allAccounts(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            for (BankData.Product p : profile(call).products) {
+                if (p.type != BankData.CURRENT_ACCOUNT && p.type != BankData.SAVING_ACCOUNT) continue;
+                list.add(obj("TransactionalAccountNumber", p.number, "DisplayAccountNumber", p.displayNumber, "AccountName", p.name,
+                        "Name", p.name, "Currency", p.currency, "Balance", p.balance.toPlainString(),
+                        "AvailableBalance", p.available.toPlainString(), "Default", p.isDefault, "Visible", p.visible,
+                        "ExtendedProperties", categoryProperty(p)));
+            }
+        }
+        return obj("Accounts", list, "HasMorePages", false, "Count", list.size(), "ExtendedProperties", new JsonArray());
+    }
+
+    /**
+     * The profile's operations, newest first: of the asked account ("AccountNumber"), between the
+     * asked days and amounts (every state of the history: all the bank's operations are executed), a page ("Page" from 1, "PageSize") of them.
+     */
+    private static JsonElement operationsFilter(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile profile = profile(call);
+        String account = str(call.body, "AccountNumber");
+        if (account != null && !account.isEmpty()) product(call, account);
+        String from = day(str(call.body, "InitialDate"));
+        String to = day(str(call.body, "FinalDate"));
+        String min = str(call.body, "InitialAmount");
+        String max = str(call.body, "FinalAmount");
+        int page = call.body.has("Page") && !call.body.get("Page").isJsonNull() ? Math.max(1, call.body.get("Page").getAsInt()) : 1;
+        int size = call.body.has("PageSize") && !call.body.get("PageSize").isJsonNull() ? call.body.get("PageSize").getAsInt() : 20;
+        if (size <= 0) size = 20;
+        List<BankData.Operation> found = new ArrayList<>();
+        for (BankData.Operation o : data.operations(profile)) {
+            String d = day(o.creationDate);
+            if (account != null && !account.isEmpty() && !account.equals(o.accountNumber)) continue;
+            if (from != null && d.compareTo(from) < 0) continue;
+            if (to != null && d.compareTo(to) > 0) continue;
+            if (min != null && o.value.compareTo(new BigDecimal(min)) < 0) continue;
+            if (max != null && new BigDecimal(max).signum() > 0 && o.value.compareTo(new BigDecimal(max)) > 0) continue;
+            found.add(o);
+        }
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * size; i < found.size() && list.size() < size; i++) {
+            BankData.Operation o = found.get(i);
+            list.add(obj("OperationId", o.id, "AccountNumber", o.accountNumber, "OperationStatusId", EXECUTED,
+                    "OperationStatusDescription", "Executed", "StatusIsNew", false, "CanAuthorize", false, "CanCancel", false,
+                    "CreationDate", o.creationDate, "UpdateDate", o.creationDate, "TransactionId", o.transactionId,
+                    "TransactionDescription", o.description, "TransactionValue", o.value, "TransactionCurrency", o.currency,
+                    "ExtendedPropertyList", new JsonArray()));
+        }
+        return obj("OperationList", list, "PageCount", (found.size() + size - 1) / size, "RecordCount", found.size(),
                 "ExtendedProperties", new JsonArray());
     }
 
