@@ -20,7 +20,7 @@ final class SettingsHandlers {
         bank.route("private/custom/timezoneAbbreviation", BankServer.Access.ACTIVE, call -> timezone(data));
         bank.route("private/custom/emailToken/userCredentials", BankServer.Access.ACTIVE, call -> userCredentials(data, call));
         bank.route("private/custom/security/changeAccessCode", BankServer.Access.ACTIVE, call -> changeAccessCode(bank, call));
-        bank.route("private/custom/accounts/getAllAccounts", BankServer.Access.ACTIVE, call -> allAccounts(data, call));
+        // private/custom/accounts/getAllAccounts: ProductHandlers
         bank.route("private/custom/accounts/personalization", BankServer.Access.ACTIVE, call -> personalizeAccount(data, call));
         bank.route("private/operations/customoperationdetail", BankServer.Access.ACTIVE, call -> favouriteOperation(data, call));
         bank.route("private/favorits/updateCustomerFavorit", BankServer.Access.ACTIVE, call -> updateFavourite(data, call));
@@ -64,30 +64,9 @@ final class SettingsHandlers {
         return new JsonPrimitive(true);
     }
 
-    static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
-        if (call.session.profile == null) throw new BankServer.Refusal("APP:0011", "Choose a profile first.", true);
-        return call.session.profile;
-    }
-
-    /** The chosen profile's accounts (chequing and savings), with their names, main and visible flags. */
-    private static JsonElement allAccounts(BankData data, BankServer.Call call) throws BankServer.Refusal {
-        BankData.Profile p = profile(call);
-        JsonArray list = new JsonArray();
-        synchronized (data) {
-            for (BankData.Product a : p.products) {
-                if (a.type != BankData.CURRENT_ACCOUNT && a.type != BankData.SAVING_ACCOUNT) continue;
-                list.add(obj("TransactionalAccountNumber", a.number, "DisplayAccountNumber", a.displayNumber,
-                        "AccountName", a.name, "Name", a.name, "Currency", a.currency,
-                        "Balance", a.balance.toPlainString(), "AvailableBalance", a.available.toPlainString(),
-                        "Default", a.isDefault, "Visible", a.visible, "ExtendedProperties", new JsonArray()));
-            }
-        }
-        return obj("Accounts", list, "HasMorePages", false, "Count", list.size(), "ExtendedProperties", new JsonArray());
-    }
-
     /** Stores an account's name, whether it is the main account and whether it is shown. */
     private static JsonElement personalizeAccount(BankData data, BankServer.Call call) throws BankServer.Refusal {
-        BankData.Profile p = profile(call);
+        BankData.Profile p = ProductHandlers.profile(call);
         String number = str(call.body, "accountNumber");
         String name = str(call.body, "accountName");
         synchronized (data) {
