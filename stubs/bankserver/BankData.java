@@ -443,6 +443,11 @@ public class BankData {
 
     // ---- platform ----
 
+    /** Ends the customer's sessions, as the bank does when they time out. */
+    public synchronized void endSessions(Customer customer) {
+        sessions.values().removeIf(s -> s.customer == customer);
+    }
+
     /** How many sessions the customer has open (signed in and not yet logged out). */
     public synchronized int openSessions(Customer customer) {
         int n = 0;

@@ -204,7 +204,7 @@ public class BankServer {
         route("private/allTransactionConfiguration", Access.ACTIVE, this::transactionConfiguration);
         route("private/customer/currencies", Access.ACTIVE, this::currencies);
         // private/customer/getCustomerProducts: ProductHandlers
-        route("private/customer/logout", Access.SESSION, this::logout);
+        route("private/customer/logout", Access.PUBLIC, this::logout);
         route("private/custom/coreDate", Access.ACTIVE, this::coreDate);
         route("private/custom/transactionRules", Access.ACTIVE, this::transactionRules);
         route("private/custom/messaging/marketingMessages", Access.ACTIVE, this::marketingMessages);
@@ -605,8 +605,9 @@ public class BankServer {
                 "Reason", allowed ? null : "This operation is not available.", "ExtendedProperties", new JsonArray());
     }
 
+    /** Ends the session; one that has already ended (a timeout at the bank) is ended all the same. */
     private JsonElement logout(Call call) {
-        data.endSession(call.session.id);
+        if (call.session != null) data.endSession(call.session.id);
         call.endSession = true;
         return GSON.toJsonTree(true);
     }

@@ -119,10 +119,14 @@ public class PrivateActivityWithNavigationTest {
         assertTrue(showsExpiryMessage(login));
     }
 
-    /** Job 4: a service that finds no session (the no-session broadcast) ends the session and shows the expiry message. */
+    /**
+     * Job 4: once the bank has ended the session (a timeout there), the no-session broadcast that a
+     * service sends logs out all the same and shows the expiry message.
+     */
     @Test
     public void job04_noSessionBroadcastEndsTheSessionWithTheExpiryMessage() throws Exception {
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        bank.getData().endSessions(demo);
 
         LocalBroadcastManager.getInstance(home).sendBroadcast(new Intent(CoreConstants.SHOW_ERROR_MESSAGE_SERVICE_NO_SESSION));
 
