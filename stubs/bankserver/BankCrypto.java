@@ -58,12 +58,26 @@ public class BankCrypto {
     }
 
     /** The text encrypted with a key made from the app's text and that salt; null without the app's text. */
-    private String sealWithAppText(String salt, String text) {
+    String sealWithAppText(String salt, String text) {
         if (appText == null) return null;
         char[] secret = Base64.getEncoder().encodeToString(appText.getBytes(StandardCharsets.UTF_8)).toCharArray();
         try {
             return encrypt(deriveKey(secret, salt.getBytes(StandardCharsets.UTF_8)), text);
         } catch (GeneralSecurityException e) {
+            return null;
+        }
+    }
+
+    /** The text that sealWithAppText sealed with that salt; null when it cannot be opened. */
+    String openWithAppText(String salt, String sealed) {
+        if (appText == null || sealed == null) return null;
+        char[] secret = Base64.getEncoder().encodeToString(appText.getBytes(StandardCharsets.UTF_8)).toCharArray();
+        try {
+            byte[] key = deriveKey(secret, salt.getBytes(StandardCharsets.UTF_8));
+            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
+            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(sealed)), StandardCharsets.UTF_8);
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
             return null;
         }
     }

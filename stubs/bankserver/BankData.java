@@ -35,6 +35,7 @@ public class BankData {
         public String password;
         public String name;
         public String mobileNumber;
+        public String email;
         public boolean smsRequired;
         public boolean corporate;
         public String lastAccess;
@@ -413,6 +414,106 @@ public class BankData {
 
     // ---- enrolment ----
 
+    /**
+     * A username recovery that a contact (e-mail address or mobile number) started before any
+     * login: its id is the anonymous session the bank opened for it, the code it sent there, and
+     * whether the alias was then sent to it.
+     */
+    public static class AliasRecovery {
+        public String id;
+        public String contact;
+        public String code;
+        public String sentAlias;
+    }
+
+    private final Map<String, AliasRecovery> aliasRecoveries = new LinkedHashMap<>();
+    /** What the bank sent to each contact (e-mail address or mobile number), oldest first. */
+    private final Map<String, List<String>> sentToContact = new LinkedHashMap<>();
+
+    /** The customers whose e-mail address or mobile number is that contact (numbers compared by their digits). */
+    public synchronized List<Customer> customersByContact(String contact) {
+        List<Customer> found = new ArrayList<>();
+        if (contact == null || contact.isBlank()) return found;
+        String digits = contact.replaceAll("[^0-9]", "");
+        for (Customer c : customers.values()) {
+            boolean email = c.email != null && c.email.equalsIgnoreCase(contact.trim());
+            boolean mobile = c.mobileNumber != null && !digits.isEmpty() && c.mobileNumber.replaceAll("[^0-9]", "").equals(digits);
+            if (email || mobile) found.add(c);
+        }
+        return found;
+    }
+
+    /** Starts a username recovery (of that anonymous session) for that contact and sends it a six-digit code. */
+    public synchronized AliasRecovery startAliasRecovery(String sessionId, String contact) {
+        AliasRecovery r = new AliasRecovery();
+        r.id = sessionId;
+        r.contact = contact.trim();
+        r.code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        aliasRecoveries.put(r.id, r);
+        sendToContact(r.contact, "Your code is " + r.code);
+        return r;
+    }
+
+    public synchronized AliasRecovery aliasRecovery(String id) {
+        return id == null ? null : aliasRecoveries.get(id);
+    }
+
+    public synchronized void sendToContact(String contact, String text) {
+        sentToContact.computeIfAbsent(contact.toLowerCase(Locale.ROOT), k -> new ArrayList<>()).add(text);
+    }
+
+    /** The messages sent to that contact, oldest first (what its owner reads). */
+    public synchronized List<String> sentTo(String contact) {
+        return new ArrayList<>(sentToContact.getOrDefault(contact.toLowerCase(Locale.ROOT), new ArrayList<>()));
+    }
+
+    /**
+     * A password recovery started before any login: its id is the anonymous session the bank
+     * opened for it; the alias and contact it validated; the code it e-mailed there.
+     */
+    public static class PasswordRecovery {
+        public String id;
+        public String alias;
+        public String identityKey;
+        public String identityValue;
+        public String token;
+    }
+
+    /** The ways a customer can be reached to recover a password (key, description), as the app offers them. */
+    public final List<String[]> recoveryIdentityKeys = new ArrayList<>();
+    private final Map<String, PasswordRecovery> passwordRecoveries = new LinkedHashMap<>();
+
+    public synchronized PasswordRecovery startPasswordRecovery(String sessionId) {
+        PasswordRecovery r = new PasswordRecovery();
+        r.id = sessionId;
+        passwordRecoveries.put(r.id, r);
+        return r;
+    }
+
+    public synchronized PasswordRecovery passwordRecovery(String id) {
+        return id == null ? null : passwordRecoveries.get(id);
+    }
+
+    /** True when the customer can be reached at that contact: "EMAIL" (any case) or "PHONE" (digits compared). */
+    public synchronized boolean reachesCustomer(Customer c, String identityKey, String identityValue) {
+        if (c == null || identityKey == null || identityValue == null) return false;
+        if (identityKey.equalsIgnoreCase("EMAIL")) return c.email != null && c.email.equalsIgnoreCase(identityValue.trim());
+        String digits = identityValue.replaceAll("[^0-9]", "");
+        return c.mobileNumber != null && !digits.isEmpty() && c.mobileNumber.replaceAll("[^0-9]", "").endsWith(digits);
+    }
+
+    /** Sends a new six-digit reset code to the recovery's validated contact. */
+    public synchronized String newRecoveryToken(PasswordRecovery r) {
+        r.token = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        sendToContact(r.identityValue, "Your reset code is " + r.token);
+        return r.token;
+    }
+
+    /** Sets a customer's new password. */
+    public synchronized void setPassword(Customer c, String password) {
+        c.password = password;
+    }
+
 
     // ---- dashboard ----
 
@@ -705,6 +806,9 @@ public class BankData {
 
 
         // enrolment
+        demo.email = "alex.martin@example.com";
+        jordan.email = "jordan.lee@example.com";
+        d.recoveryIdentityKeys.add(new String[]{"EMAIL", "E-mail address"});
 
 
         // dashboard

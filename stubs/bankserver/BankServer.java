@@ -93,7 +93,7 @@ public class BankServer {
     }
 
     private final BankData data;
-    private final BankCrypto crypto;
+    final BankCrypto crypto;
     private final int requestedPort;
     private final Map<String, Route> routes = new HashMap<>();
     private final IdentityServer identity;

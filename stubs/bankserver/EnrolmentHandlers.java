@@ -2,11 +2,178 @@
 // answered over BankData.
 package bankserver;
 
+import static bankserver.BankServer.array;
+import static bankserver.BankServer.obj;
+import static bankserver.BankServer.str;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+
 final class EnrolmentHandlers {
 
     private EnrolmentHandlers() {
     }
 
     static void addRoutes(BankServer bank) {
+        bank.route("public/custom/recoverUsername/validateContact", BankServer.Access.PUBLIC, call -> validateRecoverContact(bank, call));
+        bank.route("public/custom/recoverUsername/aliasByContact", BankServer.Access.PUBLIC, call -> aliasesByContact(bank.getData(), call));
+        bank.route("public/custom/recoverUsername/simulateLogin", BankServer.Access.PUBLIC, call -> recoverUsernameLogin(bank, call));
+        bank.route("private/custom/passwordRecover/updateContactInfo", BankServer.Access.PUBLIC, call -> startPasswordRecovery(bank.getData(), call));
+        bank.route("public/security/identityKeys", BankServer.Access.PUBLIC, call -> identityKeys(bank.getData()));
+        bank.route("public/security/ValidateRecoverUser", BankServer.Access.PUBLIC, call -> validateRecoverUser(bank.getData(), call));
+        bank.route("public/custom/emailToken/sendReset", BankServer.Access.PUBLIC, call -> sendResetToken(bank, call));
+        bank.route("public/custom/emailToken/validateRecover", BankServer.Access.PUBLIC, call -> resetPassword(bank, call));
+    }
+
+    // ---- password recovery ----
+
+    /**
+     * The first call of a password recovery, made before any login: the bank opens an anonymous
+     * session for it (whose id the app then seals its secrets with).
+     */
+    private static JsonElement startPasswordRecovery(BankData data, BankServer.Call call) {
+        BankData.Session anonymous = new BankData.Session();
+        call.startedSession = anonymous;
+        data.startPasswordRecovery(anonymous.id);
+        return obj("Success", true, "Items", new JsonArray());
+    }
+
+    private static JsonElement identityKeys(BankData data) {
+        JsonArray keys = new JsonArray();
+        synchronized (data) {
+            for (String[] k : data.recoveryIdentityKeys) keys.add(obj("Key", k[0], "Value", k[1]));
+        }
+        return obj("IdentityKeys", keys);
+    }
+
+    /** True when the alias belongs to a customer reached at the contact given; the recovery keeps them. */
+    private static JsonElement validateRecoverUser(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.PasswordRecovery r = data.passwordRecovery(cookie(call));
+        if (r == null) throw new BankServer.Refusal("APP:0032", "Start the recovery again.", true);
+        JsonObject recoverData = call.body.has("RecoverData") ? call.body.getAsJsonObject("RecoverData") : new JsonObject();
+        BankData.Customer c = data.customer(str(recoverData, "Alias"));
+        JsonArray items = array(recoverData, "Items");
+        JsonObject item = items.size() > 0 ? items.get(0).getAsJsonObject() : new JsonObject();
+        boolean reached = data.reachesCustomer(c, str(item, "IdentityKey"), str(item, "IdentityValue"));
+        synchronized (data) {
+            r.alias = reached ? c.alias : null;
+            r.identityKey = reached ? str(item, "IdentityKey") : null;
+            r.identityValue = reached ? str(item, "IdentityValue").trim() : null;
+            r.token = null;
+        }
+        return new JsonPrimitive(reached);
+    }
+
+    /** E-mails a reset code to the validated contact, which the app sends sealed with the session's id. */
+    private static JsonElement sendResetToken(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData.PasswordRecovery r = validatedRecovery(bank.getData(), call);
+        if (!bank.crypto.interactionSecretMatches(str(call.body, "InteractionValue"), r.identityValue, r.id)) {
+            throw new BankServer.Refusal("APP:0033", "This contact was not validated.", true);
+        }
+        bank.getData().newRecoveryToken(r);
+        return obj("Success", true);
+    }
+
+    /** With the e-mailed code, sets the new password (both sealed with the session's id); a wrong code changes nothing. */
+    private static JsonElement resetPassword(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData data = bank.getData();
+        BankData.PasswordRecovery r = validatedRecovery(data, call);
+        if (r.token == null || !bank.crypto.interactionSecretMatches(str(call.body, "Token"), r.token, r.id)) {
+            return obj("Success", false, "Message", "The code is incorrect.", "Items", new JsonArray());
+        }
+        String password = bank.crypto.openWithAppText(r.id, str(call.body, "NewAccessCode"));
+        if (password == null || password.isEmpty()) throw new BankServer.Refusal("SEC:0010", "The request could not be read.", false);
+        data.setPassword(data.customer(r.alias), password);
+        synchronized (data) {
+            r.token = null;
+        }
+        return obj("Success", true, "Message", "Your password was changed.", "Items", new JsonArray());
+    }
+
+    private static BankData.PasswordRecovery validatedRecovery(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.PasswordRecovery r = data.passwordRecovery(cookie(call));
+        if (r == null || r.alias == null) throw new BankServer.Refusal("APP:0032", "Start the recovery again.", true);
+        return r;
+    }
+
+    // ---- username recovery ----
+
+    /**
+     * Sends a code to the contact of a known customer, in an anonymous session that the bank opens
+     * for the recovery; the app checks the code typed against the one returned, sealed as the app
+     * seals it with that session's id. An unknown contact is refused.
+     */
+    private static JsonElement validateRecoverContact(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        String contact = str(call.body, "Contact");
+        if (bank.getData().customersByContact(contact).isEmpty()) {
+            throw new BankServer.Refusal("APP:0030", "We found no customer with this contact.", true);
+        }
+        BankData.Session anonymous = new BankData.Session();
+        call.startedSession = anonymous;
+        BankData.AliasRecovery r = bank.getData().startAliasRecovery(anonymous.id, contact);
+        return obj("EncryptedToken", bank.crypto.sealWithAppText(anonymous.id, r.code), "Time", 5);
+    }
+
+    /** The aliases of the customers with the recovery's contact. */
+    private static JsonElement aliasesByContact(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.AliasRecovery r = recovery(data, call);
+        if (!r.contact.equalsIgnoreCase(String.valueOf(str(call.body, "Contact")).trim())) {
+            throw new BankServer.Refusal("APP:0031", "Confirm this contact first.", true);
+        }
+        JsonArray aliases = new JsonArray();
+        for (BankData.Customer c : data.customersByContact(r.contact)) {
+            aliases.add(obj("AliasValue", c.alias, "AliasValueObfuscated", obfuscate(c.alias)));
+        }
+        return obj("Collection", aliases);
+    }
+
+    /**
+     * Checks the password of the chosen alias (sealed with the recovery's session id) and sends the
+     * alias to the recovery's contact.
+     */
+    private static JsonElement recoverUsernameLogin(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData data = bank.getData();
+        BankData.AliasRecovery r = recovery(data, call);
+        String alias = str(call.body, "Alias");
+        BankData.Customer customer = null;
+        for (BankData.Customer c : data.customersByContact(r.contact)) {
+            if (c.alias.equalsIgnoreCase(String.valueOf(alias))) customer = c;
+        }
+        JsonArray credentials = array(call.body, "Credentials");
+        boolean valid = customer != null && credentials.size() > 0;
+        for (JsonElement e : credentials) {
+            valid = valid && bank.crypto.interactionSecretMatches(str(e.getAsJsonObject(), "Password"), customer.password, r.id);
+        }
+        if (!valid) throw new BankServer.Refusal(BankServer.WRONG_CREDENTIALS, "The password is incorrect.", true);
+        synchronized (data) {
+            r.sentAlias = customer.alias;
+        }
+        data.sendToContact(r.contact, "Your username is " + customer.alias);
+        return obj("Success", true, "Message", "Your username was sent to " + r.contact + ".", "Items", new JsonArray());
+    }
+
+    private static BankData.AliasRecovery recovery(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.AliasRecovery r = data.aliasRecovery(cookie(call));
+        if (r == null) throw new BankServer.Refusal("APP:0032", "Start the recovery again.", true);
+        return r;
+    }
+
+    /** "jordan" → "jo**an": the first and last two letters shown. */
+    private static String obfuscate(String alias) {
+        if (alias.length() <= 4) return alias.charAt(0) + "***";
+        return alias.substring(0, 2) + "*".repeat(alias.length() - 4) + alias.substring(alias.length() - 2);
+    }
+
+    private static String cookie(BankServer.Call call) {
+        String header = BankServer.header(call, "Cookie");
+        if (header == null) return null;
+        for (String part : header.split(";")) {
+            String[] kv = part.trim().split("=", 2);
+            if (kv.length == 2 && kv[0].equals(BankServer.SESSION_COOKIE) && !kv[1].isEmpty()) return kv[1];
+        }
+        return null;
     }
 }
