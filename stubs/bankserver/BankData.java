@@ -71,6 +71,7 @@ public class BankData {
         public boolean isDefault;
         public String relatedAccount;
         public String branchId;
+        public String majorType; // the bank's category of the product (ExtendedProperties MajorTypeCode), which the transaction rules name
         /** The operations made from this product, oldest first. */
         public final List<Operation> operations = new ArrayList<>();
     }
@@ -94,6 +95,9 @@ public class BankData {
         public String body;
         public String date;
         public boolean read;
+        public int typeId = 1;
+        public boolean sent;
+        public boolean deleted;
     }
 
     /** An operation the customer kept to repeat it. */
@@ -408,8 +412,178 @@ public class BankData {
 
     // ---- platform ----
 
+    /** How many sessions the customer has open (signed in and not yet logged out). */
+    public synchronized int openSessions(Customer customer) {
+        int n = 0;
+        for (Session s : sessions.values()) if (s.customer == customer) n++;
+        return n;
+    }
+
+    /**
+     * A marketing message of the intercept kind (type 101), which the private area shows once
+     * after sign-in until the customer closes it; its id stands apart from the customers' messages.
+     */
+    public synchronized MarketingMessage addInterceptMessage(String subject, String html) {
+        MarketingMessage m = addMarketingMessage(subject, html);
+        m.id = 9000 + marketingMessages.size();
+        m.type = "101";
+        m.typeId = 101;
+        return m;
+    }
+
+    /** The marketing message of that id, now read (as opening its details marks it); null when there is none. */
+    public synchronized MarketingMessage readMarketingMessage(int id) {
+        for (MarketingMessage m : marketingMessages) {
+            if (m.id == id) {
+                m.read = true;
+                return m;
+            }
+        }
+        return null;
+    }
+
 
     // ---- public area ----
+
+    /** A way to reach the bank, as the contacts page lists it (type: Phone, Email, Website, Contact Form, Ralderel, Facebook...). */
+    public static class ContactChannel {
+        public String type;
+        public String title;
+        public String value;
+    }
+
+    /** A message sent through the contact-us form. */
+    public static class ContactRequest {
+        public String firstName;
+        public String lastName;
+        public String email;
+        public String phone;
+        public String reason;
+        public int method;
+        public String message;
+        public String date;
+    }
+
+    /** A row of one of the bank's generic tables (countries, contact reasons...). */
+    public static class TableItem {
+        public String id;
+        public String value;
+        public String description;
+        public String display;
+    }
+
+    /** A branch or an ATM of the locator. */
+    public static class Place {
+        public String id;
+        public String name;
+        public String street;
+        public String city;
+        public String province;
+        public String postalCode;
+        public String phone;
+        public String email;
+        public double latitude;
+        public double longitude;
+        public boolean driveThrough;
+        public final List<String> services = new ArrayList<>();
+    }
+
+    /** The engagement (live chat) service the bank offers; its url is set where the stand-in runs. */
+    public boolean engagementEnabled = true;
+    public String engagementUrl;
+    public String engagementApiKey = "celero-mobile-key";
+
+    private final List<ContactChannel> contacts = new ArrayList<>();
+    private final List<ContactRequest> contactRequests = new ArrayList<>();
+    private final Map<Integer, List<TableItem>> genericTables = new LinkedHashMap<>();
+    private final List<Place> branches = new ArrayList<>();
+    private final List<Place> atms = new ArrayList<>();
+    private final List<String> cookieDevices = new ArrayList<>();
+
+    public synchronized ContactChannel addContact(String type, String title, String value) {
+        ContactChannel c = new ContactChannel();
+        c.type = type;
+        c.title = title;
+        c.value = value;
+        contacts.add(c);
+        return c;
+    }
+
+    public synchronized List<ContactChannel> contacts() {
+        return new ArrayList<>(contacts);
+    }
+
+    public synchronized ContactRequest addContactRequest(ContactRequest r) {
+        r.date = now();
+        contactRequests.add(r);
+        return r;
+    }
+
+    public synchronized List<ContactRequest> contactRequests() {
+        return new ArrayList<>(contactRequests);
+    }
+
+    public synchronized TableItem addTableItem(int table, String value, String description, String display) {
+        List<TableItem> rows = genericTables.computeIfAbsent(table, t -> new ArrayList<>());
+        TableItem i = new TableItem();
+        i.id = String.valueOf(rows.size() + 1);
+        i.value = value;
+        i.description = description;
+        i.display = display;
+        rows.add(i);
+        return i;
+    }
+
+    /** The rows of a generic table; null when the bank has no such table. */
+    public synchronized List<TableItem> genericTable(int table) {
+        List<TableItem> rows = genericTables.get(table);
+        return rows == null ? null : new ArrayList<>(rows);
+    }
+
+    public synchronized Place addBranch(String name, String street, String city, String province, String postalCode,
+                                        String phone, double latitude, double longitude) {
+        Place p = place(name, street, city, province, postalCode, latitude, longitude);
+        p.phone = phone;
+        branches.add(p);
+        return p;
+    }
+
+    public synchronized Place addAtm(String name, String street, String city, String province, String postalCode,
+                                     double latitude, double longitude) {
+        Place p = place(name, street, city, province, postalCode, latitude, longitude);
+        atms.add(p);
+        return p;
+    }
+
+    private Place place(String name, String street, String city, String province, String postalCode, double latitude, double longitude) {
+        Place p = new Place();
+        p.id = String.valueOf(branches.size() + atms.size() + 1);
+        p.name = name;
+        p.street = street;
+        p.city = city;
+        p.province = province;
+        p.postalCode = postalCode;
+        p.latitude = latitude;
+        p.longitude = longitude;
+        return p;
+    }
+
+    public synchronized List<Place> branches() {
+        return new ArrayList<>(branches);
+    }
+
+    public synchronized List<Place> atms() {
+        return new ArrayList<>(atms);
+    }
+
+    /** Records that the device took the onboarding cookies. */
+    public synchronized void setCookies(String deviceId) {
+        cookieDevices.add(deviceId);
+    }
+
+    public synchronized List<String> cookieDevices() {
+        return new ArrayList<>(cookieDevices);
+    }
 
 
     // ---- enrolment ----
@@ -517,8 +691,80 @@ public class BankData {
 
     // ---- dashboard ----
 
+    /** A subject the customer may write to the bank about (a message type); parentId 0 is a top one. */
+    public static class MessageType {
+        public int id;
+        public int parentId;
+        public String description;
+    }
+
+    private final List<MessageType> messageTypes = new ArrayList<>();
+
+    public synchronized MessageType addMessageType(int id, int parentId, String description) {
+        MessageType t = new MessageType();
+        t.id = id;
+        t.parentId = parentId;
+        t.description = description;
+        messageTypes.add(t);
+        return t;
+    }
+
+    public synchronized List<MessageType> messageTypes() {
+        return new ArrayList<>(messageTypes);
+    }
+
+    public synchronized MessageType messageType(int id) {
+        for (MessageType t : messageTypes) if (t.id == id) return t;
+        return null;
+    }
+
+    /** Which of a customer's messages a box holds. */
+    public enum Box { INBOX, OUTBOX, DELETED }
+
+    /**
+     * The customer's messages of that box, newest first, of that type (0: any) and dated between
+     * from and to ("yyyy-MM-ddTHH:mm:ss..."; null: no bound).
+     */
+    public synchronized List<Message> messages(Customer customer, Box box, int typeId, String from, String to) {
+        List<Message> found = new ArrayList<>();
+        for (Message m : customer.messages) {
+            Box in = m.deleted ? Box.DELETED : m.sent ? Box.OUTBOX : Box.INBOX;
+            if (in != box || (typeId != 0 && m.typeId != typeId)) continue;
+            if (from != null && m.date.compareTo(from.substring(0, Math.min(19, from.length()))) < 0) continue;
+            if (to != null && m.date.compareTo(to.substring(0, Math.min(19, to.length()))) > 0) continue;
+            found.add(0, m);
+        }
+        return found;
+    }
+
+    public synchronized Message message(Customer customer, int id) {
+        for (Message m : customer.messages) if (m.id == id) return m;
+        return null;
+    }
+
+    /** A message the customer writes to the bank: it goes to the outbox, already read. */
+    public synchronized Message sendMessage(Customer customer, String subject, String body, int typeId) {
+        Message m = addMessage(customer, subject, body, true);
+        m.typeId = typeId;
+        m.sent = true;
+        return m;
+    }
+
 
     // ---- products ----
+
+    /** The bank's category code of a product type. */
+    static String majorTypeOf(int type) {
+        switch (type) {
+            case CURRENT_ACCOUNT: return "CHQ";
+            case SAVING_ACCOUNT: return "SAV";
+            case CREDIT_CARD: return "CRC";
+            case DEBIT_CARD: return "DBC";
+            case LOAN: return "LON";
+            case PREPAID_CARD: return "PPC";
+            default: return "OTH";
+        }
+    }
 
 
     // ---- payments ----
@@ -526,8 +772,94 @@ public class BankData {
 
     // ---- e-Transfer ----
 
+    /** A customer's Interac e-Transfer profile: the name and e-mail shown to recipients. */
+    public static class ETransferProfile {
+        public String name;
+        public String legalName;
+        public String mail;
+        public String mobile;
+        /** The notification method's value (generic table 5). */
+        public String notificationMethod;
+    }
+
+    /** Each customer's e-Transfer profile (by alias); a customer without one is not registered. */
+    private final Map<String, ETransferProfile> eTransferProfiles = new LinkedHashMap<>();
+    /** The generic tables: table number, then each item's value and description. */
+    private final Map<Integer, List<String[]>> genericTables = new LinkedHashMap<>();
+
+    public synchronized ETransferProfile eTransferProfile(Customer customer) {
+        return eTransferProfiles.get(customer.alias.toLowerCase(Locale.ROOT));
+    }
+
+    public synchronized ETransferProfile putETransferProfile(Customer customer, String name, String mail, String mobile, String notificationMethod) {
+        ETransferProfile p = eTransferProfiles.computeIfAbsent(customer.alias.toLowerCase(Locale.ROOT), k -> new ETransferProfile());
+        p.name = name;
+        p.legalName = customer.name;
+        p.mail = mail;
+        p.mobile = mobile;
+        p.notificationMethod = notificationMethod;
+        return p;
+    }
+
+    public synchronized void addGenericItem(int table, String value, String description) {
+        genericTables.computeIfAbsent(table, k -> new ArrayList<>()).add(new String[]{value, description});
+    }
+
+    public synchronized List<String[]> genericTable(int table) {
+        return new ArrayList<>(genericTables.getOrDefault(table, List.of()));
+    }
+
 
     // ---- settings ----
+
+    /** The abbreviation of the bank's time zone, shown beside its times (private/custom/timezoneAbbreviation). */
+    public String timezoneAbbreviation = "EST";
+
+    /** The menu entry of that page tag, searched through all menus; null when there is none. */
+    public synchronized Menu menu(String url) {
+        return menu(menus, url);
+    }
+
+    /** A customer's contact details: address, phones and e-mail. */
+    public static class ContactInfo {
+        public String address;
+        public String city;
+        public String postalCode;
+        public String mobile;
+        public String phone;
+        public String email;
+    }
+
+    private final Map<Customer, ContactInfo> contactInfos = new LinkedHashMap<>();
+
+    /** The customer's contact details (made, with the mobile number only, on first use). */
+    public synchronized ContactInfo contactInfo(Customer customer) {
+        return contactInfos.computeIfAbsent(customer, c -> {
+            ContactInfo info = new ContactInfo();
+            info.mobile = c.mobileNumber;
+            return info;
+        });
+    }
+
+    /**
+     * The rule of the bank's passwords that a new password breaks (at least 10 characters, with
+     * letters and digits, other than the alias and the current password); null when it keeps them.
+     */
+    public static String passwordRuleBroken(Customer customer, String password) {
+        if (password == null || password.length() < 10) return "The new password must have at least 10 characters.";
+        if (!password.matches(".*[A-Za-z].*") || !password.matches(".*[0-9].*")) return "The new password must have letters and digits.";
+        if (password.equalsIgnoreCase(customer.alias)) return "The new password must not be your alias.";
+        if (password.equals(customer.password)) return "The new password must differ from the current one.";
+        return null;
+    }
+
+    private static Menu menu(List<Menu> list, String url) {
+        for (Menu m : list) {
+            Menu found = url.equals(m.url) ? m : menu(m.subMenus, url);
+            if (found != null) return found;
+        }
+        return null;
+    }
 
     // ---- public data ----
 
@@ -803,6 +1135,26 @@ public class BankData {
 
 
         // public area
+        d.putContent("PRELOGIN", "TopMessage", "How can we help?", "How can we help you today?");
+        Content privacy = d.putContent("CONTACTFORM", "PrivacyAgreement", "Privacy", "I agree that Celero keeps my message to answer it.");
+        privacy.description = "Privacy policy";
+        privacy.link = "https://www.celero.example/privacy";
+        d.addContact("Phone", "Call centre", "18005550100");
+        d.addContact("Email", null, "help@celero.example");
+        d.addContact("Website", null, "www.celero.example");
+        d.addContact("Contact Form", null, null);
+        d.addContact("Ralderel", null, null);
+        d.addContact("Facebook", null, "www.facebook.com/celero");
+        d.addTableItem(2, "CA", "+1", "Canada");
+        d.addTableItem(2, "PT", "+351", "Portugal");
+        d.addTableItem(4, "ACCOUNTS", "Accounts", "Accounts");
+        d.addTableItem(4, "CARDS", "Cards", "Cards");
+        d.addTableItem(4, "OTHER", "Other", "Other");
+        Place downtown = d.addBranch("Downtown Branch", "100 King St W", "Toronto", "ON", "M5X 1A9", "4165550100", 43.6487, -79.3817);
+        downtown.services.add("Financial advice");
+        d.addBranch("Plateau Branch", "4200 Rue Saint-Denis", "Montreal", "QC", "H2J 2K8", "5145550100", 45.5200, -73.5800).driveThrough = true;
+        d.addAtm("Union Station ATM", "65 Front St W", "Toronto", "ON", "M5J 1E6", 43.6453, -79.3806);
+        d.addAtm("Old Port ATM", "333 Rue de la Commune O", "Montreal", "QC", "H2Y 2E2", 45.5010, -73.5560);
 
 
         // enrolment
@@ -812,18 +1164,94 @@ public class BankData {
 
 
         // dashboard
+        d.addMessageType(1, 0, "General enquiry");
+        d.addMessageType(2, 0, "Cards");
+        d.addMessageType(3, 0, "Loans");
+        d.addMessageType(4, 2, "Lost or stolen card");
+        d.addTransactionConfig(1000048, 0);
+        d.addTransactionConfig(24, 0);
+        d.addTransactionConfig(1000009, 0);
+        d.addMenu(profile, "Messages", "messagesPage", "ic_menu_messages");
+        d.addMenu(profile, "Financial overview", "financialOverviewPage", "ic_menu_info");
 
 
         // products
+        // Each product's category, and the rules that name them: a product in no rule is not listed.
+        for (Customer c : new Customer[]{demo, jordan}) {
+            for (Profile pr : c.profiles) {
+                for (Product p : pr.products) p.majorType = majorTypeOf(p.type);
+            }
+        }
+        d.addProduct(alex, CURRENT_ACCOUNT, "US Dollar Chequing", "0012-5550001", "USD", "1300.00", "1300.00").majorType = "CHQ";
+        own.sourceTargets.put("CHQ", new ArrayList<>(List.of("SAV")));
+        own.sourceTargets.put("SAV", new ArrayList<>(List.of("CHQ")));
+        TransactionRule transferFunds = d.addTransactionRule("1000009", 3);
+        transferFunds.sourceTargets.put("CHQ", new ArrayList<>(List.of("SAV", "CRC", "LON")));
+        transferFunds.sourceTargets.put("SAV", new ArrayList<>(List.of("CHQ")));
+        d.addTransactionRule("1000023", 10).sourceTargets.put("CHQ", new ArrayList<>());
+        d.addTransactionRule("1000066", 6).sourceTargets.put("CHQ", new ArrayList<>());
+        d.addTransactionRule("1000108", 1000108).sourceTargets.put("CHQ", new ArrayList<>());
+        TransactionRule cards = d.addTransactionRule("CardSettings", 1000110);
+        cards.sourceTargets.put("DBC", new ArrayList<>());
+        cards.sourceTargets.put("PPC", new ArrayList<>());
 
 
         // payments
+        // The Move Money pages' own transaction ids (transfers, scheduled transfers, cheque deposit,
+        // pay bills, scheduled payments, payees, pending operations).
+        for (int id : new int[]{1000009, 1000097, 43, 1000023, 1000098, 1000096, 1000030, 1000033, 1000053, 1000056}) {
+            d.addTransactionConfig(id, 0);
+        }
+        d.addMenu(transfers, "Deposit a cheque", "chequeDepositPage", "ic_menu_transfers");
+        d.addMenu(bills, "Pay a bill", "payBills", "ic_menu_bills");
+        d.addMenu(bills, "Scheduled payments", "payBillsScheduledOrdersPage", "ic_menu_scheduled");
 
 
         // e-Transfer
+        Menu eTransferSettings = d.addMenu(more, "e-Transfer settings", "moreETransferSettingsPageTag", "ic_menu_etransfer");
+        d.addMenu(eTransferSettings, "e-Transfer profile", "eTransfersProfilePage", "ic_menu_etransfer");
+        d.addMenu(eTransferSettings, "e-Transfer contacts", "manageInteracContactsPage", "ic_menu_etransfer");
+        d.addMenu(eTransferSettings, "Autodeposit", "eTransfersAutodepositPage", "ic_menu_etransfer");
+        // notification methods of the profile (5) and of a contact (6)
+        d.addGenericItem(5, "EMAIL", "E-mail");
+        d.addGenericItem(5, "EMAILSMS", "E-mail and text message");
+        d.addGenericItem(6, "EMAIL", "E-mail");
+        d.addGenericItem(6, "SMS", "Text message");
+        d.putETransferProfile(demo, "Alex M.", "alex.martin@example.com", "", "EMAIL");
+        // the e-Transfer pages' transaction ids: the profile, contacts and autodeposit ask for the SMS code
+        for (int id : new int[]{1000051, 1000059, 1000062}) {
+            d.addTransactionConfig(id, SMS);
+        }
+        for (int id : new int[]{1000065, 1000066, 1000067, 1000069, 1000070, 1000075}) {
+            d.addTransactionConfig(id, 0);
+        }
 
 
         // settings
+        alex.lastAccess = "2026-12-01T09:30:00";
+        ContactInfo alexContact = d.contactInfo(demo);
+        alexContact.address = "12 Maple Street";
+        alexContact.city = "Ottawa";
+        alexContact.postalCode = "K1A 0B1";
+        alexContact.email = "alex.martin@example.com";
+        d.addFavourite(demo, 3, "City Hydro bill", "84.20", "CAD", "City Hydro");
+        d.addFavourite(demo, 6, "Rent to Sam", "900.00", "CAD", "Sam Taylor");
+        Release latest = d.addRelease("1.1.0", "Spring update", false);
+        latest.notes.add(new String[]{"Quicker transfers", "Move money between your accounts in two taps."});
+        latest.notes.add(new String[]{"Your picture", "Add a profile picture to your profile."});
+        Menu alertSettings = d.addMenu(more, "Alert settings", "moreAlertSettingsPageTag", "ic_menu_alerts");
+        d.addMenu(alertSettings, "Account alerts", "accountNotificationsPage", "ic_menu_alerts");
+        d.addMenu(alertSettings, "Security alerts", "securityNotificationsPage", "ic_menu_alerts");
+        d.addMenu(profile, "Pictures", "customizePicturesPage", "ic_menu_profile");
+        Menu general = d.menu("moreGeneralSettingsPageTag");
+        d.addMenu(general, "Customize accounts", "customizeAccountsPage", "ic_menu_settings");
+        d.addMenu(general, "Customize favourites", "customizeFavouritesPage", "ic_menu_settings");
+        d.addMenu(general, "Widgets", "widgetsPage", "ic_menu_settings");
+        d.addMenu(info, "App info", "appInfo", "ic_menu_info");
+        // contact information, pictures, accounts, favourites, widgets, change password, account and security alerts
+        for (int id : new int[]{1000035, 30, 28, 33, 48, 1000039, 34, 2085}) {
+            d.addTransactionConfig(id, 0);
+        }
 
         return d;
     }
