@@ -85,20 +85,6 @@ public class BankCrypto {
         }
     }
 
-    /** The text that sealWithAppText sealed with that salt; null when it cannot be opened. */
-    String openWithAppText(String salt, String sealed) {
-        if (appText == null || sealed == null) return null;
-        char[] secret = Base64.getEncoder().encodeToString(appText.getBytes(StandardCharsets.UTF_8)).toCharArray();
-        try {
-            byte[] key = deriveKey(secret, salt.getBytes(StandardCharsets.UTF_8));
-            Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
-            cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(key));
-            return new String(cipher.doFinal(Base64.getMimeDecoder().decode(sealed)), StandardCharsets.UTF_8);
-        } catch (GeneralSecurityException | IllegalArgumentException e) {
-            return null;
-        }
-    }
-
     /** The clear body of an encrypted request (RequestEncrypted.Data) sent by the device with that id. */
     public String openBody(String data, String deviceId) throws GeneralSecurityException {
         byte[] key = bodyKey(deviceId);

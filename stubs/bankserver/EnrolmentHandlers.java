@@ -84,7 +84,7 @@ final class EnrolmentHandlers {
         if (r.token == null || !bank.crypto.interactionSecretMatches(str(call.body, "Token"), r.token, r.id)) {
             return obj("Success", false, "Message", "The code is incorrect.", "Items", new JsonArray());
         }
-        String password = bank.crypto.openWithAppText(r.id, str(call.body, "NewAccessCode"));
+        String password = bank.crypto.openInteractionSecret(str(call.body, "NewAccessCode"), r.id);
         if (password == null || password.isEmpty()) throw new BankServer.Refusal("SEC:0010", "The request could not be read.", false);
         data.setPassword(data.customer(r.alias), password);
         synchronized (data) {
