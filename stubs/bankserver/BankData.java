@@ -43,6 +43,7 @@ public class BankData {
         public final List<Message> messages = new ArrayList<>();
         public final List<Favourite> favourites = new ArrayList<>();
         public final List<PendingProcess> pendingProcesses = new ArrayList<>();
+        public final List<Payee> payees = new ArrayList<>();
         /** The picture the customer stored, as Base64 PNG; null while there is none. */
         public String picture;
     }
@@ -55,6 +56,7 @@ public class BankData {
         public boolean corporate;
         public String lastAccess;
         public final List<Product> products = new ArrayList<>();
+        public final List<ScheduledTransfer> scheduledTransfers = new ArrayList<>();
     }
 
     public static class Product {
@@ -86,6 +88,7 @@ public class BankData {
         public BigDecimal value;
         public String currency;
         public String creationDate;
+        public String chequeNumber; // set for a cheque written on the account, whose image the bank keeps
     }
 
     /** A message of the bank to a customer. */
@@ -410,6 +413,35 @@ public class BankData {
         return token == null ? null : customer(accessTokens.get(token));
     }
 
+    // ---- generic tables (countries, reasons, frequencies...), which several areas read ----
+
+    /** A row of one of the bank's generic tables (countries, contact reasons...). */
+    public static class TableItem {
+        public String id;
+        public String value;
+        public String description;
+        public String display;
+    }
+
+    private final Map<Integer, List<TableItem>> genericTables = new LinkedHashMap<>();
+
+    public synchronized TableItem addTableItem(int table, String value, String description, String display) {
+        List<TableItem> rows = genericTables.computeIfAbsent(table, t -> new ArrayList<>());
+        TableItem i = new TableItem();
+        i.id = String.valueOf(rows.size() + 1);
+        i.value = value;
+        i.description = description;
+        i.display = display;
+        rows.add(i);
+        return i;
+    }
+
+    /** The rows of a generic table; null when the bank has no such table. */
+    public synchronized List<TableItem> genericTable(int table) {
+        List<TableItem> rows = genericTables.get(table);
+        return rows == null ? null : new ArrayList<>(rows);
+    }
+
     // ---- platform ----
 
     /** How many sessions the customer has open (signed in and not yet logged out). */
@@ -464,14 +496,6 @@ public class BankData {
         public String date;
     }
 
-    /** A row of one of the bank's generic tables (countries, contact reasons...). */
-    public static class TableItem {
-        public String id;
-        public String value;
-        public String description;
-        public String display;
-    }
-
     /** A branch or an ATM of the locator. */
     public static class Place {
         public String id;
@@ -495,7 +519,6 @@ public class BankData {
 
     private final List<ContactChannel> contacts = new ArrayList<>();
     private final List<ContactRequest> contactRequests = new ArrayList<>();
-    private final Map<Integer, List<TableItem>> genericTables = new LinkedHashMap<>();
     private final List<Place> branches = new ArrayList<>();
     private final List<Place> atms = new ArrayList<>();
     private final List<String> cookieDevices = new ArrayList<>();
@@ -521,23 +544,6 @@ public class BankData {
 
     public synchronized List<ContactRequest> contactRequests() {
         return new ArrayList<>(contactRequests);
-    }
-
-    public synchronized TableItem addTableItem(int table, String value, String description, String display) {
-        List<TableItem> rows = genericTables.computeIfAbsent(table, t -> new ArrayList<>());
-        TableItem i = new TableItem();
-        i.id = String.valueOf(rows.size() + 1);
-        i.value = value;
-        i.description = description;
-        i.display = display;
-        rows.add(i);
-        return i;
-    }
-
-    /** The rows of a generic table; null when the bank has no such table. */
-    public synchronized List<TableItem> genericTable(int table) {
-        List<TableItem> rows = genericTables.get(table);
-        return rows == null ? null : new ArrayList<>(rows);
     }
 
     public synchronized Place addBranch(String name, String street, String city, String province, String postalCode,
@@ -769,6 +775,94 @@ public class BankData {
 
     // ---- payments ----
 
+    /** A transfer the bank runs later: once on its date, or from its date to its end date at a frequency. */
+    public static class ScheduledTransfer {
+        public final String id = UUID.randomUUID().toString();
+        public String fromAccount;
+        public String toAccount;
+        public BigDecimal amount;
+        public String currency;
+        public String memo;
+        public String startDate;
+        public String endDate;
+        /** The frequency (RecurringFrequencyType's value), null for a single transfer. */
+        public Integer frequency;
+        public boolean cancelled;
+    }
+
+    /** The profile's product of that number, or of that masked number (what the app's forms send). */
+    public synchronized Product product(Profile profile, String number) {
+        if (number == null) return null;
+        for (Product p : profile.products) {
+            if (number.equals(p.number) || number.equals(p.displayNumber)) return p;
+        }
+        return null;
+    }
+
+    /** Moves the amount from one product to the other (converted at the bank's rate) and records it in both histories; returns the source's operation. */
+    public synchronized Operation transfer(Product from, Product to, BigDecimal amount, int transactionId, String memo) {
+        BigDecimal credited = exchange(amount, from.currency, to.currency);
+        from.balance = from.balance.subtract(amount);
+        from.available = from.available.subtract(amount);
+        to.balance = to.balance.add(credited);
+        to.available = to.available.add(credited);
+        String text = memo == null || memo.isEmpty() ? "Transfer to " + to.name : memo;
+        Operation out = addOperation(from, transactionId, text, amount.negate().toPlainString(), 0);
+        addOperation(to, transactionId, memo == null || memo.isEmpty() ? "Transfer from " + from.name : memo, credited.toPlainString(), 0);
+        return out;
+    }
+
+    /** The bank's rates to CAD. */
+    private static final Map<String, BigDecimal> RATES_TO_CAD = Map.of("CAD", BigDecimal.ONE, "USD", new BigDecimal("1.36"), "EUR", new BigDecimal("1.48"));
+
+    public static BigDecimal exchange(BigDecimal amount, String from, String to) {
+        if (from.equals(to)) return amount;
+        return amount.multiply(RATES_TO_CAD.get(from)).divide(RATES_TO_CAD.get(to), 2, java.math.RoundingMode.HALF_EVEN);
+    }
+
+    /** A biller of the bank's payee directory, or one a customer added with the customer's account number there. */
+    public static class Payee {
+        public String id;
+        public String name;
+        public String category;
+        public String accountNumber;
+        public int minimumDaysToPay = 2;
+    }
+
+    /** The billers customers may add as payees. */
+    public final List<Payee> payeeDirectory = new ArrayList<>();
+
+    public synchronized Payee addBiller(String id, String name, String category) {
+        Payee p = new Payee();
+        p.id = id;
+        p.name = name;
+        p.category = category;
+        payeeDirectory.add(p);
+        return p;
+    }
+
+    /** Adds the directory's biller to the customer's payees with the customer's account number there. */
+    public synchronized Payee addPayee(Customer customer, String billerId, String accountNumber) {
+        for (Payee biller : payeeDirectory) {
+            if (biller.id.equals(billerId)) {
+                Payee p = new Payee();
+                p.id = biller.id;
+                p.name = biller.name;
+                p.category = biller.category;
+                p.accountNumber = accountNumber;
+                customer.payees.add(p);
+                return p;
+            }
+        }
+        return null;
+    }
+
+    public synchronized ScheduledTransfer schedule(Profile profile, ScheduledTransfer t) {
+        profile.scheduledTransfers.add(t);
+        return t;
+    }
+
+
 
     // ---- e-Transfer ----
 
@@ -782,10 +876,49 @@ public class BankData {
         public String notificationMethod;
     }
 
+    /** A person the customer sends e-Transfers to or requests money from. */
+    public static class ETransferContact {
+        public final String id = UUID.randomUUID().toString();
+        public String name;
+        public String mail;
+        public String mobile;
+        /** "en" or "fr". */
+        public String language;
+        /** The notification method's value (generic table 6). */
+        public Integer notificationMethod;
+        public String secretQuestion;
+        public String answer;
+    }
+
+    private final Map<String, List<ETransferContact>> eTransferContacts = new LinkedHashMap<>();
+
+    public synchronized List<ETransferContact> eTransferContacts(Customer customer) {
+        return eTransferContacts.computeIfAbsent(customer.alias.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+    }
+
+    public synchronized ETransferContact eTransferContact(Customer customer, String id) {
+        for (ETransferContact c : eTransferContacts(customer)) {
+            if (c.id.equals(id)) return c;
+        }
+        return null;
+    }
+
+    public synchronized ETransferContact addETransferContact(Customer customer, String name, String mail, String mobile, String language,
+                                                            Integer notificationMethod, String secretQuestion, String answer) {
+        ETransferContact c = new ETransferContact();
+        c.name = name;
+        c.mail = mail;
+        c.mobile = mobile;
+        c.language = language;
+        c.notificationMethod = notificationMethod;
+        c.secretQuestion = secretQuestion;
+        c.answer = answer;
+        eTransferContacts(customer).add(c);
+        return c;
+    }
+
     /** Each customer's e-Transfer profile (by alias); a customer without one is not registered. */
     private final Map<String, ETransferProfile> eTransferProfiles = new LinkedHashMap<>();
-    /** The generic tables: table number, then each item's value and description. */
-    private final Map<Integer, List<String[]>> genericTables = new LinkedHashMap<>();
 
     public synchronized ETransferProfile eTransferProfile(Customer customer) {
         return eTransferProfiles.get(customer.alias.toLowerCase(Locale.ROOT));
@@ -801,13 +934,6 @@ public class BankData {
         return p;
     }
 
-    public synchronized void addGenericItem(int table, String value, String description) {
-        genericTables.computeIfAbsent(table, k -> new ArrayList<>()).add(new String[]{value, description});
-    }
-
-    public synchronized List<String[]> genericTable(int table) {
-        return new ArrayList<>(genericTables.getOrDefault(table, List.of()));
-    }
 
 
     // ---- settings ----
@@ -1173,9 +1299,17 @@ public class BankData {
         d.addTransactionConfig(1000009, 0);
         d.addMenu(profile, "Messages", "messagesPage", "ic_menu_messages");
         d.addMenu(profile, "Financial overview", "financialOverviewPage", "ic_menu_info");
+        // the dashboard's enhanced messages (type 201), numbered apart from the customers' messages
+        MarketingMessage enhanced = d.addMarketingMessage("Higher savings rate", "<p>Earn 4% on new savings deposits this month.</p>");
+        enhanced.id = 901;
+        enhanced.typeId = 201;
 
 
         // products
+        // the products pages' transactions: account transactions, history, e-statements and their
+        // preferences, open an account, void cheque, Lock'N'Block, the money manager's widgets
+        for (int id : new int[]{1000015, 1000020, 1000042, 1000044, 1000045, 1000108, 1000111}) d.addTransactionConfig(id, 0);
+        for (int id = 1000129; id <= 1000145; id++) d.addTransactionConfig(id, 0);
         // Each product's category, and the rules that name them: a product in no rule is not listed.
         for (Customer c : new Customer[]{demo, jordan}) {
             for (Profile pr : c.profiles) {
@@ -1197,14 +1331,30 @@ public class BankData {
 
 
         // payments
+        // the frequencies of recurring transfers (3) and payments (7), numbered from 0 as the app's
+        // RecurringFrequencyType numbers them
+        String[] frequencies = {"Daily", "Weekly", "Bi-Weekly", "Monthly", "Yearly", "MonthEnd"};
+        for (int table : new int[]{3, 7}) {
+            for (int i = 0; i < frequencies.length; i++) {
+                d.addTableItem(table, String.valueOf(i), frequencies[i], frequencies[i]).id = String.valueOf(i);
+            }
+        }
         // The Move Money pages' own transaction ids (transfers, scheduled transfers, cheque deposit,
         // pay bills, scheduled payments, payees, pending operations).
-        for (int id : new int[]{1000009, 1000097, 43, 1000023, 1000098, 1000096, 1000030, 1000033, 1000053, 1000056}) {
+        for (int id : new int[]{1000009, 1000013, 1000097, 43, 1000023, 1000098, 1000096, 1000030, 1000033, 1000053, 1000056}) {
             d.addTransactionConfig(id, 0);
         }
         d.addMenu(transfers, "Deposit a cheque", "chequeDepositPage", "ic_menu_transfers");
         d.addMenu(bills, "Pay a bill", "payBills", "ic_menu_bills");
         d.addMenu(bills, "Scheduled payments", "payBillsScheduledOrdersPage", "ic_menu_scheduled");
+        d.addBiller("HYDRO01", "City Hydro", "Utilities");
+        d.addBiller("TELCO02", "Northern Telecom", "Telephone");
+        d.addBiller("VISA03", "Visa Payment Centre", "Credit cards");
+        d.addBiller("TAX04", "Municipal Property Tax", "Taxes");
+        d.addBiller("ACCESS05", "Access Communications", "Telephone");
+        d.addBiller("ACCESS06", "Access Communications Business", "Telephone");
+        d.addPayee(demo, "HYDRO01", "7788990011");
+        d.addPayee(demo, "TELCO02", "5145550123");
 
 
         // e-Transfer
@@ -1213,13 +1363,19 @@ public class BankData {
         d.addMenu(eTransferSettings, "e-Transfer contacts", "manageInteracContactsPage", "ic_menu_etransfer");
         d.addMenu(eTransferSettings, "Autodeposit", "eTransfersAutodepositPage", "ic_menu_etransfer");
         // notification methods of the profile (5) and of a contact (6)
-        d.addGenericItem(5, "EMAIL", "E-mail");
-        d.addGenericItem(5, "EMAILSMS", "E-mail and text message");
-        d.addGenericItem(6, "EMAIL", "E-mail");
-        d.addGenericItem(6, "SMS", "Text message");
+        d.addTableItem(5, "EMAIL", "E-mail", "EMAIL");
+        d.addTableItem(5, "EMAILSMS", "E-mail and text message", "EMAILSMS");
+        d.addTableItem(6, "0", "E-mail", "E-mail");
+        d.addTableItem(6, "1", "Text message", "Text message");
+        d.addTableItem(6, "2", "E-mail and text message", "E-mail and text message");
+        d.addETransferContact(demo, "Sam Taylor", "sam.taylor@example.com", null, "en", 0, "Our street?", "maple");
+        d.addETransferContact(demo, "Chris Wong", "chris.wong@example.com", "4165550142", "fr", 2, "First pet?", "rex");
+        d.putContent("ETRANSFERS", "LogoDisclaimer", "Interac", "Interac e-Transfer is a registered trade-mark of Interac Corp.");
+        d.putContent("ETRANSFERS", "InteracListContacts", "Contacts", "The people you send money to and request money from.");
+        d.putContent("ETRANSFERS", "ProfileDisclaimer", "Profile", "Recipients see this name and e-mail.");
         d.putETransferProfile(demo, "Alex M.", "alex.martin@example.com", "", "EMAIL");
         // the e-Transfer pages' transaction ids: the profile, contacts and autodeposit ask for the SMS code
-        for (int id : new int[]{1000051, 1000059, 1000062}) {
+        for (int id : new int[]{1000051, 1000059, 1000060, 1000061, 1000062}) {
             d.addTransactionConfig(id, SMS);
         }
         for (int id : new int[]{1000065, 1000066, 1000067, 1000069, 1000070, 1000075}) {

@@ -19,9 +19,8 @@ final class SettingsHandlers {
         BankData data = bank.getData();
         bank.route("private/custom/timezoneAbbreviation", BankServer.Access.ACTIVE, call -> timezone(data));
         bank.route("private/custom/emailToken/userCredentials", BankServer.Access.ACTIVE, call -> userCredentials(data, call));
-        bank.route("private/adaptiveAuthentication", BankServer.Access.ACTIVE, call -> adaptiveAuthentication(data, call));
         bank.route("private/custom/security/changeAccessCode", BankServer.Access.ACTIVE, call -> changeAccessCode(bank, call));
-        bank.route("private/custom/accounts/getAllAccounts", BankServer.Access.ACTIVE, call -> allAccounts(data, call));
+        // private/custom/accounts/getAllAccounts: ProductHandlers
         bank.route("private/custom/accounts/personalization", BankServer.Access.ACTIVE, call -> personalizeAccount(data, call));
         bank.route("private/operations/customoperationdetail", BankServer.Access.ACTIVE, call -> favouriteOperation(data, call));
         bank.route("private/favorits/updateCustomerFavorit", BankServer.Access.ACTIVE, call -> updateFavourite(data, call));
@@ -65,30 +64,9 @@ final class SettingsHandlers {
         return new JsonPrimitive(true);
     }
 
-    static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
-        if (call.session.profile == null) throw new BankServer.Refusal("APP:0011", "Choose a profile first.", true);
-        return call.session.profile;
-    }
-
-    /** The chosen profile's accounts (chequing and savings), with their names, main and visible flags. */
-    private static JsonElement allAccounts(BankData data, BankServer.Call call) throws BankServer.Refusal {
-        BankData.Profile p = profile(call);
-        JsonArray list = new JsonArray();
-        synchronized (data) {
-            for (BankData.Product a : p.products) {
-                if (a.type != BankData.CURRENT_ACCOUNT && a.type != BankData.SAVING_ACCOUNT) continue;
-                list.add(obj("TransactionalAccountNumber", a.number, "DisplayAccountNumber", a.displayNumber,
-                        "AccountName", a.name, "Name", a.name, "Currency", a.currency,
-                        "Balance", a.balance.toPlainString(), "AvailableBalance", a.available.toPlainString(),
-                        "Default", a.isDefault, "Visible", a.visible, "ExtendedProperties", new JsonArray()));
-            }
-        }
-        return obj("Accounts", list, "HasMorePages", false, "Count", list.size(), "ExtendedProperties", new JsonArray());
-    }
-
     /** Stores an account's name, whether it is the main account and whether it is shown. */
     private static JsonElement personalizeAccount(BankData data, BankServer.Call call) throws BankServer.Refusal {
-        BankData.Profile p = profile(call);
+        BankData.Profile p = ProductHandlers.profile(call);
         String number = str(call.body, "accountNumber");
         String name = str(call.body, "accountName");
         synchronized (data) {
@@ -117,25 +95,6 @@ final class SettingsHandlers {
         synchronized (data) {
             return obj("mailEmail", info.email, "memberId", call.session.customer.alias, "mainMobilePhone", info.mobile);
         }
-    }
-
-    /**
-     * Whether the operation may run and which further credential it asks for: the one that the
-     * operation's configuration names (none, or the SMS code); a disabled or unknown operation may not run.
-     */
-    private static JsonElement adaptiveAuthentication(BankData data, BankServer.Call call) {
-        String id = str(call.body, "TransactionId");
-        BankData.TransactionConfig config = null;
-        for (BankData.TransactionConfig t : data.transactionConfigs()) {
-            if (String.valueOf(t.id).equals(id)) config = t;
-        }
-        boolean allowed = config != null && config.enabled;
-        JsonArray credentials = new JsonArray();
-        if (allowed && config.credentialType == BankData.SMS) {
-            credentials.add(obj("AccessCodeType", BankData.SMS, "AccessCodeTypeDescription", "SMS token", "IsRequested", true));
-        }
-        return obj("AllowExecution", allowed, "RequestCredentials", credentials,
-                "Reason", allowed ? null : "This operation is not available.", "ExtendedProperties", new JsonArray());
     }
 
     /**
