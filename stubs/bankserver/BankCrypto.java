@@ -75,7 +75,7 @@ public class BankCrypto {
     }
 
     /** The text encrypted with a key made from the app's text and that salt; null without the app's text. */
-    private String sealWithAppText(String salt, String text) {
+    String sealWithAppText(String salt, String text) {
         if (appText == null) return null;
         char[] secret = Base64.getEncoder().encodeToString(appText.getBytes(StandardCharsets.UTF_8)).toCharArray();
         try {
