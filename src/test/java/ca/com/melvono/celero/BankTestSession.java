@@ -152,6 +152,13 @@ public final class BankTestSession {
         login.findViewById(R.id.login_button).performClick();
     }
 
+    /** Types the code that the bank sent by SMS for the alias's sign-in, and goes on. */
+    public static void enterSmsCode(LoginActivity login, BankServer bank, String alias) throws InterruptedException {
+        await("the code sent by SMS", () -> bank.getData().lastSmsCode(alias) != null);
+        ((EbkEditTextView) login.findViewById(R.id.password_cetv)).setText(bank.getData().lastSmsCode(alias));
+        login.findViewById(R.id.login_button).performClick();
+    }
+
     /**
      * From the launcher to the dashboard: the splash, the login form, the alias and password of a
      * customer who signs in without an SMS code and has one profile; returns the private area shown.

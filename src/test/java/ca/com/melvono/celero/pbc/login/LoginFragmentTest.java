@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -55,9 +54,7 @@ public class LoginFragmentTest {
     @Test
     public void job20_smsCodeAndChosenProfileShowTheDashboard() throws Exception {
         BankTestSession.signIn(login, "jordan", "Jordan5678");
-        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("jordan") != null);
-        ((EbkEditTextView) login.findViewById(R.id.password_cetv)).setText(bank.getData().lastSmsCode("jordan"));
-        login.findViewById(R.id.login_button).performClick();
+        BankTestSession.enterSmsCode(login, bank, "jordan");
 
         BankTestSession.await("the choice of profile",
                 () -> login.findViewById(R.id.select_btn) != null && login.findViewById(R.id.select_btn).isShown());

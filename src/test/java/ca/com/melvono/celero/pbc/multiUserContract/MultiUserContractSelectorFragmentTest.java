@@ -3,7 +3,6 @@ package ca.com.melvono.celero.pbc.multiUserContract;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.widget.AutoCompleteTextView;
 
 import ca.com.melvono.celero.BankTestSession;
@@ -45,9 +44,7 @@ public class MultiUserContractSelectorFragmentTest {
         LoginActivity login = BankTestSession.launchToLogin();
         login.goToLoginFragment();
         BankTestSession.signIn(login, "jordan", "Jordan5678");
-        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("jordan") != null);
-        ((EbkEditTextView) login.findViewById(R.id.password_cetv)).setText(bank.getData().lastSmsCode("jordan"));
-        login.findViewById(R.id.login_button).performClick();
+        BankTestSession.enterSmsCode(login, bank, "jordan");
 
         BankTestSession.tap(login, "View list");
         BankTestSession.await("the search box", () -> login.findViewById(R.id.profile_searcher_actv) != null);

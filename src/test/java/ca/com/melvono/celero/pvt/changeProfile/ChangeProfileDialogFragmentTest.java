@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Dialog;
-import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
@@ -50,9 +49,7 @@ public class ChangeProfileDialogFragmentTest {
         LoginActivity login = BankTestSession.launchToLogin();
         login.goToLoginFragment();
         BankTestSession.signIn(login, "jordan", "Jordan5678");
-        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("jordan") != null);
-        ((EbkEditTextView) login.findViewById(R.id.password_cetv)).setText(bank.getData().lastSmsCode("jordan"));
-        login.findViewById(R.id.login_button).performClick();
+        BankTestSession.enterSmsCode(login, bank, "jordan");
         BankTestSession.await("the choice of profile",
                 () -> login.findViewById(R.id.select_btn) != null && login.findViewById(R.id.select_btn).isShown());
         login.findViewById(R.id.select_btn).performClick();
