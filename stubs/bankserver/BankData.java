@@ -596,6 +596,58 @@ public class BankData {
 
     // ---- dashboard ----
 
+    /** A customer's answer to a campaign (public/CampaignResponse): its position, content and response type (1: click). */
+    public static class CampaignResponse {
+        public int positionKey;
+        public int contentKey;
+        public Integer responseTypeKey;
+        public Integer responseCodeKey;
+        public String date;
+    }
+
+    private final List<CampaignResponse> campaignResponses = new ArrayList<>();
+
+    /** Records a response to the campaign at the position; null when no such campaign runs there. */
+    public synchronized CampaignResponse addCampaignResponse(int positionKey, int contentKey, Integer typeKey, Integer codeKey) {
+        for (Campaign c : campaigns) {
+            if (c.positionKey == positionKey && c.contentKey == contentKey) {
+                CampaignResponse r = new CampaignResponse();
+                r.positionKey = positionKey;
+                r.contentKey = contentKey;
+                r.responseTypeKey = typeKey;
+                r.responseCodeKey = codeKey;
+                r.date = now();
+                campaignResponses.add(r);
+                return r;
+            }
+        }
+        return null;
+    }
+
+    public synchronized List<CampaignResponse> campaignResponses() {
+        return new ArrayList<>(campaignResponses);
+    }
+
+    /** The kinds of campaign response (key to name) and the response codes (key to value) the bank knows. */
+    private final Map<Integer, String> campaignResponseTypes = new LinkedHashMap<>();
+    private final Map<Integer, String> campaignResponseCodes = new LinkedHashMap<>();
+
+    public synchronized void addCampaignResponseType(int key, String name) {
+        campaignResponseTypes.put(key, name);
+    }
+
+    public synchronized void addCampaignResponseCode(int key, String value) {
+        campaignResponseCodes.put(key, value);
+    }
+
+    public synchronized Map<Integer, String> campaignResponseTypes() {
+        return new LinkedHashMap<>(campaignResponseTypes);
+    }
+
+    public synchronized Map<Integer, String> campaignResponseCodes() {
+        return new LinkedHashMap<>(campaignResponseCodes);
+    }
+
     /** A subject the customer may write to the bank about (a message type); parentId 0 is a top one. */
     public static class MessageType {
         public int id;
@@ -1186,6 +1238,10 @@ public class BankData {
 
 
         // dashboard
+        d.addCampaignResponseType(1, "Click");
+        d.addCampaignResponseType(2, "Dismiss");
+        d.addCampaignResponseCode(1, "Accepted");
+        d.addCampaignResponseCode(2, "Not interested");
         d.addMessageType(1, 0, "General enquiry");
         d.addMessageType(2, 0, "Cards");
         d.addMessageType(3, 0, "Loans");

@@ -568,7 +568,7 @@ public class BankServer {
             content.add(obj("Title", c.title, "ContentDescription", c.text, "Phone", absolute(c.image),
                     "ClickUrl", c.clickUrl, "CtaLabel", c.ctaLabel));
             list.add(obj("CampaignId", c.id, "CampaignDescription", c.description, "ContentKey", c.contentKey,
-                    "PositionKey", c.positionKey, "MediaTypeCode", c.mediaType, "Content", content));
+                    "PositionKey", c.positionKey, "MediaTypeCode", c.mediaType, "Content", content, "Video", new JsonArray()));
         }
         return obj("CampaignsContent", list, "ExtendedProperties", new JsonArray());
     }

@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.util.List;
+import java.util.Map;
 
 final class DashboardHandlers {
 
@@ -27,6 +28,41 @@ final class DashboardHandlers {
                 call -> isOwnMessage(data, call) ? messageDetail(data, call) : PlatformHandlers.messageDetail(data, call));
         bank.route("private/messaging/messageSend", BankServer.Access.ACTIVE, call -> sendMessage(data, call));
         bank.route("private/messaging/messageDelete", BankServer.Access.ACTIVE, call -> deleteMessage(data, call));
+        // campaign events
+        bank.route("public/CampaignResponseTypes", BankServer.Access.PUBLIC, call -> campaignResponseTypes(data));
+        bank.route("public/CampaignResponseCodes", BankServer.Access.PUBLIC, call -> campaignResponseCodes(data));
+        bank.route("public/CampaignResponse", BankServer.Access.PUBLIC, call -> campaignResponse(data, call));
+    }
+
+    // ---- campaign events ----
+
+    private static JsonElement campaignResponseTypes(BankData data) {
+        JsonArray items = new JsonArray();
+        for (Map.Entry<Integer, String> t : data.campaignResponseTypes().entrySet()) {
+            items.add(obj("ResponseTypeKey", t.getKey(), "ResponseTypeValue", t.getValue()));
+        }
+        return obj("ResponseTypes", items, "ExtendedProperties", new JsonArray());
+    }
+
+    private static JsonElement campaignResponseCodes(BankData data) {
+        JsonArray items = new JsonArray();
+        for (Map.Entry<Integer, String> c : data.campaignResponseCodes().entrySet()) {
+            items.add(obj("ResponseCodeId", String.valueOf(c.getKey()), "ResponseCodeKey", c.getKey(), "Value", c.getValue()));
+        }
+        return obj("ObledorResponseCodes", items, "ExtendedProperties", new JsonArray());
+    }
+
+    /** A response ("ResponseTypeKey", "ResponseCodeKey") to the campaign ("ContentKey") at a position ("PositionKey"). */
+    private static JsonElement campaignResponse(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        Integer type = call.body.has("ResponseTypeKey") && !call.body.get("ResponseTypeKey").isJsonNull() ? number(call, "ResponseTypeKey", 0) : null;
+        Integer code = call.body.has("ResponseCodeKey") && !call.body.get("ResponseCodeKey").isJsonNull() ? number(call, "ResponseCodeKey", 0) : null;
+        if (type != null && !data.campaignResponseTypes().containsKey(type) || code != null && !data.campaignResponseCodes().containsKey(code)) {
+            throw new BankServer.Refusal("CMP:0002", "The campaign response is not known.", false);
+        }
+        if (data.addCampaignResponse(number(call, "PositionKey", -1), number(call, "ContentKey", -1), type, code) == null) {
+            throw new BankServer.Refusal("CMP:0001", "The campaign was not found.", false);
+        }
+        return obj("Success", true, "ExtendedProperties", new JsonArray());
     }
 
     // ---- secure messages ----

@@ -3,9 +3,14 @@ package ca.com.melvono.celero.newbase.pvt.dashboard;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -22,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -74,6 +80,58 @@ public class NewDashboardFragmentTest {
         });
         assertEquals(2, data.unreadMessages(demo));
         BankTestSession.await("the customer's picture", () -> SessionInformation.getSingleton().getProfilePicture() != null);
+    }
+
+    /**
+     * Job 33: after sign-in the dashboard opens the bank's popup campaign (its title, text and call
+     * to action); the call to action reaches the bank's campaign events as a click on that
+     * campaign and hands the campaign's link to the host. A campaign at another position stays off
+     * the popup.
+     */
+    @Test
+    public void job33_popupCampaignShowsAndItsLinkIsAnsweredAtTheBank() throws Exception {
+        BankData data = bank.getData();
+        BankData.Campaign elsewhere = data.addCampaign(26, "CUSTOM_MEDIA", "Open an account today", "Before you sign in.");
+        BankData.Campaign travel = data.addCampaign(29, "CUSTOM_MEDIA", "Travel rewards card", "Earn three points a dollar abroad.");
+        travel.ctaLabel = "Apply now";
+        travel.clickUrl = "https://bank.example/travel";
+
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+
+        Dialog[] popup = new Dialog[1];
+        BankTestSession.await("the popup campaign", () -> (popup[0] = ShadowDialog.getLatestDialog()) != null
+                && popup[0].isShowing() && shownText(popup[0].getWindow().getDecorView(), "Travel rewards card") != null);
+        View window = popup[0].getWindow().getDecorView();
+        assertNotNull(shownText(window, "Earn three points a dollar abroad."));
+        assertNull(shownText(window, elsewhere.title));
+        assertTrue(data.campaignResponses().isEmpty());
+
+        View cta = shownText(window, "Apply now");
+        assertNotNull(cta);
+        cta.performClick();
+        BankTestSession.await("the campaign response at the bank", () -> !data.campaignResponses().isEmpty());
+
+        BankData.CampaignResponse response = data.campaignResponses().get(0);
+        assertEquals(29, response.positionKey);
+        assertEquals(travel.contentKey, response.contentKey);
+        assertEquals(Integer.valueOf(1), response.responseTypeKey);
+        assertEquals(1, data.campaignResponses().size());
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://bank.example/travel", opened.getDataString());
+    }
+
+    private static View shownText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = shownText(((ViewGroup) view).getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
     }
 
     /**
