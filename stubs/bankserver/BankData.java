@@ -837,6 +837,81 @@ public class BankData {
 
     // ---- settings ----
 
+    /** A way the bank sends alerts (e-mail, SMS, push). */
+    public static class AlertChannel {
+        public int id;
+        public String name;
+    }
+
+    /** An alert the customer may subscribe to, in a group, for one source (1 account, 2 security, ...). */
+    public static class AlertNotification {
+        public int id;
+        public int sourceId;
+        public int groupId;
+        public String groupName;
+        public String name;
+        public boolean mandatory;
+        public final List<Integer> channelIds = new ArrayList<>();
+        /** For account alerts: the comparisons offered with an amount (ids 1, 2, ... in this order). */
+        public final List<String> operators = new ArrayList<>();
+    }
+
+    /** A customer's subscription to one alert, for a source and (for account alerts) an account. */
+    public static class AlertSubscription {
+        public int id;
+        public String customerNumber;
+        public int sourceId;
+        public String accountNumber;
+        public int notificationId;
+        public final List<Integer> channelIds = new ArrayList<>();
+        public Integer operatorId;
+        public Double value;
+    }
+
+    public final List<AlertChannel> alertChannels = new ArrayList<>();
+    public final List<AlertNotification> alertNotifications = new ArrayList<>();
+    public final List<AlertSubscription> alertSubscriptions = new ArrayList<>();
+
+    public synchronized AlertNotification addAlert(int sourceId, int groupId, String groupName, int id, String name, Integer... channelIds) {
+        AlertNotification n = new AlertNotification();
+        n.sourceId = sourceId;
+        n.groupId = groupId;
+        n.groupName = groupName;
+        n.id = id;
+        n.name = name;
+        n.channelIds.addAll(java.util.Arrays.asList(channelIds));
+        alertNotifications.add(n);
+        return n;
+    }
+
+    /** The customer's subscriptions of that source (and account, where the source has one). */
+    public synchronized List<AlertSubscription> alertSubscriptions(String customerNumber, int sourceId, String accountNumber) {
+        List<AlertSubscription> list = new ArrayList<>();
+        for (AlertSubscription s : alertSubscriptions) {
+            if (s.customerNumber.equals(customerNumber) && s.sourceId == sourceId && java.util.Objects.equals(s.accountNumber, accountNumber)) list.add(s);
+        }
+        return list;
+    }
+
+    /** Replaces the customer's subscriptions of that source and account with the given set. */
+    public synchronized void replaceAlertSubscriptions(String customerNumber, int sourceId, String accountNumber, List<AlertSubscription> subscriptions) {
+        alertSubscriptions.removeAll(alertSubscriptions(customerNumber, sourceId, accountNumber));
+        for (AlertSubscription s : subscriptions) {
+            s.id = 1 + alertSubscriptions.stream().mapToInt(x -> x.id).max().orElse(0);
+            s.customerNumber = customerNumber;
+            s.sourceId = sourceId;
+            s.accountNumber = accountNumber;
+            alertSubscriptions.add(s);
+        }
+    }
+
+    /** The customer numbers the app sends for the bank's customers (the first profile's id, else the alias). */
+    public synchronized List<String> customerNumbers() {
+        List<String> list = new ArrayList<>();
+        for (Customer c : customers.values()) list.add(c.profiles.isEmpty() ? c.alias : String.valueOf(c.profiles.get(0).customerId));
+        return list;
+    }
+
     /** The abbreviation of the bank's time zone, shown beside its times (private/custom/timezoneAbbreviation). */
     public String timezoneAbbreviation = "EST";
 
@@ -1280,6 +1355,25 @@ public class BankData {
 
 
         // settings
+        for (String[] ch : new String[][]{{"1", "SMS"}, {"2", "E-mail"}, {"3", "Push"}}) {
+            AlertChannel c = new AlertChannel();
+            c.id = Integer.parseInt(ch[0]);
+            c.name = ch[1];
+            d.alertChannels.add(c);
+        }
+        d.addAlert(1, 10, "Balance", 501, "Low balance", 1, 2, 3).operators.addAll(List.of("Below", "Above"));
+        d.addAlert(1, 11, "Transactions", 502, "Deposit received", 1, 2, 3);
+        d.addAlert(2, 20, "Sign-in", 519, "Successful login", 1, 2, 3);
+        d.addAlert(2, 20, "Sign-in", 520, "Password changed", 1, 2, 3);
+        d.addAlert(2, 21, "Messages", 565, "New secure message", 2, 3);
+        AlertSubscription secureMessage = new AlertSubscription();
+        secureMessage.notificationId = 565;
+        secureMessage.channelIds.add(2);
+        d.replaceAlertSubscriptions(String.valueOf(alex.customerId), 2, null, new ArrayList<>(List.of(secureMessage)));
+        AlertSubscription deposits = new AlertSubscription();
+        deposits.notificationId = 502;
+        deposits.channelIds.add(3);
+        d.replaceAlertSubscriptions(String.valueOf(alex.customerId), 1, chequing.displayNumber, new ArrayList<>(List.of(deposits)));
         alex.lastAccess = "2026-12-01T09:30:00";
         ContactInfo alexContact = d.contactInfo(demo);
         alexContact.address = "12 Maple Street";

@@ -8,6 +8,7 @@ import static bankserver.BankServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
 final class SettingsHandlers {
@@ -25,6 +26,17 @@ final class SettingsHandlers {
         bank.route("private/operations/customoperationdetail", BankServer.Access.ACTIVE, call -> favouriteOperation(data, call));
         bank.route("private/favorits/updateCustomerFavorit", BankServer.Access.ACTIVE, call -> updateFavourite(data, call));
         bank.route("private/favorits/deleteCustomerFavorit", BankServer.Access.ACTIVE, call -> deleteFavourite(data, call));
+        // The alert calls carry the source or the customer in the path: one route per value the app sends.
+        bank.route("private/notifications/getchannels", BankServer.Access.ACTIVE, call -> alertChannels(data));
+        for (int source = 1; source <= 6; source++) {
+            int sourceId = source;
+            bank.route("private/notifications/getgroups/" + source, BankServer.Access.ACTIVE, call -> alertGroups(data, sourceId));
+            bank.route("private/notifications/getactivenotifications/" + source, BankServer.Access.ACTIVE, call -> activeAlerts(data, sourceId));
+        }
+        for (String number : data.customerNumbers()) {
+            bank.route("private/notifications/getsubscriptions/" + number, BankServer.Access.ACTIVE, call -> alertSubscriptions(data, call, number));
+        }
+        bank.route("private/notifications/subscribe", BankServer.Access.ACTIVE, call -> subscribeAlerts(data, call));
     }
 
     private static BankData.Favourite favourite(BankData data, BankServer.Call call, String id, boolean byOperation) throws BankServer.Refusal {
@@ -125,5 +137,100 @@ final class SettingsHandlers {
             items.add(obj("Value", data.timezoneAbbreviation, "Description", "Time zone"));
         }
         return obj("Success", true, "Items", items, "ExtendedProperties", new JsonArray());
+    }
+
+    // ---- alerts ----
+
+    private static String customerNumber(BankServer.Call call) {
+        BankData.Customer c = call.session.customer;
+        return c.profiles.isEmpty() ? c.alias : String.valueOf(c.profiles.get(0).customerId);
+    }
+
+    private static JsonElement alertChannels(BankData data) {
+        JsonArray items = new JsonArray();
+        synchronized (data) {
+            for (BankData.AlertChannel c : data.alertChannels) items.add(obj("AlertChannelId", c.id, "Name", c.name));
+        }
+        return obj("Items", items);
+    }
+
+    private static JsonElement alertGroups(BankData data, int sourceId) {
+        JsonArray items = new JsonArray();
+        java.util.Set<Integer> seen = new java.util.HashSet<>();
+        synchronized (data) {
+            for (BankData.AlertNotification n : data.alertNotifications) {
+                if (n.sourceId == sourceId && seen.add(n.groupId)) items.add(obj("AlertNotificationGroupId", n.groupId, "Name", n.groupName));
+            }
+        }
+        return obj("Items", items);
+    }
+
+    private static JsonElement activeAlerts(BankData data, int sourceId) {
+        JsonArray items = new JsonArray();
+        synchronized (data) {
+            for (BankData.AlertNotification n : data.alertNotifications) {
+                if (n.sourceId != sourceId) continue;
+                JsonObject templates = new JsonObject();
+                for (int channel : n.channelIds) templates.addProperty(String.valueOf(channel), n.name);
+                JsonArray operators = new JsonArray();
+                for (int i = 0; i < n.operators.size(); i++) operators.add(obj("AlertOperatorId", i + 1, "Name", n.operators.get(i)));
+                items.add(obj("AlertNotificationId", n.id, "Name", n.name, "Mandatory", n.mandatory,
+                        "Group", obj("AlertNotificationGroupId", n.groupId, "Name", n.groupName),
+                        "Operators", operators, "ChannelNotificationTemplate", templates));
+            }
+        }
+        return obj("Items", items);
+    }
+
+    /** Account alerts are kept per account; the other sources per customer. */
+    private static String alertAccount(JsonObject body, int sourceId) {
+        String account = str(body, "AccountNumber");
+        return sourceId == 1 && account != null && !account.isEmpty() ? account : null;
+    }
+
+    private static JsonElement alertSubscriptions(BankData data, BankServer.Call call, String number) throws BankServer.Refusal {
+        if (!number.equals(customerNumber(call))) throw new BankServer.Refusal("17", "These alerts belong to another customer.", true);
+        int sourceId = call.body.get("SourceId").getAsInt();
+        String account = alertAccount(call.body, sourceId);
+        JsonArray subscriptions = new JsonArray();
+        synchronized (data) {
+            for (BankData.AlertSubscription s : data.alertSubscriptions(number, sourceId, account)) {
+                JsonArray channels = new JsonArray();
+                for (BankData.AlertChannel c : data.alertChannels) {
+                    if (s.channelIds.contains(c.id)) channels.add(obj("AlertChannelId", c.id, "Name", c.name));
+                }
+                subscriptions.add(obj("SubscriptionId", s.id, "NotificationId", s.notificationId, "Channels", channels,
+                        "Operator", obj("AlertOperatorId", s.operatorId == null ? 0 : s.operatorId), "Value", s.value));
+            }
+        }
+        return obj("Item", obj("SourceId", sourceId, "CustomerNumber", number, "AccountNumber", account,
+                "ContractId", str(call.body, "ContractId"), "Active", true, "Subscriptions", subscriptions));
+    }
+
+    /** Stores the whole set of subscriptions the app sends for one source (and account). */
+    private static JsonElement subscribeAlerts(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String number = customerNumber(call);
+        if (!number.equals(str(call.body, "CustomerNumber"))) throw new BankServer.Refusal("17", "These alerts belong to another customer.", true);
+        int sourceId = call.body.get("SourceId").getAsInt();
+        java.util.List<BankData.AlertSubscription> list = new java.util.ArrayList<>();
+        JsonArray sent = BankServer.array(call.body, "Subscriptions");
+        synchronized (data) {
+            for (JsonElement e : sent == null ? new JsonArray() : sent) {
+                JsonObject o = e.getAsJsonObject();
+                int id = o.get("NotificationId").getAsInt();
+                if (data.alertNotifications.stream().noneMatch(n -> n.id == id && n.sourceId == sourceId)) {
+                    throw new BankServer.Refusal("ALR:0001", "This alert does not exist.", true);
+                }
+                BankData.AlertSubscription s = new BankData.AlertSubscription();
+                s.notificationId = id;
+                JsonArray channels = BankServer.array(o, "Channels");
+                for (JsonElement c : channels == null ? new JsonArray() : channels) s.channelIds.add(c.getAsJsonObject().get("AlertChannelId").getAsInt());
+                if (o.has("Operator") && o.get("Operator").isJsonObject()) s.operatorId = o.getAsJsonObject("Operator").get("AlertOperatorId").getAsInt();
+                if (o.has("Value") && !o.get("Value").isJsonNull()) s.value = o.get("Value").getAsDouble();
+                list.add(s);
+            }
+            data.replaceAlertSubscriptions(number, sourceId, alertAccount(call.body, sourceId), list);
+        }
+        return obj("Result", true);
     }
 }
