@@ -871,6 +871,8 @@ public class BankData {
     public final List<AlertChannel> alertChannels = new ArrayList<>();
     public final List<AlertNotification> alertNotifications = new ArrayList<>();
     public final List<AlertSubscription> alertSubscriptions = new ArrayList<>();
+    /** The accounts whose alerts were registered with the external alert service (private/custom/alerts/registerexternalalerts). */
+    public final java.util.Set<String> externalAlertAccounts = new java.util.LinkedHashSet<>();
 
     public synchronized AlertNotification addAlert(int sourceId, int groupId, String groupName, int id, String name, Integer... channelIds) {
         AlertNotification n = new AlertNotification();

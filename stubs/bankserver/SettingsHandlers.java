@@ -37,6 +37,7 @@ final class SettingsHandlers {
             bank.route("private/notifications/getsubscriptions/" + number, BankServer.Access.ACTIVE, call -> alertSubscriptions(data, call, number));
         }
         bank.route("private/notifications/subscribe", BankServer.Access.ACTIVE, call -> subscribeAlerts(data, call));
+        bank.route("private/custom/alerts/registerexternalalerts", BankServer.Access.ACTIVE, call -> registerExternalAlerts(data, call));
     }
 
     private static BankData.Favourite favourite(BankData data, BankServer.Call call, String id, boolean byOperation) throws BankServer.Refusal {
@@ -232,5 +233,15 @@ final class SettingsHandlers {
             data.replaceAlertSubscriptions(number, sourceId, alertAccount(call.body, sourceId), list);
         }
         return obj("Result", true);
+    }
+
+    /** Hands the account's alert subscriptions on to the bank's external alert service (noted per account). */
+    private static JsonElement registerExternalAlerts(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String account = str(call.body, "AccountNumber");
+        if (account == null || call.session.profile == null || data.product(call.session.profile, account) == null) throw new BankServer.Refusal("ALR:0002", "This account does not exist.", true);
+        synchronized (data) {
+            data.externalAlertAccounts.add(account);
+        }
+        return obj("Success", true, "Message", "Ok");
     }
 }

@@ -77,7 +77,7 @@ public class AlertsTest {
     /**
      * Job 79: More › Alert settings › Account alerts lists the bank's account alerts for the chosen
      * account; "Low balance" by push below 100.00 is subscribed (after the empty amount is refused on
-     * the screen) and "Deposit received" is unsubscribed, both stored at the bank.
+     * the screen) and "Deposit received" is unsubscribed, both stored at the bank, and the account is registered for external alerts.
      */
     @Test
     public void job79_accountAlertsSubscribeAndUnsubscribeAtTheBank() throws Exception {
@@ -108,6 +108,7 @@ public class AlertsTest {
         assertEquals(account, lowBalance.accountNumber);
         assertEquals(Integer.valueOf(1), lowBalance.operatorId);
         assertEquals(100.0, lowBalance.value, 0.001);
+        BankTestSession.await("the account registered for external alerts", () -> data.externalAlertAccounts.contains(account));
 
         BankTestSession.await("back on the list", () -> BankTestSession.showsText(home, "Deposit received"));
         BankTestSession.tap(home, "Deposit received");
