@@ -34,14 +34,41 @@ final class SettingsHandlers {
         throw new BankServer.Refusal("FAV:0001", "This favourite does not exist.", true);
     }
 
-    /** The operation that a favourite repeats: its kind, amount, currency and destination. */
+    /**
+     * The operation that a favourite repeats: its kind, amount, currency and destination. An operation of the
+     * chosen profile's products that no favourite repeats is answered with its own values (job 42's details).
+     */
     private static JsonElement favouriteOperation(BankData data, BankServer.Call call) throws BankServer.Refusal {
-        BankData.Favourite f = favourite(data, call, str(call.body, "operationId"), true);
+        String operationId = str(call.body, "OperationId");
+        boolean kept = false;
+        for (BankData.Favourite f : data.favourites(call.session.customer)) kept |= f.operationId.equals(operationId);
+        if (!kept && call.session.profile != null) {
+            synchronized (data) {
+                for (BankData.Product p : call.session.profile.products) {
+                    for (BankData.Operation o : p.operations) {
+                        if (o.id.equals(operationId)) return operationDetail(p, o);
+                    }
+                }
+            }
+        }
+        BankData.Favourite f = favourite(data, call, operationId, true);
         synchronized (data) {
             return obj("TransactionId", f.type, "TransactionValue", f.amount.toPlainString(), "TransactionCurrency", f.currency,
                     "AccountNumber", f.destination, "ShortDescription", f.name, "ExternalId", f.operationId,
                     "ExtendedProperties", new JsonArray());
         }
+    }
+
+    private static JsonElement operationDetail(BankData.Product p, BankData.Operation o) {
+        JsonArray details = new JsonArray();
+        details.add(obj("TransactionId", o.transactionId, "TransactionLabelId", 1, "TransactionLabelDescription", "Account",
+                "LabelValue", p.name, "CustomerVisible", true));
+        details.add(obj("TransactionId", o.transactionId, "TransactionLabelId", 2, "TransactionLabelDescription", "Account number",
+                "LabelValue", o.accountNumber, "CustomerVisible", true));
+        return obj("TransactionId", o.transactionId, "TransactionValue", o.value.toPlainString(), "TransactionCurrency", o.currency,
+                "AccountNumber", o.accountNumber, "AccountProduct", p.name, "ShortDescription", o.description, "ExternalId", o.id,
+                "CreationDate", o.creationDate, "TransactionEffectiveDate", o.creationDate,
+                "ContactDetailValues", details, "ExtendedProperties", new JsonArray());
     }
 
     /** Renames a favourite, shows or hides it. */

@@ -2,23 +2,28 @@ package ca.com.melvono.celero.newbase.pvt.myactivity;
 
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pvt.genericDetails.GenericDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 import bankserver.BankData;
 import bankserver.BankServer;
 
-/** The Activity tab's history of operations (job 41). */
+/** The Activity tab's history of operations (job 41) and an operation's details (job 42). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
 public class TransactionsHistoryTest {
 
     private BankServer bank;
@@ -44,5 +49,30 @@ public class TransactionsHistoryTest {
         BankTestSession.await("the operations", () -> BankTestSession.showsText(home, ops.get(0).description));
         assertTrue(BankTestSession.showsText(home, ops.get(1).description));
         assertTrue(BankTestSession.showsText(home, "$" + ops.get(0).value.setScale(2).toPlainString()));
+    }
+
+    @Test
+    public void job42_anOperationOpensItsDetailsFromTheBank() throws Exception {
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankData.Customer demo = bank.getData().customer("demo");
+        List<BankData.Operation> ops = bank.getData().operations(demo.profiles.get(0));
+        // two operations of two different accounts: the newest (chequing) and the card payment
+        for (BankData.Operation op : new BankData.Operation[] {ops.get(0), ops.get(1)}) {
+            BankTestSession.tapTab(home, R.id.nav_dashboard);
+            BankTestSession.tapTab(home, R.id.nav_activity);
+            BankTestSession.tap(home, "Transaction history");
+            BankTestSession.tap(home, op.description);
+            Intent intent = BankTestSession.awaitStarted(home, "the operation's details",
+                    i -> i.getComponent() != null && i.getComponent().getClassName().equals(GenericDetailsActivity.class.getName()));
+            GenericDetailsActivity details = BankTestSession.show(GenericDetailsActivity.class, intent);
+            BankData.Product account = null;
+            for (BankData.Product p : demo.profiles.get(0).products) if (p.number.equals(op.accountNumber)) account = p;
+            BankData.Product from = account;
+            BankTestSession.await("the details", () -> BankTestSession.showsText(details, from.name));
+            assertTrue(BankTestSession.showsText(details, op.description));
+            assertTrue(BankTestSession.showsText(details, op.value.setScale(2).toPlainString()));
+            assertTrue(BankTestSession.showsText(details, op.accountNumber));
+            details.finish();
+        }
     }
 }
