@@ -56,6 +56,7 @@ public class BankData {
         public String lastAccess;
         public final List<Product> products = new ArrayList<>();
         public final List<ScheduledTransfer> scheduledTransfers = new ArrayList<>();
+        public final List<ScheduledPayment> scheduledPayments = new ArrayList<>();
     }
 
     public static class Product {
@@ -673,6 +674,25 @@ public class BankData {
 
 
     // ---- payments ----
+
+    /** The number of the last bill payment the bank took. */
+    public long billPaymentCount = 1000;
+
+    /** A bill payment the bank runs later: once on its date, or from its start to its end date at a frequency. */
+    public static class ScheduledPayment {
+        public long id;
+        public String fromAccount;
+        public String payeeId;
+        public String payeeName;
+        public BigDecimal amount;
+        public String currency;
+        public String paymentDate;
+        /** The frequency (the payments' frequency table value), null for a single payment. */
+        public String frequency;
+        public String startDate;
+        public String endDate;
+        public boolean cancelled;
+    }
 
     /** A transfer the bank runs later: once on its date, or from its date to its end date at a frequency. */
     public static class ScheduledTransfer {

@@ -14,6 +14,7 @@ import java.math.BigDecimal;
 final class PaymentHandlers {
 
     private static final int TRANSFER_OPERATION = 4;
+    private static final int BILL_PAYMENT_OPERATION = 3;
 
     private PaymentHandlers() {
     }
@@ -24,6 +25,7 @@ final class PaymentHandlers {
         bank.route("private/custom/payments/addMemberPayee", BankServer.Access.ACTIVE, call -> addPayee(bank.getData(), call));
         bank.route("private/custom/payments/removeMemberPayee", BankServer.Access.ACTIVE, call -> removePayee(bank.getData(), call));
         bank.route("private/custom/transfers/transfer", BankServer.Access.ACTIVE, call -> transfer(bank.getData(), call));
+        bank.route("private/custom/payments/payBill", BankServer.Access.ACTIVE, call -> payBills(bank.getData(), call));
     }
 
     private static JsonArray payeesJson(Iterable<BankData.Payee> payees) {
@@ -135,6 +137,75 @@ final class PaymentHandlers {
             t.frequency = scheduleType == 2 && call.body.has("RecurringFrequency") ? call.body.get("RecurringFrequency").getAsInt() : null;
             data.schedule(p, t);
             return obj("Success", true, "Message", "Scheduled " + quote + ". Reference " + t.id, "OperationId", t.id, "Items", new JsonArray());
+        }
+    }
+
+    /**
+     * Bill payments from one of the profile's products to the customer's payees ("BillPayments"): each
+     * paid now (no date), on a date ("PaymentDate") or recurring ("RecurringFrequency", "StartDate",
+     * "EndDate"). The simulation (header ITSAPP-ISSIMULATION: true) checks and quotes; the execution
+     * debits the account for those paid now and keeps the others for the bank to run later.
+     */
+    private static JsonElement payBills(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        synchronized (data) {
+            BankData.Product from = data.product(p, str(call.body, "FromAccount"));
+            if (from == null) throw new BankServer.Refusal("TRF:0001", "The account was not found.", true);
+            JsonArray bills = call.body.has("BillPayments") && call.body.get("BillPayments").isJsonArray() ? call.body.getAsJsonArray("BillPayments") : new JsonArray();
+            if (bills.size() == 0) throw new BankServer.Refusal("PAY:0004", "Add a payment.", true);
+            java.util.List<BankData.Payee> payees = new java.util.ArrayList<>();
+            java.util.List<BigDecimal> amounts = new java.util.ArrayList<>();
+            BigDecimal now = BigDecimal.ZERO;
+            for (JsonElement e : bills) {
+                com.google.gson.JsonObject bill = e.getAsJsonObject();
+                BankData.Payee payee = null;
+                for (BankData.Payee c : call.session.customer.payees) {
+                    if (c.id.equals(str(bill, "PayeeId"))) payee = c;
+                }
+                if (payee == null) throw new BankServer.Refusal("PAY:0001", "The payee was not found.", true);
+                String text = str(bill, "Amount");
+                BigDecimal amount = text == null ? null : new BigDecimal(text);
+                if (amount == null || amount.signum() <= 0) throw new BankServer.Refusal("TRF:0002", "Enter an amount.", true);
+                payees.add(payee);
+                amounts.add(amount);
+                if (str(bill, "PaymentDate") == null && str(bill, "RecurringFrequency") == null) now = now.add(amount);
+            }
+            if (now.compareTo(from.available) > 0) throw new BankServer.Refusal("TRF:0003", "Insufficient funds in " + from.name + ".", true);
+            if (simulation(call)) {
+                return obj("Success", true, "Message", bills.size() + " payment(s) from " + from.name, "Items", new JsonArray());
+            }
+            JsonArray statuses = new JsonArray();
+            String reference = null;
+            for (int i = 0; i < bills.size(); i++) {
+                com.google.gson.JsonObject bill = bills.get(i).getAsJsonObject();
+                BankData.Payee payee = payees.get(i);
+                BigDecimal amount = amounts.get(i);
+                long paymentId = ++data.billPaymentCount;
+                if (str(bill, "PaymentDate") == null && str(bill, "RecurringFrequency") == null) {
+                    from.balance = from.balance.subtract(amount);
+                    from.available = from.available.subtract(amount);
+                    BankData.Operation o = data.addOperation(from, BILL_PAYMENT_OPERATION, "Bill payment - " + payee.name, amount.negate().toPlainString(), 0);
+                    if (reference == null) reference = o.id;
+                    statuses.add(obj("BillPaymentId", paymentId, "Status", "Paid"));
+                } else {
+                    BankData.ScheduledPayment s = new BankData.ScheduledPayment();
+                    s.id = paymentId;
+                    s.fromAccount = from.number;
+                    s.payeeId = payee.id;
+                    s.payeeName = payee.name;
+                    s.amount = amount;
+                    s.currency = from.currency;
+                    s.paymentDate = str(bill, "PaymentDate");
+                    s.frequency = str(bill, "RecurringFrequency");
+                    s.startDate = str(bill, "StartDate");
+                    s.endDate = str(bill, "EndDate");
+                    p.scheduledPayments.add(s);
+                    if (reference == null) reference = String.valueOf(paymentId);
+                    statuses.add(obj("BillPaymentId", paymentId, "Status", "Scheduled"));
+                }
+            }
+            return obj("Success", true, "Message", "Bill payment(s) made. Reference " + reference, "OperationId", reference,
+                    "BillPaymentStatus", statuses, "Items", new JsonArray());
         }
     }
 }
