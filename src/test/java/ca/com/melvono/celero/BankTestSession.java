@@ -62,14 +62,21 @@ public final class BankTestSession {
     }
 
     /**
-     * Stops the bank, forgets the sign-in and drops the app's local broadcast receivers: the private
+     * Stops the bank, forgets the session and drops the app's local broadcast receivers: the private
      * area registers one for the end of a session that only its logout removes, and the next test's
      * broadcasts would reach it.
      */
     public static void end(BankServer bank) throws ReflectiveOperationException {
         bank.stop();
-        // the app keeps its signed-in state in a static, which the next test's classes share
+        // the app keeps its session state in statics, which the next test's classes share: the next
+        // test starts as a new process does, not signed in or out, no products known, the
+        // dashboard not yet left
         MobileApplicationClass.getInstance().setIsLoggedIn(false);
+        Field signOut = MobileApplicationClass.class.getDeclaredField("isSignOut");
+        signOut.setAccessible(true);
+        signOut.set(null, false);
+        SessionInformation.getSingleton().setUserHasProducts(false);
+        SessionInformation.getSingleton().setHasPassedDashboardOnce(false);
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);

@@ -52,12 +52,6 @@ public class PrivateActivityWithNavigationTest {
     public void setUp() throws Exception {
         bank = BankTestSession.startBank();
         demo = bank.getData().customer("demo");
-        // each test is a new start of the app's process: no sign-out yet and no products known
-        // (static state that the tests share)
-        java.lang.reflect.Field signOut = ca.com.melvono.celero.MobileApplicationClass.class.getDeclaredField("isSignOut");
-        signOut.setAccessible(true);
-        signOut.set(null, false);
-        com.obledor.android.core.model.database.SessionInformation.getSingleton().setUserHasProducts(false);
     }
 
     @After

@@ -45,8 +45,6 @@ public class EbkRedirectUriReceiverCustomActivityTest {
     @Before
     public void setUp() throws Exception {
         bank = BankTestSession.startBank();
-        // a new start of the app's process: no one signed in (a static flag the tests share)
-        MobileApplicationClass.getInstance().setIsLoggedIn(false);
         // the app is started, on its login screen, when the person leaves it for the browser's page
         BankTestSession.launchToLogin();
     }
