@@ -72,6 +72,7 @@ public class BankData {
         public boolean isDefault;
         public String relatedAccount;
         public String branchId;
+        public boolean eTransfer; // the product sends and receives Interac e-Transfers (ExtendedProperties eTransfer)
         public String majorType; // the bank's category of the product (ExtendedProperties MajorTypeCode), which the transaction rules name
         /** The operations made from this product, oldest first. */
         public final List<Operation> operations = new ArrayList<>();
@@ -765,6 +766,31 @@ public class BankData {
 
     // ---- e-Transfer ----
 
+    /** An e-Transfer the customer sent: from which account, to whom, how much, with what question. */
+    public static class SentETransfer {
+        public final String id = UUID.randomUUID().toString();
+        public String confirmationNumber;
+        public String accountNumber;
+        public String contactId;
+        public String contactName;
+        public String email;
+        public String mobile;
+        public BigDecimal amount;
+        public String message;
+        public String securityQuestion;
+        public boolean autodeposit;
+        public String creationDate;
+    }
+
+    private final Map<String, List<SentETransfer>> sentETransfers = new LinkedHashMap<>();
+
+    public synchronized List<SentETransfer> sentETransfers(Customer customer) {
+        return sentETransfers.computeIfAbsent(customer.alias.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+    }
+
+    /** E-mails and mobile numbers registered for autodeposit at any bank, with their owner's legal name. */
+    public final Map<String, String> autodepositLegalNames = new LinkedHashMap<>();
+
     /** A customer's Interac e-Transfer profile: the name and e-mail shown to recipients. */
     public static class ETransferProfile {
         public String name;
@@ -1270,11 +1296,13 @@ public class BankData {
         d.putContent("ETRANSFERS", "InteracListContacts", "Contacts", "The people you send money to and request money from.");
         d.putContent("ETRANSFERS", "ProfileDisclaimer", "Profile", "Recipients see this name and e-mail.");
         d.putETransferProfile(demo, "Alex M.", "alex.martin@example.com", "", "EMAIL");
+        d.autodepositLegalNames.put("chris.wong@example.com", "Christopher Wong");
+        chequing.eTransfer = true;
         // the e-Transfer pages' transaction ids: the profile, contacts and autodeposit ask for the SMS code
-        for (int id : new int[]{1000051, 1000059, 1000060, 1000061, 1000062}) {
+        for (int id : new int[]{1000051, 1000059, 1000060, 1000061, 1000062, 1000066}) {
             d.addTransactionConfig(id, SMS);
         }
-        for (int id : new int[]{1000065, 1000066, 1000067, 1000069, 1000070, 1000075}) {
+        for (int id : new int[]{1000065, 1000067, 1000069, 1000070, 1000075}) {
             d.addTransactionConfig(id, 0);
         }
 

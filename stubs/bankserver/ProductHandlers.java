@@ -173,6 +173,7 @@ final class ProductHandlers {
     static JsonArray categoryProperty(BankData.Product product) {
         JsonArray properties = new JsonArray();
         if (product.majorType != null) properties.add(obj("ID", "MajorTypeCode", "Value", product.majorType));
+        if (product.eTransfer) properties.add(obj("ID", "eTransfer", "Value", "True"));
         return properties;
     }
 

@@ -1,0 +1,160 @@
+package ca.com.melvono.celero.pvt.etransfers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.List;
+
+import androidx.fragment.app.Fragment;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.CeleroAmountEditText;
+import ca.com.melvono.celero.components.CeleroEditText;
+import ca.com.melvono.celero.components.CeleroPickerView;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pvt.etransfers.sendMoney.ETransferSendMoneyManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** Move Money › e-Transfer › Send money (job 58). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class ETransferSendMoneyTest {
+
+    private BankServer bank;
+    private PrivateActivityWithNavigation home;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+        home = BankTestSession.signInToDashboard("demo", "Demo1234");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 58: Move Money › Send money lists demo's contacts; Sam Taylor has no autodeposit at the
+     * bank, so his security question is shown; more than chequing holds is refused; 125.50 with a
+     * message is simulated, confirmed with the SMS code, debited from chequing and kept at the bank.
+     */
+    @Test
+    public void job58_sendMoneyToAContact() throws Exception {
+        BankTestSession.tapTab(home, R.id.nav_move_money);
+        tapMoveMoneyTab("Menu move money tab e-Transfer");
+        BankTestSession.tap(home, "Send money");
+        BankTestSession.await("the send money page", () -> shown() instanceof ETransferSendMoneyManager);
+        // the picker's choice, as its dialog makes it, once the bank's contacts fill it: Sam Taylor
+        BankTestSession.await("the bank's contacts", () -> {
+            CeleroPickerView picker = home.findViewById(R.id.etransfer_send_money_contact_cpv);
+            try {
+                picker.selectOption(0);
+                return true;
+            } catch (NullPointerException notYetFilled) {
+                return false;
+            }
+        });
+        BankTestSession.await("Sam Taylor's security question", () -> BankTestSession.showsText(home, "Our street?"));
+        assertTrue(BankTestSession.showsText(home, "sam.taylor@example.com"));
+
+        // chequing, demo's only account open to e-Transfers, is the chooser's account
+        BankTestSession.await("the account", () -> BankTestSession.showsText(home, "Everyday Chequing"));
+        ((CeleroAmountEditText) home.findViewById(R.id.etransfer_send_money_amount_cet)).setText("5000");
+        ((CeleroEditText) home.findViewById(R.id.etransfer_send_money_message_cet)).setText("Concert tickets");
+        ETransfersSettingsTest.press(home, R.id.etransfer_send_money_confirm_btn);
+        // more than chequing holds: the bank's simulation refuses it, and nothing moves
+        BankTestSession.await("the bank's refusal", () -> dialogSays("Insufficient funds in Everyday Chequing."));
+        assertEquals(new BigDecimal("2450.75"), chequing().balance);
+
+        ((CeleroAmountEditText) home.findViewById(R.id.etransfer_send_money_amount_cet)).setText("125.50");
+        // the button is enabled again 3 s after the first press
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ETransfersSettingsTest.press(home, R.id.etransfer_send_money_confirm_btn);
+        BankTestSession.await("the confirmation", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
+        assertTrue(BankTestSession.showsText(home, "Sam Taylor"));
+        assertEquals(new BigDecimal("2450.75"), chequing().balance);
+        ETransfersSettingsTest.press(home, R.id.confirm_btn);
+        confirmSmsCode();
+
+        BankTestSession.await("the transfer at the bank", () -> !sent().isEmpty());
+        assertEquals(new BigDecimal("2325.25"), chequing().balance);
+        BankData.SentETransfer t = sent().get(0);
+        assertEquals("Sam Taylor", t.contactName);
+        assertEquals(0, new BigDecimal("125.50").compareTo(t.amount));
+        assertEquals("Concert tickets", t.message);
+        assertEquals("Our street?", t.securityQuestion);
+    }
+
+    /** The transaction's SMS step: the code the bank sent, typed in and confirmed. */
+    private void confirmSmsCode() throws InterruptedException {
+        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("demo") != null
+                && home.findViewById(R.id.operation_validation_sms_cetv) != null && home.findViewById(R.id.operation_validation_sms_cetv).isShown());
+        ETransfersSettingsTest.field(home, R.id.operation_validation_sms_cetv).setText(bank.getData().lastSmsCode("demo"));
+        ETransfersSettingsTest.press(home, R.id.confirm_button);
+    }
+
+    /** Taps the tab of the Move Money strip that bears that title. */
+    private void tapMoveMoneyTab(String title) throws InterruptedException {
+        com.google.android.material.tabs.TabLayout.Tab[] found = new com.google.android.material.tabs.TabLayout.Tab[1];
+        BankTestSession.await("the tab " + title, () -> {
+            com.google.android.material.tabs.TabLayout tabs = home.getTabLayout();
+            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+                if (title.contentEquals(tabs.getTabAt(i).getText())) found[0] = tabs.getTabAt(i);
+            }
+            return found[0] != null;
+        });
+        found[0].view.performClick();
+        BankTestSession.settle(300);
+    }
+
+    private List<BankData.SentETransfer> sent() {
+        return bank.getData().sentETransfers(bank.getData().customer("demo"));
+    }
+
+    private BankData.Product chequing() {
+        BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
+        return bank.getData().product(profile, "0012-3456789");
+    }
+
+    private Fragment shown() {
+        return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_container);
+    }
+
+    /** True when a shown dialog (a top alert) holds a text that contains that text. */
+    private static boolean dialogSays(String text) {
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
