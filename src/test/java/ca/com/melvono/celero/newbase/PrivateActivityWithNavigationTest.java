@@ -10,10 +10,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -209,17 +206,7 @@ public class PrivateActivityWithNavigationTest {
     private static boolean showsExpiryMessage(LoginActivity login) throws InterruptedException {
         BankTestSession.await("the expiry message", () -> login.getSupportFragmentManager().findFragmentByTag("CeleroDialog") != null);
         Fragment dialog = login.getSupportFragmentManager().findFragmentByTag("CeleroDialog");
-        return holdsText(dialog.getView(), login.getString(R.string.dialog_session_expired));
-    }
-
-    private static boolean holdsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holdsText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return BankTestSession.holdsText(dialog.getView(), login.getString(R.string.dialog_session_expired));
     }
 
     private static CeleroInterceptMessageDialog awaitInterceptDialog(PrivateActivityWithNavigation home,

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -118,18 +115,8 @@ public class ContactsFragmentTest {
 
     private static boolean topAlertShows(List<Fragment> fragments, String text) {
         for (Fragment f : fragments) {
-            if (f instanceof TopAlertView && f.getView() != null && holdsText(f.getView(), text)) return true;
+            if (f instanceof TopAlertView && f.getView() != null && BankTestSession.holdsText(f.getView(), text)) return true;
             if (f.isAdded() && topAlertShows(f.getChildFragmentManager().getFragments(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean holdsText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (holdsText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
         }
         return false;
     }

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -143,17 +140,7 @@ public class ETransferSendMoneyTest {
     /** True when a shown dialog (a top alert) holds a text that contains that text. */
     private static boolean dialogSays(String text) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
+            if (dialog.isShowing() && BankTestSession.holdsText(dialog.getWindow().getDecorView(), text)) return true;
         }
         return false;
     }

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.obledor.com.uicomponents.pickerView.EbkPickerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -149,23 +147,12 @@ public class MessagesFragmentTest {
         List<Fragment> fragments = manager.getFragments();
         for (Fragment f : fragments) {
             if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                View v = withText(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
+                View v = BankTestSession.withText(((DialogFragment) f).getDialog().getWindow().getDecorView(), text);
                 if (v != null) return v;
             }
             if (f.isAdded()) {
                 View v = inDialogs(f.getChildFragmentManager(), text);
                 if (v != null) return v;
-            }
-        }
-        return null;
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View inner = withText(((ViewGroup) view).getChildAt(i), text);
-                if (inner != null) return inner;
             }
         }
         return null;

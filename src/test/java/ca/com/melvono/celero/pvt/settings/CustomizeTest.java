@@ -115,20 +115,9 @@ public class CustomizeTest {
         screen.findViewById(R.id.mainFloatingAction).performClick();
         BankTestSession.settle(200);
         View[] found = new View[1];
-        BankTestSession.await("the action " + label, () -> (found[0] = withText(screen.getWindow().getDecorView(), label)) != null);
+        BankTestSession.await("the action " + label, () -> (found[0] = BankTestSession.withText(screen.getWindow().getDecorView(), label)) != null);
         ((View) found[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
         BankTestSession.settle(200);
-    }
-
-    private static View withText(View view, String text) {
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View inner = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
     }
 
     private BankData.Favourite favourite(String name) {
@@ -176,7 +165,7 @@ public class CustomizeTest {
 
         floatingAction(detail, "Delete");
         BankTestSession.await("the question", () -> SettingsViews.dialogShows("Delete"));
-        View yes = withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
+        View yes = BankTestSession.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
         while (!yes.isClickable()) yes = (View) yes.getParent();
         yes.performClick();
         BankTestSession.await("the favourite deleted at the bank", () -> favourite("Hydro") == null);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -100,13 +99,13 @@ public class NewDashboardFragmentTest {
 
         Dialog[] popup = new Dialog[1];
         BankTestSession.await("the popup campaign", () -> (popup[0] = ShadowDialog.getLatestDialog()) != null
-                && popup[0].isShowing() && shownText(popup[0].getWindow().getDecorView(), "Travel rewards card") != null);
+                && popup[0].isShowing() && BankTestSession.shownWithText(popup[0].getWindow().getDecorView(), "Travel rewards card") != null);
         View window = popup[0].getWindow().getDecorView();
-        assertNotNull(shownText(window, "Earn three points a dollar abroad."));
-        assertNull(shownText(window, elsewhere.title));
+        assertNotNull(BankTestSession.shownWithText(window, "Earn three points a dollar abroad."));
+        assertNull(BankTestSession.shownWithText(window, elsewhere.title));
         assertTrue(data.campaignResponses().isEmpty());
 
-        View cta = shownText(window, "Apply now");
+        View cta = BankTestSession.shownWithText(window, "Apply now");
         assertNotNull(cta);
         cta.performClick();
         BankTestSession.await("the campaign response at the bank", () -> !data.campaignResponses().isEmpty());
@@ -120,18 +119,6 @@ public class NewDashboardFragmentTest {
         assertNotNull(opened);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://bank.example/travel", opened.getDataString());
-    }
-
-    private static View shownText(View view, String text) {
-        if (!view.isShown()) return null;
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View inner = shownText(((ViewGroup) view).getChildAt(i), text);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
     }
 
     /**

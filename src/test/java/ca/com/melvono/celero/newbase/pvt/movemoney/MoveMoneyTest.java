@@ -3,8 +3,6 @@ package ca.com.melvono.celero.newbase.pvt.movemoney;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import java.math.BigDecimal;
 
@@ -99,7 +97,7 @@ public class MoveMoneyTest {
         android.view.View[] found = new android.view.View[1];
         BankTestSession.await("\"" + text + "\" in a dialog", () -> {
             for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && (found[0] = find(dialog.getWindow().getDecorView(), text)) != null) return true;
+                if (dialog.isShowing() && (found[0] = BankTestSession.withText(dialog.getWindow().getDecorView(), text)) != null) return true;
             }
             return false;
         });
@@ -109,31 +107,10 @@ public class MoveMoneyTest {
         BankTestSession.settle(200);
     }
 
-    private static android.view.View find(android.view.View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                android.view.View inner = find(((ViewGroup) view).getChildAt(i), text);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
-
     /** True when a shown dialog (a top alert, a chooser) holds a text that contains that text. */
     private static boolean dialogSays(String text) {
         for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && contains(dialog.getWindow().getDecorView(), text)) return true;
-        }
-        return false;
-    }
-
-    private static boolean contains(android.view.View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
+            if (dialog.isShowing() && BankTestSession.holdsText(dialog.getWindow().getDecorView(), text)) return true;
         }
         return false;
     }

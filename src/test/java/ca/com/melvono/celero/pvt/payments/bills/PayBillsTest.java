@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -71,7 +69,7 @@ public class PayBillsTest {
         // no amount: the form keeps the payment back
         apply.performClick();
         BankTestSession.settle(200);
-        assertTrue(contains(form, home.getString(R.string.pay_bills_generic_dialog_amount_error_message)));
+        assertTrue(BankTestSession.holdsText(form, home.getString(R.string.pay_bills_generic_dialog_amount_error_message)));
         assertTrue(form.isShown());
 
         ((CeleroAmountEditText) form.findViewById(R.id.generic_filter_dialog_pay_bills_amount)).setText("120.50");
@@ -103,16 +101,6 @@ public class PayBillsTest {
             return false;
         });
         return found[0];
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 
     private BankData.Product product(String number) {
