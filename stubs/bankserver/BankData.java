@@ -602,6 +602,84 @@ public class BankData {
     // ---- enrolment ----
 
     /**
+     * A debit card that the bank issued to a person with no alias yet: the number (PAN) and access
+     * code (PAC) of its letter, its holder and party, and the alias registered with it (null until then).
+     */
+    public static class Card {
+        public String pan;
+        public String pac;
+        public String holder;
+        public String partyId;
+        public String alias;
+    }
+
+    private final List<Card> cards = new ArrayList<>();
+    /** The card each anonymous session signed in with (the legacy login), by session id. */
+    private final Map<String, Card> cardSessions = new LinkedHashMap<>();
+    /** The last code sent to each contact before a login, and the contacts confirmed with it. */
+    private final Map<String, String> contactCodes = new LinkedHashMap<>();
+    private final List<String> confirmedContacts = new ArrayList<>();
+
+    public synchronized Card addCard(String pan, String pac, String holder) {
+        Card c = new Card();
+        c.pan = pan;
+        c.pac = pac;
+        c.holder = holder;
+        c.partyId = "P" + (700000 + cards.size());
+        cards.add(c);
+        return c;
+    }
+
+    /** The card with that number and access code and no alias yet, now the session's; null when none is. */
+    public synchronized Card cardLogin(String sessionId, String pan, String pac) {
+        for (Card c : cards) {
+            if (c.alias == null && c.pan.equals(pan) && c.pac.equals(pac) && sessionId != null) {
+                cardSessions.put(sessionId, c);
+                return c;
+            }
+        }
+        return null;
+    }
+
+    public synchronized Card cardOfSession(String sessionId) {
+        return sessionId == null ? null : cardSessions.get(sessionId);
+    }
+
+    /** Sends a new six-digit code to the contact (an e-mail address or a mobile number). */
+    public synchronized void sendContactCode(String contact) {
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        contactCodes.put(contact.trim().toLowerCase(Locale.ROOT), code);
+        sendToContact(contact.trim(), "Your code is " + code);
+    }
+
+    /** True, and the contact confirmed, when the code is the last one sent to it. */
+    public synchronized boolean confirmContact(String contact, String code) {
+        String key = contact.trim().toLowerCase(Locale.ROOT);
+        boolean right = code != null && code.trim().equals(contactCodes.get(key));
+        if (right && !confirmedContacts.contains(key)) confirmedContacts.add(key);
+        return right;
+    }
+
+    public synchronized boolean contactConfirmed(String contact) {
+        return contact != null && confirmedContacts.contains(contact.trim().toLowerCase(Locale.ROOT));
+    }
+
+    /**
+     * Gives the card's holder the alias, password and confirmed contact: a new customer whose
+     * profile holds the card's chequing account; null when the alias is taken.
+     */
+    public synchronized Customer registerCard(Card card, String alias, String password, String email, String mobile) {
+        if (customer(alias) != null) return null;
+        Customer c = addCustomer(alias, password, card.holder, mobile, false);
+        c.email = email;
+        Profile p = addProfile(c, "C-" + card.partyId, card.holder, false);
+        addProduct(p, CURRENT_ACCOUNT, "Everyday Chequing", "0044-" + card.pan.substring(card.pan.length() - 7), "CAD", "0.00", "0.00").majorType = majorTypeOf(CURRENT_ACCOUNT);
+        card.alias = c.alias;
+        return c;
+    }
+
+
+    /**
      * A username recovery that a contact (e-mail address or mobile number) started before any
      * login: its id is the anonymous session the bank opened for it, the code it sent there, and
      * whether the alias was then sent to it.
@@ -1464,6 +1542,14 @@ public class BankData {
 
 
         // enrolment
+        d.addCard("4506441234567890", "918273", "Sam Rivera");
+        d.putContent("FTL", "StepWelcome", "Welcome", "Enter the access code from your card's letter.");
+        d.putContent("FTL", "Step1", "Your sign-in", "Hello {0}, choose your username and password.");
+        d.putContent("FTL", "Step2", "Your contact", "How can we reach you?");
+        d.putContent("FTL", "Confirmation", "Confirm", "Check your details.");
+        d.putContent("FTL", "CompletionSuccessful", "Done", "You can now sign in with your username.");
+        d.putContent("FTL", "CompletionFailed", "Not done", "We could not create your profile.");
+        d.putContent("FTL", "DSA", "Digital services agreement", "The terms of online banking.").link = "https://celero.example/dsa";
         demo.email = "alex.martin@example.com";
         jordan.email = "jordan.lee@example.com";
         d.recoveryIdentityKeys.add(new String[]{"EMAIL", "E-mail address"});

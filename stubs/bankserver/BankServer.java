@@ -297,6 +297,7 @@ public class BankServer {
 
     /** The credentials the alias signs in with; an unknown alias gets the usual ones, so none is revealed. */
     private JsonElement aliasCredentials(Call call) {
+        if (call.session == null) call.startedSession = new BankData.Session(); // the anonymous interaction a first-time login or onboarding seals its secrets with
         String alias = str(call.body, "AliasValue");
         BankData.Customer c = data.customer(alias != null ? alias : str(call.body, "Username"));
         JsonArray list = new JsonArray();

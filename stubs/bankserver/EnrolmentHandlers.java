@@ -26,6 +26,78 @@ final class EnrolmentHandlers {
         bank.route("public/security/ValidateRecoverUser", BankServer.Access.PUBLIC, call -> validateRecoverUser(bank.getData(), call));
         bank.route("public/custom/emailToken/sendReset", BankServer.Access.PUBLIC, call -> sendResetToken(bank, call));
         bank.route("public/custom/emailToken/validateRecover", BankServer.Access.PUBLIC, call -> resetPassword(bank, call));
+        bank.route("public/custom/firstTimeLogin/legacyLogin", BankServer.Access.PUBLIC, call -> cardLogin(bank, call));
+        bank.route("public/custom/firstTimeLogin/verifyAlias", BankServer.Access.PUBLIC, call -> verifyAlias(bank.getData(), call));
+        bank.route("public/custom/firstTimeLogin/registerUser", BankServer.Access.PUBLIC, call -> registerCard(bank, call));
+        bank.route("public/custom/validateContact/email", BankServer.Access.PUBLIC, call -> result(bank.getData().contactConfirmed(str(call.body, "Email")), null));
+        bank.route("public/custom/validateContact/mobile", BankServer.Access.PUBLIC, call -> result(bank.getData().contactConfirmed(str(call.body, "Number")), null));
+        bank.route("public/custom/validateContact/contact", BankServer.Access.PUBLIC, call -> validateContact(bank, call));
+    }
+
+    // ---- first-time login ----
+
+    /**
+     * The card's number and access code (sealed with the anonymous session's id) sign the session
+     * in to that card; the holder's name and party come back. A wrong code is refused.
+     */
+    private static JsonElement cardLogin(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        String session = anonymousSession(call);
+        String pan = bank.crypto.openInteractionSecret(str(call.body, "Pan"), session);
+        String pac = bank.crypto.openInteractionSecret(str(call.body, "Pac"), session);
+        BankData.Card card = bank.getData().cardLogin(session, pan, pac);
+        if (card == null) return result(false, "The card number or access code is incorrect.");
+        JsonArray items = new JsonArray();
+        items.add(obj("Description", "ClientName", "Value", card.holder));
+        items.add(obj("Description", "PartyId", "Value", card.partyId));
+        return obj("Success", true, "Message", null, "Items", items);
+    }
+
+    /**
+     * The alias travels in the URL's query, which the stand-in's calls do not hold: only the
+     * card's sign-in is checked here, and a taken alias is refused when the customer is registered.
+     */
+    private static JsonElement verifyAlias(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        if (data.cardOfSession(anonymousSession(call)) == null) throw new BankServer.Refusal("APP:0032", "Start again.", true);
+        return result(true, null);
+    }
+
+    /** The card's holder becomes a customer with the alias, password (sealed) and confirmed contact. */
+    private static JsonElement registerCard(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData data = bank.getData();
+        String session = anonymousSession(call);
+        BankData.Card card = data.cardOfSession(session);
+        if (card == null || !card.pan.equals(bank.crypto.openInteractionSecret(str(call.body, "Pan"), session))) {
+            throw new BankServer.Refusal("APP:0032", "Start again.", true);
+        }
+        String email = str(call.body, "Email");
+        String mobile = str(call.body, "PhoneNumber");
+        if (!data.contactConfirmed(email != null ? email : mobile)) return result(false, "Confirm your contact first.");
+        String password = bank.crypto.openInteractionSecret(str(call.body, "EncryptedPassword"), session);
+        if (data.registerCard(card, str(call.body, "Alias"), password, email, mobile) == null) return result(false, "This username is taken.");
+        return result(true, null);
+    }
+
+    /** Without a code, sends one to the contact; with one (sealed with the session's id), confirms the contact when it is the code sent. */
+    private static JsonElement validateContact(BankServer bank, BankServer.Call call) {
+        BankData data = bank.getData();
+        String contact = str(call.body, "Contact");
+        String token = str(call.body, "Token");
+        if (contact == null || contact.isBlank()) return result(false, "Enter a contact.");
+        if (token == null) {
+            data.sendContactCode(contact);
+            return result(true, null);
+        }
+        return result(data.confirmContact(contact, bank.crypto.openInteractionSecret(token, cookie(call))), null);
+    }
+
+    private static String anonymousSession(BankServer.Call call) throws BankServer.Refusal {
+        String session = cookie(call);
+        if (session == null) throw new BankServer.Refusal("APP:0032", "Start again.", true);
+        return session;
+    }
+
+    private static JsonObject result(boolean success, String message) {
+        return obj("Success", success, "Message", message, "Items", new JsonArray());
     }
 
     // ---- password recovery ----

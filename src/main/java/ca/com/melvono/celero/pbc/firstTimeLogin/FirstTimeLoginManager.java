@@ -195,8 +195,8 @@ public class FirstTimeLoginManager extends NewBaseTransactionManagerFragment {
         }
     }
 
-    ResponseContent.ResponseContentResult getUmbracoContent(UmbracoEnum smallBusiness, UmbracoEnum defaultValue) {
-        // Small-business users get the first id; everyone else gets the default one.
+    ResponseContent.ResponseContentResult getUmbracoContent(UmbracoEnum defaultValue, UmbracoEnum smallBusiness) {
+        // Small-business users get the second id; everyone else gets the default one.
         return UmbracoUtils.getContentWithID(getUmbracoGroupContent(), isSmallBusiness() ? smallBusiness : defaultValue);
     }
 

@@ -1,0 +1,138 @@
+package ca.com.melvono.celero.pbc.firstTimeLogin;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pbc.login.EbkRedirectUriReceiverCustomActivity;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class FirstTimeLoginActivityTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 27: the identity server's first-login link (bow://fltDefault with the card number) opens
+     * the five steps: a wrong access code is refused, the right one gives the holder's name; the
+     * username and password, the e-mail confirmed with the code the bank sent, and the confirmation
+     * make the holder a customer at the bank, who then signs in with them.
+     */
+    @Test
+    public void job27_cardAndAccessCodeBecomeAUsernamePasswordAndContact() throws Exception {
+        BankTestSession.launchToLogin();
+        Activity receiver = Robolectric.buildActivity(EbkRedirectUriReceiverCustomActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("bow://fltDefault?pan=4506441234567890&type=RTL"))).setup().get();
+        FirstTimeLoginActivity ftl = BankTestSession.show(FirstTimeLoginActivity.class, BankTestSession.awaitStarted(receiver,
+                "the first login", next -> FirstTimeLoginActivity.class.getName().equals(next.getComponent().getClassName())));
+        View root = ftl.getWindow().getDecorView();
+
+        BankTestSession.await("the access code field", () -> shown(root, R.id.pac) != null);
+        BankTestSession.settle(300);
+        ((EbkEditTextView) shown(root, R.id.pac)).setText("111111");
+        press(root, R.id.confirm_button);
+        BankTestSession.await("the wrong code refused", () -> shows(ftl, ftl.getString(R.string.on_boarding_step1_error_message)));
+        ((EbkEditTextView) shown(root, R.id.pac)).setText("918273");
+        press(root, R.id.confirm_button);
+
+        BankTestSession.await("the username step", () -> shown(root, R.id.username) != null);
+        BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(ftl, "Hello Sam Rivera"));
+        ((EbkEditTextView) shown(root, R.id.username)).setText("sam.rivera");
+        ((EbkEditTextView) shown(root, R.id.layout_define_password_password)).setText("Rivera2468");
+        ((EbkEditTextView) shown(root, R.id.layout_define_password_reenter_password)).setText("Rivera2468");
+        shown(root, R.id.agreement_checkbox).performClick();
+        press(root, R.id.confirm_button);
+
+        BankTestSession.await("the contact step", () -> shown(root, R.id.email_radio_button) != null);
+        shown(root, R.id.email_radio_button).performClick();
+        ((EbkEditTextView) shown(root, R.id.validate_contacts_email_input)).setText("sam.rivera@example.com");
+        shown(root, R.id.validate_contacts_confirm_email_gray).performClick();
+        BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
+        List<String> received = bank.getData().sentTo("sam.rivera@example.com");
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        ((EbkEditTextView) codeDialog.findViewById(R.id.token)).setText(received.get(received.size() - 1).replace("Your code is ", ""));
+        codeDialog.findViewById(R.id.confirm_btn).performClick();
+        BankTestSession.await("the address confirmed", () -> shown(root, R.id.validate_contacts_confirmed_email_green) != null);
+        press(root, R.id.confirm_button);
+
+        BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(ftl, "Check your details."));
+        press(root, R.id.confirm_button);
+        BankTestSession.await("the profile created", () -> BankTestSession.showsText(ftl, "You can now sign in with your username."));
+
+        BankData.Customer sam = bank.getData().customer("sam.rivera");
+        assertNotNull(sam);
+        assertEquals("Rivera2468", sam.password);
+        assertEquals("sam.rivera@example.com", sam.email);
+        assertEquals("Sam Rivera", sam.name);
+
+        shown(root, R.id.confirm_btn).performClick();
+        LoginActivity login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitNextStarted(ftl));
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "sam.rivera", "Rivera2468");
+        BankTestSession.awaitStarted(login, "the private area",
+                next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return BankTestSession.showsText(activity, text)
+                || (dialog != null && dialog.isShowing() && BankTestSession.holdsText(dialog.getWindow().getDecorView(), text));
+    }
+
+    /** Clicks the button of the shown EbkButton with that id (the steps' buttons share ids; hidden steps keep theirs). */
+    private static void press(View root, int id) throws InterruptedException {
+        View button = shown(root, id);
+        assertTrue("a shown view " + id, button != null);
+        button.findViewById(R.id.ebkButton).performClick();
+        BankTestSession.settle(200);
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = shown(((ViewGroup) view).getChildAt(i), id);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+}
