@@ -610,6 +610,7 @@ public class BankData {
         public String pac;
         public String holder;
         public String partyId;
+        public String birthDate;
         public String alias;
     }
 
@@ -630,10 +631,14 @@ public class BankData {
         return c;
     }
 
-    /** The card with that number and access code and no alias yet, now the session's; null when none is. */
-    public synchronized Card cardLogin(String sessionId, String pan, String pac) {
+    /**
+     * The card with that number and no alias yet whose access code (or, with none, holder's date
+     * of birth, yyyy-MM-dd) is the one given, now the session's; null when none is.
+     */
+    public synchronized Card cardLogin(String sessionId, String pan, String pac, String birthDate) {
         for (Card c : cards) {
-            if (c.alias == null && c.pan.equals(pan) && c.pac.equals(pac) && sessionId != null) {
+            boolean proof = pac != null ? pac.equals(c.pac) : birthDate != null && birthDate.equals(c.birthDate);
+            if (c.alias == null && c.pan.equals(pan) && proof && sessionId != null) {
                 cardSessions.put(sessionId, c);
                 return c;
             }
@@ -1543,6 +1548,13 @@ public class BankData {
 
         // enrolment
         d.addCard("4506441234567890", "918273", "Sam Rivera");
+        d.addCard("4506449876543210", null, "Noor Haddad").birthDate = "1988-09-30";
+        d.putContent("ONBOARDING", "StepWelcome", "Welcome", "Register with your debit card.");
+        d.putContent("ONBOARDING", "Step1", "Your sign-in", "Hello {0}, choose your username and password.");
+        d.putContent("ONBOARDING", "Step2", "Confirm", "Check your details before we open your access.");
+        d.putContent("ONBOARDING", "CompletionSuccessful", "Done", "Your access is ready: sign in with your new username.");
+        d.putContent("ONBOARDING", "CompletionFailed", "Not done", "We could not open your access.");
+        d.putContent("ONBOARDING", "DSA", "Digital services agreement", "The terms of online banking.").link = "https://celero.example/dsa";
         d.putContent("FTL", "StepWelcome", "Welcome", "Enter the access code from your card's letter.");
         d.putContent("FTL", "Step1", "Your sign-in", "Hello {0}, choose your username and password.");
         d.putContent("FTL", "Step2", "Your contact", "How can we reach you?");

@@ -27,6 +27,7 @@ final class EnrolmentHandlers {
         bank.route("public/custom/emailToken/sendReset", BankServer.Access.PUBLIC, call -> sendResetToken(bank, call));
         bank.route("public/custom/emailToken/validateRecover", BankServer.Access.PUBLIC, call -> resetPassword(bank, call));
         bank.route("public/custom/firstTimeLogin/legacyLogin", BankServer.Access.PUBLIC, call -> cardLogin(bank, call));
+        bank.route("public/custom/onboarding/legacyLogin", BankServer.Access.PUBLIC, call -> onboardingLogin(bank, call));
         bank.route("public/custom/firstTimeLogin/verifyAlias", BankServer.Access.PUBLIC, call -> verifyAlias(bank.getData(), call));
         bank.route("public/custom/firstTimeLogin/registerUser", BankServer.Access.PUBLIC, call -> registerCard(bank, call));
         bank.route("public/custom/validateContact/email", BankServer.Access.PUBLIC, call -> result(bank.getData().contactConfirmed(str(call.body, "Email")), null));
@@ -44,8 +45,28 @@ final class EnrolmentHandlers {
         String session = anonymousSession(call);
         String pan = bank.crypto.openInteractionSecret(str(call.body, "Pan"), session);
         String pac = bank.crypto.openInteractionSecret(str(call.body, "Pac"), session);
-        BankData.Card card = bank.getData().cardLogin(session, pan, pac);
+        BankData.Card card = bank.getData().cardLogin(session, pan, pac, null);
         if (card == null) return result(false, "The card number or access code is incorrect.");
+        return holder(card);
+    }
+
+    /**
+     * The onboarding's sign-in: the debit card's number (sealed with the anonymous session's id)
+     * and its holder's date of birth, with a contact confirmed by its code. A wrong date is refused.
+     */
+    private static JsonElement onboardingLogin(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        String session = anonymousSession(call);
+        String email = str(call.body, "Email");
+        if (!bank.getData().contactConfirmed(email != null && !email.isBlank() ? email : str(call.body, "MobileNumber"))) {
+            return result(false, "Confirm your contact first.");
+        }
+        String pan = bank.crypto.openInteractionSecret(str(call.body, "Pan"), session);
+        BankData.Card card = bank.getData().cardLogin(session, pan, null, str(call.body, "DateOfBirth"));
+        if (card == null) return result(false, "The card number or date of birth is incorrect.");
+        return holder(card);
+    }
+
+    private static JsonElement holder(BankData.Card card) {
         JsonArray items = new JsonArray();
         items.add(obj("Description", "ClientName", "Value", card.holder));
         items.add(obj("Description", "PartyId", "Value", card.partyId));

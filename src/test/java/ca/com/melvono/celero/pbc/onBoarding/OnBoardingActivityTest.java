@@ -1,0 +1,140 @@
+package ca.com.melvono.celero.pbc.onBoarding;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.CeleroPickerView;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pbc.login.EbkRedirectUriReceiverCustomActivity;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Calendar;
+import java.util.GregorianCalendar;
+import java.util.List;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class OnBoardingActivityTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 26: the identity server's registration link (bow://onboarding with the debit card's
+     * number) opens the four steps: the e-mail confirmed with the code the bank sent and a wrong
+     * date of birth are refused, the right one gives the holder's name; the username, password and
+     * agreement, then the confirmation, make the holder a customer, who then signs in.
+     */
+    @Test
+    public void job26_debitCardRegistersANewCustomer() throws Exception {
+        BankTestSession.launchToLogin();
+        Activity receiver = Robolectric.buildActivity(EbkRedirectUriReceiverCustomActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("bow://onboarding?pan=4506449876543210&type=RTL"))).setup().get();
+        OnBoardingActivity onboarding = BankTestSession.show(OnBoardingActivity.class, BankTestSession.awaitStarted(receiver,
+                "the onboarding", next -> OnBoardingActivity.class.getName().equals(next.getComponent().getClassName())));
+        View root = onboarding.getWindow().getDecorView();
+
+        BankTestSession.await("the card form", () -> shown(root, R.id.on_boarding_step1_debit_pan_cet) != null);
+        BankTestSession.settle(300);
+        ((EbkEditTextView) shown(root, R.id.on_boarding_step1_debit_pan_cet)).setText("4506449876543210");
+        shown(root, R.id.email_radio_button).performClick();
+        ((EbkEditTextView) shown(root, R.id.validate_contacts_email_input)).setText("noor.haddad@example.com");
+        shown(root, R.id.validate_contacts_confirm_email_gray).performClick();
+        BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
+        List<String> received = bank.getData().sentTo("noor.haddad@example.com");
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        ((EbkEditTextView) codeDialog.findViewById(R.id.token)).setText(received.get(received.size() - 1).replace("Your code is ", ""));
+        codeDialog.findViewById(R.id.confirm_btn).performClick();
+        BankTestSession.await("the address confirmed", () -> shown(root, R.id.validate_contacts_confirmed_email_green) != null);
+
+        CeleroPickerView birthDate = (CeleroPickerView) shown(root, R.id.date_of_birth);
+        birthDate.setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 29).getTime());
+        press(root, R.id.confirm_button);
+        BankTestSession.await("the wrong date refused", () -> shows(onboarding, "The card number or date of birth is incorrect."));
+        birthDate.setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 30).getTime());
+        press(root, R.id.confirm_button);
+
+        BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(onboarding, "Hello Noor Haddad"));
+        ((EbkEditTextView) shown(root, R.id.username)).setText("noor.haddad");
+        ((EbkEditTextView) shown(root, R.id.layout_define_password_password)).setText("Haddad1357");
+        ((EbkEditTextView) shown(root, R.id.layout_define_password_reenter_password)).setText("Haddad1357");
+        shown(root, R.id.agreement_checkbox).performClick();
+        press(root, R.id.confirm_button);
+
+        BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(onboarding, "Check your details before we open your access."));
+        press(root, R.id.confirm_button);
+        BankTestSession.await("the access opened", () -> BankTestSession.showsText(onboarding, "Your access is ready: sign in with your new username."));
+
+        BankData.Customer noor = bank.getData().customer("noor.haddad");
+        assertNotNull(noor);
+        assertEquals("Haddad1357", noor.password);
+        assertEquals("noor.haddad@example.com", noor.email);
+        assertEquals("Noor Haddad", noor.name);
+
+        shown(root, R.id.confirm_btn).performClick();
+        LoginActivity login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitNextStarted(onboarding));
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "noor.haddad", "Haddad1357");
+        BankTestSession.awaitStarted(login, "the private area",
+                next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return BankTestSession.showsText(activity, text)
+                || (dialog != null && dialog.isShowing() && BankTestSession.holdsText(dialog.getWindow().getDecorView(), text));
+    }
+
+    /** Clicks the button of the shown EbkButton with that id (the steps' buttons share ids; hidden steps keep theirs). */
+    private static void press(View root, int id) throws InterruptedException {
+        View button = shown(root, id);
+        assertTrue("a shown view " + id, button != null);
+        button.findViewById(R.id.ebkButton).performClick();
+        BankTestSession.settle(200);
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View inner = shown(((ViewGroup) view).getChildAt(i), id);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+}
