@@ -704,6 +704,24 @@ public class BankData {
 
     // ---- dashboard ----
 
+    /** The overall integrated position's liability types: overdraft, financial credit, other liabilities. */
+    public static final List<Integer> LIABILITIES = List.of(23, 6, 22);
+
+    /**
+     * A product's type in the overall integrated position: accounts 1 (current), a loan 6 (financial credit),
+     * a credit card 22 (other liabilities), a prepaid card 21 (other assets); 0 for a debit card, whose money
+     * is its account's.
+     */
+    public static int integratedPositionType(Product p) {
+        switch (p.type) {
+            case SAVING_ACCOUNT: case CURRENT_ACCOUNT: return 1;
+            case LOAN: return 6;
+            case CREDIT_CARD: return 22;
+            case PREPAID_CARD: return 21;
+            default: return 0;
+        }
+    }
+
     /** A customer's answer to a campaign (public/CampaignResponse): its position, content and response type (1: click). */
     public static class CampaignResponse {
         public int positionKey;
@@ -1470,6 +1488,8 @@ public class BankData {
 
 
         // dashboard
+        d.addMenu(d.menu("moreProfilePageTag"), "Financial overview", "financialOverviewPage", "ic_menu_profile");
+        d.addTransactionConfig(24, 0);
         d.addCampaignResponseType(1, "Click");
         d.addCampaignResponseType(2, "Dismiss");
         d.addCampaignResponseCode(1, "Accepted");

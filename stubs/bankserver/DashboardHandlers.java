@@ -8,6 +8,8 @@ import static bankserver.BankServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +34,34 @@ final class DashboardHandlers {
         bank.route("public/CampaignResponseTypes", BankServer.Access.PUBLIC, call -> campaignResponseTypes(data));
         bank.route("public/CampaignResponseCodes", BankServer.Access.PUBLIC, call -> campaignResponseCodes(data));
         bank.route("public/CampaignResponse", BankServer.Access.PUBLIC, call -> campaignResponse(data, call));
+        // financial overview
+        bank.route("private/customer/overallIntegratedPosition", BankServer.Access.ACTIVE, call -> integratedPosition(call));
+    }
+
+    // ---- financial overview ----
+
+    /**
+     * The chosen profile's products as the overall integrated position: one value per product (its balance,
+     * a debt below zero) under the position's type, and per currency the totals of assets and liabilities.
+     */
+    private static JsonElement integratedPosition(BankServer.Call call) throws BankServer.Refusal {
+        JsonArray values = new JsonArray();
+        Map<String, BigDecimal[]> totals = new LinkedHashMap<>();
+        for (BankData.Product p : ProductHandlers.profile(call).products) {
+            int type = BankData.integratedPositionType(p);
+            if (type == 0) continue;
+            values.add(obj("Type", type, "Description", p.name, "AccountNumber", p.number, "Currency", p.currency,
+                    "Value", p.balance, "IsPositive", p.balance.signum() >= 0));
+            BigDecimal[] sums = totals.computeIfAbsent(p.currency, c -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            int side = BankData.LIABILITIES.contains(type) ? 1 : 0;
+            sums[side] = sums[side].add(p.balance);
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, BigDecimal[]> t : totals.entrySet()) {
+            groups.add(obj("Currency", t.getKey(), "TotalAssets", t.getValue()[0], "TotalLiabilities", t.getValue()[1]));
+        }
+        return obj("Values", values, "Groups", groups, "FirstHolderName", call.session.customer.name,
+                "DefaultCurrency", "CAD", "ExtendedProperties", new JsonArray());
     }
 
     // ---- campaign events ----
