@@ -115,6 +115,7 @@ public class BankData {
         public BigDecimal amount;
         public String currency;
         public String destination;
+        public String source; // the account a transfer favourite takes the money from
         public boolean visible = true;
     }
 
@@ -297,7 +298,7 @@ public class BankData {
         return p;
     }
 
-    private static String mask(String number) {
+    static String mask(String number) {
         String digits = number.replaceAll("[^0-9]", "");
         return digits.length() <= 4 ? number : "****" + digits.substring(digits.length() - 4);
     }
@@ -1488,6 +1489,9 @@ public class BankData {
 
 
         // dashboard
+        Favourite topUp = demo.favourites.get(0); // an own-account transfer (1000013) from chequing
+        topUp.type = 1000013;
+        topUp.source = chequing.number;
         d.addMenu(d.menu("moreProfilePageTag"), "Financial overview", "financialOverviewPage", "ic_menu_profile");
         d.addTransactionConfig(24, 0);
         d.addCampaignResponseType(1, "Click");

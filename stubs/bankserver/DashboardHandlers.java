@@ -38,6 +38,33 @@ final class DashboardHandlers {
         bank.route("private/customer/overallIntegratedPosition", BankServer.Access.ACTIVE, call -> integratedPosition(call));
     }
 
+    // ---- favourites ----
+
+    /**
+     * The labelled values of a favourite's operation, under the label ids of its kind: an own-account transfer
+     * (1000013) or a transfer to another member (1000009) gives its source, destination (own accounts by the numbers
+     * the app shows), amount, currency and
+     * type (immediate); any other kind the same values under no label id.
+     */
+    static JsonArray favouriteDetails(BankData.Favourite f) {
+        boolean intra = f.type == 1000013;
+        boolean transfer = intra || f.type == 1000009;
+        JsonArray details = new JsonArray();
+        detail(details, f, transfer ? (intra ? 1 : 9) : 0, "From", f.source == null ? null : BankData.mask(f.source));
+        detail(details, f, transfer ? (intra ? 19 : 24) : 0, "To", intra ? BankData.mask(f.destination) : f.destination);
+        detail(details, f, transfer ? (intra ? 12 : 17) : 0, "Amount", f.amount.toPlainString());
+        detail(details, f, transfer ? (intra ? 16 : 18) : 0, "Currency", f.currency);
+        if (transfer) detail(details, f, intra ? 17 : 21, "Type", "0");
+        return details;
+    }
+
+    private static void detail(JsonArray details, BankData.Favourite f, int labelId, String label, String value) {
+        if (value != null) {
+            details.add(obj("TransactionId", f.type, "TransactionLabelId", labelId, "TransactionLabelDescription", label,
+                    "LabelValue", value, "CustomerVisible", !"Type".equals(label)));
+        }
+    }
+
     // ---- financial overview ----
 
     /**

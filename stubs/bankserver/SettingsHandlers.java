@@ -68,7 +68,7 @@ final class SettingsHandlers {
         synchronized (data) {
             return obj("TransactionId", f.type, "TransactionValue", f.amount.toPlainString(), "TransactionCurrency", f.currency,
                     "AccountNumber", f.destination, "ShortDescription", f.name, "ExternalId", f.operationId,
-                    "ExtendedProperties", new JsonArray());
+                    "ContactDetailValues", DashboardHandlers.favouriteDetails(f), "ExtendedProperties", new JsonArray());
         }
     }
 

@@ -1,0 +1,71 @@
+package ca.com.melvono.celero.newbase.components.shortcutWidgets;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.BaseDialogFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+import java.math.BigDecimal;
+
+/** Job 37: a favourite of the dashboard's widget opens its operation, prefilled from the bank. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class FavouritesWidgetFragmentTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 37: the widget's "Savings top-up" shows the bank's operation detail, and its "Use" opens the
+     * transfer between demo's accounts with the favourite's amount, source and destination; going on moves
+     * the money at the bank.
+     */
+    @Test
+    public void job37_favouriteOpensItsTransferPrefilled() throws Exception {
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tap(home, "Savings top-up");
+        BankTestSession.await("the favourite's details", () -> home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG) != null);
+        DialogFragment details = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG);
+        View[] use = new View[1];
+        BankTestSession.await("the bank's detail and its Use", () -> details.getDialog() != null
+                && BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "****6543") != null
+                && (use[0] = BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "Use")) != null);
+        ((View) use[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        BankTestSession.await("the transfer, prefilled", () -> home.findViewById(R.id.transfer_amount) != null
+                && BankTestSession.holdsText(home.findViewById(R.id.transfer_amount), "100.00"));
+        BankTestSession.await("the favourite's accounts", () -> BankTestSession.showsText(home, "Everyday Chequing")
+                && BankTestSession.showsText(home, "High Interest Savings") && BankTestSession.showsText(home, "****6543"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "Everyday Chequing - ****6789"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        BankData.Profile alex = bank.getData().customer("demo").profiles.get(0);
+        assertEquals(new BigDecimal("2350.75"), bank.getData().product(alex, "0012-3456789").balance);
+        assertEquals(new BigDecimal("10300.00"), bank.getData().product(alex, "0012-9876543").balance);
+    }
+}
