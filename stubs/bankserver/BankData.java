@@ -115,6 +115,7 @@ public class BankData {
         public BigDecimal amount;
         public String currency;
         public String destination;
+        public String source; // the account a transfer favourite takes the money from
         public boolean visible = true;
     }
 
@@ -297,7 +298,7 @@ public class BankData {
         return p;
     }
 
-    private static String mask(String number) {
+    static String mask(String number) {
         String digits = number.replaceAll("[^0-9]", "");
         return digits.length() <= 4 ? number : "****" + digits.substring(digits.length() - 4);
     }
@@ -786,6 +787,24 @@ public class BankData {
 
 
     // ---- dashboard ----
+
+    /** The overall integrated position's liability types: overdraft, financial credit, other liabilities. */
+    public static final List<Integer> LIABILITIES = List.of(23, 6, 22);
+
+    /**
+     * A product's type in the overall integrated position: accounts 1 (current), a loan 6 (financial credit),
+     * a credit card 22 (other liabilities), a prepaid card 21 (other assets); 0 for a debit card, whose money
+     * is its account's.
+     */
+    public static int integratedPositionType(Product p) {
+        switch (p.type) {
+            case SAVING_ACCOUNT: case CURRENT_ACCOUNT: return 1;
+            case LOAN: return 6;
+            case CREDIT_CARD: return 22;
+            case PREPAID_CARD: return 21;
+            default: return 0;
+        }
+    }
 
     /** A customer's answer to a campaign (public/CampaignResponse): its position, content and response type (1: click). */
     public static class CampaignResponse {
@@ -1568,6 +1587,11 @@ public class BankData {
 
 
         // dashboard
+        Favourite topUp = demo.favourites.get(0); // an own-account transfer (1000013) from chequing
+        topUp.type = 1000013;
+        topUp.source = chequing.number;
+        d.addMenu(d.menu("moreProfilePageTag"), "Financial overview", "financialOverviewPage", "ic_menu_profile");
+        d.addTransactionConfig(24, 0);
         d.addCampaignResponseType(1, "Click");
         d.addCampaignResponseType(2, "Dismiss");
         d.addCampaignResponseCode(1, "Accepted");

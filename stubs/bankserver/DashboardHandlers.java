@@ -8,6 +8,8 @@ import static bankserver.BankServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import java.math.BigDecimal;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -32,6 +34,61 @@ final class DashboardHandlers {
         bank.route("public/CampaignResponseTypes", BankServer.Access.PUBLIC, call -> campaignResponseTypes(data));
         bank.route("public/CampaignResponseCodes", BankServer.Access.PUBLIC, call -> campaignResponseCodes(data));
         bank.route("public/CampaignResponse", BankServer.Access.PUBLIC, call -> campaignResponse(data, call));
+        // financial overview
+        bank.route("private/customer/overallIntegratedPosition", BankServer.Access.ACTIVE, call -> integratedPosition(call));
+    }
+
+    // ---- favourites ----
+
+    /**
+     * The labelled values of a favourite's operation, under the label ids of its kind: an own-account transfer
+     * (1000013) or a transfer to another member (1000009) gives its source, destination (own accounts by the numbers
+     * the app shows), amount, currency and
+     * type (immediate); any other kind the same values under no label id.
+     */
+    static JsonArray favouriteDetails(BankData.Favourite f) {
+        boolean intra = f.type == 1000013;
+        boolean transfer = intra || f.type == 1000009;
+        JsonArray details = new JsonArray();
+        detail(details, f, transfer ? (intra ? 1 : 9) : 0, "From", f.source == null ? null : BankData.mask(f.source));
+        detail(details, f, transfer ? (intra ? 19 : 24) : 0, "To", intra ? BankData.mask(f.destination) : f.destination);
+        detail(details, f, transfer ? (intra ? 12 : 17) : 0, "Amount", f.amount.toPlainString());
+        detail(details, f, transfer ? (intra ? 16 : 18) : 0, "Currency", f.currency);
+        if (transfer) detail(details, f, intra ? 17 : 21, "Type", "0");
+        return details;
+    }
+
+    private static void detail(JsonArray details, BankData.Favourite f, int labelId, String label, String value) {
+        if (value != null) {
+            details.add(obj("TransactionId", f.type, "TransactionLabelId", labelId, "TransactionLabelDescription", label,
+                    "LabelValue", value, "CustomerVisible", !"Type".equals(label)));
+        }
+    }
+
+    // ---- financial overview ----
+
+    /**
+     * The chosen profile's products as the overall integrated position: one value per product (its balance,
+     * a debt below zero) under the position's type, and per currency the totals of assets and liabilities.
+     */
+    private static JsonElement integratedPosition(BankServer.Call call) throws BankServer.Refusal {
+        JsonArray values = new JsonArray();
+        Map<String, BigDecimal[]> totals = new LinkedHashMap<>();
+        for (BankData.Product p : ProductHandlers.profile(call).products) {
+            int type = BankData.integratedPositionType(p);
+            if (type == 0) continue;
+            values.add(obj("Type", type, "Description", p.name, "AccountNumber", p.number, "Currency", p.currency,
+                    "Value", p.balance, "IsPositive", p.balance.signum() >= 0));
+            BigDecimal[] sums = totals.computeIfAbsent(p.currency, c -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            int side = BankData.LIABILITIES.contains(type) ? 1 : 0;
+            sums[side] = sums[side].add(p.balance);
+        }
+        JsonArray groups = new JsonArray();
+        for (Map.Entry<String, BigDecimal[]> t : totals.entrySet()) {
+            groups.add(obj("Currency", t.getKey(), "TotalAssets", t.getValue()[0], "TotalLiabilities", t.getValue()[1]));
+        }
+        return obj("Values", values, "Groups", groups, "FirstHolderName", call.session.customer.name,
+                "DefaultCurrency", "CAD", "ExtendedProperties", new JsonArray());
     }
 
     // ---- campaign events ----
