@@ -1,0 +1,60 @@
+package ca.com.melvono.celero.pvt.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** Job 32: the legacy workflow's dashboard page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class DashboardFragmentTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 32: the legacy workflow's dashboardPage (where its screens send the customer back, e.g. after an
+     * operation that is not available) shows the customer's name, accounts and the count of unread messages
+     * (one more sent by the bank).
+     */
+    @Test
+    public void job32_legacyDashboardShowsTheCustomersAccountsAndUnreadMessages() throws Exception {
+        BankData data = bank.getData();
+        BankData.Customer demo = data.customer("demo");
+        data.addMessage(demo, "Rates are changing", "New savings rates apply from next month.", false);
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        MobileApplicationWorkFlow.parseGotoAction(home, MobileApplicationWorkFlow.GOTO_HOMEPAGE_TAG, null, false);
+        View legacy = home.findViewById(R.id.content_frame);
+        BankTestSession.await("the legacy dashboard", () -> BankTestSession.holdsText(legacy, "Alex Martin")
+                && BankTestSession.holdsText(legacy, "High Interest Savings"));
+        BankTestSession.await("the unread messages", () -> "2".contentEquals(((TextView) legacy.findViewById(R.id.dashboard_messages_number)).getText()));
+        assertEquals(2, data.unreadMessages(demo));
+        assertTrue(BankTestSession.holdsText(legacy, "10,200.00"));
+    }
+}
