@@ -1041,6 +1041,39 @@ public class BankData {
 
     // ---- settings ----
 
+    /** A code the bank sent to a new e-mail or mobile number, to validate it. */
+    public static class ContactCheck {
+        public String contact;
+        public String code;
+    }
+
+    private final Map<Customer, ContactCheck> contactChecks = new LinkedHashMap<>();
+    private final Map<Customer, java.util.Set<String>> validatedContacts = new LinkedHashMap<>();
+
+    /** Sends a new six-digit code to that contact of the customer (the last one sent replaces any earlier). */
+    public synchronized String sendContactCode(Customer customer, String contact) {
+        ContactCheck check = new ContactCheck();
+        check.contact = contact;
+        check.code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        contactChecks.put(customer, check);
+        return check.code;
+    }
+
+    /** The last code sent to a contact of the customer (what the customer reads there); null when none is pending. */
+    public synchronized ContactCheck contactCheck(Customer customer) {
+        return contactChecks.get(customer);
+    }
+
+    /** Notes that the customer confirmed the code sent to that contact. */
+    public synchronized void contactValidated(Customer customer, String contact) {
+        contactChecks.remove(customer);
+        validatedContacts.computeIfAbsent(customer, c -> new java.util.HashSet<>()).add(contact.toLowerCase(Locale.ROOT));
+    }
+
+    public synchronized boolean isContactValidated(Customer customer, String contact) {
+        return validatedContacts.getOrDefault(customer, java.util.Set.of()).contains(contact.toLowerCase(Locale.ROOT));
+    }
+
     /** A way the bank sends alerts (e-mail, SMS, push). */
     public static class AlertChannel {
         public int id;
@@ -1134,6 +1167,14 @@ public class BankData {
         public String mobile;
         public String phone;
         public String email;
+        public String addressLine2;
+        public String province;
+        public String country;
+        public String workPhone;
+        /** The generic-table (2) ids of the phones' country codes. */
+        public String mobileCountry = "1", phoneCountry = "1", workPhoneCountry = "1";
+        /** The mailing address, when it is not the legal one (address, line 2, city, province, postal code, country). */
+        public String[] mailing;
     }
 
     private final Map<Customer, ContactInfo> contactInfos = new LinkedHashMap<>();
@@ -1595,6 +1636,12 @@ public class BankData {
         alexContact.city = "Ottawa";
         alexContact.postalCode = "K1A 0B1";
         alexContact.email = "alex.martin@example.com";
+        alexContact.province = "ON";
+        alexContact.country = "1";
+        for (String[] p : new String[][]{{"ON", "Ontario"}, {"QC", "Quebec"}, {"BC", "British Columbia"}}) d.addTableItem(0, p[0], p[1], p[1]);
+        for (String[] p : new String[][]{{"NY", "New York"}, {"WA", "Washington"}}) d.addTableItem(1, p[0], p[1], p[1]);
+        for (String[] p : new String[][]{{"1", "Canada"}, {"3", "USA"}, {"4", "Other"}}) d.addTableItem(9, p[0], p[1], p[1]);
+        d.putContent("TRANSACTIONS", "UpdateContactInfo", "Contact information", "I confirm that these details are mine.").link = "https://celero.example/privacy";
         d.addFavourite(demo, 3, "City Hydro bill", "84.20", "CAD", "City Hydro");
         d.addFavourite(demo, 6, "Rent to Sam", "900.00", "CAD", "Sam Taylor");
         Release latest = d.addRelease("1.1.0", "Spring update", false);

@@ -38,6 +38,86 @@ final class SettingsHandlers {
         }
         bank.route("private/notifications/subscribe", BankServer.Access.ACTIVE, call -> subscribeAlerts(data, call));
         bank.route("private/custom/alerts/registerexternalalerts", BankServer.Access.ACTIVE, call -> registerExternalAlerts(data, call));
+        bank.route("private/custom/contactInfo/get", BankServer.Access.ACTIVE, call -> contactInfo(data, call));
+        bank.route("private/custom/contactInfo/update", BankServer.Access.ACTIVE, call -> updateContactInfo(data, call));
+        bank.route("private/custom/validateContact/contact", BankServer.Access.ACTIVE, call -> validateContact(bank, call));
+    }
+
+    // ---- contact information ----
+
+    private static JsonObject address(String line1, String line2, String city, String province, String postalCode, String country) {
+        return obj("AddressLine1", line1, "AddressLine2", line2, "City", city, "StateProvince", province, "PostalCode", postalCode, "CountryCode", country);
+    }
+
+    /** The customer's address, phones and e-mail as the bank holds them. */
+    private static JsonElement contactInfo(BankData data, BankServer.Call call) {
+        BankData.ContactInfo i = data.contactInfo(call.session.customer);
+        synchronized (data) {
+            JsonObject legal = address(i.address, i.addressLine2, i.city, i.province, i.postalCode, i.country);
+            return obj("LegalAddress", legal, "IsSameAddress", i.mailing == null,
+                    "MailingAddress", i.mailing == null ? legal : address(i.mailing[0], i.mailing[1], i.mailing[2], i.mailing[3], i.mailing[4], i.mailing[5]),
+                    "MobilePhone", i.mobile, "MobilePhoneInd", i.mobileCountry, "HomePhone", i.phone, "HomePhoneInd", i.phoneCountry,
+                    "WorkPhone", i.workPhone, "WorkPhoneInd", i.workPhoneCountry, "Email", i.email);
+        }
+    }
+
+    /** A new e-mail or mobile number is taken only once the customer confirmed the code the bank sent to it. */
+    private static String checkedContact(BankData data, BankData.Customer c, String sent, String held) throws BankServer.Refusal {
+        if (sent == null || sent.isEmpty() || sent.equalsIgnoreCase(held)) return held;
+        if (!data.isContactValidated(c, sent)) throw new BankServer.Refusal("CTI:0002", sent + " was not validated.", true);
+        return sent;
+    }
+
+    /** Stores the customer's new address, phones and e-mail. */
+    private static JsonElement updateContactInfo(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Customer c = call.session.customer;
+        BankData.ContactInfo i = data.contactInfo(c);
+        JsonObject legal = call.body.getAsJsonObject("LegalAddress");
+        JsonObject mailing = call.body.getAsJsonObject("MailingAddress");
+        if (legal == null || str(legal, "AddressLine1") == null || str(legal, "AddressLine1").trim().isEmpty() || str(legal, "City") == null) {
+            throw new BankServer.Refusal("CTI:0001", "Give the address and the city.", true);
+        }
+        synchronized (data) {
+            String email = checkedContact(data, c, str(call.body, "Email"), i.email);
+            String mobile = checkedContact(data, c, str(call.body, "MobilePhone"), i.mobile);
+            i.email = email;
+            if (!java.util.Objects.equals(mobile, i.mobile) && call.body.has("MobilePhoneInd")) i.mobileCountry = str(call.body, "MobilePhoneInd");
+            i.mobile = mobile;
+            i.address = str(legal, "AddressLine1");
+            i.addressLine2 = str(legal, "AddressLine2");
+            i.city = str(legal, "City");
+            i.province = str(legal, "StateProvince");
+            i.postalCode = str(legal, "PostalCode");
+            i.country = str(legal, "CountryCode");
+            i.phone = str(call.body, "HomePhone");
+            if (i.phone != null) i.phoneCountry = str(call.body, "HomePhoneInd");
+            i.workPhone = str(call.body, "WorkPhone");
+            if (i.workPhone != null) i.workPhoneCountry = str(call.body, "WorkPhoneInd");
+            boolean same = !call.body.has("IsSameAddress") || call.body.get("IsSameAddress").getAsBoolean();
+            i.mailing = same || mailing == null ? null : new String[]{str(mailing, "AddressLine1"), str(mailing, "AddressLine2"),
+                    str(mailing, "City"), str(mailing, "StateProvince"), str(mailing, "PostalCode"), str(mailing, "CountryCode")};
+        }
+        return obj("Success", true, "Message", "Your contact information was updated.", "Items", new JsonArray());
+    }
+
+    /**
+     * Without a code, sends a new code to the e-mail or mobile number; with one, checks it against the
+     * code sent to that contact (a wrong code answers no success).
+     */
+    private static JsonElement validateContact(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData data = bank.getData();
+        String contact = str(call.body, "Contact");
+        if (contact == null || contact.trim().isEmpty()) throw new BankServer.Refusal("CTI:0003", "Give the contact to validate.", true);
+        String token = str(call.body, "Token");
+        if (token == null) {
+            data.sendContactCode(call.session.customer, contact.trim());
+            return obj("Success", true, "Message", "A code was sent to " + contact.trim() + ".", "Items", new JsonArray());
+        }
+        BankData.ContactCheck check = data.contactCheck(call.session.customer);
+        boolean valid = check != null && check.contact.equalsIgnoreCase(contact.trim())
+                && bank.crypto.interactionSecretMatches(token, check.code, call.session.id);
+        if (valid) data.contactValidated(call.session.customer, check.contact);
+        return obj("Success", valid, "Message", valid ? "Validated." : "The code is not the one sent.", "Items", new JsonArray());
     }
 
     private static BankData.Favourite favourite(BankData data, BankServer.Call call, String id, boolean byOperation) throws BankServer.Refusal {
