@@ -1041,6 +1041,51 @@ public class BankData {
 
     // ---- settings ----
 
+    /** An access code a device registered for the customer (device authentication, fingerprint, the watch), by its public key. */
+    public static class DeviceAccessCode {
+        public Customer customer;
+        public String deviceId;
+        public int type;
+        public String securityKey;
+    }
+
+    public final List<DeviceAccessCode> deviceAccessCodes = new ArrayList<>();
+
+    /** The device's access code of that type; null when the device has none. */
+    public synchronized DeviceAccessCode deviceAccessCode(Customer customer, String deviceId, int type) {
+        for (DeviceAccessCode a : deviceAccessCodes) {
+            if (a.customer == customer && a.deviceId.equals(deviceId) && a.type == type) return a;
+        }
+        return null;
+    }
+
+    /** A balance widget of the customer: an account shown on the home-screen widget and/or before login. */
+    public static class Widget {
+        public int id;
+        public String name;
+        public int type;
+        public String accountNumber;
+        public boolean percentage;
+        public Double valueForPercentage;
+        public boolean visibleInPreLogin;
+        public boolean visibleInSystemWidget;
+    }
+
+    private final Map<Customer, List<Widget>> widgets = new LinkedHashMap<>();
+    private int lastWidgetId;
+
+    /** The customer's widgets, in their order (the list itself). */
+    public synchronized List<Widget> widgets(Customer customer) {
+        return widgets.computeIfAbsent(customer, c -> new ArrayList<>());
+    }
+
+    public synchronized Widget addWidget(Customer customer) {
+        Widget w = new Widget();
+        w.id = ++lastWidgetId;
+        widgets(customer).add(w);
+        return w;
+    }
+
     /** A code the bank sent to a new e-mail or mobile number, to validate it. */
     public static class ContactCheck {
         public String contact;

@@ -11,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.List;
+
 final class SettingsHandlers {
 
     private SettingsHandlers() {
@@ -41,6 +43,122 @@ final class SettingsHandlers {
         bank.route("private/custom/contactInfo/get", BankServer.Access.ACTIVE, call -> contactInfo(data, call));
         bank.route("private/custom/contactInfo/update", BankServer.Access.ACTIVE, call -> updateContactInfo(data, call));
         bank.route("private/custom/validateContact/contact", BankServer.Access.ACTIVE, call -> validateContact(bank, call));
+        bank.route("private/security/manageAccessCode", BankServer.Access.ACTIVE, call -> registerAccessCode(data, call));
+        bank.route("private/security/deleteUserDeviceAccessCode", BankServer.Access.ACTIVE, call -> deleteAccessCode(data, call));
+        bank.route("private/widgets/insertWidget", BankServer.Access.ACTIVE, call -> insertWidget(data, call));
+        bank.route("private/widgets/modifyWidget", BankServer.Access.ACTIVE, call -> modifyWidgets(data, call));
+        bank.route("private/widgets/deleteWidget", BankServer.Access.ACTIVE, call -> deleteWidgets(data, call));
+    }
+
+    // ---- device access codes and widgets ----
+
+    /** Registers (or renews) the device's access code of that type with its public key. */
+    private static JsonElement registerAccessCode(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String device = str(call.body, "DeviceId");
+        String key = str(call.body, "SecurityKey");
+        if (device == null || device.isEmpty() || key == null || key.isEmpty() || !call.body.has("AccessCodetypeId")) {
+            throw new BankServer.Refusal("SEC:0010", "The device and its key are needed.", true);
+        }
+        int type = call.body.get("AccessCodetypeId").getAsInt();
+        synchronized (data) {
+            BankData.DeviceAccessCode a = data.deviceAccessCode(call.session.customer, device, type);
+            if (a == null) {
+                a = new BankData.DeviceAccessCode();
+                a.customer = call.session.customer;
+                a.deviceId = device;
+                a.type = type;
+                data.deviceAccessCodes.add(a);
+            }
+            a.securityKey = key;
+        }
+        return obj("Success", true, "Result", "Ok");
+    }
+
+    private static JsonElement deleteAccessCode(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String device = str(call.body, "DeviceId");
+        int type = call.body.has("AccessCodeTypeId") ? call.body.get("AccessCodeTypeId").getAsInt() : -1;
+        synchronized (data) {
+            BankData.DeviceAccessCode a = device == null ? null : data.deviceAccessCode(call.session.customer, device, type);
+            if (a == null) throw new BankServer.Refusal("SEC:0011", "This device has no such access code.", true);
+            data.deviceAccessCodes.remove(a);
+        }
+        return obj("OperationResult", true);
+    }
+
+    /** The customer's widgets with their accounts' balances (the answer of every widget call). */
+    static JsonElement widgetsJson(BankData data, BankData.Customer c, BankData.Profile profile) {
+        JsonArray items = new JsonArray();
+        synchronized (data) {
+            int order = 0;
+            for (BankData.Widget w : data.widgets(c)) {
+                BankData.Product p = profile == null ? null : data.product(profile, w.accountNumber);
+                items.add(obj("Id", w.id, "Name", w.name, "Type", w.type, "Order", order++, "VisibleInPreLogin", w.visibleInPreLogin,
+                        "VisibleInSystemWidget", w.visibleInSystemWidget, "WidgetAccount", obj("AccountNumber", p == null ? w.accountNumber : p.displayNumber,
+                                "Currency", p == null ? null : p.currency, "Balance", p == null ? null : p.balance,
+                                "Percentage", w.percentage, "ValueForPercentage", w.valueForPercentage, "Removed", p == null)));
+            }
+        }
+        return obj("Widgets", items, "Count", items.size());
+    }
+
+    /** Takes the widget's values from the request: a name and one of the customer's accounts. */
+    private static void fillWidget(BankData data, BankServer.Call call, BankData.Widget w, JsonObject o) throws BankServer.Refusal {
+        String name = str(o, "Name");
+        String account = str(o, "AccountNumber");
+        if (name == null || name.trim().isEmpty()) throw new BankServer.Refusal("WDG:0001", "Give the widget a name.", true);
+        BankData.Product p = account == null || call.session.profile == null ? null : data.product(call.session.profile, account);
+        if (p == null) throw new BankServer.Refusal("WDG:0002", "This account is not yours.", true);
+        w.name = name.trim();
+        w.accountNumber = p.number;
+        if (o.has("Type") && !o.get("Type").isJsonNull()) w.type = o.get("Type").getAsInt();
+        w.percentage = o.has("Percentage") && !o.get("Percentage").isJsonNull() && o.get("Percentage").getAsBoolean();
+        w.valueForPercentage = o.has("ValueForPercentage") && !o.get("ValueForPercentage").isJsonNull() ? o.get("ValueForPercentage").getAsDouble() : null;
+        w.visibleInPreLogin = !o.has("VisibleInPreLogin") || o.get("VisibleInPreLogin").getAsBoolean();
+        w.visibleInSystemWidget = !o.has("VisibleInSystemWidget") || o.get("VisibleInSystemWidget").getAsBoolean();
+    }
+
+    private static JsonElement insertWidget(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Widget w = new BankData.Widget();
+        fillWidget(data, call, w, call.body);
+        synchronized (data) {
+            BankData.Widget added = data.addWidget(call.session.customer);
+            w.id = added.id;
+            data.widgets(call.session.customer).set(data.widgets(call.session.customer).indexOf(added), w);
+        }
+        return widgetsJson(data, call.session.customer, call.session.profile);
+    }
+
+    private static BankData.Widget widget(BankData data, BankServer.Call call, JsonObject o) throws BankServer.Refusal {
+        int id = o.has("Id") && !o.get("Id").isJsonNull() ? o.get("Id").getAsInt() : -1;
+        for (BankData.Widget w : data.widgets(call.session.customer)) {
+            if (w.id == id) return w;
+        }
+        throw new BankServer.Refusal("WDG:0003", "This widget does not exist.", true);
+    }
+
+    /** Stores the widgets sent, in the order sent. */
+    private static JsonElement modifyWidgets(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        synchronized (data) {
+            List<BankData.Widget> order = new java.util.ArrayList<>();
+            for (JsonElement e : BankServer.array(call.body, "Widgets")) {
+                BankData.Widget w = widget(data, call, e.getAsJsonObject());
+                fillWidget(data, call, w, e.getAsJsonObject());
+                order.add(w);
+            }
+            List<BankData.Widget> all = data.widgets(call.session.customer);
+            all.removeAll(order);
+            all.addAll(0, order);
+        }
+        return widgetsJson(data, call.session.customer, call.session.profile);
+    }
+
+    private static JsonElement deleteWidgets(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        synchronized (data) {
+            List<BankData.Widget> gone = new java.util.ArrayList<>();
+            for (JsonElement e : BankServer.array(call.body, "Widgets")) gone.add(widget(data, call, e.getAsJsonObject()));
+            data.widgets(call.session.customer).removeAll(gone);
+        }
+        return widgetsJson(data, call.session.customer, call.session.profile);
     }
 
     // ---- contact information ----

@@ -65,7 +65,7 @@ import ca.com.melvono.celero.pvt.settings.changeAccessCode.ChangeAccessCodeManag
 import ca.com.melvono.celero.pvt.settings.customizeAccounts.CustomizeAccountsFragment;
 import ca.com.melvono.celero.pvt.settings.customizeFavourites.CustomizeFavouritesFragment;
 import ca.com.melvono.celero.pvt.settings.customizePictures.CustomizePicturesFragment;
-import ca.com.melvono.celero.pvt.settings.widgets.WidgetsSettingsFragment;
+import ca.com.melvono.celero.pvt.settings.widgets.WidgetsSettingsManagerFragment;
 import ca.com.melvono.celero.pvt.transfers.scheduledOrders.ScheduledOrdersFragment;
 import ca.com.melvono.celero.pvt.transfers.scheduledOrders.ScheduledPaymentsFragment;
 import ca.com.melvono.celero.pvt.updateContactInfo.ContactInfoManager;
@@ -197,7 +197,7 @@ public class AllApplicationPages {
         add(pages, context, menuTitles, ApplicationPageTag.MORE_GENERAL_SETTINGS_PAGE_TAG, MoreGeneralSettingsFragment.class, R.string.main_menu_settings, null, false, null, 0);
         add(pages, context, menuTitles, ApplicationPageTag.GOTO_E_STATEMENTS_PREFERENCES, EStatementsPreferencesFragment.class, R.string.e_statements_preferences_title, null, false, null, 1000044);
         add(pages, context, menuTitles, ApplicationPageTag.GOTO_SETTINGS_CUSTOMIZE_ACCOUNTS, CustomizeAccountsFragment.class, R.string.personalization_account_custom_title, null, false, null, 28);
-        add(pages, context, menuTitles, ApplicationPageTag.GOTO_SETTINGS_WIDGET_SETTINGS, WidgetsSettingsFragment.class, R.string.widgets_settings, null, false, null, 48);
+        add(pages, context, menuTitles, ApplicationPageTag.GOTO_SETTINGS_WIDGET_SETTINGS, WidgetsSettingsManagerFragment.class, R.string.widgets_settings, null, false, null, 48);
         add(pages, context, menuTitles, ApplicationPageTag.GOTO_SETTINGS_CUSTOMIZE_FAVOURITES, CustomizeFavouritesFragment.class, R.string.edit_favorite_list_title, null, false, null, 33);
 
         add(pages, context, menuTitles, ApplicationPageTag.MORE_SECURITY_SETTINGS_PAGE_TAG, MoreSecuritySettingsFragment.class, 0, null, false, null, 0);
