@@ -1686,6 +1686,8 @@ public class BankData {
         for (String[] p : new String[][]{{"ON", "Ontario"}, {"QC", "Quebec"}, {"BC", "British Columbia"}}) d.addTableItem(0, p[0], p[1], p[1]);
         for (String[] p : new String[][]{{"NY", "New York"}, {"WA", "Washington"}}) d.addTableItem(1, p[0], p[1], p[1]);
         for (String[] p : new String[][]{{"1", "Canada"}, {"3", "USA"}, {"4", "Other"}}) d.addTableItem(9, p[0], p[1], p[1]);
+        d.putContent("SETTINGS", "FingerprintEnroll", "Sign in with your fingerprint", "Use the fingerprint kept on this device instead of your password.");
+        d.putContent("TERMSANDCONDITIONS", "FingerprintTerms", "Fingerprint terms", "Anyone whose fingerprint this device keeps can sign in to your accounts.");
         d.putContent("TRANSACTIONS", "UpdateContactInfo", "Contact information", "I confirm that these details are mine.").link = "https://celero.example/privacy";
         d.addFavourite(demo, 3, "City Hydro bill", "84.20", "CAD", "City Hydro");
         d.addFavourite(demo, 6, "Rent to Sam", "900.00", "CAD", "Sam Taylor");
