@@ -1,0 +1,107 @@
+package ca.com.melvono.celero.pvt.settings.customizePictures;
+
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pvt.settings.SettingsViews;
+import ca.com.melvono.celero.utils.imageCropper.ImageCropperActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** Job 72: the profile photo and the background image, from More › Profile › Pictures. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class CustomizePicturesTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /** A picture of the gallery: a PNG file of one colour. */
+    private static Uri galleryPicture(Activity activity, String name, int colour) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(colour);
+        File file = new File(activity.getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return Uri.fromFile(file);
+    }
+
+    /** Taps the action, chooses that picture in the gallery and confirms the crop. */
+    private static void chooseAndCrop(PrivateActivityWithNavigation home, int action, Uri picture) throws InterruptedException {
+        home.findViewById(action).performClick();
+        Intent gallery = BankTestSession.awaitStarted(home, "the gallery", i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
+        Intent crop = BankTestSession.awaitStarted(home, "the cropper", i -> i.getComponent() != null
+                && ImageCropperActivity.class.getName().equals(i.getComponent().getClassName()));
+        ImageCropperActivity cropper = BankTestSession.show(ImageCropperActivity.class, crop);
+        BankTestSession.await("the picture to crop", () -> cropper.findViewById(R.id.image_cropper_confirm_btn) != null
+                && cropper.findViewById(R.id.image_cropper_confirm_btn).isShown());
+        BankTestSession.settle(300);
+        cropper.findViewById(R.id.image_cropper_confirm_btn).findViewById(R.id.ebkButton).performClick();
+        BankTestSession.await("the crop done", cropper::isFinishing);
+        shadowOf(home).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+    }
+
+    /**
+     * Job 72: leaving the gallery without a choice changes nothing; a photo chosen and cropped is stored
+     * at the bank as the customer's picture; a background chosen and cropped is kept in a local file.
+     */
+    @Test
+    public void job72_profilePhotoAtTheBankAndBackgroundKeptLocally() throws Exception {
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "Profile");
+        BankTestSession.tap(home, "Pictures");
+        BankTestSession.await("the pictures page", () -> home.findViewById(R.id.profile_add_photo_action) != null
+                && home.findViewById(R.id.profile_add_photo_action).isShown());
+        BankData.Customer demo = bank.getData().customer("demo");
+
+        home.findViewById(R.id.profile_add_photo_action).performClick();
+        Intent gallery = BankTestSession.awaitStarted(home, "the gallery", i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
+        shadowOf(home).receiveResult(gallery, Activity.RESULT_CANCELED, null);
+        BankTestSession.settle(300);
+        assertNull(shadowOf(home).getNextStartedActivity());
+        assertNull(demo.picture);
+
+        chooseAndCrop(home, R.id.profile_add_photo_action, galleryPicture(home, "portrait.png", Color.BLUE));
+        BankTestSession.await("the photo at the bank", () -> demo.picture != null && !demo.picture.isEmpty());
+        BankTestSession.await("the confirmation", () -> SettingsViews.dialogShows("Picture update success."));
+
+        chooseAndCrop(home, R.id.background_add_picture_action, galleryPicture(home, "lake.png", Color.GREEN));
+        BankTestSession.await("the background kept on the device", () -> {
+            File[] kept = home.getFilesDir().listFiles((dir, name) -> name.startsWith("background_image_"));
+            return kept != null && kept.length == 1 && kept[0].length() > 0;
+        });
+        BankTestSession.await("the confirmation", () -> SettingsViews.dialogShows("Background update success."));
+    }
+}
