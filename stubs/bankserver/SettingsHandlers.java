@@ -11,6 +11,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
+import java.util.List;
+
 final class SettingsHandlers {
 
     private SettingsHandlers() {
@@ -38,6 +40,202 @@ final class SettingsHandlers {
         }
         bank.route("private/notifications/subscribe", BankServer.Access.ACTIVE, call -> subscribeAlerts(data, call));
         bank.route("private/custom/alerts/registerexternalalerts", BankServer.Access.ACTIVE, call -> registerExternalAlerts(data, call));
+        bank.route("private/custom/contactInfo/get", BankServer.Access.ACTIVE, call -> contactInfo(data, call));
+        bank.route("private/custom/contactInfo/update", BankServer.Access.ACTIVE, call -> updateContactInfo(data, call));
+        bank.route("private/custom/validateContact/contact", BankServer.Access.ACTIVE, call -> validateContact(bank, call));
+        bank.route("private/security/manageAccessCode", BankServer.Access.ACTIVE, call -> registerAccessCode(data, call));
+        bank.route("private/security/deleteUserDeviceAccessCode", BankServer.Access.ACTIVE, call -> deleteAccessCode(data, call));
+        bank.route("private/widgets/insertWidget", BankServer.Access.ACTIVE, call -> insertWidget(data, call));
+        bank.route("private/widgets/modifyWidget", BankServer.Access.ACTIVE, call -> modifyWidgets(data, call));
+        bank.route("private/widgets/deleteWidget", BankServer.Access.ACTIVE, call -> deleteWidgets(data, call));
+    }
+
+    // ---- device access codes and widgets ----
+
+    /** Registers (or renews) the device's access code of that type with its public key. */
+    private static JsonElement registerAccessCode(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String device = str(call.body, "DeviceId");
+        String key = str(call.body, "SecurityKey");
+        if (device == null || device.isEmpty() || key == null || key.isEmpty() || !call.body.has("AccessCodetypeId")) {
+            throw new BankServer.Refusal("SEC:0010", "The device and its key are needed.", true);
+        }
+        int type = call.body.get("AccessCodetypeId").getAsInt();
+        synchronized (data) {
+            BankData.DeviceAccessCode a = data.deviceAccessCode(call.session.customer, device, type);
+            if (a == null) {
+                a = new BankData.DeviceAccessCode();
+                a.customer = call.session.customer;
+                a.deviceId = device;
+                a.type = type;
+                data.deviceAccessCodes.add(a);
+            }
+            a.securityKey = key;
+        }
+        return obj("Success", true, "Result", "Ok");
+    }
+
+    private static JsonElement deleteAccessCode(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String device = str(call.body, "DeviceId");
+        int type = call.body.has("AccessCodeTypeId") ? call.body.get("AccessCodeTypeId").getAsInt() : -1;
+        synchronized (data) {
+            BankData.DeviceAccessCode a = device == null ? null : data.deviceAccessCode(call.session.customer, device, type);
+            if (a == null) throw new BankServer.Refusal("SEC:0011", "This device has no such access code.", true);
+            data.deviceAccessCodes.remove(a);
+        }
+        return obj("OperationResult", true);
+    }
+
+    /** The customer's widgets with their accounts' balances (the answer of every widget call). */
+    static JsonElement widgetsJson(BankData data, BankData.Customer c, BankData.Profile profile) {
+        JsonArray items = new JsonArray();
+        synchronized (data) {
+            int order = 0;
+            for (BankData.Widget w : data.widgets(c)) {
+                BankData.Product p = profile == null ? null : data.product(profile, w.accountNumber);
+                items.add(obj("Id", w.id, "Name", w.name, "Type", w.type, "Order", order++, "VisibleInPreLogin", w.visibleInPreLogin,
+                        "VisibleInSystemWidget", w.visibleInSystemWidget, "WidgetAccount", obj("AccountNumber", p == null ? w.accountNumber : p.displayNumber,
+                                "Currency", p == null ? null : p.currency, "Balance", p == null ? null : p.balance,
+                                "Percentage", w.percentage, "ValueForPercentage", w.valueForPercentage, "Removed", p == null)));
+            }
+        }
+        return obj("Widgets", items, "Count", items.size());
+    }
+
+    /** Takes the widget's values from the request: a name and one of the customer's accounts. */
+    private static void fillWidget(BankData data, BankServer.Call call, BankData.Widget w, JsonObject o) throws BankServer.Refusal {
+        String name = str(o, "Name");
+        String account = str(o, "AccountNumber");
+        if (name == null || name.trim().isEmpty()) throw new BankServer.Refusal("WDG:0001", "Give the widget a name.", true);
+        BankData.Product p = account == null || call.session.profile == null ? null : data.product(call.session.profile, account);
+        if (p == null) throw new BankServer.Refusal("WDG:0002", "This account is not yours.", true);
+        w.name = name.trim();
+        w.accountNumber = p.number;
+        if (o.has("Type") && !o.get("Type").isJsonNull()) w.type = o.get("Type").getAsInt();
+        w.percentage = o.has("Percentage") && !o.get("Percentage").isJsonNull() && o.get("Percentage").getAsBoolean();
+        w.valueForPercentage = o.has("ValueForPercentage") && !o.get("ValueForPercentage").isJsonNull() ? o.get("ValueForPercentage").getAsDouble() : null;
+        w.visibleInPreLogin = !o.has("VisibleInPreLogin") || o.get("VisibleInPreLogin").getAsBoolean();
+        w.visibleInSystemWidget = !o.has("VisibleInSystemWidget") || o.get("VisibleInSystemWidget").getAsBoolean();
+    }
+
+    private static JsonElement insertWidget(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Widget w = new BankData.Widget();
+        fillWidget(data, call, w, call.body);
+        synchronized (data) {
+            BankData.Widget added = data.addWidget(call.session.customer);
+            w.id = added.id;
+            data.widgets(call.session.customer).set(data.widgets(call.session.customer).indexOf(added), w);
+        }
+        return widgetsJson(data, call.session.customer, call.session.profile);
+    }
+
+    private static BankData.Widget widget(BankData data, BankServer.Call call, JsonObject o) throws BankServer.Refusal {
+        int id = o.has("Id") && !o.get("Id").isJsonNull() ? o.get("Id").getAsInt() : -1;
+        for (BankData.Widget w : data.widgets(call.session.customer)) {
+            if (w.id == id) return w;
+        }
+        throw new BankServer.Refusal("WDG:0003", "This widget does not exist.", true);
+    }
+
+    /** Stores the widgets sent, in the order sent. */
+    private static JsonElement modifyWidgets(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        synchronized (data) {
+            List<BankData.Widget> order = new java.util.ArrayList<>();
+            for (JsonElement e : BankServer.array(call.body, "Widgets")) {
+                BankData.Widget w = widget(data, call, e.getAsJsonObject());
+                fillWidget(data, call, w, e.getAsJsonObject());
+                order.add(w);
+            }
+            List<BankData.Widget> all = data.widgets(call.session.customer);
+            all.removeAll(order);
+            all.addAll(0, order);
+        }
+        return widgetsJson(data, call.session.customer, call.session.profile);
+    }
+
+    private static JsonElement deleteWidgets(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        synchronized (data) {
+            List<BankData.Widget> gone = new java.util.ArrayList<>();
+            for (JsonElement e : BankServer.array(call.body, "Widgets")) gone.add(widget(data, call, e.getAsJsonObject()));
+            data.widgets(call.session.customer).removeAll(gone);
+        }
+        return widgetsJson(data, call.session.customer, call.session.profile);
+    }
+
+    // ---- contact information ----
+
+    private static JsonObject address(String line1, String line2, String city, String province, String postalCode, String country) {
+        return obj("AddressLine1", line1, "AddressLine2", line2, "City", city, "StateProvince", province, "PostalCode", postalCode, "CountryCode", country);
+    }
+
+    /** The customer's address, phones and e-mail as the bank holds them. */
+    private static JsonElement contactInfo(BankData data, BankServer.Call call) {
+        BankData.ContactInfo i = data.contactInfo(call.session.customer);
+        synchronized (data) {
+            JsonObject legal = address(i.address, i.addressLine2, i.city, i.province, i.postalCode, i.country);
+            return obj("LegalAddress", legal, "IsSameAddress", i.mailing == null,
+                    "MailingAddress", i.mailing == null ? legal : address(i.mailing[0], i.mailing[1], i.mailing[2], i.mailing[3], i.mailing[4], i.mailing[5]),
+                    "MobilePhone", i.mobile, "MobilePhoneInd", i.mobileCountry, "HomePhone", i.phone, "HomePhoneInd", i.phoneCountry,
+                    "WorkPhone", i.workPhone, "WorkPhoneInd", i.workPhoneCountry, "Email", i.email);
+        }
+    }
+
+    /** A new e-mail or mobile number is taken only once the customer confirmed the code the bank sent to it. */
+    private static String checkedContact(BankData data, BankData.Customer c, String sent, String held) throws BankServer.Refusal {
+        if (sent == null || sent.isEmpty() || sent.equalsIgnoreCase(held)) return held;
+        if (!data.isContactValidated(c, sent)) throw new BankServer.Refusal("CTI:0002", sent + " was not validated.", true);
+        return sent;
+    }
+
+    /** Stores the customer's new address, phones and e-mail. */
+    private static JsonElement updateContactInfo(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Customer c = call.session.customer;
+        BankData.ContactInfo i = data.contactInfo(c);
+        JsonObject legal = call.body.getAsJsonObject("LegalAddress");
+        JsonObject mailing = call.body.getAsJsonObject("MailingAddress");
+        if (legal == null || str(legal, "AddressLine1") == null || str(legal, "AddressLine1").trim().isEmpty() || str(legal, "City") == null) {
+            throw new BankServer.Refusal("CTI:0001", "Give the address and the city.", true);
+        }
+        synchronized (data) {
+            String email = checkedContact(data, c, str(call.body, "Email"), i.email);
+            String mobile = checkedContact(data, c, str(call.body, "MobilePhone"), i.mobile);
+            i.email = email;
+            if (!java.util.Objects.equals(mobile, i.mobile) && call.body.has("MobilePhoneInd")) i.mobileCountry = str(call.body, "MobilePhoneInd");
+            i.mobile = mobile;
+            i.address = str(legal, "AddressLine1");
+            i.addressLine2 = str(legal, "AddressLine2");
+            i.city = str(legal, "City");
+            i.province = str(legal, "StateProvince");
+            i.postalCode = str(legal, "PostalCode");
+            i.country = str(legal, "CountryCode");
+            i.phone = str(call.body, "HomePhone");
+            if (i.phone != null) i.phoneCountry = str(call.body, "HomePhoneInd");
+            i.workPhone = str(call.body, "WorkPhone");
+            if (i.workPhone != null) i.workPhoneCountry = str(call.body, "WorkPhoneInd");
+            boolean same = !call.body.has("IsSameAddress") || call.body.get("IsSameAddress").getAsBoolean();
+            i.mailing = same || mailing == null ? null : new String[]{str(mailing, "AddressLine1"), str(mailing, "AddressLine2"),
+                    str(mailing, "City"), str(mailing, "StateProvince"), str(mailing, "PostalCode"), str(mailing, "CountryCode")};
+        }
+        return obj("Success", true, "Message", "Your contact information was updated.", "Items", new JsonArray());
+    }
+
+    /**
+     * Without a code, sends a new code to the e-mail or mobile number; with one, checks it against the
+     * code sent to that contact (a wrong code answers no success).
+     */
+    private static JsonElement validateContact(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData data = bank.getData();
+        String contact = str(call.body, "Contact");
+        if (contact == null || contact.trim().isEmpty()) throw new BankServer.Refusal("CTI:0003", "Give the contact to validate.", true);
+        String token = str(call.body, "Token");
+        if (token == null) {
+            data.sendContactCode(call.session.customer, contact.trim());
+            return obj("Success", true, "Message", "A code was sent to " + contact.trim() + ".", "Items", new JsonArray());
+        }
+        BankData.ContactCheck check = data.contactCheck(call.session.customer);
+        boolean valid = check != null && check.contact.equalsIgnoreCase(contact.trim())
+                && bank.crypto.interactionSecretMatches(token, check.code, call.session.id);
+        if (valid) data.contactValidated(call.session.customer, check.contact);
+        return obj("Success", valid, "Message", valid ? "Validated." : "The code is not the one sent.", "Items", new JsonArray());
     }
 
     private static BankData.Favourite favourite(BankData data, BankServer.Call call, String id, boolean byOperation) throws BankServer.Refusal {
