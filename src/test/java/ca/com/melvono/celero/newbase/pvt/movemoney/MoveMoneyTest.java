@@ -13,6 +13,7 @@ import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroAmountEditText;
 import ca.com.melvono.celero.components.CeleroEditText;
+import ca.com.melvono.celero.components.CeleroPickerView;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.newbase.pvt.movemoney.transfer.NewTransferFundsManager;
 
@@ -21,12 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
 public class MoveMoneyTest {
 
     private BankServer bank;
@@ -90,6 +93,61 @@ public class MoveMoneyTest {
         assertEquals(new BigDecimal("10450.00"), product("0012-9876543").balance);
         BankData.Operation last = bank.getData().operations(bank.getData().customer("demo").profiles.get(0)).get(0);
         assertEquals("Rainy day", last.description);
+    }
+
+    /**
+     * Job 48: a transfer on a later date and a recurring one are kept by the bank as scheduled
+     * transfers and move no money now; a recurring transfer without its end date is held back.
+     */
+    @Test
+    public void job48_futureAndRecurringTransfersAreScheduled() throws Exception {
+        // a transfer on the form's first date, tomorrow
+        openOwnAccountTransfer("120");
+        BankTestSession.tap(home, "Scheduled");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$120.00"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+
+        // a monthly transfer, first without its end date
+        BankTestSession.tapTab(home, R.id.nav_move_money);
+        openOwnAccountTransfer("75");
+        BankTestSession.tap(home, "Recurring");
+        CeleroPickerView frequency = home.findViewById(R.id.recurring_frequency);
+        frequency.selectOption(3);
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.settle(300);
+        assertTrue(home.findViewById(R.id.transfers_confirm_button).isShown());
+        CeleroPickerView end = home.findViewById(R.id.recurring_end_date);
+        end.setSelectedDate(new java.util.Date(System.currentTimeMillis() + 200L * 86400000L));
+        end.refreshUI();
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "Monthly"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+
+        BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
+        assertEquals(2, profile.scheduledTransfers.size());
+        BankData.ScheduledTransfer once = profile.scheduledTransfers.get(0);
+        BankData.ScheduledTransfer monthly = profile.scheduledTransfers.get(1);
+        assertEquals(new BigDecimal("120.0"), once.amount);
+        assertEquals(null, once.frequency);
+        assertEquals(new BigDecimal("75.0"), monthly.amount);
+        assertEquals(Integer.valueOf(3), monthly.frequency);
+        assertTrue(monthly.endDate != null && once.startDate != null);
+        // nothing moved yet
+        assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
+        assertEquals(new BigDecimal("10200.00"), product("0012-9876543").balance);
+    }
+
+    /** Opens Between my accounts and fills chequing to savings with that amount. */
+    private void openOwnAccountTransfer(String amount) throws InterruptedException {
+        BankTestSession.tap(home, "Between my accounts");
+        BankTestSession.await("the transfer form", () -> BankTestSession.showsText(home, "Everyday Chequing"));
+        BankTestSession.tap(home, "Own account");
+        home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
+        tapInDialog("High Interest Savings");
+        ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText(amount);
     }
 
     /** Taps the row of a shown dialog (a chooser's list) that holds that text. */
