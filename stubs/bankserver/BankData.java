@@ -855,7 +855,8 @@ public class BankData {
 
     /** A transfer the bank runs later: once on its date, or from its date to its end date at a frequency. */
     public static class ScheduledTransfer {
-        public final String id = UUID.randomUUID().toString();
+        /** The bank's number of the order (set when it is scheduled). */
+        public String id;
         public String fromAccount;
         public String toAccount;
         public BigDecimal amount;
@@ -935,9 +936,44 @@ public class BankData {
         return null;
     }
 
+    /** The number of the last transfer order the bank scheduled. */
+    public long scheduledTransferCount = 500;
+
     public synchronized ScheduledTransfer schedule(Profile profile, ScheduledTransfer t) {
+        t.id = String.valueOf(++scheduledTransferCount);
         profile.scheduledTransfers.add(t);
         return t;
+    }
+
+    /** Schedules a transfer between two products: once on its date (no frequency) or from it at a frequency until the end date. */
+    public synchronized ScheduledTransfer schedule(Profile profile, Product from, Product to, String amount, String memo, String date, Integer frequency, String endDate) {
+        ScheduledTransfer t = new ScheduledTransfer();
+        t.fromAccount = from.number;
+        t.toAccount = to.number;
+        t.amount = new BigDecimal(amount);
+        t.currency = from.currency;
+        t.memo = memo;
+        t.startDate = date;
+        t.frequency = frequency;
+        t.endDate = endDate;
+        return schedule(profile, t);
+    }
+
+    /** Schedules a bill payment to a payee: once on its date (no frequency) or from it at a frequency until the end date. */
+    public synchronized ScheduledPayment schedulePayment(Profile profile, Product from, Payee payee, String amount, String date, String frequency, String endDate) {
+        ScheduledPayment s = new ScheduledPayment();
+        s.id = ++billPaymentCount;
+        s.fromAccount = from.number;
+        s.payeeId = payee.id;
+        s.payeeName = payee.name;
+        s.amount = new BigDecimal(amount);
+        s.currency = from.currency;
+        s.paymentDate = frequency == null ? date : null;
+        s.startDate = frequency == null ? null : date;
+        s.frequency = frequency;
+        s.endDate = endDate;
+        profile.scheduledPayments.add(s);
+        return s;
     }
 
 
@@ -1539,6 +1575,14 @@ public class BankData {
         d.addBiller("ACCESS06", "Access Communications Business", "Telephone");
         d.addPayee(demo, "HYDRO01", "7788990011");
         d.addPayee(demo, "TELCO02", "5145550123");
+        // demo's orders that the bank runs later: to savings on a date and monthly, to the payees on a date and monthly
+        String inTenDays = dateTime(new Date(System.currentTimeMillis() + 10 * 86400000L));
+        String inAYear = dateTime(new Date(System.currentTimeMillis() + 365 * 86400000L));
+        Product savings = d.product(alex, "0012-9876543");
+        d.schedule(alex, chequing, savings, "300.00", "Tuition", inTenDays, null, null);
+        d.schedule(alex, chequing, savings, "50.00", "Savings plan", inTenDays, 3, inAYear);
+        d.schedulePayment(alex, chequing, demo.payees.get(0), "84.20", inTenDays, null, null);
+        d.schedulePayment(alex, chequing, demo.payees.get(1), "45.00", inTenDays, "3", inAYear);
 
 
         // e-Transfer

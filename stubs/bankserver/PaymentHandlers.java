@@ -26,6 +26,11 @@ final class PaymentHandlers {
         bank.route("private/custom/payments/removeMemberPayee", BankServer.Access.ACTIVE, call -> removePayee(bank.getData(), call));
         bank.route("private/custom/transfers/transfer", BankServer.Access.ACTIVE, call -> transfer(bank.getData(), call));
         bank.route("private/custom/payments/payBill", BankServer.Access.ACTIVE, call -> payBills(bank.getData(), call));
+        bank.route("private/transfers/periodicities", BankServer.Access.ACTIVE, call -> periodicities(bank.getData()));
+        bank.route("private/custom/transfers/scheduledTransfers", BankServer.Access.ACTIVE, call -> scheduledTransfers(bank.getData(), call));
+        bank.route("private/custom/transfers/cancelScheduledTransfer", BankServer.Access.ACTIVE, call -> cancelScheduledTransfer(bank.getData(), call));
+        bank.route("private/custom/payments/scheduledPayments", BankServer.Access.ACTIVE, call -> scheduledPayments(bank.getData(), call));
+        bank.route("private/custom/payments/cancelScheduledPayment", BankServer.Access.ACTIVE, call -> cancelScheduledPayment(bank.getData(), call));
     }
 
     private static JsonArray payeesJson(Iterable<BankData.Payee> payees) {
@@ -207,5 +212,112 @@ final class PaymentHandlers {
             return obj("Success", true, "Message", "Bill payment(s) made. Reference " + reference, "OperationId", reference,
                     "BillPaymentStatus", statuses, "Items", new JsonArray());
         }
+    }
+
+    /** The frequencies of recurring transfers (generic table 3), each under its value. */
+    private static JsonElement periodicities(BankData data) {
+        JsonArray items = new JsonArray();
+        java.util.List<BankData.TableItem> rows = data.genericTable(3);
+        if (rows != null) {
+            for (BankData.TableItem t : rows) items.add(obj("EntityId", t.value, "Value", t.value, "Description", t.description, "Display", t.display));
+        }
+        return obj("GenericItems", items);
+    }
+
+    private static JsonElement scheduledList(JsonArray items) {
+        return obj("HasMorePages", false, "Count", items.size(), "Index", "0", "ScheduledItems", items);
+    }
+
+    /** The profile's product that the list asks for ("AccountNumber"), refused when it is not the profile's. */
+    private static BankData.Product listedAccount(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product account = data.product(profile(call), str(call.body, "AccountNumber"));
+        if (account == null) throw new BankServer.Refusal("TRF:0001", "The account was not found.", true);
+        return account;
+    }
+
+    /**
+     * The transfers the bank runs later from the account: a single one (RecurrenceType 0) on its
+     * date, a recurring one (1) from its start at its frequency ("Periodicity").
+     */
+    private static JsonElement scheduledTransfers(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        synchronized (data) {
+            BankData.Product from = listedAccount(data, call);
+            JsonArray items = new JsonArray();
+            for (BankData.ScheduledTransfer t : p.scheduledTransfers) {
+                if (t.cancelled || !t.fromAccount.equals(from.number)) continue;
+                BankData.Product to = data.product(p, t.toAccount);
+                boolean recurring = t.frequency != null;
+                String frequency = recurring ? String.valueOf(t.frequency) : null;
+                JsonArray ext = new JsonArray();
+                ext.add(obj("ID", "RecurrenceType", "Value", recurring ? "1" : "0"));
+                if (recurring) ext.add(obj("ID", "Periodicity", "Value", frequency));
+                ext.add(obj("ID", "ToAccountName", "Value", to == null ? null : to.name));
+                items.add(obj("ScheduledId", Integer.parseInt(t.id), "AccountId", from.number.replaceAll("[^0-9]", ""),
+                        "DestinationAccountId", t.toAccount.replaceAll("[^0-9]", ""), "BeneficiaryName", to == null ? null : to.name,
+                        "BankInternal", true, "Amount", t.amount.toPlainString(), "Currency", t.currency, "Description", t.memo,
+                        "Date", t.startDate, "BeginDate", t.startDate, "EndDate", t.endDate, "RecurrenceStatusId", "SC",
+                        "RecurrenceTypeId", frequency, "ExtendedProperties", ext));
+            }
+            return scheduledList(items);
+        }
+    }
+
+    /** Cancels one of the profile's scheduled transfers ("RecurringId"); an unknown one is refused. */
+    private static JsonElement cancelScheduledTransfer(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        String id = str(call.body, "RecurringId");
+        synchronized (data) {
+            for (BankData.ScheduledTransfer t : p.scheduledTransfers) {
+                if (!t.cancelled && t.id.equals(id)) {
+                    t.cancelled = true;
+                    return obj("Success", true, "Message", "The scheduled transfer " + t.id + " was cancelled.", "Items", new JsonArray());
+                }
+            }
+        }
+        throw new BankServer.Refusal("TRF:0005", "The scheduled transfer was not found.", true);
+    }
+
+    /**
+     * The bill payments the bank runs later from the account: one on its date (RecurrenceType 0)
+     * or recurring (1) at its frequency ("Periodicity"), to the payee ("BillPayeeName", "ToAccount").
+     */
+    private static JsonElement scheduledPayments(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        synchronized (data) {
+            BankData.Product from = listedAccount(data, call);
+            JsonArray items = new JsonArray();
+            for (BankData.ScheduledPayment s : p.scheduledPayments) {
+                if (s.cancelled || !s.fromAccount.equals(from.number)) continue;
+                boolean recurring = s.frequency != null;
+                String date = recurring ? s.startDate : s.paymentDate;
+                JsonArray ext = new JsonArray();
+                ext.add(obj("ID", "BillId", "Value", String.valueOf(s.id)));
+                ext.add(obj("ID", "RecurrenceType", "Value", recurring ? "1" : "0"));
+                if (recurring) ext.add(obj("ID", "Periodicity", "Value", s.frequency));
+                ext.add(obj("ID", "BillPayeeName", "Value", s.payeeName));
+                ext.add(obj("ID", "ToAccount", "Value", s.payeeId));
+                items.add(obj("ScheduledId", (int) s.id, "AccountId", from.number.replaceAll("[^0-9]", ""), "DestinationAccountId", "0",
+                        "BeneficiaryName", s.payeeName, "BankInternal", false, "Amount", s.amount.toPlainString(), "Currency", s.currency,
+                        "Description", s.payeeName, "Date", date, "BeginDate", date, "EndDate", s.endDate, "RecurrenceStatusId", "SC",
+                        "RecurrenceTypeId", s.frequency, "ExtendedProperties", ext));
+            }
+            return scheduledList(items);
+        }
+    }
+
+    /** Cancels one of the profile's scheduled bill payments ("BillId"); an unknown one is refused. */
+    private static JsonElement cancelScheduledPayment(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        String id = str(call.body, "BillId");
+        synchronized (data) {
+            for (BankData.ScheduledPayment s : p.scheduledPayments) {
+                if (!s.cancelled && String.valueOf(s.id).equals(id)) {
+                    s.cancelled = true;
+                    return obj("Success", true, "Message", "The scheduled payment to " + s.payeeName + " was cancelled.", "Items", new JsonArray());
+                }
+            }
+        }
+        throw new BankServer.Refusal("PAY:0005", "The scheduled payment was not found.", true);
     }
 }

@@ -127,9 +127,9 @@ public class MoveMoneyTest {
         BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
 
         BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
-        assertEquals(2, profile.scheduledTransfers.size());
-        BankData.ScheduledTransfer once = profile.scheduledTransfers.get(0);
-        BankData.ScheduledTransfer monthly = profile.scheduledTransfers.get(1);
+        int n = profile.scheduledTransfers.size();
+        BankData.ScheduledTransfer once = profile.scheduledTransfers.get(n - 2);
+        BankData.ScheduledTransfer monthly = profile.scheduledTransfers.get(n - 1);
         assertEquals(new BigDecimal("120.0"), once.amount);
         assertEquals(null, once.frequency);
         assertEquals(new BigDecimal("75.0"), monthly.amount);
