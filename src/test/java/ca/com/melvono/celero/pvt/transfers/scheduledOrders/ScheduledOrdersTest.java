@@ -61,6 +61,28 @@ public class ScheduledOrdersTest {
         assertFalse(BankTestSession.showsText(home, "300.00"));
     }
 
+    /**
+     * Job 51: Move Money › Scheduled payments lists chequing's bill payment on a date (City Hydro)
+     * and its monthly one (Northern Telecom); the one on a date, deleted from its details page, is
+     * cancelled at the bank and no longer listed.
+     */
+    @Test
+    public void job51_scheduledPaymentsListedAndOneCancelled() throws Exception {
+        BankTestSession.tap(home, "Scheduled payments");
+        BankTestSession.await("the scheduled payments", () -> BankTestSession.showsText(home, "84.20") && BankTestSession.showsText(home, "45.00"));
+        assertTrue(BankTestSession.showsText(home, "City Hydro"));
+        assertTrue(BankTestSession.showsText(home, "Northern Telecom"));
+
+        cancelRow("84.20");
+        BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
+        BankTestSession.await("the cancellation at the bank", () -> profile.scheduledPayments.get(0).cancelled);
+        assertFalse(profile.scheduledPayments.get(1).cancelled);
+        BankTestSession.tapTab(home, R.id.nav_move_money);
+        BankTestSession.tap(home, "Scheduled payments");
+        BankTestSession.await("the list without it", () -> BankTestSession.showsText(home, "45.00"));
+        assertFalse(BankTestSession.showsText(home, "84.20"));
+    }
+
     /** Opens the row that shows that amount, and deletes it from its details page. */
     private void cancelRow(String amount) throws InterruptedException {
         android.view.View row = rowShowing(home.getWindow().getDecorView(), amount);
