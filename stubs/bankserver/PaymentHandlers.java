@@ -24,7 +24,7 @@ final class PaymentHandlers {
         bank.route("private/custom/payments/getPayees", BankServer.Access.ACTIVE, call -> directory(bank.getData(), call));
         bank.route("private/custom/payments/addMemberPayee", BankServer.Access.ACTIVE, call -> addPayee(bank.getData(), call));
         bank.route("private/custom/payments/removeMemberPayee", BankServer.Access.ACTIVE, call -> removePayee(bank.getData(), call));
-        bank.route("private/custom/transfers/transfer", BankServer.Access.ACTIVE, call -> transfer(bank.getData(), call));
+        bank.route("private/custom/transfers/transfer", BankServer.Access.ACTIVE, call -> transfer(bank, call));
         bank.route("private/custom/payments/payBill", BankServer.Access.ACTIVE, call -> payBills(bank.getData(), call));
         bank.route("private/transfers/periodicities", BankServer.Access.ACTIVE, call -> periodicities(bank.getData()));
         bank.route("private/custom/transfers/scheduledTransfers", BankServer.Access.ACTIVE, call -> scheduledTransfers(bank.getData(), call));
@@ -97,6 +97,15 @@ final class PaymentHandlers {
         return "true".equalsIgnoreCase(header(call, "ITSAPP-ISSIMULATION"));
     }
 
+    /** True when the bank's configuration of that transaction asks for the SMS code. */
+    private static boolean asksSmsCode(BankData data, int transactionId) {
+        boolean sms = false;
+        for (BankData.TransactionConfig t : data.transactionConfigs()) {
+            if (t.id == transactionId) sms = t.credentialType == BankData.SMS;
+        }
+        return sms;
+    }
+
     private static BigDecimal amount(BankServer.Call call, String key) throws BankServer.Refusal {
         String text = str(call.body, key);
         BigDecimal amount = text == null ? null : new BigDecimal(text);
@@ -109,8 +118,12 @@ final class PaymentHandlers {
      * recurring (2). The simulation (header ITSAPP-ISSIMULATION: true) checks and quotes; the
      * execution moves the money or schedules it.
      */
-    private static JsonElement transfer(BankData data, BankServer.Call call) throws BankServer.Refusal {
+    private static JsonElement transfer(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData data = bank.getData();
         BankData.Profile p = profile(call);
+        // own accounts (TransferType 0) or another member's (1): the execution gives the SMS code where the bank's configuration asks for one
+        int transactionId = call.body.has("TransferType") && call.body.get("TransferType").getAsInt() == 1 ? 1000009 : 1000013;
+        if (!simulation(call) && asksSmsCode(data, transactionId)) ETransferHandlers.checkSmsCode(bank, call);
         synchronized (data) {
             BankData.Product from = data.product(p, str(call.body, "FromAccount"));
             BankData.Product to = data.product(p, str(call.body, "ToAccount"));

@@ -9,6 +9,8 @@ import java.math.BigDecimal;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroAmountEditText;
@@ -138,6 +140,43 @@ public class MoveMoneyTest {
         // nothing moved yet
         assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
         assertEquals(new BigDecimal("10200.00"), product("0012-9876543").balance);
+    }
+
+    /**
+     * Job 56: where the bank's configuration asks own-account transfers for the SMS code, the
+     * engine asks for the code the bank sent; a wrong code is refused and nothing moves, the right
+     * one applies the transfer.
+     */
+    @Test
+    public void job56_transferConfirmedWithTheSmsCode() throws Exception {
+        for (BankData.TransactionConfig t : bank.getData().transactionConfigs()) {
+            if (t.id == 1000013) t.credentialType = BankData.SMS;
+        }
+        openOwnAccountTransfer("400");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$400.00"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("demo") != null
+                && home.findViewById(R.id.operation_validation_sms_cetv) != null && home.findViewById(R.id.operation_validation_sms_cetv).isShown());
+        String code = bank.getData().lastSmsCode("demo");
+        ((EbkEditTextView) home.findViewById(R.id.operation_validation_sms_cetv)).setText((code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        press(R.id.confirm_button);
+        BankTestSession.await("the bank's refusal", () -> dialogSays("The code is not valid."));
+        assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
+
+        ((EbkEditTextView) home.findViewById(R.id.operation_validation_sms_cetv)).setText(bank.getData().lastSmsCode("demo"));
+        press(R.id.confirm_button);
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        assertEquals(new BigDecimal("2050.75"), product("0012-3456789").balance);
+        assertEquals(new BigDecimal("10600.00"), product("0012-9876543").balance);
+    }
+
+    /** Presses a button of the app's kind (EbkButton), whose clicks go to the Button it holds. */
+    private void press(int id) throws InterruptedException {
+        android.view.View v = home.findViewById(id);
+        while (!(v instanceof android.widget.Button) && v instanceof android.view.ViewGroup) v = ((android.view.ViewGroup) v).getChildAt(0);
+        v.performClick();
+        BankTestSession.settle(200);
     }
 
     /** Opens Between my accounts and fills chequing to savings with that amount. */
