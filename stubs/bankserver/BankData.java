@@ -150,6 +150,7 @@ public class BankData {
         /** False while the SMS code that the login asked for has not been confirmed. */
         public boolean secondFactorDone;
         public String smsCode;
+        public String emailToken; // the code the bank last e-mailed for a transaction
         public Profile profile;
     }
 
@@ -833,6 +834,24 @@ public class BankData {
 
 
     // ---- payments ----
+
+    /** The credential type of the e-mailed token (the app's VASCO_TOKEN). */
+    public static final int EMAIL_TOKEN = 36;
+
+    /** The last e-mailed token of each customer (by alias), as the customer reads it. */
+    private final Map<String, String> lastEmailTokens = new LinkedHashMap<>();
+
+    /** A new six-digit code e-mailed to the session's customer for a transaction. */
+    public synchronized String newEmailToken(Session session) {
+        String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
+        session.emailToken = code;
+        lastEmailTokens.put(session.customer.alias.toLowerCase(Locale.ROOT), code);
+        return code;
+    }
+
+    public synchronized String lastEmailToken(String alias) {
+        return lastEmailTokens.get(alias.toLowerCase(Locale.ROOT));
+    }
 
     /** The number of the last bill payment the bank took. */
     public long billPaymentCount = 1000;

@@ -26,6 +26,7 @@ final class PaymentHandlers {
         bank.route("private/custom/payments/removeMemberPayee", BankServer.Access.ACTIVE, call -> removePayee(bank.getData(), call));
         bank.route("private/custom/transfers/transfer", BankServer.Access.ACTIVE, call -> transfer(bank, call));
         bank.route("private/custom/payments/payBill", BankServer.Access.ACTIVE, call -> payBills(bank.getData(), call));
+        bank.route("private/custom/emailToken/send", BankServer.Access.ACTIVE, call -> sendEmailToken(bank.getData(), call));
         bank.route("private/transfers/periodicities", BankServer.Access.ACTIVE, call -> periodicities(bank.getData()));
         bank.route("private/custom/transfers/scheduledTransfers", BankServer.Access.ACTIVE, call -> scheduledTransfers(bank.getData(), call));
         bank.route("private/custom/transfers/cancelScheduledTransfer", BankServer.Access.ACTIVE, call -> cancelScheduledTransfer(bank.getData(), call));
@@ -97,13 +98,27 @@ final class PaymentHandlers {
         return "true".equalsIgnoreCase(header(call, "ITSAPP-ISSIMULATION"));
     }
 
-    /** True when the bank's configuration of that transaction asks for the SMS code. */
-    private static boolean asksSmsCode(BankData data, int transactionId) {
-        boolean sms = false;
-        for (BankData.TransactionConfig t : data.transactionConfigs()) {
-            if (t.id == transactionId) sms = t.credentialType == BankData.SMS;
+    /**
+     * The code the bank's configuration of that transaction asks for (header ITSAPP-TOKEN): the
+     * last SMS code or e-mailed token sent to the customer.
+     */
+    private static void checkCredential(BankServer bank, BankServer.Call call, int transactionId) throws BankServer.Refusal {
+        int type = 0;
+        for (BankData.TransactionConfig t : bank.getData().transactionConfigs()) {
+            if (t.id == transactionId) type = t.credentialType;
         }
-        return sms;
+        if (type == BankData.SMS) ETransferHandlers.checkSmsCode(bank, call);
+        if (type == BankData.EMAIL_TOKEN && !bank.crypto.interactionSecretMatches(header(call, "ITSAPP-TOKEN"), call.session.emailToken, call.session.id)) {
+            throw new BankServer.Refusal(BankServer.WRONG_SMS_CODE, "The code is not valid.", true);
+        }
+    }
+
+    /** E-mails a transaction's token to the customer; answers the address it went to. */
+    private static JsonElement sendEmailToken(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String email = call.session.customer.email;
+        if (email == null) throw new BankServer.Refusal("SEC:0020", "There is no e-mail address to send the code to.", true);
+        data.newEmailToken(call.session);
+        return obj("EmailAddress", email);
     }
 
     private static BigDecimal amount(BankServer.Call call, String key) throws BankServer.Refusal {
@@ -123,7 +138,7 @@ final class PaymentHandlers {
         BankData.Profile p = profile(call);
         // own accounts (TransferType 0) or another member's (1): the execution gives the SMS code where the bank's configuration asks for one
         int transactionId = call.body.has("TransferType") && call.body.get("TransferType").getAsInt() == 1 ? 1000009 : 1000013;
-        if (!simulation(call) && asksSmsCode(data, transactionId)) ETransferHandlers.checkSmsCode(bank, call);
+        if (!simulation(call)) checkCredential(bank, call, transactionId);
         synchronized (data) {
             BankData.Product from = data.product(p, str(call.body, "FromAccount"));
             BankData.Product to = data.product(p, str(call.body, "ToAccount"));

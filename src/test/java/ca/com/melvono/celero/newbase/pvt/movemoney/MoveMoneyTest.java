@@ -171,6 +171,29 @@ public class MoveMoneyTest {
         assertEquals(new BigDecimal("10600.00"), product("0012-9876543").balance);
     }
 
+    /**
+     * Job 56: where the bank's configuration asks own-account transfers for the e-mailed token,
+     * the engine has the bank e-mail one to the customer, and that token applies the transfer.
+     */
+    @Test
+    public void job56_transferConfirmedWithTheEmailedToken() throws Exception {
+        for (BankData.TransactionConfig t : bank.getData().transactionConfigs()) {
+            if (t.id == 1000013) t.credentialType = BankData.EMAIL_TOKEN;
+        }
+        openOwnAccountTransfer("150");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$150.00"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the token sent by e-mail", () -> bank.getData().lastEmailToken("demo") != null
+                && home.findViewById(R.id.layout_operation_validate_code_token) != null && home.findViewById(R.id.layout_operation_validate_code_token).isShown());
+        assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
+        ((CeleroEditText) home.findViewById(R.id.layout_operation_validate_code_token)).setText(bank.getData().lastEmailToken("demo"));
+        press(R.id.confirm_button);
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        assertEquals(new BigDecimal("2300.75"), product("0012-3456789").balance);
+        assertEquals(new BigDecimal("10350.00"), product("0012-9876543").balance);
+    }
+
     /** Presses a button of the app's kind (EbkButton), whose clicks go to the Button it holds. */
     private void press(int id) throws InterruptedException {
         android.view.View v = home.findViewById(id);
