@@ -8,6 +8,8 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentActivity;
 
 import com.obledor.android.core.CoreApplicationClass;
+import com.ralderel.sdk.core.RalderelSdk;
+import com.ralderel.sdk.visitor.VisitorSdk;
 
 /**
  * The app's Application. It gives the core the app's own texts, holds the product view chosen at
@@ -27,6 +29,15 @@ public class MobileApplicationClass extends CoreApplicationClass {
     private static boolean isSignOut = false;
 
     private ProductView productView;
+
+    /**
+     * Starts the chat SDK with the application, as the SDK's own application class does.
+     */
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        RalderelSdk.initialize(this, VisitorSdk.getInstance());
+    }
 
     /**
      * The running application (set by the core in onCreate).

@@ -1,0 +1,112 @@
+package ca.com.melvono.celero.components.ralderel;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.ralderel.sdk.core.internal.webbridge.CoreModule;
+
+import org.json.JSONObject;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Stand-in for the engagement page's script, which the WebView runs on a device and does not run
+ * under Robolectric: as the WebView's shadow, it loads the page from the engagement server
+ * (bankserver.EngagementServer), tells the SDK's WebViewClient that the page started and finished,
+ * then calls the SDK's bridge as the script does (initialize, then the READY state). It keeps each
+ * call the SDK makes into the page (javascript:ralderelDeviceResponse...) and answers the SDK's
+ * calls that wait for a response (preloadUi, and any the test sets with answer()).
+ */
+@Implements(WebView.class)
+public class EngagementPage extends ShadowWebView {
+
+    private static final Pattern ARG = Pattern.compile("'((?:[^'\\\\]|\\\\.)*)'");
+
+    /** The last WebView that loaded an engagement page. */
+    static EngagementPage current;
+
+    @RealObject
+    private WebView view;
+    final List<String> received = new ArrayList<>();
+    private final Map<String, String> answers = new HashMap<>();
+    private int ids;
+
+    public EngagementPage() {
+        answers.put("RalderelUiModule.preloadUi", "[]");
+    }
+
+    @Implementation
+    @Override
+    protected void loadUrl(String url) {
+        super.loadUrl(url);
+        if (url.startsWith("javascript:ralderelDeviceResponse.")) {
+            received.add(url);
+            if (url.startsWith("javascript:ralderelDeviceResponse.callWithResponse(")) respond(url);
+        } else if (url.startsWith("http")) {
+            current = this;
+            Handler main = new Handler(Looper.getMainLooper());
+            new Thread(() -> {
+                int status;
+                try {
+                    status = ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+                } catch (Exception e) {
+                    status = -1;
+                }
+                int code = status;
+                main.post(() -> {
+                    if (code == 200) ready(url);
+                });
+            }).start();
+        }
+    }
+
+    private void ready(String url) {
+        getWebViewClient().onPageStarted(view, url, null);
+        getWebViewClient().onPageFinished(view, url);
+        core().initialize(nextId(), "{}");
+        core().updateRalderelApiState(nextId(), "READY");
+    }
+
+    private void respond(String js) {
+        List<String> args = new ArrayList<>();
+        Matcher m = ARG.matcher(js);
+        while (m.find()) args.add(m.group(1));
+        String answer = answers.get(args.get(1) + "." + args.get(2));
+        if (answer != null) core().callResponse(nextId(), args.get(0), answer);
+    }
+
+    /** What the page answers when the SDK calls that module's method (a JSON array). */
+    void answer(String module, String method, String json) {
+        answers.put(module + "." + method, json);
+    }
+
+    /** An event of the page's script to a module of the SDK, as RalderelCoreModule.sendEvent carries it. */
+    void send(String module, String name, Object data) throws Exception {
+        core().sendEvent(nextId(), new JSONObject().put("module", module).put("name", name)
+                .put("data", data == null ? JSONObject.NULL : data).toString());
+    }
+
+    CoreModule.JsInterface core() {
+        return (CoreModule.JsInterface) getJavascriptInterface("RalderelCoreModule");
+    }
+
+    WebView view() {
+        return view;
+    }
+
+    private String nextId() {
+        return "page-" + (++ids);
+    }
+}
