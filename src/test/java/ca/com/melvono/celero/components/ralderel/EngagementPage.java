@@ -53,7 +53,8 @@ public class EngagementPage extends ShadowWebView {
         super.loadUrl(url);
         if (url.startsWith("javascript:ralderelDeviceResponse.")) {
             received.add(url);
-            if (url.startsWith("javascript:ralderelDeviceResponse.callWithResponse(")) respond(url);
+            if (url.startsWith("javascript:ralderelDeviceResponse.callWithResponse(")) respond(args(url));
+            if (url.startsWith("javascript:ralderelDeviceResponse.emitEvent(")) onEvent(args(url).get(0));
         } else if (url.startsWith("http")) {
             current = this;
             Handler main = new Handler(Looper.getMainLooper());
@@ -79,10 +80,26 @@ public class EngagementPage extends ShadowWebView {
         core().updateRalderelApiState(nextId(), "READY");
     }
 
-    private void respond(String js) {
+    /** The script's UI reports ready each time the SDK shows it. */
+    private void onEvent(String json) {
+        try {
+            JSONObject event = new JSONObject(json);
+            if ("visibilityChanged".equals(event.getString("name")) && event.optBoolean("data")) {
+                send("RalderelCoreModule", "UIReady", null);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static List<String> args(String js) {
         List<String> args = new ArrayList<>();
         Matcher m = ARG.matcher(js);
-        while (m.find()) args.add(m.group(1));
+        while (m.find()) args.add(m.group(1).replaceAll("\\\\(.)", "$1"));
+        return args;
+    }
+
+    private void respond(List<String> args) {
         String answer = answers.get(args.get(1) + "." + args.get(2));
         if (answer != null) core().callResponse(nextId(), args.get(0), answer);
     }

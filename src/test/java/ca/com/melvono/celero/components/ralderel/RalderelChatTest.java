@@ -1,22 +1,37 @@
 package ca.com.melvono.celero.components.ralderel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.View;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 
+import com.ralderel.sdk.core.RalderelEventReceiver;
 import com.ralderel.sdk.core.RalderelSdk;
+import com.ralderel.sdk.core.person.PersonInfo;
 import com.ralderel.sdk.visitor.VisitorSdk;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import bankserver.BankServer;
 import bankserver.EngagementServer;
@@ -29,6 +44,7 @@ public class RalderelChatTest {
     private BankServer bank;
     private EngagementServer engagement;
     private LoginActivity login;
+    private View chatWindow;
 
     @Before
     public void setUp() throws Exception {
@@ -43,19 +59,103 @@ public class RalderelChatTest {
 
     @After
     public void tearDown() throws Exception {
+        // the app's release, then the SDK's end with the process (a released SDK asks for no
+        // activity tracker after it)
+        if (VisitorSdk.getInstance().isInitialized()) {
+            RalderelManager.deinitApi();
+            BankTestSession.await("the SDK released", () -> !VisitorSdk.getInstance().isInitialized());
+        }
         RalderelSdk.shutdown();
         EngagementPage.current = null;
         engagement.stop();
         BankTestSession.end(bank);
     }
 
-    @Test
-    public void job17_sdkS1toS3_chatBeforeSignInLoadsTheEngagementPageAndPreloads() throws Exception {
+    /** Taps the contacts page's chat and waits for the engagement page shown over the app. */
+    private EngagementPage openChat() throws Exception {
         BankTestSession.tap(login, login.getString(R.string.contacts_type_ralderel));
+        BankTestSession.await("the page loaded", () -> EngagementPage.current != null);
         BankTestSession.await("the SDK ready", () -> VisitorSdk.getInstance().isInitialized());
         BankTestSession.await("the chat shown", () -> VisitorSdk.getInstance().isUiOpen());
+        BankTestSession.await("the page shown", () -> EngagementPage.current.view().isShown());
+        chatWindow = EngagementPage.current.view().getRootView();
+        drawFrames();
+        return EngagementPage.current;
+    }
+
+    /**
+     * Draws the chat's window frame by frame at the frame's time, as the screen does (Robolectric
+     * draws none), so that its slide in or out runs.
+     */
+    private void drawFrames() throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        Field info = View.class.getDeclaredField("mAttachInfo");
+        info.setAccessible(true);
+        Object attachInfo = info.get(chatWindow);
+        Field frameTime = attachInfo.getClass().getDeclaredField("mDrawingTime");
+        frameTime.setAccessible(true);
+        for (int i = 0; i < 30; i++) {
+            frameTime.setLong(attachInfo, SystemClock.uptimeMillis());
+            chatWindow.draw(canvas);
+            BankTestSession.settle(25);
+        }
+    }
+
+    @Test
+    public void job17_sdkS1toS3_chatBeforeSignInLoadsTheEngagementPageAndPreloads() throws Exception {
+        EngagementPage page = openChat();
         assertEquals(1, engagement.visits().size());
         assertEquals("visitor-mobile", engagement.visits().get(0).page);
         assertEquals("celero-mobile-key", engagement.visits().get(0).query.get("apiKey"));
+        assertTrue(page.getLastLoadedUrl(), page.received.stream().anyMatch(js -> js.contains("'RalderelUiModule', 'preloadUi'")));
+    }
+
+    @Test
+    public void sdkS4_thePageClosesTheChatAndTheAppReleasesTheSdk() throws Exception {
+        EngagementPage page = openChat();
+        // a reason the SDK does not know is taken as OTHER; the chat closes all the same
+        page.send("RalderelUiModule", "requestHideUI", new JSONArray().put("SOMETHING_ELSE"));
+        drawFrames();
+        BankTestSession.await("the chat closed and released", () -> !VisitorSdk.getInstance().isUiOpen()
+                && !VisitorSdk.getInstance().isInitialized());
+        assertFalse(page.view().isShown());
+        assertTrue(page.wasDestroyCalled());
+    }
+
+    @Test
+    public void sdkS5S6_thePagesEventsReachTheAppAndAnOpenConversationKeepsTheChat() throws Exception {
+        EngagementPage page = openChat();
+        List<String> events = new ArrayList<>();
+        new RalderelEventReceiver(login) {
+            @Override
+            protected void onUnreadCountChanged(int count) {
+                events.add("unread " + count);
+            }
+
+            @Override
+            protected void onPersonChanged(PersonInfo person) {
+                events.add("agent " + person.displayName);
+            }
+        };
+        page.send("RalderelCoreModule", "personChanged", new JSONObject().put("id", "a-1").put("displayName", "Sam Rivera"));
+        page.send("RalderelCoreModule", "unreadMessagesCountChanged", 2);
+        page.send("RalderelCoreModule", "unreadMessagesCountChanged", 2);
+        // a count sent as text is refused back to the page
+        page.send("RalderelCoreModule", "unreadMessagesCountChanged", "3");
+        page.send("RalderelConversationModule", "openConversationChanged", "conv-7");
+        page.answer("RalderelConversationModule", "openConversation", "[]");
+        boolean[] opened = new boolean[1];
+        VisitorSdk.getInstance().openConversation("conv-7", v -> opened[0] = true, null);
+        BankTestSession.await("the conversation opened in the page", () -> opened[0]);
+        assertTrue(page.received.stream().anyMatch(js -> js.contains("'RalderelConversationModule', 'openConversation', '[\\\"conv-7\\\"]'")));
+        assertTrue(page.received.stream().anyMatch(js -> js.contains("deviceResponseException") && js.contains("unreadMessagesCountChanged")));
+        assertEquals(Arrays.asList("agent Sam Rivera", "unread 2"), events);
+
+        // the page hides the chat: it closes, and the SDK stays on for the open conversation
+        page.send("RalderelUiModule", "requestHideUI", new JSONArray().put("USER_INTERACTION"));
+        drawFrames();
+        BankTestSession.await("the chat closed", () -> !VisitorSdk.getInstance().isUiOpen());
+        BankTestSession.settle(300);
+        assertTrue(VisitorSdk.getInstance().isInitialized());
     }
 }
