@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -12,10 +15,12 @@ import android.view.View;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.pbc.SplashScreenActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 
 import com.ralderel.sdk.core.RalderelEventReceiver;
 import com.ralderel.sdk.core.RalderelSdk;
+import com.ralderel.sdk.core.e0.RemoteNotification;
 import com.ralderel.sdk.core.person.PersonInfo;
 import com.ralderel.sdk.visitor.VisitorSdk;
 
@@ -31,7 +36,9 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import bankserver.BankServer;
 import bankserver.EngagementServer;
@@ -157,5 +164,39 @@ public class RalderelChatTest {
         BankTestSession.await("the chat closed", () -> !VisitorSdk.getInstance().isUiOpen());
         BankTestSession.settle(300);
         assertTrue(VisitorSdk.getInstance().isInitialized());
+    }
+
+    @Test
+    public void sdkS7_aPushOfTheSdkPostsItsNotificationAndItsTapOpensTheConversation() throws Exception {
+        EngagementPage page = openChat();
+        page.send("RalderelConversationModule", "openConversationChanged", "conv-9");
+        page.send("RalderelUiModule", "requestHideUI", new JSONArray().put("USER_INTERACTION"));
+        drawFrames();
+        BankTestSession.await("the chat closed", () -> !VisitorSdk.getInstance().isUiOpen());
+
+        Map<String, String> data = new HashMap<>();
+        data.put("ralderel-token", "ralderel");
+        data.put("version", "2.0.0");
+        data.put("notificationType", "NEW_MESSAGE");
+        data.put("notificationCount", "2");
+        data.put("conversationId", "conv-9");
+        data.put("threadId", "thread-9");
+        // a push of a version the SDK does not read is ignored
+        assertFalse(VisitorSdk.getNotificationApi().showNotification(
+                new RemoteNotification("Sam Rivera", "Your card is on its way", 0, null, null, data), login));
+        data.put("version", "1.0.0");
+        assertTrue(VisitorSdk.getNotificationApi().showNotification(
+                new RemoteNotification("Sam Rivera", "Your card is on its way", 0, null, null, data), login));
+        NotificationManager manager = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Sam Rivera", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("Your card is on its way", shadowOf(shown.get(0)).getContentText().toString());
+        assertEquals(2, shown.get(0).number);
+
+        // tapped: the app starts with it, and the SDK opens its conversation in the page
+        BankTestSession.show(SplashScreenActivity.class, shadowOf(shown.get(0).contentIntent).getSavedIntent());
+        BankTestSession.await("the conversation opened in the page", () -> page.received.stream()
+                .anyMatch(js -> js.contains("'RalderelConversationModule', 'openConversation', '[\\\"conv-9\\\"]'")));
     }
 }
