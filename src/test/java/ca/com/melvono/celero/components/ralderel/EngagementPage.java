@@ -12,6 +12,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -113,6 +114,14 @@ public class EngagementPage extends ShadowWebView {
     void send(String module, String name, Object data) throws Exception {
         core().sendEvent(nextId(), new JSONObject().put("module", module).put("name", name)
                 .put("data", data == null ? JSONObject.NULL : data).toString());
+    }
+
+    /** A call of the script to a module's own bridge (its JavaScript interface), by the method's name. */
+    void call(String module, String method, String callbackId) throws Exception {
+        Object bridge = getJavascriptInterface(module);
+        Method m = bridge.getClass().getMethod(method, String.class);
+        m.setAccessible(true);
+        m.invoke(bridge, callbackId);
     }
 
     CoreModule.JsInterface core() {

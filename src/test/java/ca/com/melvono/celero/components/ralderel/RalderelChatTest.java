@@ -9,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.util.Base64;
+import android.view.WindowManager;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.View;
@@ -198,5 +200,30 @@ public class RalderelChatTest {
         BankTestSession.show(SplashScreenActivity.class, shadowOf(shown.get(0).contentIntent).getSavedIntent());
         BankTestSession.await("the conversation opened in the page", () -> page.received.stream()
                 .anyMatch(js -> js.contains("'RalderelConversationModule', 'openConversation', '[\\\"conv-9\\\"]'")));
+    }
+
+    @Test
+    public void sdkS8S9S11_thePageCoBrowsesTheAppsWindowInTilesWithTheScreenKeptOnAndStops() throws Exception {
+        EngagementPage page = openChat();
+        page.call("RalderelCapturingModule", "captureScreen", "cap-1");
+        BankTestSession.await("the first tiles", () -> page.received.stream().anyMatch(js -> js.startsWith("javascript:ralderelDeviceResponse.deviceResponse('cap-1'")));
+        String response = page.received.stream().filter(js -> js.contains("'cap-1'")).findFirst().get();
+        JSONArray tiles = new JSONArray(response.substring(response.indexOf("', '") + 4, response.lastIndexOf("')")).replace("\\\"", "\""));
+        // one tile (the page asked for no tiling): the window's picture, as a JPEG
+        assertEquals(1, tiles.length());
+        JSONObject tile = tiles.getJSONObject(0);
+        assertEquals("tile-1", tile.getString("id"));
+        assertTrue(tile.getInt("width") > 0 && tile.getInt("height") > tile.getInt("width"));
+        byte[] jpeg = Base64.decode(tile.getString("data"), Base64.DEFAULT);
+        assertEquals(0xFF, jpeg[0] & 0xFF);
+        assertEquals(0xD8, jpeg[1] & 0xFF);
+        // the screen is kept on while the page looks at it
+        BankTestSession.settle(100);
+        assertTrue((login.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        page.call("RalderelCapturingModule", "stopCapturing", "cap-2");
+        BankTestSession.await("the capture stopped", () -> page.received.stream().anyMatch(js -> js.startsWith("javascript:ralderelDeviceResponse.deviceResponse('cap-2'")));
+        BankTestSession.settle(100);
+        assertEquals(0, login.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 }
