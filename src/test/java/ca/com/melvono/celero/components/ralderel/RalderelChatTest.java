@@ -10,7 +10,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Base64;
+import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
 import android.graphics.Canvas;
 import android.os.SystemClock;
 import android.view.View;
@@ -203,7 +205,7 @@ public class RalderelChatTest {
     }
 
     @Test
-    public void sdkS8S9S11_thePageCoBrowsesTheAppsWindowInTilesWithTheScreenKeptOnAndStops() throws Exception {
+    public void sdkS8S9S11_thePageCoBrowsesTheAppsWindowInTilesShowsAMarkerAndStops() throws Exception {
         EngagementPage page = openChat();
         page.call("RalderelCapturingModule", "captureScreen", "cap-1");
         BankTestSession.await("the first tiles", () -> page.received.stream().anyMatch(js -> js.startsWith("javascript:ralderelDeviceResponse.deviceResponse('cap-1'")));
@@ -220,6 +222,14 @@ public class RalderelChatTest {
         // the screen is kept on while the page looks at it
         BankTestSession.settle(100);
         assertTrue((login.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        // a marker without its position is dropped; the agent's marker is drawn over the app
+        page.send("RalderelCapturingModule", "MarkerEvent", new JSONObject().put("isPoint", true));
+        page.send("RalderelCapturingModule", "MarkerEvent", new JSONObject().put("isPoint", true).put("posX", 200)
+                .put("posY", 300).put("width", 40).put("height", 40).put("markerId", "m-1")
+                .put("color", new JSONObject().put("r", 255).put("g", 0).put("b", 0)));
+        assertEquals(1, WindowManagerGlobal.getInstance().getWindowViews().stream().filter(v -> v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0
+                && ((ViewGroup) v).getChildAt(((ViewGroup) v).getChildCount() - 1).getClass().getSimpleName().equals("MarkerView")).count());
 
         page.call("RalderelCapturingModule", "stopCapturing", "cap-2");
         BankTestSession.await("the capture stopped", () -> page.received.stream().anyMatch(js -> js.startsWith("javascript:ralderelDeviceResponse.deviceResponse('cap-2'")));
