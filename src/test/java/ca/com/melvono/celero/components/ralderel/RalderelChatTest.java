@@ -1,0 +1,239 @@
+package ca.com.melvono.celero.components.ralderel;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.Base64;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.graphics.Canvas;
+import android.os.SystemClock;
+import android.view.View;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.pbc.SplashScreenActivity;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import com.ralderel.sdk.core.RalderelEventReceiver;
+import com.ralderel.sdk.core.RalderelSdk;
+import com.ralderel.sdk.core.e0.RemoteNotification;
+import com.ralderel.sdk.core.person.PersonInfo;
+import com.ralderel.sdk.visitor.VisitorSdk;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import bankserver.BankServer;
+import bankserver.EngagementServer;
+
+/** Job 17 and the chat SDK's jobs S1-S11: the contacts page's chat, on the stand-in engagement server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp", shadows = EngagementPage.class)
+public class RalderelChatTest {
+
+    private BankServer bank;
+    private EngagementServer engagement;
+    private LoginActivity login;
+    private View chatWindow;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+        engagement = new EngagementServer(bank.getData());
+        engagement.start();
+        login = BankTestSession.launchToLogin();
+        BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
+        login.findViewById(R.id.toolbar_other_options_ll).performClick();
+        BankTestSession.tap(login, login.getString(R.string.contacts_menu_entry_title));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        // the app's release, then the SDK's end with the process (a released SDK asks for no
+        // activity tracker after it)
+        if (VisitorSdk.getInstance().isInitialized()) {
+            RalderelManager.deinitApi();
+            BankTestSession.await("the SDK released", () -> !VisitorSdk.getInstance().isInitialized());
+        }
+        RalderelSdk.shutdown();
+        EngagementPage.current = null;
+        engagement.stop();
+        BankTestSession.end(bank);
+    }
+
+    /** Taps the contacts page's chat and waits for the engagement page shown over the app. */
+    private EngagementPage openChat() throws Exception {
+        BankTestSession.tap(login, login.getString(R.string.contacts_type_ralderel));
+        BankTestSession.await("the page loaded", () -> EngagementPage.current != null);
+        BankTestSession.await("the SDK ready", () -> VisitorSdk.getInstance().isInitialized());
+        BankTestSession.await("the chat shown", () -> VisitorSdk.getInstance().isUiOpen());
+        BankTestSession.await("the page shown", () -> EngagementPage.current.view().isShown());
+        chatWindow = EngagementPage.current.view().getRootView();
+        drawFrames();
+        return EngagementPage.current;
+    }
+
+    /**
+     * Draws the chat's window frame by frame at the frame's time, as the screen does (Robolectric
+     * draws none), so that its slide in or out runs.
+     */
+    private void drawFrames() throws Exception {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+        Field info = View.class.getDeclaredField("mAttachInfo");
+        info.setAccessible(true);
+        Object attachInfo = info.get(chatWindow);
+        Field frameTime = attachInfo.getClass().getDeclaredField("mDrawingTime");
+        frameTime.setAccessible(true);
+        for (int i = 0; i < 30; i++) {
+            frameTime.setLong(attachInfo, SystemClock.uptimeMillis());
+            chatWindow.draw(canvas);
+            BankTestSession.settle(25);
+        }
+    }
+
+    @Test
+    public void job17_sdkS1toS3_chatBeforeSignInLoadsTheEngagementPageAndPreloads() throws Exception {
+        EngagementPage page = openChat();
+        assertEquals(1, engagement.visits().size());
+        assertEquals("visitor-mobile", engagement.visits().get(0).page);
+        assertEquals("celero-mobile-key", engagement.visits().get(0).query.get("apiKey"));
+        assertTrue(page.getLastLoadedUrl(), page.received.stream().anyMatch(js -> js.contains("'RalderelUiModule', 'preloadUi'")));
+    }
+
+    @Test
+    public void sdkS4_thePageClosesTheChatAndTheAppReleasesTheSdk() throws Exception {
+        EngagementPage page = openChat();
+        // a reason the SDK does not know is taken as OTHER; the chat closes all the same
+        page.send("RalderelUiModule", "requestHideUI", new JSONArray().put("SOMETHING_ELSE"));
+        drawFrames();
+        BankTestSession.await("the chat closed and released", () -> !VisitorSdk.getInstance().isUiOpen()
+                && !VisitorSdk.getInstance().isInitialized());
+        assertFalse(page.view().isShown());
+        assertTrue(page.wasDestroyCalled());
+    }
+
+    @Test
+    public void sdkS5S6_thePagesEventsReachTheAppAndAnOpenConversationKeepsTheChat() throws Exception {
+        EngagementPage page = openChat();
+        List<String> events = new ArrayList<>();
+        new RalderelEventReceiver(login) {
+            @Override
+            protected void onUnreadCountChanged(int count) {
+                events.add("unread " + count);
+            }
+
+            @Override
+            protected void onPersonChanged(PersonInfo person) {
+                events.add("agent " + person.displayName);
+            }
+        };
+        page.send("RalderelCoreModule", "personChanged", new JSONObject().put("id", "a-1").put("displayName", "Sam Rivera"));
+        page.send("RalderelCoreModule", "unreadMessagesCountChanged", 2);
+        page.send("RalderelCoreModule", "unreadMessagesCountChanged", 2);
+        // a count sent as text is refused back to the page
+        page.send("RalderelCoreModule", "unreadMessagesCountChanged", "3");
+        page.send("RalderelConversationModule", "openConversationChanged", "conv-7");
+        page.answer("RalderelConversationModule", "openConversation", "[]");
+        boolean[] opened = new boolean[1];
+        VisitorSdk.getInstance().openConversation("conv-7", v -> opened[0] = true, null);
+        BankTestSession.await("the conversation opened in the page", () -> opened[0]);
+        assertTrue(page.received.stream().anyMatch(js -> js.contains("'RalderelConversationModule', 'openConversation', '[\\\"conv-7\\\"]'")));
+        assertTrue(page.received.stream().anyMatch(js -> js.contains("deviceResponseException") && js.contains("unreadMessagesCountChanged")));
+        assertEquals(Arrays.asList("agent Sam Rivera", "unread 2"), events);
+
+        // the page hides the chat: it closes, and the SDK stays on for the open conversation
+        page.send("RalderelUiModule", "requestHideUI", new JSONArray().put("USER_INTERACTION"));
+        drawFrames();
+        BankTestSession.await("the chat closed", () -> !VisitorSdk.getInstance().isUiOpen());
+        BankTestSession.settle(300);
+        assertTrue(VisitorSdk.getInstance().isInitialized());
+    }
+
+    @Test
+    public void sdkS7_aPushOfTheSdkPostsItsNotificationAndItsTapOpensTheConversation() throws Exception {
+        EngagementPage page = openChat();
+        page.send("RalderelConversationModule", "openConversationChanged", "conv-9");
+        page.send("RalderelUiModule", "requestHideUI", new JSONArray().put("USER_INTERACTION"));
+        drawFrames();
+        BankTestSession.await("the chat closed", () -> !VisitorSdk.getInstance().isUiOpen());
+
+        Map<String, String> data = new HashMap<>();
+        data.put("ralderel-token", "ralderel");
+        data.put("version", "2.0.0");
+        data.put("notificationType", "NEW_MESSAGE");
+        data.put("notificationCount", "2");
+        data.put("conversationId", "conv-9");
+        data.put("threadId", "thread-9");
+        // a push of a version the SDK does not read is ignored
+        assertFalse(VisitorSdk.getNotificationApi().showNotification(
+                new RemoteNotification("Sam Rivera", "Your card is on its way", 0, null, null, data), login));
+        data.put("version", "1.0.0");
+        assertTrue(VisitorSdk.getNotificationApi().showNotification(
+                new RemoteNotification("Sam Rivera", "Your card is on its way", 0, null, null, data), login));
+        NotificationManager manager = (NotificationManager) login.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Sam Rivera", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals("Your card is on its way", shadowOf(shown.get(0)).getContentText().toString());
+        assertEquals(2, shown.get(0).number);
+
+        // tapped: the app starts with it, and the SDK opens its conversation in the page
+        BankTestSession.show(SplashScreenActivity.class, shadowOf(shown.get(0).contentIntent).getSavedIntent());
+        BankTestSession.await("the conversation opened in the page", () -> page.received.stream()
+                .anyMatch(js -> js.contains("'RalderelConversationModule', 'openConversation', '[\\\"conv-9\\\"]'")));
+    }
+
+    @Test
+    public void sdkS8S9S11_thePageCoBrowsesTheAppsWindowInTilesShowsAMarkerAndStops() throws Exception {
+        EngagementPage page = openChat();
+        page.call("RalderelCapturingModule", "captureScreen", "cap-1");
+        BankTestSession.await("the first tiles", () -> page.received.stream().anyMatch(js -> js.startsWith("javascript:ralderelDeviceResponse.deviceResponse('cap-1'")));
+        String response = page.received.stream().filter(js -> js.contains("'cap-1'")).findFirst().get();
+        JSONArray tiles = new JSONArray(response.substring(response.indexOf("', '") + 4, response.lastIndexOf("')")).replace("\\\"", "\""));
+        // one tile (the page asked for no tiling): the window's picture, as a JPEG
+        assertEquals(1, tiles.length());
+        JSONObject tile = tiles.getJSONObject(0);
+        assertEquals("tile-1", tile.getString("id"));
+        assertTrue(tile.getInt("width") > 0 && tile.getInt("height") > tile.getInt("width"));
+        byte[] jpeg = Base64.decode(tile.getString("data"), Base64.DEFAULT);
+        assertEquals(0xFF, jpeg[0] & 0xFF);
+        assertEquals(0xD8, jpeg[1] & 0xFF);
+        // the screen is kept on while the page looks at it
+        BankTestSession.settle(100);
+        assertTrue((login.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
+
+        // a marker without its position is dropped; the agent's marker is drawn over the app
+        page.send("RalderelCapturingModule", "MarkerEvent", new JSONObject().put("isPoint", true));
+        page.send("RalderelCapturingModule", "MarkerEvent", new JSONObject().put("isPoint", true).put("posX", 200)
+                .put("posY", 300).put("width", 40).put("height", 40).put("markerId", "m-1")
+                .put("color", new JSONObject().put("r", 255).put("g", 0).put("b", 0)));
+        assertEquals(1, WindowManagerGlobal.getInstance().getWindowViews().stream().filter(v -> v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0
+                && ((ViewGroup) v).getChildAt(((ViewGroup) v).getChildCount() - 1).getClass().getSimpleName().equals("MarkerView")).count());
+
+        page.call("RalderelCapturingModule", "stopCapturing", "cap-2");
+        BankTestSession.await("the capture stopped", () -> page.received.stream().anyMatch(js -> js.startsWith("javascript:ralderelDeviceResponse.deviceResponse('cap-2'")));
+        BankTestSession.settle(100);
+        assertEquals(0, login.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+}
