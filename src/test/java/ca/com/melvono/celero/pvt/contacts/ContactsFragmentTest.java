@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -15,6 +17,7 @@ import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroEditText;
 import ca.com.melvono.celero.components.topAlert.TopAlertView;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pbc.contacts.ContactsFormActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 
@@ -32,7 +35,7 @@ import java.util.List;
 import bankserver.BankData;
 import bankserver.BankServer;
 
-/** Jobs 15 and 16: the contacts page and the contact-us form, reached from the login screen's options. */
+/** Jobs 15 and 16: the contacts page and the contact-us form, reached from the login screen's options (and signed in, from More). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
 public class ContactsFragmentTest {
@@ -44,6 +47,10 @@ public class ContactsFragmentTest {
     public void setUp() throws Exception {
         bank = BankTestSession.startBank();
         bank.getData().addContact("Phone", "Cards lost or stolen", "18005550199");
+    }
+
+    /** The login screen's contacts page, as the landing's options open it. */
+    private void openPublicContacts() throws Exception {
         login = BankTestSession.launchToLogin();
         // the landing's "other options" link, then the options' contacts shortcut
         BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
@@ -59,6 +66,7 @@ public class ContactsFragmentTest {
 
     @Test
     public void job15_contactsPageShowsTheBanksChannelsAndHandsCallAndMailToTheHost() throws Exception {
+        openPublicContacts();
         assertTrue(BankTestSession.showsText(login, "Call centre"));
         assertTrue(BankTestSession.showsText(login, "help@celero.example"));
         BankTestSession.tap(login, "18005550100");
@@ -78,6 +86,7 @@ public class ContactsFragmentTest {
 
     @Test
     public void job16_contactFormSendsTheFilledFormToTheBank() throws Exception {
+        openPublicContacts();
         BankTestSession.tap(login, login.getString(R.string.contacts_type_contact_form_public));
         Intent next = BankTestSession.awaitStarted(login, "the contact form",
                 i -> ContactsFormActivity.class.getName().equals(i.getComponent().getClassName()));
@@ -111,6 +120,47 @@ public class ContactsFragmentTest {
         assertEquals("Please call me about my savings rate.", sent.message);
         BankTestSession.await("the sent message", () -> topAlertShows(form.getSupportFragmentManager().getFragments(),
                 form.getString(R.string.messages_sent_successfully)));
+    }
+
+    /**
+     * Job 15, signed in: More › Information › Contacts; its "secure message" row opens the
+     * new-message page with the bank's top message types, and the message lands in the outbox.
+     */
+    @Test
+    public void job15_secureMessageOpensTheNewMessageWithTheBanksTypes() throws Exception {
+        BankData data = bank.getData();
+        data.addMessageType(5, 0, "Mortgages");
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "Information");
+        BankTestSession.tap(home, "Contacts");
+        BankTestSession.tap(home, home.getString(R.string.contacts_type_contact_form_private));
+        BankTestSession.await("the new-message page", () -> home.findViewById(R.id.message_subject_cetv) != null
+                && home.findViewById(R.id.message_subject_cetv).isShown());
+        EbkPickerView types = home.findViewById(R.id.message_type_picker);
+        types.selectOption(3);
+        assertEquals("Mortgages", types.getSelectedItems().get(0).description);
+
+        // no subject: refused on the screen, nothing sent
+        ((EbkEditTextView) home.findViewById(R.id.message_body_cetv)).setText("When does my rate renew?");
+        press(home.findViewById(R.id.messages_send_button));
+        BankTestSession.settle(300);
+        BankData.Customer demo = data.customer("demo");
+        assertTrue(data.messages(demo, BankData.Box.OUTBOX, 0, null, null).isEmpty());
+        ((EbkEditTextView) home.findViewById(R.id.message_subject_cetv)).setText("Mortgage renewal");
+        press(home.findViewById(R.id.messages_send_button));
+        BankTestSession.await("the message in the bank's outbox",
+                () -> data.messages(demo, BankData.Box.OUTBOX, 0, null, null).size() == 1);
+        BankData.Message sent = data.messages(demo, BankData.Box.OUTBOX, 0, null, null).get(0);
+        assertEquals("Mortgage renewal", sent.subject);
+        assertEquals("When does my rate renew?", sent.body);
+        assertEquals("Mortgages", data.messageType(sent.typeId).description);
+    }
+
+    /** Presses a button of the app's own kind (the click goes to the button it holds). */
+    private static void press(View button) {
+        View inner = button.findViewById(R.id.ebkButton);
+        (inner != null ? inner : button).performClick();
     }
 
     private static boolean topAlertShows(List<Fragment> fragments, String text) {
