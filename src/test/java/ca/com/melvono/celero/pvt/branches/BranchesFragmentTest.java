@@ -1,0 +1,99 @@
+package ca.com.melvono.celero.pvt.branches;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+import android.obledor.com.uicomponents.toggle.EbkToggle;
+import android.view.View;
+import android.widget.EditText;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankServer;
+
+/** Job 14 in the legacy shell: the legacy workflow's branchesPage (branch and ATM list, search, filter) and its details. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class BranchesFragmentTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    @Test
+    public void job14_legacyBranchesPageListsSearchesFiltersAndHandsCallAndDirections() throws Exception {
+        bank.getData().addBranch("Halifax Branch", "1 Spring Garden Rd", "Halifax", "NS", "B3J 1A1", "9025550100", 44.64, -63.57);
+        // signed in, the legacy workflow's registry opens its branchesPage, as the legacy menus do
+        PrivateActivityWithNavigation legacy = BankTestSession.signInToDashboard("demo", "Demo1234");
+        MobileApplicationWorkFlow.parseGotoAction(legacy, MobileApplicationWorkFlow.GOTO_INFORMATION_BRANCHES_TAG, null, false);
+        // the list tab (the toolbar's title says "Branches" too)
+        BankTestSession.await("the tabs", () -> legacy.findViewById(R.id.branches_tab_fragment_fl) != null
+                && BankTestSession.shownWithText(legacy.findViewById(R.id.branches_tab_fragment_fl), legacy.getString(R.string.branches_branches)) != null);
+        clickable(BankTestSession.shownWithText(legacy.findViewById(R.id.branches_tab_fragment_fl), legacy.getString(R.string.branches_branches))).performClick();
+        BankTestSession.await("the bank's branches", () -> BankTestSession.showsText(legacy, "Downtown Branch"));
+
+        // a search with no match, then a city: its branch and ATM
+        EditText search = legacy.findViewById(R.id.current_access_key);
+        search.setText("Winnipeg");
+        BankTestSession.settle(300);
+        assertFalse(BankTestSession.showsText(legacy, "Downtown Branch"));
+        search.setText("Toronto");
+        BankTestSession.await("Toronto's places", () -> BankTestSession.showsText(legacy, "Downtown Branch")
+                && BankTestSession.showsText(legacy, "Union Station ATM"));
+        assertFalse(BankTestSession.showsText(legacy, "Plateau Branch"));
+        search.setText("");
+
+        // the filter: branches only
+        legacy.findViewById(R.id.filter_branches_button).performClick();
+        BankTestSession.settle(300);
+        CeleroMapFilterDialog filter = (CeleroMapFilterDialog) legacy.getSupportFragmentManager().findFragmentByTag("DIALOGTAG");
+        ((EbkToggle) filter.getView().findViewById(R.id.atms_switch)).setChecked(false);
+        filter.getView().findViewById(R.id.branches_filter_close).performClick();
+        BankTestSession.await("the branches only", () -> BankTestSession.showsText(legacy, "Halifax Branch")
+                && !BankTestSession.showsText(legacy, "Union Station ATM"));
+
+        BankTestSession.tap(legacy, "Halifax Branch");
+        Intent next = BankTestSession.awaitStarted(legacy, "the branch's details",
+                i -> BranchesDetailsActivity.class.getName().equals(i.getComponent().getClassName()));
+        BranchesDetailsActivity details = BankTestSession.show(BranchesDetailsActivity.class, next);
+        BankTestSession.await("the details", () -> BankTestSession.showsText(details, "1 Spring Garden Rd"));
+        assertTrue(BankTestSession.showsText(details, "9025550100"));
+
+        shadowOf(details).grantPermissions(Manifest.permission.CALL_PHONE);
+        BankTestSession.tap(details, details.getString(R.string.branches_call));
+        Intent call = shadowOf(details).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9025550100", call.getDataString());
+        BankTestSession.tap(details, details.getString(R.string.branches_directions));
+        Intent map = ((Intent) shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT));
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("geo:0,0?q=1+Spring+Garden+Rd, Halifax, B3J+1A1", map.getDataString());
+    }
+
+    private static View clickable(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        return view;
+    }
+}
