@@ -818,6 +818,26 @@ public class BankData {
 
     // ---- products ----
 
+    /** A money-manager widget page the bank handed out for a session: its address holds the token. */
+    public static class PfmWidgetGrant {
+        public String token;
+        public String widgetType;
+        public Session session;
+    }
+
+    /** The widget pages handed out, by token. */
+    public final Map<String, PfmWidgetGrant> pfmWidgetGrants = new LinkedHashMap<>();
+
+    /** A new widget page of that type for the session. */
+    public synchronized PfmWidgetGrant grantPfmWidget(Session session, String widgetType) {
+        PfmWidgetGrant g = new PfmWidgetGrant();
+        g.token = UUID.randomUUID().toString().replace("-", "");
+        g.widgetType = widgetType;
+        g.session = session;
+        pfmWidgetGrants.put(g.token, g);
+        return g;
+    }
+
     /** The bank's category code of a product type. */
     static String majorTypeOf(int type) {
         switch (type) {
@@ -1512,6 +1532,12 @@ public class BankData {
         TransactionRule cards = d.addTransactionRule("CardSettings", 1000110);
         cards.sourceTargets.put("DBC", new ArrayList<>());
         cards.sourceTargets.put("PPC", new ArrayList<>());
+        // the money manager's pages in More, each with its disclaimer
+        Menu moneyManager = d.addMenu(more, "Money Manager", "moneyManagerPage", "ic_menu_info");
+        d.addMenu(moneyManager, "Spending", "pfmSpendingPage", "ic_menu_info");
+        d.addMenu(moneyManager, "Budgets", "pfmBudgetsPage", "ic_menu_info");
+        d.putContent("PFM", "SpendingLandingInfo", "Spending", "See where your money goes, by category.");
+        d.putContent("PFM", "BudgetsLandingInfo", "Budgets", "Set a monthly budget and follow it.");
 
 
         // payments

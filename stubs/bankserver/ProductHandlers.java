@@ -32,6 +32,7 @@ final class ProductHandlers {
         bank.route("private/operations/customoperationstatusin", BankServer.Access.ACTIVE,
                 call -> obj("Operations", statuses(), "ExtendedProperties", new JsonArray()));
         bank.route("private/custom/accounts/getAllAccounts", BankServer.Access.ACTIVE, call -> allAccounts(data, call));
+        bank.route("private/custom/pfm/widgets", BankServer.Access.ACTIVE, call -> pfmWidgets(bank, call));
     }
 
     static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
@@ -198,5 +199,37 @@ final class ProductHandlers {
             }
         }
         return obj("CustomerProducts", list, "ExtendedProperties", new JsonArray());
+    }
+
+    /**
+     * The money manager's widgets: for each asked widget a page of its own at the bank
+     * ("pfm/widget/" and a token), which shows the session's customer the widget while the session lasts.
+     */
+    private static JsonElement pfmWidgets(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        profile(call);
+        JsonArray results = new JsonArray();
+        for (JsonElement e : array(call.body, "Widgets")) {
+            String type = str(e.getAsJsonObject(), "WidgetType");
+            if (type == null) throw new BankServer.Refusal("CORE_GeneralError_ERR-MX-002", "This widget is not available.", true);
+            BankData.PfmWidgetGrant grant = bank.getData().grantPfmWidget(call.session, type);
+            String path = "pfm/widget/" + grant.token;
+            bank.route(path, BankServer.Access.PUBLIC, page -> pfmWidgetPage(bank.getData(), grant));
+            results.add(obj("WidgetType", type, "Url", bank.getBaseUrl() + "/" + path));
+        }
+        return obj("PfmWidgetListResult", obj("PfmWidgetResult", results));
+    }
+
+    /** A widget's page: the customer's accounts and what went out of them; refused once the session has ended. */
+    private static JsonElement pfmWidgetPage(BankData data, BankData.PfmWidgetGrant grant) throws BankServer.Refusal {
+        if (data.session(grant.session.id, null) == null) throw new BankServer.Refusal(BankServer.NO_SESSION, "Your session has ended.", true);
+        JsonArray accounts = new JsonArray();
+        BigDecimal spent = BigDecimal.ZERO;
+        synchronized (data) {
+            for (BankData.Product p : grant.session.profile.products) {
+                accounts.add(obj("Name", p.name, "Balance", p.balance.toPlainString(), "Currency", p.currency));
+                for (BankData.Operation o : p.operations) if (o.value.signum() > 0) spent = spent.add(o.value);
+            }
+        }
+        return obj("Widget", grant.widgetType, "Customer", grant.session.customer.name, "Accounts", accounts, "Spent", spent.toPlainString());
     }
 }
