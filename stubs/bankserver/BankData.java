@@ -828,6 +828,18 @@ public class BankData {
     /** The widget pages handed out, by token. */
     public final Map<String, PfmWidgetGrant> pfmWidgetGrants = new LinkedHashMap<>();
 
+    /** The bank's institution number, printed on its cheques. */
+    public String institutionNumber = "809";
+
+    /** A branch that keeps accounts: its place (of the branch list) and its transit number. */
+    public static class AccountBranch {
+        public Place place;
+        public String transit;
+    }
+
+    /** The branches that keep accounts, by the products' branch id. */
+    public final Map<String, AccountBranch> accountBranches = new LinkedHashMap<>();
+
     /** A new widget page of that type for the session. */
     public synchronized PfmWidgetGrant grantPfmWidget(Session session, String widgetType) {
         PfmWidgetGrant g = new PfmWidgetGrant();
@@ -1532,6 +1544,14 @@ public class BankData {
         TransactionRule cards = d.addTransactionRule("CardSettings", 1000110);
         cards.sourceTargets.put("DBC", new ArrayList<>());
         cards.sourceTargets.put("PPC", new ArrayList<>());
+        // the branch of the accounts, on their void cheques, and the void cheque page's texts
+        AccountBranch accountsBranch = new AccountBranch();
+        accountsBranch.place = d.branches().get(0);
+        accountsBranch.transit = "10012";
+        d.accountBranches.put("001", accountsBranch);
+        d.putContent("VOIDCHEQUE", "LandingInfo", "Void cheque", "Use these details to set up direct deposits and pre-authorized debits.");
+        d.putContent("VOIDCHEQUE", "pdfHeaderInfo", "Header", "Celero - Void cheque");
+        d.putContent("VOIDCHEQUE", "pdfBodyInfo", "Body", "This cheque is void and cannot be cashed.");
         // the money manager's pages in More, each with its disclaimer
         Menu moneyManager = d.addMenu(more, "Money Manager", "moneyManagerPage", "ic_menu_info");
         d.addMenu(moneyManager, "Spending", "pfmSpendingPage", "ic_menu_info");

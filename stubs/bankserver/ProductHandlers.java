@@ -9,10 +9,13 @@ import static bankserver.BankServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
 
@@ -33,6 +36,8 @@ final class ProductHandlers {
                 call -> obj("Operations", statuses(), "ExtendedProperties", new JsonArray()));
         bank.route("private/custom/accounts/getAllAccounts", BankServer.Access.ACTIVE, call -> allAccounts(data, call));
         bank.route("private/custom/pfm/widgets", BankServer.Access.ACTIVE, call -> pfmWidgets(bank, call));
+        bank.route("private/custom/voidCheque/details", BankServer.Access.ACTIVE, call -> voidChequeDetails(data, call));
+        bank.route("private/custom/voidCheque/pdf", BankServer.Access.ACTIVE, call -> voidChequePdf(data, call));
     }
 
     static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
@@ -231,5 +236,64 @@ final class ProductHandlers {
             }
         }
         return obj("Widget", grant.widgetType, "Customer", grant.session.customer.name, "Accounts", accounts, "Spent", spent.toPlainString());
+    }
+
+    /** The void cheque of a chequing or savings account: the holder and address, the account's branch, transit and institution. */
+    private static JsonObject voidChequeDetails(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product product = product(call, str(call.body, "AccountNumber"));
+        if (product.type != BankData.CURRENT_ACCOUNT && product.type != BankData.SAVING_ACCOUNT) {
+            throw new BankServer.Refusal("PRD:0010", "Void cheques are only for chequing and savings accounts.", true);
+        }
+        synchronized (data) {
+            BankData.AccountBranch branch = data.accountBranches.get(product.branchId);
+            if (branch == null) throw new BankServer.Refusal("PRD:0011", "The account's branch is unknown.", true);
+            BankData.ContactInfo address = data.contactInfo(call.session.customer);
+            return obj("FullMemberName", profile(call).name, "LegalAddress1", address.address,
+                    "LegalAddress2", address.city == null ? null : address.city + " " + address.postalCode,
+                    "BranchName", branch.place.name, "BranchAddress1", branch.place.street,
+                    "BranchAddress2", branch.place.city + ", " + branch.place.province + " " + branch.place.postalCode,
+                    "TransitNumber", branch.transit, "InstitutionNumber", data.institutionNumber);
+        }
+    }
+
+    /** The void cheque as a PDF (Base64): the page's header, the details, the account number and the page's body. */
+    private static JsonElement voidChequePdf(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        JsonObject d = voidChequeDetails(data, call);
+        List<String> lines = new ArrayList<>();
+        lines.add(str(call.body, "PdfHeaderInfo"));
+        for (String key : new String[]{"FullMemberName", "LegalAddress1", "LegalAddress2", "BranchName", "BranchAddress1", "BranchAddress2"}) {
+            lines.add(str(d, key));
+        }
+        lines.add("Transit " + str(d, "TransitNumber") + "  Institution " + str(d, "InstitutionNumber")
+                + "  Account " + str(call.body, "AccountNumber"));
+        lines.add("VOID");
+        lines.add(str(call.body, "PdfBodyInfo"));
+        return new JsonPrimitive(Base64.getEncoder().encodeToString(pdf(lines)));
+    }
+
+    /** A one-page PDF that shows the lines (those not null), one under the other. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL\n");
+        for (String line : lines) {
+            if (line != null) text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
+        }
+        text.append("ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.toString().getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length);
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length;
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
     }
 }
