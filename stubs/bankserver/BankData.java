@@ -840,6 +840,9 @@ public class BankData {
     /** The branches that keep accounts, by the products' branch id. */
     public final Map<String, AccountBranch> accountBranches = new LinkedHashMap<>();
 
+    /** The accounts with statements, by number: the month (yyyy-MM) of their first statement. */
+    public final Map<String, String> firstStatementMonths = new LinkedHashMap<>();
+
     /** A new widget page of that type for the session. */
     public synchronized PfmWidgetGrant grantPfmWidget(Session session, String widgetType) {
         PfmWidgetGrant g = new PfmWidgetGrant();
@@ -1552,6 +1555,10 @@ public class BankData {
         d.putContent("VOIDCHEQUE", "LandingInfo", "Void cheque", "Use these details to set up direct deposits and pre-authorized debits.");
         d.putContent("VOIDCHEQUE", "pdfHeaderInfo", "Header", "Celero - Void cheque");
         d.putContent("VOIDCHEQUE", "pdfBodyInfo", "Body", "This cheque is void and cannot be cashed.");
+        // demo's chequing and savings have monthly statements since last year
+        d.firstStatementMonths.put("0012-3456789", (java.time.LocalDate.now().getYear() - 1) + "-10");
+        d.firstStatementMonths.put("0012-9876543", java.time.LocalDate.now().getYear() + "-01");
+        d.putContent("VIEWESTATEMENTS", "ViewEStatementsRelational", "e-Statements", "Tap a statement to open it as a PDF.");
         // the money manager's pages in More, each with its disclaimer
         Menu moneyManager = d.addMenu(more, "Money Manager", "moneyManagerPage", "ic_menu_info");
         d.addMenu(moneyManager, "Spending", "pfmSpendingPage", "ic_menu_info");

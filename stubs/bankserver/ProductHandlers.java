@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeParseException;
 
 final class ProductHandlers {
 
@@ -38,6 +41,8 @@ final class ProductHandlers {
         bank.route("private/custom/pfm/widgets", BankServer.Access.ACTIVE, call -> pfmWidgets(bank, call));
         bank.route("private/custom/voidCheque/details", BankServer.Access.ACTIVE, call -> voidChequeDetails(data, call));
         bank.route("private/custom/voidCheque/pdf", BankServer.Access.ACTIVE, call -> voidChequePdf(data, call));
+        bank.route("private/custom/eStatements/list", BankServer.Access.ACTIVE, call -> eStatements(data, call));
+        bank.route("private/custom/eStatements/document", BankServer.Access.ACTIVE, call -> eStatementDocument(data, call));
     }
 
     static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
@@ -183,6 +188,12 @@ final class ProductHandlers {
         return properties;
     }
 
+    /** The product's properties, with IsStatementAccount for an account that has statements. */
+    private static JsonArray statementProperty(BankData data, BankData.Product product, JsonArray properties) {
+        if (data.firstStatementMonths.containsKey(product.number)) properties.add(obj("ID", "IsStatementAccount", "Value", "True"));
+        return properties;
+    }
+
     /** The products of the chosen profile, of the asked types ("types"; none asked: all), with their categories. */
     private static JsonElement customerProducts(BankData data, BankServer.Call call) throws BankServer.Refusal {
         BankData.Profile p = profile(call);
@@ -200,7 +211,7 @@ final class ProductHandlers {
                         "Currency", product.currency, "Type", product.type, "ProductOrder", order,
                         "IsDefault", product.isDefault, "IsVisible", product.visible,
                         "RelatedAccount", product.relatedAccount, "Order", order, "BranchId", product.branchId,
-                        "Status", product.status, "ExtendedProperties", categoryProperty(product)));
+                        "Status", product.status, "ExtendedProperties", statementProperty(data, product, categoryProperty(product))));
             }
         }
         return obj("CustomerProducts", list, "ExtendedProperties", new JsonArray());
@@ -295,5 +306,77 @@ final class ProductHandlers {
         for (int offset : offsets) pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
         pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
         return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The first month of the account's statements; an account without statements is refused. */
+    private static YearMonth firstStatementMonth(BankData data, BankData.Product product) throws BankServer.Refusal {
+        String first;
+        synchronized (data) {
+            first = data.firstStatementMonths.get(product.number);
+        }
+        if (first == null) throw new BankServer.Refusal("STM:0001", "This account has no statements.", true);
+        return YearMonth.parse(first);
+    }
+
+    /**
+     * The account's monthly statements up to the asked end date ("EndDate"), newest first and by
+     * year: each from the first of its month to its last day (the current one to the end date).
+     */
+    private static JsonElement eStatements(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product product = product(call, str(call.body, "AccountNumber"));
+        YearMonth first = firstStatementMonth(data, product);
+        String endText = day(str(call.body, "EndDate"));
+        LocalDate end = endText == null ? LocalDate.now() : LocalDate.parse(endText);
+        JsonArray years = new JsonArray();
+        JsonArray months = null;
+        String year = null;
+        for (YearMonth m = YearMonth.from(end); !m.isBefore(first); m = m.minusMonths(1)) {
+            if (!String.valueOf(m.getYear()).equals(year)) {
+                year = String.valueOf(m.getYear());
+                months = new JsonArray();
+                years.add(obj("Year", year, "EStatements", months));
+            }
+            LocalDate to = m.atEndOfMonth().isAfter(end) ? end : m.atEndOfMonth();
+            months.add(obj("Id", product.number + ":" + m, "FromDate", m.atDay(1).toString(), "ToDate", to.toString()));
+        }
+        return obj("EStatementsByYears", years);
+    }
+
+    /**
+     * A statement (its "DocId": the account and month) as a PDF (Base64): the account, the period,
+     * the balance at its start, the account's transactions of the period and the balance at its end.
+     */
+    private static JsonElement eStatementDocument(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product product = product(call, str(call.body, "AccountNumber"));
+        String doc = str(call.body, "DocId");
+        YearMonth first = firstStatementMonth(data, product);
+        YearMonth month;
+        try {
+            if (doc == null || !doc.startsWith(product.number + ":")) throw new DateTimeParseException("", "", 0);
+            month = YearMonth.parse(doc.substring(product.number.length() + 1));
+        } catch (DateTimeParseException e) {
+            throw new BankServer.Refusal("STM:0002", "This statement is unknown.", true);
+        }
+        if (month.isBefore(first) || month.isAfter(YearMonth.now())) throw new BankServer.Refusal("STM:0002", "This statement is unknown.", true);
+        String from = month.atDay(1).toString();
+        String to = month.atEndOfMonth().toString();
+        List<String> lines = new ArrayList<>();
+        synchronized (data) {
+            lines.add("Statement of " + product.name + " " + product.number);
+            lines.add("From " + from + " to " + to);
+            BigDecimal closing = product.balance;
+            List<BankData.Operation> inMonth = new ArrayList<>();
+            for (BankData.Operation o : product.operations) {
+                String d = day(o.creationDate);
+                if (d.compareTo(to) > 0) closing = closing.add(o.value);
+                else if (d.compareTo(from) >= 0) inMonth.add(o);
+            }
+            BigDecimal opening = closing;
+            for (BankData.Operation o : inMonth) opening = opening.add(o.value);
+            lines.add("Opening balance " + opening.toPlainString() + " " + product.currency);
+            for (BankData.Operation o : inMonth) lines.add(day(o.creationDate) + " " + o.description + " " + o.value.negate().toPlainString());
+            lines.add("Closing balance " + closing.toPlainString() + " " + product.currency);
+        }
+        return obj("EStatementDocument", Base64.getEncoder().encodeToString(pdf(lines)));
     }
 }

@@ -133,7 +133,7 @@ final class SettingsHandlers {
     private static JsonElement userCredentials(BankData data, BankServer.Call call) {
         BankData.ContactInfo info = data.contactInfo(call.session.customer);
         synchronized (data) {
-            return obj("mailEmail", info.email, "memberId", call.session.customer.alias, "mainMobilePhone", info.mobile);
+            return obj("mailEmail", info.email, "memberId", call.session.profile == null ? null : String.valueOf(call.session.profile.customerId), "mainMobilePhone", info.mobile);
         }
     }
 

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -26,7 +30,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.LocalDate;
 import java.nio.charset.StandardCharsets;
 
 import bankserver.BankData;
@@ -42,6 +48,7 @@ public class ProductOptionsTest {
 
     @Before
     public void setUp() throws Exception {
+        forgetFileProviderRoots();
         bank = BankTestSession.startBank();
         home = BankTestSession.signInToDashboard("demo", "Demo1234");
         BankTestSession.tapTab(home, R.id.nav_my_products);
@@ -51,6 +58,16 @@ public class ProductOptionsTest {
     @After
     public void tearDown() throws Exception {
         BankTestSession.end(bank);
+    }
+
+    /**
+     * The FileProvider keeps the roots of its authority in a static cache, which every test of
+     * the process shares, while each test has its own files directory: each test starts with none.
+     */
+    static void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /**
@@ -86,6 +103,42 @@ public class ProductOptionsTest {
         assertTrue(pdf.contains("Transit " + data.accountBranches.get("001").transit + "  Institution " + data.institutionNumber + "  Account 0012-9876543"));
         assertTrue(pdf.contains("This cheque is void and cannot be cashed."));
         assertEquals(Intent.FLAG_GRANT_READ_URI_PERMISSION, view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION);
+    }
+
+    /**
+     * Job 44: the chequing account's options › View e-statements list the bank's statements by
+     * year; the current month's opens as the bank's PDF of it, handed to the host's viewer; a card,
+     * which has no statements, is not offered.
+     */
+    @Test
+    public void job44_eStatementsAreListedAndOneOpensAsPdf() throws Exception {
+        options("Everyday Chequing");
+        tapInDialog("View estatements");
+        LocalDate today = LocalDate.now();
+        BankTestSession.await("the account chooser", () -> BankTestSession.showsText(home, "Select account"));
+        BankTestSession.settle(1000);
+        home.findViewById(R.id.product_chooser_ll).performClick();
+        BankTestSession.settle(200);
+        tapInDialog("Everyday Chequing");
+        BankTestSession.await("the statements' years", () -> BankTestSession.showsText(home, String.valueOf(today.getYear() - 1)));
+        BankTestSession.tap(home, String.valueOf(today.getYear()));
+        View month = BankTestSession.withText(home.getWindow().getDecorView(), today.toString());
+        ClickableSpan[] link = ((Spanned) ((TextView) month).getText()).getSpans(0, 1, ClickableSpan.class);
+        link[0].onClick(month);
+        Intent view = BankTestSession.awaitStarted(home, "the PDF viewer", i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        assertEquals("ca.com.melvono.celero.provider", view.getData().getAuthority());
+        String pdf = read(new File(home.getExternalFilesDir(null), view.getData().getLastPathSegment()));
+        BankData.Product chequing = bank.getData().customer("demo").profiles.get(0).products.get(0);
+        assertTrue(pdf.contains("Closing balance " + chequing.balance.toPlainString() + " CAD"));
+        for (BankData.Operation o : chequing.operations) {
+            if (o.creationDate.startsWith(today.toString().substring(0, 7))) assertTrue(o.description, pdf.contains(o.description));
+        }
+
+        // a card has no statements: the chooser offers the bank's statement accounts only
+        home.findViewById(R.id.product_chooser_ll).performClick();
+        BankTestSession.settle(200);
+        assertTrue(dialogShows("High Interest Savings"));
+        assertFalse(dialogShows("Classic Visa"));
     }
 
     static String read(File file) throws Exception {
