@@ -843,6 +843,9 @@ public class BankData {
     /** The accounts with statements, by number: the month (yyyy-MM) of their first statement. */
     public final Map<String, String> firstStatementMonths = new LinkedHashMap<>();
 
+    /** The statement accounts whose statements go out on paper, by number (the others: electronic only). */
+    public final Map<String, Boolean> paperStatements = new LinkedHashMap<>();
+
     /** A new widget page of that type for the session. */
     public synchronized PfmWidgetGrant grantPfmWidget(Session session, String widgetType) {
         PfmWidgetGrant g = new PfmWidgetGrant();
@@ -1559,6 +1562,10 @@ public class BankData {
         d.firstStatementMonths.put("0012-3456789", (java.time.LocalDate.now().getYear() - 1) + "-10");
         d.firstStatementMonths.put("0012-9876543", java.time.LocalDate.now().getYear() + "-01");
         d.putContent("VIEWESTATEMENTS", "ViewEStatementsRelational", "e-Statements", "Tap a statement to open it as a PDF.");
+        d.paperStatements.put("0012-3456789", true);
+        d.paperStatements.put("0012-9876543", false);
+        d.addMenu(d.menu("moreGeneralSettingsPageTag"), "e-Statement preferences", "eStatementPreferencesPage", "ic_menu_settings");
+        d.putContent("MANAGEESTATEMENTS", "PageTop", "e-Statements", "Choose paper statements or e-statements for each account.");
         // the money manager's pages in More, each with its disclaimer
         Menu moneyManager = d.addMenu(more, "Money Manager", "moneyManagerPage", "ic_menu_info");
         d.addMenu(moneyManager, "Spending", "pfmSpendingPage", "ic_menu_info");

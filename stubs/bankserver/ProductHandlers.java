@@ -43,6 +43,7 @@ final class ProductHandlers {
         bank.route("private/custom/voidCheque/pdf", BankServer.Access.ACTIVE, call -> voidChequePdf(data, call));
         bank.route("private/custom/eStatements/list", BankServer.Access.ACTIVE, call -> eStatements(data, call));
         bank.route("private/custom/eStatements/document", BankServer.Access.ACTIVE, call -> eStatementDocument(data, call));
+        bank.route("private/custom/eStatements/delivery", BankServer.Access.ACTIVE, call -> statementDelivery(data, call));
     }
 
     static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
@@ -190,7 +191,10 @@ final class ProductHandlers {
 
     /** The product's properties, with IsStatementAccount for an account that has statements. */
     private static JsonArray statementProperty(BankData data, BankData.Product product, JsonArray properties) {
-        if (data.firstStatementMonths.containsKey(product.number)) properties.add(obj("ID", "IsStatementAccount", "Value", "True"));
+        if (data.firstStatementMonths.containsKey(product.number)) {
+            properties.add(obj("ID", "IsStatementAccount", "Value", "True"));
+            properties.add(obj("ID", "StatementDelivery", "Value", String.valueOf(Boolean.TRUE.equals(data.paperStatements.get(product.number)))));
+        }
         return properties;
     }
 
@@ -378,5 +382,27 @@ final class ProductHandlers {
             lines.add("Closing balance " + closing.toPlainString() + " " + product.currency);
         }
         return obj("EStatementDocument", Base64.getEncoder().encodeToString(pdf(lines)));
+    }
+
+    /**
+     * Paper or electronic statements for each listed account ("AccountStatementsDeliveryList":
+     * AccountNumber, IsStatementDelivery true for paper); an empty list or an account without
+     * statements is refused, and nothing is changed.
+     */
+    private static JsonElement statementDelivery(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        JsonArray list = array(call.body, "AccountStatementsDeliveryList");
+        if (list.size() == 0) throw new BankServer.Refusal("STM:0003", "Change the delivery of an account first.", true);
+        List<BankData.Product> products = new ArrayList<>();
+        for (JsonElement e : list) {
+            BankData.Product p = product(call, str(e.getAsJsonObject(), "AccountNumber"));
+            firstStatementMonth(data, p);
+            products.add(p);
+        }
+        synchronized (data) {
+            for (int i = 0; i < products.size(); i++) {
+                data.paperStatements.put(products.get(i).number, list.get(i).getAsJsonObject().get("IsStatementDelivery").getAsBoolean());
+            }
+        }
+        return obj("Success", true, "Message", "Your statement delivery preferences are saved.");
     }
 }
