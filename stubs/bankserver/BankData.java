@@ -921,6 +921,44 @@ public class BankData {
 
     // ---- products ----
 
+    /** A money-manager widget page the bank handed out for a session: its address holds the token. */
+    public static class PfmWidgetGrant {
+        public String token;
+        public String widgetType;
+        public Session session;
+    }
+
+    /** The widget pages handed out, by token. */
+    public final Map<String, PfmWidgetGrant> pfmWidgetGrants = new LinkedHashMap<>();
+
+    /** The bank's institution number, printed on its cheques. */
+    public String institutionNumber = "809";
+
+    /** A branch that keeps accounts: its place (of the branch list) and its transit number. */
+    public static class AccountBranch {
+        public Place place;
+        public String transit;
+    }
+
+    /** The branches that keep accounts, by the products' branch id. */
+    public final Map<String, AccountBranch> accountBranches = new LinkedHashMap<>();
+
+    /** The accounts with statements, by number: the month (yyyy-MM) of their first statement. */
+    public final Map<String, String> firstStatementMonths = new LinkedHashMap<>();
+
+    /** The statement accounts whose statements go out on paper, by number (the others: electronic only). */
+    public final Map<String, Boolean> paperStatements = new LinkedHashMap<>();
+
+    /** A new widget page of that type for the session. */
+    public synchronized PfmWidgetGrant grantPfmWidget(Session session, String widgetType) {
+        PfmWidgetGrant g = new PfmWidgetGrant();
+        g.token = UUID.randomUUID().toString().replace("-", "");
+        g.widgetType = widgetType;
+        g.session = session;
+        pfmWidgetGrants.put(g.token, g);
+        return g;
+    }
+
     /** The bank's category code of a product type. */
     static String majorTypeOf(int type) {
         switch (type) {
@@ -1775,6 +1813,28 @@ public class BankData {
         TransactionRule cards = d.addTransactionRule("CardSettings", 1000110);
         cards.sourceTargets.put("DBC", new ArrayList<>());
         cards.sourceTargets.put("PPC", new ArrayList<>());
+        // the branch of the accounts, on their void cheques, and the void cheque page's texts
+        AccountBranch accountsBranch = new AccountBranch();
+        accountsBranch.place = d.branches().get(0);
+        accountsBranch.transit = "10012";
+        d.accountBranches.put("001", accountsBranch);
+        d.putContent("VOIDCHEQUE", "LandingInfo", "Void cheque", "Use these details to set up direct deposits and pre-authorized debits.");
+        d.putContent("VOIDCHEQUE", "pdfHeaderInfo", "Header", "Celero - Void cheque");
+        d.putContent("VOIDCHEQUE", "pdfBodyInfo", "Body", "This cheque is void and cannot be cashed.");
+        // demo's chequing and savings have monthly statements since last year
+        d.firstStatementMonths.put("0012-3456789", (java.time.LocalDate.now().getYear() - 1) + "-10");
+        d.firstStatementMonths.put("0012-9876543", java.time.LocalDate.now().getYear() + "-01");
+        d.putContent("VIEWESTATEMENTS", "ViewEStatementsRelational", "e-Statements", "Tap a statement to open it as a PDF.");
+        d.paperStatements.put("0012-3456789", true);
+        d.paperStatements.put("0012-9876543", false);
+        d.addMenu(d.menu("moreGeneralSettingsPageTag"), "e-Statement preferences", "eStatementPreferencesPage", "ic_menu_settings");
+        d.putContent("MANAGEESTATEMENTS", "PageTop", "e-Statements", "Choose paper statements or e-statements for each account.");
+        // the money manager's pages in More, each with its disclaimer
+        Menu moneyManager = d.addMenu(more, "Money Manager", "moneyManagerPage", "ic_menu_info");
+        d.addMenu(moneyManager, "Spending", "pfmSpendingPage", "ic_menu_info");
+        d.addMenu(moneyManager, "Budgets", "pfmBudgetsPage", "ic_menu_info");
+        d.putContent("PFM", "SpendingLandingInfo", "Spending", "See where your money goes, by category.");
+        d.putContent("PFM", "BudgetsLandingInfo", "Budgets", "Set a monthly budget and follow it.");
 
 
         // payments

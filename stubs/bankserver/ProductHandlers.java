@@ -9,12 +9,18 @@ import static bankserver.BankServer.str;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.List;
 import java.util.Locale;
+import java.time.LocalDate;
+import java.time.YearMonth;
+import java.time.format.DateTimeParseException;
 
 final class ProductHandlers {
 
@@ -32,6 +38,12 @@ final class ProductHandlers {
         bank.route("private/operations/customoperationstatusin", BankServer.Access.ACTIVE,
                 call -> obj("Operations", statuses(), "ExtendedProperties", new JsonArray()));
         bank.route("private/custom/accounts/getAllAccounts", BankServer.Access.ACTIVE, call -> allAccounts(data, call));
+        bank.route("private/custom/pfm/widgets", BankServer.Access.ACTIVE, call -> pfmWidgets(bank, call));
+        bank.route("private/custom/voidCheque/details", BankServer.Access.ACTIVE, call -> voidChequeDetails(data, call));
+        bank.route("private/custom/voidCheque/pdf", BankServer.Access.ACTIVE, call -> voidChequePdf(data, call));
+        bank.route("private/custom/eStatements/list", BankServer.Access.ACTIVE, call -> eStatements(data, call));
+        bank.route("private/custom/eStatements/document", BankServer.Access.ACTIVE, call -> eStatementDocument(data, call));
+        bank.route("private/custom/eStatements/delivery", BankServer.Access.ACTIVE, call -> statementDelivery(data, call));
     }
 
     static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
@@ -177,6 +189,15 @@ final class ProductHandlers {
         return properties;
     }
 
+    /** The product's properties, with IsStatementAccount for an account that has statements. */
+    private static JsonArray statementProperty(BankData data, BankData.Product product, JsonArray properties) {
+        if (data.firstStatementMonths.containsKey(product.number)) {
+            properties.add(obj("ID", "IsStatementAccount", "Value", "True"));
+            properties.add(obj("ID", "StatementDelivery", "Value", String.valueOf(Boolean.TRUE.equals(data.paperStatements.get(product.number)))));
+        }
+        return properties;
+    }
+
     /** The products of the chosen profile, of the asked types ("types"; none asked: all), with their categories. */
     private static JsonElement customerProducts(BankData data, BankServer.Call call) throws BankServer.Refusal {
         BankData.Profile p = profile(call);
@@ -194,9 +215,194 @@ final class ProductHandlers {
                         "Currency", product.currency, "Type", product.type, "ProductOrder", order,
                         "IsDefault", product.isDefault, "IsVisible", product.visible,
                         "RelatedAccount", product.relatedAccount, "Order", order, "BranchId", product.branchId,
-                        "Status", product.status, "ExtendedProperties", categoryProperty(product)));
+                        "Status", product.status, "ExtendedProperties", statementProperty(data, product, categoryProperty(product))));
             }
         }
         return obj("CustomerProducts", list, "ExtendedProperties", new JsonArray());
+    }
+
+    /**
+     * The money manager's widgets: for each asked widget a page of its own at the bank
+     * ("pfm/widget/" and a token), which shows the session's customer the widget while the session lasts.
+     */
+    private static JsonElement pfmWidgets(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        profile(call);
+        JsonArray results = new JsonArray();
+        for (JsonElement e : array(call.body, "Widgets")) {
+            String type = str(e.getAsJsonObject(), "WidgetType");
+            if (type == null) throw new BankServer.Refusal("CORE_GeneralError_ERR-MX-002", "This widget is not available.", true);
+            BankData.PfmWidgetGrant grant = bank.getData().grantPfmWidget(call.session, type);
+            String path = "pfm/widget/" + grant.token;
+            bank.route(path, BankServer.Access.PUBLIC, page -> pfmWidgetPage(bank.getData(), grant));
+            results.add(obj("WidgetType", type, "Url", bank.getBaseUrl() + "/" + path));
+        }
+        return obj("PfmWidgetListResult", obj("PfmWidgetResult", results));
+    }
+
+    /** A widget's page: the customer's accounts and what went out of them; refused once the session has ended. */
+    private static JsonElement pfmWidgetPage(BankData data, BankData.PfmWidgetGrant grant) throws BankServer.Refusal {
+        if (data.session(grant.session.id, null) == null) throw new BankServer.Refusal(BankServer.NO_SESSION, "Your session has ended.", true);
+        JsonArray accounts = new JsonArray();
+        BigDecimal spent = BigDecimal.ZERO;
+        synchronized (data) {
+            for (BankData.Product p : grant.session.profile.products) {
+                accounts.add(obj("Name", p.name, "Balance", p.balance.toPlainString(), "Currency", p.currency));
+                for (BankData.Operation o : p.operations) if (o.value.signum() > 0) spent = spent.add(o.value);
+            }
+        }
+        return obj("Widget", grant.widgetType, "Customer", grant.session.customer.name, "Accounts", accounts, "Spent", spent.toPlainString());
+    }
+
+    /** The void cheque of a chequing or savings account: the holder and address, the account's branch, transit and institution. */
+    private static JsonObject voidChequeDetails(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product product = product(call, str(call.body, "AccountNumber"));
+        if (product.type != BankData.CURRENT_ACCOUNT && product.type != BankData.SAVING_ACCOUNT) {
+            throw new BankServer.Refusal("PRD:0010", "Void cheques are only for chequing and savings accounts.", true);
+        }
+        synchronized (data) {
+            BankData.AccountBranch branch = data.accountBranches.get(product.branchId);
+            if (branch == null) throw new BankServer.Refusal("PRD:0011", "The account's branch is unknown.", true);
+            BankData.ContactInfo address = data.contactInfo(call.session.customer);
+            return obj("FullMemberName", profile(call).name, "LegalAddress1", address.address,
+                    "LegalAddress2", address.city == null ? null : address.city + " " + address.postalCode,
+                    "BranchName", branch.place.name, "BranchAddress1", branch.place.street,
+                    "BranchAddress2", branch.place.city + ", " + branch.place.province + " " + branch.place.postalCode,
+                    "TransitNumber", branch.transit, "InstitutionNumber", data.institutionNumber);
+        }
+    }
+
+    /** The void cheque as a PDF (Base64): the page's header, the details, the account number and the page's body. */
+    private static JsonElement voidChequePdf(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        JsonObject d = voidChequeDetails(data, call);
+        List<String> lines = new ArrayList<>();
+        lines.add(str(call.body, "PdfHeaderInfo"));
+        for (String key : new String[]{"FullMemberName", "LegalAddress1", "LegalAddress2", "BranchName", "BranchAddress1", "BranchAddress2"}) {
+            lines.add(str(d, key));
+        }
+        lines.add("Transit " + str(d, "TransitNumber") + "  Institution " + str(d, "InstitutionNumber")
+                + "  Account " + str(call.body, "AccountNumber"));
+        lines.add("VOID");
+        lines.add(str(call.body, "PdfBodyInfo"));
+        return new JsonPrimitive(Base64.getEncoder().encodeToString(pdf(lines)));
+    }
+
+    /** A one-page PDF that shows the lines (those not null), one under the other. */
+    static byte[] pdf(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 50 780 Td 16 TL\n");
+        for (String line : lines) {
+            if (line != null) text.append('(').append(line.replace("\\", "\\\\").replace("(", "\\(").replace(")", "\\)")).append(") Tj T*\n");
+        }
+        text.append("ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 612 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+                "<< /Length " + text.toString().getBytes(StandardCharsets.ISO_8859_1).length + " >>\nstream\n" + text + "\nendstream",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        List<Integer> offsets = new ArrayList<>();
+        for (int i = 0; i < objects.length; i++) {
+            offsets.add(pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length);
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = pdf.toString().getBytes(StandardCharsets.ISO_8859_1).length;
+        pdf.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) pdf.append(String.format(Locale.ROOT, "%010d 00000 n \n", offset));
+        pdf.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    }
+
+    /** The first month of the account's statements; an account without statements is refused. */
+    private static YearMonth firstStatementMonth(BankData data, BankData.Product product) throws BankServer.Refusal {
+        String first;
+        synchronized (data) {
+            first = data.firstStatementMonths.get(product.number);
+        }
+        if (first == null) throw new BankServer.Refusal("STM:0001", "This account has no statements.", true);
+        return YearMonth.parse(first);
+    }
+
+    /**
+     * The account's monthly statements up to the asked end date ("EndDate"), newest first and by
+     * year: each from the first of its month to its last day (the current one to the end date).
+     */
+    private static JsonElement eStatements(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product product = product(call, str(call.body, "AccountNumber"));
+        YearMonth first = firstStatementMonth(data, product);
+        String endText = day(str(call.body, "EndDate"));
+        LocalDate end = endText == null ? LocalDate.now() : LocalDate.parse(endText);
+        JsonArray years = new JsonArray();
+        JsonArray months = null;
+        String year = null;
+        for (YearMonth m = YearMonth.from(end); !m.isBefore(first); m = m.minusMonths(1)) {
+            if (!String.valueOf(m.getYear()).equals(year)) {
+                year = String.valueOf(m.getYear());
+                months = new JsonArray();
+                years.add(obj("Year", year, "EStatements", months));
+            }
+            LocalDate to = m.atEndOfMonth().isAfter(end) ? end : m.atEndOfMonth();
+            months.add(obj("Id", product.number + ":" + m, "FromDate", m.atDay(1).toString(), "ToDate", to.toString()));
+        }
+        return obj("EStatementsByYears", years);
+    }
+
+    /**
+     * A statement (its "DocId": the account and month) as a PDF (Base64): the account, the period,
+     * the balance at its start, the account's transactions of the period and the balance at its end.
+     */
+    private static JsonElement eStatementDocument(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product product = product(call, str(call.body, "AccountNumber"));
+        String doc = str(call.body, "DocId");
+        YearMonth first = firstStatementMonth(data, product);
+        YearMonth month;
+        try {
+            if (doc == null || !doc.startsWith(product.number + ":")) throw new DateTimeParseException("", "", 0);
+            month = YearMonth.parse(doc.substring(product.number.length() + 1));
+        } catch (DateTimeParseException e) {
+            throw new BankServer.Refusal("STM:0002", "This statement is unknown.", true);
+        }
+        if (month.isBefore(first) || month.isAfter(YearMonth.now())) throw new BankServer.Refusal("STM:0002", "This statement is unknown.", true);
+        String from = month.atDay(1).toString();
+        String to = month.atEndOfMonth().toString();
+        List<String> lines = new ArrayList<>();
+        synchronized (data) {
+            lines.add("Statement of " + product.name + " " + product.number);
+            lines.add("From " + from + " to " + to);
+            BigDecimal closing = product.balance;
+            List<BankData.Operation> inMonth = new ArrayList<>();
+            for (BankData.Operation o : product.operations) {
+                String d = day(o.creationDate);
+                if (d.compareTo(to) > 0) closing = closing.add(o.value);
+                else if (d.compareTo(from) >= 0) inMonth.add(o);
+            }
+            BigDecimal opening = closing;
+            for (BankData.Operation o : inMonth) opening = opening.add(o.value);
+            lines.add("Opening balance " + opening.toPlainString() + " " + product.currency);
+            for (BankData.Operation o : inMonth) lines.add(day(o.creationDate) + " " + o.description + " " + o.value.negate().toPlainString());
+            lines.add("Closing balance " + closing.toPlainString() + " " + product.currency);
+        }
+        return obj("EStatementDocument", Base64.getEncoder().encodeToString(pdf(lines)));
+    }
+
+    /**
+     * Paper or electronic statements for each listed account ("AccountStatementsDeliveryList":
+     * AccountNumber, IsStatementDelivery true for paper); an empty list or an account without
+     * statements is refused, and nothing is changed.
+     */
+    private static JsonElement statementDelivery(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        JsonArray list = array(call.body, "AccountStatementsDeliveryList");
+        if (list.size() == 0) throw new BankServer.Refusal("STM:0003", "Change the delivery of an account first.", true);
+        List<BankData.Product> products = new ArrayList<>();
+        for (JsonElement e : list) {
+            BankData.Product p = product(call, str(e.getAsJsonObject(), "AccountNumber"));
+            firstStatementMonth(data, p);
+            products.add(p);
+        }
+        synchronized (data) {
+            for (int i = 0; i < products.size(); i++) {
+                data.paperStatements.put(products.get(i).number, list.get(i).getAsJsonObject().get("IsStatementDelivery").getAsBoolean());
+            }
+        }
+        return obj("Success", true, "Message", "Your statement delivery preferences are saved.");
     }
 }
