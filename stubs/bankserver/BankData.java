@@ -46,6 +46,7 @@ public class BankData {
         public final List<Payee> payees = new ArrayList<>();
         /** The picture the customer stored, as Base64 PNG; null while there is none. */
         public String picture;
+        public boolean consentsRequired;
     }
 
     public static class Profile {
@@ -601,6 +602,66 @@ public class BankData {
 
 
     // ---- enrolment ----
+
+    /** A consent the bank asks of its customers, in one version, for an area of the app. */
+    public static class Consent {
+        public int id;
+        public int version;
+        public String area;
+        public String description;
+        public String content;
+        public boolean mandatory;
+    }
+
+    private final List<Consent> consents = new ArrayList<>();
+    /** The consents each alias accepted, as "id/version". */
+    private final Map<String, List<String>> acceptedConsents = new LinkedHashMap<>();
+
+    public synchronized Consent addConsent(int id, int version, String area, String description, String content, boolean mandatory) {
+        Consent k = new Consent();
+        k.id = id;
+        k.version = version;
+        k.area = area;
+        k.description = description;
+        k.content = content;
+        k.mandatory = mandatory;
+        consents.add(k);
+        return k;
+    }
+
+    public synchronized List<Consent> consents(String area) {
+        List<Consent> found = new ArrayList<>();
+        for (Consent k : consents) {
+            if (area == null || area.equals(k.area)) found.add(k);
+        }
+        return found;
+    }
+
+    public synchronized boolean consentAccepted(Customer c, Consent k) {
+        return acceptedConsents.getOrDefault(c.alias, List.of()).contains(k.id + "/" + k.version);
+    }
+
+    /** The consents the customer has not accepted yet, when the bank asks them of this customer. */
+    public synchronized List<Consent> pendingConsents(Customer c) {
+        List<Consent> pending = new ArrayList<>();
+        for (Consent k : consents) {
+            if (c.consentsRequired && !consentAccepted(c, k)) pending.add(k);
+        }
+        return pending;
+    }
+
+    public synchronized Consent consent(int id, int version) {
+        for (Consent k : consents) {
+            if (k.id == id && k.version == version) return k;
+        }
+        return null;
+    }
+
+    public synchronized void answerConsent(Customer c, Consent k, boolean accepted) {
+        List<String> mine = acceptedConsents.computeIfAbsent(c.alias, a -> new ArrayList<>());
+        mine.remove(k.id + "/" + k.version);
+        if (accepted) mine.add(k.id + "/" + k.version);
+    }
 
     /**
      * A debit card that the bank issued to a person with no alias yet: the number (PAN) and access
@@ -1566,6 +1627,8 @@ public class BankData {
 
 
         // enrolment
+        d.addConsent(1, 2, "DefaultArea", "Terms of online banking", "The terms that apply to your use of online banking.", true);
+        d.addConsent(2, 1, "DefaultArea", "Marketing offers", "Offers that suit you, by e-mail.", false);
         d.addCard("4506441234567890", "918273", "Sam Rivera");
         d.addCard("4506449876543210", null, "Noor Haddad").birthDate = "1988-09-30";
         d.putContent("ONBOARDING", "StepWelcome", "Welcome", "Register with your debit card.");

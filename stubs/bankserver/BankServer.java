@@ -365,7 +365,7 @@ public class BankServer {
                 "HasSecurityQuestions", false, "UserProfiles", profiles, "Menus", menusJson(data.menus()),
                 "PendingTasks", obj("RequiresActivation", false, "RequiresApproval", false,
                         "RequiresSecurityQuestionsDefinition", false, "RequiresCredentialUpdate", false,
-                        "RequiresConsentsApproval", false),
+                        "RequiresConsentsApproval", !data.pendingConsents(c).isEmpty()),
                 "ExtendedProperties", new JsonArray());
     }
 

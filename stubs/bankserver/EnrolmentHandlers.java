@@ -33,6 +33,43 @@ final class EnrolmentHandlers {
         bank.route("public/custom/validateContact/email", BankServer.Access.PUBLIC, call -> result(bank.getData().contactConfirmed(str(call.body, "Email")), null));
         bank.route("public/custom/validateContact/mobile", BankServer.Access.PUBLIC, call -> result(bank.getData().contactConfirmed(str(call.body, "Number")), null));
         bank.route("public/custom/validateContact/contact", BankServer.Access.PUBLIC, call -> validateContact(bank, call));
+        bank.route("public/Consent/getConsents", BankServer.Access.PUBLIC, call -> consents(bank.getData(), null, str(call.body, "DefaultArea")));
+        bank.route("private/Consent/getConsents", BankServer.Access.SESSION, call -> consents(bank.getData(), call.session.customer, str(call.body, "DefaultArea")));
+        bank.route("private/Consent/Insert", BankServer.Access.SESSION, call -> answerConsents(bank.getData(), call));
+    }
+
+    // ---- consents ----
+
+    /** The bank's consents of an area, each marked accepted when this customer (if signed in) accepted it. */
+    private static JsonElement consents(BankData data, BankData.Customer customer, String area) {
+        JsonArray list = new JsonArray();
+        int sequence = 0;
+        for (BankData.Consent k : data.consents(area)) {
+            list.add(obj("ConsentId", k.id, "VersionId", k.version, "Description", k.description,
+                    "Content", obj("Language", "en", "Content", k.content, "AcceptContent", "Accept", "DeclineContent", "Decline"),
+                    "IsMandatory", k.mandatory, "Accepted", customer != null && data.consentAccepted(customer, k),
+                    "Sequence", ++sequence, "ConsentTypeId", 1));
+        }
+        return obj("ListConsents", list, "ExtendedProperties", new JsonArray());
+    }
+
+    /** Stores the customer's answers; an unknown consent, or a mandatory one declined, is refused. */
+    private static JsonElement answerConsents(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        JsonArray answers = array(call.body, "Consents");
+        for (JsonElement e : answers) {
+            JsonObject a = e.getAsJsonObject();
+            BankData.Consent k = data.consent(a.get("ConsentId").getAsInt(), a.get("VersionId").getAsInt());
+            if (k == null) throw new BankServer.Refusal("APP:0041", "This consent is no longer offered.", true);
+            if (k.mandatory && !a.get("Accepted").getAsBoolean()) {
+                throw new BankServer.Refusal("APP:0040", "Accept the " + k.description + " to go on.", true);
+            }
+        }
+        for (JsonElement e : answers) {
+            JsonObject a = e.getAsJsonObject();
+            data.answerConsent(call.session.customer, data.consent(a.get("ConsentId").getAsInt(), a.get("VersionId").getAsInt()),
+                    a.get("Accepted").getAsBoolean());
+        }
+        return new JsonPrimitive(true);
     }
 
     // ---- first-time login ----

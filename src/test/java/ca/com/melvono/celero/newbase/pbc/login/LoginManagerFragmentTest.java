@@ -51,6 +51,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -88,6 +89,29 @@ public class LoginManagerFragmentTest {
                 awaitStarted(PrivateActivityWithNavigation.class));
         BankTestSession.await("the customer's first product on the dashboard",
                 () -> BankTestSession.showsText(dashboard, "Everyday Chequing"));
+    }
+
+    /**
+     * Job 23: a customer with consents pending at the bank passes the workflow's consents step
+     * (LoginManagerFragment accepts the listed consents there) and reaches the dashboard; the bank
+     * then holds them as accepted and asks for none at the next sign-in.
+     */
+    @Test
+    public void job23_pendingConsentsAreAcceptedAtTheBankAndTheLoginGoesOn() throws Exception {
+        BankData data = bank.getData();
+        BankData.Customer demo = data.customer("demo");
+        demo.consentsRequired = true;
+        assertEquals(2, data.pendingConsents(demo).size());
+
+        backToTheApp(submitThePage(openTheSignInPage(), "demo", "Demo1234", false));
+
+        PrivateActivityWithNavigation dashboard = BankTestSession.show(PrivateActivityWithNavigation.class,
+                awaitStarted(PrivateActivityWithNavigation.class));
+        BankTestSession.await("the customer's first product on the dashboard",
+                () -> BankTestSession.showsText(dashboard, "Everyday Chequing"));
+        assertTrue(data.pendingConsents(demo).isEmpty());
+        assertTrue(data.consentAccepted(demo, data.consent(1, 2)));
+        assertTrue(data.consentAccepted(demo, data.consent(2, 1)));
     }
 
     /** Job 21: a sign-in cancelled on the page goes back to the pre-login screen, with no error shown. */
