@@ -958,6 +958,48 @@ public class BankData {
         public String securityQuestion;
         public boolean autodeposit;
         public String creationDate;
+        /** 0 sent, 2 money requested from the contact (the app's TransactionTypeEnum). */
+        public int type;
+        public String status = "Pending";
+        /** Each status the transfer went through, with its date: {status, date}. */
+        public final List<String[]> statusHistory = new ArrayList<>();
+        public int notifications = 1;
+        public String dueDate;
+        public String invoiceNumber;
+    }
+
+    /** The customer's transfer or request of that id, or null. */
+    public synchronized SentETransfer sentETransfer(Customer customer, String id) {
+        for (SentETransfer t : sentETransfers(customer)) {
+            if (t.id.equalsIgnoreCase(id)) return t;
+        }
+        return null;
+    }
+
+    /** A transfer (type 0) or request (type 2) made daysAgo, pending, from the account to the contact. */
+    public synchronized SentETransfer addSentETransfer(Customer customer, int type, Product account, ETransferContact contact,
+                                                       String amount, String message, int daysAgo) {
+        SentETransfer t = new SentETransfer();
+        t.type = type;
+        t.confirmationNumber = "CA" + t.id.replace("-", "").substring(0, 8).toUpperCase(Locale.ROOT);
+        t.accountNumber = account.number;
+        t.contactId = contact.id;
+        t.contactName = contact.name;
+        t.email = contact.mail;
+        t.mobile = contact.mobile;
+        t.amount = new BigDecimal(amount);
+        t.message = message;
+        t.securityQuestion = type == 0 ? contact.secretQuestion : null;
+        t.creationDate = dateTime(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        t.statusHistory.add(new String[]{type == 0 ? "Sent" : "Requested", t.creationDate});
+        sentETransfers(customer).add(t);
+        return t;
+    }
+
+    /** Sets the transfer's status, dated now. */
+    public synchronized void setETransferStatus(SentETransfer t, String status) {
+        t.status = status;
+        t.statusHistory.add(new String[]{status, dateTime(new Date())});
     }
 
     private final Map<String, List<SentETransfer>> sentETransfers = new LinkedHashMap<>();
@@ -1559,6 +1601,13 @@ public class BankData {
         d.putContent("ETRANSFERS", "ProfileDisclaimer", "Profile", "Recipients see this name and e-mail.");
         d.putETransferProfile(demo, "Alex M.", "alex.martin@example.com", "", "EMAIL");
         d.autodepositLegalNames.put("chris.wong@example.com", "Christopher Wong");
+        d.addMenu(eTransfer, "History", "eTransfersHistory", "ic_menu_etransfer");
+        d.addMenu(eTransfer, "Request money", "eTransfersRequestPage", "ic_menu_etransfer");
+        ETransferContact sam = d.eTransferContacts(demo).get(0);
+        ETransferContact chris = d.eTransferContacts(demo).get(1);
+        d.setETransferStatus(d.addSentETransfer(demo, 0, chequing, chris, "80.00", "Dinner", 12), "Deposited");
+        d.addSentETransfer(demo, 0, chequing, sam, "45.00", "Hockey fees", 2);
+        d.addSentETransfer(demo, 2, chequing, chris, "30.00", "Pizza night", 1).dueDate = dateTime(new Date(System.currentTimeMillis() + 7 * 86400000L)).substring(0, 10);
         chequing.eTransfer = true;
         // the e-Transfer pages' transaction ids: the profile, contacts and autodeposit ask for the SMS code
         for (int id : new int[]{1000051, 1000059, 1000060, 1000061, 1000062, 1000066}) {

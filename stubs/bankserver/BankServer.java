@@ -71,6 +71,7 @@ public class BankServer {
     /** A request being answered. */
     static final class Call {
         String path;
+        String query;
         JsonObject body;
         Map<String, List<String>> headers;
         String deviceId;
@@ -618,6 +619,7 @@ public class BankServer {
         try {
             Call call = new Call();
             call.path = exchange.getRequestURI().getPath().replaceAll("^/+", "");
+            call.query = exchange.getRequestURI().getRawQuery();
             call.headers = exchange.getRequestHeaders();
             call.deviceId = exchange.getRequestHeaders().getFirst("ITSAPP-DEVICEID");
             String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -629,6 +631,7 @@ public class BankServer {
                 return;
             }
             Route route = routes.get(call.path.toLowerCase(Locale.ROOT));
+            if (route == null) route = routes.get(call.path.toLowerCase(Locale.ROOT).replaceFirst("/[^/]+(/[^/]+)$", "/{id}$1"));
             if (route == null) {
                 send(exchange, 404, envelope(null, new Refusal("404", "Not found: " + call.path, false)), call, false);
                 return;

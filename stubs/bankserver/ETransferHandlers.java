@@ -10,6 +10,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 final class ETransferHandlers {
 
@@ -25,6 +28,100 @@ final class ETransferHandlers {
         bank.route("private/custom/etransfers/updateProfile", BankServer.Access.ACTIVE, call -> updateProfile(bank, data, call));
         bank.route("private/custom/etransfers/autodeposit/isAutodeposit", BankServer.Access.ACTIVE, call -> isAutodeposit(data, call));
         bank.route("private/custom/etransfers/sendMoney", BankServer.Access.ACTIVE, call -> sendMoney(bank, data, call));
+        bank.route("private/custom/etransfers/transactions/history", BankServer.Access.ACTIVE, call -> transactions(data, call, false));
+        bank.route("private/custom/etransfers/transactions/pending", BankServer.Access.ACTIVE, call -> transactions(data, call, true));
+        bank.route("private/custom/etransfers/transactions/detail", BankServer.Access.ACTIVE, call -> detail(data, call));
+        bank.route("private/custom/etransfers/renotify", BankServer.Access.ACTIVE, call -> renotify(data, call));
+        bank.route("private/custom/etransfers/transactions/{id}/cancel", BankServer.Access.ACTIVE, call -> cancel(data, call));
+    }
+
+    /** A parameter of the request's query string, decoded; null when it has none. */
+    static String query(BankServer.Call call, String name) {
+        for (String part : call.query == null ? new String[0] : call.query.split("&")) {
+            String[] kv = part.split("=", 2);
+            if (kv.length == 2 && kv[0].equalsIgnoreCase(name)) return java.net.URLDecoder.decode(kv[1], java.nio.charset.StandardCharsets.UTF_8);
+        }
+        return null;
+    }
+
+    /**
+     * The customer's transfers and requests: the pending ones, or all made between the query's
+     * startDate and endDate (yyyy-MM-dd), newest first.
+     */
+    private static JsonElement transactions(BankData data, BankServer.Call call, boolean pending) {
+        String from = query(call, "startDate");
+        String to = query(call, "endDate");
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            List<BankData.SentETransfer> all = new ArrayList<>(data.sentETransfers(call.session.customer));
+            Collections.reverse(all);
+            for (BankData.SentETransfer t : all) {
+                String day = t.creationDate.substring(0, 10);
+                if (pending ? !"Pending".equals(t.status)
+                        : from != null && day.compareTo(from.substring(0, 10)) < 0 || to != null && day.compareTo(to.substring(0, 10)) > 0) {
+                    continue;
+                }
+                list.add(transaction(data, t));
+            }
+        }
+        return list;
+    }
+
+    private static JsonElement transaction(BankData data, BankData.SentETransfer t) {
+        JsonArray contacts = new JsonArray();
+        contacts.add(obj("Value", t.contactName, "Type", "NAME"));
+        if (t.email != null) contacts.add(obj("Value", t.email, "Type", "EMAIL"));
+        if (t.mobile != null) contacts.add(obj("Value", t.mobile, "Type", "SMS"));
+        boolean pending = "Pending".equals(t.status);
+        return obj("Id", t.id, "ConfirmationNumber", t.confirmationNumber, "AccountNumber", t.accountNumber,
+                "AllowCancel", pending, "AllowReNotify", pending, "AllowEdit", pending && t.type == 2,
+                "Message", t.message, "TransactionDate", t.creationDate, "IsPending", pending, "Contacts", contacts,
+                "Currency", "CAD", "Type", t.type == 2 ? "Money request" : "e-Transfer sent", "TypeEnum", t.type,
+                "Amount", t.amount, "Status", t.status);
+    }
+
+    /** The statuses a transfer went through (the app sends the transfer's id as "type"). */
+    private static JsonElement detail(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.SentETransfer t = data.sentETransfer(call.session.customer, query(call, "type"));
+        if (t == null) throw new BankServer.Refusal("ETR:0008", "The e-Transfer was not found.", true);
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            for (String[] s : t.statusHistory) list.add(obj("Status", s[0], "Date", s[1]));
+        }
+        return list;
+    }
+
+    /** Sends the pending transfer's or request's notice to the contact again. */
+    private static JsonElement renotify(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.SentETransfer t = data.sentETransfer(call.session.customer, str(call.body, "TransferId"));
+        synchronized (data) {
+            if (t == null || !"Pending".equals(t.status)) throw new BankServer.Refusal("ETR:0009", "Only a pending e-Transfer can be sent again.", true);
+            t.notifications++;
+        }
+        return obj("Success", true, "Message", "The notice was sent again to " + t.contactName + ".");
+    }
+
+    /**
+     * Cancels the pending transfer or request of the path's id; a transfer's amount returns to the
+     * account it came from.
+     */
+    private static JsonElement cancel(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String[] parts = call.path.split("/");
+        BankData.SentETransfer t = data.sentETransfer(call.session.customer, parts[parts.length - 2]);
+        synchronized (data) {
+            if (t == null || !"Pending".equals(t.status)) throw new BankServer.Refusal("ETR:0010", "Only a pending e-Transfer can be cancelled.", true);
+            String operationId = null;
+            if (t.type == 0) {
+                BankData.Product account = data.product(call.session.profile, t.accountNumber);
+                if (account == null) throw new BankServer.Refusal("ETR:0004", "The account was not found.", true);
+                account.balance = account.balance.add(t.amount);
+                account.available = account.available.add(t.amount);
+                operationId = data.addOperation(account, 6, "e-Transfer cancelled: " + t.contactName, t.amount.toPlainString(), 0).id;
+            }
+            data.setETransferStatus(t, "Cancelled");
+            return obj("Success", true, "Message", (t.type == 0 ? "e-Transfer to " : "Request to ") + t.contactName + " cancelled.",
+                    "OperationId", operationId);
+        }
     }
 
     private static JsonElement profile(BankData data, BankServer.Call call) {
@@ -140,19 +237,10 @@ final class ETransferHandlers {
             from.balance = from.balance.subtract(amount);
             from.available = from.available.subtract(amount);
             BankData.Operation o = data.addOperation(from, 6, "e-Transfer to " + contact.name, amount.negate().toPlainString(), 0);
-            BankData.SentETransfer t = new BankData.SentETransfer();
-            t.confirmationNumber = "CA" + o.id.replace("-", "").substring(0, 8).toUpperCase(java.util.Locale.ROOT);
-            t.accountNumber = from.number;
-            t.contactId = contact.id;
-            t.contactName = contact.name;
-            t.email = contact.mail;
-            t.mobile = contact.mobile;
-            t.amount = amount;
-            t.message = str(call.body, "Message");
+            BankData.SentETransfer t = data.addSentETransfer(call.session.customer, 0, from, contact, amount.toPlainString(), str(call.body, "Message"), 0);
             t.securityQuestion = autodeposit ? null : contact.secretQuestion;
             t.autodeposit = autodeposit;
-            t.creationDate = o.creationDate;
-            data.sentETransfers(call.session.customer).add(t);
+            if (autodeposit) data.setETransferStatus(t, "Deposited");
             return obj("Success", true, "Message", "e-Transfer sent to " + contact.name + ".",
                     "ConfirmationNumber", t.confirmationNumber, "ServiceCharge", "0.00", "OperationId", o.id);
         }

@@ -93,9 +93,9 @@ public class ETransferSendMoneyTest {
         ETransfersSettingsTest.press(home, R.id.confirm_btn);
         confirmSmsCode();
 
-        BankTestSession.await("the transfer at the bank", () -> !sent().isEmpty());
+        BankTestSession.await("the transfer at the bank", () -> sent().size() == 4);
         assertEquals(new BigDecimal("2325.25"), chequing().balance);
-        BankData.SentETransfer t = sent().get(0);
+        BankData.SentETransfer t = sent().get(3);
         assertEquals("Sam Taylor", t.contactName);
         assertEquals(0, new BigDecimal("125.50").compareTo(t.amount));
         assertEquals("Concert tickets", t.message);

@@ -1,0 +1,207 @@
+package ca.com.melvono.celero.pvt.etransfers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import java.math.BigDecimal;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.CeleroEditText;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pbc.SplashScreenActivity;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** Move Money › e-Transfer › History: the sent transfers and requests, their detail, re-notify and cancel (jobs 60, 61). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class ETransferTransactionsTest {
+
+    private BankServer bank;
+    private PrivateActivityWithNavigation home;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 60: the history lists demo's transfers of the last 30 days from the bank; the deposited one
+     * to Chris Wong shows its statuses; the pending tab lists the transfer to Sam Taylor and the
+     * request to Chris; the transfer's notice is sent again; the request is cancelled with a
+     * message, after a message with a link was refused.
+     */
+    @Test
+    public void job60_historyPendingRenotifyAndCancel() throws Exception {
+        home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        openHistory();
+        BankTestSession.await("the bank's history", () -> BankTestSession.showsText(home, "Deposited"));
+        BankTestSession.tap(home, "Deposited");
+        BankTestSession.await("the transfer's statuses", () -> BankTestSession.holdsText(home.findViewById(R.id.details_status_key_value_lv), "Sent"));
+        assertTrue(BankTestSession.showsText(home, "Dinner"));
+        home.onBackPressed();
+        BankTestSession.settle(300);
+
+        BankTestSession.tap(home, "Switch pending");
+        BankTestSession.await("the pending transfer", () -> BankTestSession.showsText(home, "Sam Taylor - sam.taylor@example.com"));
+        assertFalse(BankTestSession.showsText(home, "Deposited"));
+        BankTestSession.tap(home, "Sam Taylor - sam.taylor@example.com");
+        floatingAction("Renotify");
+        tapInDialog("Renotify renotify");
+        BankTestSession.await("the notice sent again", () -> transfer("Hockey fees").notifications == 2);
+
+        BankTestSession.tap(home, "Switch pending");
+        BankTestSession.await("the renotify message", () -> dialogSays("Renotify success."));
+        tapRow("Chris Wong - chris.wong@example.com");
+        floatingAction("Cancel");
+        BankTestSession.await("the cancel form", () -> shown(R.id.etransfer_transaction_step_1_cancel_message_cet));
+        CeleroEditText message = home.findViewById(R.id.etransfer_transaction_step_1_cancel_message_cet);
+        message.setText("see www.example.com");
+        ETransfersSettingsTest.press(home, R.id.etransfer_transaction_step_1_cancel_confirm_btn);
+        assertFalse("a link is refused", shown(R.id.confirm_btn));
+        message.setText("Paid in cash");
+        ETransfersSettingsTest.press(home, R.id.etransfer_transaction_step_1_cancel_confirm_btn);
+        BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
+        ETransfersSettingsTest.press(home, R.id.confirm_btn);
+
+        BankTestSession.await("the conclusion", () -> BankTestSession.showsText(home, "Success."));
+        assertEquals("Cancelled", transfer("Pizza night").status);
+        assertEquals("Pending", transfer("Hockey fees").status);
+        assertEquals(new BigDecimal("2450.75"), chequing().balance);
+    }
+
+    /**
+     * Job 61: an Interac link to reclaim the pending transfer to Sam Taylor goes through sign-in to
+     * the cancel page, which finds the transfer among the bank's pending ones; with a message it
+     * is cancelled and its 45.00 returns to chequing.
+     */
+    @Test
+    public void job61_reclaimFromTheLinkReturnsTheAmount() throws Exception {
+        String id = transfer("Hockey fees").id;
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("bow://eTransfer?type=Recredit&paymentId=" + id)).addCategory(Intent.CATEGORY_BROWSABLE);
+        view.setComponent(view.resolveActivity(ApplicationProvider.getApplicationContext().getPackageManager()));
+        LoginActivity login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitNextStarted(BankTestSession.show(SplashScreenActivity.class, view)));
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "demo", "Demo1234");
+        home = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitStarted(login, "the private area",
+                next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName())));
+
+        BankTestSession.await("the transfer to reclaim", () -> BankTestSession.showsText(home, "sam.taylor@example.com")
+                && shown(R.id.etransfer_transaction_step_1_cancel_message_cet));
+        ((CeleroEditText) home.findViewById(R.id.etransfer_transaction_step_1_cancel_message_cet)).setText("Wrong address");
+        ETransfersSettingsTest.press(home, R.id.etransfer_transaction_step_1_cancel_confirm_btn);
+        BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
+        assertEquals(new BigDecimal("2450.75"), chequing().balance);
+        ETransfersSettingsTest.press(home, R.id.confirm_btn);
+
+        BankTestSession.await("the conclusion", () -> BankTestSession.showsText(home, "Success."));
+        assertEquals("Cancelled", transfer("Hockey fees").status);
+        assertEquals(new BigDecimal("2495.75"), chequing().balance);
+    }
+
+    private void openHistory() throws InterruptedException {
+        BankTestSession.tapTab(home, R.id.nav_move_money);
+        com.google.android.material.tabs.TabLayout.Tab[] found = new com.google.android.material.tabs.TabLayout.Tab[1];
+        BankTestSession.await("the e-Transfer tab", () -> {
+            com.google.android.material.tabs.TabLayout tabs = home.getTabLayout();
+            for (int i = 0; tabs != null && i < tabs.getTabCount(); i++) {
+                if ("Menu move money tab e-Transfer".contentEquals(tabs.getTabAt(i).getText())) found[0] = tabs.getTabAt(i);
+            }
+            return found[0] != null;
+        });
+        found[0].view.performClick();
+        BankTestSession.settle(300);
+        BankTestSession.tap(home, "History");
+    }
+
+    /** Opens the floating menu of the screen and taps its action of that label. */
+    private void floatingAction(String label) throws InterruptedException {
+        BankTestSession.await("the floating menu", () -> home.findViewById(R.id.mainFloatingAction) != null);
+        home.findViewById(R.id.mainFloatingAction).performClick();
+        BankTestSession.settle(200);
+        View[] found = new View[1];
+        BankTestSession.await("the action " + label, () -> (found[0] = BankTestSession.withText(home.getWindow().getDecorView(), label)) != null);
+        ((View) found[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        BankTestSession.settle(200);
+    }
+
+    /** Taps the shown list row that holds that text. */
+    private void tapRow(String text) throws InterruptedException {
+        View[] found = new View[1];
+        BankTestSession.await("a row with " + text, () -> (found[0] = rowWith(home.getWindow().getDecorView(), text)) != null);
+        View target = found[0];
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        BankTestSession.settle(200);
+    }
+
+    private static View rowWith(View v, String text) {
+        if (!v.isShown()) return null;
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().toString().contains(text)) return v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            View inner = rowWith(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** True when a shown dialog (a top alert) holds that text. */
+    static boolean dialogSays(String text) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && BankTestSession.holdsText(d.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
+    }
+
+    /** Taps the button of that text in the shown dialog. */
+    static void tapInDialog(String text) throws InterruptedException {
+        View[] found = new View[1];
+        BankTestSession.await("\"" + text + "\" in a dialog", () -> {
+            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+                if (d.isShowing() && (found[0] = BankTestSession.shownWithText(d.getWindow().getDecorView(), text)) != null) return true;
+            }
+            return false;
+        });
+        View target = found[0];
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        BankTestSession.settle(200);
+    }
+
+    private boolean shown(int id) {
+        return home.findViewById(id) != null && home.findViewById(id).isShown();
+    }
+
+    private BankData.SentETransfer transfer(String message) {
+        for (BankData.SentETransfer t : bank.getData().sentETransfers(bank.getData().customer("demo"))) {
+            if (message.equals(t.message)) return t;
+        }
+        return null;
+    }
+
+    private BankData.Product chequing() {
+        return bank.getData().product(bank.getData().customer("demo").profiles.get(0), "0012-3456789");
+    }
+}
