@@ -33,6 +33,46 @@ final class ETransferHandlers {
         bank.route("private/custom/etransfers/transactions/detail", BankServer.Access.ACTIVE, call -> detail(data, call));
         bank.route("private/custom/etransfers/renotify", BankServer.Access.ACTIVE, call -> renotify(data, call));
         bank.route("private/custom/etransfers/transactions/{id}/cancel", BankServer.Access.ACTIVE, call -> cancel(data, call));
+        bank.route("private/custom/etransfers/requestMoney", BankServer.Access.ACTIVE, call -> requestMoney(data, call, false));
+        bank.route("private/custom/etransfers/editRequest", BankServer.Access.ACTIVE, call -> requestMoney(data, call, true));
+        bank.route("private/custom/etransfers/transactions/outgoingRequest", BankServer.Access.ACTIVE, call -> outgoingRequest(data, call));
+    }
+
+    /**
+     * A new money request to one of the customer's contacts, to be paid into one of the profile's
+     * accounts, or a change of a pending one ("TransferId"); the simulation (header
+     * ITSAPP-ISSIMULATION: true) only checks it.
+     */
+    private static JsonElement requestMoney(BankData data, BankServer.Call call, boolean edit) throws BankServer.Refusal {
+        boolean simulation = "true".equalsIgnoreCase(header(call, "ITSAPP-ISSIMULATION"));
+        synchronized (data) {
+            BankData.Product into = data.product(call.session.profile, str(call.body, "AccountNumber"));
+            if (into == null || !into.eTransfer) throw new BankServer.Refusal("ETR:0004", "The account was not found.", true);
+            BankData.SentETransfer t = edit ? data.sentETransfer(call.session.customer, str(call.body, "TransferId")) : null;
+            BankData.ETransferContact contact = edit ? null : data.eTransferContact(call.session.customer, str(call.body, "ContactId"));
+            if (edit ? t == null || t.type != 2 || !"Pending".equals(t.status) : contact == null) {
+                throw new BankServer.Refusal("ETR:0003", edit ? "Only a pending request can be changed." : "The contact was not found.", true);
+            }
+            BigDecimal amount = call.body.has("Amount") ? call.body.get("Amount").getAsBigDecimal() : BigDecimal.ZERO;
+            if (amount.signum() <= 0) throw new BankServer.Refusal("ETR:0005", "Enter an amount.", true);
+            if (simulation) return obj("Success", true, "ServiceCharge", "0.00", "Message", "Request of " + amount.toPlainString());
+            if (!edit) t = data.addSentETransfer(call.session.customer, 2, into, contact, amount.toPlainString(), str(call.body, "Message"), 0);
+            t.accountNumber = into.number;
+            t.amount = amount;
+            t.message = str(call.body, "Message");
+            t.dueDate = str(call.body, "PaymentDueDate");
+            t.invoiceNumber = str(call.body, "InvoiceNumber");
+            return obj("Success", true, "ConfirmationNumber", t.confirmationNumber, "ServiceCharge", "0.00",
+                    "Message", (edit ? "Request changed: " : "Request sent to ") + t.contactName);
+        }
+    }
+
+    /** A pending request of the customer, as its edit form shows it. */
+    private static JsonElement outgoingRequest(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.SentETransfer t = data.sentETransfer(call.session.customer, str(call.body, "RequestId"));
+        if (t == null || t.type != 2) throw new BankServer.Refusal("ETR:0008", "The request was not found.", true);
+        return obj("RequestId", t.id, "ContactName", t.contactName, "Email", t.email, "MobilePhone", t.mobile,
+                "AccountNumber", t.accountNumber, "Amount", t.amount.toPlainString(), "PaymentDueDate", t.dueDate, "Message", t.message);
     }
 
     /** A parameter of the request's query string, decoded; null when it has none. */

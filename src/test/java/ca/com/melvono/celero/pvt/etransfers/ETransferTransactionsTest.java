@@ -121,7 +121,49 @@ public class ETransferTransactionsTest {
         assertEquals(new BigDecimal("2495.75"), chequing().balance);
     }
 
+    /**
+     * Job 59: Move Money › e-Transfer › Request money: 60.00 from Sam Taylor into chequing, with a
+     * message; without the consent box ticked it is refused; ticked, simulated and confirmed, the
+     * request is kept at the bank and nothing moves.
+     */
+    @Test
+    public void job59_requestMoneyFromAContact() throws Exception {
+        home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        openETransferMenu();
+        BankTestSession.tap(home, "Request money");
+        BankTestSession.await("the bank's contacts and accounts", () -> {
+            try {
+                ((ca.com.melvono.celero.components.CeleroPickerView) home.findViewById(R.id.e_transfers_request_contact)).selectOption(0);
+                ((ca.com.melvono.celero.components.CeleroPickerView) home.findViewById(R.id.e_transfers_request_deposit_to_picker)).selectOption(0);
+                return true;
+            } catch (RuntimeException notYetFilled) {
+                return false;
+            }
+        });
+        ((ca.com.melvono.celero.components.CeleroAmountEditText) home.findViewById(R.id.e_transfers_request_amount_input)).setText("60.00");
+        ((CeleroEditText) home.findViewById(R.id.e_transfers_request_message_input)).setText("Team jersey");
+        ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
+        BankTestSession.await("the consent asked for", () -> shown(R.id.agreement_error));
+        ((android.widget.CheckBox) home.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
+        BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
+        assertEquals(3, bank.getData().sentETransfers(bank.getData().customer("demo")).size());
+        ETransfersSettingsTest.press(home, R.id.confirm_btn);
+
+        BankTestSession.await("the request at the bank", () -> transfer("Team jersey") != null);
+        BankData.SentETransfer r = transfer("Team jersey");
+        assertEquals(2, r.type);
+        assertEquals("Sam Taylor", r.contactName);
+        assertEquals(0, new BigDecimal("60").compareTo(r.amount));
+        assertEquals(new BigDecimal("2450.75"), chequing().balance);
+    }
+
     private void openHistory() throws InterruptedException {
+        openETransferMenu();
+        BankTestSession.tap(home, "History");
+    }
+
+    private void openETransferMenu() throws InterruptedException {
         BankTestSession.tapTab(home, R.id.nav_move_money);
         com.google.android.material.tabs.TabLayout.Tab[] found = new com.google.android.material.tabs.TabLayout.Tab[1];
         BankTestSession.await("the e-Transfer tab", () -> {
@@ -133,7 +175,6 @@ public class ETransferTransactionsTest {
         });
         found[0].view.performClick();
         BankTestSession.settle(300);
-        BankTestSession.tap(home, "History");
     }
 
     /** Opens the floating menu of the screen and taps its action of that label. */
