@@ -1613,7 +1613,7 @@ public class BankData {
         for (int id : new int[]{1000051, 1000059, 1000060, 1000061, 1000062, 1000066}) {
             d.addTransactionConfig(id, SMS);
         }
-        for (int id : new int[]{1000065, 1000067, 1000069, 1000070, 1000075}) {
+        for (int id : new int[]{1000065, 1000067, 1000068, 1000069, 1000070, 1000075}) {
             d.addTransactionConfig(id, 0);
         }
 

@@ -3,6 +3,7 @@ package ca.com.melvono.celero.pvt.etransfers;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -156,6 +157,43 @@ public class ETransferTransactionsTest {
         assertEquals("Sam Taylor", r.contactName);
         assertEquals(0, new BigDecimal("60").compareTo(r.amount));
         assertEquals(new BigDecimal("2450.75"), chequing().balance);
+    }
+
+    /**
+     * Job 59: the pending request to Chris Wong, opened from the history, is edited: an empty
+     * amount is refused; 35.00 with a new message, simulated and confirmed, changes it at the bank.
+     */
+    @Test
+    public void job59_editAPendingRequestFromTheHistory() throws Exception {
+        home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        openHistory();
+        BankTestSession.tap(home, "Switch pending");
+        tapRow("Chris Wong - chris.wong@example.com");
+        floatingAction("Edit");
+        BankTestSession.await("the request's form", () -> shown(R.id.e_transfers_request_amount_input) && BankTestSession.showsText(home, "Chris Wong"));
+        BankTestSession.await("the account", () -> {
+            try {
+                ((ca.com.melvono.celero.components.CeleroPickerView) home.findViewById(R.id.e_transfers_request_deposit_to_picker)).selectOption(0);
+                return true;
+            } catch (RuntimeException notYetFilled) {
+                return false;
+            }
+        });
+        ca.com.melvono.celero.components.CeleroAmountEditText amount = home.findViewById(R.id.e_transfers_request_amount_input);
+        amount.setText("");
+        ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
+        assertFalse("no amount, no confirmation", shown(R.id.confirm_btn));
+        amount.setText("35.00");
+        ((CeleroEditText) home.findViewById(R.id.e_transfers_request_message_input)).setText("Pizza and drinks");
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
+        BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
+        assertEquals("Pizza night", transfer("Pizza night").message);
+        ETransfersSettingsTest.press(home, R.id.confirm_btn);
+
+        BankTestSession.await("the request changed at the bank", () -> transfer("Pizza and drinks") != null);
+        assertEquals(0, new BigDecimal("35").compareTo(transfer("Pizza and drinks").amount));
+        assertEquals("Pending", transfer("Pizza and drinks").status);
     }
 
     private void openHistory() throws InterruptedException {
