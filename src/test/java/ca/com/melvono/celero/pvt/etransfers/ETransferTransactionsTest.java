@@ -46,6 +46,10 @@ public class ETransferTransactionsTest {
     @After
     public void tearDown() throws Exception {
         BankTestSession.end(bank);
+        // the pages keep the data they were opened with in statics, which the next test shares: the
+        // request page starts as in a new process, not editing the last request
+        ca.com.melvono.celero.newbase.application.AllApplicationPages.getApplicationPage(
+                ca.com.melvono.celero.newbase.application.ApplicationPageTag.GOTO_E_TRANSFERS_REQUEST).setPageData(null);
     }
 
     /**
