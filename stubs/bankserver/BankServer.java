@@ -58,7 +58,7 @@ public class BankServer {
         JsonElement handle(Call call) throws Refusal;
     }
 
-    private static final class Route {
+    static final class Route {
         final Access access;
         final Handler handler;
 
@@ -95,7 +95,7 @@ public class BankServer {
     private final BankData data;
     final BankCrypto crypto;
     private final int requestedPort;
-    private final Map<String, Route> routes = new HashMap<>();
+    final Map<String, Route> routes = new HashMap<>();
     private final IdentityServer identity;
     private HttpServer server;
     private ExecutorService executor;

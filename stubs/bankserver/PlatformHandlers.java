@@ -7,8 +7,23 @@ import static bankserver.BankServer.str;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyFactory;
+import java.security.PublicKey;
+import java.security.Signature;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
+import java.util.Locale;
 
 final class PlatformHandlers {
+
+    /** The credential type of a device's access code. */
+    private static final int DEVICE_AUTHENTICATION = 34;
+    /** The device models with which the app encrypts a password (see BankCrypto). */
+    private static final String[] DEVICE_MODELS = {"ANDROIDPHONE", "ANDROIDTABLET"};
 
     private PlatformHandlers() {
     }
@@ -17,6 +32,89 @@ final class PlatformHandlers {
         BankData data = bank.getData();
         // private/messaging/messageDetail is answered by DashboardHandlers, which hands a marketing
         // message's id on to messageDetail here
+        // the device's access code (DEVICE_AUTHENTICATION), with which the widget and the watches sign in
+        around(bank, "public/GetAliasAvailableCredentials", (call, plain) -> deviceCredentials(data, call, plain.handle(call)));
+        around(bank, "public/login", (call, plain) -> plain.handle(deviceLogin(bank, call)));
+        route(bank, "public/widgets/getWidgets", call -> widgets(data, call));
+    }
+
+    /** How a path is answered around the way the bank answered it before. */
+    private interface Around {
+        JsonElement handle(BankServer.Call call, BankServer.Handler plain) throws BankServer.Refusal;
+    }
+
+    private static void around(BankServer bank, String path, Around around) {
+        BankServer.Route plain = bank.routes.remove(path.toLowerCase(Locale.ROOT));
+        bank.route(path, plain.access, call -> around.handle(call, plain.handler));
+    }
+
+    /** An alias whose device has an access code also signs in with it alone (a group of its own). */
+    private static JsonElement deviceCredentials(BankData data, BankServer.Call call, JsonElement plain) {
+        String alias = str(call.body, "AliasValue");
+        if (data.deviceKey(alias != null ? alias : str(call.body, "Username"), call.deviceId) != null) {
+            JsonArray device = new JsonArray();
+            device.add(obj("AccessCodeTypeId", DEVICE_AUTHENTICATION, "AccessCodeTypeDescription", "Device",
+                    "CredentialTypeId", DEVICE_AUTHENTICATION, "CredentialTypeDescription", "Device", "AccessCodeStatusId", 1,
+                    "IsPrimary", 1, "Level", 1, "IsValid", true, "RequiresChallenge", false));
+            plain.getAsJsonObject().getAsJsonArray("groupCredentials").add(obj("ListCredentials", device, "ExtendedProperties", new JsonArray()));
+        }
+        return plain;
+    }
+
+    /**
+     * A sign-in with the device's access code: what the device signed ("34", the alias, the device
+     * id) must check against the key registered for that alias and device; then it counts as the
+     * customer's own sign-in. A wrong or unregistered code is refused as a wrong password is.
+     */
+    private static BankServer.Call deviceLogin(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData data = bank.getData();
+        String alias = str(call.body, "Username");
+        for (JsonElement e : BankServer.array(call.body, "AuthCredentials")) {
+            JsonObject credential = e.getAsJsonObject();
+            if (!credential.has("AccessCodeTypeId") || credential.get("AccessCodeTypeId").isJsonNull()
+                    || credential.get("AccessCodeTypeId").getAsInt() != DEVICE_AUTHENTICATION) continue;
+            String key = data.deviceKey(alias, call.deviceId);
+            if (key == null || !signed(bank, key, DEVICE_AUTHENTICATION + alias + call.deviceId, str(credential, "Password"), alias)) {
+                throw new BankServer.Refusal(BankServer.WRONG_CREDENTIALS, "The alias or password is incorrect.", true);
+            }
+            credential.addProperty("AccessCodeTypeId", BankData.PASSWORD);
+            credential.addProperty("Password", data.customer(alias).password);
+        }
+        return call;
+    }
+
+    /** Whether what was sent (encrypted as the app encrypts a password, or as it is) signs the text. */
+    private static boolean signed(BankServer bank, String publicKey, String text, String sent, String alias) {
+        if (sent == null) return false;
+        boolean signed = signed(publicKey, text, sent);
+        for (String model : DEVICE_MODELS) {
+            signed |= signed(publicKey, text, bank.crypto.openInteractionSecret(sent, model + alias));
+        }
+        return signed;
+    }
+
+    private static boolean signed(String publicKey, String text, String signature) {
+        try {
+            PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)));
+            Signature check = Signature.getInstance("SHA256withRSA");
+            check.initVerify(key);
+            check.update(text.getBytes(StandardCharsets.UTF_8));
+            return check.verify(Base64.getMimeDecoder().decode(signature));
+        } catch (GeneralSecurityException | IllegalArgumentException e) {
+            return false;
+        }
+    }
+
+    /** The customer's widgets, each with its product's balance now. */
+    private static JsonElement widgets(BankData data, BankServer.Call call) {
+        JsonArray list = new JsonArray();
+        for (BankData.Widget w : data.widgets(call.session.customer)) {
+            list.add(obj("Id", w.id, "Name", w.product.name, "Type", w.product.type, "Order", w.order,
+                    "VisibleInPreLogin", w.inPreLogin, "VisibleInSystemWidget", w.inSystemWidget,
+                    "WidgetAccount", obj("AccountNumber", w.product.number, "Currency", w.product.currency,
+                            "Balance", w.product.balance, "Percentage", false, "Removed", false)));
+        }
+        return obj("Widgets", list, "Count", list.size(), "ExtendedProperties", new JsonArray());
     }
 
     private static void route(BankServer bank, String path, BankServer.Handler handler) {

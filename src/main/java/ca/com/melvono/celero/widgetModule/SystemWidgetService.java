@@ -14,7 +14,8 @@ import android.widget.RemoteViews;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
-import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Looper;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.utils.FavouriteOperationsUtils;
@@ -143,7 +144,8 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
     }
 
     /**
-     * Runs through AsyncTask.execute. The position resets to 0 so a reload starts at the first
+     * Runs on the main thread, where the presenter's models (Activities) can be made.
+     * The position resets to 0 so a reload starts at the first
      * account. A disabled section shows its empty view and is pushed at once; an enabled one is
      * pushed later by the presenter callbacks.
      */
@@ -361,7 +363,7 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
             remoteViews.setViewVisibility(R.id.widget_account_frame, View.GONE);
             remoteViews.setViewVisibility(R.id.widget_favourite_list, View.GONE);
             setActionButtonRefrersh();
-            AsyncTask.execute(SystemWidgetService.this::getWidgets);
+            new Handler(Looper.getMainLooper()).post(SystemWidgetService.this::getWidgets);
 
         } else {
             remoteViews.setViewVisibility(R.id.system_widgets_progress_bar, View.GONE);

@@ -1,0 +1,177 @@
+package ca.com.melvono.celero.widgetModule;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.appwidget.AppWidgetManager;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.view.View;
+import android.widget.RemoteViews;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.MobileApplicationClass;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.pbc.SplashScreenActivity;
+import ca.com.melvono.celero.pvt.PrivateActivity;
+
+import com.obledor.android.core.model.database.ConfigData;
+import com.obledor.android.core.model.database.DatabaseCache;
+import com.obledor.android.core.model.database.SessionInformation;
+import com.obledor.android.core.model.network.objects.favourites.Favourite;
+import com.obledor.android.core.utils.KeyStoreType;
+import com.obledor.android.core.utils.NewKeyStoreHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowJobScheduler;
+
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** Job 7: the home-screen widget, filled from the bank with the device's access code. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp", shadows = {SystemWidgetTest.Launcher.class, SystemWidgetTest.Jobs.class})
+public class SystemWidgetTest {
+
+    private BankServer bank;
+    private MobileApplicationClass app;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+        app = ApplicationProvider.getApplicationContext();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 7: after a sign-in and the widget settings (the device's access code registered at the
+     * bank, both widget kinds on, two favourites chosen), the placed widget signs in with the code
+     * and shows the bank's first widget account and the chosen favourites in their order (a key the
+     * bank does not match is refused first, and the refresh tries again); a tap on the account and
+     * one on a favourite open the splash with the extras that it reads, and the favourite reaches
+     * the private area, which asks the bank for its operation.
+     */
+    @Test
+    public void job07_widgetShowsTheBanksAccountAndFavouritesAndItsTapsOpenTheApp() throws Exception {
+        BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankData data = bank.getData();
+        BankData.Customer demo = data.customer("demo");
+        NewKeyStoreHelper keys = NewKeyStoreHelper.getInstance();
+        keys.createKeys(KeyStoreType.DEVICE_AUTHENTICATION_KEY);
+        // first the bank holds a key that is not this device's (one made before)
+        KeyPair before = KeyPairGenerator.getInstance("RSA", "SunRsaSign").generateKeyPair();
+        data.registerDeviceKey("demo", ConfigData.getDeviceId(), Base64.getEncoder().encodeToString(before.getPublic().getEncoded()));
+        ConfigData.setProductsWidgetsEnabled(true);
+        ConfigData.setFavouritesWidgetsEnabled(true);
+        List<BankData.Favourite> favourites = data.favourites(demo);
+        // two of them: the first, then the third
+        ArrayList<String> chosen = new ArrayList<>(List.of(favourites.get(0).id, favourites.get(2).id));
+        DatabaseCache.saveFavouritesIdWidgets(chosen).blockingFirst();
+        int sessions = data.openSessions(demo);
+
+        AppWidgetManager manager = AppWidgetManager.getInstance(app);
+        int widget = shadowOf(manager).createWidget(SystemWidget.class, R.layout.widget_layout);
+        runJobs();
+        // the bank refuses the code: no session, and the widget shows it has no account to show
+        BankTestSession.await("the refused code", () -> view(manager, widget, R.id.widget_account_empty).getVisibility() == View.VISIBLE);
+        assertEquals(sessions, data.openSessions(demo));
+
+        data.registerDeviceKey("demo", ConfigData.getDeviceId(), keys.getPublicKeyBase64(KeyStoreType.DEVICE_AUTHENTICATION_KEY));
+        view(manager, widget, R.id.widget_toolbar_refresh_icon).performClick();
+        BankTestSession.settle(100);
+        runJobs();
+        BankTestSession.await("the widget's account", () -> "Everyday Chequing".equals(text(manager, widget, R.id.widget_account_name_tv)));
+        assertEquals("0012-3456789", text(manager, widget, R.id.widget_account_number_tv));
+        assertTrue(text(manager, widget, R.id.widget_account_balance), text(manager, widget, R.id.widget_account_balance).contains("2,450.75"));
+        BankTestSession.await("the widget's favourites", () -> favourites.get(2).name.equals(text(manager, widget, R.id.widget_favourite_2_tv)));
+        assertEquals(favourites.get(0).name, text(manager, widget, R.id.widget_favourite_1_tv));
+        assertEquals(View.GONE, view(manager, widget, R.id.widget_favourite_3_ll).getVisibility());
+        assertEquals(sessions + 1, data.openSessions(demo));
+
+        view(manager, widget, R.id.widget_account_frame).performClick();
+        BankTestSession.settle(100);
+        Intent account = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), account.getComponent().getClassName());
+        assertEquals("0012-3456789", account.getStringExtra("WIDGETS_ACCOUNT_OBJECT"));
+
+        view(manager, widget, R.id.widget_favourite_1_ll).performClick();
+        BankTestSession.settle(100);
+        Intent favourite = shadowOf(app).getNextStartedActivity();
+        assertEquals(SplashScreenActivity.class.getName(), favourite.getComponent().getClassName());
+        assertEquals(favourites.get(0).id, ((Favourite) favourite.getSerializableExtra("OPEN_FROM_WIDGETS_FAVOURITE")).getiD());
+        // signed in, the splash hands the tap to the private area (the legacy shell that the app names
+        // for it), which asks the bank for the favourite's operation and uses the favourite up
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, favourite).setup().get();
+        Intent next = BankTestSession.awaitNextStarted(splash);
+        assertEquals(PrivateActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(favourites.get(0).operationId, SessionInformation.getSingleton().getFavouriteFromWidgets().getOperationId());
+        BankTestSession.show(PrivateActivity.class, next);
+        BankTestSession.await("the favourite's operation", () -> SessionInformation.getSingleton().getFavouriteFromWidgets() == null);
+    }
+
+    private static View view(AppWidgetManager manager, int widget, int id) {
+        return shadowOf(manager).getViewFor(widget).findViewById(id);
+    }
+
+    private static String text(AppWidgetManager manager, int widget, int id) {
+        return String.valueOf(((TextView) view(manager, widget, id)).getText());
+    }
+
+    /** Runs the widget's work that the app gave the job scheduler, as the system does: on a worker thread. */
+    private static void runJobs() throws InterruptedException {
+        while (!Jobs.work.isEmpty()) {
+            SystemWidgetService service = Robolectric.setupService(SystemWidgetService.class);
+            Intent work = Jobs.work.remove(0);
+            Thread worker = new Thread(() -> service.onHandleWork(work));
+            worker.start();
+            worker.join();
+        }
+    }
+
+    /** The launcher's part: an update sent to the provider reaches each of its widgets. */
+    @Implements(AppWidgetManager.class)
+    public static class Launcher extends ShadowAppWidgetManager {
+        @Implementation
+        protected void updateAppWidget(ComponentName provider, RemoteViews views) {
+            updateAppWidget(getAppWidgetIds(provider), views);
+        }
+    }
+
+    /** The job scheduler's part: the work enqueued for a job, which the test then runs. */
+    @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+    public static class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+        static final List<Intent> work = new ArrayList<>();
+
+        @Implementation
+        @Override
+        public int enqueue(JobInfo job, JobWorkItem item) {
+            work.add(item.getIntent());
+            return super.enqueue(job, item);
+        }
+    }
+}
