@@ -9,13 +9,16 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.security.KeyFactory;
 import java.security.PublicKey;
 import java.security.Signature;
 import java.security.spec.X509EncodedKeySpec;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Locale;
 
 final class PlatformHandlers {
@@ -36,6 +39,7 @@ final class PlatformHandlers {
         around(bank, "public/GetAliasAvailableCredentials", (call, plain) -> deviceCredentials(data, call, plain.handle(call)));
         around(bank, "public/login", (call, plain) -> plain.handle(deviceLogin(bank, call)));
         route(bank, "public/widgets/getWidgets", call -> widgets(data, call));
+        route(bank, "private/currentAccount/transactions", call -> currentAccountTransactions(data, call));
     }
 
     /** How a path is answered around the way the bank answered it before. */
@@ -103,6 +107,35 @@ final class PlatformHandlers {
         } catch (GeneralSecurityException | IllegalArgumentException e) {
             return false;
         }
+    }
+
+    /**
+     * A page ("PageIndex" from 1, "PageSize") of the account's transactions between the asked days
+     * ("DateFrom", "DateTo"), newest first, each with the balance after it.
+     */
+    private static JsonElement currentAccountTransactions(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product product = ProductHandlers.product(call, str(call.body, "AccountNumber"));
+        String from = ProductHandlers.day(str(call.body, "DateFrom"));
+        String to = ProductHandlers.day(str(call.body, "DateTo"));
+        int size = call.body.has("PageSize") ? call.body.get("PageSize").getAsInt() : 10;
+        int skip = (call.body.has("PageIndex") ? Math.max(call.body.get("PageIndex").getAsInt() - 1, 0) : 0) * size;
+        JsonArray page = new JsonArray();
+        synchronized (data) {
+            List<BankData.Operation> ops = new ArrayList<>(product.operations);
+            ops.sort((a, b) -> b.creationDate.compareTo(a.creationDate));
+            BigDecimal balance = product.balance;
+            for (BankData.Operation o : ops) {
+                BigDecimal after = balance;
+                balance = balance.add(o.value);
+                String day = ProductHandlers.day(o.creationDate);
+                if ((from != null && day.compareTo(from) < 0) || (to != null && day.compareTo(to) > 0)) continue;
+                if (skip-- > 0 || page.size() >= size) continue;
+                page.add(obj("AccountTransactionId", o.id, "TransactionalAccountNumber", product.number,
+                        "DateTime", o.creationDate, "ValueDateTime", o.creationDate, "Description", o.description,
+                        "Value", o.value.negate().toPlainString(), "Balance", after.toPlainString(), "Currency", o.currency));
+            }
+        }
+        return obj("AccountTransactions", page, "Count", page.size(), "ExtendedProperties", new JsonArray());
     }
 
     /** The customer's widgets, each with its product's balance now. */
