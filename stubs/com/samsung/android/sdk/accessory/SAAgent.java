@@ -1,6 +1,6 @@
-// Stand-in for the Samsung Accessory SDK's agent service, which is not on Maven Central. A plain
-// stand-in that lets the code run: no watch ever finds or calls it. Accepting a connection request
-// makes the socket class given to the constructor and reports it connected.
+// Stand-in for the Samsung Accessory SDK's agent service, which is not on Maven Central. A watch (a
+// SAPeerAgent) asks it for a connection; accepting the request makes the socket class given to the
+// constructor, links it with that peer and reports it connected.
 package com.samsung.android.sdk.accessory;
 
 import android.app.Service;
@@ -37,6 +37,8 @@ public abstract class SAAgent extends Service {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(name + ": cannot create " + socketClass.getName(), e);
         }
+        socket.peer = peerAgent;
+        if (peerAgent != null) peerAgent.socket = socket;
         onServiceConnectionResponse(peerAgent, socket, CONNECTION_SUCCESS);
     }
 
