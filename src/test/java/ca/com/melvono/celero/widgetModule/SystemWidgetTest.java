@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 
+import androidx.core.app.JobIntentService;
 import androidx.test.core.app.ApplicationProvider;
 
 import ca.com.melvono.celero.BankTestSession;
@@ -40,11 +41,13 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowJobScheduler;
 
+import java.lang.reflect.Field;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
+import java.util.Map;
 
 import bankserver.BankData;
 import bankserver.BankServer;
@@ -61,6 +64,10 @@ public class SystemWidgetTest {
     public void setUp() throws Exception {
         bank = BankTestSession.startBank();
         app = ApplicationProvider.getApplicationContext();
+        // as in a new process, no job scheduler of an earlier test's app is kept for the widget's work
+        Field enqueuers = JobIntentService.class.getDeclaredField("sClassWorkEnqueuer");
+        enqueuers.setAccessible(true);
+        ((Map<?, ?>) enqueuers.get(null)).clear();
     }
 
     @After
