@@ -449,41 +449,25 @@ public class BankData {
 
     // ---- platform ----
 
-    /** A product the customer shows in the app's widgets (the home-screen widget and the pre-login ones). */
-    public static class Widget {
-        public int id;
-        public Product product;
-        public int order;
-        public boolean inPreLogin = true;
-        public boolean inSystemWidget = true;
-    }
-
-    private final Map<Customer, List<Widget>> widgets = new LinkedHashMap<>();
-    /** The device access codes (DEVICE_AUTHENTICATION, 34): alias and device id, the public key (X.509, Base64) of that device's key. */
-    private final Map<String, String> deviceKeys = new LinkedHashMap<>();
-
-    public synchronized Widget addWidget(Customer customer, Product product) {
-        List<Widget> list = widgets.computeIfAbsent(customer, c -> new ArrayList<>());
-        Widget w = new Widget();
-        w.id = 1 + widgets.values().stream().mapToInt(List::size).sum();
-        w.product = product;
-        w.order = list.size();
-        list.add(w);
-        return w;
-    }
-
-    public synchronized List<Widget> widgets(Customer customer) {
-        return new ArrayList<>(widgets.getOrDefault(customer, new ArrayList<>()));
-    }
-
-    /** Registers the device's access code of the alias: the public key that checks what the device signs. */
+    /** Registers the device's access code of the alias (device authentication, 34): the public key that checks what the device signs. */
     public synchronized void registerDeviceKey(String alias, String deviceId, String publicKey) {
-        deviceKeys.put(alias.trim().toLowerCase(Locale.ROOT) + "\n" + deviceId, publicKey);
+        Customer c = customer(alias);
+        DeviceAccessCode a = deviceAccessCode(c, deviceId, 34);
+        if (a == null) {
+            a = new DeviceAccessCode();
+            a.customer = c;
+            a.deviceId = deviceId;
+            a.type = 34;
+            deviceAccessCodes.add(a);
+        }
+        a.securityKey = publicKey;
     }
 
     /** The public key of the alias's access code on that device; null when none is registered. */
     public synchronized String deviceKey(String alias, String deviceId) {
-        return alias == null ? null : deviceKeys.get(alias.trim().toLowerCase(Locale.ROOT) + "\n" + deviceId);
+        Customer c = customer(alias);
+        DeviceAccessCode a = c == null ? null : deviceAccessCode(c, deviceId, 34);
+        return a == null ? null : a.securityKey;
     }
 
     /** Ends the customer's sessions, as the bank does when they time out. */
@@ -1859,9 +1843,6 @@ public class BankData {
         d.addCurrency("USD", "US$", 2);
         d.addCurrency("EUR", "\u20ac", 2);
         // platform
-        // demo shows chequing and savings in the widgets
-        d.addWidget(demo, chequing);
-        d.addWidget(demo, d.product(alex, "0012-9876543"));
 
 
         // public area

@@ -38,7 +38,7 @@ final class PlatformHandlers {
         // the device's access code (DEVICE_AUTHENTICATION), with which the widget and the watches sign in
         around(bank, "public/GetAliasAvailableCredentials", (call, plain) -> deviceCredentials(data, call, plain.handle(call)));
         around(bank, "public/login", (call, plain) -> plain.handle(deviceLogin(bank, call)));
-        route(bank, "public/widgets/getWidgets", call -> widgets(data, call));
+        route(bank, "public/widgets/getWidgets", call -> SettingsHandlers.widgetsJson(data, call.session.customer, call.session.profile));
         route(bank, "private/currentAccount/transactions", call -> currentAccountTransactions(data, call));
     }
 
@@ -136,18 +136,6 @@ final class PlatformHandlers {
             }
         }
         return obj("AccountTransactions", page, "Count", page.size(), "ExtendedProperties", new JsonArray());
-    }
-
-    /** The customer's widgets, each with its product's balance now. */
-    private static JsonElement widgets(BankData data, BankServer.Call call) {
-        JsonArray list = new JsonArray();
-        for (BankData.Widget w : data.widgets(call.session.customer)) {
-            list.add(obj("Id", w.id, "Name", w.product.name, "Type", w.product.type, "Order", w.order,
-                    "VisibleInPreLogin", w.inPreLogin, "VisibleInSystemWidget", w.inSystemWidget,
-                    "WidgetAccount", obj("AccountNumber", w.product.number, "Currency", w.product.currency,
-                            "Balance", w.product.balance, "Percentage", false, "Removed", false)));
-        }
-        return obj("Widgets", list, "Count", list.size(), "ExtendedProperties", new JsonArray());
     }
 
     private static void route(BankServer bank, String path, BankServer.Handler handler) {

@@ -93,6 +93,13 @@ public class SystemWidgetTest {
         // first the bank holds a key that is not this device's (one made before)
         KeyPair before = KeyPairGenerator.getInstance("RSA", "SunRsaSign").generateKeyPair();
         data.registerDeviceKey("demo", ConfigData.getDeviceId(), Base64.getEncoder().encodeToString(before.getPublic().getEncoded()));
+        for (String number : new String[]{"0012-3456789", "0012-9876543"}) { // chequing and savings, as the widget settings store them
+            BankData.Widget w = data.addWidget(demo);
+            w.name = data.product(demo.profiles.get(0), number).name;
+            w.accountNumber = number;
+            w.visibleInPreLogin = true;
+            w.visibleInSystemWidget = true;
+        }
         ConfigData.setProductsWidgetsEnabled(true);
         ConfigData.setFavouritesWidgetsEnabled(true);
         List<BankData.Favourite> favourites = data.favourites(demo);
