@@ -1036,6 +1036,19 @@ public class BankData {
 
     // ---- payments ----
 
+    /** A cheque the bank has read (pre-processed) for a deposit, kept until it is confirmed. */
+    public static class ChequeDeposit {
+        public String id;
+        public String reference;
+        public Product account;
+        public BigDecimal amount;
+        public String frontDigest;
+        public boolean confirmed;
+    }
+
+    /** The cheque deposits read by the bank, by deposit id. */
+    public final Map<String, ChequeDeposit> chequeDeposits = new LinkedHashMap<>();
+
     /** The credential type of the e-mailed token (the app's VASCO_TOKEN). */
     public static final int EMAIL_TOKEN = 36;
 
@@ -1901,6 +1914,7 @@ public class BankData {
 
 
         // payments
+        d.addTransactionConfig(43, 0); // the mobile cheque deposit
         // the frequencies of recurring transfers (3) and payments (7), numbered from 0 as the app's
         // RecurringFrequencyType numbers them
         String[] frequencies = {"Daily", "Weekly", "Bi-Weekly", "Monthly", "Yearly", "MonthEnd"};

@@ -32,6 +32,9 @@ final class PaymentHandlers {
         bank.route("private/custom/transfers/cancelScheduledTransfer", BankServer.Access.ACTIVE, call -> cancelScheduledTransfer(bank.getData(), call));
         bank.route("private/custom/payments/scheduledPayments", BankServer.Access.ACTIVE, call -> scheduledPayments(bank.getData(), call));
         bank.route("private/custom/payments/cancelScheduledPayment", BankServer.Access.ACTIVE, call -> cancelScheduledPayment(bank.getData(), call));
+        bank.route("private/custom/mdc/accounts", BankServer.Access.ACTIVE, call -> depositAccounts(bank.getData(), call));
+        bank.route("private/custom/mdc/preProcess", BankServer.Access.ACTIVE, call -> readCheque(bank.getData(), call));
+        bank.route("private/custom/mdc/confirm", BankServer.Access.ACTIVE, call -> depositCheque(bank.getData(), call));
     }
 
     private static JsonArray payeesJson(Iterable<BankData.Payee> payees) {
@@ -347,5 +350,91 @@ final class PaymentHandlers {
             }
         }
         throw new BankServer.Refusal("PAY:0005", "The scheduled payment was not found.", true);
+    }
+
+    /** The profile's chequing and savings accounts, which take cheque deposits. */
+    private static JsonElement depositAccounts(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            for (BankData.Product product : p.products) {
+                if (product.type != BankData.CURRENT_ACCOUNT && product.type != BankData.SAVING_ACCOUNT) continue;
+                list.add(obj("Name", product.name, "Id", product.id, "Number", product.number, "DisplayNumber", product.displayNumber,
+                        "Balance", product.balance.toPlainString(), "AvaibleBalance", product.available.toPlainString(),
+                        "Currency", product.currency, "Type", product.type, "IsVisible", product.visible, "Status", product.status));
+            }
+        }
+        return obj("CustomerProducts", list);
+    }
+
+    private static BankData.Product productById(BankData.Profile p, String id) {
+        for (BankData.Product product : p.products) if (product.id.equals(id)) return product;
+        return null;
+    }
+
+    /** A picture sent in Base64, checked to be a JPEG or PNG image; null when it is not one. */
+    private static byte[] picture(BankServer.Call call, String name) {
+        try {
+            byte[] b = java.util.Base64.getMimeDecoder().decode(str(call.body, name) == null ? "" : str(call.body, name));
+            boolean jpeg = b.length > 3 && (b[0] & 0xff) == 0xff && (b[1] & 0xff) == 0xd8;
+            boolean png = b.length > 8 && b[0] == (byte) 0x89 && b[1] == 'P' && b[2] == 'N' && b[3] == 'G';
+            return jpeg || png ? b : null;
+        } catch (IllegalArgumentException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Reads the cheque's two sides for a deposit to one of the profile's accounts: both must be pictures,
+     * the front one not already deposited; the amount read is the one declared. Nothing is credited yet.
+     */
+    private static JsonElement readCheque(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        synchronized (data) {
+            BankData.Product account = productById(p, str(call.body, "account"));
+            if (account == null) throw new BankServer.Refusal("MDC:0001", "The account was not found.", true);
+            BigDecimal amount = amount(call, "amount");
+            byte[] front = picture(call, "frontImage");
+            byte[] back = picture(call, "backImage");
+            if (front == null || back == null) {
+                return obj("success", false, "message", "The " + (front == null ? "front" : "back") + " of the cheque could not be read.");
+            }
+            String digest = java.util.Base64.getEncoder().encodeToString(digest(front));
+            for (BankData.ChequeDeposit d : data.chequeDeposits.values()) {
+                if (d.confirmed && d.frontDigest.equals(digest)) return obj("success", false, "message", "This cheque has already been deposited.");
+            }
+            BankData.ChequeDeposit d = new BankData.ChequeDeposit();
+            d.id = java.util.UUID.randomUUID().toString();
+            d.reference = "MDC" + (100000 + data.chequeDeposits.size() + 1);
+            d.account = account;
+            d.amount = amount;
+            d.frontDigest = digest;
+            data.chequeDeposits.put(d.id, d);
+            return obj("success", true, "depositId", d.id, "referenceNumber", d.reference,
+                    "readAmount", amount.doubleValue(), "currencyCode", account.currency);
+        }
+    }
+
+    private static byte[] digest(byte[] b) {
+        try {
+            return java.security.MessageDigest.getInstance("SHA-256").digest(b);
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Confirms a read cheque: the account is credited and the deposit shows in its history. */
+    private static JsonElement depositCheque(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        synchronized (data) {
+            BankData.ChequeDeposit d = data.chequeDeposits.get(str(call.body, "depositId"));
+            if (d == null || d.confirmed || !p.products.contains(d.account)) throw new BankServer.Refusal("MDC:0002", "The deposit was not found.", true);
+            d.confirmed = true;
+            d.account.balance = d.account.balance.add(d.amount);
+            d.account.available = d.account.available.add(d.amount);
+            BankData.Operation o = data.addOperation(d.account, 43, "Mobile cheque deposit " + d.reference, d.amount.toPlainString(), 0);
+            return obj("confirmationNumber", o.id, "referenceNumber", d.reference, "Success", true,
+                    "Message", "Cheque deposited. Reference " + d.reference, "Items", new JsonArray());
+        }
     }
 }

@@ -33,8 +33,8 @@ public class NewChequeDepositManager$$PresentersBinder extends PresenterBinder<N
      */
     public class ProductsPresenterBinder extends PresenterField<NewChequeDepositManager> {
         public ProductsPresenterBinder() {
-            // The tag matches the field name of the presenter it binds.
-            super("productsPresenter", null, CustomerProductsMDCPresenter.class);
+            // The tag names the class and field, so it differs from the parent's productsPresenter.
+            super("NewChequeDepositManager.productsPresenter", null, CustomerProductsMDCPresenter.class);
         }
 
         @Override

@@ -197,14 +197,17 @@ public class NewChequeDepositManager extends NewBasePendingOperationManagerFragm
 	}
 
 	/**
-	 * The page list is built lazily and rebuilt whenever it is empty. The flow has a single step
-	 * fragment.
+	 * The page list is built lazily and rebuilt whenever it is empty: the deposit's own step, then
+	 * the transaction engine's confirmation, authentication and result steps.
 	 */
 	@Override
 	public List<Class<? extends NewBaseFragment>> getPages() {
 		if (pages == null || pages.isEmpty()) {
 			pages = new ArrayList<>();
 			pages.add(NewChequeDepositStep1Fragment.class);
+			pages.add(ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionStep2Fragment.class);
+			pages.add(ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionStep3Fragment.class);
+			pages.add(ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionStep4Fragment.class);
 		}
 		return pages;
 	}

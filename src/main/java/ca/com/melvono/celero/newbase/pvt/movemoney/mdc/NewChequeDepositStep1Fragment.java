@@ -156,7 +156,7 @@ public class NewChequeDepositStep1Fragment extends NewBaseFragment implements Co
         if (newChequeDepositManager != null) {
             newChequeDepositManager.setBaseView(this);
         }
-        ((PrivateActivity) getActivity()).setDisplayHomeAsUpEnabled();
+        if (getActivity() instanceof PrivateActivity) ((PrivateActivity) getActivity()).setDisplayHomeAsUpEnabled();
         setActionBarTitle(newChequeDepositManager.getTitleCurrentPage());
     }
 
