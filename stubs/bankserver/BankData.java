@@ -1297,6 +1297,11 @@ public class BankData {
 
     // ---- settings ----
 
+    /** The bank's groups of security questions, each question as {value, description}; a customer answers one of each group. */
+    public final List<List<String[]>> recoverQuestionGroups = new ArrayList<>();
+    /** Each customer's security answers, by question value. */
+    public final Map<Customer, Map<String, String>> recoverAnswers = new LinkedHashMap<>();
+
     /** An access code a device registered for the customer (device authentication, fingerprint, the watch), by its public key. */
     public static class DeviceAccessCode {
         public Customer customer;
@@ -1964,6 +1969,8 @@ public class BankData {
 
 
         // settings
+        d.recoverQuestionGroups.add(List.of(new String[]{"11", "What was the name of your first pet?"}, new String[]{"12", "In what city were you born?"}));
+        d.recoverQuestionGroups.add(List.of(new String[]{"21", "What was your first car?"}, new String[]{"22", "What is your favourite book?"}));
         for (String[] ch : new String[][]{{"1", "SMS"}, {"2", "E-mail"}, {"3", "Push"}}) {
             AlertChannel c = new AlertChannel();
             c.id = Integer.parseInt(ch[0]);

@@ -43,11 +43,56 @@ final class SettingsHandlers {
         bank.route("private/custom/contactInfo/get", BankServer.Access.ACTIVE, call -> contactInfo(data, call));
         bank.route("private/custom/contactInfo/update", BankServer.Access.ACTIVE, call -> updateContactInfo(data, call));
         bank.route("private/custom/validateContact/contact", BankServer.Access.ACTIVE, call -> validateContact(bank, call));
+        bank.route("private/security/recoverQuestionGroup", BankServer.Access.ACTIVE, call -> questionGroups(data));
+        bank.route("private/security/defineRecoverQuestions", BankServer.Access.ACTIVE, call -> defineAnswers(data, call));
         bank.route("private/security/manageAccessCode", BankServer.Access.ACTIVE, call -> registerAccessCode(data, call));
         bank.route("private/security/deleteUserDeviceAccessCode", BankServer.Access.ACTIVE, call -> deleteAccessCode(data, call));
         bank.route("private/widgets/insertWidget", BankServer.Access.ACTIVE, call -> insertWidget(data, call));
         bank.route("private/widgets/modifyWidget", BankServer.Access.ACTIVE, call -> modifyWidgets(data, call));
         bank.route("private/widgets/deleteWidget", BankServer.Access.ACTIVE, call -> deleteWidgets(data, call));
+    }
+
+    // ---- security questions ----
+
+    private static JsonElement questionGroups(BankData data) {
+        JsonArray groups = new JsonArray();
+        synchronized (data) {
+            for (List<String[]> g : data.recoverQuestionGroups) {
+                JsonArray questions = new JsonArray();
+                for (String[] q : g) questions.add(obj("Value", q[0], "Description", q[1]));
+                groups.add(obj("ListOfQuestion", questions));
+            }
+        }
+        return obj("QuestionGroup", groups);
+    }
+
+    /** Stores the customer's answers: one non-empty answer to a question of each group; a simulation checks only. */
+    private static JsonElement defineAnswers(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        java.util.Map<String, String> answers = new java.util.LinkedHashMap<>();
+        JsonArray list = call.body.has("QuestionsList") ? call.body.getAsJsonArray("QuestionsList") : new JsonArray();
+        synchronized (data) {
+            for (List<String[]> g : data.recoverQuestionGroups) {
+                String answered = null;
+                for (JsonElement e : list) {
+                    String value = str(e.getAsJsonObject(), "Value");
+                    if (inGroup(g, value)) {
+                        answered = value;
+                        String answer = str(e.getAsJsonObject(), "Description");
+                        if (answer == null || answer.trim().isEmpty()) throw new BankServer.Refusal("SEC:0020", "Every question needs an answer.", true);
+                        answers.put(value, answer.trim());
+                    }
+                }
+                if (answered == null) throw new BankServer.Refusal("SEC:0021", "Answer one question of each group.", true);
+            }
+            if (answers.size() != list.size()) throw new BankServer.Refusal("SEC:0021", "Answer one question of each group.", true);
+            if (!isSimulation(call)) data.recoverAnswers.put(call.session.customer, answers);
+        }
+        return obj("Success", true, "Message", "Ok", "Items", new JsonArray(), "ExtendedProperties", new JsonArray());
+    }
+
+    private static boolean inGroup(List<String[]> group, String value) {
+        for (String[] q : group) if (q[0].equals(value)) return true;
+        return false;
     }
 
     // ---- device access codes and widgets ----

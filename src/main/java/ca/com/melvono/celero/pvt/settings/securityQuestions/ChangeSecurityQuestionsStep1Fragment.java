@@ -19,7 +19,7 @@ import ca.com.melvono.celero.adapters.securityQuestions.SecurityQuestionsListAda
 import ca.com.melvono.celero.components.SimpleDividerItemDecoration;
 import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.newbase.application.ApplicationPageTag;
-import ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionStep1Fragment;
+import ca.com.melvono.celero.pvt.transactions.BaseTransactionStep1Fragment;
 import ca.com.melvono.celero.pvt.transactions.BaseTransactionManagerFragment;
 
 import com.obledor.android.core.features.presenters.transactionWorkflow.objects.TransactionWorkflowObject;
@@ -37,7 +37,7 @@ import java.util.List;
  * First page of the flow. It fetches the question groups, shows one row per group and, on confirm,
  * builds the input for the manager.
  */
-public class ChangeSecurityQuestionsStep1Fragment extends NewBaseTransactionStep1Fragment {
+public class ChangeSecurityQuestionsStep1Fragment extends BaseTransactionStep1Fragment {
     private SuperRelativeLayout rootView;
     private RecyclerView securityQuestionsLv;
     private SecurityQuestionsListAdapter adapter;

@@ -1,0 +1,87 @@
+package ca.com.melvono.celero.pvt.settings.securityQuestions;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.obledor.com.uicomponents.pickerView.EbkPickerView;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pvt.settings.SettingsViews;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Map;
+
+import bankserver.BankServer;
+
+/** Job 78: the legacy workflow's change-security-questions page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class ChangeSecurityQuestionsTest {
+
+    private BankServer bank;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /** The row's question and answer (the adapter keeps each row's views, shown or not). */
+    private static void answer(View item, int question, String answer) {
+        ((EbkPickerView) item.findViewById(R.id.adapter_picker)).selectOption(question);
+        ((EbkEditTextView) item.findViewById(R.id.change_security_answer_cetv)).setText(answer);
+    }
+
+    /**
+     * Job 78: the bank's two question groups are listed; an empty answer is refused on the screen; a
+     * question of each group with its answer is confirmed and stored at the bank.
+     */
+    @Test
+    public void job78_questionGroupsShownAndAnswersStoredAtBank() throws Exception {
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        MobileApplicationWorkFlow.parseGotoAction(home, MobileApplicationWorkFlow.GOTO_SETTINGS_CHANGE_SECURITY_QUESTIONS, null, false);
+        BankTestSession.await("the bank's question groups", () -> home.findViewById(R.id.content_frame) != null
+                && home.findViewById(R.id.content_frame).findViewById(R.id.questions_list) != null
+                && ((RecyclerView) home.findViewById(R.id.questions_list)).getAdapter() != null
+                && ((RecyclerView) home.findViewById(R.id.questions_list)).getLayoutManager().findViewByPosition(1) != null);
+        RecyclerView list = home.findViewById(R.id.content_frame).findViewById(R.id.questions_list);
+        assertEquals(2, list.getAdapter().getItemCount());
+        View first = list.getLayoutManager().findViewByPosition(0);
+        View second = list.getLayoutManager().findViewByPosition(1);
+
+        answer(first, 1, "Montreal");
+        answer(second, 0, "");
+        BankTestSession.await("the bank's questions chosen", () -> BankTestSession.showsText(home, "In what city were you born?")
+                && BankTestSession.showsText(home, "What was your first car?"));
+        home.findViewById(R.id.define_security_questions_confirm_bt).performClick();
+        BankTestSession.await("the refusal of an empty answer", () -> SettingsViews.dialogShows("Incorrect fields."));
+        assertNull(bank.getData().recoverAnswers.get(bank.getData().customer("demo")));
+
+        answer(second, 0, "Civic");
+        home.findViewById(R.id.define_security_questions_confirm_bt).performClick();
+        BankTestSession.await("the confirmation page", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
+        assertTrue(BankTestSession.showsText(home, "Civic"));
+        assertNull(bank.getData().recoverAnswers.get(bank.getData().customer("demo")));
+        home.findViewById(R.id.confirm_btn).performClick();
+        BankTestSession.await("the answers stored", () -> bank.getData().recoverAnswers.get(bank.getData().customer("demo")) != null);
+        assertEquals(Map.of("12", "Montreal", "21", "Civic"), bank.getData().recoverAnswers.get(bank.getData().customer("demo")));
+    }
+}
