@@ -47,6 +47,7 @@ public class BankData {
         /** The picture the customer stored, as Base64 PNG; null while there is none. */
         public String picture;
         public boolean consentsRequired;
+        public boolean needsActivation; // a delegate signed in with its temporary password, to set its own
     }
 
     public static class Profile {
@@ -603,6 +604,17 @@ public class BankData {
 
 
     // ---- enrolment ----
+
+    /** A delegate's activation: the OTP sent to it (by SMS or e-mail) confirms it, and its new password replaces the temporary one. */
+    public synchronized boolean activateDelegate(Session session, boolean byEmail, String code, String password) {
+        String sent = byEmail ? session.emailToken : session.smsCode;
+        if (sent == null || !sent.equals(code) || password == null || password.isEmpty()) return false;
+        session.customer.password = password;
+        session.customer.needsActivation = false;
+        session.smsCode = null;
+        session.emailToken = null;
+        return true;
+    }
 
     /** A consent the bank asks of its customers, in one version, for an area of the app. */
     public static class Consent {
@@ -1806,6 +1818,10 @@ public class BankData {
 
 
         // enrolment
+        Customer delegate = d.addCustomer("casey.delegate", "Temp1357", "Casey Nguyen", "+15145550177", false);
+        delegate.email = "casey@example.com";
+        delegate.needsActivation = true;
+        d.addProduct(d.addProfile(delegate, "100200399", "Casey Nguyen", false), CURRENT_ACCOUNT, "Everyday Chequing", "0012-5550177", "CAD", "820.00", "820.00");
         d.addConsent(1, 2, "DefaultArea", "Terms of online banking", "The terms that apply to your use of online banking.", true);
         d.addConsent(2, 1, "DefaultArea", "Marketing offers", "Offers that suit you, by e-mail.", false);
         d.addCard("4506441234567890", "918273", "Sam Rivera");

@@ -360,10 +360,10 @@ public class BankServer {
         }
         return obj("AccessCodeTypes", accessCodes, "SessionId", s.id,
                 "CustomerId", c.profiles.isEmpty() ? c.alias : String.valueOf(c.profiles.get(0).customerId),
-                "LastSignInData", previousAccess, "Name", c.name, "NeedApproval", false, "NeedsActivation", false,
+                "LastSignInData", previousAccess, "Name", c.name, "NeedApproval", false, "NeedsActivation", c.needsActivation,
                 "Token", s.id, "UserType", obj("AliasType", 1, "Corporate", c.corporate), "WasMigrated", false,
                 "HasSecurityQuestions", false, "UserProfiles", profiles, "Menus", menusJson(data.menus()),
-                "PendingTasks", obj("RequiresActivation", false, "RequiresApproval", false,
+                "PendingTasks", obj("RequiresActivation", c.needsActivation, "RequiresApproval", false,
                         "RequiresSecurityQuestionsDefinition", false, "RequiresCredentialUpdate", false,
                         "RequiresConsentsApproval", !data.pendingConsents(c).isEmpty()),
                 "ExtendedProperties", new JsonArray());

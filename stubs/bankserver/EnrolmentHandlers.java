@@ -35,6 +35,8 @@ final class EnrolmentHandlers {
         bank.route("public/custom/validateContact/contact", BankServer.Access.PUBLIC, call -> validateContact(bank, call));
         bank.route("public/Consent/getConsents", BankServer.Access.PUBLIC, call -> consents(bank.getData(), null, str(call.body, "DefaultArea")));
         bank.route("private/Consent/getConsents", BankServer.Access.SESSION, call -> consents(bank.getData(), call.session.customer, str(call.body, "DefaultArea")));
+        bank.route("public/custom/emailToken/sendAnonymous", BankServer.Access.SESSION, call -> obj("EmailAddress", mailTo(bank, call)));
+        bank.route("public/custom/firstTimeLogin/registerDelegate", BankServer.Access.SESSION, call -> registerDelegate(bank, call));
         bank.route("private/Consent/Insert", BankServer.Access.SESSION, call -> answerConsents(bank.getData(), call));
     }
 
@@ -146,6 +148,22 @@ final class EnrolmentHandlers {
             return result(true, null);
         }
         return result(data.confirmContact(contact, bank.crypto.openInteractionSecret(token, cookie(call))), null);
+    }
+
+    /** E-mails a code to the signed-in delegate; answers with its address. */
+    private static String mailTo(BankServer bank, BankServer.Call call) {
+        bank.getData().newEmailToken(call.session);
+        return call.session.customer.email;
+    }
+
+    /** The delegate's OTP (SMS or e-mail, sealed with the session's id) and new password activate it; a wrong code changes nothing. */
+    private static JsonElement registerDelegate(BankServer bank, BankServer.Call call) {
+        BankData.Session s = call.session;
+        if (!s.customer.alias.equalsIgnoreCase(str(call.body, "Alias"))) return result(false, "Start again.");
+        boolean byEmail = call.body.get("TokenId").getAsInt() == BankData.EMAIL_TOKEN;
+        String code = bank.crypto.openInteractionSecret(str(call.body, "Token"), s.id);
+        String password = bank.crypto.openInteractionSecret(str(call.body, "NewAcessCode"), s.id);
+        return result(bank.getData().activateDelegate(s, byEmail, code, password), "The code is incorrect.");
     }
 
     private static String anonymousSession(BankServer.Call call) throws BankServer.Refusal {

@@ -919,7 +919,7 @@ public class LoginFragment extends MvpAppCompatFragment implements LoginView, Fi
     private void startRegistrationSingleStep() {
         Bundle bundle = new Bundle();
         bundle.putString(OLD_ACCESS_CODE_TAG, password);
-        bundle.putString(USER_ALIAS, username);
+        bundle.putString(FirstTimeLoginDelegatePasswordActivity.USERNAME_TAG, username);
         MobileApplicationWorkFlow.navigateToActivity(getActivity(), FirstTimeLoginDelegatePasswordActivity.class, bundle, null);
         getActivity().finish();
 

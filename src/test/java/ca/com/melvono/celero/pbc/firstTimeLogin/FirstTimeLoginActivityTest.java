@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pbc.firstTimeLogin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,8 +16,10 @@ import android.view.ViewGroup;
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pbc.firstTimeLogin.delegate.FirstTimeLoginDelegatePasswordActivity;
 import ca.com.melvono.celero.pbc.login.EbkRedirectUriReceiverCustomActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
+import ca.com.melvono.celero.pvt.PrivateActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -107,6 +110,51 @@ public class FirstTimeLoginActivityTest {
         login.goToLoginFragment();
         BankTestSession.signIn(login, "sam.rivera", "Rivera2468");
         BankTestSession.awaitStarted(login, "the private area",
+                next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    /**
+     * Job 28: a delegate that needs activation signs in with its temporary password and is sent to
+     * set its own: the code the bank sends by SMS and the new password (a short one and a wrong code are refused)
+     * activate it at the bank, the app opens the private area, and the new password then signs in.
+     */
+    @Test
+    public void job28_delegateActivatesWithSmsCodeAndNewPassword() throws Exception {
+        LoginActivity login = BankTestSession.launchToLogin();
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "casey.delegate", "Temp1357");
+        FirstTimeLoginDelegatePasswordActivity delegate = BankTestSession.show(FirstTimeLoginDelegatePasswordActivity.class,
+                BankTestSession.awaitStarted(login, "the delegate's activation",
+                        next -> FirstTimeLoginDelegatePasswordActivity.class.getName().equals(next.getComponent().getClassName())));
+        View root = delegate.getWindow().getDecorView();
+
+        BankTestSession.tap(delegate, delegate.getString(R.string.operation_validate_code_switch_sms));
+        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("casey.delegate") != null);
+        String code = bank.getData().lastSmsCode("casey.delegate");
+        ((EbkEditTextView) root.findViewById(R.id.layout_define_password_password)).setText("Casey2468");
+        ((EbkEditTextView) root.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey2468");
+        ((EbkEditTextView) root.findViewById(R.id.layout_operation_validate_code_token)).setText(code.equals("000000") ? "111111" : "000000");
+        root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
+        BankTestSession.await("the short password refused", () -> shows(delegate, "Invalid password."));
+        ((EbkEditTextView) root.findViewById(R.id.layout_define_password_password)).setText("Casey24680");
+        ((EbkEditTextView) root.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey24680");
+        root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
+        BankTestSession.await("the wrong code refused", () -> shows(delegate, "The code is incorrect."));
+        BankData.Customer casey = bank.getData().customer("casey.delegate");
+        assertEquals("Temp1357", casey.password);
+        assertTrue(casey.needsActivation);
+
+        ((EbkEditTextView) root.findViewById(R.id.layout_operation_validate_code_token)).setText(code);
+        root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
+        BankTestSession.awaitStarted(delegate, "the legacy private area",
+                next -> PrivateActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("Casey24680", casey.password);
+        assertFalse(casey.needsActivation);
+
+        LoginActivity again = BankTestSession.launchToLogin();
+        again.goToLoginFragment();
+        BankTestSession.signIn(again, "casey.delegate", "Casey24680");
+        BankTestSession.awaitStarted(again, "the private area",
                 next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
     }
 
