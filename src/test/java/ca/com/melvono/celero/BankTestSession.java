@@ -70,13 +70,14 @@ public final class BankTestSession {
         bank.stop();
         // the app keeps its session state in statics, which the next test's classes share: the next
         // test starts as a new process does, not signed in or out, no products known, the
-        // dashboard not yet left
+        // dashboard not yet left, no language chosen (the next start stores the default in its new database)
         MobileApplicationClass.getInstance().setIsLoggedIn(false);
         Field signOut = MobileApplicationClass.class.getDeclaredField("isSignOut");
         signOut.setAccessible(true);
         signOut.set(null, false);
         SessionInformation.getSingleton().setUserHasProducts(false);
         SessionInformation.getSingleton().setHasPassedDashboardOnce(false);
+        SessionInformation.getSingleton().setLanguageRegionDefinition(null);
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
