@@ -982,6 +982,19 @@ public class BankData {
 
     // ---- products ----
 
+    /** A debit card's Lock'N'Block settings: its channel locks and limits by code, their names, the limits' maxima and the full lock. */
+    public static class CardLocks {
+        public final Map<String, Boolean> locks = new LinkedHashMap<>();
+        public final Map<String, Integer> limits = new LinkedHashMap<>();
+        public final Map<String, Integer> maxLimits = new LinkedHashMap<>();
+        public final Map<String, String> names = new LinkedHashMap<>();
+        public boolean fullLock;
+        public String cardStatus = "Active"; // the card's status (ExtendedProperties CardStatus): Active or Issued cards are managed
+    }
+
+    /** The debit cards' Lock'N'Block settings, by card number. */
+    public final Map<String, CardLocks> cardLocks = new LinkedHashMap<>();
+
     /** A money-manager widget page the bank handed out for a session: its address holds the token. */
     public static class PfmWidgetGrant {
         public String token;
@@ -1854,6 +1867,22 @@ public class BankData {
 
 
         // products
+        CardLocks debitLocks = new CardLocks();
+        debitLocks.names.put("FULLOCK", "Lock my debit card");
+        debitLocks.names.put("IPOS", "Online purchases");
+        debitLocks.locks.put("IPOS", false);
+        debitLocks.names.put("IATM", "Withdrawals abroad");
+        debitLocks.locks.put("IATM", true);
+        debitLocks.names.put("LIMITS", "Daily limits");
+        debitLocks.names.put("ATMLMT", "Cash withdrawals");
+        debitLocks.limits.put("ATMLMT", 0);
+        debitLocks.maxLimits.put("ATMLMT", 1000);
+        debitLocks.names.put("POSLMT", "Purchases");
+        debitLocks.limits.put("POSLMT", 800);
+        debitLocks.maxLimits.put("POSLMT", 3000);
+        d.cardLocks.put("5012660098769876", debitLocks);
+        d.addMenu(more, "Manage debit cards", "manageDebitPage", "ic_menu_settings");
+        d.putContent("MANAGEDEBITCARD", "DISCLAIMER", "Lock'N'Block", "Lock your card or set its limits at any time.");
         // the products pages' transactions: account transactions, history, e-statements and their
         // preferences, open an account, void cheque, Lock'N'Block, the money manager's widgets
         for (int id : new int[]{1000015, 1000020, 1000042, 1000044, 1000045, 1000108, 1000111}) d.addTransactionConfig(id, 0);

@@ -44,6 +44,21 @@ final class ProductHandlers {
         bank.route("private/custom/eStatements/list", BankServer.Access.ACTIVE, call -> eStatements(data, call));
         bank.route("private/custom/eStatements/document", BankServer.Access.ACTIVE, call -> eStatementDocument(data, call));
         bank.route("private/custom/eStatements/delivery", BankServer.Access.ACTIVE, call -> statementDelivery(data, call));
+        bank.route("private/custom/cards/settings", BankServer.Access.ACTIVE, call -> cardSettings(data, call));
+        bank.route("private/custom/cards/lock", BankServer.Access.ACTIVE, call -> cardLock(data, call));
+        bank.route("private/custom/cards/fullLock", BankServer.Access.ACTIVE, call -> {
+            cardLocks(data, call).fullLock = call.body.get("FullLock").getAsBoolean();
+            return obj("Success", true);
+        });
+        bank.route("private/custom/cards/limit", BankServer.Access.ACTIVE, call -> cardLimit(data, call));
+        bank.route("private/custom/cards/nickname", BankServer.Access.ACTIVE, call -> {
+            String nickname = str(call.body, "Nickname");
+            if (nickname == null || nickname.isBlank()) throw new BankServer.Refusal("CRD:0003", "Give the card a name.", true);
+            synchronized (data) {
+                product(call, str(call.body, "CardNumber")).name = nickname.trim();
+            }
+            return obj("Success", true);
+        });
     }
 
     static BankData.Profile profile(BankServer.Call call) throws BankServer.Refusal {
@@ -198,6 +213,18 @@ final class ProductHandlers {
         return properties;
     }
 
+    /** The card's status and limit maxima (CardStatus, POSLimitAmount, ATMLimitAmount), for a debit card with lock settings. */
+    private static JsonArray cardLimitProperty(BankData data, BankData.Product product, JsonArray properties) {
+        BankData.CardLocks locks = data.cardLocks.get(product.number);
+        if (locks != null) {
+            properties.add(obj("ID", "CardStatus", "Value", locks.cardStatus));
+            for (java.util.Map.Entry<String, Integer> e : locks.maxLimits.entrySet()) {
+                properties.add(obj("ID", e.getKey().replace("LMT", "") + "LimitAmount", "Value", String.valueOf(e.getValue())));
+            }
+        }
+        return properties;
+    }
+
     /** The products of the chosen profile, of the asked types ("types"; none asked: all), with their categories. */
     private static JsonElement customerProducts(BankData data, BankServer.Call call) throws BankServer.Refusal {
         BankData.Profile p = profile(call);
@@ -215,10 +242,65 @@ final class ProductHandlers {
                         "Currency", product.currency, "Type", product.type, "ProductOrder", order,
                         "IsDefault", product.isDefault, "IsVisible", product.visible,
                         "RelatedAccount", product.relatedAccount, "Order", order, "BranchId", product.branchId,
-                        "Status", product.status, "ExtendedProperties", statementProperty(data, product, categoryProperty(product))));
+                        "Status", product.status, "ExtendedProperties", cardLimitProperty(data, product, statementProperty(data, product, categoryProperty(product)))));
             }
         }
         return obj("CustomerProducts", list, "ExtendedProperties", new JsonArray());
+    }
+
+    /** The Lock'N'Block settings of the chosen profile's debit card; a card without any is refused. */
+    private static BankData.CardLocks cardLocks(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.CardLocks locks = data.cardLocks.get(product(call, str(call.body, "CardNumber")).number);
+        if (locks == null) throw new BankServer.Refusal("CRD:0001", "This card has no lock settings.", true);
+        return locks;
+    }
+
+    private static JsonObject lockType(BankData.CardLocks locks, String code, Boolean status, Integer limit) {
+        return obj("Code", code, "Description", locks.names.get(code), "Status", status, "Limit", limit);
+    }
+
+    /** The card's settings: the full lock (group 3), each channel lock (group 0) and the limits (group 1), and its nickname. */
+    private static JsonElement cardSettings(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.CardLocks locks = cardLocks(data, call);
+        JsonArray categories = new JsonArray();
+        synchronized (data) {
+            categories.add(obj("LockGroup", 3, "IsTransactionActive", true, "LockType", lockType(locks, "FULLOCK", locks.fullLock, null)));
+            for (java.util.Map.Entry<String, Boolean> e : locks.locks.entrySet()) {
+                categories.add(obj("LockGroup", 0, "IsTransactionActive", true, "LockType", lockType(locks, e.getKey(), e.getValue(), null)));
+            }
+            JsonArray limits = new JsonArray();
+            for (java.util.Map.Entry<String, Integer> e : locks.limits.entrySet()) limits.add(lockType(locks, e.getKey(), null, e.getValue()));
+            categories.add(obj("LockGroup", 1, "IsTransactionActive", true, "LockType", lockType(locks, "LIMITS", null, null), "ListLockTypes", limits));
+        }
+        return obj("CardSettings", obj("LockCategoryList", categories, "Nickname", product(call, str(call.body, "CardNumber")).name,
+                "IsNicknameTransactionActive", true));
+    }
+
+    /** Locks or unlocks the asked channels ("LockTypes"); an unknown channel is refused. */
+    private static JsonElement cardLock(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.CardLocks locks = cardLocks(data, call);
+        boolean lock = call.body.get("Lock").getAsBoolean();
+        synchronized (data) {
+            for (JsonElement code : array(call.body, "LockTypes")) {
+                if (!locks.locks.containsKey(code.getAsString())) throw new BankServer.Refusal("CRD:0002", "This card has no such lock.", true);
+            }
+            for (JsonElement code : array(call.body, "LockTypes")) locks.locks.put(code.getAsString(), lock);
+        }
+        return obj("Success", true);
+    }
+
+    /** Sets a limit ("LimitType" ATM or POS; 0 removes it); one above the card's maximum is refused. */
+    private static JsonElement cardLimit(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.CardLocks locks = cardLocks(data, call);
+        String code = str(call.body, "LimitType") + "LMT";
+        int limit = call.body.get("Limit").getAsInt();
+        synchronized (data) {
+            Integer max = locks.maxLimits.get(code);
+            if (max == null) throw new BankServer.Refusal("CRD:0002", "This card has no such limit.", true);
+            if (limit < 0 || limit > max) throw new BankServer.Refusal("CRD:0004", "The limit can be at most " + max + ".", true);
+            locks.limits.put(code, limit);
+        }
+        return obj("Success", true);
     }
 
     /**
