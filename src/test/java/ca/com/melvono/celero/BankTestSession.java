@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import com.obledor.android.core.model.database.ConfigData;
 import com.obledor.android.core.model.database.SessionInformation;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -240,6 +242,43 @@ public final class BankTestSession {
             }
         }
         return null;
+    }
+
+    /** The shown view of the tree with that id; null when none is. */
+    public static View shownWithId(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inner = shownWithId(group.getChildAt(i), id);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /** True when a shown dialog (a top alert, a chooser) holds a text that contains that text. */
+    public static boolean dialogSays(String text) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && holdsText(dialog.getWindow().getDecorView(), text)) return true;
+        }
+        return false;
+    }
+
+    /** Taps the row of a shown dialog (a chooser's list) that holds exactly that text. */
+    public static void tapInDialog(String text) throws InterruptedException {
+        View[] found = new View[1];
+        await("\"" + text + "\" in a dialog", () -> {
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                if (dialog.isShowing() && (found[0] = withText(dialog.getWindow().getDecorView(), text)) != null) return true;
+            }
+            return false;
+        });
+        View target = found[0];
+        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        target.performClick();
+        settle(200);
     }
 
     /** Starts the activity of that intent (one the app asked for) and shows it. */

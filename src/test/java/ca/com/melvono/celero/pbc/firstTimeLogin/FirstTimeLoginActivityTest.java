@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -66,33 +65,33 @@ public class FirstTimeLoginActivityTest {
                 "the first login", next -> FirstTimeLoginActivity.class.getName().equals(next.getComponent().getClassName())));
         View root = ftl.getWindow().getDecorView();
 
-        BankTestSession.await("the access code field", () -> shown(root, R.id.pac) != null);
+        BankTestSession.await("the access code field", () -> BankTestSession.shownWithId(root, R.id.pac) != null);
         BankTestSession.settle(300);
-        ((EbkEditTextView) shown(root, R.id.pac)).setText("111111");
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.pac)).setText("111111");
         press(root, R.id.confirm_button);
         BankTestSession.await("the wrong code refused", () -> shows(ftl, ftl.getString(R.string.on_boarding_step1_error_message)));
-        ((EbkEditTextView) shown(root, R.id.pac)).setText("918273");
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.pac)).setText("918273");
         press(root, R.id.confirm_button);
 
-        BankTestSession.await("the username step", () -> shown(root, R.id.username) != null);
+        BankTestSession.await("the username step", () -> BankTestSession.shownWithId(root, R.id.username) != null);
         BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(ftl, "Hello Sam Rivera"));
-        ((EbkEditTextView) shown(root, R.id.username)).setText("sam.rivera");
-        ((EbkEditTextView) shown(root, R.id.layout_define_password_password)).setText("Rivera2468");
-        ((EbkEditTextView) shown(root, R.id.layout_define_password_reenter_password)).setText("Rivera2468");
-        shown(root, R.id.agreement_checkbox).performClick();
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.username)).setText("sam.rivera");
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Rivera2468");
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Rivera2468");
+        BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
         press(root, R.id.confirm_button);
 
-        BankTestSession.await("the contact step", () -> shown(root, R.id.email_radio_button) != null);
-        shown(root, R.id.email_radio_button).performClick();
-        ((EbkEditTextView) shown(root, R.id.validate_contacts_email_input)).setText("sam.rivera@example.com");
-        shown(root, R.id.validate_contacts_confirm_email_gray).performClick();
+        BankTestSession.await("the contact step", () -> BankTestSession.shownWithId(root, R.id.email_radio_button) != null);
+        BankTestSession.shownWithId(root, R.id.email_radio_button).performClick();
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("sam.rivera@example.com");
+        BankTestSession.shownWithId(root, R.id.validate_contacts_confirm_email_gray).performClick();
         BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
         List<String> received = bank.getData().sentTo("sam.rivera@example.com");
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         ((EbkEditTextView) codeDialog.findViewById(R.id.token)).setText(received.get(received.size() - 1).replace("Your code is ", ""));
         codeDialog.findViewById(R.id.confirm_btn).performClick();
-        BankTestSession.await("the address confirmed", () -> shown(root, R.id.validate_contacts_confirmed_email_green) != null);
+        BankTestSession.await("the address confirmed", () -> BankTestSession.shownWithId(root, R.id.validate_contacts_confirmed_email_green) != null);
         press(root, R.id.confirm_button);
 
         BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(ftl, "Check your details."));
@@ -105,7 +104,7 @@ public class FirstTimeLoginActivityTest {
         assertEquals("sam.rivera@example.com", sam.email);
         assertEquals("Sam Rivera", sam.name);
 
-        shown(root, R.id.confirm_btn).performClick();
+        BankTestSession.shownWithId(root, R.id.confirm_btn).performClick();
         LoginActivity login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitNextStarted(ftl));
         login.goToLoginFragment();
         BankTestSession.signIn(login, "sam.rivera", "Rivera2468");
@@ -166,21 +165,10 @@ public class FirstTimeLoginActivityTest {
 
     /** Clicks the button of the shown EbkButton with that id (the steps' buttons share ids; hidden steps keep theirs). */
     private static void press(View root, int id) throws InterruptedException {
-        View button = shown(root, id);
+        View button = BankTestSession.shownWithId(root, id);
         assertTrue("a shown view " + id, button != null);
         button.findViewById(R.id.ebkButton).performClick();
         BankTestSession.settle(200);
     }
 
-    private static View shown(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View inner = shown(((ViewGroup) view).getChildAt(i), id);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
 }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -66,21 +65,21 @@ public class OnBoardingActivityTest {
                 "the onboarding", next -> OnBoardingActivity.class.getName().equals(next.getComponent().getClassName())));
         View root = onboarding.getWindow().getDecorView();
 
-        BankTestSession.await("the card form", () -> shown(root, R.id.on_boarding_step1_debit_pan_cet) != null);
+        BankTestSession.await("the card form", () -> BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet) != null);
         BankTestSession.settle(300);
-        ((EbkEditTextView) shown(root, R.id.on_boarding_step1_debit_pan_cet)).setText("4506449876543210");
-        shown(root, R.id.email_radio_button).performClick();
-        ((EbkEditTextView) shown(root, R.id.validate_contacts_email_input)).setText("noor.haddad@example.com");
-        shown(root, R.id.validate_contacts_confirm_email_gray).performClick();
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet)).setText("4506449876543210");
+        BankTestSession.shownWithId(root, R.id.email_radio_button).performClick();
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("noor.haddad@example.com");
+        BankTestSession.shownWithId(root, R.id.validate_contacts_confirm_email_gray).performClick();
         BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
         List<String> received = bank.getData().sentTo("noor.haddad@example.com");
         Dialog codeDialog = ShadowDialog.getLatestDialog();
         ((EbkEditTextView) codeDialog.findViewById(R.id.token)).setText(received.get(received.size() - 1).replace("Your code is ", ""));
         codeDialog.findViewById(R.id.confirm_btn).performClick();
-        BankTestSession.await("the address confirmed", () -> shown(root, R.id.validate_contacts_confirmed_email_green) != null);
+        BankTestSession.await("the address confirmed", () -> BankTestSession.shownWithId(root, R.id.validate_contacts_confirmed_email_green) != null);
 
-        CeleroPickerView birthDate = (CeleroPickerView) shown(root, R.id.date_of_birth);
+        CeleroPickerView birthDate = (CeleroPickerView) BankTestSession.shownWithId(root, R.id.date_of_birth);
         birthDate.setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 29).getTime());
         press(root, R.id.confirm_button);
         BankTestSession.await("the wrong date refused", () -> shows(onboarding, "The card number or date of birth is incorrect."));
@@ -88,10 +87,10 @@ public class OnBoardingActivityTest {
         press(root, R.id.confirm_button);
 
         BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(onboarding, "Hello Noor Haddad"));
-        ((EbkEditTextView) shown(root, R.id.username)).setText("noor.haddad");
-        ((EbkEditTextView) shown(root, R.id.layout_define_password_password)).setText("Haddad1357");
-        ((EbkEditTextView) shown(root, R.id.layout_define_password_reenter_password)).setText("Haddad1357");
-        shown(root, R.id.agreement_checkbox).performClick();
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.username)).setText("noor.haddad");
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Haddad1357");
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Haddad1357");
+        BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
         press(root, R.id.confirm_button);
 
         BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(onboarding, "Check your details before we open your access."));
@@ -104,7 +103,7 @@ public class OnBoardingActivityTest {
         assertEquals("noor.haddad@example.com", noor.email);
         assertEquals("Noor Haddad", noor.name);
 
-        shown(root, R.id.confirm_btn).performClick();
+        BankTestSession.shownWithId(root, R.id.confirm_btn).performClick();
         LoginActivity login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitNextStarted(onboarding));
         login.goToLoginFragment();
         BankTestSession.signIn(login, "noor.haddad", "Haddad1357");
@@ -120,21 +119,10 @@ public class OnBoardingActivityTest {
 
     /** Clicks the button of the shown EbkButton with that id (the steps' buttons share ids; hidden steps keep theirs). */
     private static void press(View root, int id) throws InterruptedException {
-        View button = shown(root, id);
+        View button = BankTestSession.shownWithId(root, id);
         assertTrue("a shown view " + id, button != null);
         button.findViewById(R.id.ebkButton).performClick();
         BankTestSession.settle(200);
     }
 
-    private static View shown(View view, int id) {
-        if (!view.isShown()) return null;
-        if (view.getId() == id) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View inner = shown(((ViewGroup) view).getChildAt(i), id);
-                if (inner != null) return inner;
-            }
-        }
-        return null;
-    }
 }

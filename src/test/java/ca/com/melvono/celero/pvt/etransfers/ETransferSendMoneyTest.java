@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.BankData;
 import bankserver.BankServer;
@@ -80,7 +79,7 @@ public class ETransferSendMoneyTest {
         ((CeleroEditText) home.findViewById(R.id.etransfer_send_money_message_cet)).setText("Concert tickets");
         ETransfersSettingsTest.press(home, R.id.etransfer_send_money_confirm_btn);
         // more than chequing holds: the bank's simulation refuses it, and nothing moves
-        BankTestSession.await("the bank's refusal", () -> dialogSays("Insufficient funds in Everyday Chequing."));
+        BankTestSession.await("the bank's refusal", () -> BankTestSession.dialogSays("Insufficient funds in Everyday Chequing."));
         assertEquals(new BigDecimal("2450.75"), chequing().balance);
 
         ((CeleroAmountEditText) home.findViewById(R.id.etransfer_send_money_amount_cet)).setText("125.50");
@@ -135,13 +134,5 @@ public class ETransferSendMoneyTest {
 
     private Fragment shown() {
         return home.getSupportFragmentManager().findFragmentById(R.id.nav_host_container);
-    }
-
-    /** True when a shown dialog (a top alert) holds a text that contains that text. */
-    private static boolean dialogSays(String text) {
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && BankTestSession.holdsText(dialog.getWindow().getDecorView(), text)) return true;
-        }
-        return false;
     }
 }

@@ -78,7 +78,7 @@ public class ETransferTransactionsTest {
         BankTestSession.await("the notice sent again", () -> transfer("Hockey fees").notifications == 2);
 
         BankTestSession.tap(home, "Switch pending");
-        BankTestSession.await("the renotify message", () -> dialogSays("Renotify success."));
+        BankTestSession.await("the renotify message", () -> BankTestSession.dialogSays("Renotify success."));
         tapRow("Chris Wong - chris.wong@example.com");
         floatingAction("Cancel");
         BankTestSession.await("the cancel form", () -> shown(R.id.etransfer_transaction_step_1_cancel_message_cet));
@@ -249,15 +249,6 @@ public class ETransferTransactionsTest {
         }
         return null;
     }
-
-    /** True when a shown dialog (a top alert) holds that text. */
-    static boolean dialogSays(String text) {
-        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && BankTestSession.holdsText(d.getWindow().getDecorView(), text)) return true;
-        }
-        return false;
-    }
-
     /** Taps the button of that text in the shown dialog. */
     static void tapInDialog(String text) throws InterruptedException {
         View[] found = new View[1];

@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.BankData;
 import bankserver.BankServer;
@@ -74,12 +73,12 @@ public class MoveMoneyTest {
         BankTestSession.tap(home, "Own account");
         // the destination, from the list the chooser opens
         home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
-        tapInDialog("High Interest Savings");
+        BankTestSession.tapInDialog("High Interest Savings");
         ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("5000");
         ((CeleroEditText) home.findViewById(R.id.transfer_memo)).setText("Rainy day");
         BankTestSession.tap(home, "Continue");
         // more than chequing holds: the bank refuses it, and nothing moves
-        BankTestSession.await("the bank's refusal", () -> dialogSays("Insufficient funds in Everyday Chequing."));
+        BankTestSession.await("the bank's refusal", () -> BankTestSession.dialogSays("Insufficient funds in Everyday Chequing."));
         assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
 
         ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("250");
@@ -161,7 +160,7 @@ public class MoveMoneyTest {
         String code = bank.getData().lastSmsCode("demo");
         ((EbkEditTextView) home.findViewById(R.id.operation_validation_sms_cetv)).setText((code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         press(R.id.confirm_button);
-        BankTestSession.await("the bank's refusal", () -> dialogSays("The code is not valid."));
+        BankTestSession.await("the bank's refusal", () -> BankTestSession.dialogSays("The code is not valid."));
         assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
 
         ((EbkEditTextView) home.findViewById(R.id.operation_validation_sms_cetv)).setText(bank.getData().lastSmsCode("demo"));
@@ -201,38 +200,14 @@ public class MoveMoneyTest {
         v.performClick();
         BankTestSession.settle(200);
     }
-
     /** Opens Between my accounts and fills chequing to savings with that amount. */
     private void openOwnAccountTransfer(String amount) throws InterruptedException {
         BankTestSession.tap(home, "Between my accounts");
         BankTestSession.await("the transfer form", () -> BankTestSession.showsText(home, "Everyday Chequing"));
         BankTestSession.tap(home, "Own account");
         home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
-        tapInDialog("High Interest Savings");
+        BankTestSession.tapInDialog("High Interest Savings");
         ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText(amount);
-    }
-
-    /** Taps the row of a shown dialog (a chooser's list) that holds that text. */
-    private static void tapInDialog(String text) throws InterruptedException {
-        android.view.View[] found = new android.view.View[1];
-        BankTestSession.await("\"" + text + "\" in a dialog", () -> {
-            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && (found[0] = BankTestSession.withText(dialog.getWindow().getDecorView(), text)) != null) return true;
-            }
-            return false;
-        });
-        android.view.View target = found[0];
-        while (!target.isClickable() && target.getParent() instanceof android.view.View) target = (android.view.View) target.getParent();
-        target.performClick();
-        BankTestSession.settle(200);
-    }
-
-    /** True when a shown dialog (a top alert, a chooser) holds a text that contains that text. */
-    private static boolean dialogSays(String text) {
-        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-            if (dialog.isShowing() && BankTestSession.holdsText(dialog.getWindow().getDecorView(), text)) return true;
-        }
-        return false;
     }
 
     private BankData.Product product(String number) {

@@ -30,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.BankData;
 import bankserver.BankServer;
@@ -69,7 +68,7 @@ public class ChequeDepositTest {
 
         BankTestSession.await("the bank's accounts", () -> home.findViewById(R.id.cheque_deposit_account_frame).findViewById(R.id.product_chooser_ll) != null);
         home.findViewById(R.id.cheque_deposit_account_frame).findViewById(R.id.product_chooser_ll).performClick();
-        tapInDialog("High Interest Savings");
+        BankTestSession.tapInDialog("High Interest Savings");
         ((CeleroEditText) home.findViewById(R.id.cheque_deposit_amount_input)).setText("120.50");
         takePicture(R.id.cheque_deposit_capture_cheque_image_front_button, "front_camera", Color.WHITE);
         takePicture(R.id.cheque_deposit_capture_cheque_image_back_button, "back_camera", Color.LTGRAY);
@@ -104,20 +103,6 @@ public class ChequeDepositTest {
         photo.putString("photo_bitmap", file.getPath());
         Intent result = new Intent().putExtra("photo_type", asked.intent.getStringExtra("photo_type")).putExtra("bundle_photo", photo);
         shadowOf(home).receiveResult(asked.intent, Activity.RESULT_OK, result);
-        BankTestSession.settle(200);
-    }
-
-    private static void tapInDialog(String text) throws InterruptedException {
-        View[] found = new View[1];
-        BankTestSession.await("\"" + text + "\" in a dialog", () -> {
-            for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing() && (found[0] = BankTestSession.withText(dialog.getWindow().getDecorView(), text)) != null) return true;
-            }
-            return false;
-        });
-        View target = found[0];
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
         BankTestSession.settle(200);
     }
 
