@@ -1615,6 +1615,8 @@ public class BankData {
         return null;
     }
 
+    // ---- documents ----
+
     // ---- public data ----
 
     public synchronized Content putContent(String module, String key, String title, String text) {
@@ -2151,6 +2153,8 @@ public class BankData {
         for (int id : new int[]{1000035, 30, 28, 33, 48, 1000039, 34, 2085}) {
             d.addTransactionConfig(id, 0);
         }
+
+        // documents
 
         return d;
     }

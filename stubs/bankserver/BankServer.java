@@ -227,6 +227,7 @@ public class BankServer {
         PaymentHandlers.addRoutes(this);
         ETransferHandlers.addRoutes(this);
         SettingsHandlers.addRoutes(this);
+        DocumentHandlers.addRoutes(this);
     }
 
     /** Each path is answered in one place; a second handler for it is a mistake of the areas' classes. */
