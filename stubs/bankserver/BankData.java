@@ -1617,6 +1617,31 @@ public class BankData {
 
     // ---- documents ----
 
+    /** A digital document the bank keeps for a customer: its type, name, date and file (a PDF). */
+    public static class DigitalDocument {
+        public Customer customer;
+        public String typeId;
+        public String name;
+        public String date;
+        public byte[] content;
+    }
+
+    /** The kinds of digital documents, by id (in the order the bank lists them). */
+    public final Map<String, String> documentTypes = new LinkedHashMap<>();
+    public final List<DigitalDocument> digitalDocuments = new ArrayList<>();
+
+    /** Keeps a document of that type for the customer, dated daysAgo days before now. */
+    public synchronized DigitalDocument addDigitalDocument(Customer customer, String typeId, String name, int daysAgo, byte[] content) {
+        DigitalDocument doc = new DigitalDocument();
+        doc.customer = customer;
+        doc.typeId = typeId;
+        doc.name = name;
+        doc.date = dateTime(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        doc.content = content;
+        digitalDocuments.add(doc);
+        return doc;
+    }
+
     // ---- public data ----
 
     public synchronized Content putContent(String module, String key, String title, String text) {
@@ -2155,6 +2180,13 @@ public class BankData {
         }
 
         // documents
+        d.documentTypes.put("1", "Tax slip");
+        d.documentTypes.put("2", "Contract");
+        d.documentTypes.put("3", "Insurance certificate");
+        d.addDigitalDocument(demo, "1", "T5 slip 2025", 40, ProductHandlers.pdf(java.util.Arrays.asList("T5 slip 2025", "Alex Martin", "Interest income 182.40 CAD")));
+        d.addDigitalDocument(demo, "2", "Account agreement", 90, ProductHandlers.pdf(java.util.Arrays.asList("Account agreement", "Alex Martin", "Everyday Chequing 0012-3456789")));
+        d.addDigitalDocument(demo, "2", "Visa cardholder agreement", 20, ProductHandlers.pdf(java.util.Arrays.asList("Visa cardholder agreement", "Alex Martin", "Classic Visa")));
+        d.addDigitalDocument(jordan, "3", "Business insurance certificate", 30, ProductHandlers.pdf(java.util.Arrays.asList("Business insurance certificate", "Jordan Lee")));
 
         return d;
     }

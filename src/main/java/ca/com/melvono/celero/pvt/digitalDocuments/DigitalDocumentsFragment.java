@@ -203,6 +203,7 @@ public class DigitalDocumentsFragment extends NewBaseFragment implements Digital
         requestEndDate = DateUtils.getDateStringToDisplay(date);
         date = date.minusMonths(6);
         requestStartDate = DateUtils.getDateStringToDisplay(date);
+        getDigitalDocumentTypes();
     }
 
     @Override
