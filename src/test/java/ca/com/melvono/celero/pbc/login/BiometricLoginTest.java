@@ -1,0 +1,102 @@
+package ca.com.melvono.celero.pbc.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Dialog;
+import android.hardware.fingerprint.FingerprintManager;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+
+import com.obledor.android.core.features.constants.CredentialType;
+import com.obledor.android.core.model.database.ConfigData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** Job 22: the login screen's fingerprint sign-in, with the fingerprint registered in Biometrics settings. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class BiometricLoginTest {
+
+    private BankServer bank;
+    private ShadowFingerprintManager sensor;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+        // the device has a sensor and two fingerprints enrolled
+        sensor = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(2);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    private static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && BankTestSession.holdsText(dialog.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Job 22: after More › Security settings › Biometrics turned the fingerprint on and the customer
+     * logged out, the login screen asks for the fingerprint; one not recognised says so, and one
+     * recognised (again from the biometric button) signs in with what the fingerprint key signed.
+     */
+    @Test
+    public void job22_registeredFingerprintSignsIn() throws Exception {
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "Security settings");
+        BankTestSession.tap(home, "Biometrics");
+        BankTestSession.await("the fingerprint details", () -> BankTestSession.showsText(home, "Sign in with your fingerprint"));
+        home.findViewById(R.id.biometric_details_activate_button).findViewById(R.id.ebkButton).performClick();
+        BankTestSession.await("the terms", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt).findViewById(R.id.ebkButton).performClick();
+        BankData.Customer demo = bank.getData().customer("demo");
+        BankTestSession.await("the fingerprint's key at the bank", () -> bank.getData().deviceAccessCode(demo,
+                ConfigData.getDeviceId(), CredentialType.FINGERPRINT.getTypeId()) != null);
+        BankTestSession.await("the activation", () -> dialogShows("Enrolment activate success."));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "Profile");
+        BankTestSession.tap(home, "Logout");
+        LoginActivity login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitStarted(home, "the login screen",
+                next -> LoginActivity.class.getName().equals(next.getComponent().getClassName())));
+        assertEquals(0, bank.getData().openSessions(demo));
+        login.goToLoginFragment();
+
+        BankTestSession.await("the fingerprint asked for", () -> dialogShows("Touch the fingerprint sensor"));
+        sensor.authenticationFails();
+        BankTestSession.await("the fingerprint refused", () -> dialogShows("Fingerprint not recognised. Try again."));
+        ShadowDialog.getLatestDialog().cancel();
+        BankTestSession.settle(200);
+        assertEquals(0, bank.getData().openSessions(demo));
+
+        BankTestSession.tap(login, "With fingerprint");
+        BankTestSession.await("the fingerprint asked for again", () -> dialogShows("Touch the fingerprint sensor"));
+        sensor.authenticationSucceeds();
+        PrivateActivityWithNavigation back = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitStarted(login,
+                "the private area", next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName())));
+        BankTestSession.await("the dashboard with the products", () -> BankTestSession.showsText(back, "Everyday Chequing"));
+        assertEquals(1, bank.getData().openSessions(demo));
+    }
+}
