@@ -45,7 +45,7 @@ final class SettingsHandlers {
         bank.route("private/custom/validateContact/contact", BankServer.Access.ACTIVE, call -> validateContact(bank, call));
         bank.route("private/security/recoverQuestionGroup", BankServer.Access.ACTIVE, call -> questionGroups(data));
         bank.route("private/security/defineRecoverQuestions", BankServer.Access.ACTIVE, call -> defineAnswers(data, call));
-        bank.route("private/security/manageAccessCode", BankServer.Access.ACTIVE, call -> registerAccessCode(data, call));
+        bank.route("private/security/manageAccessCode", BankServer.Access.ACTIVE, call -> registerAccessCode(bank, data, call));
         bank.route("private/security/deleteUserDeviceAccessCode", BankServer.Access.ACTIVE, call -> deleteAccessCode(data, call));
         bank.route("private/widgets/insertWidget", BankServer.Access.ACTIVE, call -> insertWidget(data, call));
         bank.route("private/widgets/modifyWidget", BankServer.Access.ACTIVE, call -> modifyWidgets(data, call));
@@ -97,8 +97,8 @@ final class SettingsHandlers {
 
     // ---- device access codes and widgets ----
 
-    /** Registers (or renews) the device's access code of that type with its public key. */
-    private static JsonElement registerAccessCode(BankData data, BankServer.Call call) throws BankServer.Refusal {
+    /** Registers (or renews) the device's access code of that type with its public key (sent sealed with the session's interaction id). */
+    private static JsonElement registerAccessCode(BankServer bank, BankData data, BankServer.Call call) throws BankServer.Refusal {
         String device = str(call.body, "DeviceId");
         String key = str(call.body, "SecurityKey");
         if (device == null || device.isEmpty() || key == null || key.isEmpty() || !call.body.has("AccessCodetypeId")) {
@@ -114,7 +114,7 @@ final class SettingsHandlers {
                 a.type = type;
                 data.deviceAccessCodes.add(a);
             }
-            a.securityKey = key;
+            a.securityKey = bank.crypto.openInteractionSecret(key, call.session.id);
         }
         return obj("Success", true, "Result", "Ok");
     }

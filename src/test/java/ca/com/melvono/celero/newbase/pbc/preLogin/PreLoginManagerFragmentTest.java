@@ -2,20 +2,26 @@ package ca.com.melvono.celero.newbase.pbc.preLogin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.newbase.pbc.preLogin.branches.BranchesFragment;
 import ca.com.melvono.celero.newbase.pbc.preLogin.forYou.ForYouListFragment;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 import ca.com.melvono.celero.pvt.contacts.ContactsFragment;
+
+import com.obledor.android.core.model.database.ConfigData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,11 +62,52 @@ public class PreLoginManagerFragmentTest {
         assertFalse(BankTestSession.showsText(login, "Dashboard offer"));
         // no device access code stored: the plain landing, no widgets, no remembered user
         assertFalse(login.findViewById(R.id.userProfileInfoLl).isShown());
+        assertNull(((ViewPager) login.findViewById(R.id.pagerView)).getAdapter());
         BankTestSession.tap(login, login.getString(R.string.login_login));
         BankTestSession.await("the login form", () -> login.findViewById(R.id.username_cetv) != null
                 && login.findViewById(R.id.username_cetv).isShown());
         // the login step first takes the bank's onboarding cookies
         assertFalse(bank.getData().cookieDevices().isEmpty());
+    }
+
+    /**
+     * Job 11: after the widget settings turned the account widgets on (the device's access code
+     * registered at the bank) and the bank holds two widgets, one of them not for the landing, the
+     * landing after the logout signs in with the device's code and shows that widget's balance.
+     */
+    @Test
+    public void job11_landingShowsTheBalancesOfTheWidgetsWithTheDevicesCode() throws Exception {
+        BankData data = bank.getData();
+        BankData.Customer demo = data.customer("demo");
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "General settings");
+        BankTestSession.tap(home, "Widgets");
+        BankTestSession.await("the widget settings", () -> home.findViewById(R.id.widget_settings_products_switch) != null
+                && home.findViewById(R.id.widget_settings_products_switch).isShown());
+        ((SwitchCompat) home.findViewById(R.id.widget_settings_products_switch)).setChecked(true);
+        BankTestSession.await("the device's code at the bank", () -> data.deviceKey("demo", ConfigData.getDeviceId()) != null
+                && ConfigData.isDeviceAuthenticationAccessCodeRegistered());
+        String[][] widgets = {{"Everyday balance", "0012-3456789", "true"}, {"Savings goal", "0012-9876543", "false"}};
+        for (String[] w : widgets) { // as the widget settings store them
+            BankData.Widget widget = data.addWidget(demo);
+            widget.name = w[0];
+            widget.accountNumber = w[1];
+            widget.visibleInPreLogin = Boolean.parseBoolean(w[2]);
+            widget.visibleInSystemWidget = true;
+        }
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "Profile");
+        BankTestSession.tap(home, "Logout");
+        LoginActivity login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitStarted(home, "the login screen",
+                next -> LoginActivity.class.getName().equals(next.getComponent().getClassName())));
+        int sessions = data.openSessions(demo);
+
+        BankTestSession.await("the widget's balance", () -> BankTestSession.showsText(login, "Everyday balance"));
+        assertTrue(login.findViewById(R.id.pre_login_widgets_ll).isShown());
+        assertTrue(BankTestSession.showsText(login, "2,450.75"));
+        assertFalse(BankTestSession.showsText(login, "Savings goal"));
+        assertEquals(sessions + 1, data.openSessions(demo));
     }
 
     @Test
