@@ -117,11 +117,25 @@ public class EngagementPage extends ShadowWebView {
     }
 
     /** A call of the script to a module's own bridge (its JavaScript interface), by the method's name. */
-    void call(String module, String method, String callbackId) throws Exception {
+    void call(String module, String method, Object... args) throws Exception {
         Object bridge = getJavascriptInterface(module);
-        Method m = bridge.getClass().getMethod(method, String.class);
-        m.setAccessible(true);
-        m.invoke(bridge, callbackId);
+        for (Method m : bridge.getClass().getMethods()) {
+            if (m.getName().equals(method) && m.getParameterCount() == args.length) {
+                m.setAccessible(true);
+                m.invoke(bridge, args);
+                return;
+            }
+        }
+        throw new NoSuchMethodException(module + "." + method);
+    }
+
+    /** The SDK's answer to the script's call of that id (its response, or its exception), or null. */
+    String answerTo(String callbackId) {
+        for (String js : received) {
+            if (js.startsWith("javascript:ralderelDeviceResponse.deviceResponse('" + callbackId + "'")
+                    || js.startsWith("javascript:ralderelDeviceResponse.deviceResponseException('" + callbackId + "'")) return js;
+        }
+        return null;
     }
 
     CoreModule.JsInterface core() {

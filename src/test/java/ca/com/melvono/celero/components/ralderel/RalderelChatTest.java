@@ -5,6 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
+import com.opentok.android.OpentokError;
+import com.opentok.android.Publisher;
+import com.opentok.android.Session;
+import com.opentok.android.Stream;
+import com.ralderel.sdk.core.internal.ui.utils.PermissionRequestActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -235,5 +244,68 @@ public class RalderelChatTest {
         BankTestSession.await("the capture stopped", () -> page.received.stream().anyMatch(js -> js.startsWith("javascript:ralderelDeviceResponse.deviceResponse('cap-2'")));
         BankTestSession.settle(100);
         assertEquals(0, login.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    @Test
+    public void sdkS10S11_aCallOfThePageConnectsPublishesAndSubscribesAndItsEndReleasesThem() throws Exception {
+        EngagementPage page = openChat();
+        // the agent's side of the call: a session of the same id that publishes the agent's camera
+        List<String> agentSaw = new ArrayList<>();
+        Session agent = new Session.Builder(login, "47100", "call-2k9").build();
+        agent.setSessionListener(new Session.SessionListener() {
+            public void onConnected(Session session) {}
+            public void onDisconnected(Session session) {}
+            public void onStreamReceived(Session session, Stream stream) { agentSaw.add("received " + stream.getStreamId()); }
+            public void onStreamDropped(Session session, Stream stream) { agentSaw.add("dropped " + stream.getStreamId()); }
+            public void onError(Session session, OpentokError error) {}
+        });
+        agent.connect("agent-token");
+        Publisher agentCamera = new Publisher.Builder(login).name("Sam Rivera").build();
+        agent.publish(agentCamera);
+        BankTestSession.await("the agent's camera published", () -> agentCamera.getStream() != null);
+        String agentStream = agentCamera.getStream().getStreamId();
+
+        // before the page gives the session's details, its calls are refused
+        page.call("RalderelCallModule", "connectToSession", "call-0", "visitor-token");
+        page.call("RalderelCallModule", "initSession", "call-1", "47100", "call-2k9", "null", "null");
+        page.call("RalderelCallModule", "requestPublishingPermissions", "call-2");
+        Intent ask = BankTestSession.awaitStarted(login, "the permission request",
+                i -> i.getComponent().getClassName().equals(PermissionRequestActivity.class.getName()));
+        ActivityController<PermissionRequestActivity> asking = Robolectric.buildActivity(PermissionRequestActivity.class, ask).setup();
+        String[] asked = shadowOf(asking.get()).getLastRequestedPermission().requestedPermissions;
+        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), Arrays.asList(asked));
+        shadowOf(login.getApplication()).grantPermissions(asked);
+        asking.get().onRequestPermissionsResult(1042, asked, new int[] {0, 0});
+        asking.pause().stop();
+        page.call("RalderelCallModule", "initPublisher", "call-3", "Alex Visitor", true, true, "LOW");
+        page.call("RalderelCallModule", "connectToSession", "call-4", "visitor-token");
+        page.call("RalderelCallModule", "publishLocalStreamToSession", "call-5");
+        BankTestSession.await("the visitor's stream at the agent", () -> agentSaw.size() == 1);
+        // a stream the session never received is refused; the agent's is subscribed to
+        page.call("RalderelCallModule", "subscribeToStream", "call-6", "no-such-stream");
+        page.call("RalderelCallModule", "subscribeToStream", "call-7", agentStream);
+        page.call("RalderelCallModule", "adjustPublisherContainerPosition", "call-8", 260f, 20f, 120f, 160f);
+        page.call("RalderelCallModule", "adjustSubscriberContainerPosition", "call-9", 0f, 0f, 400f, 300f);
+        BankTestSession.await("the call's views laid out", () -> page.view().getChildCount() == 2 && page.view().getChildAt(0).getWidth() > 0);
+        page.call("RalderelCallModule", "getSubscriberSnapshots", "call-10");
+        BankTestSession.await("the snapshot", () -> page.answerTo("call-10") != null);
+        assertTrue(page.answerTo("call-0").contains("deviceResponseException"));
+        assertTrue(page.answerTo("call-6").contains("deviceResponseException"));
+        for (String id : new String[] {"call-1", "call-2", "call-3", "call-4", "call-5", "call-7", "call-8", "call-9"}) {
+            assertTrue(id, page.answerTo(id).startsWith("javascript:ralderelDeviceResponse.deviceResponse("));
+        }
+        String snapshot = page.answerTo("call-10");
+        assertTrue(snapshot.substring(0, 200), snapshot.contains(agentStream) && snapshot.contains("image\\\\/png"));
+        // the agent's video in the page, the visitor's own one over it
+        assertTrue(page.view().getChildAt(0).isShown() && page.view().getChildAt(1).isShown());
+        assertEquals((int) (400 * login.getResources().getDisplayMetrics().density), page.view().getChildAt(0).getWidth());
+
+        page.call("RalderelCallModule", "disconnectFromSession", "call-11");
+        String visitorStream = agentSaw.get(0).substring("received ".length());
+        BankTestSession.await("the visitor's stream ended at the agent", () -> agentSaw.contains("dropped " + visitorStream));
+        page.call("RalderelCallModule", "publishLocalStreamToSession", "call-12");
+        BankTestSession.await("the call's end", () -> page.answerTo("call-12") != null);
+        assertTrue(page.answerTo("call-12").contains("deviceResponseException"));
+        agent.disconnect();
     }
 }
