@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pbc.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.hardware.fingerprint.FingerprintManager;
@@ -13,6 +14,7 @@ import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 
 import com.obledor.android.core.features.constants.CredentialType;
 import com.obledor.android.core.model.database.ConfigData;
+import com.obledor.android.core.model.database.SessionInformation;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,6 +48,8 @@ public class BiometricLoginTest {
 
     @After
     public void tearDown() throws Exception {
+        // the next test starts as a new install does: signing in with the password
+        SessionInformation.getSingleton().setDefaultLoginCredentialType(CredentialType.PASSWORD);
         BankTestSession.end(bank);
     }
 
@@ -54,13 +58,12 @@ public class BiometricLoginTest {
         return dialog != null && dialog.isShowing() && BankTestSession.holdsText(dialog.getWindow().getDecorView(), text);
     }
 
-    /**
-     * Job 22: after More › Security settings › Biometrics turned the fingerprint on and the customer
-     * logged out, the login screen asks for the fingerprint; one not recognised says so, and one
-     * recognised (again from the biometric button) signs in with what the fingerprint key signed.
-     */
-    @Test
-    public void job22_registeredFingerprintSignsIn() throws Exception {
+    private BankData.DeviceAccessCode fingerprintCode() {
+        return bank.getData().deviceAccessCode(bank.getData().customer("demo"), ConfigData.getDeviceId(), CredentialType.FINGERPRINT.getTypeId());
+    }
+
+    /** Job 76's way: More › Security settings › Biometrics turns the fingerprint on; then More › Profile › Logout. */
+    private LoginActivity turnFingerprintOnAndLogOut() throws InterruptedException {
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
         BankTestSession.tapTab(home, R.id.nav_more);
         BankTestSession.tap(home, "Security settings");
@@ -70,9 +73,7 @@ public class BiometricLoginTest {
         BankTestSession.await("the terms", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt).findViewById(R.id.ebkButton).performClick();
-        BankData.Customer demo = bank.getData().customer("demo");
-        BankTestSession.await("the fingerprint's key at the bank", () -> bank.getData().deviceAccessCode(demo,
-                ConfigData.getDeviceId(), CredentialType.FINGERPRINT.getTypeId()) != null);
+        BankTestSession.await("the fingerprint's key at the bank", () -> fingerprintCode() != null);
         BankTestSession.await("the activation", () -> dialogShows("Enrolment activate success."));
         ShadowDialog.getLatestDialog().dismiss();
 
@@ -81,10 +82,22 @@ public class BiometricLoginTest {
         BankTestSession.tap(home, "Logout");
         LoginActivity login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitStarted(home, "the login screen",
                 next -> LoginActivity.class.getName().equals(next.getComponent().getClassName())));
-        assertEquals(0, bank.getData().openSessions(demo));
+        assertEquals(0, bank.getData().openSessions(bank.getData().customer("demo")));
         login.goToLoginFragment();
-
         BankTestSession.await("the fingerprint asked for", () -> dialogShows("Touch the fingerprint sensor"));
+        return login;
+    }
+
+    /**
+     * Job 22: with the fingerprint turned on in Biometrics settings, the login screen asks for it at
+     * once; one not recognised says so, and one recognised (asked again from the biometric button)
+     * signs in with what the fingerprint key signed, to the dashboard with the products.
+     */
+    @Test
+    public void job22_registeredFingerprintSignsIn() throws Exception {
+        LoginActivity login = turnFingerprintOnAndLogOut();
+        BankData.Customer demo = bank.getData().customer("demo");
+
         sensor.authenticationFails();
         BankTestSession.await("the fingerprint refused", () -> dialogShows("Fingerprint not recognised. Try again."));
         ShadowDialog.getLatestDialog().cancel();
@@ -98,5 +111,28 @@ public class BiometricLoginTest {
                 "the private area", next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName())));
         BankTestSession.await("the dashboard with the products", () -> BankTestSession.showsText(back, "Everyday Chequing"));
         assertEquals(1, bank.getData().openSessions(demo));
+    }
+
+    /**
+     * Job 22's rules: a fingerprint whose key the bank no longer holds is refused by the bank; three
+     * fingerprints not recognised hide the biometric button and say that the tries are used up.
+     */
+    @Test
+    public void job22_fingerprintUnknownToTheBankRefusedAndThreeMissesEndTheTries() throws Exception {
+        LoginActivity login = turnFingerprintOnAndLogOut();
+        bank.getData().deviceAccessCodes.remove(fingerprintCode());
+
+        sensor.authenticationSucceeds();
+        BankTestSession.await("the bank's refusal", () -> dialogShows("The alias or password is incorrect."));
+        assertEquals(0, bank.getData().openSessions(bank.getData().customer("demo")));
+
+        BankTestSession.tap(login, "With fingerprint");
+        for (int miss = 0; miss < 3; miss++) {
+            BankTestSession.await("the fingerprint asked for", () -> ShadowDialog.getLatestDialog().isShowing());
+            sensor.authenticationFails();
+            BankTestSession.settle(100);
+        }
+        BankTestSession.await("the tries used up", () -> dialogShows("Fingerprint maximum tries"));
+        assertFalse(login.findViewById(R.id.login_biometric_button).isShown());
     }
 }
