@@ -11,14 +11,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 
-import java.nio.charset.StandardCharsets;
-import java.security.GeneralSecurityException;
-import java.security.KeyFactory;
-import java.security.Signature;
-import java.security.spec.X509EncodedKeySpec;
-import java.util.Base64;
-
-
 final class EnrolmentHandlers {
 
     /** The credential type of a fingerprint's access code (the one job 76 registers). */
@@ -49,47 +41,7 @@ final class EnrolmentHandlers {
         bank.route("public/custom/firstTimeLogin/registerDelegate", BankServer.Access.SESSION, call -> registerDelegate(bank, call));
         bank.route("private/Consent/Insert", BankServer.Access.SESSION, call -> answerConsents(bank.getData(), call));
         // a fingerprint's sign-in, checked before public/login goes on as it did
-        BankServer.Route login = bank.routes.remove("public/login");
-        bank.route("public/login", login.access, call -> login.handler.handle(fingerprintLogin(bank, call)));
-    }
-
-    // ---- biometric login ----
-
-    /**
-     * A sign-in with the fingerprint: what the device's fingerprint key signed ("30", the alias, the
-     * device id) must check against the key registered for that alias and device (Biometrics
-     * settings); then it counts as the customer's own sign-in. A wrong or unregistered one is refused
-     * as a wrong password is.
-     */
-    private static BankServer.Call fingerprintLogin(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
-        BankData data = bank.getData();
-        String alias = str(call.body, "Username");
-        BankData.Customer c = data.customer(alias);
-        for (JsonElement e : array(call.body, "AuthCredentials")) {
-            JsonObject credential = e.getAsJsonObject();
-            if (!credential.has("AccessCodeTypeId") || credential.get("AccessCodeTypeId").isJsonNull()
-                    || credential.get("AccessCodeTypeId").getAsInt() != FINGERPRINT) continue;
-            BankData.DeviceAccessCode code = c == null ? null : data.deviceAccessCode(c, call.deviceId, FINGERPRINT);
-            String sent = str(credential, "Password");
-            if (code == null || sent == null || !(signs(code.securityKey, FINGERPRINT + alias + call.deviceId, sent)
-                    || signs(code.securityKey, FINGERPRINT + alias + call.deviceId, bank.crypto.openInteractionSecret(sent, "ANDROIDPHONE" + alias)))) {
-                throw new BankServer.Refusal(BankServer.WRONG_CREDENTIALS, "The alias or password is incorrect.", true);
-            }
-            credential.addProperty("AccessCodeTypeId", BankData.PASSWORD);
-            credential.addProperty("Password", c.password);
-        }
-        return call;
-    }
-
-    private static boolean signs(String publicKey, String text, String signature) {
-        try {
-            Signature check = Signature.getInstance("SHA256withRSA");
-            check.initVerify(KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(publicKey))));
-            check.update(text.getBytes(StandardCharsets.UTF_8));
-            return check.verify(Base64.getMimeDecoder().decode(signature));
-        } catch (GeneralSecurityException | IllegalArgumentException e) {
-            return false;
-        }
+        PlatformHandlers.around(bank, "public/login", (call, plain) -> plain.handle(PlatformHandlers.signedLogin(bank, call, FINGERPRINT)));
     }
 
     // ---- consents ----

@@ -37,17 +37,17 @@ final class PlatformHandlers {
         // message's id on to messageDetail here
         // the device's access code (DEVICE_AUTHENTICATION), with which the widget and the watches sign in
         around(bank, "public/GetAliasAvailableCredentials", (call, plain) -> deviceCredentials(data, call, plain.handle(call)));
-        around(bank, "public/login", (call, plain) -> plain.handle(deviceLogin(bank, call)));
+        around(bank, "public/login", (call, plain) -> plain.handle(signedLogin(bank, call, DEVICE_AUTHENTICATION)));
         route(bank, "public/widgets/getWidgets", call -> SettingsHandlers.widgetsJson(data, call.session.customer, call.session.profile));
         route(bank, "private/currentAccount/transactions", call -> currentAccountTransactions(data, call));
     }
 
     /** How a path is answered around the way the bank answered it before. */
-    private interface Around {
+    interface Around {
         JsonElement handle(BankServer.Call call, BankServer.Handler plain) throws BankServer.Refusal;
     }
 
-    private static void around(BankServer bank, String path, Around around) {
+    static void around(BankServer bank, String path, Around around) {
         BankServer.Route plain = bank.routes.remove(path.toLowerCase(Locale.ROOT));
         bank.route(path, plain.access, call -> around.handle(call, plain.handler));
     }
@@ -66,23 +66,25 @@ final class PlatformHandlers {
     }
 
     /**
-     * A sign-in with the device's access code: what the device signed ("34", the alias, the device
-     * id) must check against the key registered for that alias and device; then it counts as the
-     * customer's own sign-in. A wrong or unregistered code is refused as a wrong password is.
+     * A sign-in with a key of the device (its access code, 34; its fingerprint, 30): what the device
+     * signed (the type, the alias, the device id) must check against the key registered for that alias,
+     * device and type; then it counts as the customer's own sign-in. A wrong or unregistered one is
+     * refused as a wrong password is.
      */
-    private static BankServer.Call deviceLogin(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+    static BankServer.Call signedLogin(BankServer bank, BankServer.Call call, int type) throws BankServer.Refusal {
         BankData data = bank.getData();
         String alias = str(call.body, "Username");
+        BankData.Customer c = data.customer(alias);
         for (JsonElement e : BankServer.array(call.body, "AuthCredentials")) {
             JsonObject credential = e.getAsJsonObject();
             if (!credential.has("AccessCodeTypeId") || credential.get("AccessCodeTypeId").isJsonNull()
-                    || credential.get("AccessCodeTypeId").getAsInt() != DEVICE_AUTHENTICATION) continue;
-            String key = data.deviceKey(alias, call.deviceId);
-            if (key == null || !signed(bank, key, DEVICE_AUTHENTICATION + alias + call.deviceId, str(credential, "Password"), alias)) {
+                    || credential.get("AccessCodeTypeId").getAsInt() != type) continue;
+            BankData.DeviceAccessCode code = c == null ? null : data.deviceAccessCode(c, call.deviceId, type);
+            if (code == null || !signed(bank, code.securityKey, type + alias + call.deviceId, str(credential, "Password"), alias)) {
                 throw new BankServer.Refusal(BankServer.WRONG_CREDENTIALS, "The alias or password is incorrect.", true);
             }
             credential.addProperty("AccessCodeTypeId", BankData.PASSWORD);
-            credential.addProperty("Password", data.customer(alias).password);
+            credential.addProperty("Password", c.password);
         }
         return call;
     }
@@ -99,7 +101,7 @@ final class PlatformHandlers {
 
     private static boolean signed(String publicKey, String text, String signature) {
         try {
-            PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getDecoder().decode(publicKey)));
+            PublicKey key = KeyFactory.getInstance("RSA").generatePublic(new X509EncodedKeySpec(Base64.getMimeDecoder().decode(publicKey)));
             Signature check = Signature.getInstance("SHA256withRSA");
             check.initVerify(key);
             check.update(text.getBytes(StandardCharsets.UTF_8));
