@@ -1394,6 +1394,60 @@ public class BankData {
         return p;
     }
 
+    /**
+     * An e-Transfer sent to the customer (type 0) or money requested from the customer (type 2).
+     * When its sender is a customer of this bank, senderAccount and sent are the sender's side.
+     */
+    public static class IncomingETransfer {
+        public final String id = UUID.randomUUID().toString();
+        public int type;
+        public String senderName;
+        public String senderMail;
+        public BigDecimal amount;
+        public String message;
+        /** The security question and its answer; none when the sender's contact needs no answer. */
+        public String securityQuestion;
+        public String answer;
+        public boolean answered;
+        public String creationDate;
+        public String status = "Pending";
+        /** The account it went into or was paid from, the customer's message back (or reason to decline), the confirmation. */
+        public String accountNumber;
+        public String reply;
+        public String confirmationNumber;
+        public Product senderAccount;
+        public SentETransfer sent;
+    }
+
+    private final Map<String, List<IncomingETransfer>> incomingETransfers = new LinkedHashMap<>();
+
+    public synchronized List<IncomingETransfer> incomingETransfers(Customer customer) {
+        return incomingETransfers.computeIfAbsent(customer.alias.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+    }
+
+    /** The customer's pending incoming transfer (type 0) or request (type 2) of that id, or null. */
+    public synchronized IncomingETransfer pendingIncomingETransfer(Customer customer, String id, int type) {
+        for (IncomingETransfer t : incomingETransfers(customer)) {
+            if (t.id.equalsIgnoreCase(id) && t.type == type && "Pending".equals(t.status)) return t;
+        }
+        return null;
+    }
+
+    public synchronized IncomingETransfer addIncomingETransfer(Customer customer, int type, String senderName, String senderMail, String amount,
+                                                              String message, String securityQuestion, String answer, int daysAgo) {
+        IncomingETransfer t = new IncomingETransfer();
+        t.type = type;
+        t.senderName = senderName;
+        t.senderMail = senderMail;
+        t.amount = new BigDecimal(amount);
+        t.message = message;
+        t.securityQuestion = securityQuestion;
+        t.answer = answer;
+        t.creationDate = dateTime(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        incomingETransfers(customer).add(t);
+        return t;
+    }
+
 
 
     // ---- settings ----
@@ -2090,11 +2144,23 @@ public class BankData {
         d.addSentETransfer(demo, 0, chequing, sam, "45.00", "Hockey fees", 2);
         d.addSentETransfer(demo, 2, chequing, chris, "30.00", "Pizza night", 1).dueDate = dateTime(new Date(System.currentTimeMillis() + 7 * 86400000L)).substring(0, 10);
         chequing.eTransfer = true;
+        // sent to demo: by a person of another bank, with a question; by Jordan, from his chequing; and Jordan's request to demo
+        d.addIncomingETransfer(demo, 0, "Pat Kim", "pat.kim@example.org", "150.00", "Concert share", "Band we saw?", "Muse", 1);
+        Product jordanChequing = d.product(personal, "0034-1122334");
+        ETransferContact alexForJordan = d.addETransferContact(jordan, "Alex Martin", "alex.martin@example.com", null, "en", 0, null, null);
+        jordanChequing.balance = jordanChequing.balance.subtract(new BigDecimal("25.00"));
+        jordanChequing.available = jordanChequing.available.subtract(new BigDecimal("25.00"));
+        IncomingETransfer fromJordan = d.addIncomingETransfer(demo, 0, "Jordan Lee", jordan.email, "25.00", "Lunch", null, null, 1);
+        fromJordan.senderAccount = jordanChequing;
+        fromJordan.sent = d.addSentETransfer(jordan, 0, jordanChequing, alexForJordan, "25.00", "Lunch", 1);
+        IncomingETransfer askedByJordan = d.addIncomingETransfer(demo, 2, "Jordan Lee", jordan.email, "40.00", "Hockey tickets", null, null, 2);
+        askedByJordan.senderAccount = jordanChequing;
+        askedByJordan.sent = d.addSentETransfer(jordan, 2, jordanChequing, alexForJordan, "40.00", "Hockey tickets", 2);
         // the e-Transfer pages' transaction ids: the profile, contacts and autodeposit ask for the SMS code
         for (int id : new int[]{1000051, 1000059, 1000060, 1000061, 1000062, 1000066}) {
             d.addTransactionConfig(id, SMS);
         }
-        for (int id : new int[]{1000065, 1000067, 1000068, 1000069, 1000070, 1000075}) {
+        for (int id : new int[]{1000065, 1000067, 1000068, 1000069, 1000070, 1000071, 1000075}) {
             d.addTransactionConfig(id, 0);
         }
 

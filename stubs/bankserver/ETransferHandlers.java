@@ -36,6 +36,12 @@ final class ETransferHandlers {
         bank.route("private/custom/etransfers/requestMoney", BankServer.Access.ACTIVE, call -> requestMoney(data, call, false));
         bank.route("private/custom/etransfers/editRequest", BankServer.Access.ACTIVE, call -> requestMoney(data, call, true));
         bank.route("private/custom/etransfers/transactions/outgoingRequest", BankServer.Access.ACTIVE, call -> outgoingRequest(data, call));
+        bank.route("private/custom/etransfers/incoming/receive", BankServer.Access.ACTIVE, call -> receiveIncoming(data, call));
+        bank.route("private/custom/etransfers/incoming/authorize", BankServer.Access.ACTIVE, call -> authorizeIncoming(data, call));
+        bank.route("private/custom/etransfers/incoming/accept", BankServer.Access.ACTIVE, call -> acceptIncoming(data, call));
+        bank.route("private/custom/etransfers/incoming/decline", BankServer.Access.ACTIVE, call -> declineIncoming(data, call));
+        bank.route("private/custom/etransfers/fulfill/receive", BankServer.Access.ACTIVE, call -> receiveRequest(data, call));
+        bank.route("private/custom/etransfers/fulfill/execute", BankServer.Access.ACTIVE, call -> fulfillRequest(data, call));
     }
 
     /**
@@ -64,6 +70,109 @@ final class ETransferHandlers {
             t.invoiceNumber = str(call.body, "InvoiceNumber");
             return obj("Success", true, "ConfirmationNumber", t.confirmationNumber, "ServiceCharge", "0.00",
                     "Message", (edit ? "Request changed: " : "Request sent to ") + t.contactName);
+        }
+    }
+
+    /** The customer's pending incoming e-Transfer of the body's "TransferId"; refused when there is none. */
+    private static BankData.IncomingETransfer incoming(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.IncomingETransfer t = data.pendingIncomingETransfer(call.session.customer, str(call.body, "TransferId"), 0);
+        if (t == null) throw new BankServer.Refusal("ETR:0012", "This e-Transfer was already deposited, declined or cancelled.", true);
+        return t;
+    }
+
+    /** An e-Transfer sent to the customer: who sent how much, and the question to answer when there is one. */
+    private static JsonElement receiveIncoming(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.IncomingETransfer t = incoming(data, call);
+        return obj("Success", true, "Id", t.id, "SenderName", t.senderName, "Amount", t.amount, "Currency", "CAD",
+                "SecurityQuestion", t.securityQuestion, "AuthenticationRequired", t.answer != null && !t.answered,
+                "Message", t.message, "Status", t.status);
+    }
+
+    /** The answer to the transfer's question (case and spaces aside) lets the customer deposit or decline it. */
+    private static JsonElement authorizeIncoming(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.IncomingETransfer t = incoming(data, call);
+        String answer = str(call.body, "Answer");
+        synchronized (data) {
+            if (t.answer != null && (answer == null || !t.answer.trim().equalsIgnoreCase(answer.trim()))) {
+                throw new BankServer.Refusal("ETR:0013", "The answer to the security question is not correct.", true);
+            }
+            t.answered = true;
+        }
+        return obj("Success", true, "Message", "Answer accepted.");
+    }
+
+    /** Deposits the transfer into one of the profile's e-Transfer accounts; the sender's transfer is then deposited. */
+    private static JsonElement acceptIncoming(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.IncomingETransfer t = incoming(data, call);
+        synchronized (data) {
+            if (t.answer != null && !t.answered) throw new BankServer.Refusal("ETR:0013", "Answer the security question first.", true);
+            BankData.Product into = data.product(call.session.profile, str(call.body, "AccountNumber"));
+            if (into == null || !into.eTransfer) throw new BankServer.Refusal("ETR:0004", "The account was not found.", true);
+            into.balance = into.balance.add(t.amount);
+            into.available = into.available.add(t.amount);
+            BankData.Operation o = data.addOperation(into, 6, "e-Transfer from " + t.senderName, t.amount.toPlainString(), 0);
+            t.accountNumber = into.number;
+            t.reply = str(call.body, "Message");
+            t.status = "Deposited";
+            if (t.sent != null) data.setETransferStatus(t.sent, "Deposited");
+            return obj("Success", true, "Message", t.amount.toPlainString() + " CAD deposited into " + into.name + ".", "OperationId", o.id);
+        }
+    }
+
+    /** Declines the transfer with the customer's reason; a sender of this bank gets the amount back. */
+    private static JsonElement declineIncoming(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.IncomingETransfer t = incoming(data, call);
+        synchronized (data) {
+            if (t.answer != null && !t.answered) throw new BankServer.Refusal("ETR:0013", "Answer the security question first.", true);
+            t.reply = str(call.body, "DeclineReason");
+            t.status = "Declined";
+            if (t.senderAccount != null) {
+                t.senderAccount.balance = t.senderAccount.balance.add(t.amount);
+                t.senderAccount.available = t.senderAccount.available.add(t.amount);
+                data.addOperation(t.senderAccount, 6, "e-Transfer declined", t.amount.toPlainString(), 0);
+            }
+            if (t.sent != null) data.setETransferStatus(t.sent, "Declined");
+            return obj("Success", true, "Message", "The e-Transfer from " + t.senderName + " was declined.");
+        }
+    }
+
+    /** A money request made to the customer, as the fulfil page shows it. */
+    private static JsonElement receiveRequest(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.IncomingETransfer r = data.pendingIncomingETransfer(call.session.customer, str(call.body, "RequestId"), 2);
+        if (r == null) throw new BankServer.Refusal("ETR:0012", "This request was already paid or cancelled.", true);
+        return obj("Success", true, "Id", r.id, "SenderName", r.senderName, "Amount", r.amount, "Currency", "CAD",
+                "RequestDate", r.creationDate, "SendBy", r.senderMail, "EndToEndIdentification", r.id.substring(0, 8), "Message", r.message,
+                "Status", r.status);
+    }
+
+    /**
+     * Pays a money request made to the customer from one of the profile's accounts. The simulation
+     * (header ITSAPP-ISSIMULATION: true) checks it and quotes the service charge; the execution
+     * debits the account, and a requester of this bank is credited.
+     */
+    private static JsonElement fulfillRequest(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        boolean simulation = "true".equalsIgnoreCase(header(call, "ITSAPP-ISSIMULATION"));
+        BankData.IncomingETransfer r = data.pendingIncomingETransfer(call.session.customer, str(call.body, "TransferId"), 2);
+        if (r == null) throw new BankServer.Refusal("ETR:0012", "This request was already paid or cancelled.", true);
+        synchronized (data) {
+            BankData.Product from = data.product(call.session.profile, str(call.body, "AccountNumber"));
+            if (from == null || !from.eTransfer) throw new BankServer.Refusal("ETR:0004", "The account was not found.", true);
+            if (r.amount.compareTo(from.available) > 0) throw new BankServer.Refusal("ETR:0006", "Insufficient funds in " + from.name + ".", true);
+            if (simulation) return obj("Success", true, "ServiceCharge", 0.0);
+            from.balance = from.balance.subtract(r.amount);
+            from.available = from.available.subtract(r.amount);
+            BankData.Operation o = data.addOperation(from, 6, "e-Transfer to " + r.senderName, r.amount.negate().toPlainString(), 0);
+            if (r.senderAccount != null) {
+                r.senderAccount.balance = r.senderAccount.balance.add(r.amount);
+                r.senderAccount.available = r.senderAccount.available.add(r.amount);
+                data.addOperation(r.senderAccount, 6, "e-Transfer request paid", r.amount.toPlainString(), 0);
+            }
+            if (r.sent != null) data.setETransferStatus(r.sent, "Fulfilled");
+            r.accountNumber = from.number;
+            r.reply = str(call.body, "Message");
+            r.status = "Fulfilled";
+            r.confirmationNumber = "CA" + o.id.replace("-", "").substring(0, 8).toUpperCase(java.util.Locale.ROOT);
+            return obj("Success", true, "ServiceCharge", 0.0, "ConfirmationNumber", r.confirmationNumber, "OperationId", o.id);
         }
     }
 
