@@ -72,7 +72,8 @@ public final class BankTestSession {
         bank.stop();
         // the app keeps its session state in statics, which the next test's classes share: the next
         // test starts as a new process does, not signed in or out, no products known, the
-        // dashboard not yet left, no language chosen (the next start stores the default in its new database)
+        // dashboard not yet left, no language chosen (the next start stores the default in its new database),
+        // no e-Transfer link pending
         MobileApplicationClass.getInstance().setIsLoggedIn(false);
         Field signOut = MobileApplicationClass.class.getDeclaredField("isSignOut");
         signOut.setAccessible(true);
@@ -80,6 +81,9 @@ public final class BankTestSession {
         SessionInformation.getSingleton().setUserHasProducts(false);
         SessionInformation.getSingleton().setHasPassedDashboardOnce(false);
         SessionInformation.getSingleton().setLanguageRegionDefinition(null);
+        Field link = LoginActivity.class.getDeclaredField("eTransfer");
+        link.setAccessible(true);
+        link.set(null, null);
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);

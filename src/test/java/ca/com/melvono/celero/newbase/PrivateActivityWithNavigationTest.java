@@ -57,25 +57,18 @@ public class PrivateActivityWithNavigationTest {
     }
 
     /**
-     * Job 2: an Interac e-Transfer link (a received transfer) opens the app's splash, goes through
-     * sign-in, and the private area takes the link (its type and payment id) and asks for the page
-     * that accepts it, which the bank offers, so no restricted page is shown (that page itself, and
-     * whether the customer's products are known by then, is the e-Transfer area's). A second link, to
-     * fulfil a request whose operation the bank does not offer, opens the restricted page.
+     * Job 2: an Interac e-Transfer link to fulfil a request, an operation the bank does not offer the
+     * customer, goes through the splash and sign-in and opens the restricted page instead of the
+     * request's (the link with its page: LoginManagerFragmentTest). The link is taken once.
      */
     @Test
-    public void job02_eTransferLinkGoesThroughSignInToItsPage() throws Exception {
-        offerTransaction(1000070, true);   // accept an incoming e-Transfer
+    public void job02_eTransferLinkToAnOperationNotOfferedShowsTheRestrictedPage() throws Exception {
         offerTransaction(1000075, false);  // fulfil a money request
 
-        PrivateActivityWithNavigation home = signInFromLink("bow://eTransfer?type=Receive&paymentId=CA1234abcd");
-        assertFalse("the link is taken once", home.getIntent().hasExtra("ETRANSFER_DL"));
-        BankTestSession.settle(300);
-        assertTrue(pages(home, RestrictedDefaultPageFragment.class).isEmpty());
-
-        PrivateActivityWithNavigation second = signInFromLink("bow://eTransfer?type=Fulfill&paymentId=CA5678efgh");
-        awaitPage(second, RestrictedDefaultPageFragment.class);
-        assertTrue(pages(second, ETransferFulfillManager.class).isEmpty());
+        PrivateActivityWithNavigation home = signInFromLink("bow://eTransfer?type=Fulfill&paymentId=CA5678efgh");
+        awaitPage(home, RestrictedDefaultPageFragment.class);
+        assertTrue(pages(home, ETransferFulfillManager.class).isEmpty());
+        assertFalse(home.getIntent().hasExtra("ETRANSFER_DL"));
     }
 
     /** Job 4: More › Profile › Logout ends the session at the bank and returns to the login screen, with no expiry message. */

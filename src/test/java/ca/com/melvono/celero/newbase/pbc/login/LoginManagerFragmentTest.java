@@ -23,6 +23,7 @@ import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.topAlert.TopAlertView;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.newbase.pbc.preLogin.PreLoginManagerFragment;
+import ca.com.melvono.celero.pbc.SplashScreenActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 
 import com.obledor.android.core.utils.oauth.resultManager.OAuthCallbackActivity;
@@ -71,8 +72,6 @@ public class LoginManagerFragmentTest {
         // Any security-centre value other than "TRUE" turns the OAuth login on.
         bank.getData().putContent("SECURITY_CENTER", "SECURITY_CENTER_ENABLED", "Security centre", "FALSE");
         installBrowser();
-        login = BankTestSession.launchToLogin();
-        login.goToLoginFragment();
     }
 
     @After
@@ -83,6 +82,7 @@ public class LoginManagerFragmentTest {
     /** Job 21: signing in on the identity server's page opens the dashboard with the customer's products. */
     @Test
     public void job21_identityServerSignInShowsTheDashboardWithTheProducts() throws Exception {
+        login = BankTestSession.launchToLogin();
         backToTheApp(submitThePage(openTheSignInPage(), "demo", "Demo1234", false));
 
         PrivateActivityWithNavigation dashboard = BankTestSession.show(PrivateActivityWithNavigation.class,
@@ -102,6 +102,7 @@ public class LoginManagerFragmentTest {
         BankData.Customer demo = data.customer("demo");
         demo.consentsRequired = true;
         assertEquals(2, data.pendingConsents(demo).size());
+        login = BankTestSession.launchToLogin();
 
         backToTheApp(submitThePage(openTheSignInPage(), "demo", "Demo1234", false));
 
@@ -114,9 +115,32 @@ public class LoginManagerFragmentTest {
         assertTrue(data.consentAccepted(demo, data.consent(2, 1)));
     }
 
+    /**
+     * Job 2: the Interac e-Transfer link of a transfer sent to demo opens the splash; after the sign-in
+     * on the identity server's page (the login that loads the customer's products), the private area
+     * opens the page that accepts it, with the bank's transfer: its sender, amount and question.
+     */
+    @Test
+    public void job02_eTransferLinkOpensThePageOfTheBanksTransferAfterSignIn() throws Exception {
+        BankData.IncomingETransfer sent = bank.getData().incomingETransfers(bank.getData().customer("demo")).get(0);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("bow://eTransfer?type=Receive&paymentId=" + sent.id))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        link.setComponent(link.resolveActivity(ApplicationProvider.getApplicationContext().getPackageManager()));
+        login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitNextStarted(BankTestSession.show(SplashScreenActivity.class, link)));
+
+        backToTheApp(submitThePage(openTheSignInPage(), "demo", "Demo1234", false));
+
+        PrivateActivityWithNavigation home = BankTestSession.show(PrivateActivityWithNavigation.class,
+                awaitStarted(PrivateActivityWithNavigation.class));
+        BankTestSession.await("the transfer's sender", () -> BankTestSession.showsText(home, sent.senderName));
+        assertTrue(BankTestSession.showsText(home, sent.securityQuestion));
+        assertTrue(BankTestSession.showsText(home, "150"));
+    }
+
     /** Job 21: a sign-in cancelled on the page goes back to the pre-login screen, with no error shown. */
     @Test
     public void job21_cancelledSignInGoesBackToThePreLogin() throws Exception {
+        login = BankTestSession.launchToLogin();
         backToTheApp(submitThePage(openTheSignInPage(), "demo", "", true));
 
         BankTestSession.await("the pre-login screen", () -> login.getSupportFragmentManager()
@@ -126,6 +150,7 @@ public class LoginManagerFragmentTest {
 
     /** The app's OAuth step asks for a sign-in: AppAuth's screen opens the page in the browser. */
     private Uri openTheSignInPage() throws InterruptedException {
+        login.goToLoginFragment();
         callback = BankTestSession.show(OAuthCallbackActivity.class, awaitStarted(OAuthCallbackActivity.class));
         authorization = shadowOf(callback).getNextStartedActivityForResult();
         management = Robolectric.buildActivity(AuthorizationManagementActivity.class, authorization.intent).setup();
