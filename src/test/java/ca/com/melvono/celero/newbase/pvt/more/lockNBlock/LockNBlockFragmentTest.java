@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.obledor.com.uicomponents.UiComponentIds;
 import android.obledor.com.uicomponents.toggle.EbkToggle;
+
+import ca.com.melvono.celero.components.CeleroEditText;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -63,6 +67,68 @@ public class LockNBlockFragmentTest {
         openManageDebitCards(home);
         BankTestSession.await("the settings again", () -> BankTestSession.showsText(home, "Online purchases"));
         assertTrue(toggleOf(home, "Online purchases").isChecked());
+    }
+
+    /**
+     * Job 68: the POS limit above the card's maximum (3,000) is refused on the row; 1,500 is stored
+     * at the bank; the full lock is turned on, which hides the channel locks; the card is renamed;
+     * on reopening the page shows the full lock and the new name, and once unlocked, the new limit.
+     */
+    @Test
+    public void job68_limitNicknameAndFullLockAreStoredAtTheBank() throws Exception {
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        openManageDebitCards(home);
+        BankTestSession.await("the card's settings", () -> BankTestSession.showsText(home, "Withdrawals abroad"));
+        BankTestSession.tap(home, "Daily limits");
+        View purchases = rowOf(home, "Purchases");
+        purchases.findViewById(R.id.edit_limit_amount_iv).performClick();
+        CeleroEditText amount = purchases.findViewById(R.id.limit_amount_et);
+        amount.setText("5000");
+        purchases.findViewById(R.id.save_limit_amount_iv).performClick();
+        assertTrue(BankTestSession.holdsText(purchases, "3000"));
+        assertEquals(800, (int) bank.getData().cardLocks.get(CARD).limits.get("POSLMT"));
+        amount.setText("1500");
+        purchases.findViewById(R.id.save_limit_amount_iv).performClick();
+        BankTestSession.await("the limit stored", () -> bank.getData().cardLocks.get(CARD).limits.get("POSLMT") == 1500);
+
+        pressFullLock(home);
+        BankTestSession.await("the full lock stored", () -> bank.getData().cardLocks.get(CARD).fullLock);
+        assertFalse(home.findViewById(R.id.lock_options_rv).isShown());
+        home.findViewById(R.id.edit_card_nickname_iv).performClick();
+        ((CeleroEditText) home.findViewById(R.id.card_nickname_et)).setText("Travel card");
+        home.findViewById(R.id.save_card_nickname_iv).performClick();
+        BankTestSession.await("the new name shown", () -> nickname(home).equals("Travel card"));
+        assertEquals("Travel card", bank.getData().product(bank.getData().customer("demo").profiles.get(0), CARD).name);
+
+        home.onBackPressed();
+        BankTestSession.settle(200);
+        openManageDebitCards(home);
+        BankTestSession.await("the full lock again", () -> fullLock(home).isChecked());
+        BankTestSession.await("the name again", () -> nickname(home).equals("Travel card"));
+        assertFalse(home.findViewById(R.id.lock_options_rv).isShown());
+        pressFullLock(home);
+        BankTestSession.await("the full lock lifted", () -> !bank.getData().cardLocks.get(CARD).fullLock);
+        BankTestSession.tap(home, "Daily limits");
+        assertTrue(BankTestSession.holdsText(rowOf(home, "Purchases"), "1,500"));
+    }
+
+    private static final String CARD = "5012660098769876";
+
+    private static String nickname(PrivateActivityWithNavigation home) {
+        return ((TextView) home.findViewById(R.id.card_nickname_value_tv)).getText().toString();
+    }
+
+    private static EbkToggle fullLock(PrivateActivityWithNavigation home) {
+        return home.findViewById(R.id.full_lock_debitcard_toggle);
+    }
+
+    /** Presses the full lock's switch as a finger does (the page sends only pressed changes). */
+    private static void pressFullLock(PrivateActivityWithNavigation home) throws InterruptedException {
+        View button = fullLock(home).findViewById(UiComponentIds.switchCompatView);
+        button.setPressed(true);
+        button.performClick();
+        button.setPressed(false);
+        BankTestSession.settle(200);
     }
 
     private static void openManageDebitCards(PrivateActivityWithNavigation home) throws InterruptedException {
