@@ -1326,6 +1326,33 @@ public class BankData {
     /** E-mails and mobile numbers registered for autodeposit at any bank, with their owner's legal name. */
     public final Map<String, String> autodepositLegalNames = new LinkedHashMap<>();
 
+    /** An e-mail or mobile number the customer registered for autodeposit into one of the accounts. */
+    public static class AutodepositRegistration {
+        public final String id = UUID.randomUUID().toString();
+        /** "EMAIL" or "PHONE". */
+        public String contactType;
+        public String contact;
+        public String accountNumber;
+        public String status = "ACTIVE";
+    }
+
+    private final Map<String, List<AutodepositRegistration>> autodepositRegistrations = new LinkedHashMap<>();
+
+    public synchronized List<AutodepositRegistration> autodepositRegistrations(Customer customer) {
+        return autodepositRegistrations.computeIfAbsent(customer.alias.toLowerCase(Locale.ROOT), k -> new ArrayList<>());
+    }
+
+    /** Registers the e-mail or number for the customer, known from then on as autodeposit to the customer's name. */
+    public synchronized AutodepositRegistration addAutodeposit(Customer customer, String contactType, String contact, Product account) {
+        AutodepositRegistration r = new AutodepositRegistration();
+        r.contactType = contactType;
+        r.contact = contact;
+        r.accountNumber = account.number;
+        autodepositRegistrations(customer).add(r);
+        autodepositLegalNames.put(contact.toLowerCase(Locale.ROOT), customer.name);
+        return r;
+    }
+
     /** A customer's Interac e-Transfer profile: the name and e-mail shown to recipients. */
     public static class ETransferProfile {
         public String name;
@@ -2135,6 +2162,7 @@ public class BankData {
         d.putContent("ETRANSFERS", "InteracListContacts", "Contacts", "The people you send money to and request money from.");
         d.putContent("ETRANSFERS", "ProfileDisclaimer", "Profile", "Recipients see this name and e-mail.");
         d.putETransferProfile(demo, "Alex M.", "alex.martin@example.com", "", "EMAIL");
+        d.addAutodeposit(demo, "EMAIL", "alex.martin@example.com", chequing);
         d.autodepositLegalNames.put("chris.wong@example.com", "Christopher Wong");
         d.addMenu(eTransfer, "History", "eTransfersHistory", "ic_menu_etransfer");
         d.addMenu(eTransfer, "Request money", "eTransfersRequestPage", "ic_menu_etransfer");
@@ -2157,7 +2185,7 @@ public class BankData {
         askedByJordan.senderAccount = jordanChequing;
         askedByJordan.sent = d.addSentETransfer(jordan, 2, jordanChequing, alexForJordan, "40.00", "Hockey tickets", 2);
         // the e-Transfer pages' transaction ids: the profile, contacts and autodeposit ask for the SMS code
-        for (int id : new int[]{1000051, 1000059, 1000060, 1000061, 1000062, 1000066}) {
+        for (int id : new int[]{1000051, 1000059, 1000060, 1000061, 1000062, 1000063, 1000064, 1000066}) {
             d.addTransactionConfig(id, SMS);
         }
         for (int id : new int[]{1000065, 1000067, 1000068, 1000069, 1000070, 1000071, 1000075}) {

@@ -42,6 +42,9 @@ final class ETransferHandlers {
         bank.route("private/custom/etransfers/incoming/decline", BankServer.Access.ACTIVE, call -> declineIncoming(data, call));
         bank.route("private/custom/etransfers/fulfill/receive", BankServer.Access.ACTIVE, call -> receiveRequest(data, call));
         bank.route("private/custom/etransfers/fulfill/execute", BankServer.Access.ACTIVE, call -> fulfillRequest(data, call));
+        bank.route("private/custom/etransfers/autodeposit/list", BankServer.Access.ACTIVE, call -> autodeposits(data, call));
+        bank.route("private/custom/etransfers/autodeposit/add", BankServer.Access.ACTIVE, call -> saveAutodeposit(bank, data, call));
+        bank.route("private/custom/etransfers/autodeposit/delete", BankServer.Access.ACTIVE, call -> deleteAutodeposit(data, call));
     }
 
     /**
@@ -174,6 +177,71 @@ final class ETransferHandlers {
             r.confirmationNumber = "CA" + o.id.replace("-", "").substring(0, 8).toUpperCase(java.util.Locale.ROOT);
             return obj("Success", true, "ServiceCharge", 0.0, "ConfirmationNumber", r.confirmationNumber, "OperationId", o.id);
         }
+    }
+
+    /** The customer's autodeposit registrations, each with the account it deposits into. */
+    private static JsonElement autodeposits(BankData data, BankServer.Call call) {
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            for (BankData.AutodepositRegistration r : data.autodepositRegistrations(call.session.customer)) {
+                BankData.Product account = data.product(call.session.profile, r.accountNumber);
+                list.add(obj("Id", r.id, "Contact", r.contact, "ContactType", r.contactType, "ContactDescription", r.contact,
+                        "Account", r.accountNumber, "AccountDescription", (account != null ? account.name + " - " : "") + r.accountNumber,
+                        "Status", r.status));
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Registers an e-mail or mobile number for autodeposit into one of the profile's e-Transfer
+     * accounts, or moves the registration of "Id" to another account. A contact already registered
+     * (here or at another bank) is refused, and so is a sixth registration. The SMS code of the
+     * transaction must be confirmed.
+     */
+    private static JsonElement saveAutodeposit(BankServer bank, BankData data, BankServer.Call call) throws BankServer.Refusal {
+        checkSmsCode(bank, call);
+        synchronized (data) {
+            BankData.Product account = data.product(call.session.profile, str(call.body, "SelectedAccount"));
+            if (account == null || !account.eTransfer) throw new BankServer.Refusal("ETR:0004", "The account was not found.", true);
+            List<BankData.AutodepositRegistration> all = data.autodepositRegistrations(call.session.customer);
+            String id = str(call.body, "Id");
+            if (id != null) {
+                for (BankData.AutodepositRegistration r : all) {
+                    if (r.id.equals(id)) {
+                        r.accountNumber = account.number;
+                        return obj("Success", true, "Message", "Autodeposit for " + r.contact + " now goes to " + account.name + ".");
+                    }
+                }
+                throw new BankServer.Refusal("ETR:0014", "The autodeposit registration was not found.", true);
+            }
+            String mail = str(call.body, "Mail");
+            String mobile = str(call.body, "MobilePhone");
+            String contact = mail != null && !mail.isBlank() ? mail.trim() : mobile != null && !mobile.isBlank() ? mobile.trim() : null;
+            if (contact == null) throw new BankServer.Refusal("ETR:0002", "Enter an e-mail or a mobile number.", true);
+            if (data.autodepositLegalNames.containsKey(contact.toLowerCase(java.util.Locale.ROOT))) {
+                throw new BankServer.Refusal("ETR:0015", contact + " is already registered for autodeposit.", true);
+            }
+            if (all.size() >= 5) throw new BankServer.Refusal("ETR:0016", "At most five autodeposit registrations.", true);
+            data.addAutodeposit(call.session.customer, contact.equals(mail == null ? null : mail.trim()) ? "EMAIL" : "PHONE", contact, account);
+            return obj("Success", true, "Message", contact + " is registered for autodeposit into " + account.name + ".");
+        }
+    }
+
+    /** Ends the registration of the query's id; its e-mail or number no longer deposits automatically. */
+    private static JsonElement deleteAutodeposit(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String id = query(call, "id");
+        synchronized (data) {
+            List<BankData.AutodepositRegistration> all = data.autodepositRegistrations(call.session.customer);
+            for (BankData.AutodepositRegistration r : all) {
+                if (r.id.equals(id)) {
+                    all.remove(r);
+                    data.autodepositLegalNames.remove(r.contact.toLowerCase(java.util.Locale.ROOT));
+                    return obj("Success", true, "Message", "Autodeposit for " + r.contact + " was deleted.");
+                }
+            }
+        }
+        throw new BankServer.Refusal("ETR:0014", "The autodeposit registration was not found.", true);
     }
 
     /** A pending request of the customer, as its edit form shows it. */

@@ -113,6 +113,57 @@ public class ETransfersSettingsTest {
         assertEquals(Integer.valueOf(0), added.notificationMethod);
     }
 
+    /**
+     * Job 65: More › e-Transfer settings › Autodeposit lists demo's registration of
+     * alex.martin@example.com from the bank; it is deleted there; a new e-mail for chequing is
+     * refused without the agreement ticked, then, ticked and confirmed with the SMS code, is
+     * registered at the bank, which from then on answers that the e-mail takes autodeposit.
+     */
+    @Test
+    public void job65_autodepositsAreListedDeletedAndAdded() throws Exception {
+        BankTestSession.tapTab(home, R.id.nav_more);
+        scrollDown(home);
+        BankTestSession.tap(home, "e-Transfer settings");
+        BankTestSession.tap(home, "Autodeposit");
+        BankTestSession.await("the bank's registration", () -> BankTestSession.showsText(home, "alex.martin@example.com")
+                && BankTestSession.showsText(home, "Everyday Chequing - 0012-3456789"));
+        home.findViewById(R.id.auto_deposit_item_icon).performClick();
+        BankTestSession.tapInDialog("Delete");
+        BankTestSession.tapInDialog("Dialog delete");
+        BankTestSession.await("the registration deleted at the bank", () -> registrations().isEmpty());
+        BankTestSession.await("the list without it", () -> !BankTestSession.showsText(home, "alex.martin@example.com"));
+        assertFalse(bank.getData().autodepositLegalNames.containsKey("alex.martin@example.com"));
+
+        home.findViewById(R.id.toolbar_add_iv).performClick();
+        BankTestSession.await("the registration form with the bank's accounts", () -> {
+            try {
+                ((android.obledor.com.uicomponents.pickerView.EbkPickerView) home.findViewById(R.id.auto_deposit_add_register_type_cpv)).selectOption(0);
+                ((android.obledor.com.uicomponents.pickerView.EbkPickerView) home.findViewById(R.id.auto_deposit_add_register_account_cpv)).selectOption(0);
+                return true;
+            } catch (RuntimeException notYetFilled) {
+                return false;
+            }
+        });
+        field(home, R.id.auto_deposit_add_register_email_cet).setText("alex.deposits@example.org");
+        press(home, R.id.auto_deposit_add_confirm_button);
+        BankTestSession.await("the agreement asked for", () -> home.findViewById(R.id.agreement_error).isShown());
+        ((android.widget.CheckBox) home.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        press(home, R.id.auto_deposit_add_confirm_button);
+        BankTestSession.await("the confirmation", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
+        press(home, R.id.confirm_btn);
+        confirmSmsCode(home);
+
+        BankTestSession.await("the registration at the bank", () -> registrations().size() == 1);
+        assertEquals("alex.deposits@example.org", registrations().get(0).contact);
+        assertEquals("EMAIL", registrations().get(0).contactType);
+        assertEquals("0012-3456789", registrations().get(0).accountNumber);
+        assertEquals("Alex Martin", bank.getData().autodepositLegalNames.get("alex.deposits@example.org"));
+    }
+
+    private java.util.List<BankData.AutodepositRegistration> registrations() {
+        return bank.getData().autodepositRegistrations(bank.getData().customer("demo"));
+    }
+
     /** The transaction's SMS step: the code the bank sent, typed in and confirmed. */
     void confirmSmsCode(PrivateActivityWithNavigation home) throws InterruptedException {
         BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("demo") != null

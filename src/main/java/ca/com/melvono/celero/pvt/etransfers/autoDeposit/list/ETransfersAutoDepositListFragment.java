@@ -351,8 +351,7 @@ public class ETransfersAutoDepositListFragment extends ETransfersBaseFragment im
                 delete,
                 new EbkAlertButton(getString(R.string.etransfer_autodeposit_dialog_cancel_button_text), () -> rootView.hideLoadingView()),
                 AlertDialogFragment.AlertType.OTHER.getValue(),
-                false,
-                R.style.AlertTitleOnly);
+                false);
     }
 
     // #region view
