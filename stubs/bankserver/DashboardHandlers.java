@@ -9,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
 import java.math.BigDecimal;
+import java.util.Base64;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,6 +37,68 @@ final class DashboardHandlers {
         bank.route("public/CampaignResponse", BankServer.Access.PUBLIC, call -> campaignResponse(data, call));
         // financial overview
         bank.route("private/customer/overallIntegratedPosition", BankServer.Access.ACTIVE, call -> integratedPosition(call));
+        // shortcuts of an operation's result and details: keep it as a favourite, its PDF, its e-mail
+        bank.route("private/favorits/insertCustomerFavorit", BankServer.Access.ACTIVE, call -> insertFavourite(data, call));
+        bank.route("private/custom/documents/generateOperationPDF", BankServer.Access.ACTIVE, call -> operationPdf(data, call));
+        bank.route("private/documents/sendEmailOperation", BankServer.Access.ACTIVE, call -> emailOperation(data, call));
+    }
+
+    // ---- shortcuts ----
+
+    /** The transaction id of the operations that transfers record (PaymentHandlers'). */
+    private static final int TRANSFER = 4;
+
+    /** The chosen profile's operation of that id; unknown ones are refused. */
+    private static BankData.Operation operation(BankData data, BankServer.Call call, String id) throws BankServer.Refusal {
+        synchronized (data) {
+            for (BankData.Product p : ProductHandlers.profile(call).products) {
+                for (BankData.Operation o : p.operations) {
+                    if (o.id.equals(id)) return o;
+                }
+            }
+        }
+        throw new BankServer.Refusal("OPR:0001", "The operation was not found.", true);
+    }
+
+    /**
+     * Keeps an operation ("operationId") as a favourite of that "name": its amount, its account and its
+     * destination ("destin"); a transfer to one of the profile's products is an own-account transfer (1000013),
+     * to another an other member's (1000009).
+     */
+    private static JsonElement insertFavourite(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String name = str(call.body, "name");
+        if (name == null || name.trim().isEmpty()) throw new BankServer.Refusal("FAV:0002", "Give the favourite a name.", true);
+        BankData.Operation o = operation(data, call, str(call.body, "operationId"));
+        String destin = str(call.body, "destin");
+        synchronized (data) {
+            BankData.Product to = data.product(ProductHandlers.profile(call), destin);
+            int type = o.transactionId != TRANSFER ? o.transactionId : to != null ? 1000013 : 1000009;
+            BankData.Favourite f = data.addFavourite(call.session.customer, type, name.trim(), o.value.abs().toPlainString(), o.currency,
+                    to != null ? to.number : destin);
+            f.source = o.accountNumber;
+        }
+        return BankServer.GSON.toJsonTree(true);
+    }
+
+    /** The lines of an operation's receipt, under the subject's name ("SubjectName"). */
+    private static List<String> receipt(BankData.Operation o, String subject) {
+        return List.of("Operation receipt", subject == null ? "" : subject, o.description, "Account: " + BankData.mask(o.accountNumber),
+                "Amount: " + o.value.toPlainString() + " " + o.currency, "Date: " + o.creationDate, "Reference: " + o.id);
+    }
+
+    /** The receipt of an operation ("OperationId") as a PDF, in Base64. */
+    private static JsonElement operationPdf(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Operation o = operation(data, call, str(call.body, "OperationId"));
+        return BankServer.GSON.toJsonTree(Base64.getEncoder().encodeToString(ProductHandlers.pdf(receipt(o, str(call.body, "SubjectName")))));
+    }
+
+    /** Sends an operation's ("operationId") receipt to the address given ("emailTo"). */
+    private static JsonElement emailOperation(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        String to = str(call.body, "emailTo");
+        if (to == null || !to.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) throw new BankServer.Refusal("DOC:0002", "Enter a valid e-mail address.", true);
+        BankData.Operation o = operation(data, call, str(call.body, "operationId"));
+        data.sendToContact(to, String.join("\n", receipt(o, call.session.customer.name)));
+        return BankServer.GSON.toJsonTree(true);
     }
 
     // ---- favourites ----

@@ -45,6 +45,8 @@ public class ResponseObjectResultCredentials extends ResponseObject {
         private String Message;
         @SerializedName("Items")
         private List<RequestCredential> Items;
+        @SerializedName("OperationId")
+        private String OperationId;
 
         public Result(boolean success, String message, List<RequestCredential> items) {
             Success = success;

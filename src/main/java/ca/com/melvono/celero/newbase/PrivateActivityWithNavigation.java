@@ -324,6 +324,7 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
         pageTagList.add(ApplicationPageTag.GOTO_RELEASE_NOTES.value());
         pageTagList.add(ApplicationPageTag.RESTRICTED_DEFAULT_PAGE_TAG.value());
         pageTagList.add(ApplicationPageTag.GENERIC_DETAILS_PAGE.value());
+        pageTagList.add(ApplicationPageTag.SHORTCUTS_PAGE_TAG.value());
 
         return pageTagList;
     }

@@ -1,0 +1,116 @@
+package ca.com.melvono.celero.newbase.components.shortcuts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.obledor.com.uicomponents.UiComponentIds;
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.view.View;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.CeleroAmountEditText;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+
+import com.obledor.android.core.utils.FileUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** Job 38: the shortcuts of a transaction's result page (favourite, PDF). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class ShortcutsTest {
+
+    private BankServer bank;
+    private PrivateActivityWithNavigation home;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+        home = BankTestSession.signInToDashboard("demo", "Demo1234");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 38: after a transfer of 40 from chequing to savings, the result page's favourite shortcut
+     * (first with no name, which the dialog holds back) keeps it at the bank under its name, as an
+     * own-account transfer from chequing to savings; its PDF shortcut writes the bank's receipt and hands it to a
+     * viewer through the app's FileProvider.
+     */
+    @Test
+    public void job38_transferResultKeptAsFavouriteAndSharedAsPdf() throws Exception {
+        BankTestSession.tapTab(home, R.id.nav_move_money);
+        BankTestSession.tap(home, "Between my accounts");
+        BankTestSession.await("the transfer form", () -> BankTestSession.showsText(home, "Everyday Chequing"));
+        home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
+        BankTestSession.tapInDialog("High Interest Savings");
+        ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("40");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$40.00"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        BankData.Operation done = bank.getData().operations(bank.getData().customer("demo").profiles.get(0)).get(0);
+
+        // the favourite: an empty name is held back by the dialog, a name is stored at the bank
+        shortcut("Favourite");
+        BankTestSession.tapInDialog("Continue");
+        BankTestSession.await("the name asked again", () -> BankTestSession.dialogSays("Invalid option."));
+        assertEquals(3, bank.getData().favourites(bank.getData().customer("demo")).size());
+        EbkEditTextView name = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.getWindow().getDecorView().findViewById(UiComponentIds.input_cetv);
+            if (d.isShowing() && v != null) name = (EbkEditTextView) v;
+        }
+        name.setText("Weekly savings");
+        BankTestSession.tapInDialog("Continue");
+        BankTestSession.await("the bank's answer", () -> BankTestSession.dialogSays("Add success."));
+        BankData.Favourite kept = bank.getData().favourites(bank.getData().customer("demo")).get(3);
+        assertEquals("Weekly savings", kept.name);
+        assertEquals(1000013, kept.type);
+        assertEquals(0, new BigDecimal("40").compareTo(kept.amount));
+        assertEquals("0012-3456789", kept.source);
+        assertEquals("0012-9876543", kept.destination);
+
+        // the PDF: the bank's receipt of the operation, written and handed to a viewer
+        shortcut("Share");
+        BankTestSession.tapInDialog("Share check PDF");
+        Intent view = BankTestSession.awaitStarted(home, "the PDF viewer", i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        assertEquals("ca.com.melvono.celero.provider", view.getData().getAuthority());
+        assertTrue((view.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        File pdf = new File(FileUtils.getInternalStoragePath(), done.id + ".pdf");
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains("Amount: -40.0 CAD") && view.getData().getPath().endsWith(done.id + ".pdf"));
+    }
+
+    /** Opens the result page's shortcuts and taps the one of that label. */
+    private void shortcut(String label) throws InterruptedException {
+        View[] main = new View[1];
+        BankTestSession.await("the shortcuts button", () -> (main[0] = BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.mainFloatingAction)) != null);
+        main[0].performClick();
+        BankTestSession.settle(200);
+        View[] item = new View[1];
+        BankTestSession.await("the " + label + " shortcut", () -> (item[0] = BankTestSession.shownWithText(home.getWindow().getDecorView(), label)) != null);
+        ((View) item[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        BankTestSession.settle(200);
+    }
+}
