@@ -25,6 +25,7 @@ final class ETransferHandlers {
         bank.route("private/custom/etransfers/contacts", BankServer.Access.ACTIVE, call -> contacts(data, call));
         bank.route("private/custom/etransfers/contacts/add", BankServer.Access.ACTIVE, call -> saveContact(bank, data, call, false));
         bank.route("private/custom/etransfers/contacts/edit", BankServer.Access.ACTIVE, call -> saveContact(bank, data, call, true));
+        bank.route("private/custom/etransfers/contacts/delete", BankServer.Access.ACTIVE, call -> deleteContact(data, call));
         bank.route("private/custom/etransfers/updateProfile", BankServer.Access.ACTIVE, call -> updateProfile(bank, data, call));
         bank.route("private/custom/etransfers/autodeposit/isAutodeposit", BankServer.Access.ACTIVE, call -> isAutodeposit(data, call));
         bank.route("private/custom/etransfers/sendMoney", BankServer.Access.ACTIVE, call -> sendMoney(bank, data, call));
@@ -405,6 +406,16 @@ final class ETransferHandlers {
                         str(call.body, "SecretQuestion"), str(call.body, "Answer"));
             }
             return obj("Success", true, "Message", (edit ? "Contact updated: " : "Contact added: ") + c.name);
+        }
+    }
+
+    /** Removes the contact of the query's contactId from the customer's contacts. */
+    private static JsonElement deleteContact(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        synchronized (data) {
+            BankData.ETransferContact c = data.eTransferContact(call.session.customer, query(call, "contactId"));
+            if (c == null) throw new BankServer.Refusal("ETR:0003", "The contact was not found.", true);
+            data.eTransferContacts(call.session.customer).remove(c);
+            return obj("Success", true, "Message", "Contact deleted: " + c.name);
         }
     }
 

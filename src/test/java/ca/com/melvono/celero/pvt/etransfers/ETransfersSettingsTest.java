@@ -164,6 +164,61 @@ public class ETransfersSettingsTest {
         return bank.getData().autodepositRegistrations(bank.getData().customer("demo"));
     }
 
+    /**
+     * Job 64: in the contacts list, Chris Wong is deleted at the bank; Sam Taylor's form opens
+     * filled in from the bank; with the e-mail emptied (no e-mail, no phone) it is refused; a new
+     * name, e-mail and answer, confirmed with the SMS code, change him at the bank.
+     */
+    @Test
+    public void job64_contactsAreEditedAndDeleted() throws Exception {
+        BankTestSession.tapTab(home, R.id.nav_more);
+        scrollDown(home);
+        BankTestSession.tap(home, "e-Transfer settings");
+        BankTestSession.tap(home, "e-Transfer contacts");
+        BankTestSession.await("the bank's contacts", () -> BankTestSession.showsText(home, "Sam Taylor"));
+        contactOptions(home, 1);
+        BankTestSession.tapInDialog("List delete");
+        BankTestSession.tapInDialog("List delete dialog");
+        BankTestSession.await("Chris Wong deleted at the bank", () -> contacts().size() == 1);
+        BankTestSession.await("the list without him", () -> !BankTestSession.showsText(home, "Chris Wong"));
+
+        contactOptions(home, 0);
+        BankTestSession.tapInDialog("List edit");
+        BankTestSession.await("Sam's form, filled in", () -> home.findViewById(R.id.etransfers_contact_edit_form_email_et) != null
+                && "sam.taylor@example.com".equals(field(home, R.id.etransfers_contact_edit_form_email_et).getText()));
+        BankTestSession.settle(500);
+        ((android.obledor.com.uicomponents.pickerView.EbkPickerView) home.findViewById(R.id.etransfers_contact_edit_form_notification_method)).selectOption(0);
+        field(home, R.id.etransfers_contact_edit_form_email_et).setText("");
+        field(home, R.id.etransfers_contact_edit_form_answer_et).setText("birch");
+        field(home, R.id.etransfers_contact_edit_form_reenter_answer_et).setText("birch");
+        press(home, R.id.etransfers_contact_edit_form_continue_btn);
+        assertFalse("no confirmation without an e-mail or phone", home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
+        field(home, R.id.etransfers_contact_edit_form_name_et).setText("Samuel Taylor");
+        field(home, R.id.etransfers_contact_edit_form_email_et).setText("samuel.taylor@example.net");
+        press(home, R.id.etransfers_contact_edit_form_continue_btn);
+        BankTestSession.await("the confirmation", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
+        press(home, R.id.confirm_btn);
+        confirmSmsCode(home);
+
+        BankTestSession.await("Sam changed at the bank", () -> "Samuel Taylor".equals(contacts().get(0).name));
+        assertEquals("samuel.taylor@example.net", contacts().get(0).mail);
+        assertEquals("birch", contacts().get(0).answer);
+        assertEquals("Our street?", contacts().get(0).secretQuestion);
+    }
+
+    /** Opens the options of the contacts list's row at that position. */
+    private static void contactOptions(PrivateActivityWithNavigation home, int position) throws InterruptedException {
+        androidx.recyclerview.widget.RecyclerView list = ((android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView) home.findViewById(R.id.contacts_list)).getRecyclerView();
+        list.scrollToPosition(position);
+        BankTestSession.await("the row " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.etransfers_contact_other_options_ib).performClick();
+        BankTestSession.settle(200);
+    }
+
+    private java.util.List<BankData.ETransferContact> contacts() {
+        return bank.getData().eTransferContacts(bank.getData().customer("demo"));
+    }
+
     /** The transaction's SMS step: the code the bank sent, typed in and confirmed. */
     void confirmSmsCode(PrivateActivityWithNavigation home) throws InterruptedException {
         BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("demo") != null
