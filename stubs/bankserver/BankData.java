@@ -1082,6 +1082,46 @@ public class BankData {
 
     // ---- payments ----
 
+    /**
+     * An operation made on a business profile that waits for another user of the profile to approve
+     * it: a transfer between two of the profile's accounts, made by one user (its creator).
+     */
+    public static class PendingOperation {
+        public String id;
+        public Profile profile;
+        /** The operation's transaction id (1000013: a transfer between own accounts). */
+        public int transactionId = 1000013;
+        public String creatorAlias;
+        public String creatorName;
+        public String fromAccount;
+        public String toAccount;
+        public BigDecimal amount;
+        public String currency;
+        public String creationDate;
+        public String expirationDate;
+        /** 1 pending, 2 executed (approved), 3 cancelled, as the app's operation statuses number them. */
+        public int status = 1;
+    }
+
+    /** The operations awaiting approval, oldest first. */
+    public final List<PendingOperation> pendingOperations = new ArrayList<>();
+
+    public synchronized PendingOperation addPendingOperation(Profile profile, String creatorAlias, String creatorName, Product from, Product to, String amount, int daysAgo) {
+        PendingOperation o = new PendingOperation();
+        o.id = "PO" + (1000 + pendingOperations.size() + 1);
+        o.profile = profile;
+        o.creatorAlias = creatorAlias;
+        o.creatorName = creatorName;
+        o.fromAccount = from.number;
+        o.toAccount = to.number;
+        o.amount = new BigDecimal(amount);
+        o.currency = from.currency;
+        o.creationDate = dateTime(new Date(System.currentTimeMillis() - daysAgo * 86400000L));
+        o.expirationDate = dateTime(new Date(System.currentTimeMillis() + (7 - daysAgo) * 86400000L));
+        pendingOperations.add(o);
+        return o;
+    }
+
     /** A cheque the bank has read (pre-processed) for a deposit, kept until it is confirmed. */
     public static class ChequeDeposit {
         public String id;
@@ -2030,6 +2070,12 @@ public class BankData {
 
         // payments
         d.addTransactionConfig(43, 0); // the mobile cheque deposit
+        // Lee Design Inc.'s transfers awaiting approval: one by Morgan, for Jordan to approve, and one by Jordan, awaiting Morgan
+        Product businessChequing = d.product(business, "0034-9900112");
+        Product businessPrepaid = d.product(business, "4111220033334444");
+        d.addPendingOperation(business, "morgan", "Morgan Lee", businessChequing, businessPrepaid, "1200.00", 1);
+        d.addPendingOperation(business, "jordan", "Jordan Lee", businessChequing, businessPrepaid, "300.00", 0);
+        d.addMenu(activity, "My pending transactions", "myPendingTransactionsPage", "ic_menu_pending");
         // the frequencies of recurring transfers (3) and payments (7), numbered from 0 as the app's
         // RecurringFrequencyType numbers them
         String[] frequencies = {"Daily", "Weekly", "Bi-Weekly", "Monthly", "Yearly", "MonthEnd"};

@@ -35,6 +35,10 @@ final class PaymentHandlers {
         bank.route("private/custom/mdc/accounts", BankServer.Access.ACTIVE, call -> depositAccounts(bank.getData(), call));
         bank.route("private/custom/mdc/preProcess", BankServer.Access.ACTIVE, call -> readCheque(bank.getData(), call));
         bank.route("private/custom/mdc/confirm", BankServer.Access.ACTIVE, call -> depositCheque(bank.getData(), call));
+        bank.route("private/operations/GetOperations", BankServer.Access.ACTIVE, call -> pendingOperations(bank.getData(), call));
+        bank.route("private/operations/getOperationAuthorizeDetail", BankServer.Access.ACTIVE, call -> pendingOperationDetail(bank.getData(), call));
+        bank.route("private/transaction/executeAuthorization", BankServer.Access.ACTIVE, call -> approvePendingOperation(bank, call));
+        bank.route("private/custom/pendingoperations/CancelOperation", BankServer.Access.ACTIVE, call -> cancelPendingOperation(bank.getData(), call));
     }
 
     private static JsonArray payeesJson(Iterable<BankData.Payee> payees) {
@@ -435,6 +439,98 @@ final class PaymentHandlers {
             BankData.Operation o = data.addOperation(d.account, 43, "Mobile cheque deposit " + d.reference, d.amount.toPlainString(), 0);
             return obj("confirmationNumber", o.id, "referenceNumber", d.reference, "Success", true,
                     "Message", "Cheque deposited. Reference " + d.reference, "Items", new JsonArray());
+        }
+    }
+
+    /** The profile's operation of that id ("OperationId"), refused when unknown or (pendingOnly) no longer pending. */
+    private static BankData.PendingOperation pendingOperation(BankData data, BankServer.Call call, boolean pendingOnly) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        String id = str(call.body, "OperationId");
+        for (BankData.PendingOperation o : data.pendingOperations) {
+            if (o.profile == p && o.id.equals(id) && (o.status == 1 || !pendingOnly)) return o;
+        }
+        throw new BankServer.Refusal("OPE:0001", "The operation is no longer pending.", true);
+    }
+
+    /**
+     * The profile's operations in the statuses asked for ("StatusIds"): the customer's own ones
+     * ("OwnOperation": true) or all of them; the customer approves those that others made, and
+     * cancels (declines) any that waits.
+     */
+    private static JsonElement pendingOperations(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Profile p = profile(call);
+        boolean own = call.body.has("OwnOperation") && call.body.get("OwnOperation").getAsBoolean();
+        java.util.Set<Integer> statuses = new java.util.HashSet<>();
+        if (call.body.has("StatusIds") && call.body.get("StatusIds").isJsonArray()) {
+            for (JsonElement e : call.body.getAsJsonArray("StatusIds")) statuses.add(e.getAsInt());
+        }
+        String alias = call.session.customer.alias;
+        JsonArray list = new JsonArray();
+        synchronized (data) {
+            for (BankData.PendingOperation o : data.pendingOperations) {
+                boolean mine = o.creatorAlias.equals(alias);
+                if (o.profile != p || (own && !mine) || (!statuses.isEmpty() && !statuses.contains(o.status))) continue;
+                BankData.Product to = data.product(p, o.toAccount);
+                list.add(obj("OperationId", o.id, "AccountNumber", o.fromAccount, "OperationStatusId", o.status, "StatusIsNew", false,
+                        "CanAuthorize", o.status == 1 && !mine, "CanCancel", o.status == 1, "CreationDate", o.creationDate,
+                        "ExpirationDate", o.expirationDate, "OriginalAliasValue", o.creatorName, "TransactionId", o.transactionId,
+                        "TransactionDescription", "Transfer to " + (to == null ? o.toAccount : to.name), "TransactionValue", o.amount,
+                        "TransactionCurrency", o.currency));
+            }
+        }
+        return obj("TotalRows", list.size(), "Collection", list);
+    }
+
+    private static JsonElement detailValue(int id, String label, int type, String value) {
+        return obj("ContactDetailValueId", id, "TransactionLabelDescription", label, "LabelTypeId", type, "LabelValue", value, "CustomerVisible", true);
+    }
+
+    /** What a pending operation does (accounts, amount), its creator and the approvals it waits for. */
+    private static JsonElement pendingOperationDetail(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        synchronized (data) {
+            BankData.PendingOperation o = pendingOperation(data, call, false);
+            BankData.Product from = data.product(o.profile, o.fromAccount);
+            BankData.Product to = data.product(o.profile, o.toAccount);
+            JsonArray values = new JsonArray();
+            values.add(detailValue(9, "From account", 1, from.name + " " + from.displayNumber));
+            values.add(detailValue(10, "To account", 1, to.name + " " + to.displayNumber));
+            values.add(detailValue(17, "Amount", 6, o.amount.toPlainString()));
+            values.add(detailValue(18, "Created by", 1, o.creatorName));
+            JsonArray combinations = new JsonArray();
+            combinations.add(obj("Approvers", 1));
+            return obj("Combinations", combinations, "Authorizations", new JsonArray(),
+                    "Detail", obj("OperationStatusId", o.status, "CreationDate", o.creationDate, "ContactDetailValues", values));
+        }
+    }
+
+    /**
+     * Another user's approval of a pending operation: with the code the bank's configuration of its
+     * transaction asks for, the transfer is made (the money moves) and the operation is no longer pending.
+     */
+    private static JsonElement approvePendingOperation(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData data = bank.getData();
+        BankData.PendingOperation o;
+        synchronized (data) {
+            o = pendingOperation(data, call, true);
+        }
+        if (o.creatorAlias.equals(call.session.customer.alias)) throw new BankServer.Refusal("OPE:0002", "Another user must approve your operation.", true);
+        checkCredential(bank, call, o.transactionId);
+        synchronized (data) {
+            BankData.Product from = data.product(o.profile, o.fromAccount);
+            BankData.Product to = data.product(o.profile, o.toAccount);
+            if (o.amount.compareTo(from.available) > 0) throw new BankServer.Refusal("TRF:0003", "Insufficient funds in " + from.name + ".", true);
+            BankData.Operation done = data.transfer(from, to, o.amount, TRANSFER_OPERATION, "Transfer to " + to.name);
+            o.status = 2;
+            return obj("Success", true, "Message", "Approved. Reference " + done.id, "Items", new JsonArray());
+        }
+    }
+
+    /** Cancels a pending operation: it is no longer listed as pending and nothing moves (the answer: true). */
+    private static JsonElement cancelPendingOperation(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        synchronized (data) {
+            BankData.PendingOperation o = pendingOperation(data, call, true);
+            o.status = 3;
+            return new com.google.gson.JsonPrimitive(true);
         }
     }
 }

@@ -27,12 +27,17 @@ import ca.com.melvono.celero.newbase.interfaces.tabFragment.OnTabSelectedListene
 import ca.com.melvono.celero.newbase.pendingOperations.NewBasePendingOperationManagerFragment;
 import ca.com.melvono.celero.newbase.utils.ConstantsClass;
 
+import com.obledor.android.core.features.presenters.transactionWorkflow.objects.TransactionWorkflowObject;
 import com.obledor.android.core.model.input.operation.pendingOperations.GetOperationsInput;
+import com.obledor.android.core.model.input.operation.pendingOperations.operationAuthorizeDetail.OperationAuthorizeDetailsInput;
+import com.obledor.android.core.model.network.objects.customer.ContactDetailValue;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
+import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
 import com.obledor.android.core.model.network.objects.operations.Operation;
 import com.obledor.android.core.model.network.response.generic.ResponseGeneric;
 import com.obledor.android.core.model.network.response.customerProducts.ResponseCustomerProducts;
 import com.obledor.android.core.model.output.operations.pendingOperations.GetPendingOperationsOutput;
+import com.obledor.android.core.model.output.operations.pendingOperations.OperationAuthorizeDetailOutput;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -285,7 +290,7 @@ public abstract class PendingOperationsFragment extends NewBaseFragment implemen
     }
 
     /**
-     * Opens the details page of the operation.
+     * Loads the operation's details from the bank, then opens its details page.
      */
     @Override
     public void itemSelected(Operation operation) {
@@ -294,7 +299,42 @@ public abstract class PendingOperationsFragment extends NewBaseFragment implemen
         }
         manager.setSelectedOperation(operation);
         manager.setOperation(operation.getOperationId(), operation.getTransactionId(), false);
-        manager.nextPage();
+        manager.getOperationAuthorizeDetails(new OperationAuthorizeDetailsInput(COMPONENT_TAG, null, operation.getOperationId()),
+                new ResponseManagerResult<OperationAuthorizeDetailOutput>() {
+                    @Override
+                    public void onInterfaceResultSuccess(OperationAuthorizeDetailOutput result) {
+                        manager.setSelectedOperationDetails(result);
+                        manager.setTransactionWorkflowObject(buildWorkflowObject(operation, result));
+                        manager.nextPage();
+                    }
+
+                    @Override
+                    public void onInterfaceResultFailed(String message, ErrorObj errorObj) {
+                        showDialogTopErrorMessageNoTitle(message);
+                    }
+                });
+    }
+
+    /**
+     * The transaction the details and authorization pages show: the operation's amount and
+     * description, and the bank's details of it (label and value).
+     */
+    private TransactionWorkflowObject buildWorkflowObject(Operation operation, OperationAuthorizeDetailOutput details) {
+        ArrayList<Object> detailsList = new ArrayList<>();
+        if (details != null && details.getOperationDetail() != null && details.getOperationDetail().getContactDetailValues() != null) {
+            for (ContactDetailValue value : details.getOperationDetail().getContactDetailValues()) {
+                if (!StringUtils.isEmpty(value.getTransactionLabelDescription()) && !StringUtils.isEmpty(value.getLabelValue())) {
+                    detailsList.add(new ObjectDetailValue(value.getTransactionLabelDescription(), value.getLabelValue()));
+                }
+            }
+        }
+        TransactionWorkflowObject workflow = new TransactionWorkflowObject();
+        workflow.setTransactionId(operation.getTransactionId());
+        workflow.setTransactionDescription(operation.getTransactionDescription());
+        workflow.setHeaderAmount(operation.getTransactionValue() == null ? null : operation.getTransactionValue().toPlainString());
+        workflow.setHeaderCurrency(operation.getTransactionCurrency());
+        workflow.setDetailsList(detailsList);
+        return workflow;
     }
 
     @Override
