@@ -69,6 +69,10 @@ public class PendingOperationsTest {
         BankTestSession.tapInDialog("Dialog decline");
         BankTestSession.await("the list without it", () -> !BankTestSession.showsText(home, "$300.00"));
         assertEquals(3, jordans.status);
+        // now among the operations not executed, as cancelled
+        BankTestSession.tap(home, "Tab not executed");
+        BankTestSession.await("the cancelled transfer", () -> BankTestSession.showsText(home, "$300.00"));
+        assertTrue(BankTestSession.showsText(home, "Status operation canceled"));
 
         home.onBackPressed();
         BankTestSession.tap(home, "Pending transactions");
