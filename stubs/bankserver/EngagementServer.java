@@ -1,7 +1,9 @@
 // Stand-in for the engagement server (live chat, co-browsing, calls) whose visitor page the chat SDK
 // loads in its WebView: on 127.0.0.1, it serves the page at {url}/ralderel/<page>?apiKey=... to a
 // caller with the bank's engagement API key (BankData.engagementApiKey) and refuses any other key,
-// and keeps each visit (the page and its query) as the server's session list. When started, it is
+// and keeps each visit (the page and its query) as the server's session list. The files an agent shares
+// in a conversation are served at {url}/ralderel/files/<id> (as an attachment of their name and type),
+// and each request for them is kept (its method and the visitor's cookie). When started, it is
 // the engagement URL that the bank's configuration gives, unless the bank already names one. The
 // page's script does not run here (the WebView runs none under Robolectric): the tests' page driver
 // plays its part.
@@ -34,8 +36,23 @@ public final class EngagementServer {
         }
     }
 
+    /** A request for a shared file: its method (HEAD or GET), the file's id and the caller's cookie. */
+    public static final class FileRequest {
+        public final String method;
+        public final String id;
+        public final String cookie;
+
+        FileRequest(String method, String id, String cookie) {
+            this.method = method;
+            this.id = id;
+            this.cookie = cookie;
+        }
+    }
+
     private final BankData data;
     private final List<Visit> visits = new ArrayList<>();
+    private final Map<String, String[]> files = new LinkedHashMap<>();
+    private final List<FileRequest> fileRequests = new ArrayList<>();
     private HttpServer server;
 
     public EngagementServer(BankData data) {
@@ -45,6 +62,7 @@ public final class EngagementServer {
     public synchronized void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
         server.createContext("/ralderel/", this::answer);
+        server.createContext("/ralderel/files/", this::file);
         server.start();
         synchronized (data) {
             if (data.engagementUrl == null) data.engagementUrl = getUrl();
@@ -62,6 +80,39 @@ public final class EngagementServer {
 
     public synchronized List<Visit> visits() {
         return new ArrayList<>(visits);
+    }
+
+    /** An agent shares a file in the conversation: its URL, which the visitor's page links to. */
+    public synchronized String share(String name, String type, String content) {
+        String id = "f" + (files.size() + 1);
+        files.put(id, new String[] {name, type, content});
+        return getUrl() + "/ralderel/files/" + id;
+    }
+
+    public synchronized List<FileRequest> fileRequests() {
+        return new ArrayList<>(fileRequests);
+    }
+
+    private void file(HttpExchange exchange) throws IOException {
+        String id = exchange.getRequestURI().getPath().substring("/ralderel/files/".length());
+        String[] file;
+        synchronized (this) {
+            file = files.get(id);
+            fileRequests.add(new FileRequest(exchange.getRequestMethod(), id, exchange.getRequestHeaders().getFirst("Cookie")));
+        }
+        if (file == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = file[2].getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", file[1]);
+        exchange.getResponseHeaders().set("Content-Disposition", "attachment; filename=\"" + file[0] + "\"");
+        boolean head = "HEAD".equals(exchange.getRequestMethod());
+        exchange.sendResponseHeaders(200, head ? -1 : bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            if (!head) out.write(bytes);
+        }
     }
 
     private void answer(HttpExchange exchange) throws IOException {

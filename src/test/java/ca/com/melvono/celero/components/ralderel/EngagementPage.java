@@ -1,7 +1,12 @@
 package ca.com.melvono.celero.components.ralderel;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.ralderel.sdk.core.internal.webbridge.CoreModule;
@@ -28,7 +33,9 @@ import java.util.regex.Pattern;
  * (bankserver.EngagementServer), tells the SDK's WebViewClient that the page started and finished,
  * then calls the SDK's bridge as the script does (initialize, then the READY state). It keeps each
  * call the SDK makes into the page (javascript:ralderelDeviceResponse...) and answers the SDK's
- * calls that wait for a response (preloadUi, and any the test sets with answer()).
+ * calls that wait for a response (preloadUi, and any the test sets with answer()). A link to a file
+ * and a file input tapped in the page reach the SDK's download listener and file chooser as the
+ * WebView hands them on.
  */
 @Implements(WebView.class)
 public class EngagementPage extends ShadowWebView {
@@ -136,6 +143,38 @@ public class EngagementPage extends ShadowWebView {
                     || js.startsWith("javascript:ralderelDeviceResponse.deviceResponseException('" + callbackId + "'")) return js;
         }
         return null;
+    }
+
+    /** A link to a shared file tapped in the page (the WebView hands such links on to its download listener). */
+    void download(String url, String mimeType) {
+        getDownloadListener().onDownloadStart(url, "Mozilla/5.0 (Linux; Android) Chat", "", mimeType, 0);
+    }
+
+    /** The page's file input tapped: the WebView asks its chrome client for files of any type. */
+    void chooseFile(ValueCallback<Uri[]> chosen) {
+        getWebChromeClient().onShowFileChooser(view, chosen, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[] {"*/*"}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() {
+                return new Intent(Intent.ACTION_GET_CONTENT).addCategory(Intent.CATEGORY_OPENABLE).setType("*/*");
+            }
+        });
+    }
+
+    /**
+     * The WebView engine's reading of a file chooser's result (the engine is not here under
+     * Robolectric): a file picked with RESULT_OK, else none.
+     */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class ChooserResult {
+        @Implementation
+        protected static Uri[] parseResult(int resultCode, Intent data) {
+            if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) return null;
+            return new Uri[] {data.getData()};
+        }
     }
 
     CoreModule.JsInterface core() {

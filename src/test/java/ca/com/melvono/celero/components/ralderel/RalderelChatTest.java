@@ -2,38 +2,47 @@ package ca.com.melvono.celero.components.ralderel;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
-import com.opentok.android.OpentokError;
-import com.opentok.android.Publisher;
-import com.opentok.android.Session;
-import com.opentok.android.Stream;
-import com.ralderel.sdk.core.internal.ui.utils.PermissionRequestActivity;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+import android.app.Activity;
+import android.app.DownloadManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.util.Base64;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
-import android.graphics.Canvas;
-import android.os.SystemClock;
-import android.view.View;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.pbc.SplashScreenActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 
+import com.opentok.android.OpentokError;
+import com.opentok.android.Publisher;
+import com.opentok.android.Session;
+import com.opentok.android.Stream;
 import com.ralderel.sdk.core.RalderelEventReceiver;
 import com.ralderel.sdk.core.RalderelSdk;
 import com.ralderel.sdk.core.e0.RemoteNotification;
+import com.ralderel.sdk.core.internal.driver.exception.FileUploadService;
+import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity;
+import com.ralderel.sdk.core.internal.ui.utils.PermissionRequestActivity;
 import com.ralderel.sdk.core.person.PersonInfo;
 import com.ralderel.sdk.visitor.VisitorSdk;
 
@@ -43,10 +52,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -58,7 +73,7 @@ import bankserver.EngagementServer;
 
 /** Job 17 and the chat SDK's jobs S1-S11: the contacts page's chat, on the stand-in engagement server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w411dp-h1200dp", shadows = EngagementPage.class)
+@Config(qualifiers = "w411dp-h1200dp", shadows = {EngagementPage.class, EngagementPage.ChooserResult.class})
 public class RalderelChatTest {
 
     private BankServer bank;
@@ -247,7 +262,7 @@ public class RalderelChatTest {
     }
 
     @Test
-    public void sdkS10S11_aCallOfThePageConnectsPublishesAndSubscribesAndItsEndReleasesThem() throws Exception {
+    public void sdkS10_aCallOfThePageConnectsPublishesAndSubscribesAndItsEndReleasesThem() throws Exception {
         EngagementPage page = openChat();
         // the agent's side of the call: a session of the same id that publishes the agent's camera
         List<String> agentSaw = new ArrayList<>();
@@ -269,14 +284,7 @@ public class RalderelChatTest {
         page.call("RalderelCallModule", "connectToSession", "call-0", "visitor-token");
         page.call("RalderelCallModule", "initSession", "call-1", "47100", "call-2k9", "null", "null");
         page.call("RalderelCallModule", "requestPublishingPermissions", "call-2");
-        Intent ask = BankTestSession.awaitStarted(login, "the permission request",
-                i -> i.getComponent().getClassName().equals(PermissionRequestActivity.class.getName()));
-        ActivityController<PermissionRequestActivity> asking = Robolectric.buildActivity(PermissionRequestActivity.class, ask).setup();
-        String[] asked = shadowOf(asking.get()).getLastRequestedPermission().requestedPermissions;
-        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), Arrays.asList(asked));
-        shadowOf(login.getApplication()).grantPermissions(asked);
-        asking.get().onRequestPermissionsResult(1042, asked, new int[] {0, 0});
-        asking.pause().stop();
+        assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), allowPermissions(1042));
         page.call("RalderelCallModule", "initPublisher", "call-3", "Alex Visitor", true, true, "LOW");
         page.call("RalderelCallModule", "connectToSession", "call-4", "visitor-token");
         page.call("RalderelCallModule", "publishLocalStreamToSession", "call-5");
@@ -307,5 +315,96 @@ public class RalderelChatTest {
         BankTestSession.await("the call's end", () -> page.answerTo("call-12") != null);
         assertTrue(page.answerTo("call-12").contains("deviceResponseException"));
         agent.disconnect();
+    }
+
+    /** The SDK's permission request shown, and the person allows all that it asks: the asked permissions. */
+    private List<String> allowPermissions(int requestCode) throws Exception {
+        Intent ask = BankTestSession.awaitStarted(login, "the permission request",
+                i -> i.getComponent() != null && i.getComponent().getClassName().equals(PermissionRequestActivity.class.getName()));
+        ActivityController<PermissionRequestActivity> asking = Robolectric.buildActivity(PermissionRequestActivity.class, ask).setup();
+        String[] asked = shadowOf(asking.get()).getLastRequestedPermission().requestedPermissions;
+        shadowOf(login.getApplication()).grantPermissions(asked);
+        asking.get().onRequestPermissionsResult(requestCode, asked, new int[asked.length]);
+        backToLogin(asking);
+        return Arrays.asList(asked);
+    }
+
+    /** The SDK's screen done, the login screen is back in front (resumed before that screen stops, as on a device). */
+    private void backToLogin(ActivityController<?> sdkScreen) {
+        sdkScreen.pause();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(login);
+        sdkScreen.stop();
+    }
+
+    /** The screen that the SDK starts to wait for the file chooser's result, shown. */
+    private ActivityController<ActivityResultLauncherActivity> chooserShown() throws Exception {
+        Intent launch = BankTestSession.awaitStarted(login, "the file chooser",
+                i -> i.getComponent() != null && i.getComponent().getClassName().equals(ActivityResultLauncherActivity.class.getName()));
+        return Robolectric.buildActivity(ActivityResultLauncherActivity.class, launch).setup();
+    }
+
+    /** The person's pick in the chooser that the SDK's screen waits for. */
+    private void pick(ActivityController<ActivityResultLauncherActivity> waiting, Intent chooser, int resultCode, Intent picked) {
+        shadowOf(waiting.get()).receiveResult(chooser, resultCode, picked);
+        backToLogin(waiting);
+    }
+
+    @Test
+    public void sdkS11_thePagesDownloadAndFileInputRunThroughTheSdksPermissionsResultsFileProviderAndUpload() throws Exception {
+        EngagementPage page = openChat();
+        // a file the agent shares: its link is downloaded by the DownloadManager, under the name the server gives
+        String url = engagement.share("statement-nov.pdf", "application/pdf", "%PDF-1.4 November");
+        page.download(url, "application/pdf");
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), allowPermissions(1044));
+        DownloadManager downloads = (DownloadManager) login.getSystemService(Context.DOWNLOAD_SERVICE);
+        BankTestSession.await("the download enqueued", () -> shadowOf(downloads).getRequestCount() == 1);
+        // the first download of a test is number 0
+        ShadowDownloadManager.ShadowRequest request = shadowOf(shadowOf(downloads).getRequest(0));
+        assertEquals(url, request.getUri().toString());
+        assertEquals("statement-nov.pdf", request.getTitle().toString());
+        assertTrue(request.getDestination().getPath().endsWith("/Download/statement-nov.pdf"));
+        assertEquals(1, engagement.fileRequests().size());
+        assertEquals("HEAD", engagement.fileRequests().get(0).method);
+
+        // the page's file input: the chooser offers the camera, which writes its picture through the SDK's file provider
+        List<Uri[]> chosen = new ArrayList<>();
+        page.chooseFile(chosen::add);
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE), allowPermissions(1045));
+        ActivityController<ActivityResultLauncherActivity> waiting = chooserShown();
+        Intent chooser = shadowOf(waiting.get()).getNextStartedActivityForResult().intent;
+        Intent camera = (Intent) chooser.getParcelableArrayExtra(Intent.EXTRA_INITIAL_INTENTS)[0];
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertEquals("ca.com.melvono.celero.ralderel.fileprovider", photo.getAuthority());
+        // the camera app writes its picture to the file that the provider names (the JVM cannot hand on its descriptor)
+        String name;
+        try (Cursor file = login.getContentResolver().query(photo, null, null, null, null)) {
+            file.moveToFirst();
+            name = file.getString(file.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME));
+        }
+        Files.write(new File(login.getExternalFilesDir(Environment.DIRECTORY_PICTURES), name).toPath(),
+                "JPEG of a cheque".getBytes(StandardCharsets.UTF_8));
+        pick(waiting, chooser, Activity.RESULT_OK, null);
+        BankTestSession.await("the picture handed to the page", () -> chosen.size() == 1);
+        assertEquals("JPEG of a cheque", new String(Files.readAllBytes(new File(chosen.get(0)[0].getPath()).toPath()), StandardCharsets.UTF_8));
+
+        // the person backs out of the chooser: the page gets no file; then a document picked is uploaded
+        page.chooseFile(chosen::add);
+        waiting = chooserShown();
+        chooser = shadowOf(waiting.get()).getNextStartedActivityForResult().intent;
+        pick(waiting, chooser, Activity.RESULT_CANCELED, null);
+        BankTestSession.await("no file for the page", () -> chosen.size() == 2);
+        assertEquals(0, chosen.get(1).length);
+        page.chooseFile(chosen::add);
+        waiting = chooserShown();
+        chooser = shadowOf(waiting.get()).getNextStartedActivityForResult().intent;
+        Uri document = Uri.parse("content://com.android.providers.downloads.documents/document/42");
+        pick(waiting, chooser, Activity.RESULT_OK, new Intent().setData(document));
+        BankTestSession.await("the document handed to the page", () -> chosen.size() == 3);
+        assertEquals(Arrays.asList(document), Arrays.asList(chosen.get(2)));
+        Intent upload = shadowOf(login.getApplication()).getNextStartedService();
+        assertEquals(FileUploadService.class.getName(), upload.getComponent().getClassName());
+        assertEquals(document, upload.getData());
+        assertNull(shadowOf(login.getApplication()).getNextStartedService());
     }
 }
