@@ -506,6 +506,8 @@ final class PaymentHandlers {
     /**
      * Another user's approval of a pending operation: with the code the bank's configuration of its
      * transaction asks for, the transfer is made (the money moves) and the operation is no longer pending.
+     * The app's details page reads the reply's first ApiMessage, which the bank's envelope takes from
+     * the result's "ApiMessages" once BankServer lifts it there (not yet: see the payments report).
      */
     private static JsonElement approvePendingOperation(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
         BankData data = bank.getData();
@@ -521,7 +523,9 @@ final class PaymentHandlers {
             if (o.amount.compareTo(from.available) > 0) throw new BankServer.Refusal("TRF:0003", "Insufficient funds in " + from.name + ".", true);
             BankData.Operation done = data.transfer(from, to, o.amount, TRANSFER_OPERATION, "Transfer to " + to.name);
             o.status = 2;
-            return obj("Success", true, "Message", "Approved. Reference " + done.id, "Items", new JsonArray());
+            JsonArray messages = new JsonArray();
+            messages.add(obj("Code", "0", "Message", "Approved. Reference " + done.id));
+            return obj("Success", true, "Message", "Approved. Reference " + done.id, "Items", new JsonArray(), "ApiMessages", messages);
         }
     }
 
