@@ -40,14 +40,15 @@ public class DashboardFragmentTest {
 
     /**
      * Job 32: the legacy workflow's dashboardPage (where its screens send the customer back, e.g. after an
-     * operation that is not available) shows the customer's name, accounts and the count of unread messages
-     * (one more sent by the bank).
+     * operation that is not available) shows the customer's name, accounts, favourites, latest operations
+     * (one more made just now) and the count of unread messages (one more sent by the bank).
      */
     @Test
-    public void job32_legacyDashboardShowsTheCustomersAccountsAndUnreadMessages() throws Exception {
+    public void job32_legacyDashboardShowsAccountsFavouritesLatestOperationsAndUnreadMessages() throws Exception {
         BankData data = bank.getData();
         BankData.Customer demo = data.customer("demo");
         data.addMessage(demo, "Rates are changing", "New savings rates apply from next month.", false);
+        data.addOperation(data.product(demo.profiles.get(0), "0012-3456789"), 4, "Transfer to Vacation fund", "-75.00", 0);
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
         MobileApplicationWorkFlow.parseGotoAction(home, MobileApplicationWorkFlow.GOTO_HOMEPAGE_TAG, null, false);
         View legacy = home.findViewById(R.id.content_frame);
@@ -56,5 +57,9 @@ public class DashboardFragmentTest {
         BankTestSession.await("the unread messages", () -> "2".contentEquals(((TextView) legacy.findViewById(R.id.dashboard_messages_number)).getText()));
         assertEquals(2, data.unreadMessages(demo));
         assertTrue(BankTestSession.holdsText(legacy, "10,200.00"));
+        // the bank's favourites and its latest operation, the one made just now first
+        BankTestSession.await("the favourites", () -> BankTestSession.holdsText(legacy.findViewById(R.id.dashboard_favourites_lv), "Savings top-up"));
+        assertEquals("Savings top-up", data.favourites(demo).get(0).name);
+        BankTestSession.await("the latest operations", () -> BankTestSession.holdsText(legacy.findViewById(R.id.dashboard_latest_transactions_rv), "Transfer to Vacation fund"));
     }
 }
