@@ -688,7 +688,8 @@ public class BankServer {
     private static JsonObject envelope(JsonElement result, Refusal refusal) {
         if (refusal == null) {
             return obj("Status", "Ok", "Success", true, "RequestId", UUID.randomUUID().toString(),
-                    "RefreshAccounts", false, "Progress", obj("Status", 5), "Result", result);
+                    "RefreshAccounts", false, "Progress", obj("Status", 5), "Result", result,
+                    "ApiMessages", result != null && result.isJsonObject() ? result.getAsJsonObject().get("ApiMessages") : null);
         }
         return obj("Status", "Nok", "Success", false, "RequestId", UUID.randomUUID().toString(),
                 "Error", obj("Code", refusal.code, "Message", refusal.getMessage(), "Description", refusal.getMessage(),

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -73,7 +74,7 @@ public final class BankTestSession {
         // the app keeps its session state in statics, which the next test's classes share: the next
         // test starts as a new process does, not signed in or out, no products known, the
         // dashboard not yet left, no language chosen (the next start stores the default in its new database),
-        // no e-Transfer link pending
+        // no e-Transfer link pending, and no FileProvider roots of the last test's files directory
         MobileApplicationClass.getInstance().setIsLoggedIn(false);
         Field signOut = MobileApplicationClass.class.getDeclaredField("isSignOut");
         signOut.setAccessible(true);
@@ -84,6 +85,9 @@ public final class BankTestSession {
         Field link = LoginActivity.class.getDeclaredField("eTransfer");
         link.setAccessible(true);
         link.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);

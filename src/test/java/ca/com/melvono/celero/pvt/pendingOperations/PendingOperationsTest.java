@@ -52,10 +52,10 @@ public class PendingOperationsTest {
      * Job 57: Activity › My pending transactions lists Jordan's own transfer awaiting approval (not
      * Morgan's); kept once, then cancelled at the bank, it is no longer listed. Activity › Pending
      * transactions lists Morgan's transfer for Jordan to approve; its details page shows the bank's
-     * details of it and offers to approve it.
+     * details of it, and approving it executes it at the bank: the money moves.
      */
     @Test
-    public void job57_pendingOperationsListedAndCancelled() throws Exception {
+    public void job57_pendingOperationsListedCancelledAndApproved() throws Exception {
         BankData.PendingOperation jordans = bank.getData().pendingOperations.get(1);
 
         BankTestSession.tapTab(home, R.id.nav_activity);
@@ -83,5 +83,11 @@ public class PendingOperationsTest {
         assertTrue(BankTestSession.showsText(home, "List approve"));
         // nothing has moved
         assertEquals(new BigDecimal("45210.00"), bank.getData().product(jordans.profile, "0034-9900112").balance);
+
+        BankTestSession.tap(home, "List approve");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Approve success."));
+        assertEquals(2, bank.getData().pendingOperations.get(0).status);
+        assertEquals(new BigDecimal("44010.00"), bank.getData().product(jordans.profile, "0034-9900112").balance);
+        assertEquals(new BigDecimal("1700.00"), bank.getData().product(jordans.profile, "4111220033334444").balance);
     }
 }

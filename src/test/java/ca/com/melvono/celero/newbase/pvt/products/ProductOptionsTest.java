@@ -12,7 +12,6 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -30,7 +29,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.LocalDate;
 import java.nio.charset.StandardCharsets;
@@ -48,7 +46,6 @@ public class ProductOptionsTest {
 
     @Before
     public void setUp() throws Exception {
-        forgetFileProviderRoots();
         bank = BankTestSession.startBank();
         home = BankTestSession.signInToDashboard("demo", "Demo1234");
         BankTestSession.tapTab(home, R.id.nav_my_products);
@@ -58,16 +55,6 @@ public class ProductOptionsTest {
     @After
     public void tearDown() throws Exception {
         BankTestSession.end(bank);
-    }
-
-    /**
-     * The FileProvider keeps the roots of its authority in a static cache, which every test of
-     * the process shares, while each test has its own files directory: each test starts with none.
-     */
-    static void forgetFileProviderRoots() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /**
