@@ -1015,6 +1015,48 @@ public class BankData {
 
     // ---- products ----
 
+    /**
+     * A kind of account the bank opens: its major type (CK, SAV, TD) and category (a term deposit's
+     * plan: TD, RSPT, TFST), the product type it becomes, its texts, its minor types (code to name)
+     * and, for a term deposit, its rates.
+     */
+    public static class AccountOffer {
+        public String majorType;
+        public String category;
+        public int productType;
+        public String description;
+        public String content;
+        public final Map<String, String> minorTypes = new LinkedHashMap<>();
+        public final List<TermRate> rates = new ArrayList<>();
+    }
+
+    /** A term deposit's rate: for terms (in its units) and amounts within its bounds. */
+    public static class TermRate {
+        public String id;
+        public double rate;
+        public String units;
+        public int minTerm;
+        public int maxTerm;
+        public BigDecimal minAmount;
+        public BigDecimal maxAmount;
+        public String termDescription;
+    }
+
+    /** A question asked before an account is opened, and whether "Yes" is the answer that lets it open. */
+    public static class OpeningQuestion {
+        public int id;
+        public String title;
+        public String text;
+        public boolean yesOpens;
+    }
+
+    public final List<AccountOffer> accountOffers = new ArrayList<>();
+    public final List<OpeningQuestion> openingQuestions = new ArrayList<>();
+    /** The intended uses of a new account the customer chooses from. */
+    public final List<String> intendedUses = new ArrayList<>();
+    /** The social insurance number on file of each customer (by alias); a customer without one gives it when opening an account. */
+    public final Map<String, String> sins = new LinkedHashMap<>();
+
     /** A debit card's Lock'N'Block settings: its channel locks and limits by code, their names, the limits' maxima and the full lock. */
     public static class CardLocks {
         public final Map<String, Boolean> locks = new LinkedHashMap<>();
@@ -1966,6 +2008,53 @@ public class BankData {
 
 
         // products
+        AccountOffer chequingOffer = new AccountOffer();
+        chequingOffer.majorType = "CK";
+        chequingOffer.category = "CK";
+        chequingOffer.productType = CURRENT_ACCOUNT;
+        chequingOffer.description = "Chequing accounts";
+        chequingOffer.content = "<p>Everyday banking with unlimited transactions.</p>";
+        chequingOffer.minorTypes.put("CK-EVD", "Everyday Plus Chequing");
+        chequingOffer.minorTypes.put("CK-STU", "Student Chequing");
+        d.accountOffers.add(chequingOffer);
+        AccountOffer depositOffer = new AccountOffer();
+        depositOffer.majorType = "TD";
+        depositOffer.category = "TD";
+        depositOffer.productType = 17;
+        depositOffer.description = "Term deposits";
+        depositOffer.content = "<p>A guaranteed rate for the term you choose.</p>";
+        depositOffer.minorTypes.put("TD-GIC", "Guaranteed Investment Certificate");
+        for (int[] r : new int[][]{{1, 12, 425}, {13, 60, 390}}) {
+            TermRate rate = new TermRate();
+            rate.id = "GIC-" + r[0];
+            rate.rate = r[2] / 100.0;
+            rate.units = "M";
+            rate.minTerm = r[0];
+            rate.maxTerm = r[1];
+            rate.minAmount = new BigDecimal("500");
+            rate.maxAmount = new BigDecimal("100000");
+            rate.termDescription = r[0] + " to " + r[1] + " months";
+            depositOffer.rates.add(rate);
+        }
+        d.accountOffers.add(depositOffer);
+        OpeningQuestion thirdParty = new OpeningQuestion();
+        thirdParty.id = 1;
+        thirdParty.title = "Third party";
+        thirdParty.text = "Will this account be used by or for someone else?";
+        d.openingQuestions.add(thirdParty);
+        OpeningQuestion resident = new OpeningQuestion();
+        resident.id = 2;
+        resident.title = "Residency";
+        resident.text = "Are you a resident of Canada for tax purposes?";
+        resident.yesOpens = true;
+        d.openingQuestions.add(resident);
+        d.intendedUses.addAll(List.of("Day-to-day banking", "Savings", "Travel"));
+        d.sins.put("demo", "046454286");
+        // open a chequing account, a savings account and a term deposit: from chequing and savings
+        for (int id : new int[]{1000043, 1000046, 1000047}) d.addTransactionConfig(id, 0);
+        TransactionRule opening = d.addTransactionRule("1000043", 1000043, 1000046, 1000047);
+        opening.sourceTargets.put("CHQ", new ArrayList<>(List.of("CK", "SAV", "TD")));
+        opening.sourceTargets.put("SAV", new ArrayList<>(List.of("CK", "SAV", "TD")));
         CardLocks debitLocks = new CardLocks();
         debitLocks.names.put("FULLOCK", "Lock my debit card");
         debitLocks.names.put("IPOS", "Online purchases");

@@ -44,6 +44,47 @@ final class ProductHandlers {
         bank.route("private/custom/eStatements/list", BankServer.Access.ACTIVE, call -> eStatements(data, call));
         bank.route("private/custom/eStatements/document", BankServer.Access.ACTIVE, call -> eStatementDocument(data, call));
         bank.route("private/custom/eStatements/delivery", BankServer.Access.ACTIVE, call -> statementDelivery(data, call));
+        bank.route("private/custom/openAccount/majorTypes", BankServer.Access.ACTIVE, call -> {
+            JsonArray list = new JsonArray();
+            for (BankData.AccountOffer o : data.accountOffers) {
+                list.add(obj("ExternalProductCategory", o.category, "MajorTypeDescription", o.description, "ContentDescription", o.content));
+            }
+            return obj("MajorTypes", list);
+        });
+        bank.route("private/custom/openAccount/groupingTypes", BankServer.Access.ACTIVE, call -> {
+            JsonArray list = new JsonArray();
+            for (java.util.Map.Entry<String, String> e : offer(data, call, "AccountMajorType").minorTypes.entrySet()) {
+                list.add(obj("MinorTypeCode", e.getKey(), "ContentTitle", e.getValue(), "ContentDescription", null, "ContentImgSrc", null));
+            }
+            return obj("MinorTypes", list);
+        });
+        bank.route("private/custom/openAccount/termsDeposit", BankServer.Access.ACTIVE, call -> {
+            JsonArray rates = new JsonArray();
+            for (BankData.TermRate r : offer(data, call, "MajorTypeCode").rates) {
+                rates.add(obj("RateId", r.id, "Rate", r.rate, "RateDescription", r.rate + "%", "TermUnits", r.units,
+                        "MinTerm", r.minTerm, "MaxTerm", r.maxTerm, "MinAmount", r.minAmount.doubleValue(),
+                        "MaxAmount", r.maxAmount.doubleValue(), "TermDescription", r.termDescription));
+            }
+            return obj("InterestRates", rates, "RegisteredPlans", new JsonArray());
+        });
+        bank.route("private/custom/openAccount/customerHasSin", BankServer.Access.ACTIVE,
+                call -> obj("Success", data.sins.containsKey(call.session.customer.alias)));
+        bank.route("private/custom/openAccount/openingQuestions", BankServer.Access.ACTIVE, call -> {
+            JsonArray list = new JsonArray();
+            for (BankData.OpeningQuestion q : data.openingQuestions) {
+                JsonArray answers = new JsonArray();
+                answers.add(obj("QuestionId", q.id, "Value", "1", "Description", "Yes", "DisplayValue", "Yes", "IsCorrectAnswer", q.yesOpens));
+                answers.add(obj("QuestionId", q.id, "Value", "2", "Description", "No", "DisplayValue", "No", "IsCorrectAnswer", !q.yesOpens));
+                list.add(obj("QuestionId", q.id, "Description", q.text, "DisplayValue", q.title, "Answers", answers));
+            }
+            return list;
+        });
+        bank.route("private/custom/openAccount/intendedUse", BankServer.Access.ACTIVE, call -> {
+            JsonArray items = new JsonArray();
+            for (int i = 0; i < data.intendedUses.size(); i++) items.add(obj("Value", String.valueOf(i + 1), "Display", data.intendedUses.get(i)));
+            return obj("ShowIntendedUse", true, "Items", items);
+        });
+        bank.route("private/custom/openAccount/open", BankServer.Access.ACTIVE, call -> openAccount(data, call));
         bank.route("private/custom/cards/settings", BankServer.Access.ACTIVE, call -> cardSettings(data, call));
         bank.route("private/custom/cards/lock", BankServer.Access.ACTIVE, call -> cardLock(data, call));
         bank.route("private/custom/cards/fullLock", BankServer.Access.ACTIVE, call -> {
@@ -246,6 +287,73 @@ final class ProductHandlers {
             }
         }
         return obj("CustomerProducts", list, "ExtendedProperties", new JsonArray());
+    }
+
+    /** The account the bank opens of the asked major type (under that key) and category; an unknown one is refused. */
+    private static BankData.AccountOffer offer(BankData data, BankServer.Call call, String key) throws BankServer.Refusal {
+        for (BankData.AccountOffer o : data.accountOffers) {
+            if (o.majorType.equals(str(call.body, key)) && o.category.equals(str(call.body, "ExternalProductCategory"))) return o;
+        }
+        throw new BankServer.Refusal("OPA:0001", "This account cannot be opened.", true);
+    }
+
+    /**
+     * Opens the account: of a minor type of the offer, named, with every opening question answered
+     * as the bank asks, a valid social insurance number from a customer without one on file (kept),
+     * a term deposit's term and amount within one of its rates; the funding amount moves from the
+     * funding account, which must hold it. Nothing changes when it is refused.
+     */
+    private static JsonElement openAccount(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.AccountOffer offer = offer(data, call, "AccountMajorType");
+        String minor = offer.minorTypes.containsKey(str(call.body, "MinorTypeCode")) ? str(call.body, "MinorTypeCode") : null;
+        String name = str(call.body, "AccountName");
+        if (minor == null || name == null || name.isBlank()) throw new BankServer.Refusal("OPA:0002", "Choose the account and its name.", true);
+        String alias = call.session.customer.alias;
+        String sin = str(call.body, "Sin");
+        if (!data.sins.containsKey(alias) && (sin == null || !validSin(sin))) {
+            throw new BankServer.Refusal("OPA:0003", "A valid social insurance number is needed to open an account.", true);
+        }
+        JsonArray answers = call.body.has("Answers") && call.body.get("Answers").isJsonArray() ? array(call.body, "Answers") : new JsonArray();
+        for (BankData.OpeningQuestion q : data.openingQuestions) {
+            String given = null;
+            for (JsonElement a : answers) {
+                if (a.getAsJsonObject().get("QuestionId").getAsInt() == q.id) given = str(a.getAsJsonObject(), "Value");
+            }
+            if (!(q.yesOpens ? "1" : "2").equals(given)) throw new BankServer.Refusal("OPA:0004", "This account cannot be opened online.", true);
+        }
+        BigDecimal amount = call.body.has("FundingAmount") && !call.body.get("FundingAmount").isJsonNull()
+                ? call.body.get("FundingAmount").getAsBigDecimal() : BigDecimal.ZERO;
+        if (!offer.rates.isEmpty()) {
+            int term = call.body.get("TermValue").getAsInt();
+            boolean within = false;
+            for (BankData.TermRate r : offer.rates) {
+                within |= r.units.equals(str(call.body, "TermUnits")) && term >= r.minTerm && term <= r.maxTerm
+                        && amount.compareTo(r.minAmount) >= 0 && amount.compareTo(r.maxAmount) <= 0;
+            }
+            if (!within) throw new BankServer.Refusal("OPA:0005", "No rate is offered for this term and amount.", true);
+        }
+        synchronized (data) {
+            BankData.Product from = amount.signum() > 0 ? product(call, str(call.body, "FundingAccountNumber")) : null;
+            if (from != null && from.available.compareTo(amount) < 0) throw new BankServer.Refusal("OPA:0006", "Insufficient funds in " + from.name + ".", true);
+            if (!data.sins.containsKey(alias)) data.sins.put(alias, sin);
+            BankData.Profile profile = profile(call);
+            String number = String.format(Locale.ROOT, "0012-%07d", 5550100 + profile.products.size());
+            BankData.Product opened = data.addProduct(profile, offer.productType, name.trim(), number, "CAD", "0.00", "0.00");
+            opened.majorType = BankData.majorTypeOf(offer.productType);
+            BankData.Operation op = from == null ? null : data.transfer(from, opened, amount, 1000045, "Opening deposit");
+            return obj("Success", true, "OperationId", op == null ? null : op.id, "AccountNumber", number);
+        }
+    }
+
+    /** Nine digits that pass the Luhn check. */
+    private static boolean validSin(String sin) {
+        if (!sin.matches("\\d{9}")) return false;
+        int sum = 0;
+        for (int i = 0; i < 9; i++) {
+            int d = (sin.charAt(i) - '0') * (i % 2 == 0 ? 1 : 2);
+            sum += d > 9 ? d - 9 : d;
+        }
+        return sum % 10 == 0;
     }
 
     /** The Lock'N'Block settings of the chosen profile's debit card; a card without any is refused. */

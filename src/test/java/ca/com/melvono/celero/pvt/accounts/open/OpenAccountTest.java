@@ -1,0 +1,107 @@
+package ca.com.melvono.celero.pvt.accounts.open;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.CeleroAmountEditText;
+import ca.com.melvono.celero.components.CeleroEditText;
+import ca.com.melvono.celero.components.CeleroPickerView;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.math.BigDecimal;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+/** Opening an account from My Products (job 67). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class OpenAccountTest {
+
+    private BankServer bank;
+    private PrivateActivityWithNavigation home;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 67: My Products › current accounts › Add new shows the bank's chequing accounts; the
+     * first is chosen, named, the opening questions answered (a third-party "Yes" is refused with
+     * the code's warning), the intended use chosen and $150 moved from Everyday Chequing; on
+     * confirming, the bank opens it: it is listed in My Products and chequing is debited.
+     */
+    @Test
+    public void job67_chequingAccountOpenedAndFunded() throws Exception {
+        home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(home, R.id.nav_my_products);
+        BankTestSession.await("the products", () -> BankTestSession.showsText(home, "Everyday Chequing"));
+        BankTestSession.tap(home, "Add new");
+        BankTestSession.await("the bank's accounts", () -> BankTestSession.showsText(home, "Everyday Plus Chequing"));
+        assertTrue(BankTestSession.showsText(home, "Chequing accounts"));
+        home.findViewById(R.id.open_account_minor_next_btn).performClick();
+
+        BankTestSession.await("the questions", () -> BankTestSession.showsText(home, "Will this account be used by or for someone else?"));
+        assertEquals("Everyday Plus Chequing", ((CeleroEditText) home.findViewById(R.id.open_account_name_et)).getText());
+        assertTrue(home.findViewById(R.id.open_account_sin_et).getVisibility() != View.VISIBLE);
+        ((CeleroEditText) home.findViewById(R.id.open_account_name_et)).setText("Travel fund");
+        answer("Third party", "Yes");
+        answer("Residency", "Yes");
+        ((CeleroPickerView) home.findViewById(R.id.open_account_intended_use)).selectOption(2);
+        ((CeleroAmountEditText) home.findViewById(R.id.open_account_initial_deposit_amount_et)).setText("150");
+        press(R.id.confirm_btn);
+        BankTestSession.await("the third-party warning", () -> BankTestSession.dialogSays("Select open account yes third party."));
+        answer("Third party", "No");
+        press(R.id.confirm_btn);
+
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "Travel fund"));
+        assertTrue(BankTestSession.showsText(home, "Travel"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Chequing success."));
+
+        BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
+        BankData.Product opened = profile.products.get(profile.products.size() - 1);
+        assertEquals("Travel fund", opened.name);
+        assertEquals(BankData.CURRENT_ACCOUNT, opened.type);
+        assertEquals(0, new BigDecimal("150").compareTo(opened.balance));
+        assertEquals(new BigDecimal("2300.75"), bank.getData().product(profile, "0012-3456789").balance);
+        BankTestSession.tapTab(home, R.id.nav_my_products);
+        BankTestSession.await("the new account listed", () -> BankTestSession.showsText(home, "Travel fund"));
+    }
+
+    /** Presses a button of the app's kind (EbkButton), whose clicks go to the Button it holds. */
+    private void press(int id) throws InterruptedException {
+        View v = BankTestSession.shownWithId(home.getWindow().getDecorView(), id);
+        while (!(v instanceof android.widget.Button) && v instanceof android.view.ViewGroup) v = ((android.view.ViewGroup) v).getChildAt(0);
+        v.performClick();
+        BankTestSession.settle(200);
+    }
+
+    /** Checks the answer of the opening question of that title. */
+    private void answer(String question, String answer) {
+        View row = BankTestSession.shownWithText(home.getWindow().getDecorView(), question);
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        ((RadioButton) BankTestSession.withText(row, answer)).performClick();
+    }
+}
