@@ -1,10 +1,11 @@
 package ca.com.melvono.celero.pvt.accounts.open;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RadioButton;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -90,10 +91,65 @@ public class OpenAccountTest {
         BankTestSession.await("the new account listed", () -> BankTestSession.showsText(home, "Travel fund"));
     }
 
+    /**
+     * Job 67: a customer without a social insurance number on file opens a term deposit: the
+     * bank's rates are offered and the longer one chosen, which fills in its shortest term and
+     * lowest amount; a SIN that fails its check and a term outside the rate are refused on the form;
+     * with a valid SIN and a term within it, the bank opens the deposit, keeps the SIN and debits
+     * the funding account.
+     */
+    @Test
+    public void job67_termDepositByACustomerWithoutSin() throws Exception {
+        bank.getData().sins.remove("demo");
+        home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(home, R.id.nav_my_products);
+        BankTestSession.await("the products", () -> BankTestSession.showsText(home, "Everyday Chequing"));
+        View header = BankTestSession.shownWithText(home.getWindow().getDecorView(), "Customer product type term deposit (0)");
+        while (header.findViewById(R.id.add_new_product_button_ll) == null) header = (View) header.getParent();
+        header.findViewById(R.id.add_new_product_button_ll).performClick();
+        BankTestSession.await("the bank's deposits", () -> BankTestSession.showsText(home, "Guaranteed Investment Certificate"));
+        assertTrue(BankTestSession.showsText(home, "Term deposits"));
+        home.findViewById(R.id.open_account_minor_next_btn).performClick();
+
+        BankTestSession.await("the bank's rates", () -> BankTestSession.showsText(home, "1 to 12 months"));
+        assertTrue(home.findViewById(R.id.open_account_sin_et).isShown());
+        // the rate chooser takes no tap in its first second (of the device's clock)
+        BankTestSession.await("a second to pass", () -> SystemClock.elapsedRealtime() > 1100);
+        ((ViewGroup) home.findViewById(R.id.select_term_deposit_frame)).getChildAt(0).performClick();
+        BankTestSession.tapInDialog("13 to 60 months");
+        CeleroEditText term = home.findViewById(R.id.open_account_term_deposit_term_et);
+        BankTestSession.await("the rate's shortest term", () -> "13".equals(term.getText()));
+        CeleroEditText sin = home.findViewById(R.id.open_account_sin_et);
+        sin.setText("123456789");
+        term.setText("72");
+        ((CeleroAmountEditText) home.findViewById(R.id.open_account_initial_deposit_amount_et)).setText("2000");
+        answer("Third party", "No");
+        answer("Residency", "Yes");
+        ((CeleroPickerView) home.findViewById(R.id.open_account_intended_use)).selectOption(1);
+        press(R.id.confirm_btn);
+        BankTestSession.await("the fields refused", () -> BankTestSession.dialogSays("Incorrect fields."));
+        assertTrue(BankTestSession.holdsText(sin, "Social number invalid error."));
+        assertTrue(BankTestSession.holdsText(term, "Transfer error term: 13, 60"));
+
+        sin.setText("046454286");
+        term.setText("24");
+        press(R.id.confirm_btn);
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "046454286"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Term deposit success."));
+        BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
+        BankData.Product opened = profile.products.get(profile.products.size() - 1);
+        assertEquals("Guaranteed Investment Certificate", opened.name);
+        assertEquals(17, opened.type);
+        assertEquals(0, new BigDecimal("2000").compareTo(opened.balance));
+        assertEquals(new BigDecimal("450.75"), bank.getData().product(profile, "0012-3456789").balance);
+        assertEquals("046454286", bank.getData().sins.get("demo"));
+    }
+
     /** Presses a button of the app's kind (EbkButton), whose clicks go to the Button it holds. */
     private void press(int id) throws InterruptedException {
         View v = BankTestSession.shownWithId(home.getWindow().getDecorView(), id);
-        while (!(v instanceof android.widget.Button) && v instanceof android.view.ViewGroup) v = ((android.view.ViewGroup) v).getChildAt(0);
+        while (!(v instanceof android.widget.Button) && v instanceof ViewGroup) v = ((ViewGroup) v).getChildAt(0);
         v.performClick();
         BankTestSession.settle(200);
     }
