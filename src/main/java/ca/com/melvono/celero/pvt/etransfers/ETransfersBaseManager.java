@@ -5,6 +5,7 @@ import ca.com.melvono.celero.components.bottomMenu.objects.EmailOperationObject;
 import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 import ca.com.melvono.celero.customNetwork.ResponseObjectResult;
 import ca.com.melvono.celero.customNetwork.ResponseObjectResultCredentials;
+import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionManagerFragment;
 import ca.com.melvono.celero.objects.ApplicationPage;
 import ca.com.melvono.celero.pvt.etransfers.profile.ETransfersProfilePresenter;
@@ -59,18 +60,21 @@ public abstract class ETransfersBaseManager extends NewBaseTransactionManagerFra
     }
 
     /**
-     * Goes back to an earlier page of the flow, dropping the pages shown after it; when the page
-     * was not shown yet it is opened.
+     * Goes back until the flow's history holds pageCount pages (1: the first page again), as the
+     * legacy transaction manager's resetGoToPage does: the pages dropped on the way are removed
+     * without being shown again, and only the page returned to is resumed.
      */
-    public void resetGoToPage(int pageNumber) {
-        int lastVisited = pageIndex.lastIndexOf(pageNumber);
-        if (lastVisited < 0) {
-            goToPage(pageNumber);
-            return;
+    public void resetGoToPage(int pageCount) {
+        hideKeyboard();
+        while (pageIndex.size() > pageCount) {
+            pageIndex.remove(pageIndex.size() - 1);
+            getChildFragmentManager().beginTransaction().remove(fragments.get(fragments.size() - 1)).commit();
+            fragments.remove(fragments.size() - 1);
         }
-        while (pageIndex.size() - 1 > lastVisited) {
-            previousPage();
-        }
+        NewBaseFragment fragment = fragments.get(fragments.size() - 1);
+        getChildFragmentManager().beginTransaction().show(fragment).commit();
+        fragment.formatToolbarIcons();
+        fragment.onResume();
     }
 
     @Override

@@ -206,6 +206,100 @@ public class ETransfersSettingsTest {
         assertEquals("Our street?", contacts().get(0).secretQuestion);
     }
 
+    /**
+     * Job 64: the add form imports a contact from the phone's address book (the contacts provider,
+     * READ_CONTACTS granted): of its three people, the one with neither e-mail nor phone is not
+     * offered; Dana Lee is chosen with her e-mail, which fills the form; with a question and answer,
+     * confirmed with the SMS code, she is a contact at the bank.
+     */
+    @Test
+    public void job64_aPhoneContactIsImported() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(PhoneBook.class, android.provider.ContactsContract.AUTHORITY);
+        org.robolectric.Shadows.shadowOf((android.app.Application) androidx.test.core.app.ApplicationProvider.getApplicationContext())
+                .grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        BankTestSession.tapTab(home, R.id.nav_more);
+        scrollDown(home);
+        BankTestSession.tap(home, "e-Transfer settings");
+        BankTestSession.tap(home, "e-Transfer contacts");
+        BankTestSession.await("the bank's contacts", () -> BankTestSession.showsText(home, "Sam Taylor"));
+        home.findViewById(R.id.toolbar_add_iv).performClick();
+        BankTestSession.await("the import action", () -> home.findViewById(R.id.add_contact_iv) != null && home.findViewById(R.id.add_contact_iv).isShown());
+        home.findViewById(R.id.add_contact_iv).performClick();
+
+        // of the three people, the two with an e-mail or a phone number
+        BankTestSession.await("the phone's contacts", () -> BankTestSession.showsText(home, "Dana Lee")
+                && ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.etransfers_contact_phone_lv)).getAdapter().getItemCount() == 2);
+        BankTestSession.tap(home, "Dana Lee");
+        BankTestSession.tap(home, "dana.lee@example.org");
+        press(home, R.id.etransfers_contact_phone_detail_continue_btn);
+        BankTestSession.await("the form filled in", () -> field(home, R.id.etransfers_contact_edit_form_name_et) != null
+                && field(home, R.id.etransfers_contact_edit_form_name_et).isShown()
+                && "Dana Lee".equals(field(home, R.id.etransfers_contact_edit_form_name_et).getText())
+                && "dana.lee@example.org".equals(field(home, R.id.etransfers_contact_edit_form_email_et).getText()));
+        BankTestSession.settle(500);
+        ((android.obledor.com.uicomponents.pickerView.EbkPickerView) home.findViewById(R.id.etransfers_contact_edit_form_notification_method)).selectOption(0);
+        field(home, R.id.etransfers_contact_edit_form_secret_question_et).setText("Our first school?");
+        field(home, R.id.etransfers_contact_edit_form_answer_et).setText("maplewood");
+        field(home, R.id.etransfers_contact_edit_form_reenter_answer_et).setText("maplewood");
+        press(home, R.id.etransfers_contact_edit_form_continue_btn);
+        BankTestSession.await("the confirmation", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
+        press(home, R.id.confirm_btn);
+        confirmSmsCode(home);
+
+        BankTestSession.await("Dana at the bank", () -> contacts().size() == 3);
+        assertEquals("Dana Lee", contacts().get(2).name);
+        assertEquals("dana.lee@example.org", contacts().get(2).mail);
+    }
+
+    /** The phone's address book, as its contacts provider answers: people, their e-mails and phone numbers. */
+    public static class PhoneBook extends android.content.ContentProvider {
+        private static final String[][] PEOPLE = {{"1", "Dana Lee", "0"}, {"2", "Kim Noinfo", "0"}, {"3", "Omar Haddad", "1"}};
+        private static final String[][] EMAILS = {{"1", "dana.lee@example.org"}, {"1", "dana@work.example.com"}};
+        private static final String[][] PHONES = {{"3", "(416) 555-0188"}};
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            String path = uri.getPath();
+            if (path.equals(android.provider.ContactsContract.Contacts.CONTENT_URI.getPath())) {
+                android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{android.provider.ContactsContract.Contacts._ID,
+                        android.provider.ContactsContract.Contacts.DISPLAY_NAME, android.provider.ContactsContract.Contacts.HAS_PHONE_NUMBER});
+                for (String[] p : PEOPLE) c.addRow(p);
+                return c;
+            }
+            String[][] rows = path.equals(android.provider.ContactsContract.CommonDataKinds.Email.CONTENT_URI.getPath()) ? EMAILS : PHONES;
+            android.database.MatrixCursor c = new android.database.MatrixCursor(new String[]{"contact_id", "data1"});
+            for (String[] r : rows) {
+                if (args == null || r[0].equals(args[0])) c.addRow(r);
+            }
+            return c;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     /** Opens the options of the contacts list's row at that position. */
     private static void contactOptions(PrivateActivityWithNavigation home, int position) throws InterruptedException {
         androidx.recyclerview.widget.RecyclerView list = ((android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView) home.findViewById(R.id.contacts_list)).getRecyclerView();
