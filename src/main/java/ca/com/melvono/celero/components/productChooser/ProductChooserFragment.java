@@ -626,10 +626,13 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
 		super.onResume();
 		// The title is applied here because chooserTitle exists only after onCreateView.
 		getProductChooserTitle();
-		// The listener is looked up again on every resume. If the current fragment does not
-		// implement the interface, the previous listener is kept.
+		// The listener is looked up again on every resume, in the new shell's container, else in the
+		// legacy workflow's content frame. If neither implements the interface, the previous
+		// listener is kept.
 		if ((fragmentView != null) && ((FragmentActivity) fragmentView.getContext()).getSupportFragmentManager().findFragmentById(R.id.nav_host_container) instanceof ProductChooserInterface)
 			productChooserInterface = (ProductChooserInterface) ((FragmentActivity) fragmentView.getContext()).getSupportFragmentManager().findFragmentById(R.id.nav_host_container);
+		else if ((fragmentView != null) && ((FragmentActivity) fragmentView.getContext()).getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ProductChooserInterface)
+			productChooserInterface = (ProductChooserInterface) ((FragmentActivity) fragmentView.getContext()).getSupportFragmentManager().findFragmentById(R.id.content_frame);
 	}
 
     /**

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.orhanobut.logger.Logger;
@@ -110,8 +111,10 @@ public class BeneficiaryProductChooserFragment extends NewBaseFragment implement
   @Override
   public void onAttach(Context context) {
     super.onAttach(context);
-    // Looked up on every attach, so a new host fragment replaces the previous listener.
-    beneficiaryAccountChooserInterface = (BeneficiaryAccountChooserInterface) ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.nav_host_container);
+    // Looked up on every attach, so a new host fragment replaces the previous listener: the new
+    // shell's page, else the legacy workflow's page in the content frame.
+    Fragment host = ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.nav_host_container);
+    beneficiaryAccountChooserInterface = (BeneficiaryAccountChooserInterface) (host instanceof BeneficiaryAccountChooserInterface ? host : ((FragmentActivity) context).getSupportFragmentManager().findFragmentById(R.id.content_frame));
   }
 
   @Override

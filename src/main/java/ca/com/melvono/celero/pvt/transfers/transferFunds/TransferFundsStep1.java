@@ -233,7 +233,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
             validateMonthEndFrequencyStartEndDatePicker(transferEndDatePicker);
         });
         validateOnChangedStartAndEndPickers();
-        Button confirmTransferBtn = (Button) rootView.findViewById(R.id.transfers_confirm_button);
+        View confirmTransferBtn = rootView.findViewById(R.id.transfers_confirm_button);
         initializeTransferToRadioGroup();
         confirmTransferBtn.setOnClickListener(getConfirmTransferClickEventListener());
         RadioGroup transferTypeRadioGroup = (RadioGroup) rootView.findViewById(R.id.transfer_type_radio_group);

@@ -1,0 +1,101 @@
+package ca.com.melvono.celero.pvt.transfers.transferFunds;
+
+import static org.junit.Assert.assertEquals;
+
+import java.math.BigDecimal;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.components.CeleroAmountEditText;
+import ca.com.melvono.celero.components.CeleroEditText;
+import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pbc.SplashScreenActivity;
+import ca.com.melvono.celero.pvt.PrivateActivity;
+
+import com.obledor.android.core.model.database.ConfigData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import bankserver.BankData;
+import bankserver.BankServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
+public class LegacyTransferFundsTest {
+
+    private BankServer bank;
+    private PrivateActivityWithNavigation home;
+
+    @Before
+    public void setUp() throws Exception {
+        bank = BankTestSession.startBank();
+        home = BankTestSession.signInToDashboard("demo", "Demo1234");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
+    }
+
+    /**
+     * Job 48, legacy: the legacy shell (PrivateActivity, which the signed-in splash opens for a home-screen
+     * widget's account) loads the bank's currency table that the legacy pages read; the legacy workflow's
+     * own-account transfer page (TransferFundsManager) then moves money from chequing to savings after the
+     * bank's simulation; over the balance the bank refuses it and nothing moves.
+     */
+    @Test
+    public void job48_legacyTransferBetweenOwnAccounts() throws Exception {
+        Intent widgetTap = new Intent(home, SplashScreenActivity.class).putExtra("WIDGETS_ACCOUNT_OBJECT", "0012-3456789");
+        SplashScreenActivity splash = BankTestSession.show(SplashScreenActivity.class, widgetTap);
+        Intent next = BankTestSession.awaitNextStarted(splash);
+        assertEquals(PrivateActivity.class.getName(), next.getComponent().getClassName());
+        BankTestSession.show(PrivateActivity.class, next);
+        BankTestSession.await("the bank's currencies", () -> ConfigData.getCurrenciesDecimalPlaces() != null);
+
+        MobileApplicationWorkFlow.parseGotoAction(home, MobileApplicationWorkFlow.GOTO_TRANSFER_FUNDS_TAG, null, false);
+        BankTestSession.await("the legacy transfer form with chequing chosen", () -> shown() != null
+                && "CAD".contentEquals(((TextView) home.findViewById(R.id.transfers_cross_currency)).getText()));
+        BankTestSession.tap(home, "Own account");
+        home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
+        BankTestSession.tapInDialog("High Interest Savings");
+        ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("5000");
+        ((CeleroEditText) home.findViewById(R.id.transfer_memo)).setText("Old screen");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the bank's refusal", () -> BankTestSession.dialogSays("Insufficient funds in Everyday Chequing."));
+        assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
+
+        ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("300");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "Everyday Chequing - ****6789")
+                && BankTestSession.showsText(home, "300.00"));
+        assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        assertEquals(new BigDecimal("2150.75"), product("0012-3456789").balance);
+        assertEquals(new BigDecimal("10500.00"), product("0012-9876543").balance);
+        BankData.Operation last = bank.getData().operations(bank.getData().customer("demo").profiles.get(0)).get(0);
+        assertEquals("Old screen", last.description);
+    }
+
+    private BankData.Product product(String number) {
+        return bank.getData().product(bank.getData().customer("demo").profiles.get(0), number);
+    }
+
+    private Fragment shown() {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TransferFundsManager) return f;
+        }
+        return null;
+    }
+}
