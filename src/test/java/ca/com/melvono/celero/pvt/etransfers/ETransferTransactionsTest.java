@@ -74,7 +74,7 @@ public class ETransferTransactionsTest {
         assertFalse(BankTestSession.showsText(home, "Deposited"));
         BankTestSession.tap(home, "Sam Taylor - sam.taylor@example.com");
         floatingAction("Renotify");
-        tapInDialog("Renotify renotify");
+        BankTestSession.tapInDialog("Renotify renotify");
         BankTestSession.await("the notice sent again", () -> transfer("Hockey fees").notifications == 2);
 
         BankTestSession.tap(home, "Switch pending");
@@ -249,21 +249,6 @@ public class ETransferTransactionsTest {
         }
         return null;
     }
-    /** Taps the button of that text in the shown dialog. */
-    static void tapInDialog(String text) throws InterruptedException {
-        View[] found = new View[1];
-        BankTestSession.await("\"" + text + "\" in a dialog", () -> {
-            for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
-                if (d.isShowing() && (found[0] = BankTestSession.shownWithText(d.getWindow().getDecorView(), text)) != null) return true;
-            }
-            return false;
-        });
-        View target = found[0];
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
-        target.performClick();
-        BankTestSession.settle(200);
-    }
-
     private boolean shown(int id) {
         return home.findViewById(id) != null && home.findViewById(id).isShown();
     }
