@@ -244,8 +244,8 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
     }
 
     /**
-     * Builds one tab per button type, in list order. SharePDF and ShareSystem share a single tab.
-     * Types with no case here (Unspecified, ShareEmail, AddFavourite, UseFavourite) add no tab.
+     * Builds one tab per button type, in list order. SharePDF, ShareEmail and ShareSystem share a single tab.
+     * Types with no case here (Unspecified, AddFavourite, UseFavourite) add no tab.
      * listShareOptions is a field that is not cleared here, so each call appends the share ids
      * again.
      */
@@ -273,6 +273,7 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
                     );
                     break;
                 case SharePDF:
+                case ShareEmail:
                 case ShareSystem:
                     // Ids are collected in the order they appear. The share listener reads
                     // listShareOptions when tapped, so share types found later in this loop are

@@ -1,13 +1,21 @@
 package ca.com.melvono.celero.pvt.transfers.transferFunds;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
+import java.util.List;
+
+import android.app.Dialog;
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -26,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import bankserver.BankData;
 import bankserver.BankServer;
@@ -56,16 +65,7 @@ public class LegacyTransferFundsTest {
      */
     @Test
     public void job48_legacyTransferBetweenOwnAccounts() throws Exception {
-        Intent widgetTap = new Intent(home, SplashScreenActivity.class).putExtra("WIDGETS_ACCOUNT_OBJECT", "0012-3456789");
-        SplashScreenActivity splash = BankTestSession.show(SplashScreenActivity.class, widgetTap);
-        Intent next = BankTestSession.awaitNextStarted(splash);
-        assertEquals(PrivateActivity.class.getName(), next.getComponent().getClassName());
-        BankTestSession.show(PrivateActivity.class, next);
-        BankTestSession.await("the bank's currencies", () -> ConfigData.getCurrenciesDecimalPlaces() != null);
-
-        MobileApplicationWorkFlow.parseGotoAction(home, MobileApplicationWorkFlow.GOTO_TRANSFER_FUNDS_TAG, null, false);
-        BankTestSession.await("the legacy transfer form with chequing chosen", () -> shown() != null
-                && "CAD".contentEquals(((TextView) home.findViewById(R.id.transfers_cross_currency)).getText()));
+        openLegacyTransferForm();
         BankTestSession.tap(home, "Own account");
         home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
         BankTestSession.tapInDialog("High Interest Savings");
@@ -86,6 +86,76 @@ public class LegacyTransferFundsTest {
         assertEquals(new BigDecimal("10500.00"), product("0012-9876543").balance);
         BankData.Operation last = bank.getData().operations(bank.getData().customer("demo").profiles.get(0)).get(0);
         assertEquals("Old screen", last.description);
+    }
+
+    /**
+     * Job 38, legacy: after a transfer of 120 to savings, the result page's bottom bar Share › Email asks an
+     * address; a malformed one is held back by the dialog, a good one has the bank send the operation's receipt there.
+     */
+    @Test
+    public void job38_legacyTransferResultIsEmailedThroughTheBank() throws Exception {
+        openLegacyTransferForm();
+        BankTestSession.tap(home, "Own account");
+        home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
+        BankTestSession.tapInDialog("High Interest Savings");
+        ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("120");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "120.00"));
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        BankData.Operation done = bank.getData().operations(bank.getData().customer("demo").profiles.get(0)).get(0);
+
+        BankTestSession.tap(home, "Share");
+        BankTestSession.await("the share options", () -> BankTestSession.dialogSays("Share check PDF"));
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            RecyclerView rows = d.isShowing() ? list(d.getWindow().getDecorView()) : null;
+            if (rows != null) rows.scrollToPosition(1); // each row fills the list: scroll down to the e-mail one
+        }
+        BankTestSession.tapInDialog("Email");
+        BankTestSession.await("the address asked", () -> address() != null);
+        address().setText("pat.example.com");
+        assertTrue(!BankTestSession.dialogSays("Invalid email."));
+        BankTestSession.tapInDialog("Send");
+        BankTestSession.await("the address refused", () -> BankTestSession.dialogSays("Invalid email.") && address() != null);
+        address().setText("pat@example.com");
+        BankTestSession.tapInDialog("Send");
+        BankTestSession.await("the bank's answer", () -> BankTestSession.dialogSays("Send email success."));
+        assertEquals(0, bank.getData().sentTo("pat.example.com").size());
+        List<String> sent = bank.getData().sentTo("pat@example.com");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0).contains("Amount: -120") && sent.get(0).contains("Reference: " + done.id));
+    }
+
+    /** From the signed-in dashboard, the way a home-screen widget's account opens the legacy shell, to its transfer form. */
+    private void openLegacyTransferForm() throws Exception {
+        Intent widgetTap = new Intent(home, SplashScreenActivity.class).putExtra("WIDGETS_ACCOUNT_OBJECT", "0012-3456789");
+        SplashScreenActivity splash = BankTestSession.show(SplashScreenActivity.class, widgetTap);
+        Intent next = BankTestSession.awaitNextStarted(splash);
+        assertEquals(PrivateActivity.class.getName(), next.getComponent().getClassName());
+        BankTestSession.show(PrivateActivity.class, next);
+        BankTestSession.await("the bank's currencies", () -> ConfigData.getCurrenciesDecimalPlaces() != null);
+
+        MobileApplicationWorkFlow.parseGotoAction(home, MobileApplicationWorkFlow.GOTO_TRANSFER_FUNDS_TAG, null, false);
+        BankTestSession.await("the legacy transfer form with chequing chosen", () -> shown() != null
+                && "CAD".contentEquals(((TextView) home.findViewById(R.id.transfers_cross_currency)).getText()));
+    }
+
+    private static RecyclerView list(View v) {
+        if (v instanceof RecyclerView) return (RecyclerView) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The address field of the shown e-mail dialog. */
+    private static EbkEditTextView address() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.getWindow().getDecorView().findViewById(R.id.input_cetv);
+            if (d.isShowing() && v != null) return (EbkEditTextView) v;
+        }
+        return null;
     }
 
     private BankData.Product product(String number) {
