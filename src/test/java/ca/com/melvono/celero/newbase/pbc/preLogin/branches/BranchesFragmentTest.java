@@ -3,8 +3,12 @@ package ca.com.melvono.celero.newbase.pbc.preLogin.branches;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import com.obledor.android.core.model.permissions.ValidatePermissionsActivity;
 
 import bankserver.BankServer;
 
@@ -67,5 +73,51 @@ public class BranchesFragmentTest {
         BranchesDetailsActivity shown = BankTestSession.show(BranchesDetailsActivity.class, details);
         BankTestSession.await("the details", () -> BankTestSession.showsText(shown, "Halifax Branch"));
         assertTrue(BankTestSession.showsText(shown, "1 Spring Garden Rd"));
+    }
+
+    @Test
+    public void job38_branchShortcutsCallAndDirectionsHandTheirIntentsOn() throws Exception {
+        bank.getData().addBranch("Halifax Branch", "1 Spring Garden Rd", "Halifax", "NS", "B3J 1A1", "9025550100", 44.64, -63.57);
+        LoginActivity login = BankTestSession.launchToLogin();
+        BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
+        login.findViewById(R.id.toolbar_other_options_ll).performClick();
+        BankTestSession.await("the options", () -> login.findViewById(R.id.preLoginOptionsListView) != null);
+        ((RecyclerView) login.findViewById(R.id.preLoginOptionsListView)).scrollToPosition(1);
+        BankTestSession.tap(login, login.getString(R.string.preLogin_branchesTitle));
+        BankTestSession.tap(login, login.getString(R.string.branches_branches));
+        ((AutoCompleteTextView) login.findViewById(R.id.branch_searcher_actv)).setText("Halifax");
+        BankTestSession.tap(login, "Halifax Branch");
+        BranchesDetailsActivity shown = BankTestSession.show(BranchesDetailsActivity.class, BankTestSession.awaitStarted(login,
+                "the branch's details", i -> BranchesDetailsActivity.class.getName().equals(i.getComponent().getClassName())));
+        BankTestSession.await("the shortcuts button", () -> BankTestSession.shownWithId(shown.getWindow().getDecorView(), R.id.mainFloatingAction) != null);
+        shown.findViewById(R.id.mainFloatingAction).performClick();
+
+        // without CALL_PHONE the call shortcut only asks for the permission
+        shadowOf(shown.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        tapShortcut(shown, R.string.branches_call);
+        Intent asked = BankTestSession.awaitNextStarted(shown);
+        assertEquals(ValidatePermissionsActivity.class.getName(), asked.getComponent().getClassName());
+        assertEquals(null, shadowOf(shown).getNextStartedActivity());
+
+        shadowOf(shown.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        tapShortcut(shown, R.string.branches_call);
+        Intent call = BankTestSession.awaitNextStarted(shown);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:9025550100", call.getDataString());
+
+        tapShortcut(shown, R.string.branches_directions);
+        Intent chooser = BankTestSession.awaitNextStarted(shown);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Get directions", chooser.getStringExtra(Intent.EXTRA_TITLE));
+        Intent directions = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertEquals("geo:0,0?q=1+Spring+Garden+Rd, Halifax, B3J+1A1", directions.getData().toString());
+    }
+
+    /** Taps the round button of the open shortcuts menu whose label is that text. */
+    private static void tapShortcut(Activity activity, int labelId) throws InterruptedException {
+        View label = BankTestSession.shownWithText(activity.findViewById(R.id.menuOptionsArea), activity.getString(labelId));
+        ((View) label.getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        BankTestSession.settle(200);
     }
 }
