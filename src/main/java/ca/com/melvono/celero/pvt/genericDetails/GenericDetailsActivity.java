@@ -7,11 +7,14 @@ import android.view.WindowManager;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.SessionActivity;
+import ca.com.melvono.celero.newbase.application.ApplicationPageManager;
+import ca.com.melvono.celero.newbase.application.ApplicationPageTag;
 
 import com.obledor.android.core.model.network.objects.scheduled.ScheduledItem;
 import com.obledor.android.core.utils.LocaleUtils;
 
 import java.io.Serializable;
+import java.util.Collections;
 
 /**
  * Screen of the details of one item (a transaction, operation, favourite, scheduled order...)
@@ -38,6 +41,9 @@ public class GenericDetailsActivity extends SessionActivity {
         setContentView(R.layout.activity_generic);
         startToolbar(false, getResources().getDrawable(R.drawable.ic_navbar_back));
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // the details' shortcuts open their share dialog as a page of this manager, which updates this toolbar
+        toolbar = findViewById(R.id.toolbar);
+        applicationPageManager = new ApplicationPageManager(Collections.singletonList(ApplicationPageTag.SHORTCUTS_PAGE_TAG.value()));
 
         String customTitle = getIntent().getStringExtra(CUSTOM_TITLE_EXTRA);
         if (customTitle != null) {

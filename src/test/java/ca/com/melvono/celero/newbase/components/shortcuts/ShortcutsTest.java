@@ -13,6 +13,7 @@ import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroAmountEditText;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pvt.genericDetails.GenericDetailsActivity;
 
 import com.obledor.android.core.utils.FileUtils;
 
@@ -39,6 +40,7 @@ public class ShortcutsTest {
 
     private BankServer bank;
     private PrivateActivityWithNavigation home;
+    private GenericDetailsActivity details;
 
     @Before
     public void setUp() throws Exception {
@@ -102,8 +104,30 @@ public class ShortcutsTest {
         assertTrue(text.startsWith("%PDF") && text.contains("Amount: -40.0 CAD") && view.getData().getPath().endsWith(done.id + ".pdf"));
     }
 
+    /** Job 38: the details of an operation opened from the history share the bank's PDF of that operation. */
+    @Test
+    public void job38_operationDetailsSharedAsTheBanksPdf() throws Exception {
+        BankData.Operation op = bank.getData().operations(bank.getData().customer("demo").profiles.get(0)).get(1);
+        BankTestSession.tapTab(home, R.id.nav_activity);
+        BankTestSession.tap(home, "Transaction history");
+        BankTestSession.tap(home, op.description);
+        Intent open = BankTestSession.awaitStarted(home, "the operation's details",
+                i -> i.getComponent() != null && i.getComponent().getClassName().equals(GenericDetailsActivity.class.getName()));
+        home = null;
+        details = BankTestSession.show(GenericDetailsActivity.class, open);
+        BankTestSession.await("the details", () -> BankTestSession.showsText(details, op.description));
+        shortcut("Share");
+        BankTestSession.tapInDialog("Share check PDF");
+        Intent view = BankTestSession.awaitStarted(details, "the PDF viewer", i -> Intent.ACTION_VIEW.equals(i.getAction()));
+        assertEquals("ca.com.melvono.celero.provider", view.getData().getAuthority());
+        File pdf = new File(FileUtils.getInternalStoragePath(), op.id + ".pdf");
+        String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
+        assertTrue(text.startsWith("%PDF") && text.contains(op.description) && view.getData().getPath().endsWith(op.id + ".pdf"));
+    }
+
     /** Opens the result page's shortcuts and taps the one of that label. */
     private void shortcut(String label) throws InterruptedException {
+        android.app.Activity home = this.home != null ? this.home : details;
         View[] main = new View[1];
         BankTestSession.await("the shortcuts button", () -> (main[0] = BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.mainFloatingAction)) != null);
         main[0].performClick();
