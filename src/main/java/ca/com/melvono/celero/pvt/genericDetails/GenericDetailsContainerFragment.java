@@ -202,6 +202,9 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
         if (isSharePDF) {
             buttonsList.add(FloatingActionShortcutsManager.BottomBarButtonType.SharePDF);
         }
+        if (isShareEmail) {
+            buttonsList.add(FloatingActionShortcutsManager.BottomBarButtonType.ShareEmail);
+        }
         if (isShareSystem) {
             buttonsList.add(FloatingActionShortcutsManager.BottomBarButtonType.ShareSystem);
         }

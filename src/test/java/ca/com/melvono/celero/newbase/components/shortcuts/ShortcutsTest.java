@@ -78,12 +78,7 @@ public class ShortcutsTest {
         BankTestSession.tapInDialog("Continue");
         BankTestSession.await("the name asked again", () -> BankTestSession.dialogSays("Invalid option."));
         assertEquals(3, bank.getData().favourites(bank.getData().customer("demo")).size());
-        EbkEditTextView name = null;
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            View v = d.getWindow().getDecorView().findViewById(UiComponentIds.input_cetv);
-            if (d.isShowing() && v != null) name = (EbkEditTextView) v;
-        }
-        name.setText("Weekly savings");
+        input().setText("Weekly savings");
         BankTestSession.tapInDialog("Continue");
         BankTestSession.await("the bank's answer", () -> BankTestSession.dialogSays("Add success."));
         BankData.Favourite kept = bank.getData().favourites(bank.getData().customer("demo")).get(3);
@@ -104,9 +99,9 @@ public class ShortcutsTest {
         assertTrue(text.startsWith("%PDF") && text.contains("Amount: -40.0 CAD") && view.getData().getPath().endsWith(done.id + ".pdf"));
     }
 
-    /** Job 38: the details of an operation opened from the history share the bank's PDF of that operation. */
+    /** Job 38: the details of an operation opened from the history share the bank's PDF of it and e-mail it through the bank. */
     @Test
-    public void job38_operationDetailsSharedAsTheBanksPdf() throws Exception {
+    public void job38_operationDetailsSharedAsPdfAndByEmail() throws Exception {
         BankData.Operation op = bank.getData().operations(bank.getData().customer("demo").profiles.get(0)).get(1);
         BankTestSession.tapTab(home, R.id.nav_activity);
         BankTestSession.tap(home, "Transaction history");
@@ -123,6 +118,40 @@ public class ShortcutsTest {
         File pdf = new File(FileUtils.getInternalStoragePath(), op.id + ".pdf");
         String text = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(text.startsWith("%PDF") && text.contains(op.description) && view.getData().getPath().endsWith(op.id + ".pdf"));
+
+        // the e-mail: a malformed address is held back, a valid one gets the bank's receipt of the operation
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            androidx.recyclerview.widget.RecyclerView rows = d.isShowing() ? list(d.getWindow().getDecorView()) : null;
+            if (rows != null) rows.scrollToPosition(1); // each row fills the list: scroll down to the e-mail one
+        }
+        BankTestSession.tapInDialog("Email");
+        BankTestSession.await("the address asked", () -> input() != null);
+        input().setText("pat.example.com");
+        BankTestSession.tapInDialog("Send");
+        BankTestSession.await("the address refused", () -> BankTestSession.dialogSays("Invalid email.") && input() != null);
+        input().setText("pat@example.com");
+        BankTestSession.tapInDialog("Send");
+        BankTestSession.await("the bank's answer", () -> BankTestSession.dialogSays("Send email success."));
+        assertEquals(0, bank.getData().sentTo("pat.example.com").size());
+        assertTrue(bank.getData().sentTo("pat@example.com").get(0).contains("Reference: " + op.id));
+    }
+
+    private static androidx.recyclerview.widget.RecyclerView list(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) return (androidx.recyclerview.widget.RecyclerView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView found = list(((android.view.ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The text field of the shown input dialog. */
+    private static EbkEditTextView input() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.getWindow().getDecorView().findViewById(UiComponentIds.input_cetv);
+            if (d.isShowing() && v != null) return (EbkEditTextView) v;
+        }
+        return null;
     }
 
     /** Opens the result page's shortcuts and taps the one of that label. */
