@@ -1,5 +1,6 @@
 package ca.com.melvono.celero;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -272,6 +273,21 @@ public final class BankTestSession {
             if (dialog.isShowing() && holdsText(dialog.getWindow().getDecorView(), text)) return true;
         }
         return false;
+    }
+
+    /** Whether the activity, or the latest dialog while it is shown, holds that text. */
+    public static boolean showsOnScreenOrInDialog(Activity activity, String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return showsText(activity, text)
+                || (dialog != null && dialog.isShowing() && holdsText(dialog.getWindow().getDecorView(), text));
+    }
+
+    /** Clicks the button of the shown EbkButton with that id (steps' buttons share ids; hidden steps keep theirs). */
+    public static void pressShown(View root, int id) throws InterruptedException {
+        View button = shownWithId(root, id);
+        assertTrue("a shown view " + id, button != null);
+        button.findViewById(R.id.ebkButton).performClick();
+        settle(200);
     }
 
     /** Taps the row of a shown dialog (a chooser's list) that holds exactly that text. */

@@ -68,10 +68,10 @@ public class FirstTimeLoginActivityTest {
         BankTestSession.await("the access code field", () -> BankTestSession.shownWithId(root, R.id.pac) != null);
         BankTestSession.settle(300);
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.pac)).setText("111111");
-        press(root, R.id.confirm_button);
-        BankTestSession.await("the wrong code refused", () -> shows(ftl, ftl.getString(R.string.on_boarding_step1_error_message)));
+        BankTestSession.pressShown(root, R.id.confirm_button);
+        BankTestSession.await("the wrong code refused", () -> BankTestSession.showsOnScreenOrInDialog(ftl, ftl.getString(R.string.on_boarding_step1_error_message)));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.pac)).setText("918273");
-        press(root, R.id.confirm_button);
+        BankTestSession.pressShown(root, R.id.confirm_button);
 
         BankTestSession.await("the username step", () -> BankTestSession.shownWithId(root, R.id.username) != null);
         BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(ftl, "Hello Sam Rivera"));
@@ -79,7 +79,7 @@ public class FirstTimeLoginActivityTest {
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Rivera2468");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Rivera2468");
         BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
-        press(root, R.id.confirm_button);
+        BankTestSession.pressShown(root, R.id.confirm_button);
 
         BankTestSession.await("the contact step", () -> BankTestSession.shownWithId(root, R.id.email_radio_button) != null);
         BankTestSession.shownWithId(root, R.id.email_radio_button).performClick();
@@ -92,10 +92,10 @@ public class FirstTimeLoginActivityTest {
         ((EbkEditTextView) codeDialog.findViewById(R.id.token)).setText(received.get(received.size() - 1).replace("Your code is ", ""));
         codeDialog.findViewById(R.id.confirm_btn).performClick();
         BankTestSession.await("the address confirmed", () -> BankTestSession.shownWithId(root, R.id.validate_contacts_confirmed_email_green) != null);
-        press(root, R.id.confirm_button);
+        BankTestSession.pressShown(root, R.id.confirm_button);
 
         BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(ftl, "Check your details."));
-        press(root, R.id.confirm_button);
+        BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the profile created", () -> BankTestSession.showsText(ftl, "You can now sign in with your username."));
 
         BankData.Customer sam = bank.getData().customer("sam.rivera");
@@ -134,11 +134,11 @@ public class FirstTimeLoginActivityTest {
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey2468");
         ((EbkEditTextView) root.findViewById(R.id.layout_operation_validate_code_token)).setText(code.equals("000000") ? "111111" : "000000");
         root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
-        BankTestSession.await("the short password refused", () -> shows(delegate, "Invalid password."));
+        BankTestSession.await("the short password refused", () -> BankTestSession.showsOnScreenOrInDialog(delegate, "Invalid password."));
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_password)).setText("Casey24680");
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey24680");
         root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
-        BankTestSession.await("the wrong code refused", () -> shows(delegate, "The code is incorrect."));
+        BankTestSession.await("the wrong code refused", () -> BankTestSession.showsOnScreenOrInDialog(delegate, "The code is incorrect."));
         BankData.Customer casey = bank.getData().customer("casey.delegate");
         assertEquals("Temp1357", casey.password);
         assertTrue(casey.needsActivation);
@@ -156,19 +156,4 @@ public class FirstTimeLoginActivityTest {
         BankTestSession.awaitStarted(again, "the private area",
                 next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
     }
-
-    private static boolean shows(Activity activity, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return BankTestSession.showsText(activity, text)
-                || (dialog != null && dialog.isShowing() && BankTestSession.holdsText(dialog.getWindow().getDecorView(), text));
-    }
-
-    /** Clicks the button of the shown EbkButton with that id (the steps' buttons share ids; hidden steps keep theirs). */
-    private static void press(View root, int id) throws InterruptedException {
-        View button = BankTestSession.shownWithId(root, id);
-        assertTrue("a shown view " + id, button != null);
-        button.findViewById(R.id.ebkButton).performClick();
-        BankTestSession.settle(200);
-    }
-
 }

@@ -2,7 +2,6 @@ package ca.com.melvono.celero.pbc.onBoarding;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -81,20 +80,20 @@ public class OnBoardingActivityTest {
 
         CeleroPickerView birthDate = (CeleroPickerView) BankTestSession.shownWithId(root, R.id.date_of_birth);
         birthDate.setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 29).getTime());
-        press(root, R.id.confirm_button);
-        BankTestSession.await("the wrong date refused", () -> shows(onboarding, "The card number or date of birth is incorrect."));
+        BankTestSession.pressShown(root, R.id.confirm_button);
+        BankTestSession.await("the wrong date refused", () -> BankTestSession.showsOnScreenOrInDialog(onboarding, "The card number or date of birth is incorrect."));
         birthDate.setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 30).getTime());
-        press(root, R.id.confirm_button);
+        BankTestSession.pressShown(root, R.id.confirm_button);
 
         BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(onboarding, "Hello Noor Haddad"));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.username)).setText("noor.haddad");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Haddad1357");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Haddad1357");
         BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
-        press(root, R.id.confirm_button);
+        BankTestSession.pressShown(root, R.id.confirm_button);
 
         BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(onboarding, "Check your details before we open your access."));
-        press(root, R.id.confirm_button);
+        BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the access opened", () -> BankTestSession.showsText(onboarding, "Your access is ready: sign in with your new username."));
 
         BankData.Customer noor = bank.getData().customer("noor.haddad");
@@ -110,19 +109,4 @@ public class OnBoardingActivityTest {
         BankTestSession.awaitStarted(login, "the private area",
                 next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
     }
-
-    private static boolean shows(Activity activity, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return BankTestSession.showsText(activity, text)
-                || (dialog != null && dialog.isShowing() && BankTestSession.holdsText(dialog.getWindow().getDecorView(), text));
-    }
-
-    /** Clicks the button of the shown EbkButton with that id (the steps' buttons share ids; hidden steps keep theirs). */
-    private static void press(View root, int id) throws InterruptedException {
-        View button = BankTestSession.shownWithId(root, id);
-        assertTrue("a shown view " + id, button != null);
-        button.findViewById(R.id.ebkButton).performClick();
-        BankTestSession.settle(200);
-    }
-
 }
