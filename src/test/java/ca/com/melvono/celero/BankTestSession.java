@@ -7,6 +7,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +32,10 @@ import com.obledor.android.core.model.database.SessionInformation;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -331,5 +337,58 @@ public final class BankTestSession {
             }
         }
         return false;
+    }
+
+    /**
+     * Asserts that a person sees the view: shown, with a width and a height, and drawn inside its
+     * window (not cut off by its parents, nor below or beside the window).
+     */
+    public static void assertOnScreen(View view) {
+        View window = view.getRootView();
+        Rect seen = new Rect();
+        assertTrue("shown: " + view, view.isShown());
+        assertTrue("a size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("inside the window: " + view, view.getGlobalVisibleRect(seen) && !seen.isEmpty()
+                && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen));
+    }
+
+    /** Asserts that a TextView holding that text is on screen (see assertOnScreen) and returns it. */
+    public static View assertOnScreen(Activity activity, String text) {
+        View found = onScreenWithText(activity.getWindow().getDecorView(), text);
+        assertTrue("\"" + text + "\" on screen", found != null);
+        return found;
+    }
+
+    private static View onScreenWithText(View view, String text) {
+        if (!view.isShown()) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            Rect seen = new Rect();
+            View window = view.getRootView();
+            return view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
+                    && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen) ? view : null;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View inner = onScreenWithText(group.getChildAt(i), text);
+                if (inner != null) return inner;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Draws a window as it is shown into target/screens/NAME.png, for a person to look at (the test
+     * class needs {@code @GraphicsMode(GraphicsMode.Mode.NATIVE)} for a real picture).
+     */
+    public static void saveScreen(View window, String name) throws IOException {
+        File file = new File(System.getProperty("screens.dir", "target/screens"), name + ".png");
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        try (OutputStream out = new FileOutputStream(file)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        System.out.println("Saved " + file);
     }
 }

@@ -1,12 +1,7 @@
 package ca.com.melvono.celero;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.view.View;
 
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pbc.SplashScreenActivity;
@@ -20,9 +15,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.OutputStream;
 
 import bankserver.BankServer;
 
@@ -47,40 +39,30 @@ public class StartApp {
         try {
             System.out.println("Bank stand-in on " + bank.getBaseUrl());
             SplashScreenActivity splash = BankTestSession.launchSplash();
-            save(splash.getWindow().getDecorView(), new File(screens, "01-splash.png"));
+            BankTestSession.saveScreen(splash.getWindow().getDecorView(), "01-splash");
             Intent next = BankTestSession.awaitNextStarted(splash);
             LoginActivity login = BankTestSession.show(LoginActivity.class, next);
             BankTestSession.settle(2000);
-            save(login.getWindow().getDecorView(), new File(screens, "02-login.png"));
+            BankTestSession.saveScreen(login.getWindow().getDecorView(), "02-login");
             // The server's release notes open a dialog over the login screen, in its own window.
             Dialog notes = ShadowDialog.getLatestDialog();
             if (notes != null && notes.isShowing()) {
-                save(notes.getWindow().getDecorView(), new File(screens, "03-release-notes.png"));
+                BankTestSession.saveScreen(notes.getWindow().getDecorView(), "03-release-notes");
                 notes.dismiss();
             }
             // The landing's login choice: the alias and password form.
             login.goToLoginFragment();
             BankTestSession.settle(2000);
-            save(login.getWindow().getDecorView(), new File(screens, "04-login-form.png"));
+            BankTestSession.saveScreen(login.getWindow().getDecorView(), "04-login-form");
             // The sample customer signs in; the dashboard shows the customer's products.
             BankTestSession.signIn(login, "demo", "Demo1234");
             PrivateActivityWithNavigation dashboard = BankTestSession.show(PrivateActivityWithNavigation.class,
                     BankTestSession.awaitNextStarted(login));
             BankTestSession.settle(3000);
-            save(dashboard.getWindow().getDecorView(), new File(screens, "05-dashboard.png"));
+            BankTestSession.saveScreen(dashboard.getWindow().getDecorView(), "05-dashboard");
             System.out.println("Screens saved in " + screens.getAbsolutePath());
         } finally {
             BankTestSession.end(bank);
         }
-    }
-
-    /** Draws a window as it is shown into a PNG. */
-    private static void save(View window, File file) throws IOException {
-        Bitmap bitmap = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
-        window.draw(new Canvas(bitmap));
-        try (OutputStream out = new FileOutputStream(file)) {
-            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
-        }
-        System.out.println("Saved " + file);
     }
 }
