@@ -2391,7 +2391,7 @@ public class BankData {
         d.putContent("TRANSACTIONS", "UpdateContactInfo", "Contact information", "I confirm that these details are mine.").link = "https://celero.example/privacy";
         d.addFavourite(demo, 3, "City Hydro bill", "84.20", "CAD", "City Hydro");
         d.addFavourite(demo, 6, "Rent to Sam", "900.00", "CAD", "Sam Taylor");
-        Release latest = d.addRelease("1.1.0", "Spring update", false);
+        Release latest = d.addRelease("15.2.2", "Spring update", false);
         latest.notes.add(new String[]{"Quicker transfers", "Move money between your accounts in two taps."});
         latest.notes.add(new String[]{"Your picture", "Add a profile picture to your profile."});
         Menu alertSettings = d.addMenu(more, "Alert settings", "moreAlertSettingsPageTag", "ic_menu_alerts");

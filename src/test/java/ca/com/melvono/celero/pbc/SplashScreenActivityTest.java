@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pbc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -8,9 +9,8 @@ import android.content.Intent;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
-import ca.com.melvono.celero.pbc.releaseNotes.ReleaseNotesDialog;
+import ca.com.melvono.celero.pbc.releaseNotes.ReleaseNotesOnboardDialog;
 
-import com.obledor.android.core.model.network.objects.releaseNotes.ReleaseNote;
 import com.obledor.android.core.model.output.releaseNotes.ReleaseNotesOutput;
 
 import org.junit.After;
@@ -37,7 +37,7 @@ public class SplashScreenActivityTest {
         bank.stop();
     }
 
-    /** Job 1: the launch goes through the splash's checks to the login screen, which shows the server's release notes. */
+    /** Job 1: the launch goes through the splash's checks to the login screen, which offers the tour of the installed release's notes. */
     @Test
     public void job1_launchReachesLoginWithReleaseNotes() throws Exception {
         SplashScreenActivity splash = BankTestSession.launchSplash();
@@ -46,12 +46,12 @@ public class SplashScreenActivityTest {
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         ReleaseNotesOutput notes = (ReleaseNotesOutput) next.getSerializableExtra(SplashScreenActivity.RELEASE_NOTES);
-        ReleaseNote update = (ReleaseNote) next.getSerializableExtra(SplashScreenActivity.RELEASE_NOTES_DETAILS);
         assertEquals(bank.getData().latestRelease().number, notes.getNumber());
-        assertEquals(bank.getData().content("ONBOARDINGTOUR", "UpdateAvailable").title, update.getTitle());
+        // the installed version is the bank's latest: no newer release, no update's details
+        assertNull(next.getSerializableExtra(SplashScreenActivity.RELEASE_NOTES_DETAILS));
 
         BankTestSession.show(LoginActivity.class, next);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof ReleaseNotesDialog && dialog.isShowing());
+        assertTrue(dialog instanceof ReleaseNotesOnboardDialog && dialog.isShowing());
     }
 }

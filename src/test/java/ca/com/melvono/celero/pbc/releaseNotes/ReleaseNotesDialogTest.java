@@ -9,9 +9,13 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
+
+import com.obledor.android.core.model.database.ConfigData;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,15 +43,35 @@ public class ReleaseNotesDialogTest {
         BankTestSession.end(bank);
     }
 
+    /**
+     * Job 19: the first start of the installed version (15.2.2, the bank's latest release) offers
+     * the tour of its notes, Skip then Done on its last page; the next start, once the bank
+     * publishes a newer mandatory release, shows only the update dialog, which back does not close.
+     */
     @Test
-    public void job19_mandatoryNewerReleaseShowsTheUpdateDialogThatHandsTheLinkOn() throws Exception {
+    public void job19_tourOfTheInstalledReleaseThenAMandatoryNewerReleaseShowsTheUpdateDialog() throws Exception {
+        LoginActivity login = BankTestSession.launchToLogin();
+        BankTestSession.await("the tour", () -> ShadowDialog.getLatestDialog() instanceof ReleaseNotesOnboardDialog);
+        Dialog tour = ShadowDialog.getLatestDialog();
+        BankTestSession.await("the tour's first note", () -> BankTestSession.shownWithText(tour.getWindow().getDecorView(), "Quicker transfers") != null);
+        BankTestSession.assertOnScreen(BankTestSession.shownWithText(tour.getWindow().getDecorView(), "Quicker transfers"));
+        TextView skip = tour.findViewById(R.id.skip_done_release_notes_toolbar);
+        BankTestSession.assertOnScreen(skip);
+        assertEquals("Skip", skip.getText().toString());
+        ((ViewPager) tour.findViewById(R.id.pagerView)).setCurrentItem(1);
+        BankTestSession.await("the tour's last note", () -> BankTestSession.shownWithText(tour.getWindow().getDecorView(), "Your picture") != null);
+        assertEquals("Done", skip.getText().toString());
+        skip.performClick();
+        assertFalse(tour.isShowing());
+        assertEquals(bank.getData().latestRelease().number, ConfigData.getReleaseNotesAppVersion());
+
         BankData.Release newer = bank.getData().addRelease("99.0.0", "Big update", true);
         newer.notes.add(new String[]{"New look", "A fresh dashboard."});
         newer.androidLink = "https://store.example/celero";
-        LoginActivity login = BankTestSession.launchToLogin();
+        login = BankTestSession.launchToLogin();
         BankTestSession.await("the update dialog", () -> ShadowDialog.getLatestDialog() instanceof ReleaseNotesDialog);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("A new version is available", ((TextView) dialog.findViewById(R.id.release_notes_title)).getText().toString());
+        BankTestSession.assertOnScreen(BankTestSession.shownWithText(dialog.getWindow().getDecorView(), "A new version is available"));
         // mandatory: back does not close it
         dialog.onBackPressed();
         BankTestSession.settle(200);

@@ -57,7 +57,7 @@ public class InformationPagesTest {
     /** Job 82: the release notes page shows the notes of the bank's latest release, one page each. */
     @Test
     public void job82_releaseNotesShowTheLatestRelease() throws Exception {
-        BankData.Release next = bank.getData().addRelease("1.2.0", "Summer update", false);
+        BankData.Release next = bank.getData().addRelease("15.3.0", "Summer update", false);
         next.notes.add(new String[]{"Dark mode", "The app follows your phone's theme."});
         next.notes.add(new String[]{"Alerts", "Choose the alerts you get."});
         PrivateActivityWithNavigation home = openInformation();
