@@ -114,7 +114,7 @@ public class CampaignUtils {
 
     /**
      * Campaigns kept as content entries (the "for you" content group): title, text, large image
-     * and the entry's link as the know-more link.
+     * and the entry's link as the action of a tap on the campaign and as the know-more link.
      */
     public static List<CampaignObject> parseForYouCampaignWithContent(List<ResponseContent.ResponseContentResult> contents) {
         List<CampaignObject> campaignObjects = new ArrayList<>();
@@ -128,7 +128,7 @@ public class CampaignUtils {
             }
             String description = notEmpty(content.getDescription()) ? content.getDescription() : content.getValueAsText();
             CampaignObject campaignObject = new CampaignObject(null, null, content.getTitle(), description, imageUrl,
-                    null, null, null, content.getLink());
+                    null, null, content.getLink(), content.getLink());
             if (checkCampaignObject(campaignObject)) {
                 campaignObjects.add(campaignObject);
             }

@@ -104,10 +104,27 @@ public class PreLoginManagerFragmentTest {
         int sessions = data.openSessions(demo);
 
         BankTestSession.await("the widget's balance", () -> BankTestSession.showsText(login, "Everyday balance"));
-        assertTrue(login.findViewById(R.id.pre_login_widgets_ll).isShown());
-        assertTrue(BankTestSession.showsText(login, "2,450.75"));
+        BankTestSession.assertOnScreen(login, "Everyday balance");
+        BankTestSession.assertOnScreen(login, "2,450.75");
         assertFalse(BankTestSession.showsText(login, "Savings goal"));
         assertEquals(sessions + 1, data.openSessions(demo));
+    }
+
+    /**
+     * Job 33, the landing's banner: the bank's "For you" contents, each with its link; a tap on the
+     * page shown opens that content's link (one without a scheme as http) in the browser.
+     */
+    @Test
+    public void job33_landingBannerOpensTheLinkOfTheTappedContent() throws Exception {
+        bank.getData().putContent("FORYOU", "SpringSavings", "Save more this spring", "A higher rate on new savings.").link = "bank.example/savings";
+        bank.getData().putContent("FORYOU", "TravelCard", "Travel with no fees", "No foreign exchange fees abroad.").link = "https://bank.example/travel";
+        LoginActivity login = BankTestSession.launchToLogin();
+        BankTestSession.await("the bank's campaign", () -> BankTestSession.showsText(login, "Save more this spring"));
+        BankTestSession.assertOnScreen(login, "Save more this spring");
+
+        BankTestSession.tap(login, "Save more this spring");
+        Intent opened = BankTestSession.awaitStarted(login, "the content's link", next -> Intent.ACTION_VIEW.equals(next.getAction()));
+        assertEquals("http://bank.example/savings", opened.getDataString());
     }
 
     @Test

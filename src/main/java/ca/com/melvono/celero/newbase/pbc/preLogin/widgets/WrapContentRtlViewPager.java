@@ -7,8 +7,8 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * View pager of the pre-login widgets whose height, when not fixed, is that of its tallest page
- * (a plain ViewPager would take all the height it is given).
+ * View pager of the pre-login widgets whose height, when not fixed, is that of its tallest page,
+ * none without pages (a plain ViewPager would take all the height it is given).
  */
 public class WrapContentRtlViewPager extends ViewPager {
 
@@ -29,9 +29,7 @@ public class WrapContentRtlViewPager extends ViewPager {
                 child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 height = Math.max(height, child.getMeasuredHeight());
             }
-            if (height > 0) {
-                heightMeasureSpec = MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
-            }
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height + getPaddingTop() + getPaddingBottom(), MeasureSpec.EXACTLY);
         }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
