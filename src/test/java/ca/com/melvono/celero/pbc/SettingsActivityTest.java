@@ -11,6 +11,7 @@ import android.obledor.com.uicomponents.toggle.EbkToggle;
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.configs.Configs;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 
 import com.obledor.android.core.model.database.ConfigData;
@@ -76,16 +77,18 @@ public class SettingsActivityTest {
         EbkToggle encrypted = settings.findViewById(R.id.settings_use_encrypted_body_csb);
         assertFalse(encrypted.isChecked());
         encrypted.setChecked(true);
-        settings.findViewById(R.id.options_cancel_btn).performClick();
+        BankTestSession.tap(settings, settings.getString(R.string.general_cancel));
         assertTrue(settings.isFinishing());
         assertFalse(ConfigData.isEncryptBodyEnabled());
 
         SettingsActivity again = openSettings(login);
+        BankTestSession.assertOnScreen(again.findViewById(R.id.language_picker));
+        BankTestSession.assertOnScreen(again.findViewById(R.id.settings_use_encrypted_body_csb));
         EbkToggle encryptedAgain = again.findViewById(R.id.settings_use_encrypted_body_csb);
         assertFalse(encryptedAgain.isChecked());
         encryptedAgain.setChecked(true);
         ((EbkPickerView) again.findViewById(R.id.language_picker)).selectOption(0);
-        again.findViewById(R.id.options_confirm_btn).performClick();
+        BankTestSession.tap(again, again.getString(R.string.general_ok));
         Intent restart = BankTestSession.awaitStarted(again, "the login screen",
                 next -> LoginActivity.class.getName().equals(next.getComponent().getClassName()));
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -98,5 +101,10 @@ public class SettingsActivityTest {
         BankTestSession.await("the bank's campaign", () -> BankTestSession.showsText(restarted, "Save more this spring"));
         BankTestSession.tap(restarted, restarted.getString(R.string.login_login));
         BankTestSession.await("the bank's onboarding cookies", () -> !bank.getData().cookieDevices().isEmpty());
+        // the classic sign-in, its answers sealed too, opens the private area
+        BankTestSession.signIn(restarted, "demo", "Demo1234");
+        BankTestSession.awaitStarted(restarted, "the private area",
+                next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(1, bank.getData().openSessions(bank.getData().customer("demo")));
     }
 }
