@@ -9,7 +9,6 @@ import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
 
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -95,21 +95,24 @@ public class ContactsFragmentTest {
         BankTestSession.await("the bank's contact reasons", () -> reasons.getSelectedItems() != null
                 && !reasons.getSelectedItems().isEmpty() && reasons.getSelectedItems().get(0) != null);
         BankTestSession.await("the agreement text", () -> BankTestSession.showsText(form, "keeps my message"));
+        for (int id : new int[]{R.id.contacts_form_first_name, R.id.contacts_form_reason_picker, R.id.contacts_form_message}) {
+            BankTestSession.assertOnScreen(form.findViewById(id));
+        }
 
         // the first name left empty: refused on the screen, nothing sent
         ((CeleroEditText) form.findViewById(R.id.contacts_form_last_name)).setText("Martin");
         ((CeleroEditText) form.findViewById(R.id.contacts_form_email)).setText("alex.martin@example.com");
-        ((RadioButton) form.findViewById(R.id.contacts_form_how_contact_email_radio)).setChecked(true);
+        BankTestSession.tap(form, form.getString(R.string.general_email));
         ((EditText) form.findViewById(R.id.contacts_form_message)).setText("Please call me about my savings rate.");
         ((CheckBox) form.findViewById(R.id.agreement_checkbox)).setChecked(true);
-        form.findViewById(R.id.contacts_form_button_submit).performClick();
+        BankTestSession.tap(form, form.getString(R.string.general_send));
         BankTestSession.settle(300);
         assertTrue(BankTestSession.showsText(form, form.getString(R.string.error_empty_field)));
         assertTrue(bank.getData().contactRequests().isEmpty());
 
         ((CeleroEditText) form.findViewById(R.id.contacts_form_first_name)).setText("Alex");
         reasons.selectOption(1);
-        form.findViewById(R.id.contacts_form_button_submit).performClick();
+        BankTestSession.tap(form, form.getString(R.string.general_send));
         BankTestSession.await("the form at the bank", () -> !bank.getData().contactRequests().isEmpty());
         BankData.ContactRequest sent = bank.getData().contactRequests().get(0);
         assertEquals("Alex", sent.firstName);
@@ -119,6 +122,8 @@ public class ContactsFragmentTest {
         assertEquals(1, sent.method);
         assertEquals("Please call me about my savings rate.", sent.message);
         BankTestSession.await("the sent message", () -> topAlertShows(form.getSupportFragmentManager().getFragments(),
+                form.getString(R.string.messages_sent_successfully)));
+        BankTestSession.assertOnScreen(BankTestSession.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(),
                 form.getString(R.string.messages_sent_successfully)));
     }
 
