@@ -69,6 +69,14 @@ public class PrivateActivityWithNavigationTest {
         awaitPage(home, RestrictedDefaultPageFragment.class);
         assertTrue(pages(home, ETransferFulfillManager.class).isEmpty());
         assertFalse(home.getIntent().hasExtra("ETRANSFER_DL"));
+
+        // the link of a transfer sent to demo, after the same classic sign-in: the page that accepts it, with the bank's transfer
+        BankData.IncomingETransfer sent = bank.getData().incomingETransfers(demo).get(0);
+        PrivateActivityWithNavigation again = signInFromLink("bow://eTransfer?type=Receive&paymentId=" + sent.id);
+        BankTestSession.await("the transfer's sender", () -> BankTestSession.showsText(again, sent.senderName));
+        BankTestSession.assertOnScreen(again, sent.senderName);
+        BankTestSession.assertOnScreen(again, sent.securityQuestion);
+        assertFalse(BankTestSession.showsText(again, "No access to page."));
     }
 
     /** Job 4: More › Profile › Logout ends the session at the bank and returns to the login screen, with no expiry message. */
