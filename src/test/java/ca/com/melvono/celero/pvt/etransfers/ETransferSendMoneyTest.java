@@ -77,6 +77,11 @@ public class ETransferSendMoneyTest {
         BankTestSession.await("the account", () -> BankTestSession.showsText(home, "Everyday Chequing"));
         ((CeleroAmountEditText) home.findViewById(R.id.etransfer_send_money_amount_cet)).setText("5000");
         ((CeleroEditText) home.findViewById(R.id.etransfer_send_money_message_cet)).setText("Concert tickets");
+        // the form a person fills in, on screen
+        BankTestSession.assertOnScreen(home, "Sam Taylor");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_send_money_amount_cet));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_send_money_message_cet));
+        BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.etransfer_send_money_confirm_btn);
         // more than chequing holds: the bank's simulation refuses it, and nothing moves
         BankTestSession.await("the bank's refusal", () -> BankTestSession.dialogSays("Insufficient funds in Everyday Chequing."));
@@ -88,12 +93,14 @@ public class ETransferSendMoneyTest {
         ETransfersSettingsTest.press(home, R.id.etransfer_send_money_confirm_btn);
         BankTestSession.await("the confirmation", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
         assertTrue(BankTestSession.showsText(home, "Sam Taylor"));
+        BankTestSession.assertOnScreen(home, "Concert tickets");
         assertEquals(new BigDecimal("2450.75"), chequing().balance);
         ETransfersSettingsTest.press(home, R.id.confirm_btn);
         confirmSmsCode();
 
         BankTestSession.await("the transfer at the bank", () -> sent().size() == 4);
         assertEquals(new BigDecimal("2325.25"), chequing().balance);
+        BankTestSession.assertOnScreen(home, "Successful operation");
         BankData.SentETransfer t = sent().get(3);
         assertEquals("Sam Taylor", t.contactName);
         assertEquals(0, new BigDecimal("125.50").compareTo(t.amount));

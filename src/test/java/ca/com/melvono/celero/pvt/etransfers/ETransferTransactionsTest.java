@@ -63,9 +63,11 @@ public class ETransferTransactionsTest {
         home = BankTestSession.signInToDashboard("demo", "Demo1234");
         openHistory();
         BankTestSession.await("the bank's history", () -> BankTestSession.showsText(home, "Deposited"));
+        BankTestSession.assertOnScreen(home, "Deposited");
         BankTestSession.tap(home, "Deposited");
         BankTestSession.await("the transfer's statuses", () -> BankTestSession.holdsText(home.findViewById(R.id.details_status_key_value_lv), "Sent"));
         assertTrue(BankTestSession.showsText(home, "Dinner"));
+        BankTestSession.assertOnScreen(home, "Dinner");
         home.onBackPressed();
         BankTestSession.settle(300);
 
@@ -73,6 +75,8 @@ public class ETransferTransactionsTest {
         BankTestSession.await("the pending transfer", () -> BankTestSession.showsText(home, "Sam Taylor - sam.taylor@example.com"));
         assertFalse(BankTestSession.showsText(home, "Deposited"));
         BankTestSession.tap(home, "Sam Taylor - sam.taylor@example.com");
+        BankTestSession.await("the pending transfer's details", () -> BankTestSession.showsText(home, "Hockey fees"));
+        BankTestSession.assertOnScreen(home, "Hockey fees");
         floatingAction("Renotify");
         BankTestSession.tapInDialog("Renotify renotify");
         BankTestSession.await("the notice sent again", () -> transfer("Hockey fees").notifications == 2);
@@ -87,6 +91,8 @@ public class ETransferTransactionsTest {
         ETransfersSettingsTest.press(home, R.id.etransfer_transaction_step_1_cancel_confirm_btn);
         assertFalse("a link is refused", shown(R.id.confirm_btn));
         message.setText("Paid in cash");
+        BankTestSession.assertOnScreen(message);
+        BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.etransfer_transaction_step_1_cancel_confirm_btn);
         BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
         ETransfersSettingsTest.press(home, R.id.confirm_btn);
@@ -116,6 +122,8 @@ public class ETransferTransactionsTest {
         BankTestSession.await("the transfer to reclaim", () -> BankTestSession.showsText(home, "sam.taylor@example.com")
                 && shown(R.id.etransfer_transaction_step_1_cancel_message_cet));
         ((CeleroEditText) home.findViewById(R.id.etransfer_transaction_step_1_cancel_message_cet)).setText("Wrong address");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_transaction_step_1_cancel_message_cet));
+        BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.etransfer_transaction_step_1_cancel_confirm_btn);
         BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
         assertEquals(new BigDecimal("2450.75"), chequing().balance);
@@ -147,11 +155,18 @@ public class ETransferTransactionsTest {
         });
         ((ca.com.melvono.celero.components.CeleroAmountEditText) home.findViewById(R.id.e_transfers_request_amount_input)).setText("60.00");
         ((CeleroEditText) home.findViewById(R.id.e_transfers_request_message_input)).setText("Team jersey");
+        BankTestSession.assertOnScreen(home, "sam.taylor@example.com");
+        BankTestSession.assertOnScreen(home, "Everyday Chequing");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.e_transfers_request_amount_input));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.e_transfers_request_message_input));
+        BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
         BankTestSession.await("the consent asked for", () -> shown(R.id.agreement_error));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.agreement_checkbox));
         ((android.widget.CheckBox) home.findViewById(R.id.agreement_checkbox)).setChecked(true);
         ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
         BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
+        BankTestSession.assertOnScreen(home, "Team jersey");
         assertEquals(3, bank.getData().sentETransfers(bank.getData().customer("demo")).size());
         ETransfersSettingsTest.press(home, R.id.confirm_btn);
 
@@ -188,6 +203,8 @@ public class ETransferTransactionsTest {
         ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
         assertFalse("no amount, no confirmation", shown(R.id.confirm_btn));
         amount.setText("35.00");
+        BankTestSession.assertOnScreen(amount);
+        BankTestSession.assertOnScreen(home, "Chris Wong");
         ((CeleroEditText) home.findViewById(R.id.e_transfers_request_message_input)).setText("Pizza and drinks");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);

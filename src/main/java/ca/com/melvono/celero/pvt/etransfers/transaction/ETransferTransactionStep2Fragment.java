@@ -147,6 +147,9 @@ public class ETransferTransactionStep2Fragment extends NewBaseTransactionStep2Fr
                     COMPONENT_TAG,
                     manager.getTransactionResponseSelected().getId(),
                     manager.getTransactionResponseSelected().getTypeEnum());
+        } else {
+            // A pending transfer's details are all at hand: nothing loads, so the loading view goes.
+            hideLoading();
         }
         manager.setCustomTitle(manager.getTransactionResponseSelected().getType());
     }
