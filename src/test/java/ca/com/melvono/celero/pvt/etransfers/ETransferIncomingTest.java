@@ -60,6 +60,9 @@ public class ETransferIncomingTest {
                 && BankTestSession.showsText(home, "Band we saw?"));
         CeleroEditText answer = home.findViewById(R.id.etransfers_accept_decline_reason_input_step1);
         answer.setText("Coldplay");
+        BankTestSession.assertOnScreen(home, "Band we saw?");
+        BankTestSession.assertOnScreen(answer);
+        BankTestSession.assertOnScreen(home, "Accept");
         ETransfersSettingsTest.press(home, R.id.accept_button);
         BankTestSession.await("the wrong answer refused", () -> BankTestSession.dialogSays("The answer to the security question is not correct."));
         assertFalse(t.answered);
@@ -75,6 +78,9 @@ public class ETransferIncomingTest {
             }
         });
         ((CeleroEditText) home.findViewById(R.id.etransfers_accept_decline_message_input_step2)).setText("Thanks Pat");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfers_accept_decline_message_input_step2));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfers_request_deposit_to_picker));
+        BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.confirm_button);
         BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
         assertEquals(new BigDecimal("2450.75"), chequing().balance);
@@ -126,6 +132,9 @@ public class ETransferIncomingTest {
                 && BankTestSession.showsText(home, "jordan.lee@example.com"));
         BankTestSession.await("the account", () -> BankTestSession.showsText(home, "Everyday Chequing"));
         ((CeleroEditText) home.findViewById(R.id.etransfer_transaction_message)).setText("Enjoy the game");
+        BankTestSession.assertOnScreen(home, "Jordan Lee");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_transaction_message));
+        BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.confirm_button);
         BankTestSession.await("the consent asked for", () -> shown(R.id.agreement_error));
         ((android.widget.CheckBox) home.findViewById(R.id.agreement_checkbox)).setChecked(true);
@@ -135,6 +144,7 @@ public class ETransferIncomingTest {
         ETransfersSettingsTest.press(home, R.id.confirm_btn);
 
         BankTestSession.await("the conclusion", () -> BankTestSession.showsText(home, "Conclusion top"));
+        BankTestSession.assertOnScreen(home, "Conclusion top");
         assertEquals(new BigDecimal("2410.75"), chequing().balance);
         assertEquals(new BigDecimal("845.10"), jordanChequing().balance);
         assertEquals("Fulfilled", r.status);

@@ -12,12 +12,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import bankserver.BankData;
 import bankserver.BankServer;
 
 /** The e-Transfer settings of More: profile, contacts and autodeposit (jobs 64-66). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
 public class ETransfersSettingsTest {
 
     private BankServer bank;
@@ -46,6 +48,9 @@ public class ETransfersSettingsTest {
         BankTestSession.tap(home, "e-Transfer settings");
         BankTestSession.tap(home, "e-Transfer profile");
         BankTestSession.await("the bank's profile", () -> BankTestSession.showsText(home, "alex.martin@example.com"));
+        BankTestSession.assertOnScreen(home, "alex.martin@example.com");
+        BankTestSession.assertOnScreen(field(home, R.id.e_transfers_profile_name_input));
+        BankTestSession.assertOnScreen(home, "Continue");
         field(home, R.id.e_transfers_profile_name_input).setText("Alex Martin Jr");
         field(home, R.id.e_transfers_profile_email_input).setText("");
         press(home, R.id.e_transfers_profile_continue_button);
@@ -86,6 +91,7 @@ public class ETransfersSettingsTest {
         androidx.recyclerview.widget.RecyclerView contacts = ((android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView) home.findViewById(R.id.contacts_list)).getRecyclerView();
         contacts.scrollToPosition(1);
         BankTestSession.await("the bank's second contact", () -> BankTestSession.showsText(home, "chris.wong@example.com"));
+        BankTestSession.assertOnScreen(home, "chris.wong@example.com");
 
         home.findViewById(R.id.toolbar_add_iv).performClick();
         BankTestSession.await("the contact form", () -> home.findViewById(R.id.etransfers_contact_edit_form_name_et) != null
@@ -97,6 +103,8 @@ public class ETransfersSettingsTest {
         field(home, R.id.etransfers_contact_edit_form_secret_question_et).setText("Favourite city?");
         field(home, R.id.etransfers_contact_edit_form_answer_et).setText("lisbon");
         field(home, R.id.etransfers_contact_edit_form_reenter_answer_et).setText("lisbon");
+        BankTestSession.assertOnScreen(field(home, R.id.etransfers_contact_edit_form_email_et));
+        BankTestSession.assertOnScreen(home, "Continue");
         press(home, R.id.etransfers_contact_edit_form_continue_btn);
         assertFalse("no confirmation without a name", home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
         field(home, R.id.etransfers_contact_edit_form_name_et).setText("Jamie Fox");
@@ -114,24 +122,29 @@ public class ETransfersSettingsTest {
     }
 
     /**
-     * Job 65: More › e-Transfer settings › Autodeposit lists demo's registration of
-     * alex.martin@example.com from the bank; it is deleted there; a new e-mail for chequing is
+     * Job 65: More › e-Transfer settings › Autodeposit lists demo's registrations of
+     * alex.martin@example.com and alex.work@example.com from the bank; the first is deleted there; a new e-mail for chequing is
      * refused without the agreement ticked, then, ticked and confirmed with the SMS code, is
      * registered at the bank, which from then on answers that the e-mail takes autodeposit.
      */
     @Test
     public void job65_autodepositsAreListedDeletedAndAdded() throws Exception {
+        bank.getData().addAutodeposit(bank.getData().customer("demo"), "EMAIL", "alex.work@example.com",
+                bank.getData().product(bank.getData().customer("demo").profiles.get(0), "0012-3456789"));
         BankTestSession.tapTab(home, R.id.nav_more);
         scrollDown(home);
         BankTestSession.tap(home, "e-Transfer settings");
         BankTestSession.tap(home, "Autodeposit");
         BankTestSession.await("the bank's registration", () -> BankTestSession.showsText(home, "alex.martin@example.com")
                 && BankTestSession.showsText(home, "Everyday Chequing - 0012-3456789"));
+        BankTestSession.assertOnScreen(home, "alex.martin@example.com");
+        BankTestSession.assertOnScreen(home, "alex.work@example.com");
         home.findViewById(R.id.auto_deposit_item_icon).performClick();
         BankTestSession.tapInDialog("Delete");
         BankTestSession.tapInDialog("Dialog delete");
-        BankTestSession.await("the registration deleted at the bank", () -> registrations().isEmpty());
+        BankTestSession.await("the registration deleted at the bank", () -> registrations().size() == 1);
         BankTestSession.await("the list without it", () -> !BankTestSession.showsText(home, "alex.martin@example.com"));
+        BankTestSession.assertOnScreen(home, "alex.work@example.com");
         assertFalse(bank.getData().autodepositLegalNames.containsKey("alex.martin@example.com"));
 
         home.findViewById(R.id.toolbar_add_iv).performClick();
@@ -145,6 +158,8 @@ public class ETransfersSettingsTest {
             }
         });
         field(home, R.id.auto_deposit_add_register_email_cet).setText("alex.deposits@example.org");
+        BankTestSession.assertOnScreen(field(home, R.id.auto_deposit_add_register_email_cet));
+        BankTestSession.assertOnScreen(home, "Continue");
         press(home, R.id.auto_deposit_add_confirm_button);
         BankTestSession.await("the agreement asked for", () -> home.findViewById(R.id.agreement_error).isShown());
         ((android.widget.CheckBox) home.findViewById(R.id.agreement_checkbox)).setChecked(true);
@@ -153,10 +168,10 @@ public class ETransfersSettingsTest {
         press(home, R.id.confirm_btn);
         confirmSmsCode(home);
 
-        BankTestSession.await("the registration at the bank", () -> registrations().size() == 1);
-        assertEquals("alex.deposits@example.org", registrations().get(0).contact);
-        assertEquals("EMAIL", registrations().get(0).contactType);
-        assertEquals("0012-3456789", registrations().get(0).accountNumber);
+        BankTestSession.await("the registration at the bank", () -> registrations().size() == 2);
+        assertEquals("alex.deposits@example.org", registrations().get(1).contact);
+        assertEquals("EMAIL", registrations().get(1).contactType);
+        assertEquals("0012-3456789", registrations().get(1).accountNumber);
         assertEquals("Alex Martin", bank.getData().autodepositLegalNames.get("alex.deposits@example.org"));
     }
 
@@ -229,8 +244,13 @@ public class ETransfersSettingsTest {
         // of the three people, the two with an e-mail or a phone number
         BankTestSession.await("the phone's contacts", () -> BankTestSession.showsText(home, "Dana Lee")
                 && ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.etransfers_contact_phone_lv)).getAdapter().getItemCount() == 2);
+        BankTestSession.assertOnScreen(home, "Dana Lee");
+        BankTestSession.assertOnScreen(home, "Omar Haddad");
+        assertFalse("no empty view beside the contacts", BankTestSession.showsText(home, "Phone list empty view"));
         BankTestSession.tap(home, "Dana Lee");
         BankTestSession.tap(home, "dana.lee@example.org");
+        BankTestSession.assertOnScreen(home, "dana.lee@example.org");
+        BankTestSession.assertOnScreen(home, "Continue");
         press(home, R.id.etransfers_contact_phone_detail_continue_btn);
         BankTestSession.await("the form filled in", () -> field(home, R.id.etransfers_contact_edit_form_name_et) != null
                 && field(home, R.id.etransfers_contact_edit_form_name_et).isShown()
