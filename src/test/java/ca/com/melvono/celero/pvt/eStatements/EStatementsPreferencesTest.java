@@ -52,6 +52,14 @@ public class EStatementsPreferencesTest {
         BankTestSession.await("the accounts", () -> BankTestSession.showsText(home, "Choose paper statements"));
         RecyclerView list = home.findViewById(R.id.e_statements_preferences_account_list);
         BankTestSession.await("the accounts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
+        BankTestSession.settle(300);
+        // both accounts' rows, with their paper switches, on the screen
+        BankTestSession.assertOnScreen(home, "High Interest Savings");
+        BankTestSession.assertOnScreen(home, "0012-9876543");
+        BankTestSession.assertOnScreen(home, "Everyday Chequing");
+        BankTestSession.assertOnScreen(paperSwitch(list, "0012-3456789"));
+        BankTestSession.assertOnScreen(paperSwitch(list, "0012-9876543"));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.e_statements_preferences_save_button));
 
         home.findViewById(R.id.e_statements_preferences_save_button).performClick();
         BankTestSession.await("the refusal", () -> alertHolds(home.getSupportFragmentManager(), "Change the delivery of an account first."));
