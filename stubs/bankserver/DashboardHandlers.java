@@ -218,7 +218,12 @@ final class DashboardHandlers {
         BankData.MessageType type = data.messageType(m.typeId);
         return obj("MessageID", String.valueOf(m.id), "Subject", m.subject, "Message", m.body,
                 "MessageType", type == null ? null : type.description, "MessageTypeID", m.typeId,
-                "CreationDate", m.date, "IsRead", m.read, "TotalCount", total);
+                "CreationDate", withMillis(m.date), "IsRead", m.read, "TotalCount", total);
+    }
+
+    /** A message's date as the bank sends it, to the millisecond ("2026-12-17T14:19:35.000"). */
+    private static String withMillis(String date) {
+        return date == null || date.contains(".") ? date : date + ".000";
     }
 
     /** One message ("MessageId"), the customer's or a marketing one; reading it marks it read. */
@@ -236,7 +241,7 @@ final class DashboardHandlers {
             m.read = true;
             BankData.MessageType type = data.messageType(m.typeId);
             return obj("Subject", m.subject, "Message", m.body, "MessageType", type == null ? null : type.description,
-                    "MessageTypeID", m.typeId, "CreationDate", m.date, "ExtendedProperties", new JsonArray());
+                    "MessageTypeID", m.typeId, "CreationDate", withMillis(m.date), "ExtendedProperties", new JsonArray());
         }
     }
 

@@ -8,6 +8,7 @@ import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.obledor.com.uicomponents.pickerView.EbkPickerView;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -31,6 +33,7 @@ import bankserver.BankServer;
 
 /** On a tall phone, where the message lists have room under the transaction manager's buttons. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1400dp")
 public class MessagesFragmentTest {
 
@@ -69,6 +72,11 @@ public class MessagesFragmentTest {
                     && shadowOf(body).getLastLoadDataWithBaseURL().data.contains("monthly statement");
         });
         assertEquals(0, data.unreadMessages(demo));
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(home, "Reply");
+        TextView date = home.findViewById(R.id.message_date_hour);
+        BankTestSession.assertOnScreen(date);
+        assertTrue(date.getText().toString().contains(java.time.Year.now() + " | "));
 
         // reply
         press(home.findViewById(R.id.message_details_reply_button));
