@@ -40,6 +40,18 @@ final class PlatformHandlers {
         around(bank, "public/login", (call, plain) -> plain.handle(signedLogin(bank, call, DEVICE_AUTHENTICATION)));
         route(bank, "public/widgets/getWidgets", call -> SettingsHandlers.widgetsJson(data, call.session.customer, call.session.profile));
         route(bank, "private/currentAccount/transactions", call -> currentAccountTransactions(data, call));
+        // the watches' branches (near me): the bank's branches, as the core BranchesPresenter reads them
+        bank.route("public/branches", BankServer.Access.PUBLIC, call -> branches(data));
+    }
+
+    private static JsonElement branches(BankData data) {
+        JsonArray list = new JsonArray();
+        for (BankData.Place p : data.branches()) {
+            list.add(obj("BranchID", p.id, "Name", p.name, "Address", obj("Street", p.street, "City", p.city, "Country", "CA",
+                    "ZipCode", p.postalCode), "Contacts", obj("Phone", p.phone, "Email", p.email),
+                    "Coordinates", obj("Latitude", p.latitude, "Longitude", p.longitude), "WorkingPeriod", "Mon-Fri 9:00-17:00"));
+        }
+        return obj("Branches", list, "ExtendedProperties", new JsonArray());
     }
 
     /** How a path is answered around the way the bank answered it before. */

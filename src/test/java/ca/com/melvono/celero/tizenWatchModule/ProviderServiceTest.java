@@ -50,7 +50,7 @@ public class ProviderServiceTest {
     /**
      * Job 9: the watch connects; the agent signs in silently with the device's access code; with
      * the watch off in the settings a request is answered so, turned on the watch's requests are
-     * answered with the bank's products and last operations, and its logout ends the session.
+     * answered with the bank's products, last operations and branches near by, and its logout ends the session.
      */
     @Test
     public void job09_gearRequestsAreAnsweredWithTheBanksData() throws Exception {
@@ -91,6 +91,17 @@ public class ProviderServiceTest {
         JSONObject operation = awaitAnswer(watch, seen, "REQUEST_LAST_OPERATIONS").getJSONArray("result").getJSONObject(0);
         assertEquals(last.id, operation.getString("operationId"));
         assertEquals(last.description, operation.getString("transactionDescription"));
+
+        // near me: the bank's branches, the one it added last among them
+        data.addBranch("Halifax Branch", "1 Spring Garden Rd", "Halifax", "NS", "B3J 1A1", "9025550100", 44.64, -63.57);
+        seen = watch.received().size();
+        watch.send(CHANNEL, "REQUEST_NEAR_ME");
+        org.json.JSONArray branches = awaitAnswer(watch, seen, "REQUEST_NEAR_ME").getJSONArray("result");
+        assertEquals(data.branches().size(), branches.length());
+        JSONObject halifax = branches.getJSONObject(branches.length() - 1);
+        assertEquals("Halifax Branch", halifax.getString("name"));
+        assertEquals("1 Spring Garden Rd, Halifax", halifax.getString("address"));
+        assertEquals(44.64, halifax.getDouble("latitude"), 0.001);
 
         seen = watch.received().size();
         watch.send(CHANNEL, "REQUEST_LOGOUT");

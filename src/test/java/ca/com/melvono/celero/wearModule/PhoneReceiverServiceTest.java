@@ -56,7 +56,7 @@ public class PhoneReceiverServiceTest {
      * Job 8: with the watch off in the settings the phone says so; turned on, with the device's
      * access code registered at the bank, the watch's sign-in request signs in silently and each
      * data request is answered with the bank's data (products, an account's transactions, the last
-     * operations and one's details, contacts); when the bank has ended the session, the phone logs
+     * operations and one's details, contacts, branches); when the bank has ended the session, the phone logs
      * out and tells the watch it is not signed in.
      */
     @Test
@@ -100,6 +100,16 @@ public class PhoneReceiverServiceTest {
 
         phone.onMessageReceived(request(CommunicationModule.REQUEST_CONTACTS, null));
         assertEquals("18005550100", answer(CommunicationModule.REQUEST_CONTACTS).getJSONArray("result").getJSONObject(0).getString("valueAsText"));
+
+        // the bank's branches, the one it added last among them
+        data.addBranch("Halifax Branch", "1 Spring Garden Rd", "Halifax", "NS", "B3J 1A1", "9025550100", 44.64, -63.57);
+        phone.onMessageReceived(request(CommunicationModule.REQUEST_BRANCHES_DATA, null));
+        org.json.JSONArray branches = answer(CommunicationModule.REQUEST_BRANCHES_DATA).getJSONArray("result");
+        assertEquals(data.branches().size(), branches.length());
+        JSONObject halifax = branches.getJSONObject(branches.length() - 1);
+        assertEquals("Halifax Branch", halifax.getString("name"));
+        assertEquals("1 Spring Garden Rd, Halifax", halifax.getString("address"));
+        assertEquals("9025550100", halifax.getString("phoneNumber"));
 
         // the bank ends the session (a timeout there): the next request logs the phone out, and the
         // watch is told it is not signed in
