@@ -261,6 +261,50 @@ public class RalderelChatTest {
         assertEquals(0, login.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
+    /**
+     * S9: the agent's capture holds a dialog shown over the app: its window, and the dimming
+     * behind it, are in the picture.
+     */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void sdkS09_aCaptureHoldsTheDialogShownOverTheApp() throws Exception {
+        EngagementPage page = openChat();
+        android.graphics.Bitmap before = capture(page, "cap-1");
+        android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(login).setMessage("Your session ends in one minute.")
+                .setPositiveButton("Stay signed in", null).show();
+        BankTestSession.settle(100);
+        BankTestSession.assertOnScreen(dialog.getWindow().getDecorView());
+        android.graphics.Bitmap after = capture(page, "cap-2");
+        assertEquals(before.getWidth(), after.getWidth());
+        // the app's page is dimmed behind the dialog (drawn as the dialog's window is)
+        assertTrue(brightness(after) < 0.8 * brightness(before));
+        dialog.dismiss();
+    }
+
+    /** The page's screen capture under that id: its one tile, decoded. */
+    private static android.graphics.Bitmap capture(EngagementPage page, String id) throws Exception {
+        page.call("RalderelCapturingModule", "captureScreen", id);
+        String start = "javascript:ralderelDeviceResponse.deviceResponse('" + id + "'";
+        BankTestSession.await("the tiles of " + id, () -> page.received.stream().anyMatch(js -> js.startsWith(start)));
+        String response = page.received.stream().filter(js -> js.startsWith(start)).findFirst().get();
+        JSONArray tiles = new JSONArray(response.substring(response.indexOf("', '") + 4, response.lastIndexOf("')")).replace("\\\"", "\""));
+        byte[] jpeg = Base64.decode(tiles.getJSONObject(0).getString("data"), Base64.DEFAULT);
+        return android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+    }
+
+    /** The mean of the red, green and blue of every fourth pixel. */
+    private static double brightness(android.graphics.Bitmap bitmap) {
+        long sum = 0, n = 0;
+        for (int y = 0; y < bitmap.getHeight(); y += 4) {
+            for (int x = 0; x < bitmap.getWidth(); x += 4) {
+                int c = bitmap.getPixel(x, y);
+                sum += android.graphics.Color.red(c) + android.graphics.Color.green(c) + android.graphics.Color.blue(c);
+                n++;
+            }
+        }
+        return sum / (3.0 * n);
+    }
+
     @Test
     public void sdkS10_aCallOfThePageConnectsPublishesAndSubscribesAndItsEndReleasesThem() throws Exception {
         EngagementPage page = openChat();

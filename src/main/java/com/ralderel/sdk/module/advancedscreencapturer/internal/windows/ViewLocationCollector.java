@@ -27,12 +27,15 @@ public final class ViewLocationCollector {
         List<WindowManager.LayoutParams> params = new ArrayList<>();
         if (readGlobalWindows(roots, params)) {
             IBinder activityToken = decorView.getApplicationWindowToken();
+            // a dialog's window has its own token; it names the activity in its params' token
+            IBinder appToken = activity.getWindow().getAttributes().token;
             for (int i = 0; i < roots.size() && i < params.size(); i++) {
                 View root = roots.get(i);
                 if (root.getVisibility() != View.VISIBLE || !root.isAttachedToWindow()) {
                     continue;
                 }
-                if (root == decorView || (activityToken != null && activityToken == root.getApplicationWindowToken())) {
+                if (root == decorView || (activityToken != null && activityToken == root.getApplicationWindowToken())
+                        || (appToken != null && appToken == params.get(i).token)) {
                     result.add(new ViewLocation(root, params.get(i)));
                 }
             }
