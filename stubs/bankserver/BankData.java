@@ -708,6 +708,7 @@ public class BankData {
         public String partyId;
         public String birthDate;
         public String alias;
+        public boolean smallBusiness; // issued to a small business's owner
     }
 
     private final List<Card> cards = new ArrayList<>();
@@ -738,6 +739,14 @@ public class BankData {
                 cardSessions.put(sessionId, c);
                 return c;
             }
+        }
+        return null;
+    }
+
+    /** The card with that number that has no alias yet; null when none has. */
+    public synchronized Card unregisteredCard(String pan) {
+        for (Card c : cards) {
+            if (c.alias == null && c.pan.equals(pan)) return c;
         }
         return null;
     }

@@ -312,9 +312,16 @@ public class BankServer {
         return obj("groupCredentials", groups, "ExtendedProperties", new JsonArray());
     }
 
-    /** The sign-in flow of an alias: 0, the usual one (alias and password); no alias is told apart. */
+    /**
+     * The sign-in flow of an alias: 0, the usual one (a customer's alias, or one the bank does not
+     * know); a card's number with no alias yet: 1, its first-time login (it has an access code), or
+     * 2, its onboarding (it has none); 3 and 4 the same for a small business's card.
+     */
     private JsonElement loginType(Call call) {
-        return obj("LoginType", 0, "ExtendedProperties", new JsonArray());
+        String alias = str(call.body, "Alias");
+        BankData.Card card = alias == null || data.customer(alias) != null ? null : data.unregisteredCard(alias.trim());
+        int type = card == null ? 0 : (card.pac != null ? 1 : 2) + (card.smallBusiness ? 2 : 0);
+        return obj("LoginType", type, "ExtendedProperties", new JsonArray());
     }
 
     private static JsonObject credential(int type, String description, int level) {
@@ -344,7 +351,11 @@ public class BankServer {
     private JsonElement loginToken(Call call) throws Refusal {
         BankData.Customer c = data.customerForAccessToken(IdentityServer.bearerToken(header(call, "Authorization")));
         if (c == null) throw new Refusal(WRONG_ACCESS_TOKEN, "Your sign-in is no longer valid. Please sign in again.", true);
-        return startSession(call, c);
+        JsonElement reply = startSession(call, c);
+        synchronized (data) {
+            call.startedSession.secondFactorDone = true; // the identity server has signed the customer in
+        }
+        return reply;
     }
 
     private JsonElement startSession(Call call, BankData.Customer c) {

@@ -40,6 +40,7 @@ final class EnrolmentHandlers {
         bank.route("public/custom/emailToken/sendAnonymous", BankServer.Access.SESSION, call -> obj("EmailAddress", mailTo(bank, call)));
         bank.route("public/custom/firstTimeLogin/registerDelegate", BankServer.Access.SESSION, call -> registerDelegate(bank, call));
         bank.route("private/Consent/Insert", BankServer.Access.SESSION, call -> answerConsents(bank.getData(), call));
+        bank.route("private/custom/firstTimeLogin/userCredentials", BankServer.Access.SESSION, call -> delegateContacts(bank.getData(), call));
         // a fingerprint's sign-in, checked before public/login goes on as it did
         PlatformHandlers.around(bank, "public/login", (call, plain) -> plain.handle(PlatformHandlers.signedLogin(bank, call, FINGERPRINT)));
     }
@@ -158,6 +159,13 @@ final class EnrolmentHandlers {
     private static String mailTo(BankServer bank, BankServer.Call call) {
         bank.getData().newEmailToken(call.session);
         return call.session.customer.email;
+    }
+
+    /** Where the signed-in delegate's codes go: the e-mail address and mobile number the bank holds. */
+    private static JsonElement delegateContacts(BankData data, BankServer.Call call) {
+        synchronized (data) {
+            return obj("mailEmail", call.session.customer.email, "mainMobilePhone", call.session.customer.mobileNumber);
+        }
     }
 
     /** The delegate's OTP (SMS or e-mail, sealed with the session's id) and new password activate it; a wrong code changes nothing. */

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -35,6 +36,7 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1200dp")
 public class FirstTimeLoginActivityTest {
 
@@ -58,15 +60,20 @@ public class FirstTimeLoginActivityTest {
      */
     @Test
     public void job27_cardAndAccessCodeBecomeAUsernamePasswordAndContact() throws Exception {
-        BankTestSession.launchToLogin();
-        Activity receiver = Robolectric.buildActivity(EbkRedirectUriReceiverCustomActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("bow://fltDefault?pan=4506441234567890&type=RTL"))).setup().get();
-        FirstTimeLoginActivity ftl = BankTestSession.show(FirstTimeLoginActivity.class, BankTestSession.awaitStarted(receiver,
+        LoginActivity start = BankTestSession.launchToLogin();
+        start.goToLoginFragment();
+        BankTestSession.await("the login fields", () -> start.findViewById(R.id.username_cetv) != null);
+        ((EbkEditTextView) start.findViewById(R.id.username_cetv)).setText("4506441234567890");
+        start.findViewById(R.id.login_button).performClick();
+        FirstTimeLoginActivity ftl = BankTestSession.show(FirstTimeLoginActivity.class, BankTestSession.awaitStarted(start,
                 "the first login", next -> FirstTimeLoginActivity.class.getName().equals(next.getComponent().getClassName())));
         View root = ftl.getWindow().getDecorView();
 
         BankTestSession.await("the access code field", () -> BankTestSession.shownWithId(root, R.id.pac) != null);
         BankTestSession.settle(300);
+        BankTestSession.saveScreen(root, "job27-code");
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.pac));
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.confirm_button));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.pac)).setText("111111");
         BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the wrong code refused", () -> BankTestSession.showsOnScreenOrInDialog(ftl, ftl.getString(R.string.on_boarding_step1_error_message)));
@@ -75,6 +82,12 @@ public class FirstTimeLoginActivityTest {
 
         BankTestSession.await("the username step", () -> BankTestSession.shownWithId(root, R.id.username) != null);
         BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(ftl, "Hello Sam Rivera"));
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(root, "job27-username");
+        BankTestSession.assertOnScreen(ftl, "Hello Sam Rivera");
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.username));
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password));
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.agreement_checkbox));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.username)).setText("sam.rivera");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Rivera2468");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Rivera2468");
@@ -82,7 +95,10 @@ public class FirstTimeLoginActivityTest {
         BankTestSession.pressShown(root, R.id.confirm_button);
 
         BankTestSession.await("the contact step", () -> BankTestSession.shownWithId(root, R.id.email_radio_button) != null);
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(root, "job27-contact");
         BankTestSession.shownWithId(root, R.id.email_radio_button).performClick();
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.validate_contacts_email_input));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("sam.rivera@example.com");
         BankTestSession.shownWithId(root, R.id.validate_contacts_confirm_email_gray).performClick();
         BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
@@ -95,9 +111,15 @@ public class FirstTimeLoginActivityTest {
         BankTestSession.pressShown(root, R.id.confirm_button);
 
         BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(ftl, "Check your details."));
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(root, "job27-confirm");
         BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the profile created", () -> BankTestSession.showsText(ftl, "You can now sign in with your username."));
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(root, "job27-done");
 
+        BankTestSession.assertOnScreen(ftl, "You can now sign in with your username.");
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.confirm_btn));
         BankData.Customer sam = bank.getData().customer("sam.rivera");
         assertNotNull(sam);
         assertEquals("Rivera2468", sam.password);
@@ -114,11 +136,12 @@ public class FirstTimeLoginActivityTest {
 
     /**
      * Job 28: a delegate that needs activation signs in with its temporary password and is sent to
-     * set its own: the code the bank sends by SMS and the new password (a short one and a wrong code are refused)
-     * activate it at the bank, the app opens the private area, and the new password then signs in.
+     * set its own: SMS chosen, then E-mail, the code the bank e-mails and the new password (a short
+     * one and a wrong code are refused) activate it at the bank, the app opens the private area, and
+     * the new password then signs in.
      */
     @Test
-    public void job28_delegateActivatesWithSmsCodeAndNewPassword() throws Exception {
+    public void job28_delegateActivatesWithEmailedCodeAndNewPassword() throws Exception {
         LoginActivity login = BankTestSession.launchToLogin();
         login.goToLoginFragment();
         BankTestSession.signIn(login, "casey.delegate", "Temp1357");
@@ -127,9 +150,16 @@ public class FirstTimeLoginActivityTest {
                         next -> FirstTimeLoginDelegatePasswordActivity.class.getName().equals(next.getComponent().getClassName())));
         View root = delegate.getWindow().getDecorView();
 
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(root, "job28-delegate");
         BankTestSession.tap(delegate, delegate.getString(R.string.operation_validate_code_switch_sms));
         BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("casey.delegate") != null);
-        String code = bank.getData().lastSmsCode("casey.delegate");
+        BankTestSession.tap(delegate, delegate.getString(R.string.operation_validate_code_switch_email));
+        BankTestSession.await("the code e-mailed", () -> bank.getData().lastEmailToken("casey.delegate") != null);
+        String code = bank.getData().lastEmailToken("casey.delegate");
+        BankTestSession.assertOnScreen(root.findViewById(R.id.layout_operation_validate_code_token));
+        BankTestSession.assertOnScreen(root.findViewById(R.id.layout_define_password_reenter_password));
+        BankTestSession.assertOnScreen(root.findViewById(R.id.ftl_delegate_password_proceed_button));
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_password)).setText("Casey2468");
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey2468");
         ((EbkEditTextView) root.findViewById(R.id.layout_operation_validate_code_token)).setText(code.equals("000000") ? "111111" : "000000");

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -34,6 +35,7 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1200dp")
 public class OnBoardingActivityTest {
 
@@ -57,17 +59,22 @@ public class OnBoardingActivityTest {
      */
     @Test
     public void job26_debitCardRegistersANewCustomer() throws Exception {
-        BankTestSession.launchToLogin();
-        Activity receiver = Robolectric.buildActivity(EbkRedirectUriReceiverCustomActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.parse("bow://onboarding?pan=4506449876543210&type=RTL"))).setup().get();
-        OnBoardingActivity onboarding = BankTestSession.show(OnBoardingActivity.class, BankTestSession.awaitStarted(receiver,
+        LoginActivity start = BankTestSession.launchToLogin();
+        start.goToLoginFragment();
+        BankTestSession.await("the login fields", () -> start.findViewById(R.id.username_cetv) != null);
+        ((EbkEditTextView) start.findViewById(R.id.username_cetv)).setText("4506449876543210");
+        start.findViewById(R.id.login_button).performClick();
+        OnBoardingActivity onboarding = BankTestSession.show(OnBoardingActivity.class, BankTestSession.awaitStarted(start,
                 "the onboarding", next -> OnBoardingActivity.class.getName().equals(next.getComponent().getClassName())));
         View root = onboarding.getWindow().getDecorView();
 
         BankTestSession.await("the card form", () -> BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet) != null);
         BankTestSession.settle(300);
-        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet)).setText("4506449876543210");
+        BankTestSession.saveScreen(root, "job26-card");
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet));
+        assertEquals("4506449876543210", ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet)).getText());
         BankTestSession.shownWithId(root, R.id.email_radio_button).performClick();
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.validate_contacts_email_input));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("noor.haddad@example.com");
         BankTestSession.shownWithId(root, R.id.validate_contacts_confirm_email_gray).performClick();
         BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
@@ -79,6 +86,8 @@ public class OnBoardingActivityTest {
         BankTestSession.await("the address confirmed", () -> BankTestSession.shownWithId(root, R.id.validate_contacts_confirmed_email_green) != null);
 
         CeleroPickerView birthDate = (CeleroPickerView) BankTestSession.shownWithId(root, R.id.date_of_birth);
+        BankTestSession.assertOnScreen(birthDate);
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.confirm_button));
         birthDate.setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 29).getTime());
         BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the wrong date refused", () -> BankTestSession.showsOnScreenOrInDialog(onboarding, "The card number or date of birth is incorrect."));
@@ -86,6 +95,12 @@ public class OnBoardingActivityTest {
         BankTestSession.pressShown(root, R.id.confirm_button);
 
         BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(onboarding, "Hello Noor Haddad"));
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(root, "job26-username");
+        BankTestSession.assertOnScreen(onboarding, "Hello Noor Haddad");
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.username));
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password));
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.agreement_checkbox));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.username)).setText("noor.haddad");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Haddad1357");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Haddad1357");
@@ -93,9 +108,15 @@ public class OnBoardingActivityTest {
         BankTestSession.pressShown(root, R.id.confirm_button);
 
         BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(onboarding, "Check your details before we open your access."));
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(root, "job26-confirm");
         BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the access opened", () -> BankTestSession.showsText(onboarding, "Your access is ready: sign in with your new username."));
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(root, "job26-done");
 
+        BankTestSession.assertOnScreen(onboarding, "Your access is ready: sign in with your new username.");
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.confirm_btn));
         BankData.Customer noor = bank.getData().customer("noor.haddad");
         assertNotNull(noor);
         assertEquals("Haddad1357", noor.password);

@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.newbase.pbc.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.net.Uri;
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.view.View;
+import android.widget.ScrollView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -22,6 +28,7 @@ import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.topAlert.TopAlertView;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.newbase.genericfragment.tabs.TabFragmentPagerAdapter;
 import ca.com.melvono.celero.newbase.pbc.preLogin.PreLoginManagerFragment;
 import ca.com.melvono.celero.pbc.SplashScreenActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
@@ -36,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -56,6 +64,7 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginManagerFragmentTest {
 
     private static final String BROWSER = "org.example.browser";
@@ -79,16 +88,67 @@ public class LoginManagerFragmentTest {
         BankTestSession.end(bank);
     }
 
-    /** Job 21: signing in on the identity server's page opens the dashboard with the customer's products. */
+    /**
+     * Job 21: a customer with an SMS second factor and two profiles signs in on the identity
+     * server's page (a wrong password is refused there), chooses a profile, and its dashboard opens
+     * with its products; the bank records the choice.
+     */
     @Test
-    public void job21_identityServerSignInShowsTheDashboardWithTheProducts() throws Exception {
+    public void job21_identityServerSignInShowsTheChosenProfilesDashboard() throws Exception {
         login = BankTestSession.launchToLogin();
-        backToTheApp(submitThePage(openTheSignInPage(), "demo", "Demo1234", false));
+        Uri page = openTheSignInPage();
+        assertNull(submitThePage(page, "jordan", "Wrong0000", false));
+        backToTheApp(submitThePage(page, "jordan", "Jordan5678", false));
 
+        BankTestSession.await("the choice of profile",
+                () -> login.findViewById(R.id.select_btn) != null && login.findViewById(R.id.select_btn).isShown());
+        login.findViewById(R.id.select_btn).performClick();
         PrivateActivityWithNavigation dashboard = BankTestSession.show(PrivateActivityWithNavigation.class,
                 awaitStarted(PrivateActivityWithNavigation.class));
-        BankTestSession.await("the customer's first product on the dashboard",
-                () -> BankTestSession.showsText(dashboard, "Everyday Chequing"));
+        BankTestSession.await("the chosen (first listed) profile's first product on the dashboard",
+                () -> BankTestSession.showsText(dashboard, "Business Chequing"));
+        BankTestSession.assertOnScreen(dashboard, "Business Chequing");
+        for (BankData.Profile p : bank.getData().customer("jordan").profiles) {
+            assertEquals(p.name, p.name.equals("Lee Design Inc."), p.lastAccess != null);
+        }
+    }
+
+    /**
+     * Job 28, OAuth: a delegate who signs in on the identity server's page is asked for the code the
+     * bank sends by SMS and a new password; a wrong code is refused, the right one activates it at
+     * the bank and its dashboard opens.
+     */
+    @Test
+    public void job28_identityServerDelegateSetsItsPasswordWithTheSmsCode() throws Exception {
+        login = BankTestSession.launchToLogin();
+        backToTheApp(submitThePage(openTheSignInPage(), "casey.delegate", "Temp1357", false));
+
+        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("casey.delegate") != null);
+        String code = bank.getData().lastSmsCode("casey.delegate");
+        ViewPager pager = login.findViewById(R.id.registration_viewpager);
+        View sms = ((TabFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(login.getWindow().getDecorView(), "job28-oauth");
+        ((EbkEditTextView) sms.findViewById(R.id.layout_define_password_password)).setText("Casey24680");
+        ((EbkEditTextView) sms.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey24680");
+        ((EbkEditTextView) sms.findViewById(R.id.registration_token_cetv)).setText(code.equals("000000") ? "111111" : "000000");
+        View token = sms.findViewById(R.id.registration_token_cetv);
+        ScrollView page = (ScrollView) token.getParent().getParent();
+        page.scrollTo(0, token.getBottom() - page.getHeight());
+        BankTestSession.settle(200);
+        BankTestSession.assertOnScreen(token);
+        BankTestSession.pressShown(sms, R.id.registration_confirm_bt);
+        BankTestSession.await("the wrong code refused", () -> login.getSupportFragmentManager().findFragmentByTag(TopAlertView.TAG) != null);
+        BankData.Customer casey = bank.getData().customer("casey.delegate");
+        assertTrue(casey.needsActivation);
+
+        ((EbkEditTextView) sms.findViewById(R.id.registration_token_cetv)).setText(code);
+        BankTestSession.pressShown(sms, R.id.registration_confirm_bt);
+        PrivateActivityWithNavigation dashboard = BankTestSession.show(PrivateActivityWithNavigation.class,
+                awaitStarted(PrivateActivityWithNavigation.class));
+        BankTestSession.await("the delegate's product on the dashboard", () -> BankTestSession.showsText(dashboard, "Everyday Chequing"));
+        assertEquals("Casey24680", casey.password);
+        assertFalse(casey.needsActivation);
     }
 
     /**
@@ -190,7 +250,10 @@ public class LoginManagerFragmentTest {
                 next -> next.getComponent() != null && next.getComponent().getClassName().equals(type.getName()));
     }
 
-    /** What the person does in the browser: opens the page, types alias and password, signs in or cancels. */
+    /**
+     * What the person does in the browser: opens the page, types alias and password, signs in or
+     * cancels; null when the page refuses them.
+     */
     private static Uri submitThePage(Uri page, String alias, String password, boolean cancel) throws IOException {
         String html = read((HttpURLConnection) new URL(page.toString()).openConnection());
         Map<String, String> form = new LinkedHashMap<>();
@@ -214,6 +277,10 @@ public class LoginManagerFragmentTest {
         post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = post.getOutputStream()) {
             out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        if (post.getResponseCode() == 200) {
+            assertTrue(read(post).contains("The alias or password is incorrect."));
+            return null;
         }
         assertEquals(302, post.getResponseCode());
         return Uri.parse(post.getHeaderField("Location"));
