@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -26,6 +27,7 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AliasRecoveryActivityTest {
 
     private BankServer bank;
@@ -59,8 +61,11 @@ public class AliasRecoveryActivityTest {
 
         BankTestSession.await("the contact choice", () -> recovery.findViewById(R.id.email_radio_button) != null
                 && recovery.findViewById(R.id.email_radio_button).isShown());
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job30-contact");
         recovery.findViewById(R.id.email_radio_button).performClick();
         EbkEditTextView email = recovery.findViewById(R.id.validate_contacts_email_input);
+        BankTestSession.assertOnScreen(email);
         email.setText("nobody@example.com");
         recovery.findViewById(R.id.validate_contacts_confirm_email_gray).performClick();
         BankTestSession.await("the unknown contact refused", () -> latestDialogShows("We found no customer with this contact."));
@@ -79,11 +84,19 @@ public class AliasRecoveryActivityTest {
         recovery.findViewById(R.id.confirm_button).findViewById(R.id.ebkButton).performClick();
         BankTestSession.await("both usernames, obfuscated", () -> BankTestSession.showsText(recovery, "jo**an")
                 && BankTestSession.showsText(recovery, "jl*******gn"));
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job30-aliases");
+        BankTestSession.assertOnScreen(recovery, "jo**an");
+        BankTestSession.assertOnScreen(recovery, "jl*******gn");
         BankTestSession.tap(recovery, "jl*******gn");
+        BankTestSession.assertOnScreen(recovery.findViewById(R.id.password_alias_recovery_cet));
         ((EbkEditTextView) recovery.findViewById(R.id.password_alias_recovery_cet)).setText("Design2468");
         tapShown(recovery.findViewById(R.id.scroll_form_recover_alias).getRootView(), R.id.confirm_button);
 
         BankTestSession.await("the conclusion", () -> BankTestSession.showsText(recovery, "Description conclusion."));
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job30-done");
+        BankTestSession.assertOnScreen(recovery, "Description conclusion.");
         received = bank.getData().sentTo("jordan.lee@example.com");
         assertEquals("Your username is jlee.design", received.get(received.size() - 1));
     }

@@ -19,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -26,6 +27,7 @@ import java.util.List;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PasswordRecoveryActivityTest {
 
     private BankServer bank;
@@ -59,6 +61,11 @@ public class PasswordRecoveryActivityTest {
 
         BankTestSession.await("the e-mail field", () -> recovery.findViewById(R.id.email_cetv) != null
                 && recovery.findViewById(R.id.email_cetv).isShown());
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job29-form");
+        BankTestSession.assertOnScreen(recovery.findViewById(R.id.username_cetv));
+        BankTestSession.assertOnScreen(recovery.findViewById(R.id.email_cetv));
+        BankTestSession.assertOnScreen(recovery.findViewById(R.id.confirm_btn));
         ((EbkEditTextView) recovery.findViewById(R.id.username_cetv)).setText("demo");
         ((EbkEditTextView) recovery.findViewById(R.id.email_cetv)).setText("someone@example.com");
         recovery.findViewById(R.id.confirm_btn).performClick();
@@ -71,6 +78,11 @@ public class PasswordRecoveryActivityTest {
         String code = received.get(received.size() - 1).replace("Your reset code is ", "");
         BankTestSession.await("the code field", () -> recovery.findViewById(R.id.passRecovery_email_token_cetv) != null
                 && recovery.findViewById(R.id.passRecovery_email_token_cetv).isShown());
+        BankTestSession.settle(300);
+        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job29-code");
+        BankTestSession.assertOnScreen(recovery.findViewById(R.id.passRecovery_email_token_cetv));
+        BankTestSession.assertOnScreen(recovery.findViewById(R.id.layout_define_password_reenter_password));
+        BankTestSession.assertOnScreen(recovery.findViewById(R.id.passRecovery_confirm_bt));
         ((EbkEditTextView) recovery.findViewById(R.id.passRecovery_email_token_cetv)).setText(code);
         ((EbkEditTextView) recovery.findViewById(R.id.layout_define_password_password)).setText("Fresh2468");
         ((EbkEditTextView) recovery.findViewById(R.id.layout_define_password_reenter_password)).setText("Fresh2468");
@@ -81,6 +93,8 @@ public class PasswordRecoveryActivityTest {
         ((EbkEditTextView) recovery.findViewById(R.id.layout_define_password_reenter_password)).setText("Fresh24680");
         recovery.findViewById(R.id.passRecovery_confirm_bt).performClick();
         BankTestSession.await("the success message", () -> latestDialogShows("Success."));
+        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job29-done");
+        BankTestSession.assertOnScreen(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Success.", false));
         assertEquals("Fresh24680", bank.getData().customer("demo").password);
         tapInLatestDialog("OK");
         BankTestSession.await("recovery closed", recovery::isFinishing);
