@@ -25,7 +25,7 @@ final class PaymentHandlers {
         bank.route("private/custom/payments/addMemberPayee", BankServer.Access.ACTIVE, call -> addPayee(bank.getData(), call));
         bank.route("private/custom/payments/removeMemberPayee", BankServer.Access.ACTIVE, call -> removePayee(bank.getData(), call));
         bank.route("private/custom/transfers/transfer", BankServer.Access.ACTIVE, call -> transfer(bank, call));
-        bank.route("private/custom/payments/payBill", BankServer.Access.ACTIVE, call -> payBills(bank.getData(), call));
+        bank.route("private/custom/payments/payBill", BankServer.Access.ACTIVE, call -> payBills(bank, call));
         bank.route("private/custom/emailToken/send", BankServer.Access.ACTIVE, call -> sendEmailToken(bank.getData(), call));
         bank.route("private/transfers/periodicities", BankServer.Access.ACTIVE, call -> periodicities(bank.getData()));
         bank.route("private/custom/transfers/scheduledTransfers", BankServer.Access.ACTIVE, call -> scheduledTransfers(bank.getData(), call));
@@ -186,8 +186,11 @@ final class PaymentHandlers {
      * "EndDate"). The simulation (header ITSAPP-ISSIMULATION: true) checks and quotes; the execution
      * debits the account for those paid now and keeps the others for the bank to run later.
      */
-    private static JsonElement payBills(BankData data, BankServer.Call call) throws BankServer.Refusal {
+    private static JsonElement payBills(BankServer bank, BankServer.Call call) throws BankServer.Refusal {
+        BankData data = bank.getData();
         BankData.Profile p = profile(call);
+        // the execution gives the SMS code where the bank's configuration asks bill payments (1000023) for one
+        if (!simulation(call)) checkCredential(bank, call, 1000023);
         synchronized (data) {
             BankData.Product from = data.product(p, str(call.body, "FromAccount"));
             if (from == null) throw new BankServer.Refusal("TRF:0001", "The account was not found.", true);
@@ -288,6 +291,8 @@ final class PaymentHandlers {
                 ext.add(obj("ID", "RecurrenceType", "Value", recurring ? "1" : "0"));
                 if (recurring) ext.add(obj("ID", "Periodicity", "Value", frequency));
                 ext.add(obj("ID", "ToAccountName", "Value", to == null ? null : to.name));
+                ext.add(obj("ID", "FromAccountName", "Value", from.name));
+                ext.add(obj("ID", "BeginDate", "Value", t.startDate));
                 items.add(obj("ScheduledId", Integer.parseInt(t.id), "AccountId", from.number.replaceAll("[^0-9]", ""),
                         "DestinationAccountId", t.toAccount.replaceAll("[^0-9]", ""), "BeneficiaryName", to == null ? null : to.name,
                         "BankInternal", true, "Amount", t.amount.toPlainString(), "Currency", t.currency, "Description", t.memo,
@@ -332,6 +337,8 @@ final class PaymentHandlers {
                 if (recurring) ext.add(obj("ID", "Periodicity", "Value", s.frequency));
                 ext.add(obj("ID", "BillPayeeName", "Value", s.payeeName));
                 ext.add(obj("ID", "ToAccount", "Value", s.payeeId));
+                ext.add(obj("ID", "FromAccountName", "Value", from.name));
+                ext.add(obj("ID", "BeginDate", "Value", date));
                 items.add(obj("ScheduledId", (int) s.id, "AccountId", from.number.replaceAll("[^0-9]", ""), "DestinationAccountId", "0",
                         "BeneficiaryName", s.payeeName, "BankInternal", false, "Amount", s.amount.toPlainString(), "Currency", s.currency,
                         "Description", s.payeeName, "Date", date, "BeginDate", date, "EndDate", s.endDate, "RecurrenceStatusId", "SC",

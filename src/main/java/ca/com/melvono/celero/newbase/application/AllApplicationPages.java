@@ -137,6 +137,8 @@ public class AllApplicationPages {
 
         // Move money
         add(pages, context, menuTitles, ApplicationPageTag.MOVE_MONEY_PAGE_TAG, MoveMoneyFragment.class, 0, null, false, null, 0);
+        // Move Money shows its tabs (Transfer, Pay bills, e-Transfer) in the toolbar's tab strip.
+        pages.get(ApplicationPageTag.MOVE_MONEY_PAGE_TAG).getToolbarPageConfigs().setShowTabs(true);
         add(pages, context, menuTitles, ApplicationPageTag.TRANSFERS_FUNDS_PAGE_TAG, MoveMoneyTransferFragment.class, R.string.menu_move_money_tab_transfer, null, false, null, 0);
         add(pages, context, menuTitles, ApplicationPageTag.GOTO_TRANSFER_FUNDS, NewTransferFundsManager.class, R.string.transfers_own_account_title, null, true, null, 1000009);
         HashMap<String, Object> otherData = new HashMap<>();

@@ -30,6 +30,8 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
+// the pager scrolls to a chosen tab as it is drawn
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1200dp")
 public class MoveMoneyTest {
 
@@ -61,6 +63,22 @@ public class MoveMoneyTest {
         BankTestSession.await("the favourite", () -> BankTestSession.showsText(home, "Savings top-up"));
         assertEquals("Savings top-up", bank.getData().favourites(bank.getData().customer("demo")).get(0).name);
 
+        BankTestSession.assertOnScreen(home, "Between my accounts");
+        BankTestSession.assertOnScreen(home, "Savings top-up");
+        // the tabs: Pay bills shows the bill payment entries
+        BankTestSession.assertOnScreen(home, home.getString(R.string.menu_move_money_tab_transfer));
+        BankTestSession.tap(home, home.getString(R.string.menu_move_money_tab_payment));
+        BankTestSession.await("the Pay bills tab's entries", () -> {
+            try {
+                BankTestSession.assertOnScreen(home, "Pay a bill");
+                return true;
+            } catch (AssertionError notYet) {
+                return false;
+            }
+        });
+        BankTestSession.assertOnScreen(home, "Scheduled payments");
+        BankTestSession.tap(home, home.getString(R.string.menu_move_money_tab_transfer));
+        BankTestSession.settle(500);
         BankTestSession.tap(home, "Between my accounts");
         BankTestSession.await("the transfer page", () -> shown() instanceof NewTransferFundsManager);
     }
@@ -85,11 +103,13 @@ public class MoveMoneyTest {
         BankTestSession.tap(home, "Continue");
         // the confirmation, after the bank's simulation, which moves nothing
         BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "Everyday Chequing - ****6789"));
+        BankTestSession.assertOnScreen(home, "High Interest Savings - ****6543");
         assertTrue(BankTestSession.showsText(home, "$250.00"));
         assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
         BankTestSession.tap(home, "Continue");
         // job 56: no credential asked by the bank's configuration, so it runs and shows its result
         BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        BankTestSession.assertOnScreen(home, "Successful operation");
         assertEquals(new BigDecimal("2200.75"), product("0012-3456789").balance);
         assertEquals(new BigDecimal("10450.00"), product("0012-9876543").balance);
         BankData.Operation last = bank.getData().operations(bank.getData().customer("demo").profiles.get(0)).get(0);
@@ -158,6 +178,7 @@ public class MoveMoneyTest {
         BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("demo") != null
                 && home.findViewById(R.id.operation_validation_sms_cetv) != null && home.findViewById(R.id.operation_validation_sms_cetv).isShown());
         String code = bank.getData().lastSmsCode("demo");
+        BankTestSession.assertOnScreen(home, home.getString(R.string.general_continue));
         ((EbkEditTextView) home.findViewById(R.id.operation_validation_sms_cetv)).setText((code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
         press(R.id.confirm_button);
         BankTestSession.await("the bank's refusal", () -> BankTestSession.dialogSays("The code is not valid."));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -47,45 +48,109 @@ public class PayBillsTest {
     }
 
     /**
-     * Job 50 with job 56: Pay a bill, from chequing to City Hydro; without an amount the payment form
-     * refuses it; with one, the bank's simulation lets it through to the confirmation, which moves
-     * nothing, and confirming debits chequing and lists the payment in its operations.
+     * Job 50 with job 56: Pay two bills at once, from chequing to City Hydro and Northern Telecom;
+     * without an amount the payment form refuses it; both payments are listed on the form; the
+     * bank's simulation lets them through to the confirmation, which moves nothing; where the bank
+     * asks bill payments for the SMS code, a wrong code is refused and nothing moves, the right one
+     * debits chequing and lists the payments in its operations.
      */
     @Test
-    public void job50_payABillFromChequing() throws Exception {
+    public void job50_payTwoBillsFromChequing() throws Exception {
+        for (BankData.TransactionConfig t : bank.getData().transactionConfigs()) {
+            if (t.id == 1000023) t.credentialType = BankData.SMS;
+        }
         BankTestSession.tap(home, "Pay a bill");
         BankTestSession.await("the bill payment page", () -> shown() instanceof PayBillsOperationsManager);
         BankTestSession.await("the pay-from account", () -> BankTestSession.showsText(home, "Everyday Chequing"));
         BankTestSession.settle(300);
         // the form's "add payment" button opens the payment dialog
-        for (Fragment f : shown().getChildFragmentManager().getFragments()) {
-            if (f instanceof PayBillsOperationMakeFragment) f.getView().findViewById(R.id.pay_bills_action_add_continue).performClick();
-        }
-        BankTestSession.settle(300);
+        BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.pay_bills_action_add_continue).performClick();
         View form = dialogView(R.id.generic_filter_dialog_pay_bills_pay_to);
-        CeleroPickerView payTo = form.findViewById(R.id.generic_filter_dialog_pay_bills_pay_to);
-        payTo.selectOption(0);
+        ((CeleroPickerView) form.findViewById(R.id.generic_filter_dialog_pay_bills_pay_to)).selectOption(0);
         View apply = form.findViewById(R.id.generic_filter_dialog_apply_bt);
         // no amount: the form keeps the payment back
         apply.performClick();
         BankTestSession.settle(200);
         assertTrue(BankTestSession.holdsText(form, home.getString(R.string.pay_bills_generic_dialog_amount_error_message)));
         assertTrue(form.isShown());
-
         ((CeleroAmountEditText) form.findViewById(R.id.generic_filter_dialog_pay_bills_amount)).setText("120.50");
         apply.performClick();
         BankTestSession.settle(200);
+        // a second payment, added from the form's "add another" button
         BankTestSession.await("the payment listed", () -> BankTestSession.showsText(home, "City Hydro"));
+        BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.pay_bills_action_add_another).performClick();
+        View second = dialogView(R.id.generic_filter_dialog_pay_bills_pay_to);
+        ((CeleroPickerView) second.findViewById(R.id.generic_filter_dialog_pay_bills_pay_to)).selectOption(1);
+        ((CeleroAmountEditText) second.findViewById(R.id.generic_filter_dialog_pay_bills_amount)).setText("30");
+        second.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
+        BankTestSession.await("both payments listed", () -> BankTestSession.showsText(home, "Northern Telecom"));
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(home, "City Hydro");
+        BankTestSession.assertOnScreen(home, "$120.50");
+        BankTestSession.assertOnScreen(home, "Northern Telecom");
         BankTestSession.tap(home, home.getString(R.string.pay_bills_actions_continue));
         // the confirmation, after the bank's simulation, which moves nothing
-        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$120.50"));
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$150.50"));
+        BankTestSession.assertOnScreen(home, "$150.50");
         assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
         BankTestSession.tap(home, "Continue");
+        // job 56: the code the bank sent by SMS; a wrong one is refused
+        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("demo") != null
+                && BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.operation_validation_sms_cetv) != null);
+        String code = bank.getData().lastSmsCode("demo");
+        EbkEditTextView codeField = (EbkEditTextView) BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.operation_validation_sms_cetv);
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(home, home.getString(R.string.general_continue));
+        codeField.setText((code.charAt(0) == '9' ? "0" : "9") + code.substring(1));
+        BankTestSession.pressShown(home.getWindow().getDecorView(), R.id.confirm_button);
+        BankTestSession.await("the bank's refusal", () -> BankTestSession.dialogSays("The code is not valid."));
+        assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
+        codeField.setText(bank.getData().lastSmsCode("demo"));
+        BankTestSession.pressShown(home.getWindow().getDecorView(), R.id.confirm_button);
         BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
-        assertEquals(new BigDecimal("2330.25"), product("0012-3456789").balance);
-        BankData.Operation last = bank.getData().operations(bank.getData().customer("demo").profiles.get(0)).get(0);
-        assertEquals("Bill payment - City Hydro", last.description);
-        assertEquals(0, new BigDecimal("-120.50").compareTo(last.value));
+        BankTestSession.assertOnScreen(home, "Successful operation");
+        assertEquals(new BigDecimal("2300.25"), product("0012-3456789").balance);
+        java.util.List<BankData.Operation> operations = bank.getData().operations(bank.getData().customer("demo").profiles.get(0));
+        java.util.Set<String> paid = new java.util.HashSet<>();
+        for (BankData.Operation o : operations.subList(0, 2)) paid.add(o.description + " " + o.value.abs().stripTrailingZeros().toPlainString());
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList("Bill payment - City Hydro 120.5", "Bill payment - Northern Telecom 30")), paid);
+    }
+
+    /**
+     * Job 50: a recurring bill payment, on the form's second tab: without an amount the form
+     * refuses it; with one, monthly to Northern Telecom until an end date, it is confirmed and kept
+     * by the bank as a scheduled payment, which moves no money now.
+     */
+    @Test
+    public void job50_recurringBillPaymentIsScheduled() throws Exception {
+        BankTestSession.tap(home, "Pay a bill");
+        BankTestSession.await("the pay-from account", () -> BankTestSession.showsText(home, "Everyday Chequing"));
+        BankTestSession.settle(300);
+        BankTestSession.tap(home, home.getString(R.string.pay_bills_chooser_recurring_payment));
+        BankTestSession.await("the recurring form", () -> BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.pay_bills_recurring_pay_to) != null);
+        View root = home.getWindow().getDecorView();
+        ((CeleroPickerView) root.findViewById(R.id.pay_bills_recurring_pay_to)).selectOption(1);
+        ((android.obledor.com.uicomponents.pickerView.EbkPickerView) root.findViewById(R.id.pay_bills_recurring_select_frequency)).selectOption(2);
+        CeleroPickerView end = root.findViewById(R.id.pay_bills_recurring_end_date);
+        end.setSelectedDate(new java.util.Date(System.currentTimeMillis() + 200L * 86400000L));
+        end.refreshUI();
+        // no amount: held back on the form
+        root.findViewById(R.id.pay_bills_recurring_continue_button).performClick();
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(home, home.getString(R.string.general_enter_amount));
+        ((CeleroAmountEditText) root.findViewById(R.id.pay_bills_recurring_amount)).setText("45");
+        root.findViewById(R.id.pay_bills_recurring_continue_button).performClick();
+        BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$45.00"));
+        BankTestSession.assertOnScreen(home, "Northern Telecom");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        BankTestSession.assertOnScreen(home, "Successful operation");
+        java.util.List<BankData.ScheduledPayment> scheduled = bank.getData().customer("demo").profiles.get(0).scheduledPayments;
+        BankData.ScheduledPayment added = scheduled.get(scheduled.size() - 1);
+        assertEquals("Northern Telecom", added.payeeName);
+        assertEquals(0, new BigDecimal("45").compareTo(added.amount));
+        assertTrue(added.frequency != null && added.endDate != null);
+        assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
     }
 
     /** The view of the shown dialog that holds that id. */

@@ -42,55 +42,87 @@ public class ScheduledOrdersTest {
 
     /**
      * Job 49: Move Money › Scheduled transfers lists chequing's transfer on a date and its monthly
-     * one; the one on a date, opened and deleted, is cancelled at the bank and no longer listed.
+     * one; the monthly one, opened, shows its account and start; deleted, it is cancelled at the
+     * bank and no longer listed.
      */
     @Test
     public void job49_scheduledTransfersListedAndOneCancelled() throws Exception {
         BankTestSession.tap(home, "Scheduled transfers");
         BankTestSession.await("the scheduled transfers", () -> BankTestSession.showsText(home, "300.00") && BankTestSession.showsText(home, "50.00"));
-        assertTrue(BankTestSession.showsText(home, "High Interest Savings - 129876543"));
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(home, "300.00");
+        BankTestSession.assertOnScreen(home, "50.00");
+        BankTestSession.assertOnScreen(home, "High Interest Savings - 129876543");
 
-        cancelRow("300.00");
+        GenericDetailsActivity page = openRow("50.00");
+        BankTestSession.assertOnScreen(page, "Everyday Chequing - 123456789");
+        assertDated(page, "Start at");
+        cancel(page);
         BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
-        BankTestSession.await("the cancellation at the bank", () -> profile.scheduledTransfers.get(0).cancelled);
-        assertFalse(profile.scheduledTransfers.get(1).cancelled);
-        // listed again, only the monthly one is left
+        BankTestSession.await("the cancellation at the bank", () -> profile.scheduledTransfers.get(1).cancelled);
+        assertFalse(profile.scheduledTransfers.get(0).cancelled);
+        // listed again, only the one on a date is left
         BankTestSession.tapTab(home, R.id.nav_move_money);
         BankTestSession.tap(home, "Scheduled transfers");
-        BankTestSession.await("the list without it", () -> BankTestSession.showsText(home, "50.00"));
-        assertFalse(BankTestSession.showsText(home, "300.00"));
+        BankTestSession.await("the list without it", () -> BankTestSession.showsText(home, "300.00"));
+        assertFalse(BankTestSession.showsText(home, "50.00"));
     }
 
     /**
      * Job 51: Move Money › Scheduled payments lists chequing's bill payment on a date (City Hydro)
-     * and its monthly one (Northern Telecom); the one on a date, deleted from its details page, is
-     * cancelled at the bank and no longer listed.
+     * and its monthly one (Northern Telecom); the monthly one, opened, shows its account and start;
+     * deleted from its details page, it is cancelled at the bank and no longer listed.
      */
     @Test
     public void job51_scheduledPaymentsListedAndOneCancelled() throws Exception {
         BankTestSession.tap(home, "Scheduled payments");
         BankTestSession.await("the scheduled payments", () -> BankTestSession.showsText(home, "84.20") && BankTestSession.showsText(home, "45.00"));
-        assertTrue(BankTestSession.showsText(home, "City Hydro"));
-        assertTrue(BankTestSession.showsText(home, "Northern Telecom"));
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(home, "City Hydro");
+        BankTestSession.assertOnScreen(home, "Northern Telecom");
+        BankTestSession.assertOnScreen(home, "45.00");
 
-        cancelRow("84.20");
+        GenericDetailsActivity page = openRow("45.00");
+        BankTestSession.assertOnScreen(page, "Everyday Chequing - 123456789");
+        assertDated(page, page.getString(R.string.scheduled_payments_start_date));
+        cancel(page);
         BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
-        BankTestSession.await("the cancellation at the bank", () -> profile.scheduledPayments.get(0).cancelled);
-        assertFalse(profile.scheduledPayments.get(1).cancelled);
+        BankTestSession.await("the cancellation at the bank", () -> profile.scheduledPayments.get(1).cancelled);
+        assertFalse(profile.scheduledPayments.get(0).cancelled);
         BankTestSession.tapTab(home, R.id.nav_move_money);
         BankTestSession.tap(home, "Scheduled payments");
-        BankTestSession.await("the list without it", () -> BankTestSession.showsText(home, "45.00"));
-        assertFalse(BankTestSession.showsText(home, "84.20"));
+        BankTestSession.await("the list without it", () -> BankTestSession.showsText(home, "84.20"));
+        assertFalse(BankTestSession.showsText(home, "45.00"));
     }
 
-    /** Opens the row that shows that amount, and deletes it from its details page. */
-    private void cancelRow(String amount) throws InterruptedException {
+    /** The details' row of that label shows a date on screen, in ten days as the bank's sample has it. */
+    private static void assertDated(GenericDetailsActivity page, String label) {
+        android.view.View name = BankTestSession.withText(page.getWindow().getDecorView(), label);
+        assertTrue(label, name != null);
+        android.view.ViewGroup row = (android.view.ViewGroup) name.getParent();
+        String shown = null;
+        for (int i = 0; i < row.getChildCount(); i++) {
+            if (row.getChildAt(i) != name && row.getChildAt(i) instanceof android.widget.TextView) {
+                BankTestSession.assertOnScreen(row.getChildAt(i));
+                shown = ((android.widget.TextView) row.getChildAt(i)).getText().toString();
+            }
+        }
+        assertTrue(label + ": " + shown, shown != null && shown.matches("[A-Z][a-z]{2} \\d{1,2}, \\d{4}"));
+    }
+
+    /** Opens the row that shows that amount: its details page. */
+    private GenericDetailsActivity openRow(String amount) throws InterruptedException {
         android.view.View row = rowShowing(home.getWindow().getDecorView(), amount);
         while (!row.isClickable()) row = (android.view.View) row.getParent();
         row.performClick();
         Intent details = BankTestSession.awaitStarted(home, "the details", next -> GenericDetailsActivity.class.getName().equals(next.getComponent().getClassName()));
         GenericDetailsActivity page = BankTestSession.show(GenericDetailsActivity.class, details);
         BankTestSession.await("the cancel button", () -> page.findViewById(R.id.cancel_button) != null && page.findViewById(R.id.cancel_button).isShown());
+        return page;
+    }
+
+    /** Deletes the details page's order. */
+    private void cancel(GenericDetailsActivity page) throws InterruptedException {
         press(page.findViewById(R.id.cancel_button));
         BankTestSession.settle(200);
         BankTestSession.await("the delete question", () -> page.getSupportFragmentManager().findFragmentByTag("CeleroDialog") != null);
