@@ -124,8 +124,9 @@ public class ViewEStatementsFragment extends NewBaseFragment implements ProductC
         // Only products flagged IsStatementAccount are offered in the chooser.
         responseProductFilter.add("IsStatementAccount");
 
+        // The account the page was opened for (a My Products row's option) is chosen first.
         productChooserFragment = ProductChooserFragment.newInstance(getTransactionIdCurrentPage(),
-                null, getString(R.string.e_statements_view_select_account_header), responseProductFilter);
+                getPageData() != null ? getPageData().getSelectedProductNumber() : null, getString(R.string.e_statements_view_select_account_header), responseProductFilter);
         transaction.replace(R.id.view_e_statements_chooser_frame, productChooserFragment)
                 .commit();
     }

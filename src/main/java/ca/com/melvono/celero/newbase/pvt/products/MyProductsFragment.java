@@ -446,7 +446,7 @@ public class MyProductsFragment extends NewBaseFragment implements GenericFilter
             sheetItemObjectList.add(new EbkBottomSheetDialog.BottomSheetItemObject(getString(R.string.myProducts_options_pay_bills), position -> {
                 ProductContainerPageArgs productContainerPageArgs2 = new ProductContainerPageArgs(
                         ProductContainerPageArgs.ContainerType.Details,
-                        customerProductObject.getNumber(),
+                        customerProductObject.getDisplayNumber(),
                         ProductContainerPageArgs.ProductType.CURRENT_ACCOUNT,
                         0);
 
@@ -456,26 +456,26 @@ public class MyProductsFragment extends NewBaseFragment implements GenericFilter
         if (getApplicationPageManager().hasGeneralAccess(ApplicationPageTag.GOTO_TRANSFER_FUNDS)) {
             if (TransactionRulesManager.canTransferFunds(customerProductObject)) {
                 sheetItemObjectList.add(new EbkBottomSheetDialog.BottomSheetItemObject(getString(R.string.myProducts_options_transfer_funds), position -> {
-                    PageData pageData1 = new PageData(null, null, customerProductObject.getNumber(), null, null);
+                    PageData pageData1 = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
                     goToPage(ApplicationPageTag.GOTO_TRANSFER_FUNDS, null, null, pageData1);
                 }));
             }
         }
         if (getApplicationPageManager().hasGeneralAccess(ApplicationPageTag.GOTO_ETRANSFERS_SEND_MONEY) && TransactionRulesManager.canProductDoEtransfers(customerProductObject)) {
             sheetItemObjectList.add(new EbkBottomSheetDialog.BottomSheetItemObject(getString(R.string.myProducts_options_etransfers), position -> {
-                PageData pageData1 = new PageData(null, null, customerProductObject.getNumber(), null, null);
+                PageData pageData1 = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
                 goToPage(ApplicationPageTag.GOTO_ETRANSFERS_SEND_MONEY, null, null, pageData1);
             }));
         }
         if (getApplicationPageManager().hasGeneralAccess(ApplicationPageTag.GOTO_VIEW_E_STATEMENTS)) {
             sheetItemObjectList.add(new EbkBottomSheetDialog.BottomSheetItemObject(getString(R.string.myProducts_options_view_estatements), position -> {
-                PageData pageData1 = new PageData(null, null, customerProductObject.getNumber(), null, null);
+                PageData pageData1 = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
                 goToPage(ApplicationPageTag.GOTO_VIEW_E_STATEMENTS, null, null, pageData1);
             }));
         }
         if (getApplicationPageManager().hasGeneralAccess(ApplicationPageTag.GOTO_DOWNLOAD_VOID_CHEQUES) && TransactionRulesManager.canDownloadVoidCheque(customerProductObject)) {
             sheetItemObjectList.add(new EbkBottomSheetDialog.BottomSheetItemObject(getString(R.string.myProducts_options_download_void_chegue), position -> {
-                PageData pageData1 = new PageData(null, null, customerProductObject.getNumber(), null, null);
+                PageData pageData1 = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
                 goToPage(ApplicationPageTag.GOTO_DOWNLOAD_VOID_CHEQUES, null, null, pageData1);
             }));
         }

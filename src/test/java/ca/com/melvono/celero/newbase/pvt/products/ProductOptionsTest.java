@@ -99,13 +99,18 @@ public class ProductOptionsTest {
      */
     @Test
     public void job44_eStatementsAreListedAndOneOpensAsPdf() throws Exception {
-        options("Everyday Chequing");
+        // the savings' option opens the savings' statements: this year's only
+        options("High Interest Savings");
         tapInDialog("View estatements");
         LocalDate today = LocalDate.now();
-        BankTestSession.await("the account chooser", () -> BankTestSession.showsText(home, "Select account"));
-        BankTestSession.settle(1000);
+        BankTestSession.await("the savings' statements", () -> BankTestSession.showsText(home, String.valueOf(today.getYear())));
+        BankTestSession.assertOnScreen(home, "High Interest Savings");
+        BankTestSession.assertOnScreen(home, String.valueOf(today.getYear()));
+        assertFalse(BankTestSession.showsText(home, String.valueOf(today.getYear() - 1)));
+        // a card has no statements: the chooser offers the bank's statement accounts only
         home.findViewById(R.id.product_chooser_ll).performClick();
         BankTestSession.settle(200);
+        assertFalse(dialogShows("Classic Visa"));
         tapInDialog("Everyday Chequing");
         BankTestSession.await("the statements' years", () -> BankTestSession.showsText(home, String.valueOf(today.getYear() - 1)));
         BankTestSession.tap(home, String.valueOf(today.getYear()));
@@ -121,11 +126,6 @@ public class ProductOptionsTest {
             if (o.creationDate.startsWith(today.toString().substring(0, 7))) assertTrue(o.description, pdf.contains(o.description));
         }
 
-        // a card has no statements: the chooser offers the bank's statement accounts only
-        home.findViewById(R.id.product_chooser_ll).performClick();
-        BankTestSession.settle(200);
-        assertTrue(dialogShows("High Interest Savings"));
-        assertFalse(dialogShows("Classic Visa"));
     }
 
     static String read(File file) throws Exception {
