@@ -1,5 +1,6 @@
 package ca.com.melvono.celero.newbase.pvt.myactivity;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -69,9 +70,12 @@ public class TransactionsHistoryTest {
             for (BankData.Product p : demo.profiles.get(0).products) if (p.number.equals(op.accountNumber)) account = p;
             BankData.Product from = account;
             BankTestSession.await("the details", () -> BankTestSession.showsText(details, from.name));
-            assertTrue(BankTestSession.showsText(details, op.description));
-            assertTrue(BankTestSession.showsText(details, op.value.setScale(2).toPlainString()));
-            assertTrue(BankTestSession.showsText(details, op.accountNumber));
+            BankTestSession.assertOnScreen(details, from.name);
+            BankTestSession.assertOnScreen(details, op.description);
+            BankTestSession.assertOnScreen(details, op.value.setScale(2).toPlainString());
+            BankTestSession.assertOnScreen(details, op.accountNumber);
+            // an executed operation offers no cancel
+            assertFalse(details.findViewById(R.id.cancel_button).isShown());
             details.finish();
         }
     }
