@@ -57,18 +57,25 @@ public class PrivateActivityWithNavigationTest {
     }
 
     /**
-     * Job 2: an Interac e-Transfer link to fulfil a request, an operation the bank does not offer the
-     * customer, goes through the splash and sign-in and opens the restricted page instead of the
-     * request's (the link with its page: LoginManagerFragmentTest). The link is taken once.
+     * Job 2: the Interac e-Transfer link of a transfer sent to demo goes through the splash and the
+     * classic sign-in and opens the page that accepts it, with the bank's transfer; a link to fulfil
+     * a request, an operation the bank does not offer the customer, opens the restricted page
+     * instead of the request's (the link after the identity server's sign-in: LoginManagerFragmentTest).
+     * A link is taken once.
      */
     @Test
-    public void job02_eTransferLinkToAnOperationNotOfferedShowsTheRestrictedPage() throws Exception {
-        offerTransaction(1000075, false);  // fulfil a money request
+    public void job02_eTransferLinksOpenTheTransferOrTheRestrictedPage() throws Exception {
+        BankData.IncomingETransfer sent = bank.getData().incomingETransfers(demo).get(0);
+        PrivateActivityWithNavigation home = signInFromLink("bow://eTransfer?type=Receive&paymentId=" + sent.id);
+        BankTestSession.await("the transfer's sender", () -> BankTestSession.showsText(home, sent.senderName));
+        BankTestSession.assertOnScreen(home, sent.senderName);
+        BankTestSession.assertOnScreen(home, sent.securityQuestion);
 
-        PrivateActivityWithNavigation home = signInFromLink("bow://eTransfer?type=Fulfill&paymentId=CA5678efgh");
-        awaitPage(home, RestrictedDefaultPageFragment.class);
-        assertTrue(pages(home, ETransferFulfillManager.class).isEmpty());
-        assertFalse(home.getIntent().hasExtra("ETRANSFER_DL"));
+        offerTransaction(1000075, false);  // fulfil a money request
+        PrivateActivityWithNavigation again = signInFromLink("bow://eTransfer?type=Fulfill&paymentId=CA5678efgh");
+        awaitPage(again, RestrictedDefaultPageFragment.class);
+        assertTrue(pages(again, ETransferFulfillManager.class).isEmpty());
+        assertFalse(again.getIntent().hasExtra("ETRANSFER_DL"));
     }
 
     /** Job 4: More › Profile › Logout ends the session at the bank and returns to the login screen, with no expiry message. */

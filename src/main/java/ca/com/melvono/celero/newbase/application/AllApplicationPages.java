@@ -164,8 +164,8 @@ public class AllApplicationPages {
         add(pages, context, menuTitles, ApplicationPageTag.GOTO_E_TRANSFERS_PROFILE, ETransfersProfileManager.class, R.string.etransfers_profile_page_title, null, false, null, 1000051);
         add(pages, context, menuTitles, ApplicationPageTag.GOTO_ETRANSFERS_MANAGE_CONTACT, eTransfersContactsManager.class, R.string.etransfers_contacts_list_title, null, false, null, 1000059);
         add(pages, context, menuTitles, ApplicationPageTag.GOTO_ETRANSFER_AUTODEPOSIT, ETransfersAutoDepositAddManager.class, R.string.etransfer_autodeposit_title, null, true, null, 1000062);
-        add(pages, context, menuTitles, ApplicationPageTag.GOTO_ETRANSFER_FULFILL, ETransferFulfillManager.class, R.string.etransfers_fulfill_form_title, null, true, null, 1000075);
-        add(pages, context, menuTitles, ApplicationPageTag.GOTO_ETRANSFERS_ACCEPT_INCOMING, ETransfersAcceptManager.class, R.string.etransfers_accept_form_title, null, true, null, 1000070);
+        add(pages, context, menuTitles, ApplicationPageTag.GOTO_ETRANSFER_FULFILL, ETransferFulfillManager.class, R.string.etransfers_fulfill_form_title, null, false, null, 1000075);
+        add(pages, context, menuTitles, ApplicationPageTag.GOTO_ETRANSFERS_ACCEPT_INCOMING, ETransfersAcceptManager.class, R.string.etransfers_accept_form_title, null, false, null, 1000070);
         add(pages, context, menuTitles, ApplicationPageTag.GOTO_ETRANSFER_CANCEL, ETransferTransactionCancelManager.class, R.string.e_transfer_cancel_title, null, false, null, 1000069);
 
         // Activity
