@@ -2408,6 +2408,11 @@ public class BankData {
             d.addTransactionConfig(id, 0);
         }
 
+        // demo's "Rent to Sam" repeats an e-Transfer (send money, 1000066) from chequing
+        Favourite rent = demo.favourites.get(2);
+        rent.type = 1000066;
+        rent.source = "0012-3456789";
+
         // documents
         d.documentTypes.put("1", "Tax slip");
         d.documentTypes.put("2", "Contract");

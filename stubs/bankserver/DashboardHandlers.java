@@ -110,6 +110,7 @@ final class DashboardHandlers {
      * type (immediate); any other kind the same values under no label id.
      */
     static JsonArray favouriteDetails(BankData.Favourite f) {
+        if (f.type == 1000066) return ETransferHandlers.favouriteDetails(f);
         boolean intra = f.type == 1000013;
         boolean transfer = intra || f.type == 1000009;
         JsonArray details = new JsonArray();

@@ -484,4 +484,18 @@ final class ETransferHandlers {
             throw new BankServer.Refusal(BankServer.WRONG_SMS_CODE, "The code is not valid.", true);
         }
     }
+
+    /**
+     * A send money favourite's (1000066) values under the label ids that Send money reads: the account it
+     * comes from (1), the contact (2) and the amount (15).
+     */
+    static JsonArray favouriteDetails(BankData.Favourite f) {
+        JsonArray details = new JsonArray();
+        String[][] values = {{"1", "Account", f.source}, {"2", "Contact", f.destination}, {"15", "Amount", f.amount.toPlainString()}};
+        for (String[] v : values) {
+            details.add(obj("TransactionId", f.type, "TransactionLabelId", Integer.parseInt(v[0]), "TransactionLabelDescription", v[1],
+                    "LabelValue", v[2], "CustomerVisible", true));
+        }
+        return details;
+    }
 }

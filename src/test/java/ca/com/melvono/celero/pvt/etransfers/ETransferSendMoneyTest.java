@@ -108,6 +108,52 @@ public class ETransferSendMoneyTest {
         assertEquals("Our street?", t.securityQuestion);
     }
 
+    /**
+     * Job 37: the dashboard's e-Transfer favourite "Rent to Sam" shows the bank's detail; its "Use"
+     * opens Send money with the favourite's 900.00 to Sam Taylor; a message with a link is refused;
+     * with "June rent", confirmed with the SMS code, 900.00 leaves chequing for Sam at the bank.
+     */
+    @Test
+    public void job37_anETransferFavouriteOpensSendMoneyWithItsAmount() throws Exception {
+        BankTestSession.await("the favourites", () -> home.findViewById(R.id.favouritesList) != null
+                && ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.favouritesList)).getAdapter() != null);
+        // the carousel's third favourite, swiped to
+        ((androidx.recyclerview.widget.RecyclerView) home.findViewById(R.id.favouritesList)).scrollToPosition(2);
+        BankTestSession.settle(300);
+        BankTestSession.tap(home, "Rent to Sam");
+        BankTestSession.await("the favourite's details", () -> home.getSupportFragmentManager().findFragmentByTag(ca.com.melvono.celero.BaseDialogFragment.TAG) != null);
+        androidx.fragment.app.DialogFragment details = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag(ca.com.melvono.celero.BaseDialogFragment.TAG);
+        android.view.View[] use = new android.view.View[1];
+        BankTestSession.await("the favourite's Use", () -> details.getDialog() != null
+                && (use[0] = BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "Use")) != null);
+        ((android.view.View) use[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        BankTestSession.await("send money", () -> shown() instanceof ETransferSendMoneyManager
+                && home.findViewById(R.id.etransfer_send_money_amount_cet) != null);
+        BankTestSession.await("the favourite's amount", () -> BankTestSession.holdsText(home.findViewById(R.id.etransfer_send_money_amount_cet), "900.00"));
+        BankTestSession.await("the favourite's contact", () -> BankTestSession.showsText(home, "Our street?"));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_send_money_amount_cet));
+        BankTestSession.assertOnScreen(home, "900.00");
+        BankTestSession.assertOnScreen(home, "Sam Taylor");
+
+        CeleroEditText message = home.findViewById(R.id.etransfer_send_money_message_cet);
+        message.setText("see www.example.com");
+        ETransfersSettingsTest.press(home, R.id.etransfer_send_money_confirm_btn);
+        assertTrue("a link is refused", home.findViewById(R.id.confirm_btn) == null || !home.findViewById(R.id.confirm_btn).isShown());
+        message.setText("June rent");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ETransfersSettingsTest.press(home, R.id.etransfer_send_money_confirm_btn);
+        BankTestSession.await("the confirmation", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
+        BankTestSession.assertOnScreen(home, "June rent");
+        ETransfersSettingsTest.press(home, R.id.confirm_btn);
+        confirmSmsCode();
+
+        BankTestSession.await("the transfer at the bank", () -> sent().size() == 4);
+        assertEquals(new BigDecimal("1550.75"), chequing().balance);
+        assertEquals("Sam Taylor", sent().get(3).contactName);
+        assertEquals(0, new BigDecimal("900").compareTo(sent().get(3).amount));
+        assertEquals("June rent", sent().get(3).message);
+    }
+
     /** The transaction's SMS step: the code the bank sent, typed in and confirmed. */
     private void confirmSmsCode() throws InterruptedException {
         BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("demo") != null
