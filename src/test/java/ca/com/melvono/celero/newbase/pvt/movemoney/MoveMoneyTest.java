@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import java.math.BigDecimal;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,7 +34,6 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
-// the pager scrolls to a chosen tab as it is drawn
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1200dp")
 public class MoveMoneyTest {
@@ -69,6 +72,9 @@ public class MoveMoneyTest {
         BankTestSession.assertOnScreen(home, home.getString(R.string.menu_move_money_tab_transfer));
         BankTestSession.tap(home, home.getString(R.string.menu_move_money_tab_payment));
         BankTestSession.await("the Pay bills tab's entries", () -> {
+            // the window drawn, as a device does each frame: the pager scrolls to the chosen tab as it is drawn
+            View window = home.getWindow().getDecorView();
+            window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
             try {
                 BankTestSession.assertOnScreen(home, "Pay a bill");
                 return true;
