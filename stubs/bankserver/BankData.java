@@ -2228,6 +2228,8 @@ public class BankData {
             }
         }
         d.addProduct(alex, CURRENT_ACCOUNT, "US Dollar Chequing", "0012-5550001", "USD", "1300.00", "1300.00").majorType = "CHQ";
+        // a cheque written on the US dollar account, whose images the bank keeps
+        d.addOperation(d.product(alex, "0012-5550001"), 1, "Cheque 104 - Maple Roofing", "350.00", 9).chequeNumber = "104";
         own.sourceTargets.put("CHQ", new ArrayList<>(List.of("SAV")));
         own.sourceTargets.put("SAV", new ArrayList<>(List.of("CHQ")));
         TransactionRule transferFunds = d.addTransactionRule("1000009", 3);

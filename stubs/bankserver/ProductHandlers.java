@@ -44,6 +44,8 @@ final class ProductHandlers {
         bank.route("private/custom/eStatements/list", BankServer.Access.ACTIVE, call -> eStatements(data, call));
         bank.route("private/custom/eStatements/document", BankServer.Access.ACTIVE, call -> eStatementDocument(data, call));
         bank.route("private/custom/eStatements/delivery", BankServer.Access.ACTIVE, call -> statementDelivery(data, call));
+        bank.route("private/currentAccount/accountDetail", BankServer.Access.ACTIVE, call -> accountDetail(data, call));
+        bank.route("private/custom/accounts/chequeImages", BankServer.Access.ACTIVE, call -> chequeImages(data, call));
         bank.route("private/custom/openAccount/majorTypes", BankServer.Access.ACTIVE, call -> {
             JsonArray list = new JsonArray();
             for (BankData.AccountOffer o : data.accountOffers) {
@@ -173,6 +175,59 @@ final class ProductHandlers {
         for (int i = after; i < found.size() && page.size() < pageSize; i++) page.add(found.get(i));
         return obj("AccountTransactions", page, "HasMorePages", after + page.size() < found.size(), "Count", page.size(),
                 "ExtendedProperties", new JsonArray());
+    }
+
+    /**
+     * The account's details (the Details tab): its numbers, balances and currency, its branch, and
+     * as extended properties its plan (its name), member number (the profile's), hold (balance
+     * less available) and cheque count.
+     */
+    private static JsonElement accountDetail(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product p = product(call, str(call.body, "AccountNumber"));
+        synchronized (data) {
+            BankData.AccountBranch branch = data.accountBranches.get(p.branchId);
+            JsonArray properties = categoryProperty(p);
+            properties.add(obj("ID", "AccountPlan", "Value", p.name));
+            properties.add(obj("ID", "MemberNumber", "Value", profile(call).contractNumber));
+            properties.add(obj("ID", "HoldAmount", "Value", p.balance.subtract(p.available).max(BigDecimal.ZERO).toPlainString()));
+            JsonObject account = obj("TransactionalAccountNumber", p.number, "DisplayAccountNumber", p.displayNumber,
+                    "AccountName", p.name, "Name", p.name, "BranchName", branch != null ? branch.place.name : null,
+                    "Currency", p.currency, "Balance", p.balance.toPlainString(), "AvailableBalance", p.available.toPlainString(),
+                    "Default", p.isDefault, "Visible", p.visible, "ExtendedProperties", properties);
+            JsonArray holders = new JsonArray();
+            holders.add(obj("Name", call.session.customer.name));
+            return obj("Account", account, "AccountHolders", holders, "ExtendedProperties", new JsonArray());
+        }
+    }
+
+    /** The front and back (PNG, Base64) of a cheque written on the account, found by its cheque number; another is refused. */
+    private static JsonElement chequeImages(BankData data, BankServer.Call call) throws BankServer.Refusal {
+        BankData.Product p = product(call, str(call.body, "AccountNumber"));
+        String cheque = str(call.body, "ChequeNumber");
+        synchronized (data) {
+            for (BankData.Operation o : p.operations) {
+                if (cheque != null && cheque.equals(o.chequeNumber)) {
+                    return obj("FrontImage", chequeSide(java.awt.Color.WHITE), "BackImage", chequeSide(java.awt.Color.LIGHT_GRAY));
+                }
+            }
+        }
+        throw new BankServer.Refusal("PRD:0002", "No image of this cheque is kept.", true);
+    }
+
+    /** A cheque's side: a plain PNG of that colour, Base64. */
+    private static String chequeSide(java.awt.Color colour) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(320, 144, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(colour);
+        g.fillRect(0, 0, 320, 144);
+        g.dispose();
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        try {
+            javax.imageio.ImageIO.write(image, "png", out);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return Base64.getEncoder().encodeToString(out.toByteArray());
     }
 
     /** The states an operation can be in: every operation the bank holds is executed. */

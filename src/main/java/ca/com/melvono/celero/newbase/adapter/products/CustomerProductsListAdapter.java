@@ -204,7 +204,7 @@ public class CustomerProductsListAdapter extends RecyclerView.Adapter<CustomerPr
                 CustomerProduct customerProduct = customerProductList.get(getAdapterPosition());
 
                 ProductContainerPageArgs productContainerPageArgs = new ProductContainerPageArgs(ProductContainerPageArgs.ContainerType.Transactions,
-                        customerProduct.getNumber(),
+                        customerProduct.getDisplayNumber(),
                         ProductContainerPageArgs.ProductType.fromValue(customerProduct.getType()),
                         0);
 

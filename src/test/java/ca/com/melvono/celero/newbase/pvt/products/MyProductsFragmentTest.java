@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
@@ -16,6 +17,7 @@ import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroPickerView;
 import ca.com.melvono.celero.controller.GenericFilterDialog;
+import ca.com.melvono.celero.newbase.pvt.movemoney.mdc.NewShowChequeActivity;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 
 import org.junit.After;
@@ -23,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -31,6 +34,7 @@ import bankserver.BankServer;
 
 /** The My Products tab (job 39). */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1200dp")
 public class MyProductsFragmentTest {
 
     private BankServer bank;
@@ -64,6 +68,8 @@ public class MyProductsFragmentTest {
         // the US dollar products only
         filter(home, "", 2);
         BankTestSession.await("the USD products", () -> BankTestSession.showsText(home, "US Dollar Chequing"));
+        BankTestSession.assertOnScreen(home, "US Dollar Chequing");
+        BankTestSession.assertOnScreen(home, "0012-5550001");
         assertFalse(BankTestSession.showsText(home, "Everyday Chequing"));
         assertFalse(BankTestSession.showsText(home, "High Interest Savings"));
         long usd = bank.getData().customer("demo").profiles.get(0).products.stream().filter(p -> p.currency.equals("USD")).count();
@@ -92,6 +98,37 @@ public class MyProductsFragmentTest {
         BankTestSession.await("the e-Transfer", () -> BankTestSession.showsText(home, "e-Transfer to Sam Taylor"));
         assertFalse(BankTestSession.showsText(home, "City Hydro"));
         assertFalse(BankTestSession.showsText(home, "Transfer to High Interest Savings"));
+
+        // a row below the first opens its own account: the US dollar chequing's cheque
+        BankTestSession.tapTab(home, R.id.nav_my_products);
+        assertTrue(listed(home, "US Dollar Chequing"));
+        BankTestSession.tap(home, "US Dollar Chequing");
+        BankTestSession.await("its transactions", () -> BankTestSession.showsText(home, "Cheque 104 - Maple Roofing"));
+        View cheque = BankTestSession.assertOnScreen(home, "Cheque 104 - Maple Roofing");
+        assertFalse(BankTestSession.showsText(home, "e-Transfer to Sam Taylor"));
+        while (cheque.findViewById(R.id.account_transaction_cheque_iv) == null) cheque = (View) cheque.getParent();
+        View chequeImages = cheque.findViewById(R.id.account_transaction_cheque_iv);
+        BankTestSession.assertOnScreen(chequeImages);
+        chequeImages.performClick();
+        Intent shown = BankTestSession.awaitStarted(home, "the cheque's images", i -> i.getComponent() != null
+                && i.getComponent().getClassName().equals(NewShowChequeActivity.class.getName()));
+        assertTrue(shown.getStringExtra(NewShowChequeActivity.EXTRA_CHEQUE_FRONT).startsWith("iVBOR"));
+        assertTrue(shown.getStringExtra(NewShowChequeActivity.EXTRA_CHEQUE_BACK).startsWith("iVBOR"));
+        NewShowChequeActivity images = BankTestSession.show(NewShowChequeActivity.class, shown);
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(images.findViewById(R.id.show_cheque_image_viewpager));
+        BankTestSession.assertOnScreen(images, "Close");
+        images.finish();
+
+        // its Details tab: the bank's details of the account
+        View tab = BankTestSession.shownWithText(home.findViewById(R.id.fragment_tab_controller_phone_ll), "Details");
+        ((View) tab.getParent()).performClick();
+        BankTestSession.await("the details", () -> BankTestSession.showsText(home, "Balance available"));
+        BankData.Product usd = bank.getData().product(bank.getData().customer("demo").profiles.get(0), "0012-5550001");
+        BankTestSession.assertOnScreen(home, "Account number");
+        BankTestSession.assertOnScreen(home, usd.displayNumber);
+        BankTestSession.assertOnScreen(home, "Balance available");
+        BankTestSession.assertOnScreen(home, usd.available.setScale(0).toPlainString().replaceAll("(\\d)(\\d{3})$", "$1,$2"));
     }
 
     /** Opens the toolbar's filter of the transactions, picks the statement filter and types its value, and applies it. */
