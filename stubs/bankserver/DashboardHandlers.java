@@ -35,6 +35,8 @@ final class DashboardHandlers {
         bank.route("public/CampaignResponseTypes", BankServer.Access.PUBLIC, call -> campaignResponseTypes(data));
         bank.route("public/CampaignResponseCodes", BankServer.Access.PUBLIC, call -> campaignResponseCodes(data));
         bank.route("public/CampaignResponse", BankServer.Access.PUBLIC, call -> campaignResponse(data, call));
+        // the first-access widget of a customer without products: the kinds of account the bank opens
+        bank.route("public/ProductSubscription/products", BankServer.Access.PUBLIC, call -> subscriptionProducts(data, call));
         // financial overview
         bank.route("private/customer/overallIntegratedPosition", BankServer.Access.ACTIVE, call -> integratedPosition(call));
         // shortcuts of an operation's result and details: keep it as a favourite, its PDF, its e-mail
@@ -126,6 +128,23 @@ final class DashboardHandlers {
             details.add(obj("TransactionId", f.type, "TransactionLabelId", labelId, "TransactionLabelDescription", label,
                     "LabelValue", value, "CustomerVisible", !"Type".equals(label)));
         }
+    }
+
+    // ---- first access ----
+
+    /** The kinds of account the bank opens, of the query's "productTypeId" when it names one. */
+    private static JsonElement subscriptionProducts(BankData data, BankServer.Call call) {
+        String wanted = ETransferHandlers.query(call, "productTypeId");
+        JsonArray products = new JsonArray();
+        synchronized (data) {
+            for (int i = 0; i < data.accountOffers.size(); i++) {
+                BankData.AccountOffer offer = data.accountOffers.get(i);
+                if (wanted != null && !"0".equals(wanted) && !wanted.equals(String.valueOf(offer.productType))) continue;
+                products.add(obj("Id", i + 1, "ProductTypeId", offer.productType, "Name", offer.description,
+                        "AllowMultiple", true, "RequireSession", true, "PersistTempData", false));
+            }
+        }
+        return obj("Products", products, "TotalElements", products.size(), "ExtendedProperties", new JsonArray());
     }
 
     // ---- financial overview ----

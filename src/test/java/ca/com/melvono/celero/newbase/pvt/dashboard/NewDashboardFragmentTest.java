@@ -82,6 +82,23 @@ public class NewDashboardFragmentTest {
     }
 
     /**
+     * Job 31: a customer without products signs in to the first-access widget, which asks the bank for the
+     * kinds of account it opens; no server error stands in its place.
+     */
+    @Test
+    public void job31_customerWithoutProductsGetsTheFirstAccessWidget() throws Exception {
+        BankData data = bank.getData();
+        data.addProfile(data.addCustomer("robin", "Robin2468", "Robin Gray", "+15145550111", false), "200300499", "Robin Gray", false);
+
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("robin", "Robin2468");
+
+        BankTestSession.await("the first-access widget", () -> home.findViewById(R.id.first_access_dashboard_widget) != null);
+        BankTestSession.settle(1000);
+        BankTestSession.assertOnScreen(home.findViewById(R.id.first_access_dashboard_widget));
+        assertFalse(BankTestSession.showsOnScreenOrInDialog(home, home.getString(R.string.error_server_timeout)));
+    }
+
+    /**
      * Job 33: after sign-in the dashboard opens the bank's popup campaign (its title, text and call
      * to action); the call to action reaches the bank's campaign events as a click on that
      * campaign and hands the campaign's link to the host. A campaign at another position stays off
