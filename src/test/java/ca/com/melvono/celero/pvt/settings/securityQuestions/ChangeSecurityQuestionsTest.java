@@ -2,7 +2,6 @@ package ca.com.melvono.celero.pvt.settings.securityQuestions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.obledor.com.uicomponents.pickerView.EbkPickerView;
@@ -71,14 +70,18 @@ public class ChangeSecurityQuestionsTest {
         answer(second, 0, "");
         BankTestSession.await("the bank's questions chosen", () -> BankTestSession.showsText(home, "In what city were you born?")
                 && BankTestSession.showsText(home, "What was your first car?"));
-        home.findViewById(R.id.define_security_questions_confirm_bt).performClick();
+        BankTestSession.settle(100);
+        BankTestSession.assertOnScreen(home, "In what city were you born?");
+        BankTestSession.assertOnScreen(first.findViewById(R.id.change_security_answer_cetv));
+        BankTestSession.tap(home, "Continue");
         BankTestSession.await("the refusal of an empty answer", () -> SettingsViews.dialogShows("Incorrect fields."));
         assertNull(bank.getData().recoverAnswers.get(bank.getData().customer("demo")));
 
         answer(second, 0, "Civic");
-        home.findViewById(R.id.define_security_questions_confirm_bt).performClick();
+        BankTestSession.tap(home, "Continue");
         BankTestSession.await("the confirmation page", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
-        assertTrue(BankTestSession.showsText(home, "Civic"));
+        BankTestSession.assertOnScreen(home, "Civic");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.confirm_btn));
         assertNull(bank.getData().recoverAnswers.get(bank.getData().customer("demo")));
         home.findViewById(R.id.confirm_btn).performClick();
         BankTestSession.await("the answers stored", () -> bank.getData().recoverAnswers.get(bank.getData().customer("demo")) != null);

@@ -56,13 +56,14 @@ public class WatchSettingsTest {
                 && home.findViewById(R.id.watch_settings_switch).isShown());
         SwitchCompat watch = home.findViewById(R.id.content_frame).findViewById(R.id.watch_settings_switch);
         assertFalse(watch.isChecked());
+        BankTestSession.assertOnScreen(home, "Settings watch settings");
         assertTrue(watchCode() == null);
 
-        watch.setChecked(true);
+        watch.performClick();
         BankTestSession.await("the watch's code at the bank", () -> watchCode() != null && ConfigData.isWatchEnabled());
         assertNotNull(watchCode().securityKey);
 
-        watch.setChecked(false);
+        watch.performClick();
         BankTestSession.await("the watch's code deleted at the bank", () -> watchCode() == null && !ConfigData.isWatchEnabled());
     }
 }
