@@ -53,6 +53,8 @@ public class BranchesFragmentTest {
                 && BankTestSession.shownWithText(legacy.findViewById(R.id.branches_tab_fragment_fl), legacy.getString(R.string.branches_branches)) != null);
         clickable(BankTestSession.shownWithText(legacy.findViewById(R.id.branches_tab_fragment_fl), legacy.getString(R.string.branches_branches))).performClick();
         BankTestSession.await("the bank's branches", () -> BankTestSession.showsText(legacy, "Downtown Branch"));
+        BankTestSession.assertOnScreen(legacy, "Downtown Branch");
+        BankTestSession.assertOnScreen(legacy, "Plateau Branch");
 
         // a search with no match, then a city: its branch and ATM
         EditText search = legacy.findViewById(R.id.current_access_key);
@@ -79,7 +81,8 @@ public class BranchesFragmentTest {
                 i -> BranchesDetailsActivity.class.getName().equals(i.getComponent().getClassName()));
         BranchesDetailsActivity details = BankTestSession.show(BranchesDetailsActivity.class, next);
         BankTestSession.await("the details", () -> BankTestSession.showsText(details, "1 Spring Garden Rd"));
-        assertTrue(BankTestSession.showsText(details, "9025550100"));
+        BankTestSession.assertOnScreen(details, "1 Spring Garden Rd");
+        BankTestSession.assertOnScreen(details, "9025550100");
 
         shadowOf(details).grantPermissions(Manifest.permission.CALL_PHONE);
         BankTestSession.tap(details, details.getString(R.string.branches_call));

@@ -56,6 +56,9 @@ public class BranchesFragmentTest {
         BankTestSession.tap(login, login.getString(R.string.preLogin_branchesTitle));
         BankTestSession.tap(login, login.getString(R.string.branches_branches));
         BankTestSession.await("the bank's branches", () -> BankTestSession.showsText(login, "Downtown Branch"));
+        // each row is seen, not only the first
+        BankTestSession.assertOnScreen(login, "Downtown Branch");
+        BankTestSession.assertOnScreen(login, "Plateau Branch");
 
         // a search with no match, then the city of the branch the bank added
         AutoCompleteTextView search = login.findViewById(R.id.branch_searcher_actv);
@@ -65,6 +68,8 @@ public class BranchesFragmentTest {
         search.setText("Halifax");
         BankTestSession.await("the Halifax branch", () -> BankTestSession.showsText(login, "Halifax Branch"));
         assertFalse(BankTestSession.showsText(login, "Downtown Branch"));
+        BankTestSession.assertOnScreen(search);
+        BankTestSession.assertOnScreen(login, "Halifax Branch");
 
         BankTestSession.tap(login, "Halifax Branch");
         Intent details = BankTestSession.awaitStarted(login, "the branch's details",
@@ -72,7 +77,8 @@ public class BranchesFragmentTest {
         assertEquals("9025550100", details.getStringExtra("branchPhone"));
         BranchesDetailsActivity shown = BankTestSession.show(BranchesDetailsActivity.class, details);
         BankTestSession.await("the details", () -> BankTestSession.showsText(shown, "Halifax Branch"));
-        assertTrue(BankTestSession.showsText(shown, "1 Spring Garden Rd"));
+        BankTestSession.assertOnScreen(shown, "Halifax Branch");
+        BankTestSession.assertOnScreen(shown, "1 Spring Garden Rd");
     }
 
     @Test
