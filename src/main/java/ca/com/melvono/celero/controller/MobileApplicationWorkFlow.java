@@ -654,11 +654,15 @@ public class MobileApplicationWorkFlow {
     }
 
     /**
-     * This only works from activities with the navigation drawer and returns false elsewhere. The
-     * activity is registered as the top activity before the fragment switch.
+     * Activities without the navigation drawer hand the page and data to a new
+     * PrivateActivityWithNavigation, as parseGotoAction does. The activity is registered as the top
+     * activity before the fragment switch.
      */
     public static boolean parseGotoActionWithFavourite(NewBaseActivity baseActivity, ApplicationPageTag selectedPageTag, PageData pageDataToSet){
-        if(!(baseActivity instanceof PrivateActivityWithNavigation)) return false;
+        if(!(baseActivity instanceof PrivateActivityWithNavigation)) {
+            navigateToPrivateActivityWithNavigation(baseActivity, selectedPageTag.value(), pageDataToSet);
+            return true;
+        }
         MobileApplicationClass.getInstance().setTopActivity(baseActivity);
         baseActivity.goToFragment(selectedPageTag, null, null, pageDataToSet);
         return true;

@@ -24,7 +24,9 @@ import ca.com.melvono.celero.components.ralderel.RalderelManager;
 import ca.com.melvono.celero.customNetwork.ResponseObjectResult;
 import ca.com.melvono.celero.interfaces.TimeoutInterface;
 import ca.com.melvono.celero.newbase.application.ApplicationPageManager;
+import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 import ca.com.melvono.celero.newbase.application.ApplicationPageTag;
+import ca.com.melvono.celero.newbase.components.productContainer.ProductContainerPageArgs;
 import ca.com.melvono.celero.newbase.application.PrivateCoordinator;
 import ca.com.melvono.celero.newbase.toolbar.ToolbarHelper;
 import ca.com.melvono.celero.newbase.toolbar.ToolbarInterface;
@@ -201,6 +203,11 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
         coreDatePresenter.getCoreDate();
         transactionRulesPresenter.getAllTransactionRules();
         startCoordinators();
+        // the page that the legacy shell hands on (MobileApplicationWorkFlow.navigateToPrivateActivityWithNavigation)
+        String gotoAction = getIntent().getStringExtra(MobileApplicationWorkFlow.GOTO_ACTION_TAG);
+        if (!ApplicationPageTag.isUnknown(gotoAction) && !MobileApplicationWorkFlow.GOTO_HOMEPAGE_TAG.equals(gotoAction)) {
+            goToFragment(ApplicationPageTag.fromString(gotoAction), null, null, (PageData) getIntent().getSerializableExtra(MobileApplicationWorkFlow.PAGE_DATA_TAG));
+        }
 
         // 15 minutes of inactivity
         MobileSessionInformation.getSingleton().setCountDownTimer(900000L, this, this).start();
@@ -373,6 +380,10 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
                         // make sure the widget page is opened only once
                         SessionInformation.getSingleton().setActivityToOpenFromWidget("");
                     }
+                } else if (MobileSessionInformation.getSingleton().getAccountNumber() != null) {
+                    // the widget's account, which SplashScreenActivity keeps there (its page uses it up)
+                    goToFragment(ApplicationPageTag.GOTO_CURRENT_ACCOUNT_TRANSACTIONS, new ProductContainerPageArgs(ProductContainerPageArgs.ContainerType.Transactions,
+                            MobileSessionInformation.getSingleton().getAccountNumber(), null, 0), ProductContainerPageArgs.class);
                 }
             }
         }

@@ -19,7 +19,9 @@ import androidx.test.core.app.ApplicationProvider;
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pbc.SplashScreenActivity;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
 import ca.com.melvono.celero.pvt.PrivateActivity;
 
 import com.obledor.android.core.model.database.ConfigData;
@@ -79,13 +81,13 @@ public class SystemWidgetTest {
      * Job 7: after a sign-in and the widget settings (the device's access code registered at the
      * bank, both widget kinds on, two favourites chosen), the placed widget signs in with the code
      * and shows the bank's first widget account and the chosen favourites in their order (a key the
-     * bank does not match is refused first, and the refresh tries again); a tap on the account and
-     * one on a favourite open the splash with the extras that it reads, and the favourite reaches
-     * the private area, which asks the bank for its operation.
+     * bank does not match is refused first, and the refresh tries again); signed in, a tap on the
+     * account shows its transactions, and one on a favourite its transfer, prefilled with the
+     * bank's operation; signed out, a tap on the account shows them after the sign-in.
      */
     @Test
     public void job07_widgetShowsTheBanksAccountAndFavouritesAndItsTapsOpenTheApp() throws Exception {
-        BankTestSession.signInToDashboard("demo", "Demo1234");
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
         BankData data = bank.getData();
         BankData.Customer demo = data.customer("demo");
         NewKeyStoreHelper keys = NewKeyStoreHelper.getInstance();
@@ -107,6 +109,7 @@ public class SystemWidgetTest {
         ArrayList<String> chosen = new ArrayList<>(List.of(favourites.get(0).id, favourites.get(2).id));
         DatabaseCache.saveFavouritesIdWidgets(chosen).blockingFirst();
         int sessions = data.openSessions(demo);
+        BankData.Operation last = data.operations(demo.profiles.get(0)).get(0);
 
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         int widget = shadowOf(manager).createWidget(SystemWidget.class, R.layout.widget_layout);
@@ -127,25 +130,65 @@ public class SystemWidgetTest {
         assertEquals(View.GONE, view(manager, widget, R.id.widget_favourite_3_ll).getVisibility());
         assertEquals(sessions + 1, data.openSessions(demo));
 
+        // signed in, a tap on the account: the splash hands it to the private area (the legacy shell
+        // that the app names for it), which hands the account's page on to the signed-in shell
         view(manager, widget, R.id.widget_account_frame).performClick();
         BankTestSession.settle(100);
         Intent account = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), account.getComponent().getClassName());
         assertEquals("0012-3456789", account.getStringExtra("WIDGETS_ACCOUNT_OBJECT"));
+        PrivateActivity legacy = fromSplash(account);
+        PrivateActivityWithNavigation shown = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitStarted(legacy,
+                "the account's page", i -> "currentAccountDetailsPage".equals(i.getStringExtra("gotoAction"))));
+        assertAccountShown(shown, last);
 
+        // signed in, a tap on a favourite: the private area asks the bank for its operation and
+        // opens its transfer, prefilled, in the signed-in shell
         view(manager, widget, R.id.widget_favourite_1_ll).performClick();
         BankTestSession.settle(100);
         Intent favourite = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), favourite.getComponent().getClassName());
         assertEquals(favourites.get(0).id, ((Favourite) favourite.getSerializableExtra("OPEN_FROM_WIDGETS_FAVOURITE")).getiD());
-        // signed in, the splash hands the tap to the private area (the legacy shell that the app names
-        // for it), which asks the bank for the favourite's operation and uses the favourite up
-        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, favourite).setup().get();
-        Intent next = BankTestSession.awaitNextStarted(splash);
-        assertEquals(PrivateActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(favourites.get(0).operationId, SessionInformation.getSingleton().getFavouriteFromWidgets().getOperationId());
-        BankTestSession.show(PrivateActivity.class, next);
-        BankTestSession.await("the favourite's operation", () -> SessionInformation.getSingleton().getFavouriteFromWidgets() == null);
+        legacy = fromSplash(favourite);
+        PrivateActivityWithNavigation transfer = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitStarted(legacy,
+                "the favourite's transfer", i -> "ownAccountTransferPage".equals(i.getStringExtra("gotoAction"))));
+        assertEquals(null, SessionInformation.getSingleton().getFavouriteFromWidgets());
+        BankTestSession.await("the transfer, prefilled", () -> transfer.findViewById(R.id.transfer_amount) != null
+                && BankTestSession.holdsText(transfer.findViewById(R.id.transfer_amount), "100.00"));
+        BankTestSession.assertOnScreen(transfer.findViewById(R.id.transfer_amount));
+        BankTestSession.assertOnScreen(transfer, "High Interest Savings");
+
+        // signed out, a tap on the account: the login first, then the account's page
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "Profile");
+        BankTestSession.tap(home, "Logout");
+        BankTestSession.awaitStarted(home, "the login screen", next -> LoginActivity.class.getName().equals(next.getComponent().getClassName()));
+        view(manager, widget, R.id.widget_account_frame).performClick();
+        BankTestSession.settle(100);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, BankTestSession.awaitStarted(home, "the splash",
+                next -> next.hasExtra("WIDGETS_ACCOUNT_OBJECT"))).setup().get();
+        LoginActivity login = BankTestSession.show(LoginActivity.class, BankTestSession.awaitStarted(splash, "the login screen",
+                next -> LoginActivity.class.getName().equals(next.getComponent().getClassName())));
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "demo", "Demo1234");
+        shown = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitStarted(login, "the private area",
+                next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()) && !next.hasExtra("gotoAction")));
+        assertAccountShown(shown, last);
+    }
+
+    /** The splash opened by a widget's tap, signed in: the private area that it starts, shown. */
+    private static PrivateActivity fromSplash(Intent tap) throws InterruptedException {
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, tap).setup().get();
+        return BankTestSession.show(PrivateActivity.class, BankTestSession.awaitStarted(splash, "the private area",
+                next -> PrivateActivity.class.getName().equals(next.getComponent().getClassName())));
+    }
+
+    /** The account's page: chequing's last transaction, on screen. */
+    private static void assertAccountShown(PrivateActivityWithNavigation shown, BankData.Operation last) throws Exception {
+        // (the dashboard below holds the last transactions too)
+        BankTestSession.await("the account's page", () -> BankTestSession.showsText(shown, "Current balance"));
+        BankTestSession.await("the account's transactions", () -> BankTestSession.showsText(shown, last.description));
+        BankTestSession.assertOnScreen(shown, last.description);
     }
 
     private static View view(AppWidgetManager manager, int widget, int id) {
