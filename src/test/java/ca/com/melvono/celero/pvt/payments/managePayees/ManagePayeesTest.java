@@ -49,7 +49,8 @@ public class ManagePayeesTest {
     public void job52_payeeListShowsTheBanksPayees() throws Exception {
         BankTestSession.tap(home, "Manage payees");
         BankTestSession.await("the payees", () -> BankTestSession.showsText(home, "City Hydro"));
-        assertTrue(BankTestSession.showsText(home, "Northern Telecom"));
+        BankTestSession.assertOnScreen(home, "City Hydro");
+        BankTestSession.assertOnScreen(home, "Northern Telecom");
         assertEquals(2, bank.getData().customer("demo").payees.size());
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.nav_host_container) instanceof ManagePayeesFragment);
     }
@@ -72,6 +73,7 @@ public class ManagePayeesTest {
         BankTestSession.settle(500);
         BankTestSession.tap(home, "Continue");
         BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
+        BankTestSession.assertOnScreen(home, "Successful operation");
         assertEquals(1, bank.getData().customer("demo").payees.size());
         assertEquals("Northern Telecom", bank.getData().customer("demo").payees.get(0).name);
         // listed again: gone
@@ -112,5 +114,6 @@ public class ManagePayeesTest {
         BankTestSession.tapTab(home, R.id.nav_move_money);
         BankTestSession.tap(home, "Manage payees");
         BankTestSession.await("the new payee listed", () -> BankTestSession.showsText(home, "Access Communications Business"));
+        BankTestSession.assertOnScreen(home, "Access Communications Business");
     }
 }
