@@ -66,6 +66,7 @@ public class ScreenMenuShareAdapter extends RecyclerView.Adapter<ScreenMenuShare
 
         if (isBottomShare) {
             viewHolder.itemTitleTv.setTextColor(context.getResources().getColor(R.color.text_light));
+            viewHolder.itemView.setBackgroundResource(R.color.colorPrimary); // the light label on the bar's dark colour
         }
 
         // Rebound on every bind, so a recycled row always triggers the listener of the option it

@@ -245,7 +245,7 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
 
     /**
      * Builds one tab per button type, in list order. SharePDF, ShareEmail and ShareSystem share a single tab.
-     * Types with no case here (Unspecified, AddFavourite, UseFavourite) add no tab.
+     * Types with no case here (Unspecified, UseFavourite) add no tab.
      * listShareOptions is a field that is not cleared here, so each call appends the share ids
      * again.
      */
@@ -295,6 +295,14 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
                                         ResourcesCompat.getFont(getContext(), R.font.open_sans_regular))
                         );
                     }
+                    break;
+                case AddFavourite:
+                    listBottomBarButtons.add(
+                            new CeleroTabsIconButtonObject(getResources().getString(R.string.dialog_add_to_favorites),
+                                    this::formatAddFavouriteClick,
+                                    R.drawable.app_ic_action_favourite,
+                                    ResourcesCompat.getFont(getContext(), R.font.open_sans_regular))
+                    );
                     break;
                 case Call:
                     OnButtonClickListener listenerCall = new OnButtonClickListener() {

@@ -9,13 +9,11 @@ import java.util.List;
 import android.app.Dialog;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -91,6 +89,7 @@ public class LegacyTransferFundsTest {
     /**
      * Job 38, legacy: after a transfer of 120 to savings, the result page's bottom bar Share › Email asks an
      * address; a malformed one is held back by the dialog, a good one has the bank send the operation's receipt there.
+     * Its Add to favourites tab keeps the transfer at the bank under the name typed (none is held back).
      */
     @Test
     public void job38_legacyTransferResultIsEmailedThroughTheBank() throws Exception {
@@ -107,10 +106,8 @@ public class LegacyTransferFundsTest {
 
         BankTestSession.tap(home, "Share");
         BankTestSession.await("the share options", () -> BankTestSession.dialogSays("Share check PDF"));
-        for (Dialog d : ShadowDialog.getShownDialogs()) {
-            RecyclerView rows = d.isShowing() ? list(d.getWindow().getDecorView()) : null;
-            if (rows != null) rows.scrollToPosition(1); // each row fills the list: scroll down to the e-mail one
-        }
+        BankTestSession.assertOnScreen(shownInDialog("Share check PDF"));
+        BankTestSession.assertOnScreen(shownInDialog("Email"));
         BankTestSession.tapInDialog("Email");
         BankTestSession.await("the address asked", () -> address() != null);
         address().setText("pat.example.com");
@@ -124,6 +121,28 @@ public class LegacyTransferFundsTest {
         List<String> sent = bank.getData().sentTo("pat@example.com");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0).contains("Amount: -120") && sent.get(0).contains("Reference: " + done.id));
+
+        // kept as a favourite from the bar's own tab: an empty name is held back, a name is stored at the bank
+        BankTestSession.assertOnScreen(home, "Add to favourites");
+        BankTestSession.tap(home, "Add to favourites");
+        BankTestSession.await("the name asked", () -> address() != null);
+        BankTestSession.tapInDialog("Continue");
+        BankTestSession.await("the name asked again", () -> BankTestSession.dialogSays("Invalid option.") && address() != null);
+        address().setText("Savings 120");
+        BankTestSession.tapInDialog("Continue");
+        BankTestSession.await("the bank's answer", () -> BankTestSession.dialogSays("Add success."));
+        List<BankData.Favourite> kept = bank.getData().favourites(bank.getData().customer("demo"));
+        assertEquals("Savings 120", kept.get(kept.size() - 1).name);
+        assertEquals(1000013, kept.get(kept.size() - 1).type);
+    }
+
+    /** The view of that text in a shown dialog, or null. */
+    private static View shownInDialog(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View v = d.isShowing() ? BankTestSession.shownWithText(d.getWindow().getDecorView(), text) : null;
+            if (v != null) return v;
+        }
+        return null;
     }
 
     /** From the signed-in dashboard, the way a home-screen widget's account opens the legacy shell, to its transfer form. */
@@ -140,16 +159,7 @@ public class LegacyTransferFundsTest {
                 && "CAD".contentEquals(((TextView) home.findViewById(R.id.transfers_cross_currency)).getText()));
     }
 
-    private static RecyclerView list(View v) {
-        if (v instanceof RecyclerView) return (RecyclerView) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            RecyclerView found = list(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** The address field of the shown e-mail dialog. */
+    /** The field of the shown dialog that asks a text (the e-mail address, the favourite's name). */
     private static EbkEditTextView address() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             View v = d.getWindow().getDecorView().findViewById(R.id.input_cetv);
