@@ -595,7 +595,15 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
         // the adapter.
         setRetainInstance(true);
         setActionBarTitle(getTitleCurrentPage());
+        formatToolbarIcons();
         isOperationOpen = false;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        // the filter and the view switch belong to this page only
+        if (getActivity() != null) getActivity().findViewById(R.id.toolbar_container_operations_historic).setVisibility(View.GONE);
     }
 
     /**

@@ -9,6 +9,11 @@ import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pvt.genericDetails.GenericDetailsActivity;
 
+import android.view.View;
+import ca.com.melvono.celero.components.CeleroAmountEditText;
+
+import org.robolectric.shadows.ShadowDialog;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -49,6 +54,26 @@ public class TransactionsHistoryTest {
         BankTestSession.await("the operations", () -> BankTestSession.showsText(home, ops.get(0).description));
         assertTrue(BankTestSession.showsText(home, ops.get(1).description));
         assertTrue(BankTestSession.showsText(home, "$" + ops.get(0).value.setScale(2).toPlainString()));
+
+        // the toolbar's filter: operations of 50 to 100 only
+        View icons = home.findViewById(R.id.toolbar_container_operations_historic);
+        BankTestSession.assertOnScreen(icons.findViewById(R.id.toolbar_search));
+        icons.findViewById(R.id.toolbar_search).performClick();
+        BankTestSession.await("the filter", () -> BankTestSession.dialogSays("Amount"));
+        View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        ((CeleroAmountEditText) filter.findViewById(R.id.generic_filter_dialog_amount_min_cetv)).setText("50");
+        ((CeleroAmountEditText) filter.findViewById(R.id.generic_filter_dialog_amount_max_cetv)).setText("100");
+        filter.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
+        BankTestSession.await("the operations of 50 to 100", () -> !BankTestSession.showsText(home, "e-Transfer to Sam Taylor")
+                && BankTestSession.showsText(home, "Bill payment - City Hydro"));
+        BankTestSession.assertOnScreen(home, "Card payment - Grocery Mart");
+        assertTrue(!BankTestSession.showsText(home, "Transfer to High Interest Savings"));
+
+        // the switch from the timeline to the list
+        BankTestSession.assertOnScreen(icons.findViewById(R.id.toolbar_change_view));
+        icons.findViewById(R.id.toolbar_change_view).performClick();
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(home, "Bill payment - City Hydro");
     }
 
     @Test
