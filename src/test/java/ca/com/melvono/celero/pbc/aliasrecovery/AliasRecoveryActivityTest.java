@@ -18,7 +18,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -27,7 +26,6 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AliasRecoveryActivityTest {
 
     private BankServer bank;
@@ -62,7 +60,6 @@ public class AliasRecoveryActivityTest {
         BankTestSession.await("the contact choice", () -> recovery.findViewById(R.id.email_radio_button) != null
                 && recovery.findViewById(R.id.email_radio_button).isShown());
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job30-contact");
         recovery.findViewById(R.id.email_radio_button).performClick();
         EbkEditTextView email = recovery.findViewById(R.id.validate_contacts_email_input);
         BankTestSession.assertOnScreen(email);
@@ -85,7 +82,6 @@ public class AliasRecoveryActivityTest {
         BankTestSession.await("both usernames, obfuscated", () -> BankTestSession.showsText(recovery, "jo**an")
                 && BankTestSession.showsText(recovery, "jl*******gn"));
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job30-aliases");
         BankTestSession.assertOnScreen(recovery, "jo**an");
         BankTestSession.assertOnScreen(recovery, "jl*******gn");
         BankTestSession.tap(recovery, "jl*******gn");
@@ -95,7 +91,6 @@ public class AliasRecoveryActivityTest {
 
         BankTestSession.await("the conclusion", () -> BankTestSession.showsText(recovery, "Description conclusion."));
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job30-done");
         BankTestSession.assertOnScreen(recovery, "Description conclusion.");
         received = bank.getData().sentTo("jordan.lee@example.com");
         assertEquals("Your username is jlee.design", received.get(received.size() - 1));

@@ -27,7 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -36,7 +35,6 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1200dp")
 public class FirstTimeLoginActivityTest {
 
@@ -71,7 +69,6 @@ public class FirstTimeLoginActivityTest {
 
         BankTestSession.await("the access code field", () -> BankTestSession.shownWithId(root, R.id.pac) != null);
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(root, "job27-code");
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.pac));
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.confirm_button));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.pac)).setText("111111");
@@ -83,7 +80,6 @@ public class FirstTimeLoginActivityTest {
         BankTestSession.await("the username step", () -> BankTestSession.shownWithId(root, R.id.username) != null);
         BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(ftl, "Hello Sam Rivera"));
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(root, "job27-username");
         BankTestSession.assertOnScreen(ftl, "Hello Sam Rivera");
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.username));
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password));
@@ -96,7 +92,6 @@ public class FirstTimeLoginActivityTest {
 
         BankTestSession.await("the contact step", () -> BankTestSession.shownWithId(root, R.id.email_radio_button) != null);
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(root, "job27-contact");
         BankTestSession.shownWithId(root, R.id.email_radio_button).performClick();
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.validate_contacts_email_input));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("sam.rivera@example.com");
@@ -112,11 +107,9 @@ public class FirstTimeLoginActivityTest {
 
         BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(ftl, "Check your details."));
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(root, "job27-confirm");
         BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the profile created", () -> BankTestSession.showsText(ftl, "You can now sign in with your username."));
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(root, "job27-done");
 
         BankTestSession.assertOnScreen(ftl, "You can now sign in with your username.");
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.confirm_btn));
@@ -151,7 +144,6 @@ public class FirstTimeLoginActivityTest {
         View root = delegate.getWindow().getDecorView();
 
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(root, "job28-delegate");
         BankTestSession.tap(delegate, delegate.getString(R.string.operation_validate_code_switch_sms));
         BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("casey.delegate") != null);
         BankTestSession.tap(delegate, delegate.getString(R.string.operation_validate_code_switch_email));

@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
@@ -35,7 +34,6 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1200dp")
 public class OnBoardingActivityTest {
 
@@ -70,7 +68,6 @@ public class OnBoardingActivityTest {
 
         BankTestSession.await("the card form", () -> BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet) != null);
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(root, "job26-card");
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet));
         assertEquals("4506449876543210", ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet)).getText());
         BankTestSession.shownWithId(root, R.id.email_radio_button).performClick();
@@ -96,7 +93,6 @@ public class OnBoardingActivityTest {
 
         BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(onboarding, "Hello Noor Haddad"));
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(root, "job26-username");
         BankTestSession.assertOnScreen(onboarding, "Hello Noor Haddad");
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.username));
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password));
@@ -109,11 +105,9 @@ public class OnBoardingActivityTest {
 
         BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(onboarding, "Check your details before we open your access."));
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(root, "job26-confirm");
         BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the access opened", () -> BankTestSession.showsText(onboarding, "Your access is ready: sign in with your new username."));
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(root, "job26-done");
 
         BankTestSession.assertOnScreen(onboarding, "Your access is ready: sign in with your new username.");
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.confirm_btn));

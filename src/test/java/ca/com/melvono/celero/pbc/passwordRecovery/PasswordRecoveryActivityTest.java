@@ -19,7 +19,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -27,7 +26,6 @@ import java.util.List;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PasswordRecoveryActivityTest {
 
     private BankServer bank;
@@ -62,7 +60,6 @@ public class PasswordRecoveryActivityTest {
         BankTestSession.await("the e-mail field", () -> recovery.findViewById(R.id.email_cetv) != null
                 && recovery.findViewById(R.id.email_cetv).isShown());
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job29-form");
         BankTestSession.assertOnScreen(recovery.findViewById(R.id.username_cetv));
         BankTestSession.assertOnScreen(recovery.findViewById(R.id.email_cetv));
         BankTestSession.assertOnScreen(recovery.findViewById(R.id.confirm_btn));
@@ -79,7 +76,6 @@ public class PasswordRecoveryActivityTest {
         BankTestSession.await("the code field", () -> recovery.findViewById(R.id.passRecovery_email_token_cetv) != null
                 && recovery.findViewById(R.id.passRecovery_email_token_cetv).isShown());
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job29-code");
         BankTestSession.assertOnScreen(recovery.findViewById(R.id.passRecovery_email_token_cetv));
         BankTestSession.assertOnScreen(recovery.findViewById(R.id.layout_define_password_reenter_password));
         BankTestSession.assertOnScreen(recovery.findViewById(R.id.passRecovery_confirm_bt));
@@ -93,7 +89,6 @@ public class PasswordRecoveryActivityTest {
         ((EbkEditTextView) recovery.findViewById(R.id.layout_define_password_reenter_password)).setText("Fresh24680");
         recovery.findViewById(R.id.passRecovery_confirm_bt).performClick();
         BankTestSession.await("the success message", () -> latestDialogShows("Success."));
-        BankTestSession.saveScreen(recovery.getWindow().getDecorView(), "job29-done");
         BankTestSession.assertOnScreen(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Success.", false));
         assertEquals("Fresh24680", bank.getData().customer("demo").password);
         tapInLatestDialog("OK");

@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
@@ -64,7 +63,6 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LoginManagerFragmentTest {
 
     private static final String BROWSER = "org.example.browser";
@@ -128,7 +126,6 @@ public class LoginManagerFragmentTest {
         ViewPager pager = login.findViewById(R.id.registration_viewpager);
         View sms = ((TabFragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
         BankTestSession.settle(300);
-        BankTestSession.saveScreen(login.getWindow().getDecorView(), "job28-oauth");
         ((EbkEditTextView) sms.findViewById(R.id.layout_define_password_password)).setText("Casey24680");
         ((EbkEditTextView) sms.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey24680");
         ((EbkEditTextView) sms.findViewById(R.id.registration_token_cetv)).setText(code.equals("000000") ? "111111" : "000000");
