@@ -2155,7 +2155,6 @@ public class BankData {
         d.addTransactionConfig(24, 0);
         d.addTransactionConfig(1000009, 0);
         d.addMenu(profile, "Messages", "messagesPage", "ic_menu_messages");
-        d.addMenu(profile, "Financial overview", "financialOverviewPage", "ic_menu_info");
         // the dashboard's enhanced messages (type 201), numbered apart from the customers' messages
         MarketingMessage enhanced = d.addMarketingMessage("Higher savings rate", "<p>Earn 4% on new savings deposits this month.</p>");
         enhanced.id = 901;

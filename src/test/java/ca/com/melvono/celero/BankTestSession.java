@@ -340,32 +340,46 @@ public final class BankTestSession {
     }
 
     /**
-     * Asserts that a person sees the view: shown, with a width and a height, and drawn inside its
-     * window (not cut off by its parents, nor below or beside the window).
+     * Asserts that a person sees the view, once the screen has been laid out (waiting for it as
+     * await does): shown, with a width and a height, and drawn inside its window (not cut off by its
+     * parents, nor below or beside the window).
      */
     public static void assertOnScreen(View view) {
-        View window = view.getRootView();
-        Rect seen = new Rect();
+        waitQuietly("on screen: " + view, () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
+                && insideWindow(view));
         assertTrue("shown: " + view, view.isShown());
         assertTrue("a size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue("inside the window: " + view, view.getGlobalVisibleRect(seen) && !seen.isEmpty()
-                && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen));
+        assertTrue("inside the window: " + view, insideWindow(view));
     }
 
     /** Asserts that a TextView holding that text is on screen (see assertOnScreen) and returns it. */
     public static View assertOnScreen(Activity activity, String text) {
-        View found = onScreenWithText(activity.getWindow().getDecorView(), text);
-        assertTrue("\"" + text + "\" on screen", found != null);
-        return found;
+        View[] found = new View[1];
+        waitQuietly("\"" + text + "\" on screen",
+                () -> (found[0] = onScreenWithText(activity.getWindow().getDecorView(), text)) != null);
+        assertTrue("\"" + text + "\" on screen", found[0] != null);
+        return found[0];
+    }
+
+    private static void waitQuietly(String what, BooleanSupplier done) {
+        try {
+            await(what, done);
+        } catch (AssertionError | InterruptedException e) {
+            // the assertions that follow say what is wrong
+        }
+    }
+
+    private static boolean insideWindow(View view) {
+        Rect seen = new Rect();
+        View window = view.getRootView();
+        return view.getGlobalVisibleRect(seen) && !seen.isEmpty()
+                && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen);
     }
 
     private static View onScreenWithText(View view, String text) {
         if (!view.isShown()) return null;
         if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            Rect seen = new Rect();
-            View window = view.getRootView();
-            return view.getHeight() > 0 && view.getGlobalVisibleRect(seen)
-                    && new Rect(0, 0, window.getWidth(), window.getHeight()).contains(seen) ? view : null;
+            return view.getHeight() > 0 && insideWindow(view) ? view : null;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -66,8 +66,8 @@ public class PfmFragmentTest {
         JsonObject page = fetch(spending);
         assertEquals("Alex Martin", page.getAsJsonObject("Result").get("Customer").getAsString());
         assertEquals("Everyday Chequing", page.getAsJsonObject("Result").getAsJsonArray("Accounts").get(0).getAsJsonObject().get("Name").getAsString());
-        // what went out of demo's accounts: 500.00 + 84.20 + 62.35 + 40.00
-        assertEquals("686.55", page.getAsJsonObject("Result").get("Spent").getAsString());
+        // what went out of demo's accounts: 500.00 + 84.20 + 62.35 + 40.00, and cheque 104's 350.00
+        assertEquals("1036.55", page.getAsJsonObject("Result").get("Spent").getAsString());
 
         home.onBackPressed();
         BankTestSession.tap(home, "Budgets");
