@@ -118,6 +118,7 @@ public class BankData {
         public String currency;
         public String destination;
         public String source; // the account a transfer favourite takes the money from
+        public String frequency, startDate, endDate; // a recurring bill payment favourite's
         public boolean visible = true;
     }
 
@@ -2423,6 +2424,14 @@ public class BankData {
         Favourite rent = demo.favourites.get(2);
         rent.type = 1000066;
         rent.source = "0012-3456789";
+        // demo's "City Hydro bill" repeats a bill payment (1000023) from chequing to City Hydro's account
+        Favourite hydro = demo.favourites.get(1);
+        hydro.type = 1000023;
+        hydro.source = "0012-3456789";
+        hydro.destination = "City Hydro - 7788990011";
+        hydro.frequency = "3"; // monthly, for a year from next month
+        hydro.startDate = java.time.LocalDate.now().plusMonths(1) + "T00:00:00";
+        hydro.endDate = java.time.LocalDate.now().plusMonths(13) + "T00:00:00";
 
         // documents
         d.documentTypes.put("1", "Tax slip");

@@ -49,6 +49,8 @@ final class DashboardHandlers {
 
     /** The transaction id of the operations that transfers record (PaymentHandlers'). */
     private static final int TRANSFER = 4;
+    /** The transaction id of the operations that bill payments record (PaymentHandlers'). */
+    private static final int BILL_PAYMENT = 3;
 
     /** The chosen profile's operation of that id; unknown ones are refused. */
     private static BankData.Operation operation(BankData data, BankServer.Call call, String id) throws BankServer.Refusal {
@@ -65,7 +67,7 @@ final class DashboardHandlers {
     /**
      * Keeps an operation ("operationId") as a favourite of that "name": its amount, its account and its
      * destination ("destin"); a transfer to one of the profile's products is an own-account transfer (1000013),
-     * to another an other member's (1000009).
+     * to another an other member's (1000009); a bill payment is kept as one (1000023).
      */
     private static JsonElement insertFavourite(BankData data, BankServer.Call call) throws BankServer.Refusal {
         String name = str(call.body, "name");
@@ -74,7 +76,7 @@ final class DashboardHandlers {
         String destin = str(call.body, "destin");
         synchronized (data) {
             BankData.Product to = data.product(ProductHandlers.profile(call), destin);
-            int type = o.transactionId != TRANSFER ? o.transactionId : to != null ? 1000013 : 1000009;
+            int type = o.transactionId == BILL_PAYMENT ? 1000023 : o.transactionId != TRANSFER ? o.transactionId : to != null ? 1000013 : 1000009;
             BankData.Favourite f = data.addFavourite(call.session.customer, type, name.trim(), o.value.abs().toPlainString(), o.currency,
                     to != null ? to.number : destin);
             f.source = o.accountNumber;
@@ -109,13 +111,24 @@ final class DashboardHandlers {
      * The labelled values of a favourite's operation, under the label ids of its kind: an own-account transfer
      * (1000013) or a transfer to another member (1000009) gives its source, destination (own accounts by the numbers
      * the app shows), amount, currency and
-     * type (immediate); any other kind the same values under no label id.
+     * type (immediate); a bill payment (1000023) its account, payee, amount,
+     * frequency and dates; any other kind the same values under
+     * no label id.
      */
     static JsonArray favouriteDetails(BankData.Favourite f) {
         if (f.type == 1000066) return ETransferHandlers.favouriteDetails(f);
+        JsonArray details = new JsonArray();
+        if (f.type == 1000023) { // a bill payment: the labels the pay-bills form reads (ContactDetailsPayBills)
+            detail(details, f, 9, "Pay from", f.source);
+            detail(details, f, 10, "Pay to", f.destination);
+            detail(details, f, 40, "Amount", f.amount.toPlainString());
+            detail(details, f, 21, "Frequency", f.frequency);
+            detail(details, f, 161, "Start date", f.startDate);
+            detail(details, f, 42, "End date", f.endDate);
+            return details;
+        }
         boolean intra = f.type == 1000013;
         boolean transfer = intra || f.type == 1000009;
-        JsonArray details = new JsonArray();
         detail(details, f, transfer ? (intra ? 1 : 9) : 0, "From", f.source == null ? null : BankData.mask(f.source));
         detail(details, f, transfer ? (intra ? 19 : 24) : 0, "To", intra ? BankData.mask(f.destination) : f.destination);
         detail(details, f, transfer ? (intra ? 12 : 17) : 0, "Amount", f.amount.toPlainString());

@@ -10,6 +10,7 @@ import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.BaseDialogFragment;
+import ca.com.melvono.celero.components.CeleroPickerView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +44,8 @@ public class FavouritesWidgetFragmentTest {
     /**
      * Job 37: the widget's "Savings top-up" shows the bank's operation detail, and its "Use" opens the
      * transfer between demo's accounts with the favourite's amount, source and destination; going on moves
-     * the money at the bank.
+     * the money at the bank. The bill favourite "City Hydro bill", scrolled to, opens the recurring bill form with
+     * its payee and 84.20; going on, the bank keeps the monthly payment to City Hydro.
      */
     @Test
     public void job37_favouriteOpensItsTransferPrefilled() throws Exception {
@@ -67,5 +69,32 @@ public class FavouritesWidgetFragmentTest {
         BankData.Profile alex = bank.getData().customer("demo").profiles.get(0);
         assertEquals(new BigDecimal("2350.75"), bank.getData().product(alex, "0012-3456789").balance);
         assertEquals(new BigDecimal("10300.00"), bank.getData().product(alex, "0012-9876543").balance);
+
+        // the bill favourite, scrolled to on the dashboard: its "Use" opens the recurring bill form prefilled
+        BankTestSession.tapTab(home, R.id.nav_dashboard);
+        View[] hydro = new View[1];
+        BankTestSession.await("the bill favourite", () -> (hydro[0] = BankTestSession.withText(home.getWindow().getDecorView(), "City Hydro bill")) != null);
+        hydro[0].requestRectangleOnScreen(new android.graphics.Rect(0, 0, hydro[0].getWidth(), hydro[0].getHeight()), true);
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(home, "City Hydro bill");
+        BankTestSession.tap(home, "City Hydro bill");
+        BankTestSession.await("the bill's details", () -> home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG) != null);
+        DialogFragment bill = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG);
+        BankTestSession.await("the bill's Use", () -> bill.getDialog() != null
+                && (use[0] = BankTestSession.shownWithText(bill.getDialog().getWindow().getDecorView(), "Use")) != null);
+        ((View) use[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        BankTestSession.await("the bill form, prefilled", () -> home.findViewById(R.id.pay_bills_recurring_amount) != null
+                && BankTestSession.showsText(home, "84.20"));
+        BankTestSession.assertOnScreen(home, "City Hydro - 7788990011");
+        BankTestSession.assertOnScreen(home, "84.20");
+        home.findViewById(R.id.pay_bills_recurring_continue_button).performClick();
+        BankTestSession.await("the bill's confirmation", () -> BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.pay_bills_recurring_continue_button) == null);
+        BankTestSession.assertOnScreen(home, "$84.20");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the bill's result", () -> BankTestSession.showsText(home, "Successful operation"));
+        BankData.ScheduledPayment kept = alex.scheduledPayments.get(alex.scheduledPayments.size() - 1);
+        assertEquals("City Hydro", kept.payeeName);
+        assertEquals(0, new BigDecimal("84.20").compareTo(kept.amount));
+        assertEquals("3", kept.frequency);
     }
 }
