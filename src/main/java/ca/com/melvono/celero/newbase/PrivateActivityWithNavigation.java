@@ -157,6 +157,8 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_private_with_navigation);
+        // a new session (or profile) brings its own menus: the flat list is built again from them
+        MobileSessionInformation.getSingleton().setMenusFlatList(null);
 
         progressDialogFragment = ProgressDialogFragment.newInstance();
         coordinatorLayout = findViewById(R.id.activity_main_layout_ll);

@@ -102,10 +102,12 @@ public final class ContactsFragmentManager extends NewBaseTransactionManagerFrag
     }
 
     /**
-     * Returns true so the back press counts as handled and is not passed on to the host.
+     * From the reply page, steps back to the contacts and returns true so the back press counts as
+     * handled; on the contacts page itself it is passed on to the host.
      */
     @Override
     public boolean onBackPressed() {
+        if (fragments.size() == 1) return false;
         previousPage();
         return true;
     }

@@ -97,5 +97,23 @@ public class MoreMenusTest {
         home.onBackPressed();
         BankTestSession.tap(home, "Alert settings");
         BankTestSession.await("Alert settings › Account alerts", () -> BankTestSession.showsText(home, "Account alerts"));
+
+        home.onBackPressed();
+        BankTestSession.tap(home, "Information");
+        BankTestSession.tap(home, "Contacts");
+        BankTestSession.settle(300);
+        home.onBackPressed();
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(home, "Branches");
+
+        // the bank renames an entry; the next sign-in shows the bank's menus of that session
+        bank.getData().menu("moreGeneralSettingsPageTag").description = "App settings";
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "Profile");
+        BankTestSession.tap(home, "Logout");
+        PrivateActivityWithNavigation again = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(again, R.id.nav_more);
+        BankTestSession.await("More › App settings", () -> BankTestSession.showsText(again, "App settings"));
+        BankTestSession.assertOnScreen(again, "App settings");
     }
 }
