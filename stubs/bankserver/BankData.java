@@ -1767,6 +1767,13 @@ public class BankData {
         });
     }
 
+    private final Map<Profile, ContactInfo> organisationContactInfos = new LinkedHashMap<>();
+
+    /** A business profile's (organisation's) contact details (made empty on first use). */
+    public synchronized ContactInfo organisationContactInfo(Profile profile) {
+        return organisationContactInfos.computeIfAbsent(profile, p -> new ContactInfo());
+    }
+
     /**
      * The rule of the bank's passwords that a new password breaks (at least 10 characters, with
      * letters and digits, other than the alias and the current password); null when it keeps them.
@@ -2400,6 +2407,14 @@ public class BankData {
         d.putContent("SETTINGS", "FingerprintEnroll", "Sign in with your fingerprint", "Use the fingerprint kept on this device instead of your password.");
         d.putContent("TERMSANDCONDITIONS", "FingerprintTerms", "Fingerprint terms", "Anyone whose fingerprint this device keeps can sign in to your accounts.");
         d.putContent("TRANSACTIONS", "UpdateContactInfo", "Contact information", "I confirm that these details are mine.").link = "https://celero.example/privacy";
+        ContactInfo leeContact = d.organisationContactInfo(business);
+        leeContact.address = "220 King Street West";
+        leeContact.city = "Toronto";
+        leeContact.postalCode = "M5H 1K4";
+        leeContact.province = "ON";
+        leeContact.country = "1";
+        leeContact.email = "office@leedesign.example";
+        d.putContent("TRANSACTIONS", "SBUpdateContactInfoPageTop", "Business contact information", "Keep Lee Design Inc.'s addresses and phones up to date.");
         d.addFavourite(demo, 3, "City Hydro bill", "84.20", "CAD", "City Hydro");
         d.addFavourite(demo, 6, "Rent to Sam", "900.00", "CAD", "Sam Taylor");
         Release latest = d.addRelease("15.2.2", "Spring update", false);
@@ -2415,7 +2430,7 @@ public class BankData {
         d.addMenu(general, "Widgets", "widgetsPage", "ic_menu_settings");
         d.addMenu(info, "App info", "appInfo", "ic_menu_info");
         // contact information, pictures, accounts, favourites, widgets, change password, account and security alerts
-        for (int id : new int[]{1000035, 30, 28, 33, 48, 1000039, 34, 2085}) {
+        for (int id : new int[]{1000035, 30, 28, 33, 48, 1000039, 34, 2085, 1000054}) {
             d.addTransactionConfig(id, 0);
         }
 

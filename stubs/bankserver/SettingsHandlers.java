@@ -42,6 +42,7 @@ final class SettingsHandlers {
         bank.route("private/custom/alerts/registerexternalalerts", BankServer.Access.ACTIVE, call -> registerExternalAlerts(data, call));
         bank.route("private/custom/contactInfo/get", BankServer.Access.ACTIVE, call -> contactInfo(data, call));
         bank.route("private/custom/contactInfo/update", BankServer.Access.ACTIVE, call -> updateContactInfo(data, call));
+        bank.route("private/custom/contactInfo/updateOrganization", BankServer.Access.ACTIVE, call -> updateContactInfo(data, call));
         bank.route("private/custom/validateContact/contact", BankServer.Access.ACTIVE, call -> validateContact(bank, call));
         bank.route("private/security/recoverQuestionGroup", BankServer.Access.ACTIVE, call -> questionGroups(data));
         bank.route("private/security/defineRecoverQuestions", BankServer.Access.ACTIVE, call -> defineAnswers(data, call));
@@ -212,15 +213,23 @@ final class SettingsHandlers {
         return obj("AddressLine1", line1, "AddressLine2", line2, "City", city, "StateProvince", province, "PostalCode", postalCode, "CountryCode", country);
     }
 
-    /** The customer's address, phones and e-mail as the bank holds them. */
+    /** On a business profile, the contact details are the organisation's; else the customer's. */
+    private static BankData.ContactInfo held(BankData data, BankServer.Call call) {
+        return call.session.profile != null && call.session.profile.corporate
+                ? data.organisationContactInfo(call.session.profile) : data.contactInfo(call.session.customer);
+    }
+
+    /** The customer's (or organisation's) address, phones and e-mail as the bank holds them, with the customer's own mobile and e-mail. */
     private static JsonElement contactInfo(BankData data, BankServer.Call call) {
-        BankData.ContactInfo i = data.contactInfo(call.session.customer);
+        BankData.ContactInfo i = held(data, call);
+        BankData.ContactInfo own = data.contactInfo(call.session.customer);
         synchronized (data) {
             JsonObject legal = address(i.address, i.addressLine2, i.city, i.province, i.postalCode, i.country);
             return obj("LegalAddress", legal, "IsSameAddress", i.mailing == null,
                     "MailingAddress", i.mailing == null ? legal : address(i.mailing[0], i.mailing[1], i.mailing[2], i.mailing[3], i.mailing[4], i.mailing[5]),
                     "MobilePhone", i.mobile, "MobilePhoneInd", i.mobileCountry, "HomePhone", i.phone, "HomePhoneInd", i.phoneCountry,
-                    "WorkPhone", i.workPhone, "WorkPhoneInd", i.workPhoneCountry, "Email", i.email);
+                    "WorkPhone", i.workPhone, "WorkPhoneInd", i.workPhoneCountry, "Email", i.email,
+                    "PersonalMobilePhone", own.mobile, "PersonalMobilePhoneInd", own.mobileCountry, "PersonalEmail", own.email);
         }
     }
 
@@ -231,18 +240,29 @@ final class SettingsHandlers {
         return sent;
     }
 
-    /** Stores the customer's new address, phones and e-mail. */
+    /**
+     * Stores the customer's (on a business profile, the organisation's) new address, phones and
+     * e-mail; the organisation's e-mail and mobile need no code, the customer's own ones do.
+     */
     private static JsonElement updateContactInfo(BankData data, BankServer.Call call) throws BankServer.Refusal {
         BankData.Customer c = call.session.customer;
-        BankData.ContactInfo i = data.contactInfo(c);
+        BankData.ContactInfo i = held(data, call);
+        boolean organisation = i != data.contactInfo(c);
         JsonObject legal = call.body.getAsJsonObject("LegalAddress");
         JsonObject mailing = call.body.getAsJsonObject("MailingAddress");
         if (legal == null || str(legal, "AddressLine1") == null || str(legal, "AddressLine1").trim().isEmpty() || str(legal, "City") == null) {
             throw new BankServer.Refusal("CTI:0001", "Give the address and the city.", true);
         }
         synchronized (data) {
-            String email = checkedContact(data, c, str(call.body, "Email"), i.email);
-            String mobile = checkedContact(data, c, str(call.body, "MobilePhone"), i.mobile);
+            String email = organisation ? str(call.body, "Email") : checkedContact(data, c, str(call.body, "Email"), i.email);
+            String mobile = organisation ? str(call.body, "MobilePhone") : checkedContact(data, c, str(call.body, "MobilePhone"), i.mobile);
+            if (organisation) {
+                BankData.ContactInfo own = data.contactInfo(c);
+                own.email = checkedContact(data, c, str(call.body, "PersonalEmail"), own.email);
+                String ownMobile = checkedContact(data, c, str(call.body, "PersonalMobilePhone"), own.mobile);
+                if (!java.util.Objects.equals(ownMobile, own.mobile) && call.body.has("PersonalMobilePhoneInd")) own.mobileCountry = str(call.body, "PersonalMobilePhoneInd");
+                own.mobile = ownMobile;
+            }
             i.email = email;
             if (!java.util.Objects.equals(mobile, i.mobile) && call.body.has("MobilePhoneInd")) i.mobileCountry = str(call.body, "MobilePhoneInd");
             i.mobile = mobile;

@@ -6,10 +6,12 @@ import static org.junit.Assert.assertNull;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.ScrollView;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -88,5 +90,53 @@ public class ContactInfoTest {
         assertEquals("6135550142", info.phone);
         assertEquals("ON", info.province);
         BankTestSession.await("the conclusion", () -> BankTestSession.showsText(home, "Successful operation"));
+    }
+
+    /**
+     * Job 71, small business: Jordan on Lee Design Inc. opens the business tab with the bank's
+     * address; an emptied address line is refused on the screen; a new address and phone reach the
+     * confirmation page and, confirmed, the organisation's contact data at the bank.
+     */
+    @Test
+    public void job71_smallBusinessChangesTheOrganisationsAddress() throws Exception {
+        LoginActivity login = BankTestSession.launchToLogin();
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "jordan", "Jordan5678");
+        BankTestSession.enterSmsCode(login, bank, "jordan");
+        BankTestSession.await("the choice of profile", () -> login.findViewById(R.id.select_btn) != null && login.findViewById(R.id.select_btn).isShown());
+        login.findViewById(R.id.select_btn).performClick();
+        PrivateActivityWithNavigation home = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitNextStarted(login));
+        BankTestSession.await("the business dashboard", () -> BankTestSession.showsText(home, "Business Chequing"));
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "Profile");
+        BankTestSession.tap(home, "Contact information");
+        BankTestSession.tap(home, "Business");
+        BankTestSession.await("the organisation's address", () -> home.findViewById(R.id.update_contact_info_retail_address_line_1) != null
+                && "220 King Street West".equals(((EbkEditTextView) home.findViewById(R.id.update_contact_info_retail_address_line_1)).getText()));
+        BankData.ContactInfo lee = bank.getData().organisationContactInfo(bank.getData().customer("jordan").profiles.get(1));
+        ScrollView form = (ScrollView) home.findViewById(R.id.update_contact_info_business_container).getParent().getParent();
+        View next = home.findViewById(R.id.confirm_button);
+
+        type(home, R.id.update_contact_info_retail_address_line_1, "");
+        ((CheckBox) home.findViewById(R.id.agreement_checkbox)).setChecked(true);
+        form.scrollTo(0, next.getBottom());
+        BankTestSession.settle(100);
+        BankTestSession.assertOnScreen(next);
+        next.performClick();
+        BankTestSession.settle(300);
+        assertEquals("220 King Street West", lee.address);
+        BankTestSession.assertOnScreen(next);
+
+        type(home, R.id.update_contact_info_retail_address_line_1, "55 Spadina Avenue");
+        type(home, R.id.update_contact_info_retail_work_phone, "4165550177");
+        next.performClick();
+        BankTestSession.await("the confirmation page", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
+        BankTestSession.assertOnScreen(home, "55 Spadina Avenue");
+        BankTestSession.tap(home, "Continue");
+        BankTestSession.await("the new details at the bank", () -> "55 Spadina Avenue".equals(lee.address));
+        assertEquals("4165550177", lee.workPhone);
+        assertEquals("Toronto", lee.city);
+        BankTestSession.await("the conclusion", () -> BankTestSession.showsText(home, "Successful operation"));
+        BankTestSession.assertOnScreen(home, "Successful operation");
     }
 }
