@@ -79,7 +79,11 @@ public class ContactInfoTest {
         type(home, R.id.update_contact_info_retail_postal_code, "K1P 1C1");
         type(home, R.id.update_contact_info_retail_home_phone, "6135550142");
         ((CheckBox) home.findViewById(R.id.agreement_checkbox)).setChecked(true);
-        home.findViewById(R.id.confirm_button).findViewById(R.id.ebkButton).performClick();
+        View next = home.findViewById(R.id.confirm_button);
+        ((ScrollView) home.findViewById(R.id.update_contact_info_cl).getParent().getParent()).scrollTo(0, next.getBottom());
+        BankTestSession.settle(100);
+        BankTestSession.assertOnScreen(next);
+        next.findViewById(R.id.ebkButton).performClick();
         BankTestSession.await("the confirmation page", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
         assertEquals("12 Maple Street", bank.getData().contactInfo(demo).address);
         BankTestSession.tap(home, "Continue");
