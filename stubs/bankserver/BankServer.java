@@ -358,6 +358,9 @@ public class BankServer {
         return reply;
     }
 
+    /** The date a profile never used before carries (the app shows "-" for it). */
+    private static final String NEVER = "0001-01-01T00:00:00";
+
     private JsonElement startSession(Call call, BankData.Customer c) {
         String previousAccess = c.lastAccess;
         BankData.Session s = data.startSession(c, call.deviceId);
@@ -369,7 +372,7 @@ public class BankServer {
         for (BankData.Profile p : c.profiles) {
             profiles.add(obj("CustomerId", p.customerId, "ContractNumber", p.contractNumber,
                     "CustomerDataId", p.customerDataId, "Name", p.name, "SourceId", 1, "SegmentId", p.corporate ? 2 : 1,
-                    "LastAccessDate", p.lastAccess, "LastAccessChannelDescription", p.lastAccess == null ? null : "Mobile"));
+                    "LastAccessDate", p.lastAccess == null ? NEVER : p.lastAccess, "LastAccessChannelDescription", p.lastAccess == null ? null : "Mobile"));
         }
         return obj("AccessCodeTypes", accessCodes, "SessionId", s.id,
                 "CustomerId", c.profiles.isEmpty() ? c.alias : String.valueOf(c.profiles.get(0).customerId),

@@ -42,7 +42,8 @@ public class ChangeProfileDialogFragmentTest {
     /**
      * Job 25: signed in on the business profile, More › Profile › Change profile lists both
      * profiles; a search that finds none, then the personal profile, confirmed: the private area
-     * starts again with the personal profile's products, and the bank records the choice.
+     * starts again with the personal profile's products, and the bank records the choice; its
+     * Profile page shows no last access, as it was never used before.
      */
     @Test
     public void job25_changeProfileRestartsThePrivateAreaWithTheOtherProfile() throws Exception {
@@ -79,6 +80,10 @@ public class ChangeProfileDialogFragmentTest {
                         next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName())));
         BankTestSession.await("the personal profile's products", () -> BankTestSession.showsText(again, "Car Loan"));
         assertNotNull(personal.lastAccess);
+        BankTestSession.tapTab(again, R.id.nav_more);
+        BankTestSession.tap(again, "Profile");
+        BankTestSession.await("the profile page", () -> again.findViewById(R.id.lastAccessTv) != null);
+        BankTestSession.assertOnScreen(again, "Last access: -"); // the profile was never used before
     }
 
     private static boolean latestDialogShows(String text) {
