@@ -119,6 +119,7 @@ public class BankData {
         public String destination;
         public String source; // the account a transfer favourite takes the money from
         public boolean visible = true;
+        public String image; // the picture the customer gave it, as Base64; null while there is none
     }
 
     /** A product subscription the customer started and has not finished. */

@@ -557,7 +557,7 @@ public class BankServer {
             order++;
             items.add(obj("ID", f.id, "FavoritId", f.id, "Name", f.name, "Type", f.type, "OperationId", f.operationId,
                     "OperationType", f.type, "Amount", f.amount.toPlainString(), "Currency", f.currency,
-                    "Destin", f.destination, "Order", order, "Status", true, "Visible", f.visible));
+                    "Destin", f.destination, "Order", order, "Status", true, "Visible", f.visible, "Image", f.image));
         }
         return obj("Items", items, "ExtendedProperties", new JsonArray());
     }

@@ -327,7 +327,7 @@ final class SettingsHandlers {
                 "ContactDetailValues", details, "ExtendedProperties", new JsonArray());
     }
 
-    /** Renames a favourite, shows or hides it. */
+    /** Renames a favourite, shows or hides it, and keeps the picture given to it. */
     private static JsonElement updateFavourite(BankData data, BankServer.Call call) throws BankServer.Refusal {
         BankData.Favourite f = favourite(data, call, str(call.body, "FavoritId"), false);
         String name = str(call.body, "Name");
@@ -335,6 +335,7 @@ final class SettingsHandlers {
         synchronized (data) {
             f.name = name.trim();
             if (call.body.has("IsVisible") && !call.body.get("IsVisible").isJsonNull()) f.visible = call.body.get("IsVisible").getAsBoolean();
+            if (call.body.has("Image") && !call.body.get("Image").isJsonNull()) f.image = str(call.body, "Image");
         }
         return new JsonPrimitive(true);
     }

@@ -134,7 +134,7 @@ public class CustomizeTest {
 
     /**
      * Job 74: the bank's favourites are listed; one is opened, an empty name is not sent, a new name
-     * is stored; another is deleted at the bank and the list no longer shows it.
+     * and the default picture are stored; another is deleted at the bank and the list no longer shows it.
      */
     @Test
     public void job74_renameAndDeleteFavourites() throws Exception {
@@ -159,9 +159,11 @@ public class CustomizeTest {
         edit.findViewById(R.id.favorite_edit_save_changes).findViewById(R.id.ebkButton).performClick();
         BankTestSession.settle(500);
         assertTrue(favourite("City Hydro bill") != null);
+        edit.findViewById(R.id.favorite_edit_delete_photo).performClick();
         ((EbkEditTextView) edit.findViewById(R.id.favourite_name_input)).setText("Hydro");
         edit.findViewById(R.id.favorite_edit_save_changes).findViewById(R.id.ebkButton).performClick();
         BankTestSession.await("the new name stored", () -> favourite("Hydro") != null);
+        assertTrue(favourite("Hydro").image != null && !favourite("Hydro").image.isEmpty());
 
         floatingAction(detail, "Delete");
         BankTestSession.await("the question", () -> SettingsViews.dialogShows("Delete"));
