@@ -115,7 +115,7 @@ public class CustomizeTest {
         screen.findViewById(R.id.mainFloatingAction).performClick();
         BankTestSession.settle(200);
         View[] found = new View[1];
-        BankTestSession.await("the action " + label, () -> (found[0] = BankTestSession.withText(screen.getWindow().getDecorView(), label)) != null);
+        BankTestSession.await("the action " + label, () -> (found[0] = BankTestSession.shownWithText(screen.getWindow().getDecorView(), label)) != null);
         ((View) found[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
         BankTestSession.settle(200);
     }
@@ -150,18 +150,20 @@ public class CustomizeTest {
                 i -> CustomizeFavouritesDetailActivity.class.getName().equals(i.getComponent().getClassName()));
         CustomizeFavouritesDetailActivity detail = BankTestSession.show(CustomizeFavouritesDetailActivity.class, opened);
         BankTestSession.await("the favourite's name", () -> BankTestSession.showsText(detail, "City Hydro bill"));
+        BankTestSession.assertOnScreen(detail, "City Hydro bill");
 
         floatingAction(detail, "Edit");
         CustomizeFavouritesEditActivity edit = BankTestSession.show(CustomizeFavouritesEditActivity.class, BankTestSession.awaitStarted(detail,
                 "the edit screen", i -> CustomizeFavouritesEditActivity.class.getName().equals(i.getComponent().getClassName())));
         BankTestSession.await("the name field", () -> edit.findViewById(R.id.favourite_name_input) != null);
+        for (String word : new String[] {"Delete photo", "Choose photo", "Take photo"}) BankTestSession.assertOnScreen(edit, word);
         ((EbkEditTextView) edit.findViewById(R.id.favourite_name_input)).setText("");
-        edit.findViewById(R.id.favorite_edit_save_changes).findViewById(R.id.ebkButton).performClick();
+        BankTestSession.tap(edit, "Save");
         BankTestSession.settle(500);
         assertTrue(favourite("City Hydro bill") != null);
-        edit.findViewById(R.id.favorite_edit_delete_photo).performClick();
+        BankTestSession.tap(edit, "Delete photo");
         ((EbkEditTextView) edit.findViewById(R.id.favourite_name_input)).setText("Hydro");
-        edit.findViewById(R.id.favorite_edit_save_changes).findViewById(R.id.ebkButton).performClick();
+        BankTestSession.tap(edit, "Save");
         BankTestSession.await("the new name stored", () -> favourite("Hydro") != null);
         assertTrue(favourite("Hydro").image != null && !favourite("Hydro").image.isEmpty());
 
