@@ -296,10 +296,10 @@ public class PreLoginManagerFragment extends NewBaseFragment
 
             @Override
             public void closeConsentDialog() {
-                // Closing logs out only when hosted by PublicActivity; any other host does
-                // nothing.
+                // Closing logs out at the bank, then opens the login, only when hosted by
+                // PublicActivity; any other host does nothing.
                 if (getActivity() instanceof PublicActivity) {
-                    ((PublicActivity) PreLoginManagerFragment.this.getActivity()).doLogoutAndGoToLogin();
+                    ((PublicActivity) PreLoginManagerFragment.this.getActivity()).doLogout();
                 }
             }
 
@@ -372,6 +372,7 @@ public class PreLoginManagerFragment extends NewBaseFragment
                     showMultiUserSelector();
                     break;
                 case CONSENTS:
+                    hideLoadingView();
                     startConsentsManager();
                     break;
                 case DASHBOARD:

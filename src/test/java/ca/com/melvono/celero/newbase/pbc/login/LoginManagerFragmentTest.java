@@ -14,6 +14,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
+import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.view.View;
@@ -33,6 +34,9 @@ import ca.com.melvono.celero.newbase.pbc.preLogin.PreLoginManagerFragment;
 import ca.com.melvono.celero.pbc.SplashScreenActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 
+import com.obledor.android.core.features.constants.CredentialType;
+import com.obledor.android.core.model.database.SessionInformation;
+import com.obledor.android.core.utils.oauth.authorizationService.logout.resultManagement.LogoutManagementActivity;
 import com.obledor.android.core.utils.oauth.resultManager.OAuthCallbackActivity;
 
 import net.openid.appauth.AuthorizationManagementActivity;
@@ -45,7 +49,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -173,6 +180,66 @@ public class LoginManagerFragmentTest {
         assertTrue(data.pendingConsents(demo).isEmpty());
         assertTrue(data.consentAccepted(demo, data.consent(1, 2)));
         assertTrue(data.consentAccepted(demo, data.consent(2, 1)));
+    }
+
+    /**
+     * Job 23, from the landing: the customer turns the fingerprint on after the identity server's
+     * sign-in; at the next start, the bank asking for consents, the remembered customer's
+     * fingerprint sign-in (one not recognised first) shows the mandatory consent with Decline and
+     * Accept; declining it ends the session at the bank and then at the identity server.
+     */
+    @Test
+    public void job23_fingerprintSignInFromTheLandingAsksForTheConsents() throws Exception {
+        BankData data = bank.getData();
+        BankData.Customer demo = data.customer("demo");
+        ShadowFingerprintManager sensor = Shadow.extract(ApplicationProvider.getApplicationContext().getSystemService(FingerprintManager.class));
+        sensor.setIsHardwareDetected(true);
+        sensor.setDefaultFingerprints(1);
+        login = BankTestSession.launchToLogin();
+        backToTheApp(submitThePage(openTheSignInPage(), "demo", "Demo1234", false));
+        PrivateActivityWithNavigation home = BankTestSession.show(PrivateActivityWithNavigation.class, awaitStarted(PrivateActivityWithNavigation.class));
+        BankTestSession.await("the dashboard", () -> home.findViewById(R.id.bottom_nav).isShown());
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "Security settings");
+        BankTestSession.tap(home, "Biometrics");
+        BankTestSession.await("the fingerprint details", () -> BankTestSession.showsText(home, "Sign in with your fingerprint"));
+        home.findViewById(R.id.biometric_details_activate_button).findViewById(R.id.ebkButton).performClick();
+        BankTestSession.await("the terms", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt).findViewById(R.id.ebkButton).performClick();
+        BankTestSession.await("the activation", () -> BankTestSession.dialogSays("Enrolment activate success."));
+        ShadowDialog.getLatestDialog().dismiss();
+        // the app is closed; the bank ends the session when it times out, and then asks for consents
+        home.finish();
+        MobileApplicationClass.getInstance().setIsLoggedIn(false);
+        data.endSessions(demo);
+        demo.consentsRequired = true;
+
+        login = BankTestSession.launchToLogin();
+        BankTestSession.await("the fingerprint asked for", () -> BankTestSession.dialogSays("Touch the fingerprint sensor"));
+        sensor.authenticationFails();
+        BankTestSession.await("the fingerprint refused", () -> BankTestSession.dialogSays("Fingerprint not recognised. Try again."));
+        sensor.authenticationSucceeds();
+        BankTestSession.await("the consent", () -> BankTestSession.showsText(login, "Terms of online banking"));
+        BankTestSession.assertOnScreen(login, "The terms that apply to your use of online banking.");
+        BankTestSession.assertOnScreen(login, login.getString(R.string.general_decline));
+        BankTestSession.assertOnScreen(login, login.getString(R.string.general_accept));
+        assertEquals(1, data.openSessions(demo));
+
+        BankTestSession.tap(login, login.getString(R.string.general_decline));
+        BankTestSession.await("the session ended at the bank", () -> data.openSessions(demo) == 0);
+        // the identity server ends its session through the browser
+        callback = BankTestSession.show(OAuthCallbackActivity.class, awaitStarted(OAuthCallbackActivity.class));
+        authorization = shadowOf(callback).getNextStartedActivityForResult();
+        ActivityController<LogoutManagementActivity> ending = Robolectric.buildActivity(LogoutManagementActivity.class, authorization.intent).setup();
+        Uri endSession = BankTestSession.awaitStarted(login, "the browser", next -> BROWSER.equals(next.getPackage())).getData();
+        HttpURLConnection end = (HttpURLConnection) new URL(endSession.toString()).openConnection();
+        end.setInstanceFollowRedirects(false);
+        assertEquals(302, end.getResponseCode());
+        ending.newIntent(shadowOf(receiveRedirect(Uri.parse(end.getHeaderField("Location")))).getNextStartedActivity()).resume();
+        assertEquals(Activity.RESULT_OK, shadowOf(ending.get()).getResultCode());
+        assertEquals(2, data.pendingConsents(demo).size());
+        SessionInformation.getSingleton().setDefaultLoginCredentialType(CredentialType.PASSWORD);
     }
 
     /**
