@@ -92,7 +92,7 @@ public class DigitalDocumentsTest {
 
     /** Opens the toolbar's filter, picks the type at that place of its list (0 is all) and searches. */
     static void filter(PrivateActivityWithNavigation home, int position, String type) throws InterruptedException {
-        home.findViewById(R.id.toolbar).findViewById(R.id.toolbar_search).performClick();
+        home.findViewById(R.id.toolbar_container_search).findViewById(R.id.toolbar_search).performClick();
         DialogFragment[] dialog = new DialogFragment[1];
         BankTestSession.await("the filter", () -> (dialog[0] = find(home.getSupportFragmentManager())) != null && dialog[0].getView() != null);
         CeleroPickerView picker = dialog[0].getView().findViewById(R.id.generic_filter_dialog_picker);
