@@ -383,9 +383,11 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
                         SessionInformation.getSingleton().setActivityToOpenFromWidget("");
                     }
                 } else if (MobileSessionInformation.getSingleton().getAccountNumber() != null) {
-                    // the widget's account, which SplashScreenActivity keeps there (its page uses it up)
+                    // the widget's account, which SplashScreenActivity keeps there, opened only once
+                    String account = MobileSessionInformation.getSingleton().getAccountNumber();
+                    MobileSessionInformation.getSingleton().setAccountNumber(null);
                     goToFragment(ApplicationPageTag.GOTO_CURRENT_ACCOUNT_TRANSACTIONS, new ProductContainerPageArgs(ProductContainerPageArgs.ContainerType.Transactions,
-                            MobileSessionInformation.getSingleton().getAccountNumber(), null, 0), ProductContainerPageArgs.class);
+                            account, null, 0), ProductContainerPageArgs.class);
                 }
             }
         }
