@@ -25,6 +25,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pbc.SplashScreenActivity;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
+import ca.com.melvono.celero.utils.MobileSessionInformation;
 
 import com.obledor.android.core.model.database.ConfigData;
 import com.obledor.android.core.model.database.SessionInformation;
@@ -80,7 +81,7 @@ public final class BankTestSession {
         bank.stop();
         // the app keeps its session state in statics, which the next test's classes share: the next
         // test starts as a new process does, not signed in or out, no products known, the
-        // dashboard not yet left, no language chosen (the next start stores the default in its new database),
+        // dashboard not yet left, no widget's page waiting, no language chosen (the next start stores the default in its new database),
         // no e-Transfer link pending, and no FileProvider roots of the last test's files directory
         MobileApplicationClass.getInstance().setIsLoggedIn(false);
         Field signOut = MobileApplicationClass.class.getDeclaredField("isSignOut");
@@ -89,6 +90,9 @@ public final class BankTestSession {
         SessionInformation.getSingleton().setUserHasProducts(false);
         SessionInformation.getSingleton().setHasPassedDashboardOnce(false);
         SessionInformation.getSingleton().setLanguageRegionDefinition(null);
+        // no home-screen widget's account or favourite waiting to be opened
+        MobileSessionInformation.getSingleton().setAccountNumber(null);
+        SessionInformation.getSingleton().setFavouriteFromWidgets(null);
         Field link = LoginActivity.class.getDeclaredField("eTransfer");
         link.setAccessible(true);
         link.set(null, null);
