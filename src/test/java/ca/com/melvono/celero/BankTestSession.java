@@ -189,6 +189,22 @@ public final class BankTestSession {
     }
 
     /**
+     * From the launcher to Jordan's business dashboard: the login form, his alias and password, the
+     * SMS code the bank sent, and the profile that the profile choice offers first (Lee Design Inc.).
+     */
+    public static PrivateActivityWithNavigation signInToJordansBusiness(BankServer bank) throws InterruptedException {
+        LoginActivity login = launchToLogin();
+        login.goToLoginFragment();
+        signIn(login, "jordan", "Jordan5678");
+        enterSmsCode(login, bank, "jordan");
+        await("the choice of profile", () -> login.findViewById(R.id.select_btn) != null && login.findViewById(R.id.select_btn).isShown());
+        login.findViewById(R.id.select_btn).performClick();
+        PrivateActivityWithNavigation home = show(PrivateActivityWithNavigation.class, awaitNextStarted(login));
+        await("the business dashboard", () -> showsText(home, "Business Chequing"));
+        return home;
+    }
+
+    /**
      * From the launcher to the dashboard: the splash, the login form, the alias and password of a
      * customer who signs in without an SMS code and has one profile; returns the private area shown.
      */

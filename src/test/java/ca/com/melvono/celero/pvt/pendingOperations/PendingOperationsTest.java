@@ -9,7 +9,6 @@ import java.math.BigDecimal;
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
-import ca.com.melvono.celero.pbc.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,15 +31,7 @@ public class PendingOperationsTest {
     public void setUp() throws Exception {
         bank = BankTestSession.startBank();
         // Jordan, on the business profile (the one the profile choice offers first)
-        LoginActivity login = BankTestSession.launchToLogin();
-        login.goToLoginFragment();
-        BankTestSession.signIn(login, "jordan", "Jordan5678");
-        BankTestSession.enterSmsCode(login, bank, "jordan");
-        BankTestSession.await("the choice of profile",
-                () -> login.findViewById(R.id.select_btn) != null && login.findViewById(R.id.select_btn).isShown());
-        login.findViewById(R.id.select_btn).performClick();
-        home = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitNextStarted(login));
-        BankTestSession.await("the business dashboard", () -> BankTestSession.showsText(home, "Business Chequing"));
+        home = BankTestSession.signInToJordansBusiness(bank);
     }
 
     @After

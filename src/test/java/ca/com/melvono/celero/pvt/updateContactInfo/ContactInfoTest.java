@@ -11,7 +11,6 @@ import android.widget.ScrollView;
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
-import ca.com.melvono.celero.pbc.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -103,14 +102,7 @@ public class ContactInfoTest {
      */
     @Test
     public void job71_smallBusinessChangesTheOrganisationsAddress() throws Exception {
-        LoginActivity login = BankTestSession.launchToLogin();
-        login.goToLoginFragment();
-        BankTestSession.signIn(login, "jordan", "Jordan5678");
-        BankTestSession.enterSmsCode(login, bank, "jordan");
-        BankTestSession.await("the choice of profile", () -> login.findViewById(R.id.select_btn) != null && login.findViewById(R.id.select_btn).isShown());
-        login.findViewById(R.id.select_btn).performClick();
-        PrivateActivityWithNavigation home = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitNextStarted(login));
-        BankTestSession.await("the business dashboard", () -> BankTestSession.showsText(home, "Business Chequing"));
+        PrivateActivityWithNavigation home = BankTestSession.signInToJordansBusiness(bank);
         BankTestSession.tapTab(home, R.id.nav_more);
         BankTestSession.tap(home, "Profile");
         BankTestSession.tap(home, "Contact information");
