@@ -365,9 +365,7 @@ public class BankServer {
         String previousAccess = c.lastAccess;
         BankData.Session s = data.startSession(c, call.deviceId);
         call.startedSession = s;
-        JsonArray accessCodes = new JsonArray();
-        accessCodes.add(obj("AccessCodeTypeId", BankData.PASSWORD, "AccessCodeStatusId", 1));
-        if (c.smsRequired) accessCodes.add(obj("AccessCodeTypeId", BankData.SMS, "AccessCodeStatusId", 1));
+        JsonArray accessCodes = accessCodes(s);
         JsonArray profiles = new JsonArray();
         for (BankData.Profile p : c.profiles) {
             profiles.add(obj("CustomerId", p.customerId, "ContractNumber", p.contractNumber,
@@ -419,6 +417,19 @@ public class BankServer {
         return GSON.toJsonTree(true);
     }
 
+    /** The codes the session's customer signs in with: the password, the SMS code, and those the session's device registered (the fingerprint). */
+    private JsonArray accessCodes(BankData.Session s) {
+        JsonArray accessCodes = new JsonArray();
+        accessCodes.add(obj("AccessCodeTypeId", BankData.PASSWORD, "AccessCodeStatusId", 1));
+        if (s.customer.smsRequired) accessCodes.add(obj("AccessCodeTypeId", BankData.SMS, "AccessCodeStatusId", 1));
+        synchronized (data) {
+            for (BankData.DeviceAccessCode a : data.deviceAccessCodes) {
+                if (a.customer == s.customer && a.deviceId.equals(s.deviceId)) accessCodes.add(obj("AccessCodeTypeId", a.type, "AccessCodeStatusId", 1));
+            }
+        }
+        return accessCodes;
+    }
+
     private JsonElement selectProfile(Call call) throws Refusal {
         BankData.Session s = call.session;
         String contract = str(call.body, "ContractNumber");
@@ -446,10 +457,7 @@ public class BankServer {
                         "AccountFilters", obj("Items", new JsonArray())));
             }
         }
-        JsonArray accessCodes = new JsonArray();
-        accessCodes.add(obj("AccessCodeTypeId", BankData.PASSWORD, "AccessCodeStatusId", 1));
-        if (s.customer.smsRequired) accessCodes.add(obj("AccessCodeTypeId", BankData.SMS, "AccessCodeStatusId", 1));
-        return obj("AccessCodeTypes", accessCodes, "ConfigIds", ids, "OperationsIds", ids,
+        return obj("AccessCodeTypes", accessCodes(s), "ConfigIds", ids, "OperationsIds", ids,
                 "ExtendedProperties", new JsonArray(),
                 "Accounts", obj("Accounts", accounts, "AllowNewAccounts", true),
                 "CorporateName", p.corporate ? p.name : null, "CustomerId", String.valueOf(p.customerId),

@@ -183,7 +183,8 @@ public class LoginManagerFragmentTest {
      * Job 23, from the landing: the customer turns the fingerprint on after the identity server's
      * sign-in; at the next start, the bank asking for consents, the remembered customer's
      * fingerprint sign-in (one not recognised first) shows the mandatory consent with Decline and
-     * Accept; declining it ends the session at the bank and then at the identity server.
+     * Accept; declining it ends the session at the bank and then at the identity server, and the
+     * next start asks for the fingerprint again.
      */
     @Test
     public void job23_fingerprintSignInFromTheLandingAsksForTheConsents() throws Exception {
@@ -236,6 +237,9 @@ public class LoginManagerFragmentTest {
         ending.newIntent(shadowOf(receiveRedirect(Uri.parse(end.getHeaderField("Location")))).getNextStartedActivity()).resume();
         assertEquals(Activity.RESULT_OK, shadowOf(ending.get()).getResultCode());
         assertEquals(2, data.pendingConsents(demo).size());
+        login.finish();
+        login = BankTestSession.launchToLogin();
+        BankTestSession.await("the fingerprint asked for again", () -> BankTestSession.dialogSays("Touch the fingerprint sensor"));
         SessionInformation.getSingleton().setDefaultLoginCredentialType(CredentialType.PASSWORD);
     }
 
