@@ -124,8 +124,10 @@ public class ETransferSendMoneyTest {
         BankTestSession.await("the favourite's details", () -> home.getSupportFragmentManager().findFragmentByTag(ca.com.melvono.celero.BaseDialogFragment.TAG) != null);
         androidx.fragment.app.DialogFragment details = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag(ca.com.melvono.celero.BaseDialogFragment.TAG);
         android.view.View[] use = new android.view.View[1];
-        BankTestSession.await("the favourite's Use", () -> details.getDialog() != null
-                && (use[0] = BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "Use")) != null);
+        BankTestSession.await("the favourite's menu", () -> details.getDialog() != null
+                && BankTestSession.shownWithId(details.getDialog().getWindow().getDecorView(), R.id.mainFloatingAction) != null);
+        details.getDialog().findViewById(R.id.mainFloatingAction).performClick();
+        BankTestSession.await("the favourite's Use", () -> (use[0] = BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "Use")) != null);
         ((android.view.View) use[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
         BankTestSession.await("send money", () -> shown() instanceof ETransferSendMoneyManager
                 && home.findViewById(R.id.etransfer_send_money_amount_cet) != null);

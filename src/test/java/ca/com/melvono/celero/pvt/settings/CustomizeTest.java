@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pvt.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
@@ -116,6 +117,7 @@ public class CustomizeTest {
         BankTestSession.settle(200);
         View[] found = new View[1];
         BankTestSession.await("the action " + label, () -> (found[0] = BankTestSession.shownWithText(screen.getWindow().getDecorView(), label)) != null);
+        BankTestSession.assertOnScreen(found[0]);
         ((View) found[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
         BankTestSession.settle(200);
     }
@@ -151,6 +153,7 @@ public class CustomizeTest {
         CustomizeFavouritesDetailActivity detail = BankTestSession.show(CustomizeFavouritesDetailActivity.class, opened);
         BankTestSession.await("the favourite's name", () -> BankTestSession.showsText(detail, "City Hydro bill"));
         BankTestSession.assertOnScreen(detail, "City Hydro bill");
+        assertNull("the floating menu starts closed", BankTestSession.shownWithText(detail.getWindow().getDecorView(), "Edit"));
 
         floatingAction(detail, "Edit");
         CustomizeFavouritesEditActivity edit = BankTestSession.show(CustomizeFavouritesEditActivity.class, BankTestSession.awaitStarted(detail,

@@ -54,9 +54,11 @@ public class FavouritesWidgetFragmentTest {
         BankTestSession.await("the favourite's details", () -> home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG) != null);
         DialogFragment details = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG);
         View[] use = new View[1];
-        BankTestSession.await("the bank's detail and its Use", () -> details.getDialog() != null
+        BankTestSession.await("the bank's detail and its menu", () -> details.getDialog() != null
                 && BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "****6543") != null
-                && (use[0] = BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "Use")) != null);
+                && BankTestSession.shownWithId(details.getDialog().getWindow().getDecorView(), R.id.mainFloatingAction) != null);
+        details.getDialog().findViewById(R.id.mainFloatingAction).performClick();
+        BankTestSession.await("its Use", () -> (use[0] = BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "Use")) != null);
         ((View) use[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
         BankTestSession.await("the transfer, prefilled", () -> home.findViewById(R.id.transfer_amount) != null
                 && BankTestSession.holdsText(home.findViewById(R.id.transfer_amount), "100.00"));
@@ -80,8 +82,10 @@ public class FavouritesWidgetFragmentTest {
         BankTestSession.tap(home, "City Hydro bill");
         BankTestSession.await("the bill's details", () -> home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG) != null);
         DialogFragment bill = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG);
-        BankTestSession.await("the bill's Use", () -> bill.getDialog() != null
-                && (use[0] = BankTestSession.shownWithText(bill.getDialog().getWindow().getDecorView(), "Use")) != null);
+        BankTestSession.await("the bill's menu", () -> bill.getDialog() != null
+                && BankTestSession.shownWithId(bill.getDialog().getWindow().getDecorView(), R.id.mainFloatingAction) != null);
+        bill.getDialog().findViewById(R.id.mainFloatingAction).performClick();
+        BankTestSession.await("the bill's Use", () -> (use[0] = BankTestSession.shownWithText(bill.getDialog().getWindow().getDecorView(), "Use")) != null);
         ((View) use[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
         BankTestSession.await("the bill form, prefilled", () -> home.findViewById(R.id.pay_bills_recurring_amount) != null
                 && BankTestSession.showsText(home, "84.20"));
