@@ -59,6 +59,7 @@ public class FavouritesWidgetFragmentTest {
                 && BankTestSession.shownWithId(details.getDialog().getWindow().getDecorView(), R.id.mainFloatingAction) != null);
         details.getDialog().findViewById(R.id.mainFloatingAction).performClick();
         BankTestSession.await("its Use", () -> (use[0] = BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "Use")) != null);
+        BankTestSession.assertOnScreen(use[0]);
         ((View) use[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
         BankTestSession.await("the transfer, prefilled", () -> home.findViewById(R.id.transfer_amount) != null
                 && BankTestSession.holdsText(home.findViewById(R.id.transfer_amount), "100.00"));
