@@ -92,6 +92,8 @@ public class FavouritesWidgetFragmentTest {
                 && BankTestSession.showsText(home, "84.20"));
         BankTestSession.assertOnScreen(home, "City Hydro - 7788990011");
         BankTestSession.assertOnScreen(home, "84.20");
+        BankTestSession.assertOnScreen(home, home.getString(R.string.pay_bills_recurring_start_date));
+        BankTestSession.assertOnScreen(home, home.getString(R.string.pay_bills_recurring_end_date));
         home.findViewById(R.id.pay_bills_recurring_continue_button).performClick();
         BankTestSession.await("the bill's confirmation", () -> BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.pay_bills_recurring_continue_button) == null);
         BankTestSession.assertOnScreen(home, "$84.20");
