@@ -159,6 +159,7 @@ public class ETransferTransactionsTest {
         BankTestSession.assertOnScreen(home, "Everyday Chequing");
         BankTestSession.assertOnScreen(home.findViewById(R.id.e_transfers_request_amount_input));
         BankTestSession.assertOnScreen(home.findViewById(R.id.e_transfers_request_message_input));
+        BankTestSession.assertOnScreen(home, "Payment due date");
         BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
         BankTestSession.await("the consent asked for", () -> shown(R.id.agreement_error));

@@ -131,6 +131,7 @@ public class MoveMoneyTest {
         // a transfer on the form's first date, tomorrow
         openOwnAccountTransfer("120");
         BankTestSession.tap(home, "Scheduled");
+        BankTestSession.assertOnScreen(home, "Date");
         BankTestSession.tap(home, "Continue");
         BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$120.00"));
         BankTestSession.tap(home, "Continue");
@@ -142,6 +143,8 @@ public class MoveMoneyTest {
         BankTestSession.tap(home, "Recurring");
         CeleroPickerView frequency = home.findViewById(R.id.recurring_frequency);
         frequency.selectOption(3);
+        BankTestSession.assertOnScreen(home, "Start date");
+        BankTestSession.assertOnScreen(home, "End date");
         BankTestSession.tap(home, "Continue");
         BankTestSession.settle(300);
         assertTrue(home.findViewById(R.id.transfers_confirm_button).isShown());
