@@ -152,7 +152,7 @@ public class NewHorizontalProductSliderFragment extends NewBaseFragment implemen
 
     private void openAccountDetails(final CustomerProduct product) {
         // Opens the transactions container at index 0.
-        ProductContainerPageArgs productContainerPageArgs = new ProductContainerPageArgs(ProductContainerPageArgs.ContainerType.Transactions, product.getNumber(), ProductContainerPageArgs.ProductType.fromValue(product.getType()), 0);
+        ProductContainerPageArgs productContainerPageArgs = new ProductContainerPageArgs(ProductContainerPageArgs.ContainerType.Transactions, product.getDisplayNumber(), ProductContainerPageArgs.ProductType.fromValue(product.getType()), 0);
         goToPage(ApplicationPageTag.GOTO_CURRENT_ACCOUNT_TRANSACTIONS, productContainerPageArgs, ProductContainerPageArgs.class);
     }
 

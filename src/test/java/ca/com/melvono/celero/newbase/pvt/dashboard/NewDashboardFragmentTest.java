@@ -85,6 +85,24 @@ public class NewDashboardFragmentTest {
      * Job 31: a customer without products signs in to the first-access widget, which asks the bank for the
      * kinds of account it opens; no server error stands in its place.
      */
+    /** Job 31: the dashboard's slider, swiped to the savings account, opens the transactions of that account. */
+    @Test
+    public void job31_aSliderAccountOpensItsOwnTransactions() throws Exception {
+        BankData data = bank.getData();
+        data.addOperation(data.customer("demo").profiles.get(0).products.get(1), 4, "Interest paid", "12.50", 0);
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.await("the slider", () -> home.findViewById(R.id.horizontal_product_vp) != null
+                && ((ViewPager) home.findViewById(R.id.horizontal_product_vp)).getAdapter() != null);
+        ((ViewPager) home.findViewById(R.id.horizontal_product_vp)).setCurrentItem(1);
+        BankTestSession.settle(300);
+        View savings = BankTestSession.shownWithText(home.findViewById(R.id.horizontal_product_vp), "High Interest Savings");
+        while (!savings.hasOnClickListeners()) savings = (View) savings.getParent();
+        savings.performClick();
+        BankTestSession.await("the savings' transactions", () -> BankTestSession.showsText(home, "Interest paid"));
+        BankTestSession.assertOnScreen(home, "Interest paid");
+        assertFalse(BankTestSession.showsText(home, "Bill payment - City Hydro"));
+    }
+
     @Test
     public void job31_customerWithoutProductsGetsTheFirstAccessWidget() throws Exception {
         BankData data = bank.getData();
