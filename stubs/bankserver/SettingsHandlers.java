@@ -139,7 +139,7 @@ final class SettingsHandlers {
             for (BankData.Widget w : data.widgets(c)) {
                 BankData.Product p = profile == null ? null : data.product(profile, w.accountNumber);
                 items.add(obj("Id", w.id, "Name", w.name, "Type", w.type, "Order", order++, "VisibleInPreLogin", w.visibleInPreLogin,
-                        "VisibleInSystemWidget", w.visibleInSystemWidget, "WidgetAccount", obj("AccountNumber", w.accountNumber,
+                        "VisibleInSystemWidget", w.visibleInSystemWidget, "WidgetAccount", obj("AccountNumber", BankData.mask(w.accountNumber), // the number the app shows and matches its accounts by
                                 "Currency", p == null ? null : p.currency, "Balance", p == null ? null : p.balance,
                                 "Percentage", w.percentage, "ValueForPercentage", w.valueForPercentage, "Removed", p == null)));
             }

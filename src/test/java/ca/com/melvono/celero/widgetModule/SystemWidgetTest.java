@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.widgetModule;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,7 +96,7 @@ public class SystemWidgetTest {
         // first the bank holds a key that is not this device's (one made before)
         KeyPair before = KeyPairGenerator.getInstance("RSA", "SunRsaSign").generateKeyPair();
         data.registerDeviceKey("demo", ConfigData.getDeviceId(), Base64.getEncoder().encodeToString(before.getPublic().getEncoded()));
-        for (String number : new String[]{"0012-3456789", "0012-9876543"}) { // chequing and savings, as the widget settings store them
+        for (String number : new String[]{"0012-9876543", "0012-3456789"}) { // savings and chequing
             BankData.Widget w = data.addWidget(demo);
             w.name = data.product(demo.profiles.get(0), number).name;
             w.accountNumber = number;
@@ -109,7 +110,7 @@ public class SystemWidgetTest {
         ArrayList<String> chosen = new ArrayList<>(List.of(favourites.get(0).id, favourites.get(2).id));
         DatabaseCache.saveFavouritesIdWidgets(chosen).blockingFirst();
         int sessions = data.openSessions(demo);
-        BankData.Operation last = data.operations(demo.profiles.get(0)).get(0);
+        BankData.Operation last = data.addOperation(demo.profiles.get(0).products.get(1), 4, "Interest paid", "12.50", 0);
 
         AppWidgetManager manager = AppWidgetManager.getInstance(app);
         int widget = shadowOf(manager).createWidget(SystemWidget.class, R.layout.widget_layout);
@@ -122,9 +123,9 @@ public class SystemWidgetTest {
         view(manager, widget, R.id.widget_toolbar_refresh_icon).performClick();
         BankTestSession.settle(100);
         runJobs();
-        BankTestSession.await("the widget's account", () -> "Everyday Chequing".equals(text(manager, widget, R.id.widget_account_name_tv)));
-        assertEquals("0012-3456789", text(manager, widget, R.id.widget_account_number_tv));
-        assertTrue(text(manager, widget, R.id.widget_account_balance), text(manager, widget, R.id.widget_account_balance).contains("2,450.75"));
+        BankTestSession.await("the widget's account", () -> "High Interest Savings".equals(text(manager, widget, R.id.widget_account_name_tv)));
+        assertEquals("****6543", text(manager, widget, R.id.widget_account_number_tv));
+        assertTrue(text(manager, widget, R.id.widget_account_balance), text(manager, widget, R.id.widget_account_balance).contains("10,200.00"));
         BankTestSession.await("the widget's favourites", () -> favourites.get(2).name.equals(text(manager, widget, R.id.widget_favourite_2_tv)));
         assertEquals(favourites.get(0).name, text(manager, widget, R.id.widget_favourite_1_tv));
         assertEquals(View.GONE, view(manager, widget, R.id.widget_favourite_3_ll).getVisibility());
@@ -136,7 +137,7 @@ public class SystemWidgetTest {
         BankTestSession.settle(100);
         Intent account = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashScreenActivity.class.getName(), account.getComponent().getClassName());
-        assertEquals("0012-3456789", account.getStringExtra("WIDGETS_ACCOUNT_OBJECT"));
+        assertEquals("****6543", account.getStringExtra("WIDGETS_ACCOUNT_OBJECT"));
         PrivateActivity legacy = fromSplash(account);
         PrivateActivityWithNavigation shown = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitStarted(legacy,
                 "the account's page", i -> "currentAccountDetailsPage".equals(i.getStringExtra("gotoAction"))));
@@ -183,12 +184,13 @@ public class SystemWidgetTest {
                 next -> PrivateActivity.class.getName().equals(next.getComponent().getClassName())));
     }
 
-    /** The account's page: chequing's last transaction, on screen. */
+    /** The account's page: the savings' last transaction, on screen. */
     private static void assertAccountShown(PrivateActivityWithNavigation shown, BankData.Operation last) throws Exception {
         // (the dashboard below holds the last transactions too)
         BankTestSession.await("the account's page", () -> BankTestSession.showsText(shown, "Current balance"));
         BankTestSession.await("the account's transactions", () -> BankTestSession.showsText(shown, last.description));
         BankTestSession.assertOnScreen(shown, last.description);
+        assertFalse(BankTestSession.showsText(shown, "Bill payment - City Hydro")); // chequing's
     }
 
     private static View view(AppWidgetManager manager, int widget, int id) {
