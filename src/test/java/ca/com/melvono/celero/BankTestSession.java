@@ -56,8 +56,12 @@ public final class BankTestSession {
     private BankTestSession() {
     }
 
-    public static BankServer startBank() throws IOException {
-        deliverCallbacksOnMainThread();
+    public static BankServer startBank() throws Exception {
+        com.obledor.android.core.CoreTestSession.deliverCallbacksOnMainThread();
+        // the chat's cached display size is the process's: a test's display (its qualifiers) is measured anew
+        Field displaySize = com.ralderel.sdk.core.internal.utils.DisplayUtils.class.getDeclaredField("cachedSize");
+        displaySize.setAccessible(true);
+        displaySize.set(null, null);
         // the device's key store, where the app keeps its OAuth state
         AndroidKeyStoreProvider.install();
         MobileApplicationClass app = ApplicationProvider.getApplicationContext();
@@ -102,23 +106,6 @@ public final class BankTestSession {
         Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-    }
-
-    /**
-     * Retrofit hands its callbacks to the main thread only on Android, which it tells by the VM's
-     * name ("Dalvik"); on the JVM that runs Robolectric it would call them on OkHttp's threads. Its
-     * platform is chosen once, when its class is first used, so it is chosen here as on a device.
-     */
-    private static void deliverCallbacksOnMainThread() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, BankTestSession.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     /**

@@ -26,6 +26,7 @@ public final class CoreTestSession {
     }
 
     public static MockWebServer startServer() throws IOException {
+        deliverCallbacksOnMainThread();
         MockWebServer server = new MockWebServer();
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         SessionInformation session = SessionInformation.getSingleton();
@@ -42,6 +43,24 @@ public final class CoreTestSession {
         ConfigData.setEncryptBodyEnabled(false);
         ConfigData.setCookiesList(null);
         return server;
+    }
+
+    /**
+     * Retrofit hands its callbacks to the main thread only on Android, which it tells by the VM's
+     * name ("Dalvik"); on the JVM that runs Robolectric it would call them on OkHttp's threads. Its
+     * platform is chosen once, when its class is first used, so it is chosen here as on a device,
+     * whichever tests come first.
+     */
+    public static void deliverCallbacksOnMainThread() {
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, CoreTestSession.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
     }
 
     /** Runs the main looper (where Retrofit delivers its callbacks) until done, for 10 s at most. */
