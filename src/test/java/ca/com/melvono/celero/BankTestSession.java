@@ -280,6 +280,36 @@ public final class BankTestSession {
         return null;
     }
 
+    /**
+     * Opens the floating menu shown in that window (an activity's or a dialog's) with its main
+     * button and taps its action of that label, which must be on screen.
+     */
+    public static void floatingAction(View window, String label) throws InterruptedException {
+        View[] main = new View[1];
+        await("the floating menu", () -> (main[0] = shownWithId(window, R.id.mainFloatingAction)) != null);
+        main[0].performClick();
+        settle(200);
+        View[] found = new View[1];
+        await("the action " + label, () -> (found[0] = shownWithText(window, label)) != null);
+        assertOnScreen(found[0]);
+        ((View) found[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        settle(200);
+    }
+
+    /** Job 76's way: More › Security settings › Biometrics turns the fingerprint on, its terms accepted. */
+    public static void turnFingerprintOn(PrivateActivityWithNavigation home) throws InterruptedException {
+        tapTab(home, R.id.nav_more);
+        tap(home, "Security settings");
+        tap(home, "Biometrics");
+        await("the fingerprint details", () -> showsText(home, "Sign in with your fingerprint"));
+        home.findViewById(R.id.biometric_details_activate_button).findViewById(R.id.ebkButton).performClick();
+        await("the terms", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt).findViewById(R.id.ebkButton).performClick();
+        await("the activation", () -> dialogSays("Enrolment activate success."));
+        ShadowDialog.getLatestDialog().dismiss();
+    }
+
     /** True when a shown dialog (a top alert, a chooser) holds a text that contains that text. */
     public static boolean dialogSays(String text) {
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {

@@ -65,17 +65,8 @@ public class BiometricLoginTest {
     /** Job 76's way: More › Security settings › Biometrics turns the fingerprint on; then More › Profile › Logout. */
     private LoginActivity turnFingerprintOnAndLogOut() throws InterruptedException {
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
-        BankTestSession.tapTab(home, R.id.nav_more);
-        BankTestSession.tap(home, "Security settings");
-        BankTestSession.tap(home, "Biometrics");
-        BankTestSession.await("the fingerprint details", () -> BankTestSession.showsText(home, "Sign in with your fingerprint"));
-        home.findViewById(R.id.biometric_details_activate_button).findViewById(R.id.ebkButton).performClick();
-        BankTestSession.await("the terms", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt).findViewById(R.id.ebkButton).performClick();
+        BankTestSession.turnFingerprintOn(home);
         BankTestSession.await("the fingerprint's key at the bank", () -> fingerprintCode() != null);
-        BankTestSession.await("the activation", () -> dialogShows("Enrolment activate success."));
-        ShadowDialog.getLatestDialog().dismiss();
 
         BankTestSession.tapTab(home, R.id.nav_more);
         BankTestSession.tap(home, "Profile");

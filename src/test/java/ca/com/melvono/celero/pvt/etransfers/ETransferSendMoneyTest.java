@@ -123,12 +123,8 @@ public class ETransferSendMoneyTest {
         BankTestSession.tap(home, "Rent to Sam");
         BankTestSession.await("the favourite's details", () -> home.getSupportFragmentManager().findFragmentByTag(ca.com.melvono.celero.BaseDialogFragment.TAG) != null);
         androidx.fragment.app.DialogFragment details = (androidx.fragment.app.DialogFragment) home.getSupportFragmentManager().findFragmentByTag(ca.com.melvono.celero.BaseDialogFragment.TAG);
-        android.view.View[] use = new android.view.View[1];
-        BankTestSession.await("the favourite's menu", () -> details.getDialog() != null
-                && BankTestSession.shownWithId(details.getDialog().getWindow().getDecorView(), R.id.mainFloatingAction) != null);
-        details.getDialog().findViewById(R.id.mainFloatingAction).performClick();
-        BankTestSession.await("the favourite's Use", () -> (use[0] = BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "Use")) != null);
-        ((android.view.View) use[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        BankTestSession.await("the favourite's details", () -> details.getDialog() != null);
+        BankTestSession.floatingAction(details.getDialog().getWindow().getDecorView(), "Use");
         BankTestSession.await("send money", () -> shown() instanceof ETransferSendMoneyManager
                 && home.findViewById(R.id.etransfer_send_money_amount_cet) != null);
         BankTestSession.await("the favourite's amount", () -> BankTestSession.holdsText(home.findViewById(R.id.etransfer_send_money_amount_cet), "900.00"));

@@ -77,14 +77,14 @@ public class ETransferTransactionsTest {
         BankTestSession.tap(home, "Sam Taylor - sam.taylor@example.com");
         BankTestSession.await("the pending transfer's details", () -> BankTestSession.showsText(home, "Hockey fees"));
         BankTestSession.assertOnScreen(home, "Hockey fees");
-        floatingAction("Renotify");
+        BankTestSession.floatingAction(home.getWindow().getDecorView(), "Renotify");
         BankTestSession.tapInDialog("Renotify renotify");
         BankTestSession.await("the notice sent again", () -> transfer("Hockey fees").notifications == 2);
 
         BankTestSession.tap(home, "Switch pending");
         BankTestSession.await("the renotify message", () -> BankTestSession.dialogSays("Renotify success."));
         tapRow("Chris Wong - chris.wong@example.com");
-        floatingAction("Cancel");
+        BankTestSession.floatingAction(home.getWindow().getDecorView(), "Cancel");
         BankTestSession.await("the cancel form", () -> shown(R.id.etransfer_transaction_step_1_cancel_message_cet));
         CeleroEditText message = home.findViewById(R.id.etransfer_transaction_step_1_cancel_message_cet);
         message.setText("see www.example.com");
@@ -189,7 +189,7 @@ public class ETransferTransactionsTest {
         openHistory();
         BankTestSession.tap(home, "Switch pending");
         tapRow("Chris Wong - chris.wong@example.com");
-        floatingAction("Edit");
+        BankTestSession.floatingAction(home.getWindow().getDecorView(), "Edit");
         BankTestSession.await("the request's form", () -> shown(R.id.e_transfers_request_amount_input) && BankTestSession.showsText(home, "Chris Wong"));
         BankTestSession.await("the account", () -> {
             try {
@@ -235,17 +235,6 @@ public class ETransferTransactionsTest {
         });
         found[0].view.performClick();
         BankTestSession.settle(300);
-    }
-
-    /** Opens the floating menu of the screen and taps its action of that label. */
-    private void floatingAction(String label) throws InterruptedException {
-        BankTestSession.await("the floating menu", () -> home.findViewById(R.id.mainFloatingAction) != null);
-        home.findViewById(R.id.mainFloatingAction).performClick();
-        BankTestSession.settle(200);
-        View[] found = new View[1];
-        BankTestSession.await("the action " + label, () -> (found[0] = BankTestSession.withText(home.getWindow().getDecorView(), label)) != null);
-        ((View) found[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
-        BankTestSession.settle(200);
     }
 
     /** Taps the shown list row that holds that text. */

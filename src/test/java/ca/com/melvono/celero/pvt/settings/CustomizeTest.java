@@ -110,18 +110,6 @@ public class CustomizeTest {
         BankTestSession.settle(200);
     }
 
-    /** Opens the floating menu of the screen and taps its action of that label. */
-    private static void floatingAction(android.app.Activity screen, String label) throws InterruptedException {
-        BankTestSession.await("the floating menu", () -> screen.findViewById(R.id.mainFloatingAction) != null);
-        screen.findViewById(R.id.mainFloatingAction).performClick();
-        BankTestSession.settle(200);
-        View[] found = new View[1];
-        BankTestSession.await("the action " + label, () -> (found[0] = BankTestSession.shownWithText(screen.getWindow().getDecorView(), label)) != null);
-        BankTestSession.assertOnScreen(found[0]);
-        ((View) found[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
-        BankTestSession.settle(200);
-    }
-
     private BankData.Favourite favourite(String name) {
         for (BankData.Favourite f : bank.getData().favourites(bank.getData().customer("demo"))) {
             if (f.name.equals(name)) return f;
@@ -155,7 +143,7 @@ public class CustomizeTest {
         BankTestSession.assertOnScreen(detail, "City Hydro bill");
         assertNull("the floating menu starts closed", BankTestSession.shownWithText(detail.getWindow().getDecorView(), "Edit"));
 
-        floatingAction(detail, "Edit");
+        BankTestSession.floatingAction(detail.getWindow().getDecorView(), "Edit");
         CustomizeFavouritesEditActivity edit = BankTestSession.show(CustomizeFavouritesEditActivity.class, BankTestSession.awaitStarted(detail,
                 "the edit screen", i -> CustomizeFavouritesEditActivity.class.getName().equals(i.getComponent().getClassName())));
         BankTestSession.await("the name field", () -> edit.findViewById(R.id.favourite_name_input) != null);
@@ -170,7 +158,7 @@ public class CustomizeTest {
         BankTestSession.await("the new name stored", () -> favourite("Hydro") != null);
         assertTrue(favourite("Hydro").image != null && !favourite("Hydro").image.isEmpty());
 
-        floatingAction(detail, "Delete");
+        BankTestSession.floatingAction(detail.getWindow().getDecorView(), "Delete");
         BankTestSession.await("the question", () -> SettingsViews.dialogShows("Delete"));
         View yes = BankTestSession.withText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Delete");
         while (!yes.isClickable()) yes = (View) yes.getParent();

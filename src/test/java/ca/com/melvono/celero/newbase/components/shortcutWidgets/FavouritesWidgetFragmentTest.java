@@ -53,14 +53,9 @@ public class FavouritesWidgetFragmentTest {
         BankTestSession.tap(home, "Savings top-up");
         BankTestSession.await("the favourite's details", () -> home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG) != null);
         DialogFragment details = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG);
-        View[] use = new View[1];
-        BankTestSession.await("the bank's detail and its menu", () -> details.getDialog() != null
-                && BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "****6543") != null
-                && BankTestSession.shownWithId(details.getDialog().getWindow().getDecorView(), R.id.mainFloatingAction) != null);
-        details.getDialog().findViewById(R.id.mainFloatingAction).performClick();
-        BankTestSession.await("its Use", () -> (use[0] = BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "Use")) != null);
-        BankTestSession.assertOnScreen(use[0]);
-        ((View) use[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        BankTestSession.await("the bank's detail", () -> details.getDialog() != null
+                && BankTestSession.shownWithText(details.getDialog().getWindow().getDecorView(), "****6543") != null);
+        BankTestSession.floatingAction(details.getDialog().getWindow().getDecorView(), "Use");
         BankTestSession.await("the transfer, prefilled", () -> home.findViewById(R.id.transfer_amount) != null
                 && BankTestSession.holdsText(home.findViewById(R.id.transfer_amount), "100.00"));
         BankTestSession.await("the favourite's accounts", () -> BankTestSession.showsText(home, "Everyday Chequing")
@@ -83,11 +78,8 @@ public class FavouritesWidgetFragmentTest {
         BankTestSession.tap(home, "City Hydro bill");
         BankTestSession.await("the bill's details", () -> home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG) != null);
         DialogFragment bill = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG);
-        BankTestSession.await("the bill's menu", () -> bill.getDialog() != null
-                && BankTestSession.shownWithId(bill.getDialog().getWindow().getDecorView(), R.id.mainFloatingAction) != null);
-        bill.getDialog().findViewById(R.id.mainFloatingAction).performClick();
-        BankTestSession.await("the bill's Use", () -> (use[0] = BankTestSession.shownWithText(bill.getDialog().getWindow().getDecorView(), "Use")) != null);
-        ((View) use[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
+        BankTestSession.await("the bill's details", () -> bill.getDialog() != null);
+        BankTestSession.floatingAction(bill.getDialog().getWindow().getDecorView(), "Use");
         BankTestSession.await("the bill form, prefilled", () -> home.findViewById(R.id.pay_bills_recurring_amount) != null
                 && BankTestSession.showsText(home, "84.20"));
         BankTestSession.assertOnScreen(home, "City Hydro - 7788990011");

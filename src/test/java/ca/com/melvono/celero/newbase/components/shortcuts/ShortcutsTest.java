@@ -156,14 +156,6 @@ public class ShortcutsTest {
 
     /** Opens the result page's shortcuts and taps the one of that label. */
     private void shortcut(String label) throws InterruptedException {
-        android.app.Activity home = this.home != null ? this.home : details;
-        View[] main = new View[1];
-        BankTestSession.await("the shortcuts button", () -> (main[0] = BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.mainFloatingAction)) != null);
-        main[0].performClick();
-        BankTestSession.settle(200);
-        View[] item = new View[1];
-        BankTestSession.await("the " + label + " shortcut", () -> (item[0] = BankTestSession.shownWithText(home.getWindow().getDecorView(), label)) != null);
-        ((View) item[0].getParent()).findViewById(R.id.itemFloatingAction).performClick();
-        BankTestSession.settle(200);
+        BankTestSession.floatingAction((home != null ? home : details).getWindow().getDecorView(), label);
     }
 }

@@ -50,7 +50,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 
 import java.io.ByteArrayOutputStream;
@@ -197,16 +196,7 @@ public class LoginManagerFragmentTest {
         backToTheApp(submitThePage(openTheSignInPage(), "demo", "Demo1234", false));
         PrivateActivityWithNavigation home = BankTestSession.show(PrivateActivityWithNavigation.class, awaitStarted(PrivateActivityWithNavigation.class));
         BankTestSession.await("the dashboard", () -> home.findViewById(R.id.bottom_nav).isShown());
-        BankTestSession.tapTab(home, R.id.nav_more);
-        BankTestSession.tap(home, "Security settings");
-        BankTestSession.tap(home, "Biometrics");
-        BankTestSession.await("the fingerprint details", () -> BankTestSession.showsText(home, "Sign in with your fingerprint"));
-        home.findViewById(R.id.biometric_details_activate_button).findViewById(R.id.ebkButton).performClick();
-        BankTestSession.await("the terms", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt) != null);
-        ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt).findViewById(R.id.ebkButton).performClick();
-        BankTestSession.await("the activation", () -> BankTestSession.dialogSays("Enrolment activate success."));
-        ShadowDialog.getLatestDialog().dismiss();
+        BankTestSession.turnFingerprintOn(home);
         // the app is closed; the bank ends the session when it times out, and then asks for consents
         home.finish();
         MobileApplicationClass.getInstance().setIsLoggedIn(false);
