@@ -86,7 +86,8 @@ public final class BankTestSession {
         // the app keeps its session state in statics, which the next test's classes share: the next
         // test starts as a new process does, not signed in or out, no products known, the
         // dashboard not yet left, no widget's page waiting, no language chosen (the next start stores the default in its new database),
-        // no e-Transfer link pending, and no FileProvider roots of the last test's files directory
+        // no e-Transfer link pending, no FileProvider roots of the last test's files directory, and no
+        // OAuth manager (its authorization service keeps the browsers of the device it was made on)
         MobileApplicationClass.getInstance().setIsLoggedIn(false);
         Field signOut = MobileApplicationClass.class.getDeclaredField("isSignOut");
         signOut.setAccessible(true);
@@ -97,6 +98,7 @@ public final class BankTestSession {
         // no home-screen widget's account or favourite waiting to be opened
         MobileSessionInformation.getSingleton().setAccountNumber(null);
         SessionInformation.getSingleton().setFavouriteFromWidgets(null);
+        com.obledor.android.core.utils.oauth.AuthManager.resetInstance();
         Field link = LoginActivity.class.getDeclaredField("eTransfer");
         link.setAccessible(true);
         link.set(null, null);

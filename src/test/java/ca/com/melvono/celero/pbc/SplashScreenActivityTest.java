@@ -33,8 +33,8 @@ public class SplashScreenActivityTest {
     }
 
     @After
-    public void tearDown() {
-        bank.stop();
+    public void tearDown() throws Exception {
+        BankTestSession.end(bank);
     }
 
     /** Job 1: the launch goes through the splash's checks to the login screen, which offers the tour of the installed release's notes. */
