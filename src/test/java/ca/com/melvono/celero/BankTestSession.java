@@ -65,6 +65,11 @@ public final class BankTestSession {
         // the device's key store, where the app keeps its OAuth state
         AndroidKeyStoreProvider.install();
         MobileApplicationClass app = ApplicationProvider.getApplicationContext();
+        // the chat SDK's activity and orientation trackers, which its start makes once a process,
+        // follow this test's application: an earlier test's trackers saw none of its screens
+        com.ralderel.sdk.core.internal.utils.DefaultActivityTracker.reset();
+        com.ralderel.sdk.core.internal.utils.OrientationTracker.uninstall();
+        com.ralderel.sdk.core.RalderelSdk.initialize(app, com.ralderel.sdk.visitor.VisitorSdk.getInstance());
         // what the login screen and the login ask for, granted as on an earlier start
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
@@ -86,8 +91,9 @@ public final class BankTestSession {
         // the app keeps its session state in statics, which the next test's classes share: the next
         // test starts as a new process does, not signed in or out, no products known, the
         // dashboard not yet left, no widget's page waiting, no language chosen (the next start stores the default in its new database),
-        // no e-Transfer link pending, no FileProvider roots of the last test's files directory, and no
+        // no e-Transfer link pending, no FileProvider roots of the last test's files directory, no
         // OAuth manager (its authorization service keeps the browsers of the device it was made on)
+        // and no pages built (a page keeps the data it was last opened with)
         MobileApplicationClass.getInstance().setIsLoggedIn(false);
         Field signOut = MobileApplicationClass.class.getDeclaredField("isSignOut");
         signOut.setAccessible(true);
@@ -99,6 +105,7 @@ public final class BankTestSession {
         MobileSessionInformation.getSingleton().setAccountNumber(null);
         SessionInformation.getSingleton().setFavouriteFromWidgets(null);
         com.obledor.android.core.utils.oauth.AuthManager.resetInstance();
+        ca.com.melvono.celero.newbase.application.AllApplicationPages.clearList();
         Field link = LoginActivity.class.getDeclaredField("eTransfer");
         link.setAccessible(true);
         link.set(null, null);

@@ -124,6 +124,14 @@ public class PayBillsOperationsManager extends NewBaseTransactionManagerFragment
     }
 
     @Override
+    public void onDestroyView() {
+        // Page data (a favourite's) is cleared before the base class tears the view down, so the
+        // next visit to this page does not start from it.
+        cleanPageData();
+        super.onDestroyView();
+    }
+
+    @Override
     public List<Class<? extends NewBaseFragment>> getPages() {
         // Pages in the order added: the bill form, the shared headers step, the base step 3, then
         // the bill-specific final step.

@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.newbase.components.shortcutWidgets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 
@@ -95,5 +96,11 @@ public class FavouritesWidgetFragmentTest {
         assertEquals("City Hydro", kept.payeeName);
         assertEquals(0, new BigDecimal("84.20").compareTo(kept.amount));
         assertEquals("3", kept.frequency);
+
+        // the favourite was this payment's: Pay a bill, from Move money, opens the plain form again
+        BankTestSession.tapTab(home, R.id.nav_move_money);
+        BankTestSession.tap(home, "Pay a bill");
+        BankTestSession.await("the bill form", () -> BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.pay_bills_action_add_continue) != null);
+        assertFalse(BankTestSession.showsText(home, "84.20"));
     }
 }
