@@ -81,10 +81,6 @@ public class NewDashboardFragmentTest {
         BankTestSession.await("the customer's picture", () -> SessionInformation.getSingleton().getProfilePicture() != null);
     }
 
-    /**
-     * Job 31: a customer without products signs in to the first-access widget, which asks the bank for the
-     * kinds of account it opens; no server error stands in its place.
-     */
     /** Job 31: the dashboard's slider, swiped to the savings account, opens the transactions of that account. */
     @Test
     public void job31_aSliderAccountOpensItsOwnTransactions() throws Exception {
@@ -103,6 +99,10 @@ public class NewDashboardFragmentTest {
         assertFalse(BankTestSession.showsText(home, "Bill payment - City Hydro"));
     }
 
+    /**
+     * Job 31: a customer without products signs in to the first-access widget, which asks the bank for the
+     * kinds of account it opens; no server error stands in its place.
+     */
     @Test
     public void job31_customerWithoutProductsGetsTheFirstAccessWidget() throws Exception {
         BankData data = bank.getData();
