@@ -53,6 +53,7 @@ public class SettingsActivityTest {
         BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
         login.findViewById(R.id.toolbar_other_options_ll).performClick();
         BankTestSession.await("the settings icon", () -> login.findViewById(R.id.toolbar_pre_login_options_settings_iv).isShown());
+        BankTestSession.assertOnScreen(login.findViewById(R.id.toolbar_pre_login_options_settings_iv));
         login.findViewById(R.id.toolbar_pre_login_options_settings_iv).performClick();
         SettingsActivity settings = BankTestSession.show(SettingsActivity.class, BankTestSession.awaitStarted(login, "the settings",
                 next -> SettingsActivity.class.getName().equals(next.getComponent().getClassName())));
@@ -65,7 +66,8 @@ public class SettingsActivityTest {
      * Job 18: the settings show the app's languages with the current one chosen, and
      * the encrypted-body switch; a change cancelled is not stored; confirmed, the language and the
      * switch are stored, the listed endpoint kept, and the login screen starts again on a new task,
-     * its landing's content calls (now sealed) answered by that bank.
+     * its landing's content calls (now sealed) answered by that bank, and the dashboard shows the
+     * customer's products from its sealed answers.
      */
     @Test
     public void job18_settingsStoreTheLanguageAndEncryptionAndRestartAtTheLogin() throws Exception {
@@ -83,7 +85,7 @@ public class SettingsActivityTest {
 
         SettingsActivity again = openSettings(login);
         BankTestSession.assertOnScreen(again.findViewById(R.id.language_picker));
-        BankTestSession.assertOnScreen(again.findViewById(R.id.settings_use_encrypted_body_csb));
+        BankTestSession.assertOnScreen(again, again.getString(R.string.settings_use_encrypted_body));
         EbkToggle encryptedAgain = again.findViewById(R.id.settings_use_encrypted_body_csb);
         assertFalse(encryptedAgain.isChecked());
         encryptedAgain.setChecked(true);
@@ -103,8 +105,10 @@ public class SettingsActivityTest {
         BankTestSession.await("the bank's onboarding cookies", () -> !bank.getData().cookieDevices().isEmpty());
         // the classic sign-in, its answers sealed too, opens the private area
         BankTestSession.signIn(restarted, "demo", "Demo1234");
-        BankTestSession.awaitStarted(restarted, "the private area",
-                next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
+        PrivateActivityWithNavigation home = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitStarted(restarted,
+                "the private area", next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName())));
         assertEquals(1, bank.getData().openSessions(bank.getData().customer("demo")));
+        // the dashboard reads the bank's sealed answers: its date, the customer's products
+        BankTestSession.assertOnScreen(home, "Everyday Chequing");
     }
 }

@@ -36,9 +36,11 @@ import com.google.android.gms.location.LocationServices;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Invocation;
 import retrofit2.Response;
 
 import java.io.EOFException;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -189,8 +191,13 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
                         T responseObject;
 
                         // executeTask supplies a class and executeTaskWithType supplies a Type;
-                        // exactly one of them is non-null.
-                        if (responseClass != null) {
+                        // exactly one of them is non-null. A class is read as the full type that
+                        // the service method declares, as the plain path reads it.
+                        Invocation invocation = call.request().tag(Invocation.class);
+                        if (responseClass != null && invocation != null) {
+                            responseObject = (T) new Gson().fromJson(responseString,
+                                    ((ParameterizedType) invocation.method().getGenericReturnType()).getActualTypeArguments()[0]);
+                        } else if (responseClass != null) {
                             responseObject = (T) new Gson().fromJson(responseString, responseClass);
                         } else {
                             responseObject = (T) new Gson().fromJson(responseString, responseType);

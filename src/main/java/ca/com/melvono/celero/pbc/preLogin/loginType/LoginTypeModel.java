@@ -3,7 +3,6 @@ package ca.com.melvono.celero.pbc.preLogin.loginType;
 import ca.com.melvono.celero.customNetwork.ResponseObjectResult;
 import ca.com.melvono.celero.utils.CeleroConstants;
 
-import com.google.gson.reflect.TypeToken;
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.model.network.NetworkService;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
@@ -40,7 +39,7 @@ public class LoginTypeModel extends BaseModel
 
         Call<ResponseObjectResult<LoginTypeResult>> response = NetworkService
                 .createCustomService(null, false, CeleroConstants.LoginTypeInterface.class, null).getLoginType(new LoginTypeRequest(alias));
-        executeTaskWithType(taskID, response, callback, new TypeToken<ResponseObjectResult<LoginTypeResult>>() {}.getType());
+        executeTask(taskID, response, callback, ResponseObjectResult.class);
     }
 
     public interface GetLoginTypeListener
