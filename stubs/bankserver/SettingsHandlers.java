@@ -88,7 +88,7 @@ final class SettingsHandlers {
             if (answers.size() != list.size()) throw new BankServer.Refusal("SEC:0021", "Answer one question of each group.", true);
             if (!isSimulation(call)) data.recoverAnswers.put(call.session.customer, answers);
         }
-        return obj("Success", true, "Message", "Ok", "Items", new JsonArray(), "ExtendedProperties", new JsonArray());
+        return new JsonPrimitive(true);
     }
 
     private static boolean inGroup(List<String[]> group, String value) {

@@ -51,7 +51,8 @@ public class ChangeSecurityQuestionsTest {
 
     /**
      * Job 78: the bank's two question groups are listed; an empty answer is refused on the screen; a
-     * question of each group with its answer is confirmed and stored at the bank.
+     * question of each group with its answer is confirmed and stored at the bank, and the result
+     * page shows its success.
      */
     @Test
     public void job78_questionGroupsShownAndAnswersStoredAtBank() throws Exception {
@@ -86,5 +87,7 @@ public class ChangeSecurityQuestionsTest {
         home.findViewById(R.id.confirm_btn).performClick();
         BankTestSession.await("the answers stored", () -> bank.getData().recoverAnswers.get(bank.getData().customer("demo")) != null);
         assertEquals(Map.of("12", "Montreal", "21", "Civic"), bank.getData().recoverAnswers.get(bank.getData().customer("demo")));
+        // the app reads the bank's answer: the result page
+        BankTestSession.assertOnScreen(home, "Successful operation");
     }
 }
