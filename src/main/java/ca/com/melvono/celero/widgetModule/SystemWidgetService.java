@@ -252,7 +252,7 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
         }
         // Tapping the card broadcasts to SystemWidget with the shown account attached. The request
         // code SHOW_WIDGET_ACCOUNT_ACTION keeps this PendingIntent apart from the arrows and
-        // favourites.
+        // favourites; the account shown now replaces the extras of the one made before.
         Intent intent = new Intent(getApplicationContext(), SystemWidget.class);
         intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
         intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, appWidgetIds);
@@ -261,7 +261,7 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
         bundle.putInt(SystemWidgetServiceConstants.VALUE, SystemWidgetServiceConstants.SHOW_WIDGET_ACCOUNT_ACTION);
         intent.putExtra(SystemWidgetServiceConstants.WIDGET, bundle);
         intent.putExtra(SystemWidgetServiceConstants.WIDGETS_ACCOUNT_OBJECT, widgetsAccounts.get(selectedPosition));
-        PendingIntent SHOW_WIDGET_ACCOUNT_INTENT = PendingIntent.getBroadcast(getApplicationContext(), SystemWidgetServiceConstants.SHOW_WIDGET_ACCOUNT_ACTION, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent SHOW_WIDGET_ACCOUNT_INTENT = PendingIntent.getBroadcast(getApplicationContext(), SystemWidgetServiceConstants.SHOW_WIDGET_ACCOUNT_ACTION, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.widget_account_frame, SHOW_WIDGET_ACCOUNT_INTENT);
     }
 
@@ -299,7 +299,7 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
         bundle.putInt(SystemWidgetServiceConstants.VALUE, favouriteIntentConstant);
         intent.putExtra(SystemWidgetServiceConstants.WIDGET, bundle);
         intent.putExtra(SystemWidgetServiceConstants.WIDGETS_FAVOURITE_OBJECT, favouriteObject);
-        PendingIntent SHOW_WIDGET_ACCOUNT_INTENT = PendingIntent.getBroadcast(getApplicationContext(), favouriteIntentConstant, intent, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent SHOW_WIDGET_ACCOUNT_INTENT = PendingIntent.getBroadcast(getApplicationContext(), favouriteIntentConstant, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(favouriteLayout, SHOW_WIDGET_ACCOUNT_INTENT);
     }
 

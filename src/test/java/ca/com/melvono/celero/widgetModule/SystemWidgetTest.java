@@ -84,7 +84,8 @@ public class SystemWidgetTest {
      * and shows the bank's first widget account and the chosen favourites in their order (a key the
      * bank does not match is refused first, and the refresh tries again); signed in, a tap on the
      * account shows its transactions, and one on a favourite its transfer, prefilled with the
-     * bank's operation; signed out, a tap on the account shows them after the sign-in.
+     * bank's operation; signed out, a tap on the account shows them after the sign-in; a tap hands
+     * on the account and the favourite that the widget shows at the time.
      */
     @Test
     public void job07_widgetShowsTheBanksAccountAndFavouritesAndItsTapsOpenTheApp() throws Exception {
@@ -175,6 +176,24 @@ public class SystemWidgetTest {
         shown = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitStarted(login, "the private area",
                 next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()) && !next.hasExtra("gotoAction")));
         assertAccountShown(shown, last);
+
+        // the next account shown, a tap hands on that account; other favourites chosen, a tap on
+        // the first slot hands on the favourite that it now shows
+        view(manager, widget, R.id.widget_arrow_next).performClick();
+        BankTestSession.settle(100);
+        runJobs();
+        BankTestSession.await("the next account", () -> "Everyday Chequing".equals(text(manager, widget, R.id.widget_account_name_tv)));
+        view(manager, widget, R.id.widget_account_frame).performClick();
+        assertEquals("****6789", BankTestSession.awaitStarted(shown, "the tapped account",
+                next -> next.hasExtra("WIDGETS_ACCOUNT_OBJECT")).getStringExtra("WIDGETS_ACCOUNT_OBJECT"));
+        DatabaseCache.saveFavouritesIdWidgets(new ArrayList<>(List.of(favourites.get(1).id))).blockingFirst();
+        view(manager, widget, R.id.widget_toolbar_refresh_icon).performClick();
+        BankTestSession.settle(100);
+        runJobs();
+        BankTestSession.await("the new favourite", () -> favourites.get(1).name.equals(text(manager, widget, R.id.widget_favourite_1_tv)));
+        view(manager, widget, R.id.widget_favourite_1_ll).performClick();
+        assertEquals(favourites.get(1).id, ((Favourite) BankTestSession.awaitStarted(shown, "the tapped favourite",
+                next -> next.hasExtra("OPEN_FROM_WIDGETS_FAVOURITE")).getSerializableExtra("OPEN_FROM_WIDGETS_FAVOURITE")).getiD());
     }
 
     /** The splash opened by a widget's tap, signed in: the private area that it starts, shown. */
