@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.obledor.com.uicomponents.toggle.EbkToggle;
 import android.view.View;
 import android.widget.EditText;
@@ -48,6 +49,13 @@ public class BranchesFragmentTest {
         // signed in, the legacy workflow's registry opens its branchesPage, as the legacy menus do
         PrivateActivityWithNavigation legacy = BankTestSession.signInToDashboard("demo", "Demo1234");
         MobileApplicationWorkFlow.parseGotoAction(legacy, MobileApplicationWorkFlow.GOTO_INFORMATION_BRANCHES_TAG, null, false);
+        // the map tab's search lists the places it finds under the field
+        BankTestSession.await("the bank's places", () -> places(legacy) > 0);
+        EditText search = legacy.findViewById(R.id.current_access_key);
+        search.setText("Halifax");
+        BankTestSession.assertOnScreen(search);
+        BankTestSession.assertOnScreen(legacy, "Halifax Branch");
+        search.setText("");
         // the list tab (the toolbar's title says "Branches" too)
         BankTestSession.await("the tabs", () -> legacy.findViewById(R.id.branches_tab_fragment_fl) != null
                 && BankTestSession.shownWithText(legacy.findViewById(R.id.branches_tab_fragment_fl), legacy.getString(R.string.branches_branches)) != null);
@@ -57,7 +65,6 @@ public class BranchesFragmentTest {
         BankTestSession.assertOnScreen(legacy, "Plateau Branch");
 
         // a search with no match, then a city: its branch and ATM
-        EditText search = legacy.findViewById(R.id.current_access_key);
         search.setText("Winnipeg");
         BankTestSession.settle(300);
         assertFalse(BankTestSession.showsText(legacy, "Downtown Branch"));
@@ -68,6 +75,7 @@ public class BranchesFragmentTest {
         search.setText("");
 
         // the filter: branches only
+        BankTestSession.assertOnScreen(legacy.findViewById(R.id.filter_branches_button));
         legacy.findViewById(R.id.filter_branches_button).performClick();
         BankTestSession.settle(300);
         CeleroMapFilterDialog filter = (CeleroMapFilterDialog) legacy.getSupportFragmentManager().findFragmentByTag("DIALOGTAG");
@@ -98,5 +106,11 @@ public class BranchesFragmentTest {
     private static View clickable(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         return view;
+    }
+
+    /** How many places the page's list holds, shown or not. */
+    private static int places(android.app.Activity page) {
+        SuperRecyclerView list = page.findViewById(R.id.listview_branches);
+        return list == null || list.getRecyclerView().getAdapter() == null ? 0 : list.getRecyclerView().getAdapter().getItemCount();
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -54,6 +55,13 @@ public class BranchesFragmentTest {
         BankTestSession.await("the options", () -> login.findViewById(R.id.preLoginOptionsListView) != null);
         ((RecyclerView) login.findViewById(R.id.preLoginOptionsListView)).scrollToPosition(1);
         BankTestSession.tap(login, login.getString(R.string.preLogin_branchesTitle));
+        // the map tab's search lists the places it finds under the field
+        BankTestSession.await("the bank's places", () -> places(login) > 0);
+        ((AutoCompleteTextView) login.findViewById(R.id.branch_searcher_actv)).setText("Halifax");
+        BankTestSession.assertOnScreen(login.findViewById(R.id.branch_searcher_actv));
+        BankTestSession.assertOnScreen(login.findViewById(R.id.filter_branches_button));
+        BankTestSession.assertOnScreen(login, "Halifax Branch");
+        ((AutoCompleteTextView) login.findViewById(R.id.branch_searcher_actv)).setText("");
         BankTestSession.tap(login, login.getString(R.string.branches_branches));
         BankTestSession.await("the bank's branches", () -> BankTestSession.showsText(login, "Downtown Branch"));
         // each row is seen, not only the first
@@ -125,5 +133,11 @@ public class BranchesFragmentTest {
         View label = BankTestSession.shownWithText(activity.findViewById(R.id.menuOptionsArea), activity.getString(labelId));
         ((View) label.getParent()).findViewById(R.id.itemFloatingAction).performClick();
         BankTestSession.settle(200);
+    }
+
+    /** How many places the page's list holds, shown or not. */
+    private static int places(Activity page) {
+        SuperRecyclerView list = page.findViewById(R.id.listview_branches);
+        return list == null || list.getRecyclerView().getAdapter() == null ? 0 : list.getRecyclerView().getAdapter().getItemCount();
     }
 }
