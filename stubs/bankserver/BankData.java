@@ -146,6 +146,7 @@ public class BankData {
         public String image;
         public String clickUrl;
         public String ctaLabel;
+        public String readMoreUrl;
     }
 
     public static class Session {

@@ -591,7 +591,7 @@ public class BankServer {
         for (BankData.Campaign c : data.campaigns(positions)) {
             JsonArray content = new JsonArray();
             content.add(obj("Title", c.title, "ContentDescription", c.text, "Phone", absolute(c.image),
-                    "ClickUrl", c.clickUrl, "CtaLabel", c.ctaLabel));
+                    "ClickUrl", c.clickUrl, "CtaLabel", c.ctaLabel, "ClickToReadMore", c.readMoreUrl));
             list.add(obj("CampaignId", c.id, "CampaignDescription", c.description, "ContentKey", c.contentKey,
                     "PositionKey", c.positionKey, "MediaTypeCode", c.mediaType, "Content", content, "Video", new JsonArray()));
         }

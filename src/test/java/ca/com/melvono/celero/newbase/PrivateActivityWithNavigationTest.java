@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -142,6 +143,10 @@ public class PrivateActivityWithNavigationTest {
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
         CeleroInterceptMessageDialog first = awaitInterceptDialog(home, null);
         assertEquals(requests.message, shownHtml(first));
+        // its two ways out, each seen: the close icon and the put-off button with its word
+        BankTestSession.assertOnScreen(first.getView().findViewById(R.id.close_icon));
+        BankTestSession.assertOnScreen(first.getView().findViewById(R.id.remind_me_later));
+        assertEquals("Remind me later", ((TextView) first.getView().findViewById(R.id.remind_me_later)).getText().toString());
         first.getView().findViewById(R.id.close_icon).performClick();
 
         CeleroInterceptMessageDialog second = awaitInterceptDialog(home, first);

@@ -64,7 +64,10 @@ public class ChangeProfileDialogFragmentTest {
         BankTestSession.tap(home, "Profile");
         BankTestSession.await("the change profile button", () -> home.findViewById(R.id.change_profile_btn) != null
                 && home.findViewById(R.id.change_profile_btn).isShown());
-        home.findViewById(R.id.change_profile_btn).performClick();
+        TextView change = home.findViewById(R.id.change_profile_btn);
+        assertEquals("Switch profiles", change.getText().toString());
+        BankTestSession.assertOnScreen(change);
+        change.performClick();
 
         BankTestSession.await("the list of profiles", () -> latestDialogShows(" Jordan Lee") || latestDialogShows("Jordan Lee"));
         AutoCompleteTextView search = ShadowDialog.getLatestDialog().findViewById(R.id.profile_searcher_actv);

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
@@ -61,5 +63,17 @@ public class DashboardFragmentTest {
         BankTestSession.await("the favourites", () -> BankTestSession.holdsText(legacy.findViewById(R.id.dashboard_favourites_lv), "Savings top-up"));
         assertEquals("Savings top-up", data.favourites(demo).get(0).name);
         BankTestSession.await("the latest operations", () -> BankTestSession.holdsText(legacy.findViewById(R.id.dashboard_latest_transactions_rv), "Transfer to Vacation fund"));
+        // the slider's arrows, on the page's own background, move to the next account
+        ViewPager accounts = legacy.findViewById(R.id.horizontal_product_vp);
+        BankTestSession.assertOnScreen(legacy.findViewById(R.id.left_arrow));
+        BankTestSession.assertOnScreen(legacy.findViewById(R.id.right_arrow));
+        BankTestSession.assertOnScreen(home, "Alex Martin");
+        TextView allOperations = legacy.findViewById(R.id.latest_activities_show_more);
+        assertEquals("Show more", allOperations.getText().toString());
+        BankTestSession.assertOnScreen(allOperations);
+        BankTestSession.assertOnScreen(legacy.findViewById(R.id.dashboard_messages_layout));
+        int shown = accounts.getCurrentItem();
+        legacy.findViewById(R.id.right_arrow).performClick();
+        assertEquals(shown + 1, accounts.getCurrentItem());
     }
 }

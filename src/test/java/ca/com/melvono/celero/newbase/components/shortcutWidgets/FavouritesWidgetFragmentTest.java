@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -51,6 +52,14 @@ public class FavouritesWidgetFragmentTest {
     @Test
     public void job37_favouriteOpensItsTransferPrefilled() throws Exception {
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        // the favourites' widget, scrolled to: the bank's favourite and the way to all of them
+        BankTestSession.await("the favourites", () -> BankTestSession.showsText(home, "Savings top-up"));
+        TextView allFavourites = home.findViewById(R.id.showMoreTv);
+        allFavourites.requestRectangleOnScreen(new android.graphics.Rect(0, 0, allFavourites.getWidth(), allFavourites.getHeight()), true);
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(home, "Savings top-up");
+        assertEquals("Show more", allFavourites.getText().toString());
+        BankTestSession.assertOnScreen(allFavourites);
         BankTestSession.tap(home, "Savings top-up");
         BankTestSession.await("the favourite's details", () -> home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG) != null);
         DialogFragment details = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag(BaseDialogFragment.TAG);

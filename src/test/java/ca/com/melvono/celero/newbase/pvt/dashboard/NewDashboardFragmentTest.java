@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -79,6 +80,13 @@ public class NewDashboardFragmentTest {
         });
         assertEquals(2, data.unreadMessages(demo));
         BankTestSession.await("the customer's picture", () -> SessionInformation.getSingleton().getProfilePicture() != null);
+        // the account's shortcuts and the way to all operations, each with its word
+        View payBill = home.findViewById(R.id.product_first_shortcut_ll);
+        assertSeen(payBill);
+        assertTrue(BankTestSession.holdsText(payBill, home.getString(R.string.dashboard_shortcut_paybill_title)));
+        TextView allOperations = home.findViewById(R.id.latest_transactions_show_more_tv);
+        assertEquals("Show more", allOperations.getText().toString());
+        assertSeen(allOperations);
     }
 
     /** Job 31: the dashboard's slider, swiped to the savings account, opens the transactions of that account. */
@@ -129,6 +137,7 @@ public class NewDashboardFragmentTest {
         BankData.Campaign travel = data.addCampaign(29, "CUSTOM_MEDIA", "Travel rewards card", "Earn three points a dollar abroad.");
         travel.ctaLabel = "Apply now";
         travel.clickUrl = "https://bank.example/travel";
+        travel.readMoreUrl = "https://bank.example/travel/terms";
 
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
 
@@ -139,6 +148,8 @@ public class NewDashboardFragmentTest {
         assertNotNull(BankTestSession.shownWithText(window, "Earn three points a dollar abroad."));
         assertNull(BankTestSession.shownWithText(window, elsewhere.title));
         assertTrue(data.campaignResponses().isEmpty());
+        BankTestSession.assertOnScreen(window.findViewById(R.id.modal_close_iv));
+        BankTestSession.assertOnScreen(BankTestSession.shownWithText(window, "Know more"));
 
         View cta = BankTestSession.shownWithText(window, "Apply now");
         assertNotNull(cta);
@@ -172,9 +183,20 @@ public class NewDashboardFragmentTest {
         View[] slide = new View[1];
         BankTestSession.await("the first enhanced message on the slider", () -> (slide[0] = slideShowing(home, "4% on new savings")) != null);
         assertNotNull(slideShowing(home, "Cover your next trip"));
+        TextView readMore = slide[0].findViewById(R.id.read_more);
+        assertEquals("Read more", readMore.getText().toString());
+        assertSeen(readMore);
+        assertSeen(slide[0].findViewById(R.id.close_icon));
         slide[0].findViewById(R.id.close_icon).performClick();
         BankTestSession.await("the message read at the bank", () -> data.marketingMessages().get(0).read);
         assertFalse(data.marketingMessages().get(1).read);
+    }
+
+    /** Scrolls the dashboard to the view and asserts that a person sees it. */
+    private static void assertSeen(View view) throws InterruptedException {
+        BankTestSession.settle(200);
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        BankTestSession.assertOnScreen(view);
     }
 
     /** The slide of the dashboard's slider whose page shows that text, or null. */
