@@ -65,6 +65,9 @@ public class MessagesFragmentTest {
 
         BankTestSession.await("the inbox", () -> BankTestSession.showsText(home, "Your statement is ready")
                 && BankTestSession.showsText(home, "Welcome"));
+        // each received message can be archived from its row
+        View welcome = row(BankTestSession.assertOnScreen(home, "Welcome"));
+        BankTestSession.assertOnScreen(welcome.findViewById(R.id.message_archive));
         BankTestSession.tap(home, "Your statement is ready");
         BankTestSession.await("the message's body", () -> {
             WebView body = home.findViewById(R.id.message_details_body);
@@ -73,6 +76,9 @@ public class MessagesFragmentTest {
         });
         assertEquals(0, data.unreadMessages(demo));
         BankTestSession.settle(300);
+        // the body (a WebView, which Robolectric does not lay out) takes the page's room above its buttons
+        View replyButton = home.findViewById(R.id.message_details_reply_button);
+        assertTrue(replyButton.getTop() > ((View) replyButton.getParent()).getHeight() / 2);
         BankTestSession.assertOnScreen(home, "Reply");
         TextView date = home.findViewById(R.id.message_date_hour);
         BankTestSession.assertOnScreen(date);
@@ -99,6 +105,9 @@ public class MessagesFragmentTest {
                 && form[0].findViewById(R.id.message_subject_cetv) != null && form[0].findViewById(R.id.message_subject_cetv).isShown());
         ((EbkEditTextView) form[0].findViewById(R.id.message_body_cetv)).setText("Please raise my card limit.");
         ((EbkPickerView) form[0].findViewById(R.id.message_type_picker)).selectOption(1);
+        TextView send = form[0].findViewById(R.id.messages_send_button).findViewById(R.id.ebkButton);
+        assertEquals("Send", send.getText().toString());
+        BankTestSession.assertOnScreen(send);
         press(form[0].findViewById(R.id.messages_send_button));
         BankTestSession.settle(300);
         assertEquals(1, data.messages(demo, BankData.Box.OUTBOX, 0, null, null).size());
@@ -111,18 +120,21 @@ public class MessagesFragmentTest {
         assertEquals("Please raise my card limit.", written.body);
         assertEquals("Cards", data.messageType(written.typeId).description);
 
-        // archive
+        // archive, from the message's row
         BankTestSession.tap(home, "Received");
-        BankTestSession.tap(home, "Welcome");
-        BankTestSession.await("the message's archive button", () -> home.findViewById(R.id.message_details_delete_button) != null
-                && home.findViewById(R.id.message_details_delete_button).isShown());
-        press(home.findViewById(R.id.message_details_delete_button));
+        row(BankTestSession.assertOnScreen(home, "Welcome")).findViewById(R.id.message_archive).performClick();
         tapInDialog(home, "Archive");
         BankTestSession.await("the message among the deleted ones",
                 () -> data.messages(demo, BankData.Box.DELETED, 0, null, null).size() == 1);
         assertEquals("Welcome", data.messages(demo, BankData.Box.DELETED, 0, null, null).get(0).subject);
         BankTestSession.tap(home, "Archived");
         BankTestSession.await("the message under Archived", () -> BankTestSession.showsText(home, "Welcome"));
+    }
+
+    /** The list row that holds that view. */
+    private static View row(View view) {
+        while (view.findViewById(R.id.message_archive) == null) view = (View) view.getParent();
+        return view;
     }
 
     /** Presses a button of the app's own kind (the click goes to the button it holds). */
