@@ -1,9 +1,15 @@
 package ca.com.melvono.celero.newbase.pvt.myactivity;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -62,12 +68,20 @@ public class TransactionsHistoryTest {
         icons.findViewById(R.id.toolbar_search).performClick();
         BankTestSession.await("the filter", () -> BankTestSession.dialogSays("Amount"));
         View filter = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // only the history's own filters: no other mode's empty fields under them
+        assertNull(BankTestSession.shownWithId(filter, R.id.generic_filter_dialog_statement_filter));
         ((CeleroAmountEditText) filter.findViewById(R.id.generic_filter_dialog_amount_min_cetv)).setText("50");
         ((CeleroAmountEditText) filter.findViewById(R.id.generic_filter_dialog_amount_max_cetv)).setText("100");
         filter.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
         BankTestSession.await("the operations of 50 to 100", () -> !BankTestSession.showsText(home, "e-Transfer to Sam Taylor")
                 && BankTestSession.showsText(home, "Bill payment - City Hydro"));
         BankTestSession.assertOnScreen(home, "Card payment - Grocery Mart");
+        // the active filter's summary, and the page's title readable on its toolbar
+        BankTestSession.assertOnScreen(home, "Transaction history from ");
+        Toolbar toolbar = home.findViewById(R.id.toolbar);
+        TextView title = (TextView) BankTestSession.withText(toolbar, "Transaction history");
+        BankTestSession.assertOnScreen(title);
+        assertNotEquals(((ColorDrawable) toolbar.getBackground()).getColor(), title.getCurrentTextColor());
         assertTrue(!BankTestSession.showsText(home, "Transfer to High Interest Savings"));
 
         // the switch from the timeline to the list
