@@ -6,9 +6,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -78,6 +81,10 @@ public class DigitalDocumentsTest {
                 && BankTestSession.showsText(home, "Visa cardholder agreement"));
         assertFalse(BankTestSession.showsText(home, "T5 slip 2025"));
         View row = row(home, "Account agreement");
+        // the page covers the dashboard below it with the app's background
+        View page = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (f instanceof DigitalDocumentsFragment) page = f.getView();
+        assertEquals(ContextCompat.getColor(home, R.color.appBackgroundColor), ((ColorDrawable) page.getBackground()).getColor());
         assertTrue(BankTestSession.holdsText(row, "Contract"));
 
         row.findViewById(R.id.digital_documentation_adapter_img).performClick();
@@ -98,7 +105,10 @@ public class DigitalDocumentsTest {
         CeleroPickerView picker = dialog[0].getView().findViewById(R.id.generic_filter_dialog_picker);
         picker.selectOption(position);
         assertEquals(type, picker.getPickerLabel().getText().toString());
-        dialog[0].getView().findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
+        View search = dialog[0].getView().findViewById(R.id.generic_filter_dialog_apply_bt);
+        BankTestSession.assertOnScreen(search);
+        assertEquals(home.getString(R.string.general_filter), ((TextView) search).getText().toString());
+        search.performClick();
         BankTestSession.settle(300);
     }
 
