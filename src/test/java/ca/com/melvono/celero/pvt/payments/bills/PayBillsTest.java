@@ -1,15 +1,21 @@
 package ca.com.melvono.celero.pvt.payments.bills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import java.math.BigDecimal;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -68,6 +74,13 @@ public class PayBillsTest {
         View form = dialogView(R.id.generic_filter_dialog_pay_bills_pay_to);
         ((CeleroPickerView) form.findViewById(R.id.generic_filter_dialog_pay_bills_pay_to)).selectOption(0);
         View apply = form.findViewById(R.id.generic_filter_dialog_apply_bt);
+        // the amount field's label, and the date the form proposes: the bank's date
+        EditText amountField = form.findViewById(R.id.generic_filter_dialog_pay_bills_amount).findViewById(R.id.floating_label_edit_text);
+        BankTestSession.assertOnScreen(amountField);
+        assertEquals(home.getString(R.string.pay_bills_generic_dialog_amount), String.valueOf(amountField.getHint()));
+        TextView date = ((CeleroPickerView) form.findViewById(R.id.generic_filter_dialog_pay_bills_date)).getPickerLabel();
+        BankTestSession.assertOnScreen(date);
+        assertEquals(new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(home.getCoreDate()), date.getText().toString());
         // no amount: the form keeps the payment back
         apply.performClick();
         BankTestSession.settle(200);
@@ -88,6 +101,10 @@ public class PayBillsTest {
         BankTestSession.assertOnScreen(home, "City Hydro");
         BankTestSession.assertOnScreen(home, "$120.50");
         BankTestSession.assertOnScreen(home, "Northern Telecom");
+        // each listed payment's options button, with its picture
+        ImageView options = (ImageView) BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.other_options_ib);
+        BankTestSession.assertOnScreen(options);
+        assertNotNull(options.getDrawable());
         BankTestSession.tap(home, home.getString(R.string.pay_bills_actions_continue));
         // the confirmation, after the bank's simulation, which moves nothing
         BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$150.50"));
@@ -138,6 +155,10 @@ public class PayBillsTest {
         root.findViewById(R.id.pay_bills_recurring_continue_button).performClick();
         BankTestSession.settle(300);
         BankTestSession.assertOnScreen(home, home.getString(R.string.general_enter_amount));
+        // the fields' labels: the amount's, and the frequency chosen under its own
+        EditText amountField = root.findViewById(R.id.pay_bills_recurring_amount).findViewById(R.id.floating_label_edit_text);
+        assertEquals(home.getString(R.string.pay_bills_generic_dialog_amount), String.valueOf(amountField.getHint()));
+        BankTestSession.assertOnScreen(home, home.getString(R.string.pay_bills_recurring_frequency));
         ((CeleroAmountEditText) root.findViewById(R.id.pay_bills_recurring_amount)).setText("45");
         root.findViewById(R.id.pay_bills_recurring_continue_button).performClick();
         BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$45.00"));
