@@ -138,7 +138,10 @@ public class MyProductsFragmentTest {
         BankTestSession.await("the filter", () -> (dialog[0] = find(home.getSupportFragmentManager())) != null && dialog[0].getView() != null);
         View view = dialog[0].getView();
         String[] filters = home.getResources().getStringArray(R.array.statement_filters);
-        ((CeleroPickerView) view.findViewById(R.id.generic_filter_dialog_statement_filter)).selectOption(java.util.Arrays.asList(filters).indexOf(filter));
+        CeleroPickerView statements = view.findViewById(R.id.generic_filter_dialog_statement_filter);
+        statements.selectOption(java.util.Arrays.asList(filters).indexOf(filter));
+        // the statement filter's picker under its label
+        BankTestSession.assertOnScreen(BankTestSession.shownWithText(statements, home.getString(R.string.filter_generic_statement_filter_floating_label)));
         ((EbkEditTextView) view.findViewById(R.id.generic_filter_dialog_statement_filter_description)).setText(value);
         view.findViewById(R.id.generic_filter_dialog_apply_bt).performClick();
         BankTestSession.settle(300);
