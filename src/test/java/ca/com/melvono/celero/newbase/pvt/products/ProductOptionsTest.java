@@ -80,6 +80,7 @@ public class ProductOptionsTest {
         tapInDialog("High Interest Savings");
         BankTestSession.await("the other account", () -> BankTestSession.showsText(home, "0012-9876543"));
 
+        BankTestSession.assertOnScreen(home, "Download PDF");
         home.findViewById(R.id.button_export).performClick();
         Intent view = BankTestSession.awaitStarted(home, "the PDF viewer", i -> Intent.ACTION_VIEW.equals(i.getAction()));
         assertEquals("content://ca.com.melvono.celero.provider", view.getData().toString().substring(0, 40));
