@@ -64,6 +64,7 @@ public class ManagePayeesTest {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if ("City Hydro".equals(((TextView) row.findViewById(R.id.adapter_payee_item_title_tv)).getText().toString())) {
+                BankTestSession.assertOnScreen(row.findViewById(R.id.adapter_payee_item_delete_iv));
                 row.findViewById(R.id.adapter_payee_item_delete_iv).performClick();
             }
         }
