@@ -70,6 +70,10 @@ public class ChequeDepositTest {
         home.findViewById(R.id.cheque_deposit_account_frame).findViewById(R.id.product_chooser_ll).performClick();
         BankTestSession.tapInDialog("High Interest Savings");
         ((CeleroEditText) home.findViewById(R.id.cheque_deposit_amount_input)).setText("120.50");
+        // below the chosen account: both capture buttons and the form's Continue
+        BankTestSession.assertOnScreen(home.findViewById(R.id.cheque_deposit_capture_cheque_image_front_button));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.cheque_deposit_capture_cheque_image_back_button));
+        BankTestSession.assertOnScreen(home, "Continue");
         takePicture(R.id.cheque_deposit_capture_cheque_image_front_button, "front_camera", Color.WHITE);
         takePicture(R.id.cheque_deposit_capture_cheque_image_back_button, "back_camera", Color.LTGRAY);
         assertTrue(!BankTestSession.showsText(home, "Take a picture of the front of the cheque."));
