@@ -9,6 +9,7 @@ import java.math.BigDecimal;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,10 @@ public class MoveMoneyTest {
         // the destination, from the list the chooser opens
         home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
         BankTestSession.tapInDialog("High Interest Savings");
+        // the amount and memo fields, each with its label
+        for (int field : new int[] {R.id.transfer_amount, R.id.transfer_memo}) BankTestSession.assertOnScreen(home.findViewById(field));
+        assertEquals("Amount", String.valueOf(((EditText) home.findViewById(R.id.transfer_amount).findViewById(R.id.floating_label_edit_text)).getHint()));
+        assertEquals("Transfer memo", String.valueOf(((EditText) home.findViewById(R.id.transfer_memo).findViewById(R.id.floating_label_edit_text)).getHint()));
         ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("5000");
         ((CeleroEditText) home.findViewById(R.id.transfer_memo)).setText("Rainy day");
         BankTestSession.tap(home, "Continue");
@@ -143,6 +148,7 @@ public class MoveMoneyTest {
         BankTestSession.tap(home, "Recurring");
         CeleroPickerView frequency = home.findViewById(R.id.recurring_frequency);
         frequency.selectOption(3);
+        BankTestSession.assertOnScreen(home, "Transfer frequency");
         BankTestSession.assertOnScreen(home, "Start date");
         BankTestSession.assertOnScreen(home, "End date");
         BankTestSession.tap(home, "Continue");

@@ -59,10 +59,14 @@ public class LegacyTransferFundsTest {
      * Job 48, legacy: the legacy shell (PrivateActivity, which the signed-in splash opens for a home-screen
      * widget's account) loads the bank's currency table that the legacy pages read; the legacy workflow's
      * own-account transfer page (TransferFundsManager) then moves money from chequing to savings after the
-     * bank's simulation; over the balance the bank refuses it and nothing moves.
+     * bank's simulation and the code it sends by SMS (where its configuration asks for one); over the balance
+     * the bank refuses it and nothing moves.
      */
     @Test
     public void job48_legacyTransferBetweenOwnAccounts() throws Exception {
+        for (BankData.TransactionConfig t : bank.getData().transactionConfigs()) {
+            if (t.id == 1000013) t.credentialType = BankData.SMS;
+        }
         openLegacyTransferForm();
         BankTestSession.tap(home, "Own account");
         home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
@@ -79,6 +83,14 @@ public class LegacyTransferFundsTest {
                 && BankTestSession.showsText(home, "300.00"));
         assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
         BankTestSession.tap(home, "Continue");
+        // the code the bank sent by SMS, confirmed with the step's own button
+        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("demo") != null
+                && BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.operation_validation_sms_cetv) != null);
+        ((EbkEditTextView) BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.operation_validation_sms_cetv)).setText(bank.getData().lastSmsCode("demo"));
+        TextView confirm = (TextView) BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.confirm_button);
+        BankTestSession.assertOnScreen(confirm);
+        assertEquals("Continue", confirm.getText().toString());
+        confirm.performClick();
         BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
         assertEquals(new BigDecimal("2150.75"), product("0012-3456789").balance);
         assertEquals(new BigDecimal("10500.00"), product("0012-9876543").balance);
