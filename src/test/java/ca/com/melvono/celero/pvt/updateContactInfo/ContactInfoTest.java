@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pvt.updateContactInfo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
@@ -45,9 +46,11 @@ public class ContactInfoTest {
     }
 
     /**
-     * Job 71: the bank's details are shown; an e-mail without a domain is refused on the screen and
-     * not sent; a new e-mail is validated with the code the bank sent to it; a new address, postal
-     * code and home phone are confirmed and stored at the bank with the new e-mail.
+     * Job 71: the bank's details are shown, labelled (the mailing address only while it is not the
+     * legal one, no other country's fields for Canada); an e-mail without a domain is refused on
+     * the screen and not sent; a new e-mail is validated with the code the bank sent to it (Confirm
+     * email, then Validated email); a new address, postal code and home phone go on with Continue
+     * and are confirmed and stored at the bank with the new e-mail.
      */
     @Test
     public void job71_changeAddressPhoneAndValidatedEmail() throws Exception {
@@ -58,31 +61,40 @@ public class ContactInfoTest {
         BankTestSession.await("the bank's address", () -> home.findViewById(R.id.update_contact_info_retail_address_line_1) != null
                 && "12 Maple Street".equals(((EbkEditTextView) home.findViewById(R.id.update_contact_info_retail_address_line_1)).getText()));
         BankData.Customer demo = bank.getData().customer("demo");
+        assertFalse(home.findViewById(R.id.update_contact_info_retail_postal_code_other).isShown());
+        assertFalse(home.findViewById(R.id.update_contact_info_retail_mailing_address_line_1).isShown());
+        BankTestSession.tap(home, "Mailing address same as legal address");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.update_contact_info_retail_mailing_address_line_1));
+        BankTestSession.tap(home, "Mailing address same as legal address");
 
         type(home, R.id.validate_contacts_email_input, "alex.new@example");
-        home.findViewById(R.id.validate_contacts_confirm_email_gray).performClick();
+        ScrollView form = (ScrollView) home.findViewById(R.id.update_contact_info_cl).getParent().getParent();
+        form.scrollTo(0, home.findViewById(R.id.validate_contacts_confirm_email_gray).getBottom() - form.getHeight() / 2);
+        BankTestSession.assertOnScreen(home, "Confirm email");
+        BankTestSession.tap(home, "Confirm email");
         BankTestSession.await("the refusal of the e-mail", () -> BankTestSession.showsText(home, "Invalid email."));
         BankTestSession.settle(200);
         assertNull(bank.getData().contactCheck(demo));
 
         type(home, R.id.validate_contacts_email_input, "alex.new@example.com");
-        home.findViewById(R.id.validate_contacts_confirm_email_gray).performClick();
+        BankTestSession.tap(home, "Confirm email");
         BankTestSession.await("the code sent", () -> bank.getData().contactCheck(demo) != null && ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing());
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         ((EbkEditTextView) dialog.findViewById(R.id.token)).setText(bank.getData().contactCheck(demo).code);
         dialog.findViewById(R.id.confirm_btn).performClick();
         BankTestSession.await("the e-mail validated", () -> home.findViewById(R.id.validate_contacts_confirmed_email_green).getVisibility() == View.VISIBLE);
+        BankTestSession.assertOnScreen(home, "Validated email");
 
         type(home, R.id.update_contact_info_retail_address_line_1, "40 Elgin Street");
         type(home, R.id.update_contact_info_retail_postal_code, "K1P 1C1");
         type(home, R.id.update_contact_info_retail_home_phone, "6135550142");
         ((CheckBox) home.findViewById(R.id.agreement_checkbox)).setChecked(true);
         View next = home.findViewById(R.id.confirm_button);
-        ((ScrollView) home.findViewById(R.id.update_contact_info_cl).getParent().getParent()).scrollTo(0, next.getBottom());
+        form.scrollTo(0, next.getBottom());
         BankTestSession.settle(100);
-        BankTestSession.assertOnScreen(next);
-        next.findViewById(R.id.ebkButton).performClick();
+        BankTestSession.assertOnScreen(home, "Continue");
+        BankTestSession.tap(home, "Continue");
         BankTestSession.await("the confirmation page", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
         assertEquals("12 Maple Street", bank.getData().contactInfo(demo).address);
         BankTestSession.tap(home, "Continue");
@@ -114,8 +126,8 @@ public class ContactInfoTest {
         View next = home.findViewById(R.id.confirm_button);
 
         type(home, R.id.update_contact_info_retail_address_line_1, "");
-        ((CheckBox) home.findViewById(R.id.agreement_checkbox)).setChecked(true);
         form.scrollTo(0, next.getBottom());
+        BankTestSession.tap(home, "Privacy agreement");
         BankTestSession.settle(100);
         BankTestSession.assertOnScreen(next);
         next.performClick();
