@@ -56,9 +56,10 @@ public class CustomizePicturesTest {
         return Uri.fromFile(file);
     }
 
-    /** Taps the action, chooses that picture in the gallery and confirms the crop. */
-    private static void chooseAndCrop(PrivateActivityWithNavigation home, int action, Uri picture) throws InterruptedException {
-        home.findViewById(action).performClick();
+    /** Taps the action (its word on screen), chooses that picture in the gallery and confirms the crop. */
+    private static void chooseAndCrop(PrivateActivityWithNavigation home, String action, Uri picture) throws InterruptedException {
+        BankTestSession.assertOnScreen(home, action);
+        BankTestSession.tap(home, action);
         Intent gallery = BankTestSession.awaitStarted(home, "the gallery", i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
         shadowOf(home).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(picture));
         Intent crop = BankTestSession.awaitStarted(home, "the cropper", i -> i.getComponent() != null
@@ -67,14 +68,16 @@ public class CustomizePicturesTest {
         BankTestSession.await("the picture to crop", () -> cropper.findViewById(R.id.image_cropper_confirm_btn) != null
                 && cropper.findViewById(R.id.image_cropper_confirm_btn).isShown());
         BankTestSession.settle(300);
-        cropper.findViewById(R.id.image_cropper_confirm_btn).findViewById(R.id.ebkButton).performClick();
+        BankTestSession.assertOnScreen(cropper.findViewById(R.id.close_button));
+        BankTestSession.assertOnScreen(cropper, "Confirm");
+        BankTestSession.tap(cropper, "Confirm");
         BankTestSession.await("the crop done", cropper::isFinishing);
         shadowOf(home).receiveResult(crop, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
     }
 
     /**
      * Job 72: leaving the gallery without a choice changes nothing; a photo chosen and cropped is stored
-     * at the bank as the customer's picture; a background chosen and cropped is kept in a local file.
+     * at the bank as the customer's picture, which the page shows; a background chosen and cropped is kept in a local file.
      */
     @Test
     public void job72_profilePhotoAtTheBankAndBackgroundKeptLocally() throws Exception {
@@ -86,18 +89,19 @@ public class CustomizePicturesTest {
                 && home.findViewById(R.id.profile_add_photo_action).isShown());
         BankData.Customer demo = bank.getData().customer("demo");
 
-        home.findViewById(R.id.profile_add_photo_action).performClick();
+        BankTestSession.tap(home, "Choose photo");
         Intent gallery = BankTestSession.awaitStarted(home, "the gallery", i -> Intent.ACTION_GET_CONTENT.equals(i.getAction()));
         shadowOf(home).receiveResult(gallery, Activity.RESULT_CANCELED, null);
         BankTestSession.settle(300);
         assertNull(shadowOf(home).getNextStartedActivity());
         assertNull(demo.picture);
 
-        chooseAndCrop(home, R.id.profile_add_photo_action, galleryPicture(home, "portrait.png", Color.BLUE));
+        chooseAndCrop(home, "Choose photo", galleryPicture(home, "portrait.png", Color.BLUE));
         BankTestSession.await("the photo at the bank", () -> demo.picture != null && !demo.picture.isEmpty());
         BankTestSession.await("the confirmation", () -> SettingsViews.dialogShows("Picture update success."));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.profile_picture));
 
-        chooseAndCrop(home, R.id.background_add_picture_action, galleryPicture(home, "lake.png", Color.GREEN));
+        chooseAndCrop(home, "Choose background", galleryPicture(home, "lake.png", Color.GREEN));
         BankTestSession.await("the background kept on the device", () -> {
             File[] kept = home.getFilesDir().listFiles((dir, name) -> name.startsWith("background_image_"));
             return kept != null && kept.length == 1 && kept[0].length() > 0;
