@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pvt.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -21,12 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import bankserver.BankData;
 import bankserver.BankServer;
 
 /** Jobs 73, 74 and 72: customising accounts, favourites and pictures from More. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CustomizeTest {
 
     private BankServer bank;
@@ -57,6 +60,13 @@ public class CustomizeTest {
         throw new AssertionError(number);
     }
 
+    /** The colour that the icon draws at its centre, as the screen shows it. */
+    private static int centre(View icon) {
+        android.graphics.Bitmap drawn = android.graphics.Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        icon.draw(new android.graphics.Canvas(drawn));
+        return drawn.getPixel(icon.getWidth() / 2, icon.getHeight() / 2);
+    }
+
     private void rename(RecyclerView list, int position, String name) throws InterruptedException {
         row(list, position).findViewById(R.id.edit_account_icon).performClick();
         BankTestSession.settle(100);
@@ -66,7 +76,8 @@ public class CustomizeTest {
 
     /**
      * Job 73: an empty name is refused; two accounts renamed and the savings made the main account
-     * are stored at the bank, and the dashboard shows the new names.
+     * are stored at the bank, the main account's icon stands out from the others', and the dashboard
+     * shows the new names.
      */
     @Test
     public void job73_renameAccountsAndChooseTheMainOne() throws Exception {
@@ -94,6 +105,10 @@ public class CustomizeTest {
         row(accounts(home), 1).findViewById(R.id.main_account_icon).performClick();
         BankTestSession.await("the savings made the main account", () -> product("0012-9876543").isDefault);
         assertTrue(!product("0012-3456789").isDefault);
+        BankTestSession.settle(200);
+        View main = row(accounts(home), 1).findViewById(R.id.main_account_icon);
+        BankTestSession.assertOnScreen(main);
+        assertNotEquals("the main account's icon stands out", centre(row(accounts(home), 0).findViewById(R.id.main_account_icon)), centre(main));
 
         BankTestSession.tapTab(home, R.id.nav_dashboard);
         BankTestSession.await("the new names on the dashboard", () -> BankTestSession.showsText(home, "Bills account"));
@@ -124,7 +139,7 @@ public class CustomizeTest {
 
     /**
      * Job 74: the bank's favourites are listed; one is opened, an empty name is not sent, a new name
-     * and the default picture are stored; another is deleted at the bank and the list no longer shows it.
+     * (its labelled field) and the default picture are stored; another is deleted at the bank and the list no longer shows it.
      */
     @Test
     public void job74_renameAndDeleteFavourites() throws Exception {
@@ -148,6 +163,8 @@ public class CustomizeTest {
                 "the edit screen", i -> CustomizeFavouritesEditActivity.class.getName().equals(i.getComponent().getClassName())));
         BankTestSession.await("the name field", () -> edit.findViewById(R.id.favourite_name_input) != null);
         for (String word : new String[] {"Delete photo", "Choose photo", "Take photo"}) BankTestSession.assertOnScreen(edit, word);
+        BankTestSession.assertOnScreen(edit, "Add name");
+        BankTestSession.assertOnScreen(edit, "Visible question homepage");
         ((EbkEditTextView) edit.findViewById(R.id.favourite_name_input)).setText("");
         BankTestSession.tap(edit, "Save");
         BankTestSession.settle(500);
