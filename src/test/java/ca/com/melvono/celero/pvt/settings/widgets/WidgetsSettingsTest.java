@@ -5,9 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.obledor.com.uicomponents.pickerView.EbkPickerView;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
-
-import androidx.appcompat.widget.SwitchCompat;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -49,10 +50,26 @@ public class WidgetsSettingsTest {
                 CredentialType.DEVICE_AUTHENTICATION.getTypeId());
     }
 
+    /** Touches the favourites list where that text is shown (down and up), as a person's tap reaches the list. */
+    private static void touch(PrivateActivityWithNavigation home, String text) throws InterruptedException {
+        BankTestSession.await(text, () -> BankTestSession.shownWithText(home.getWindow().getDecorView(), text) != null);
+        View list = ((SuperRecyclerView) home.findViewById(R.id.favourites_list)).getRecyclerView();
+        int[] at = new int[2], row = new int[2];
+        list.getLocationInWindow(at);
+        BankTestSession.shownWithText(list, text).getLocationInWindow(row);
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(now, now, action, row[0] - at[0] + 8, row[1] - at[1] + 8, 0));
+        }
+        BankTestSession.settle(200);
+    }
+
     /**
      * Job 75: turning the account widgets on registers the device's access code at the bank; a widget
      * without a name is refused on the screen; a named one for the chequing account is stored at the
-     * bank; turning the widgets off deletes the device's code.
+     * bank; a favourite chosen with the favourites' add icon is listed as a widget; turning both
+     * kinds of widgets off deletes the device's code. Each switch, add icon and button shows its word
+     * or picture.
      */
     @Test
     public void job75_accountWidgetStoredAndDeviceCodeRegisteredThenRemoved() throws Exception {
@@ -63,20 +80,22 @@ public class WidgetsSettingsTest {
         BankTestSession.await("the widget settings", () -> home.findViewById(R.id.widget_settings_products_switch) != null
                 && home.findViewById(R.id.widget_settings_products_switch).isShown());
 
-        ((SwitchCompat) home.findViewById(R.id.widget_settings_products_switch)).setChecked(true);
+        BankTestSession.assertOnScreen(home, "Account balance widgets");
+        BankTestSession.tap(home, "Account balance widgets");
         BankTestSession.await("the device's code at the bank", () -> deviceCode() != null && ConfigData.isDeviceAuthenticationAccessCodeRegistered());
 
-        BankTestSession.await("the add icon", () -> home.findViewById(R.id.widget_add_account_icon).isShown());
+        BankTestSession.assertOnScreen(home.findViewById(R.id.widget_add_account_icon));
         home.findViewById(R.id.widget_add_account_icon).performClick();
         BankTestSession.await("the accounts to choose", () -> home.findViewById(R.id.account_chooser) != null
                 && org.robolectric.util.ReflectionHelpers.getField(home.findViewById(R.id.account_chooser), "listItems") != null);
-        home.findViewById(R.id.widgets_settings_add_button).performClick();
+        BankTestSession.tap(home, "Add");
         BankTestSession.await("the refusal of a widget without a name", () -> SettingsViews.dialogShows("Widgets add top error."));
         assertTrue(bank.getData().widgets(bank.getData().customer("demo")).isEmpty());
 
         ((EbkEditTextView) home.findViewById(R.id.widget_manage_name_cetv)).setText("Everyday balance");
         ((EbkPickerView) home.findViewById(R.id.account_chooser)).selectOption(0);
-        home.findViewById(R.id.widgets_settings_add_button).performClick();
+        BankTestSession.assertOnScreen(home, "Widget name");
+        BankTestSession.tap(home, "Add");
         BankTestSession.await("the widget at the bank", () -> bank.getData().widgets(bank.getData().customer("demo")).size() == 1);
         BankData.Widget widget = bank.getData().widgets(bank.getData().customer("demo")).get(0);
         assertEquals("Everyday balance", widget.name);
@@ -85,7 +104,16 @@ public class WidgetsSettingsTest {
 
         BankTestSession.await("back on the widget settings", () -> home.findViewById(R.id.widget_settings_products_switch) != null
                 && home.findViewById(R.id.widget_settings_products_switch).isShown());
-        ((SwitchCompat) home.findViewById(R.id.widget_settings_products_switch)).setChecked(false);
+        BankTestSession.tap(home, "Favourite widgets");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.widget_add_favourite_icon));
+        home.findViewById(R.id.widget_add_favourite_icon).performClick();
+        touch(home, "City Hydro bill");
+        BankTestSession.assertOnScreen(home, "Add");
+        BankTestSession.tap(home, "Add");
+        BankTestSession.await("the favourite's widget listed", () -> BankTestSession.showsText(home, "Favourite widgets"));
+        BankTestSession.assertOnScreen(home, "City Hydro bill");
+        BankTestSession.tap(home, "Favourite widgets");
+        BankTestSession.tap(home, "Account balance widgets");
         BankTestSession.await("the device's code deleted at the bank", () -> deviceCode() == null && !ConfigData.isDeviceAuthenticationAccessCodeRegistered());
     }
 }
