@@ -53,11 +53,13 @@ public class BiometricSettingsTest {
         return bank.getData().deviceAccessCode(bank.getData().customer("demo"), ConfigData.getDeviceId(), CredentialType.FINGERPRINT.getTypeId());
     }
 
-    /** Taps the button of that id in the latest dialog (the terms). */
-    private static void tapInDialog(int id) throws InterruptedException {
+    /** Taps the button with that word in the latest dialog (the terms), its word on screen. */
+    private static void tapInDialog(String word) throws InterruptedException {
+        android.view.View[] button = new android.view.View[1];
         BankTestSession.await("the terms", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        ShadowDialog.getLatestDialog().findViewById(id).findViewById(R.id.ebkButton).performClick();
+                && (button[0] = BankTestSession.shownWithText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), word)) != null);
+        BankTestSession.assertOnScreen(button[0]);
+        button[0].performClick();
         BankTestSession.settle(200);
     }
 
@@ -66,6 +68,7 @@ public class BiometricSettingsTest {
         if (fromList) {
             BankTestSession.await("the list of biometrics", () -> home.findViewById(R.id.authentication_types_rv).isShown()
                     && ((android.view.ViewGroup) home.findViewById(R.id.authentication_types_rv)).getChildCount() == 1);
+            BankTestSession.assertOnScreen(home, "Default sign-in");
             ((android.view.ViewGroup) home.findViewById(R.id.authentication_types_rv)).getChildAt(0).findViewById(R.id.picker_main_layout).performClick();
         }
         BankTestSession.await("the fingerprint details", () -> BankTestSession.showsText(home, "Sign in with your fingerprint"));
@@ -84,13 +87,13 @@ public class BiometricSettingsTest {
         openFingerprint(home, false);
 
         home.findViewById(R.id.biometric_details_activate_button).findViewById(R.id.ebkButton).performClick();
-        tapInDialog(R.id.terms_dialog_decline_bt);
+        tapInDialog("Decline");
         BankTestSession.settle(300);
         assertNull(fingerprintCode());
 
         openFingerprint(home, true);
         home.findViewById(R.id.biometric_details_activate_button).findViewById(R.id.ebkButton).performClick();
-        tapInDialog(R.id.terms_dialog_accept_bt);
+        tapInDialog("Accept");
         BankTestSession.await("the fingerprint's code at the bank", () -> fingerprintCode() != null);
         BankTestSession.await("the activation", () -> SettingsViews.dialogShows("Enrolment activate success."));
 
