@@ -45,12 +45,12 @@ public class ChangeAccessCodeTest {
         }
     }
 
-    private static void fill(PrivateActivityWithNavigation home, String oldPassword, String newPassword) {
+    private static void fill(PrivateActivityWithNavigation home, String oldPassword, String newPassword) throws InterruptedException {
         ((EbkEditTextView) home.findViewById(R.id.change_password_old_password_cetv)).setText(oldPassword);
         View define = home.findViewById(R.id.password_define_new_password);
         type(define, R.id.layout_define_password_password, newPassword);
         type(define, R.id.layout_define_password_reenter_password, newPassword);
-        home.findViewById(R.id.change_password_confirm_bt).performClick();
+        BankTestSession.tap(home, "Continue");
     }
 
     /**
@@ -68,6 +68,7 @@ public class ChangeAccessCodeTest {
                 && home.findViewById(R.id.change_password_old_password_cetv).isShown());
 
         fill(home, "Demo1234", "Newpass9");
+        BankTestSession.assertOnScreen(home, "Old access key");
         BankTestSession.await("the app's refusal of a short password", () -> SettingsViews.dialogShows("Invalid password."));
 
         fill(home, "Wrong1234", "Newpass2026");
