@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pvt.alerts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.obledor.com.uicomponents.UiComponentIds;
@@ -64,7 +65,8 @@ public class AlertsTest {
     /**
      * Job 79: More › Alert settings › Account alerts lists the bank's account alerts for the chosen
      * account; "Low balance" by push below 100.00 is subscribed (after the empty amount is refused on
-     * the screen) and "Deposit received" is unsubscribed, both stored at the bank, and the account is registered for external alerts.
+     * the screen; the amount shows, with its label, while a channel is on) and "Deposit received" is
+     * unsubscribed with Save, both stored at the bank, and the account is registered for external alerts.
      */
     @Test
     public void job79_accountAlertsSubscribeAndUnsubscribeAtTheBank() throws Exception {
@@ -84,11 +86,13 @@ public class AlertsTest {
         assertTrue(BankTestSession.showsText(home, "Push"));
         tapChannel(home, 2); // Push
         BankTestSession.settle(200);
-        home.findViewById(R.id.alert_save_changes).performClick(); // no amount yet
+        BankTestSession.assertOnScreen(home, "Save");
+        BankTestSession.tap(home, "Save"); // no amount yet
         BankTestSession.await("the amount refused", () -> dialogShows(home.getString(R.string.error_invalid_amount)));
         assertTrue(subscriptions(data, 501).isEmpty());
         ((CeleroAmountEditText) home.findViewById(R.id.amount_cetv)).setText("100.00");
-        home.findViewById(R.id.alert_save_changes).performClick();
+        BankTestSession.assertOnScreen(home, "Amount");
+        BankTestSession.tap(home, "Save");
         BankTestSession.await("the subscription at the bank", () -> !subscriptions(data, 501).isEmpty());
         BankData.AlertSubscription lowBalance = subscriptions(data, 501).get(0);
         assertEquals(List.of(3), lowBalance.channelIds);
@@ -103,7 +107,8 @@ public class AlertsTest {
                 && ((RecyclerView) home.findViewById(R.id.channels_LV)).getChildCount() == 3);
         tapChannel(home, 2); // Push off: no channel left
         BankTestSession.settle(200);
-        home.findViewById(R.id.alert_save_changes).performClick();
+        assertFalse(home.findViewById(R.id.amount_cetv).isShown());
+        BankTestSession.tap(home, "Save");
         BankTestSession.await("the unsubscription at the bank", () -> subscriptions(data, 502).isEmpty());
         assertEquals(1, subscriptions(data, 501).size());
         BankTestSession.await("back on the list", () -> BankTestSession.showsText(home, "Low balance"));
