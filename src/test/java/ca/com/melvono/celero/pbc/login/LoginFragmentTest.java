@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -66,7 +68,10 @@ public class LoginFragmentTest {
                         && BankTestSession.showsText(dashboard, "Business Chequing"));
     }
 
-    /** Job 20: a wrong password shows the error and stays on the login screen. */
+    /**
+     * Job 20: a wrong password shows the error and stays on the login screen, where the password
+     * field is named and the way back to the landing is on screen.
+     */
     @Test
     public void job20_wrongPasswordShowsErrorAndStays() throws Exception {
         BankTestSession.signIn(login, "demo", "Wrong9999");
@@ -75,5 +80,10 @@ public class LoginFragmentTest {
                 () -> login.getSupportFragmentManager().findFragmentByTag(TopAlertView.TAG) != null);
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());
+        View password = login.findViewById(R.id.password_cetv);
+        BankTestSession.assertOnScreen(password);
+        assertEquals(login.getString(R.string.app_field_password),
+                String.valueOf(((EditText) password.findViewById(R.id.floating_label_edit_text)).getHint()));
+        BankTestSession.assertOnScreen(login, login.getString(R.string.general_back));
     }
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Button;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -131,16 +132,18 @@ public class PreLoginManagerFragmentTest {
     public void job12_optionsShowTheBanksHeaderAndOpenContactsAndBranches() throws Exception {
         bank.getData().putContent("PRELOGIN", "TopMessage", "Help", "Reach us any day of the week.");
         LoginActivity login = BankTestSession.launchToLogin();
-        BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
-        login.findViewById(R.id.toolbar_other_options_ll).performClick();
+        // the landing's options link, with its word
+        BankTestSession.assertOnScreen(login, login.getString(R.string.app_menu_action_options));
+        BankTestSession.tap(login, login.getString(R.string.app_menu_action_options));
         BankTestSession.await("the bank's header", () -> BankTestSession.showsText(login, "Reach us any day of the week."));
 
         BankTestSession.tap(login, login.getString(R.string.contacts_menu_entry_title));
         BankTestSession.await("the bank's contacts", () -> BankTestSession.showsText(login, "18005550100"));
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.login_frame_layout) instanceof ContactsFragment);
 
-        // back to the options, then the branches shortcut
-        login.onBackPressed();
+        // back to the options with the page's back link, then the branches shortcut
+        BankTestSession.assertOnScreen(login, login.getString(R.string.general_back));
+        BankTestSession.tap(login, login.getString(R.string.general_back));
         BankTestSession.await("the options", () -> login.findViewById(R.id.preLoginOptionsListView) != null);
         RecyclerView options = login.findViewById(R.id.preLoginOptionsListView);
         options.scrollToPosition(1);
@@ -173,6 +176,9 @@ public class PreLoginManagerFragmentTest {
         assertTrue(landing.getChildFragmentManager().findFragmentById(R.id.pre_login_manager_fl) instanceof ForYouListFragment);
         assertTrue(BankTestSession.showsText(login, "A higher rate on new savings."));
         assertFalse(BankTestSession.showsText(login, "Dashboard offer"));
+        Button back = login.findViewById(R.id.button_go_back);
+        BankTestSession.assertOnScreen(back);
+        assertEquals(login.getString(R.string.general_back), back.getText().toString());
 
         // the second campaign's call to action: its link (without a scheme) to the browser, the click to the bank
         BankTestSession.tap(login, "Get the card");
@@ -183,5 +189,9 @@ public class PreLoginManagerFragmentTest {
         Intent opened = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("http://bank.example/card", opened.getDataString());
+
+        // the list's back button leads back to the landing
+        back.performClick();
+        BankTestSession.await("the landing again", () -> BankTestSession.shownWithId(login.getWindow().getDecorView(), R.id.login_button) != null);
     }
 }
