@@ -109,6 +109,13 @@ public class ContactsFragmentTest {
         BankTestSession.settle(300);
         assertTrue(BankTestSession.showsText(form, form.getString(R.string.error_empty_field)));
         assertTrue(bank.getData().contactRequests().isEmpty());
+        // each filled field and the reason picker are named on screen; the empty ones by their hints
+        for (int label : new int[]{R.string.app_field_last_name, R.string.general_email_adress, R.string.app_field_reason}) {
+            BankTestSession.assertOnScreen(form, form.getString(label));
+        }
+        assertEquals(form.getString(R.string.app_field_first_name), hint(form.findViewById(R.id.contacts_form_first_name)));
+        assertEquals(form.getString(R.string.app_field_phone_number), hint(form.findViewById(R.id.contacts_form_phone)));
+        assertEquals(form.getString(R.string.app_field_message), String.valueOf(((EditText) form.findViewById(R.id.contacts_form_message)).getHint()));
 
         ((CeleroEditText) form.findViewById(R.id.contacts_form_first_name)).setText("Alex");
         reasons.selectOption(1);
@@ -160,6 +167,11 @@ public class ContactsFragmentTest {
         assertEquals("Mortgage renewal", sent.subject);
         assertEquals("When does my rate renew?", sent.body);
         assertEquals("Mortgages", data.messageType(sent.typeId).description);
+    }
+
+    /** The hint that an empty field of the app's own kind shows. */
+    private static String hint(View field) {
+        return String.valueOf(((EditText) field.findViewById(R.id.floating_label_edit_text)).getHint());
     }
 
     /** Presses a button of the app's own kind (the click goes to the button it holds). */
