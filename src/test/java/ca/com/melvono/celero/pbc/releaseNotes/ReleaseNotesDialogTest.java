@@ -78,6 +78,7 @@ public class ReleaseNotesDialogTest {
         assertTrue(dialog.isShowing());
         assertFalse(shadowOf(dialog).isCancelable());
 
+        BankTestSession.assertOnScreen(dialog.findViewById(R.id.update_now_bt));
         dialog.findViewById(R.id.update_now_bt).performClick();
         Intent store = shadowOf(login).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
