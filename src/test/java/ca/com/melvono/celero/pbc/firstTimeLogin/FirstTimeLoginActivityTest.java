@@ -10,7 +10,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -72,6 +74,9 @@ public class FirstTimeLoginActivityTest {
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.pac));
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.confirm_button));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.pac)).setText("111111");
+        BankTestSession.assertOnScreen(ftl, ftl.getString(R.string.app_field_card_number));
+        BankTestSession.assertOnScreen(ftl, ftl.getString(R.string.app_field_access_code));
+        assertHidden(BankTestSession.shownWithId(root, R.id.pac));
         BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the wrong code refused", () -> BankTestSession.showsOnScreenOrInDialog(ftl, ftl.getString(R.string.on_boarding_step1_error_message)));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.pac)).setText("918273");
@@ -84,17 +89,25 @@ public class FirstTimeLoginActivityTest {
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.username));
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password));
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.agreement_checkbox));
+        // no agreement error before a mistake
+        assertFalse(BankTestSession.showsText(ftl, ftl.getString(R.string.dsa_top_error_message)));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.username)).setText("sam.rivera");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Rivera2468");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Rivera2468");
+        for (int label : new int[]{R.string.app_field_username, R.string.app_field_password, R.string.general_please_confirm_password}) {
+            BankTestSession.assertOnScreen(ftl, ftl.getString(label));
+        }
+        assertHidden(BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password));
         BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
         BankTestSession.pressShown(root, R.id.confirm_button);
 
         BankTestSession.await("the contact step", () -> BankTestSession.shownWithId(root, R.id.email_radio_button) != null);
         BankTestSession.settle(300);
-        BankTestSession.shownWithId(root, R.id.email_radio_button).performClick();
+        BankTestSession.assertOnScreen(ftl, ftl.getString(R.string.update_contact_mobile_phone));
+        BankTestSession.tap(ftl, ftl.getString(R.string.general_email));
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.validate_contacts_email_input));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("sam.rivera@example.com");
+        BankTestSession.assertOnScreen(ftl, ftl.getString(R.string.general_email_adress));
         BankTestSession.shownWithId(root, R.id.validate_contacts_confirm_email_gray).performClick();
         BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
@@ -155,6 +168,10 @@ public class FirstTimeLoginActivityTest {
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_password)).setText("Casey2468");
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey2468");
         ((EbkEditTextView) root.findViewById(R.id.layout_operation_validate_code_token)).setText(code.equals("000000") ? "111111" : "000000");
+        for (int label : new int[]{R.string.app_field_code, R.string.app_field_password, R.string.general_please_confirm_password}) {
+            BankTestSession.assertOnScreen(delegate, delegate.getString(label));
+        }
+        assertHidden(root.findViewById(R.id.layout_define_password_password));
         root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
         BankTestSession.await("the short password refused", () -> BankTestSession.showsOnScreenOrInDialog(delegate, "Invalid password."));
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_password)).setText("Casey24680");
@@ -177,5 +194,10 @@ public class FirstTimeLoginActivityTest {
         BankTestSession.signIn(again, "casey.delegate", "Casey24680");
         BankTestSession.awaitStarted(again, "the private area",
                 next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    /** Asserts that a field of the app's own kind shows its letters as dots. */
+    private static void assertHidden(View field) {
+        assertTrue(((EditText) field.findViewById(R.id.floating_label_edit_text)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

@@ -1,14 +1,18 @@
 package ca.com.melvono.celero.pbc.onBoarding;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -70,9 +74,13 @@ public class OnBoardingActivityTest {
         BankTestSession.settle(300);
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet));
         assertEquals("4506449876543210", ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet)).getText());
-        BankTestSession.shownWithId(root, R.id.email_radio_button).performClick();
+        // the contact's kinds by their words, each field named
+        BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.update_contact_mobile_phone));
+        BankTestSession.tap(onboarding, onboarding.getString(R.string.general_email));
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.validate_contacts_email_input));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("noor.haddad@example.com");
+        BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.general_email_adress));
+        BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.app_field_card_number));
         BankTestSession.shownWithId(root, R.id.validate_contacts_confirm_email_gray).performClick();
         BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
@@ -86,6 +94,7 @@ public class OnBoardingActivityTest {
         BankTestSession.assertOnScreen(birthDate);
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.confirm_button));
         birthDate.setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 29).getTime());
+        BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.app_field_date_of_birth));
         BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the wrong date refused", () -> BankTestSession.showsOnScreenOrInDialog(onboarding, "The card number or date of birth is incorrect."));
         birthDate.setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 30).getTime());
@@ -97,9 +106,16 @@ public class OnBoardingActivityTest {
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.username));
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password));
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.agreement_checkbox));
+        // no agreement error before a mistake
+        assertFalse(BankTestSession.showsText(onboarding, onboarding.getString(R.string.dsa_top_error_message)));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.username)).setText("noor.haddad");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Haddad1357");
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Haddad1357");
+        // the fields named, the password's letters hidden
+        for (int label : new int[]{R.string.app_field_username, R.string.app_field_password, R.string.general_please_confirm_password}) {
+            BankTestSession.assertOnScreen(onboarding, onboarding.getString(label));
+        }
+        assertHidden(BankTestSession.shownWithId(root, R.id.layout_define_password_password));
         BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
         BankTestSession.pressShown(root, R.id.confirm_button);
 
@@ -123,5 +139,10 @@ public class OnBoardingActivityTest {
         BankTestSession.signIn(login, "noor.haddad", "Haddad1357");
         BankTestSession.awaitStarted(login, "the private area",
                 next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
+    }
+
+    /** Asserts that a field of the app's own kind shows its letters as dots. */
+    private static void assertHidden(View field) {
+        assertTrue(((EditText) field.findViewById(R.id.floating_label_edit_text)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

@@ -136,6 +136,7 @@ public class LoginManagerFragmentTest {
         ((EbkEditTextView) sms.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey24680");
         ((EbkEditTextView) sms.findViewById(R.id.registration_token_cetv)).setText(code.equals("000000") ? "111111" : "000000");
         View token = sms.findViewById(R.id.registration_token_cetv);
+        BankTestSession.settle(200); // the fields' labels take their place above the typed text
         ScrollView page = (ScrollView) token.getParent().getParent();
         page.scrollTo(0, token.getBottom() - page.getHeight());
         BankTestSession.settle(200);
