@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import ca.com.melvono.celero.BankTestSession;
@@ -62,10 +64,12 @@ public class AliasRecoveryActivityTest {
         BankTestSession.await("the contact choice", () -> recovery.findViewById(R.id.email_radio_button) != null
                 && recovery.findViewById(R.id.email_radio_button).isShown());
         BankTestSession.settle(300);
-        recovery.findViewById(R.id.email_radio_button).performClick();
+        BankTestSession.assertOnScreen(recovery, recovery.getString(R.string.update_contact_mobile_phone));
+        BankTestSession.tap(recovery, recovery.getString(R.string.general_email));
         EbkEditTextView email = recovery.findViewById(R.id.validate_contacts_email_input);
         BankTestSession.assertOnScreen(email);
         email.setText("nobody@example.com");
+        BankTestSession.assertOnScreen(recovery, recovery.getString(R.string.general_email_adress));
         recovery.findViewById(R.id.validate_contacts_confirm_email_gray).performClick();
         BankTestSession.await("the unknown contact refused", () -> latestDialogShows("We found no customer with this contact."));
 
@@ -89,6 +93,9 @@ public class AliasRecoveryActivityTest {
         BankTestSession.tap(recovery, "jl*******gn");
         BankTestSession.assertOnScreen(recovery.findViewById(R.id.password_alias_recovery_cet));
         ((EbkEditTextView) recovery.findViewById(R.id.password_alias_recovery_cet)).setText("Design2468");
+        BankTestSession.assertOnScreen(recovery, recovery.getString(R.string.app_field_password));
+        assertTrue(((EditText) recovery.findViewById(R.id.password_alias_recovery_cet).findViewById(R.id.floating_label_edit_text))
+                .getTransformationMethod() instanceof PasswordTransformationMethod);
         tapShown(recovery.findViewById(R.id.scroll_form_recover_alias).getRootView(), R.id.confirm_button);
 
         BankTestSession.await("the conclusion", () -> BankTestSession.showsText(recovery, "Description conclusion."));

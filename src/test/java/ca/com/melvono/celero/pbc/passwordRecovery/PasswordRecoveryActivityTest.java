@@ -1,8 +1,10 @@
 package ca.com.melvono.celero.pbc.passwordRecovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
+import android.graphics.Rect;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,6 +69,8 @@ public class PasswordRecoveryActivityTest {
         BankTestSession.assertOnScreen(recovery.findViewById(R.id.confirm_btn));
         ((EbkEditTextView) recovery.findViewById(R.id.username_cetv)).setText("demo");
         ((EbkEditTextView) recovery.findViewById(R.id.email_cetv)).setText("someone@example.com");
+        BankTestSession.assertOnScreen(recovery, recovery.getString(R.string.app_field_username));
+        BankTestSession.assertOnScreen(recovery, recovery.getString(R.string.general_email_adress));
         recovery.findViewById(R.id.confirm_btn).performClick();
         BankTestSession.await("the contact refused", () -> latestDialogShows("Match error."));
 
@@ -78,10 +82,17 @@ public class PasswordRecoveryActivityTest {
         BankTestSession.await("the code field", () -> recovery.findViewById(R.id.passRecovery_email_token_cetv) != null
                 && recovery.findViewById(R.id.passRecovery_email_token_cetv).isShown());
         BankTestSession.settle(300);
+        // the e-mail mode: its subtitle and one code field, named
+        BankTestSession.assertOnScreen(recovery.findViewById(R.id.email_input_subtitle));
+        assertFalse(recovery.findViewById(R.id.passRecovery_sms_token_cetv).isShown());
         BankTestSession.assertOnScreen(recovery.findViewById(R.id.passRecovery_email_token_cetv));
-        BankTestSession.assertOnScreen(recovery.findViewById(R.id.layout_define_password_reenter_password));
-        BankTestSession.assertOnScreen(recovery.findViewById(R.id.passRecovery_confirm_bt));
         ((EbkEditTextView) recovery.findViewById(R.id.passRecovery_email_token_cetv)).setText(code);
+        BankTestSession.assertOnScreen(recovery, recovery.getString(R.string.app_field_code));
+        for (int id : new int[]{R.id.layout_define_password_reenter_password, R.id.passRecovery_confirm_bt}) {
+            View below = recovery.findViewById(id);
+            below.requestRectangleOnScreen(new Rect(0, 0, below.getWidth(), below.getHeight()), true);
+            BankTestSession.assertOnScreen(below);
+        }
         ((EbkEditTextView) recovery.findViewById(R.id.layout_define_password_password)).setText("Fresh2468");
         ((EbkEditTextView) recovery.findViewById(R.id.layout_define_password_reenter_password)).setText("Fresh2468");
         recovery.findViewById(R.id.passRecovery_confirm_bt).performClick();
