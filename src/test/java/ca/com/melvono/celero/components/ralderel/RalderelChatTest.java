@@ -277,7 +277,10 @@ public class RalderelChatTest {
         android.graphics.Bitmap after = capture(page, "cap-2");
         assertEquals(before.getWidth(), after.getWidth());
         // the app's page is dimmed behind the dialog (drawn as the dialog's window is)
-        assertTrue(brightness(after) < 0.8 * brightness(before));
+        View app = login.getWindow().getDecorView();
+        android.graphics.Bitmap shown = android.graphics.Bitmap.createBitmap(app.getWidth(), app.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+        app.draw(new Canvas(shown));
+        assertTrue(brightness(after) < 0.8 * brightness(shown));
         dialog.dismiss();
     }
 
