@@ -2,6 +2,7 @@ package ca.com.melvono.celero.pvt.etransfers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import bankserver.BankData;
 import bankserver.BankServer;
@@ -20,6 +22,7 @@ import bankserver.BankServer;
 /** The e-Transfer settings of More: profile, contacts and autodeposit (jobs 64-66). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ETransfersSettingsTest {
 
     private BankServer bank;
@@ -49,7 +52,9 @@ public class ETransfersSettingsTest {
         BankTestSession.tap(home, "e-Transfer profile");
         BankTestSession.await("the bank's profile", () -> BankTestSession.showsText(home, "alex.martin@example.com"));
         BankTestSession.assertOnScreen(home, "alex.martin@example.com");
-        BankTestSession.assertOnScreen(field(home, R.id.e_transfers_profile_name_input));
+        assertLabelled(field(home, R.id.e_transfers_profile_name_input), "Name");
+        assertLabelled(field(home, R.id.e_transfers_profile_email_input), "Email");
+        BankTestSession.assertOnScreen(home, "Notification method");
         BankTestSession.assertOnScreen(home, "Continue");
         field(home, R.id.e_transfers_profile_name_input).setText("Alex Martin Jr");
         field(home, R.id.e_transfers_profile_email_input).setText("");
@@ -76,6 +81,13 @@ public class ETransfersSettingsTest {
         return home.findViewById(id);
     }
 
+    /** The field is on screen with its label shown over what is typed in it. */
+    public static void assertLabelled(android.view.View field, String label) {
+        BankTestSession.assertOnScreen(field);
+        assertNotNull("the label " + label, BankTestSession.withText(field, label));
+        BankTestSession.assertOnScreen(BankTestSession.withText(field, label));
+    }
+
     /**
      * Job 64: More › e-Transfer settings › e-Transfer contacts lists the bank's contacts; the add
      * form refuses a contact without a name; a new contact with e-mail, question and answer,
@@ -93,6 +105,7 @@ public class ETransfersSettingsTest {
         BankTestSession.await("the bank's second contact", () -> BankTestSession.showsText(home, "chris.wong@example.com"));
         BankTestSession.assertOnScreen(home, "chris.wong@example.com");
 
+        BankTestSession.assertOnScreen(home.findViewById(R.id.toolbar_add_iv));
         home.findViewById(R.id.toolbar_add_iv).performClick();
         BankTestSession.await("the contact form", () -> home.findViewById(R.id.etransfers_contact_edit_form_name_et) != null
                 && home.findViewById(R.id.etransfers_contact_edit_form_name_et).isShown());
@@ -103,7 +116,9 @@ public class ETransfersSettingsTest {
         field(home, R.id.etransfers_contact_edit_form_secret_question_et).setText("Favourite city?");
         field(home, R.id.etransfers_contact_edit_form_answer_et).setText("lisbon");
         field(home, R.id.etransfers_contact_edit_form_reenter_answer_et).setText("lisbon");
-        BankTestSession.assertOnScreen(field(home, R.id.etransfers_contact_edit_form_email_et));
+        assertLabelled(field(home, R.id.etransfers_contact_edit_form_email_et), "Email");
+        assertLabelled(field(home, R.id.etransfers_contact_edit_form_secret_question_et), "Secret question");
+        assertLabelled(field(home, R.id.etransfers_contact_edit_form_reenter_answer_et), "Re-enter answer");
         BankTestSession.assertOnScreen(home, "Continue");
         press(home, R.id.etransfers_contact_edit_form_continue_btn);
         assertFalse("no confirmation without a name", home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
@@ -139,14 +154,24 @@ public class ETransfersSettingsTest {
                 && BankTestSession.showsText(home, "Everyday Chequing - 0012-3456789"));
         BankTestSession.assertOnScreen(home, "alex.martin@example.com");
         BankTestSession.assertOnScreen(home, "alex.work@example.com");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.auto_deposit_item_icon));
         home.findViewById(R.id.auto_deposit_item_icon).performClick();
+        BankTestSession.await("the icon's Edit and Delete", () -> BankTestSession.dialogSays("Edit"));
         BankTestSession.tapInDialog("Delete");
         BankTestSession.tapInDialog("Dialog delete");
         BankTestSession.await("the registration deleted at the bank", () -> registrations().size() == 1);
         BankTestSession.await("the list without it", () -> !BankTestSession.showsText(home, "alex.martin@example.com"));
         BankTestSession.assertOnScreen(home, "alex.work@example.com");
         assertFalse(bank.getData().autodepositLegalNames.containsKey("alex.martin@example.com"));
+        // the remaining registration's icon opens its form to edit it
+        home.findViewById(R.id.auto_deposit_item_icon).performClick();
+        BankTestSession.tapInDialog("Edit");
+        BankTestSession.await("its form", () -> home.findViewById(R.id.contact_register_value) != null && home.findViewById(R.id.contact_register_value).isShown());
+        BankTestSession.assertOnScreen(home, "alex.work@example.com");
+        home.onBackPressed();
+        BankTestSession.settle(300);
 
+        BankTestSession.assertOnScreen(home.findViewById(R.id.toolbar_add_iv));
         home.findViewById(R.id.toolbar_add_iv).performClick();
         BankTestSession.await("the registration form with the bank's accounts", () -> {
             try {
@@ -158,7 +183,8 @@ public class ETransfersSettingsTest {
             }
         });
         field(home, R.id.auto_deposit_add_register_email_cet).setText("alex.deposits@example.org");
-        BankTestSession.assertOnScreen(field(home, R.id.auto_deposit_add_register_email_cet));
+        assertLabelled(field(home, R.id.auto_deposit_add_register_email_cet), "Email");
+        assertFalse("no phone field for an e-mail", home.findViewById(R.id.auto_deposit_add_register_phone_cet).isShown());
         BankTestSession.assertOnScreen(home, "Continue");
         press(home, R.id.auto_deposit_add_confirm_button);
         BankTestSession.await("the agreement asked for", () -> home.findViewById(R.id.agreement_error).isShown());
@@ -239,6 +265,7 @@ public class ETransfersSettingsTest {
         BankTestSession.await("the bank's contacts", () -> BankTestSession.showsText(home, "Sam Taylor"));
         home.findViewById(R.id.toolbar_add_iv).performClick();
         BankTestSession.await("the import action", () -> home.findViewById(R.id.add_contact_iv) != null && home.findViewById(R.id.add_contact_iv).isShown());
+        BankTestSession.assertOnScreen(home.findViewById(R.id.add_contact_iv));
         home.findViewById(R.id.add_contact_iv).performClick();
 
         // of the three people, the two with an e-mail or a phone number
