@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import bankserver.BankData;
 import bankserver.BankServer;
@@ -32,6 +33,7 @@ import bankserver.BankServer;
 /** What others send to the customer through an Interac link: a transfer to accept or decline (job 62), a request to pay (job 63). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ETransferIncomingTest {
 
     private BankServer bank;
@@ -61,7 +63,7 @@ public class ETransferIncomingTest {
         CeleroEditText answer = home.findViewById(R.id.etransfers_accept_decline_reason_input_step1);
         answer.setText("Coldplay");
         BankTestSession.assertOnScreen(home, "Band we saw?");
-        BankTestSession.assertOnScreen(answer);
+        ETransfersSettingsTest.assertLabelled(answer, "Secret question answer");
         BankTestSession.assertOnScreen(home, "Accept");
         ETransfersSettingsTest.press(home, R.id.accept_button);
         BankTestSession.await("the wrong answer refused", () -> BankTestSession.dialogSays("The answer to the security question is not correct."));
@@ -78,8 +80,9 @@ public class ETransferIncomingTest {
             }
         });
         ((CeleroEditText) home.findViewById(R.id.etransfers_accept_decline_message_input_step2)).setText("Thanks Pat");
-        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfers_accept_decline_message_input_step2));
+        ETransfersSettingsTest.assertLabelled(home.findViewById(R.id.etransfers_accept_decline_message_input_step2), "Message");
         BankTestSession.assertOnScreen(home.findViewById(R.id.etransfers_request_deposit_to_picker));
+        BankTestSession.assertOnScreen(home, "Deposit account");
         BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.confirm_button);
         BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
@@ -133,7 +136,8 @@ public class ETransferIncomingTest {
         BankTestSession.await("the account", () -> BankTestSession.showsText(home, "Everyday Chequing"));
         ((CeleroEditText) home.findViewById(R.id.etransfer_transaction_message)).setText("Enjoy the game");
         BankTestSession.assertOnScreen(home, "Jordan Lee");
-        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_transaction_message));
+        assertFalse("no consent error before Continue", shown(R.id.agreement_error));
+        ETransfersSettingsTest.assertLabelled(home.findViewById(R.id.etransfer_transaction_message), "Message");
         BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.confirm_button);
         BankTestSession.await("the consent asked for", () -> shown(R.id.agreement_error));

@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pvt.etransfers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import bankserver.BankData;
 import bankserver.BankServer;
@@ -33,6 +35,7 @@ import bankserver.BankServer;
 /** Move Money › e-Transfer › Send money (job 58). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ETransferSendMoneyTest {
 
     private BankServer bank;
@@ -79,8 +82,10 @@ public class ETransferSendMoneyTest {
         ((CeleroEditText) home.findViewById(R.id.etransfer_send_money_message_cet)).setText("Concert tickets");
         // the form a person fills in, on screen
         BankTestSession.assertOnScreen(home, "Sam Taylor");
-        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_send_money_amount_cet));
-        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_send_money_message_cet));
+        ETransfersSettingsTest.assertLabelled(home.findViewById(R.id.etransfer_send_money_amount_cet), "Amount");
+        ETransfersSettingsTest.assertLabelled(home.findViewById(R.id.etransfer_send_money_message_cet), "Message");
+        BankTestSession.assertOnScreen(home, "Security question");
+        assertFalse("no autodeposit consent for Sam", BankTestSession.showsText(home, "Autodeposit consent"));
         BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.etransfer_send_money_confirm_btn);
         // more than chequing holds: the bank's simulation refuses it, and nothing moves

@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import bankserver.BankData;
 import bankserver.BankServer;
@@ -33,6 +34,7 @@ import bankserver.BankServer;
 /** Move Money › e-Transfer › History: the sent transfers and requests, their detail, re-notify and cancel (jobs 60, 61). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ETransferTransactionsTest {
 
     private BankServer bank;
@@ -91,7 +93,7 @@ public class ETransferTransactionsTest {
         ETransfersSettingsTest.press(home, R.id.etransfer_transaction_step_1_cancel_confirm_btn);
         assertFalse("a link is refused", shown(R.id.confirm_btn));
         message.setText("Paid in cash");
-        BankTestSession.assertOnScreen(message);
+        ETransfersSettingsTest.assertLabelled(message, "Message");
         BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.etransfer_transaction_step_1_cancel_confirm_btn);
         BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
@@ -122,7 +124,7 @@ public class ETransferTransactionsTest {
         BankTestSession.await("the transfer to reclaim", () -> BankTestSession.showsText(home, "sam.taylor@example.com")
                 && shown(R.id.etransfer_transaction_step_1_cancel_message_cet));
         ((CeleroEditText) home.findViewById(R.id.etransfer_transaction_step_1_cancel_message_cet)).setText("Wrong address");
-        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_transaction_step_1_cancel_message_cet));
+        ETransfersSettingsTest.assertLabelled(home.findViewById(R.id.etransfer_transaction_step_1_cancel_message_cet), "Message");
         BankTestSession.assertOnScreen(home, "Continue");
         ETransfersSettingsTest.press(home, R.id.etransfer_transaction_step_1_cancel_confirm_btn);
         BankTestSession.await("the confirmation", () -> shown(R.id.confirm_btn));
@@ -157,10 +159,11 @@ public class ETransferTransactionsTest {
         ((CeleroEditText) home.findViewById(R.id.e_transfers_request_message_input)).setText("Team jersey");
         BankTestSession.assertOnScreen(home, "sam.taylor@example.com");
         BankTestSession.assertOnScreen(home, "Everyday Chequing");
-        BankTestSession.assertOnScreen(home.findViewById(R.id.e_transfers_request_amount_input));
-        BankTestSession.assertOnScreen(home.findViewById(R.id.e_transfers_request_message_input));
+        ETransfersSettingsTest.assertLabelled(home.findViewById(R.id.e_transfers_request_amount_input), "Amount");
+        ETransfersSettingsTest.assertLabelled(home.findViewById(R.id.e_transfers_request_message_input), "Message");
         BankTestSession.assertOnScreen(home, "Payment due date");
         BankTestSession.assertOnScreen(home, "Continue");
+        assertFalse("no consent error before Continue", shown(R.id.agreement_error));
         ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
         BankTestSession.await("the consent asked for", () -> shown(R.id.agreement_error));
         BankTestSession.assertOnScreen(home.findViewById(R.id.agreement_checkbox));
@@ -204,7 +207,8 @@ public class ETransferTransactionsTest {
         ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
         assertFalse("no amount, no confirmation", shown(R.id.confirm_btn));
         amount.setText("35.00");
-        BankTestSession.assertOnScreen(amount);
+        ETransfersSettingsTest.assertLabelled(amount, "Amount");
+        assertFalse("no consent to give when editing", shown(R.id.agreement_checkbox));
         BankTestSession.assertOnScreen(home, "Chris Wong");
         ((CeleroEditText) home.findViewById(R.id.e_transfers_request_message_input)).setText("Pizza and drinks");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
