@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pvt.accounts.open;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.SystemClock;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 
@@ -32,6 +34,7 @@ import bankserver.BankServer;
 /** Opening an account from My Products (job 67). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OpenAccountTest {
 
     private BankServer bank;
@@ -61,7 +64,7 @@ public class OpenAccountTest {
         BankTestSession.tap(home, "Add new");
         BankTestSession.await("the bank's accounts", () -> BankTestSession.showsText(home, "Everyday Plus Chequing"));
         assertTrue(BankTestSession.showsText(home, "Chequing accounts"));
-        home.findViewById(R.id.open_account_minor_next_btn).performClick();
+        BankTestSession.assertOnScreen(home, "Continue").performClick();
 
         BankTestSession.await("the questions", () -> BankTestSession.showsText(home, "Will this account be used by or for someone else?"));
         assertEquals("Everyday Plus Chequing", ((CeleroEditText) home.findViewById(R.id.open_account_name_et)).getText());
@@ -71,6 +74,9 @@ public class OpenAccountTest {
         answer("Residency", "Yes");
         ((CeleroPickerView) home.findViewById(R.id.open_account_intended_use)).selectOption(2);
         ((CeleroAmountEditText) home.findViewById(R.id.open_account_initial_deposit_amount_et)).setText("150");
+        BankTestSession.assertOnScreen(home, "Intended use");
+        assertFalse("no term deposit payout for a chequing account", BankTestSession.showsText(home, "Renew"));
+        BankTestSession.assertOnScreen(home, "Continue");
         press(R.id.confirm_btn);
         BankTestSession.await("the third-party warning", () -> BankTestSession.dialogSays("Select open account yes third party."));
         answer("Third party", "No");
@@ -109,7 +115,7 @@ public class OpenAccountTest {
         header.findViewById(R.id.add_new_product_button_ll).performClick();
         BankTestSession.await("the bank's deposits", () -> BankTestSession.showsText(home, "Guaranteed Investment Certificate"));
         assertTrue(BankTestSession.showsText(home, "Term deposits"));
-        home.findViewById(R.id.open_account_minor_next_btn).performClick();
+        BankTestSession.assertOnScreen(home, "Continue").performClick();
 
         BankTestSession.await("the bank's rates", () -> BankTestSession.showsText(home, "1 to 12 months"));
         assertTrue(home.findViewById(R.id.open_account_sin_et).isShown());
@@ -126,6 +132,9 @@ public class OpenAccountTest {
         answer("Third party", "No");
         answer("Residency", "Yes");
         ((CeleroPickerView) home.findViewById(R.id.open_account_intended_use)).selectOption(1);
+        ca.com.melvono.celero.pvt.etransfers.ETransfersSettingsTest.assertLabelled(sin, "Social number");
+        ca.com.melvono.celero.pvt.etransfers.ETransfersSettingsTest.assertLabelled(term, "Term deposit term");
+        BankTestSession.tap(home, "Renew");
         press(R.id.confirm_btn);
         BankTestSession.await("the fields refused", () -> BankTestSession.dialogSays("Incorrect fields."));
         assertTrue(BankTestSession.holdsText(sin, "Social number invalid error."));
@@ -135,6 +144,7 @@ public class OpenAccountTest {
         term.setText("24");
         press(R.id.confirm_btn);
         BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "046454286"));
+        assertTrue(BankTestSession.showsText(home, "Renew"));
         BankTestSession.tap(home, "Continue");
         BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Term deposit success."));
         BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
