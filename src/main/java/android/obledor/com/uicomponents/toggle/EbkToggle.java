@@ -1,6 +1,7 @@
 package android.obledor.com.uicomponents.toggle;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.obledor.com.uicomponents.UiComponentIds;
 import android.util.AttributeSet;
 import android.view.Gravity;
@@ -12,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.TextViewCompat;
 
 /**
- * A label followed by an on/off switch. The label is hidden until it has text.
+ * A label followed by an on/off switch. The label (a layout's android:text) is hidden until it has text.
  */
 public class EbkToggle extends LinearLayout {
 
@@ -36,6 +37,11 @@ public class EbkToggle extends LinearLayout {
         switchView = new SwitchCompat(context);
         switchView.setId(UiComponentIds.switchCompatView);
         addView(switchView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+
+        // a layout's android:text is the label
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.text});
+        setLabelText(attributes.getString(0));
+        attributes.recycle();
     }
 
     public boolean isChecked() {

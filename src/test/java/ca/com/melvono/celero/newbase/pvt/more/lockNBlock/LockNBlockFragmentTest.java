@@ -24,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import bankserver.BankServer;
 
 /** More › Manage debit cards (Lock'N'Block, job 68). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LockNBlockFragmentTest {
 
     private BankServer bank;
@@ -58,6 +60,8 @@ public class LockNBlockFragmentTest {
         assertTrue(BankTestSession.showsText(home, "Lock your card or set its limits"));
         assertFalse(toggleOf(home, "Online purchases").isChecked());
         assertTrue(toggleOf(home, "Withdrawals abroad").isChecked());
+        BankTestSession.assertOnScreen(BankTestSession.withText(fullLock(home), "Locked"));
+        BankTestSession.assertOnScreen(BankTestSession.withText(toggleOf(home, "Online purchases"), "Locked"));
 
         toggleOf(home, "Online purchases").setChecked(true);
         BankTestSession.await("the lock stored", () -> bank.getData().cardLocks.get("5012660098769876").locks.get("IPOS"));
@@ -81,10 +85,10 @@ public class LockNBlockFragmentTest {
         BankTestSession.await("the card's settings", () -> BankTestSession.showsText(home, "Withdrawals abroad"));
         BankTestSession.tap(home, "Daily limits");
         View purchases = rowOf(home, "Purchases");
-        purchases.findViewById(R.id.edit_limit_amount_iv).performClick();
+        tapIcon(purchases.findViewById(R.id.edit_limit_amount_iv));
         CeleroEditText amount = purchases.findViewById(R.id.limit_amount_et);
         amount.setText("5000");
-        purchases.findViewById(R.id.save_limit_amount_iv).performClick();
+        tapIcon(purchases.findViewById(R.id.save_limit_amount_iv));
         assertTrue(BankTestSession.holdsText(purchases, "3000"));
         assertEquals(800, (int) bank.getData().cardLocks.get(CARD).limits.get("POSLMT"));
         amount.setText("1500");
@@ -94,9 +98,11 @@ public class LockNBlockFragmentTest {
         pressFullLock(home);
         BankTestSession.await("the full lock stored", () -> bank.getData().cardLocks.get(CARD).fullLock);
         assertFalse(home.findViewById(R.id.lock_options_rv).isShown());
-        home.findViewById(R.id.edit_card_nickname_iv).performClick();
+        assertFalse("no nickname field before Edit", home.findViewById(R.id.card_nickname_et).isShown());
+        tapIcon(home.findViewById(R.id.edit_card_nickname_iv));
         ((CeleroEditText) home.findViewById(R.id.card_nickname_et)).setText("Travel card");
-        home.findViewById(R.id.save_card_nickname_iv).performClick();
+        BankTestSession.assertOnScreen(BankTestSession.withText(home.findViewById(R.id.card_nickname_et), "Nickname"));
+        tapIcon(home.findViewById(R.id.save_card_nickname_iv));
         BankTestSession.await("the new name shown", () -> nickname(home).equals("Travel card"));
         assertEquals("Travel card", bank.getData().product(bank.getData().customer("demo").profiles.get(0), CARD).name);
 
@@ -113,6 +119,15 @@ public class LockNBlockFragmentTest {
     }
 
     private static final String CARD = "5012660098769876";
+
+    /** Scrolls to an icon and taps it, as a person does: it must be on screen with its picture. */
+    private static void tapIcon(View icon) throws InterruptedException {
+        icon.requestRectangleOnScreen(new android.graphics.Rect(0, 0, icon.getWidth(), icon.getHeight()), true);
+        BankTestSession.settle(200);
+        BankTestSession.assertOnScreen(icon);
+        icon.performClick();
+        BankTestSession.settle(200);
+    }
 
     private static String nickname(PrivateActivityWithNavigation home) {
         return ((TextView) home.findViewById(R.id.card_nickname_value_tv)).getText().toString();
