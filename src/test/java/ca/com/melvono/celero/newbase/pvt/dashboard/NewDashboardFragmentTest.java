@@ -57,7 +57,7 @@ public class NewDashboardFragmentTest {
      * Job 31: after sign-in the dashboard's widgets show the bank's data of the customer: the
      * latest operations (one made today among them), the favourites, the count of unread
      * messages on the toolbar's envelope (one more message sent by the bank) and the stored
-     * picture.
+     * picture; the bottom bar's tabs have their words.
      */
     @Test
     public void job31_widgetsShowTheCustomersLatestOperationsFavouritesMessagesAndPicture() throws Exception {
@@ -87,6 +87,8 @@ public class NewDashboardFragmentTest {
         TextView allOperations = home.findViewById(R.id.latest_transactions_show_more_tv);
         assertEquals("Show more", allOperations.getText().toString());
         assertSeen(allOperations);
+        // each tab of the bottom bar says where it leads
+        BankTestSession.assertOnScreen(home, home.getString(R.string.app_menu_nav_move_money));
     }
 
     /** Job 31: the dashboard's slider, swiped to the savings account, opens the transactions of that account. */
