@@ -125,10 +125,11 @@ public class AllApplicationPages {
         add(pages, context, menuTitles, ApplicationPageTag.GOTO_HOMEPAGE, NewDashboardFragment.class, R.string.main_menu_homepage,
                 Arrays.asList(R.id.action_messages), false, null, 23);
         // The dashboard shows the customer's products in the collapsing toolbar, which stays while
-        // the page is shown.
+        // the page is shown, under its greeting in white on the toolbar's colour.
         NewApplicationPage dashboard = pages.get(ApplicationPageTag.GOTO_HOMEPAGE);
         dashboard.setToolbarPageConfigs(new ToolbarPageConfigs(ToolbarTitleType.Title, dashboard.getToolbarPageConfigs().getTitle(),
-                null, null, null, dashboard.getToolbarPageConfigs().getListMenuIds(), null, null, false, true));
+                null, null, null, dashboard.getToolbarPageConfigs().getListMenuIds(), R.color.colorToolbar,
+                R.style.EbkToolbarTitleOnToolbarColorAppearance, false, true));
 
         // My products
         add(pages, context, menuTitles, ApplicationPageTag.GOTO_MY_PRODUCTS, MyProductsFragment.class, R.string.product_list_title,
