@@ -12,8 +12,10 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -317,6 +319,11 @@ public final class BankTestSession {
         ShadowDialog.getLatestDialog().findViewById(R.id.terms_dialog_accept_bt).findViewById(R.id.ebkButton).performClick();
         await("the activation", () -> dialogSays("Enrolment activate success."));
         ShadowDialog.getLatestDialog().dismiss();
+    }
+
+    /** Asserts that a field of the app's own kind shows its letters as dots. */
+    public static void assertHidden(View field) {
+        assertTrue(((EditText) field.findViewById(R.id.floating_label_edit_text)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 
     /** True when a shown dialog (a top alert, a chooser) holds a text that contains that text. */

@@ -5,10 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import ca.com.melvono.celero.BankTestSession;
@@ -94,8 +92,7 @@ public class AliasRecoveryActivityTest {
         BankTestSession.assertOnScreen(recovery.findViewById(R.id.password_alias_recovery_cet));
         ((EbkEditTextView) recovery.findViewById(R.id.password_alias_recovery_cet)).setText("Design2468");
         BankTestSession.assertOnScreen(recovery, recovery.getString(R.string.app_field_password));
-        assertTrue(((EditText) recovery.findViewById(R.id.password_alias_recovery_cet).findViewById(R.id.floating_label_edit_text))
-                .getTransformationMethod() instanceof PasswordTransformationMethod);
+        BankTestSession.assertHidden(recovery.findViewById(R.id.password_alias_recovery_cet));
         tapShown(recovery.findViewById(R.id.scroll_form_recover_alias).getRootView(), R.id.confirm_button);
 
         BankTestSession.await("the conclusion", () -> BankTestSession.showsText(recovery, "Description conclusion."));

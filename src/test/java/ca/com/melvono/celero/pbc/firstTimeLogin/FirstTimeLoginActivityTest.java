@@ -10,9 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -76,7 +74,7 @@ public class FirstTimeLoginActivityTest {
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.pac)).setText("111111");
         BankTestSession.assertOnScreen(ftl, ftl.getString(R.string.app_field_card_number));
         BankTestSession.assertOnScreen(ftl, ftl.getString(R.string.app_field_access_code));
-        assertHidden(BankTestSession.shownWithId(root, R.id.pac));
+        BankTestSession.assertHidden(BankTestSession.shownWithId(root, R.id.pac));
         BankTestSession.pressShown(root, R.id.confirm_button);
         BankTestSession.await("the wrong code refused", () -> BankTestSession.showsOnScreenOrInDialog(ftl, ftl.getString(R.string.on_boarding_step1_error_message)));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.pac)).setText("918273");
@@ -97,7 +95,7 @@ public class FirstTimeLoginActivityTest {
         for (int label : new int[]{R.string.app_field_username, R.string.app_field_password, R.string.general_please_confirm_password}) {
             BankTestSession.assertOnScreen(ftl, ftl.getString(label));
         }
-        assertHidden(BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password));
+        BankTestSession.assertHidden(BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password));
         BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
         BankTestSession.pressShown(root, R.id.confirm_button);
 
@@ -171,7 +169,7 @@ public class FirstTimeLoginActivityTest {
         for (int label : new int[]{R.string.app_field_code, R.string.app_field_password, R.string.general_please_confirm_password}) {
             BankTestSession.assertOnScreen(delegate, delegate.getString(label));
         }
-        assertHidden(root.findViewById(R.id.layout_define_password_password));
+        BankTestSession.assertHidden(root.findViewById(R.id.layout_define_password_password));
         root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
         BankTestSession.await("the short password refused", () -> BankTestSession.showsOnScreenOrInDialog(delegate, "Invalid password."));
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_password)).setText("Casey24680");
@@ -194,10 +192,5 @@ public class FirstTimeLoginActivityTest {
         BankTestSession.signIn(again, "casey.delegate", "Casey24680");
         BankTestSession.awaitStarted(again, "the private area",
                 next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
-    }
-
-    /** Asserts that a field of the app's own kind shows its letters as dots. */
-    private static void assertHidden(View field) {
-        assertTrue(((EditText) field.findViewById(R.id.floating_label_edit_text)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

@@ -3,16 +3,13 @@ package ca.com.melvono.celero.pbc.onBoarding;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -115,7 +112,7 @@ public class OnBoardingActivityTest {
         for (int label : new int[]{R.string.app_field_username, R.string.app_field_password, R.string.general_please_confirm_password}) {
             BankTestSession.assertOnScreen(onboarding, onboarding.getString(label));
         }
-        assertHidden(BankTestSession.shownWithId(root, R.id.layout_define_password_password));
+        BankTestSession.assertHidden(BankTestSession.shownWithId(root, R.id.layout_define_password_password));
         BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
         BankTestSession.pressShown(root, R.id.confirm_button);
 
@@ -139,10 +136,5 @@ public class OnBoardingActivityTest {
         BankTestSession.signIn(login, "noor.haddad", "Haddad1357");
         BankTestSession.awaitStarted(login, "the private area",
                 next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
-    }
-
-    /** Asserts that a field of the app's own kind shows its letters as dots. */
-    private static void assertHidden(View field) {
-        assertTrue(((EditText) field.findViewById(R.id.floating_label_edit_text)).getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }

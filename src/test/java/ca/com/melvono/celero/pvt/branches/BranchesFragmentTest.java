@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.obledor.com.uicomponents.toggle.EbkToggle;
 import android.view.View;
 import android.widget.EditText;
@@ -52,7 +51,7 @@ public class BranchesFragmentTest {
         PrivateActivityWithNavigation legacy = BankTestSession.signInToDashboard("demo", "Demo1234");
         MobileApplicationWorkFlow.parseGotoAction(legacy, MobileApplicationWorkFlow.GOTO_INFORMATION_BRANCHES_TAG, null, false);
         // the map tab's search lists the places it finds under the field
-        BankTestSession.await("the bank's places", () -> places(legacy) > 0);
+        BankTestSession.await("the bank's places", () -> ca.com.melvono.celero.newbase.pbc.preLogin.branches.BranchesFragmentTest.places(legacy) > 0);
         EditText search = legacy.findViewById(R.id.current_access_key);
         search.setText("Halifax");
         BankTestSession.assertOnScreen(search);
@@ -108,11 +107,5 @@ public class BranchesFragmentTest {
     private static View clickable(View view) {
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         return view;
-    }
-
-    /** How many places the page's list holds, shown or not. */
-    private static int places(android.app.Activity page) {
-        SuperRecyclerView list = page.findViewById(R.id.listview_branches);
-        return list == null || list.getRecyclerView().getAdapter() == null ? 0 : list.getRecyclerView().getAdapter().getItemCount();
     }
 }

@@ -135,8 +135,8 @@ public class BranchesFragmentTest {
         BankTestSession.settle(200);
     }
 
-    /** How many places the page's list holds, shown or not. */
-    private static int places(Activity page) {
+    /** How many places the page's list holds, shown or not (the legacy locator's test counts them so too). */
+    public static int places(Activity page) {
         SuperRecyclerView list = page.findViewById(R.id.listview_branches);
         return list == null || list.getRecyclerView().getAdapter() == null ? 0 : list.getRecyclerView().getAdapter().getItemCount();
     }
