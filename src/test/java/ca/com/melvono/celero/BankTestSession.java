@@ -395,11 +395,14 @@ public final class BankTestSession {
     /**
      * Asserts that a person sees the view, once the screen has been laid out (waiting for it as
      * await does): shown, with a width and a height, and drawn inside its window (not cut off by its
-     * parents, nor below or beside the window).
+     * parents, nor below or beside the window) once the parts that scroll have brought it in, as a
+     * person scrolls to it.
      */
     public static void assertOnScreen(View view) {
-        waitQuietly("on screen: " + view, () -> view.isShown() && view.getWidth() > 0 && view.getHeight() > 0
-                && insideWindow(view));
+        waitQuietly("on screen: " + view, () -> {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0 && insideWindow(view);
+        });
         assertTrue("shown: " + view, view.isShown());
         assertTrue("a size: " + view, view.getWidth() > 0 && view.getHeight() > 0);
         assertTrue("inside the window: " + view, insideWindow(view));
