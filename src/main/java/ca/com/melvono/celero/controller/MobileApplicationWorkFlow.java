@@ -828,6 +828,11 @@ public class MobileApplicationWorkFlow {
             baseActivity.formatToolbarIcons();
         }
 
+        // the dashboard's header would push the page down, under the bottom bar
+        if (baseActivity instanceof PrivateActivityWithNavigation) {
+            ((PrivateActivityWithNavigation) baseActivity).removeCollapseToolbar();
+        }
+
         FragmentTransaction transaction = baseActivity.getSupportFragmentManager().beginTransaction();
         transaction.replace(R.id.content_frame, fragment);
         transaction.commitAllowingStateLoss();

@@ -573,6 +573,11 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
         toolbarHelper.setupCollapseToolbar(parent, baseFragment);
     }
 
+    /** A page of the legacy workflow (content_frame) has no collapsing header. */
+    public void removeCollapseToolbar() {
+        toolbarHelper.removeCollapseToolbar();
+    }
+
 
     public void setupCollapseTitles(SpannedString collapseTitle, SpannedString title) {
         toolbarHelper.setCollapseTitles(collapseTitle, title);

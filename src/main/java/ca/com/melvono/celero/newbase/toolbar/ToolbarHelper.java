@@ -185,6 +185,23 @@ public class ToolbarHelper implements Serializable {
         }
     }
 
+    /** Takes the collapsing header out of the app bar, for a page that has none. */
+    public void removeCollapseToolbar() {
+        // fragmentManager and newBaseFragment are only set once setupCollapseToolbar has run.
+        if (fragmentManager != null) {
+            fragmentManager.beginTransaction().remove(newBaseFragment).commit();
+            // Removed once: removing it again would refresh the menu, which updates the
+            // toolbar again, without end.
+            fragmentManager = null;
+        }
+        if (collapseListener != null) {
+            appBarLayout.removeOnOffsetChangedListener(collapseListener);
+            // Nulled so a later setupCollapseToolbar registers a fresh listener.
+            // appBarLayout is non-null here because the listener was added to it.
+            collapseListener = null;
+        }
+    }
+
     /**
      * Does nothing when there is no toolbar, no menu or no messages item. The messages action view
      * must contain messages_badge_text.
@@ -313,20 +330,8 @@ public class ToolbarHelper implements Serializable {
                 tabLayout.setVisibility(View.GONE);
             }
 
-            // fragmentManager and newBaseFragment are only set once setupCollapseToolbar has run.
             if (!toolbarPageConfigs.hasCollapseAnimation()) {
-                if (fragmentManager != null) {
-                    fragmentManager.beginTransaction().remove(newBaseFragment).commit();
-                    // Removed once: removing it again would refresh the menu, which updates the
-                    // toolbar again, without end.
-                    fragmentManager = null;
-                }
-                if (collapseListener != null) {
-                    appBarLayout.removeOnOffsetChangedListener(collapseListener);
-                    // Nulled so a later setupCollapseToolbar registers a fresh listener.
-                    // appBarLayout is non-null here because the listener was added to it.
-                    collapseListener = null;
-                }
+                removeCollapseToolbar();
             }
 
             if (appBarLayout != null && toolbarPageConfigs.isHasElevation()) {

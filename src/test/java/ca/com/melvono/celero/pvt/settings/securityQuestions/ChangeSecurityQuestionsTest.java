@@ -55,6 +55,7 @@ public class ChangeSecurityQuestionsTest {
      * page shows its success.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job78_questionGroupsShownAndAnswersStoredAtBank() throws Exception {
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
         MobileApplicationWorkFlow.parseGotoAction(home, MobileApplicationWorkFlow.GOTO_SETTINGS_CHANGE_SECURITY_QUESTIONS, null, false);

@@ -63,6 +63,7 @@ public class LegacyTransferFundsTest {
      * the bank refuses it and nothing moves.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job48_legacyTransferBetweenOwnAccounts() throws Exception {
         for (BankData.TransactionConfig t : bank.getData().transactionConfigs()) {
             if (t.id == 1000013) t.credentialType = BankData.SMS;
@@ -82,11 +83,14 @@ public class LegacyTransferFundsTest {
         BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "Everyday Chequing - ****6789")
                 && BankTestSession.showsText(home, "300.00"));
         assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
-        BankTestSession.tap(home, "Continue");
+        View next = BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.confirm_btn);
+        BankTestSession.assertOnScreen(next);
+        next.performClick();
         // the code the bank sent by SMS, confirmed with the step's own button
         BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("demo") != null
                 && BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.operation_validation_sms_cetv) != null);
         ((EbkEditTextView) BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.operation_validation_sms_cetv)).setText(bank.getData().lastSmsCode("demo"));
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.single_tab));
         TextView confirm = (TextView) BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.confirm_button);
         BankTestSession.assertOnScreen(confirm);
         assertEquals("Continue", confirm.getText().toString());
