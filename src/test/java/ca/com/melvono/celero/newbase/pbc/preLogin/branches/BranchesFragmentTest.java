@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
+import android.obledor.com.uicomponents.toggle.EbkToggle;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.obledor.android.core.model.permissions.ValidatePermissionsActivity;
 
@@ -47,6 +50,7 @@ public class BranchesFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job14_locatorListsTheBanksBranchesAndAtms() throws Exception {
         bank.getData().addBranch("Halifax Branch", "1 Spring Garden Rd", "Halifax", "NS", "B3J 1A1", "9025550100", 44.64, -63.57);
         LoginActivity login = BankTestSession.launchToLogin();
@@ -66,7 +70,18 @@ public class BranchesFragmentTest {
         BankTestSession.await("the bank's branches", () -> BankTestSession.showsText(login, "Downtown Branch"));
         // each row is seen, not only the first
         BankTestSession.assertOnScreen(login, "Downtown Branch");
+        ((SuperRecyclerView) login.findViewById(R.id.listview_branches)).getRecyclerView().scrollToPosition(places(login) - 1);
         BankTestSession.assertOnScreen(login, "Plateau Branch");
+
+        // the list tab's filter: branches only
+        BankTestSession.assertOnScreen(login.findViewById(R.id.filter_branches_button));
+        login.findViewById(R.id.filter_branches_button).performClick();
+        BankTestSession.settle(300);
+        Dialog filter = ShadowDialog.getLatestDialog();
+        ((EbkToggle) filter.findViewById(R.id.atms_switch)).setChecked(false);
+        filter.findViewById(R.id.branches_filter_close).performClick();
+        BankTestSession.await("the branches only", () -> places(login) == 3);
+        BankTestSession.assertOnScreen(login, "Downtown Branch");
 
         // a search with no match, then the city of the branch the bank added
         AutoCompleteTextView search = login.findViewById(R.id.branch_searcher_actv);
