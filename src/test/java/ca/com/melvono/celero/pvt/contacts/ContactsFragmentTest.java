@@ -85,6 +85,7 @@ public class ContactsFragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job16_contactFormSendsTheFilledFormToTheBank() throws Exception {
         openPublicContacts();
         BankTestSession.tap(login, login.getString(R.string.contacts_type_contact_form_public));
@@ -99,10 +100,10 @@ public class ContactsFragmentTest {
             BankTestSession.assertOnScreen(form.findViewById(id));
         }
 
-        // the first name left empty: refused on the screen, nothing sent
+        // the first name and the phone (the chosen way) left empty: refused on the screen, nothing sent
         ((CeleroEditText) form.findViewById(R.id.contacts_form_last_name)).setText("Martin");
         ((CeleroEditText) form.findViewById(R.id.contacts_form_email)).setText("alex.martin@example.com");
-        BankTestSession.tap(form, form.getString(R.string.general_email));
+        BankTestSession.tap(form, form.getString(R.string.contacts_form_how_contact_phone));
         ((EditText) form.findViewById(R.id.contacts_form_message)).setText("Please call me about my savings rate.");
         ((CheckBox) form.findViewById(R.id.agreement_checkbox)).setChecked(true);
         BankTestSession.tap(form, form.getString(R.string.general_send));
@@ -116,17 +117,20 @@ public class ContactsFragmentTest {
         assertEquals(form.getString(R.string.app_field_first_name), hint(form.findViewById(R.id.contacts_form_first_name)));
         assertEquals(form.getString(R.string.app_field_phone_number), hint(form.findViewById(R.id.contacts_form_phone)));
         assertEquals(form.getString(R.string.app_field_message), String.valueOf(((EditText) form.findViewById(R.id.contacts_form_message)).getHint()));
+        BankTestSession.assertOnScreen(form.findViewById(R.id.contacts_form_button_submit));
 
         ((CeleroEditText) form.findViewById(R.id.contacts_form_first_name)).setText("Alex");
+        ((CeleroEditText) form.findViewById(R.id.contacts_form_phone)).setText("4165550123");
         reasons.selectOption(1);
-        BankTestSession.tap(form, form.getString(R.string.general_send));
+        form.findViewById(R.id.contacts_form_button_submit).performClick();
         BankTestSession.await("the form at the bank", () -> !bank.getData().contactRequests().isEmpty());
         BankData.ContactRequest sent = bank.getData().contactRequests().get(0);
         assertEquals("Alex", sent.firstName);
         assertEquals("Martin", sent.lastName);
         assertEquals("alex.martin@example.com", sent.email);
         assertEquals("Cards", sent.reason);
-        assertEquals(1, sent.method);
+        assertEquals(0, sent.method);
+        assertTrue(sent.phone.endsWith("4165550123"));
         assertEquals("Please call me about my savings rate.", sent.message);
         BankTestSession.await("the sent message", () -> topAlertShows(form.getSupportFragmentManager().getFragments(),
                 form.getString(R.string.messages_sent_successfully)));
