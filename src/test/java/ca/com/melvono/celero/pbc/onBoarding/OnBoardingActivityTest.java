@@ -57,6 +57,7 @@ public class OnBoardingActivityTest {
      * agreement, then the confirmation, make the holder a customer, who then signs in.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job26_debitCardRegistersANewCustomer() throws Exception {
         LoginActivity start = BankTestSession.launchToLogin();
         start.goToLoginFragment();
@@ -90,6 +91,7 @@ public class OnBoardingActivityTest {
         CeleroPickerView birthDate = (CeleroPickerView) BankTestSession.shownWithId(root, R.id.date_of_birth);
         BankTestSession.assertOnScreen(birthDate);
         BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.confirm_button));
+        BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, R.id.cancel_button));
         birthDate.setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 29).getTime());
         BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.app_field_date_of_birth));
         BankTestSession.pressShown(root, R.id.confirm_button);
