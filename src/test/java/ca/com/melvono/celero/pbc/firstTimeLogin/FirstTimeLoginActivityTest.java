@@ -141,10 +141,11 @@ public class FirstTimeLoginActivityTest {
     /**
      * Job 28: a delegate that needs activation signs in with its temporary password and is sent to
      * set its own: SMS chosen, then E-mail, the code the bank e-mails and the new password (a short
-     * one and a wrong code are refused) activate it at the bank, the app opens the private area, and
+     * one, a differing confirmation and a wrong code are refused) activate it at the bank, the app opens the private area, and
      * the new password then signs in.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job28_delegateActivatesWithEmailedCodeAndNewPassword() throws Exception {
         LoginActivity login = BankTestSession.launchToLogin();
         login.goToLoginFragment();
@@ -173,6 +174,10 @@ public class FirstTimeLoginActivityTest {
         root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
         BankTestSession.await("the short password refused", () -> BankTestSession.showsOnScreenOrInDialog(delegate, "Invalid password."));
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_password)).setText("Casey24680");
+        ((EbkEditTextView) root.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey24608");
+        root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
+        BankTestSession.await("the passwords differ", () -> BankTestSession.showsOnScreenOrInDialog(delegate, "New access key mismatch error."));
+        BankTestSession.assertOnScreen(root.findViewById(R.id.ftl_delegate_password_proceed_button));
         ((EbkEditTextView) root.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey24680");
         root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
         BankTestSession.await("the wrong code refused", () -> BankTestSession.showsOnScreenOrInDialog(delegate, "The code is incorrect."));
