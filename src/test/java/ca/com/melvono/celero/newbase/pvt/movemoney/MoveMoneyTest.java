@@ -211,6 +211,7 @@ public class MoveMoneyTest {
      * the engine has the bank e-mail one to the customer, and that token applies the transfer.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job56_transferConfirmedWithTheEmailedToken() throws Exception {
         for (BankData.TransactionConfig t : bank.getData().transactionConfigs()) {
             if (t.id == 1000013) t.credentialType = BankData.EMAIL_TOKEN;
@@ -223,6 +224,9 @@ public class MoveMoneyTest {
                 && home.findViewById(R.id.layout_operation_validate_code_token) != null && home.findViewById(R.id.layout_operation_validate_code_token).isShown());
         assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
         ((CeleroEditText) home.findViewById(R.id.layout_operation_validate_code_token)).setText(bank.getData().lastEmailToken("demo"));
+        // at the start's size, the step's Continue and Cancel on screen
+        BankTestSession.assertOnScreen(home.findViewById(R.id.cancel_button));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.confirm_button));
         press(R.id.confirm_button);
         BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
         assertEquals(new BigDecimal("2300.75"), product("0012-3456789").balance);

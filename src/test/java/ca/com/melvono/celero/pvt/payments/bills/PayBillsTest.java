@@ -35,6 +35,7 @@ import bankserver.BankData;
 import bankserver.BankServer;
 
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h1200dp")
 public class PayBillsTest {
 
@@ -61,6 +62,7 @@ public class PayBillsTest {
      * debits chequing and lists the payments in its operations.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job50_payTwoBillsFromChequing() throws Exception {
         for (BankData.TransactionConfig t : bank.getData().transactionConfigs()) {
             if (t.id == 1000023) t.credentialType = BankData.SMS;
@@ -101,11 +103,19 @@ public class PayBillsTest {
         BankTestSession.assertOnScreen(home, "City Hydro");
         BankTestSession.assertOnScreen(home, "$120.50");
         BankTestSession.assertOnScreen(home, "Northern Telecom");
+        // at the start's size, with both payments listed: Continue, Add another and Cancel on screen
+        View root = home.getWindow().getDecorView();
+        for (int id : new int[] {R.id.pay_bills_action_add_another, R.id.payBills_cancel_button, R.id.pay_bills_action_add_continue}) {
+            BankTestSession.assertOnScreen(BankTestSession.shownWithId(root, id));
+        }
         // each listed payment's options button, with its picture
         ImageView options = (ImageView) BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.other_options_ib);
         BankTestSession.assertOnScreen(options);
         assertNotNull(options.getDrawable());
-        BankTestSession.tap(home, home.getString(R.string.pay_bills_actions_continue));
+        TextView next = (TextView) BankTestSession.shownWithId(root, R.id.pay_bills_action_add_continue);
+        assertEquals(home.getString(R.string.pay_bills_actions_continue), next.getText().toString());
+        next.performClick();
+        BankTestSession.settle(200);
         // the confirmation, after the bank's simulation, which moves nothing
         BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$150.50"));
         BankTestSession.assertOnScreen(home, "$150.50");
@@ -139,6 +149,7 @@ public class PayBillsTest {
      * by the bank as a scheduled payment, which moves no money now.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job50_recurringBillPaymentIsScheduled() throws Exception {
         BankTestSession.tap(home, "Pay a bill");
         BankTestSession.await("the pay-from account", () -> BankTestSession.showsText(home, "Everyday Chequing"));
@@ -160,6 +171,9 @@ public class PayBillsTest {
         assertEquals(home.getString(R.string.pay_bills_generic_dialog_amount), String.valueOf(amountField.getHint()));
         BankTestSession.assertOnScreen(home, home.getString(R.string.pay_bills_recurring_frequency));
         ((CeleroAmountEditText) root.findViewById(R.id.pay_bills_recurring_amount)).setText("45");
+        // at the start's size, the form's Cancel and Continue on screen
+        BankTestSession.assertOnScreen(root.findViewById(R.id.payBills_recurring_cancel_button));
+        BankTestSession.assertOnScreen(root.findViewById(R.id.pay_bills_recurring_continue_button));
         root.findViewById(R.id.pay_bills_recurring_continue_button).performClick();
         BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "$45.00"));
         BankTestSession.assertOnScreen(home, "Northern Telecom");
