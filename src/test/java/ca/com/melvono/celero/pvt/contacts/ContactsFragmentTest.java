@@ -103,6 +103,8 @@ public class ContactsFragmentTest {
         // the first name and the phone (the chosen way) left empty: refused on the screen, nothing sent
         ((CeleroEditText) form.findViewById(R.id.contacts_form_last_name)).setText("Martin");
         ((CeleroEditText) form.findViewById(R.id.contacts_form_email)).setText("alex.martin@example.com");
+        // e-mail first, then the phone: one way at a time
+        BankTestSession.tap(form, form.getString(R.string.general_email));
         BankTestSession.tap(form, form.getString(R.string.contacts_form_how_contact_phone));
         ((EditText) form.findViewById(R.id.contacts_form_message)).setText("Please call me about my savings rate.");
         ((CheckBox) form.findViewById(R.id.agreement_checkbox)).setChecked(true);

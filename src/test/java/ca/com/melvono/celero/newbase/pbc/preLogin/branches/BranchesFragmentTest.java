@@ -79,6 +79,8 @@ public class BranchesFragmentTest {
         BankTestSession.settle(300);
         Dialog filter = ShadowDialog.getLatestDialog();
         ((EbkToggle) filter.findViewById(R.id.atms_switch)).setChecked(false);
+        assertTrue(BankTestSession.dialogSays("ATMs"));
+        BankTestSession.assertOnScreen(filter.findViewById(R.id.branches_filter_close));
         filter.findViewById(R.id.branches_filter_close).performClick();
         BankTestSession.await("the branches only", () -> places(login) == 3);
         BankTestSession.assertOnScreen(login, "Downtown Branch");
