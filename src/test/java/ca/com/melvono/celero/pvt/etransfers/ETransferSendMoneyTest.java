@@ -55,14 +55,22 @@ public class ETransferSendMoneyTest {
     /**
      * Job 58: Move Money › Send money lists demo's contacts; Sam Taylor has no autodeposit at the
      * bank, so his security question is shown; more than chequing holds is refused; 125.50 with a
-     * message is simulated, confirmed with the SMS code, debited from chequing and kept at the bank.
+     * message is simulated, confirmed with the SMS code, debited from chequing and kept at the bank;
+     * at the start's size, the account is chosen in the chooser, which is on screen.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job58_sendMoneyToAContact() throws Exception {
         BankTestSession.tapTab(home, R.id.nav_move_money);
         tapMoveMoneyTab("Menu move money tab e-Transfer");
         BankTestSession.tap(home, "Send money");
         BankTestSession.await("the send money page", () -> shown() instanceof ETransferSendMoneyManager);
+        // chequing, demo's only account open to e-Transfers, is the chooser's account, chosen as the page opens
+        BankTestSession.await("the account", () -> home.findViewById(R.id.product_chooser_ll) != null
+                && BankTestSession.holdsText(home.findViewById(R.id.product_chooser_ll), "Everyday Chequing"));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.product_chooser_ll));
+        home.findViewById(R.id.product_chooser_ll).performClick();
+        BankTestSession.tapInDialog("Everyday Chequing");
         // the picker's choice, as its dialog makes it, once the bank's contacts fill it: Sam Taylor
         BankTestSession.await("the bank's contacts", () -> {
             CeleroPickerView picker = home.findViewById(R.id.etransfer_send_money_contact_cpv);
@@ -76,8 +84,6 @@ public class ETransferSendMoneyTest {
         BankTestSession.await("Sam Taylor's security question", () -> BankTestSession.showsText(home, "Our street?"));
         assertTrue(BankTestSession.showsText(home, "sam.taylor@example.com"));
 
-        // chequing, demo's only account open to e-Transfers, is the chooser's account
-        BankTestSession.await("the account", () -> BankTestSession.showsText(home, "Everyday Chequing"));
         ((CeleroAmountEditText) home.findViewById(R.id.etransfer_send_money_amount_cet)).setText("5000");
         ((CeleroEditText) home.findViewById(R.id.etransfer_send_money_message_cet)).setText("Concert tickets");
         // the form a person fills in, on screen
@@ -86,7 +92,7 @@ public class ETransferSendMoneyTest {
         ETransfersSettingsTest.assertLabelled(home.findViewById(R.id.etransfer_send_money_message_cet), "Message");
         BankTestSession.assertOnScreen(home, "Security question");
         assertFalse("no autodeposit consent for Sam", BankTestSession.showsText(home, "Autodeposit consent"));
-        BankTestSession.assertOnScreen(home, "Continue");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_send_money_confirm_btn));
         ETransfersSettingsTest.press(home, R.id.etransfer_send_money_confirm_btn);
         // more than chequing holds: the bank's simulation refuses it, and nothing moves
         BankTestSession.await("the bank's refusal", () -> BankTestSession.dialogSays("Insufficient funds in Everyday Chequing."));
@@ -98,6 +104,9 @@ public class ETransferSendMoneyTest {
         ETransfersSettingsTest.press(home, R.id.etransfer_send_money_confirm_btn);
         BankTestSession.await("the confirmation", () -> home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
         assertTrue(BankTestSession.showsText(home, "Sam Taylor"));
+        // the details' list scrolls to its last row, the message
+        androidx.recyclerview.widget.RecyclerView details = home.findViewById(R.id.details_key_value_lv);
+        details.scrollToPosition(details.getAdapter().getItemCount() - 1);
         BankTestSession.assertOnScreen(home, "Concert tickets");
         assertEquals(new BigDecimal("2450.75"), chequing().balance);
         ETransfersSettingsTest.press(home, R.id.confirm_btn);

@@ -139,30 +139,32 @@ public class ETransferTransactionsTest {
     /**
      * Job 59: Move Money › e-Transfer › Request money: 60.00 from Sam Taylor into chequing, with a
      * message; without the consent box ticked it is refused; ticked, simulated and confirmed, the
-     * request is kept at the bank and nothing moves.
+     * request is kept at the bank and nothing moves; at the start's size, the contact, the account
+     * and a due date are chosen in their pickers, which are on screen with Continue and Cancel.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job59_requestMoneyFromAContact() throws Exception {
         home = BankTestSession.signInToDashboard("demo", "Demo1234");
         openETransferMenu();
         BankTestSession.tap(home, "Request money");
-        BankTestSession.await("the bank's contacts and accounts", () -> {
-            try {
-                ((ca.com.melvono.celero.components.CeleroPickerView) home.findViewById(R.id.e_transfers_request_contact)).selectOption(0);
-                ((ca.com.melvono.celero.components.CeleroPickerView) home.findViewById(R.id.e_transfers_request_deposit_to_picker)).selectOption(0);
-                return true;
-            } catch (RuntimeException notYetFilled) {
-                return false;
-            }
-        });
+        pick(R.id.e_transfers_request_contact, "Sam Taylor");
+        pick(R.id.e_transfers_request_deposit_to_picker, "Everyday Chequing - 0012-3456789");
+        View dueDate = home.findViewById(R.id.e_transfers_request_payment_due_date_picker).findViewById(R.id.picker_main_layout);
+        BankTestSession.assertOnScreen(dueDate);
+        dueDate.performClick();
+        android.app.DatePickerDialog calendar = (android.app.DatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.time.LocalDate due = java.time.LocalDate.now().plusDays(10);
+        calendar.updateDate(due.getYear(), due.getMonthValue() - 1, due.getDayOfMonth());
+        calendar.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         ((ca.com.melvono.celero.components.CeleroAmountEditText) home.findViewById(R.id.e_transfers_request_amount_input)).setText("60.00");
         ((CeleroEditText) home.findViewById(R.id.e_transfers_request_message_input)).setText("Team jersey");
-        BankTestSession.assertOnScreen(home, "sam.taylor@example.com");
-        BankTestSession.assertOnScreen(home, "Everyday Chequing");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.e_transfers_request_contact_email_value));
+        assertEquals("sam.taylor@example.com", ((android.widget.TextView) home.findViewById(R.id.e_transfers_request_contact_email_value)).getText().toString());
         ETransfersSettingsTest.assertLabelled(home.findViewById(R.id.e_transfers_request_amount_input), "Amount");
         ETransfersSettingsTest.assertLabelled(home.findViewById(R.id.e_transfers_request_message_input), "Message");
-        BankTestSession.assertOnScreen(home, "Payment due date");
-        BankTestSession.assertOnScreen(home, "Continue");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfer_request_cancel_button));
+        BankTestSession.assertOnScreen(home.findViewById(R.id.e_transfers_request_continue_button));
         assertFalse("no consent error before Continue", shown(R.id.agreement_error));
         ETransfersSettingsTest.press(home, R.id.e_transfers_request_continue_button);
         BankTestSession.await("the consent asked for", () -> shown(R.id.agreement_error));
@@ -179,7 +181,19 @@ public class ETransferTransactionsTest {
         assertEquals(2, r.type);
         assertEquals("Sam Taylor", r.contactName);
         assertEquals(0, new BigDecimal("60").compareTo(r.amount));
+        assertEquals(due.format(java.time.format.DateTimeFormatter.ofPattern("MMM dd, yyyy", java.util.Locale.US)), r.dueDate);
         assertEquals(new BigDecimal("2450.75"), chequing().balance);
+    }
+
+    /** Taps the picker of that id, once the bank's items fill it, and the item with that text in its dialog. */
+    private void pick(int picker, String item) throws InterruptedException {
+        View box = home.findViewById(picker).findViewById(R.id.picker_main_layout);
+        BankTestSession.assertOnScreen(box);
+        BankTestSession.await("the bank's items", () -> {
+            if (!BankTestSession.dialogSays(item)) box.performClick();
+            return BankTestSession.dialogSays(item);
+        });
+        BankTestSession.tapInDialog(item);
     }
 
     /**

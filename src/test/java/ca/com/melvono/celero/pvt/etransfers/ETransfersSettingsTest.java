@@ -91,10 +91,13 @@ public class ETransfersSettingsTest {
     /**
      * Job 64: More › e-Transfer settings › e-Transfer contacts lists the bank's contacts; the add
      * form refuses a contact without a name; a new contact with e-mail, question and answer,
-     * confirmed with the SMS code, is stored at the bank.
+     * confirmed with the SMS code, is stored at the bank; at the start's size, French is chosen
+     * and the answer's tooltip opened, both on screen.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job64_contactsAreListedAndAdded() throws Exception {
+        bank.getData().putContent("TOOLTIPS", "eTransfersAddContactAnswer", "Answer", "Tell the answer to the contact, never in the message.");
         BankTestSession.tapTab(home, R.id.nav_more);
         scrollDown(home);
         BankTestSession.tap(home, "e-Transfer settings");
@@ -119,6 +122,13 @@ public class ETransfersSettingsTest {
         assertLabelled(field(home, R.id.etransfers_contact_edit_form_email_et), "Email");
         assertLabelled(field(home, R.id.etransfers_contact_edit_form_secret_question_et), "Secret question");
         assertLabelled(field(home, R.id.etransfers_contact_edit_form_reenter_answer_et), "Re-enter answer");
+        android.view.View french = ((android.view.ViewGroup) home.findViewById(R.id.etransfers_contact_edit_form_language_rg)).getChildAt(1);
+        BankTestSession.assertOnScreen(french);
+        french.performClick();
+        BankTestSession.assertOnScreen(home.findViewById(R.id.etransfers_contact_edit_form_security_details_tooltip));
+        home.findViewById(R.id.etransfers_contact_edit_form_security_details_tooltip).performClick();
+        BankTestSession.await("the tooltip", () -> BankTestSession.dialogSays("never in the message"));
+        BankTestSession.tapInDialog("Close");
         BankTestSession.assertOnScreen(home, "Continue");
         press(home, R.id.etransfers_contact_edit_form_continue_btn);
         assertFalse("no confirmation without a name", home.findViewById(R.id.confirm_btn) != null && home.findViewById(R.id.confirm_btn).isShown());
@@ -133,6 +143,7 @@ public class ETransfersSettingsTest {
         assertEquals("Jamie Fox", added.name);
         assertEquals("jamie.fox@example.net", added.mail);
         assertEquals("lisbon", added.answer);
+        assertEquals("FR", added.language);
         assertEquals(Integer.valueOf(0), added.notificationMethod);
     }
 
