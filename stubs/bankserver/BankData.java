@@ -2341,6 +2341,7 @@ public class BankData {
         d.putContent("ETRANSFERS", "LogoDisclaimer", "Interac", "Interac e-Transfer is a registered trade-mark of Interac Corp.");
         d.putContent("ETRANSFERS", "InteracListContacts", "Contacts", "The people you send money to and request money from.");
         d.putContent("ETRANSFERS", "ProfileDisclaimer", "Profile", "Recipients see this name and e-mail.");
+        d.putContent("TOOLTIPS", "eTransfersAddContactAnswer", "Answer", "Tell the answer to the contact, never in the message.");
         d.putETransferProfile(demo, "Alex M.", "alex.martin@example.com", "", "EMAIL");
         d.addAutodeposit(demo, "EMAIL", "alex.martin@example.com", chequing);
         d.autodepositLegalNames.put("chris.wong@example.com", "Christopher Wong");

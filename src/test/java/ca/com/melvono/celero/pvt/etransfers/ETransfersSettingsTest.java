@@ -97,7 +97,6 @@ public class ETransfersSettingsTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job64_contactsAreListedAndAdded() throws Exception {
-        bank.getData().putContent("TOOLTIPS", "eTransfersAddContactAnswer", "Answer", "Tell the answer to the contact, never in the message.");
         BankTestSession.tapTab(home, R.id.nav_more);
         scrollDown(home);
         BankTestSession.tap(home, "e-Transfer settings");
