@@ -1,7 +1,12 @@
 package ca.com.melvono.celero.newbase;
 
-import androidx.fragment.app.FragmentManager;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.application.ApplicationPageManager;
 import ca.com.melvono.celero.newbase.application.ApplicationPageTag;
 import ca.com.melvono.celero.newbase.application.NewApplicationPage;
@@ -209,9 +214,15 @@ public class BaseCoordinator {
 
     private void showFragment(NewBaseFragment fragment, Integer containerId) {
         int container = containerId != null ? containerId : frameLayoutId;
-        fragmentManager.beginTransaction()
-                .replace(container, fragment)
-                .commitAllowingStateLoss();
+        FragmentTransaction transaction = fragmentManager.beginTransaction().replace(container, fragment);
+        // a page of the legacy workflow (MobileApplicationWorkFlow.switchFragment) lies over the
+        // shell's pages in content_frame: a page shown here takes it, and its title, off the screen
+        Fragment legacyPage = fragmentManager.findFragmentById(R.id.content_frame);
+        if (legacyPage != null && container != R.id.content_frame) {
+            transaction.remove(legacyPage);
+            ((TextView) legacyPage.requireActivity().findViewById(R.id.toolbar_title_tv)).setText(null);
+        }
+        transaction.commitAllowingStateLoss();
         updateToolbarForFragment(fragment);
     }
 

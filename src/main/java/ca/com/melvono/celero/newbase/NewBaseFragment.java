@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.obledor.com.uicomponents.alert.AlertDialogFragment;
 import android.obledor.com.uicomponents.alert.DialogTextContent;
 import android.obledor.com.uicomponents.alert.EbkAlertButton;
+import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -24,6 +26,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.FragmentManager;
 
 import ca.com.melvono.celero.BaseDialogFragment;
@@ -625,7 +628,8 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
 
     /**
      * Null or empty titles are ignored. All titles except the two exempt ones go through
-     * capitalizeSentence. Null colours leave the current colours unchanged.
+     * capitalizeSentence. A null colour leaves the bar's colour unchanged; a null text colour
+     * follows the bar's colour.
      */
     public void setActionBarTitle(String title, Integer color, Integer textColor){
         if(StringUtils.isEmpty(title))
@@ -645,6 +649,14 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
             toolbar.setTitle(title);
             if(color!=null){
                 toolbar.setBackgroundColor(color);
+            }
+            if (textColor == null && toolbar.getBackground() instanceof ColorDrawable) {
+                // the title stands light on a dark bar, dark on a light one
+                textColor = ColorUtils.calculateLuminance(((ColorDrawable) toolbar.getBackground()).getColor()) < 0.5
+                        ? Color.WHITE : ContextCompat.getColor(activity, R.color.colorBaseDark);
+            }
+            if (textColor != null) {
+                toolbar.setTitleTextColor(textColor);
             }
         }
         if(toolbarTitle != null) {

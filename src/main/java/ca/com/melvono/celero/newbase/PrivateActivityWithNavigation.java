@@ -13,6 +13,7 @@ import android.text.SpannedString;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -576,6 +577,26 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
     /** A page of the legacy workflow (content_frame) has no collapsing header. */
     public void removeCollapseToolbar() {
         toolbarHelper.removeCollapseToolbar();
+    }
+
+    /**
+     * Back steps back inside a page of the legacy workflow (content_frame), as the legacy shell
+     * does, then leaves it for the shell's page beneath; a tab's first page is shown anew, as its
+     * tab shows it (the dashboard's header was taken out for the legacy page).
+     */
+    @Override
+    public void onBackPressed() {
+        Fragment legacyPage = getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (legacyPage == null) {
+            super.onBackPressed();
+        } else if (!(legacyPage instanceof NewBaseFragment) || !((NewBaseFragment) legacyPage).onBackPressed()) {
+            int tab = bottomNavigationView.getSelectedItemId();
+            if (privateCoordinator.getStackIdSize(tab) > 1) {
+                privateCoordinator.selectTab(tab);
+            } else {
+                privateCoordinator.reSelectTab(tab);
+            }
+        }
     }
 
 

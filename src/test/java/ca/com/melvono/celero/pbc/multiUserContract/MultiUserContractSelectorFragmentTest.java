@@ -73,6 +73,9 @@ public class MultiUserContractSelectorFragmentTest {
         assertReadable((TextView) BankTestSession.shownWithText(login.getWindow().getDecorView(), " Jordan Lee"));
         search.setText("Acme");
         BankTestSession.await("no profile found", () -> BankTestSession.showsText(login, "No results"));
+        BankTestSession.assertOnScreen(login.findViewById(R.id.clear_text_iv));
+        login.findViewById(R.id.clear_text_iv).performClick();
+        assertEquals("", search.getText().toString());
         search.setText("Jor");
         BankTestSession.tap(login, " Jordan Lee");
 

@@ -12,6 +12,7 @@ import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pvt.genericDetails.GenericDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,9 +44,11 @@ public class DashboardFragmentTest {
     /**
      * Job 32: the legacy workflow's dashboardPage (where its screens send the customer back, e.g. after an
      * operation that is not available) shows the customer's name, accounts, favourites, latest operations
-     * (one more made just now) and the count of unread messages (one more sent by the bank).
+     * (one more made just now) and the count of unread messages (one more sent by the bank); a favourite,
+     * tapped, opens its details.
      */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job32_legacyDashboardShowsAccountsFavouritesLatestOperationsAndUnreadMessages() throws Exception {
         BankData data = bank.getData();
         BankData.Customer demo = data.customer("demo");
@@ -75,5 +78,13 @@ public class DashboardFragmentTest {
         int shown = accounts.getCurrentItem();
         legacy.findViewById(R.id.right_arrow).performClick();
         assertEquals(shown + 1, accounts.getCurrentItem());
+
+        View favourite = BankTestSession.shownWithText(legacy.findViewById(R.id.dashboard_favourites_lv), "Savings top-up");
+        BankTestSession.assertOnScreen(favourite);
+        while (!favourite.isClickable() && favourite.getParent() instanceof View) favourite = (View) favourite.getParent();
+        favourite.performClick();
+        GenericDetailsActivity details = BankTestSession.show(GenericDetailsActivity.class, BankTestSession.awaitStarted(home,
+                "the favourite's details", next -> GenericDetailsActivity.class.getName().equals(next.getComponent().getClassName())));
+        BankTestSession.await("the favourite's operation", () -> BankTestSession.showsText(details, "Savings top-up"));
     }
 }

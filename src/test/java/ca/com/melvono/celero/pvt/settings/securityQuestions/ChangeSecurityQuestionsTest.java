@@ -1,11 +1,17 @@
 package ca.com.melvono.celero.pvt.settings.securityQuestions;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.obledor.com.uicomponents.pickerView.EbkPickerView;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.graphics.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -64,6 +70,9 @@ public class ChangeSecurityQuestionsTest {
                 && ((RecyclerView) home.findViewById(R.id.questions_list)).getAdapter() != null
                 && ((RecyclerView) home.findViewById(R.id.questions_list)).getLayoutManager().findViewByPosition(1) != null);
         RecyclerView list = home.findViewById(R.id.content_frame).findViewById(R.id.questions_list);
+        // the page's title is light on the dashboard's dark bar
+        int bar = ((ColorDrawable) home.findViewById(R.id.toolbar).getBackground()).getColor();
+        assertTrue(ColorUtils.calculateContrast(((TextView) home.findViewById(R.id.toolbar_title_tv)).getCurrentTextColor(), bar) >= 4.5);
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
         View second = list.getLayoutManager().findViewByPosition(1);
@@ -90,5 +99,13 @@ public class ChangeSecurityQuestionsTest {
         assertEquals(Map.of("12", "Montreal", "21", "Civic"), bank.getData().recoverAnswers.get(bank.getData().customer("demo")));
         // the app reads the bank's answer: the result page
         BankTestSession.assertOnScreen(home, "Successful operation");
+
+        // the shell's tabs leave the legacy page: More shows its menu, Home the dashboard's own widgets
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.assertOnScreen(home, "Security settings");
+        assertFalse(BankTestSession.showsText(home, "Successful operation"));
+        BankTestSession.tapTab(home, R.id.nav_dashboard);
+        BankTestSession.assertOnScreen(home, "Everyday Chequing");
+        assertFalse(BankTestSession.showsText(home, "Successful operation"));
     }
 }

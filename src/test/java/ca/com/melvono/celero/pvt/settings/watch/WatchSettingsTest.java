@@ -46,8 +46,12 @@ public class WatchSettingsTest {
                 CredentialType.DEVICE_AUTHENTICATION.getTypeId());
     }
 
-    /** Job 80: turning the watch on registers the device's access code at the bank, turning it off deletes it. */
+    /**
+     * Job 80: turning the watch on registers the device's access code at the bank, turning it off deletes it;
+     * Back then leaves the page for the dashboard beneath it.
+     */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job80_watchCodeCreatedThenDeletedAtBank() throws Exception {
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
         MobileApplicationWorkFlow.parseGotoAction(home, MobileApplicationWorkFlow.GOTO_SETTINGS_WATCH_SETTINGS_TAG, null, false);
@@ -65,5 +69,10 @@ public class WatchSettingsTest {
 
         watch.performClick();
         BankTestSession.await("the watch's code deleted at the bank", () -> watchCode() == null && !ConfigData.isWatchEnabled());
+
+        home.onBackPressed();
+        BankTestSession.settle(200);
+        assertFalse(watch.isShown());
+        BankTestSession.assertOnScreen(home, "Everyday Chequing");
     }
 }
