@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
@@ -19,6 +21,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.core.graphics.ColorUtils;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -460,5 +463,17 @@ public final class BankTestSession {
             assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
         }
         System.out.println("Saved " + file);
+    }
+
+    /** Asserts that the text's colour and the nearest background colour behind it are far enough apart to be read. */
+    public static void assertReadable(TextView text) {
+        int behind = Color.WHITE; // the window's light background
+        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getBackground() instanceof ColorDrawable) {
+                behind = ((ColorDrawable) v.getBackground()).getColor();
+                break;
+            }
+        }
+        assertTrue("readable: " + text.getText(), ColorUtils.calculateContrast(text.getCurrentTextColor(), behind) >= 4.5);
     }
 }

@@ -4,16 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
-import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.TextView;
-
-import androidx.core.graphics.ColorUtils;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -58,7 +53,7 @@ public class MultiUserContractSelectorFragmentTest {
 
         // the slider: its profiles' white names stand on a dark colour, its buttons have their words
         BankTestSession.await("the slider", () -> BankTestSession.withText(login.getWindow().getDecorView(), " Jordan Lee") != null);
-        assertReadable((TextView) BankTestSession.withText(login.getWindow().getDecorView(), " Jordan Lee"));
+        BankTestSession.assertReadable((TextView) BankTestSession.withText(login.getWindow().getDecorView(), " Jordan Lee"));
         assertEquals(login.getString(R.string.general_continue), ((Button) login.findViewById(R.id.select_btn)).getText().toString());
         assertEquals(login.getString(R.string.general_cancel), ((Button) login.findViewById(R.id.cancel_slider_btn)).getText().toString());
         BankTestSession.assertOnScreen(login.findViewById(R.id.select_btn));
@@ -70,7 +65,7 @@ public class MultiUserContractSelectorFragmentTest {
         BankTestSession.assertOnScreen(login, "View slider");
         assertFalse(BankTestSession.showsText(login, "No results"));
         BankTestSession.await("the list", () -> BankTestSession.shownWithText(login.getWindow().getDecorView(), " Jordan Lee") != null);
-        assertReadable((TextView) BankTestSession.shownWithText(login.getWindow().getDecorView(), " Jordan Lee"));
+        BankTestSession.assertReadable((TextView) BankTestSession.shownWithText(login.getWindow().getDecorView(), " Jordan Lee"));
         search.setText("Acme");
         BankTestSession.await("no profile found", () -> BankTestSession.showsText(login, "No results"));
         BankTestSession.assertOnScreen(login.findViewById(R.id.clear_text_iv));
@@ -86,17 +81,5 @@ public class MultiUserContractSelectorFragmentTest {
         BankData.Customer jordan = bank.getData().customer("jordan");
         assertNotNull(jordan.profiles.get(0).lastAccess);
         assertNull(jordan.profiles.get(1).lastAccess);
-    }
-
-    /** Asserts that the text's colour and the nearest background colour behind it are far enough apart to be read. */
-    private static void assertReadable(TextView text) {
-        int behind = Color.WHITE; // the window's light background
-        for (View v = text; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v.getBackground() instanceof ColorDrawable) {
-                behind = ((ColorDrawable) v.getBackground()).getColor();
-                break;
-            }
-        }
-        assertTrue("readable: " + text.getText(), ColorUtils.calculateContrast(text.getCurrentTextColor(), behind) >= 4.5);
     }
 }

@@ -3,15 +3,10 @@ package ca.com.melvono.celero.pvt.settings.securityQuestions;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.obledor.com.uicomponents.pickerView.EbkPickerView;
-import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.TextView;
-
-import androidx.core.graphics.ColorUtils;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -71,8 +66,7 @@ public class ChangeSecurityQuestionsTest {
                 && ((RecyclerView) home.findViewById(R.id.questions_list)).getLayoutManager().findViewByPosition(1) != null);
         RecyclerView list = home.findViewById(R.id.content_frame).findViewById(R.id.questions_list);
         // the page's title is light on the dashboard's dark bar
-        int bar = ((ColorDrawable) home.findViewById(R.id.toolbar).getBackground()).getColor();
-        assertTrue(ColorUtils.calculateContrast(((TextView) home.findViewById(R.id.toolbar_title_tv)).getCurrentTextColor(), bar) >= 4.5);
+        BankTestSession.assertReadable(home.findViewById(R.id.toolbar_title_tv));
         assertEquals(2, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
         View second = list.getLayoutManager().findViewByPosition(1);
