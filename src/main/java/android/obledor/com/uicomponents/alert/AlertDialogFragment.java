@@ -245,9 +245,10 @@ public class AlertDialogFragment extends DialogFragment {
             if (dialog.getWindow() != null) {
                 // The transparent window lets the layout's own background shape show through.
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                // Back presses and outside touches do not close the dialog. Only the buttons
-                // dismiss it.
-                dialog.setCancelable(false);
+                // Back presses and outside touches close the dialog only when dismissOnTouch is
+                // set. Otherwise only the buttons dismiss it.
+                dialog.setCancelable(dismissOnTouch);
+                dialog.setCanceledOnTouchOutside(dismissOnTouch);
             }
         }
     }
