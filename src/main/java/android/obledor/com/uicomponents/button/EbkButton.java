@@ -67,8 +67,8 @@ public class EbkButton extends LinearLayout implements Serializable {
             TextViewCompat.setTextAppearance(buttonView, mButtonTextStyle);
 
         // Returning false leaves the event to the inner Button, so its own click handling still
-        // runs. Only ACTION_DOWN and ACTION_BUTTON_PRESS mark the view pressed. Any other action,
-        // including a move, clears it.
+        // runs. Only ACTION_DOWN and ACTION_BUTTON_PRESS mark the view pressed. A move keeps the
+        // current flag, and any other action clears it.
         buttonView.setOnTouchListener(new OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -77,6 +77,8 @@ public class EbkButton extends LinearLayout implements Serializable {
                     case MotionEvent.ACTION_DOWN:
                     case MotionEvent.ACTION_BUTTON_PRESS:
                         buttonIsPressed = true;
+                        break;
+                    case MotionEvent.ACTION_MOVE:
                         break;
                     default:
                         buttonIsPressed = false;
