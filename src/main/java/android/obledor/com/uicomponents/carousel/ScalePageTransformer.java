@@ -26,7 +26,7 @@ public class ScalePageTransformer implements ViewPager.PageTransformer {
         // position > +1 -> far right views
 
         // Scale the view down the farther it is from the center
-        float scale = 1 - Math.abs(position);
+        float scale = Math.max(0f, 1 - Math.abs(position));
         view.setScaleY(scale);
         view.setScaleX(scale);
     }
