@@ -432,7 +432,7 @@ public class EbkEditText extends LinearLayout {
                 double numberToValidate = 0;
                 if (editText.getText().toString().isEmpty() == false) {
                     try {
-                        numberToValidate = Double.parseDouble(editText.getText().toString());
+                        numberToValidate = Double.parseDouble(getETText());
                     } catch (NumberFormatException ex) {
                         // an unparsable number fails, but the validator still checks 0
                         numberValid = false;
@@ -715,7 +715,8 @@ public class EbkEditText extends LinearLayout {
         this.isMultiline = isMultiline;
         if (isMultiline) {
             editText.setImeOptions(EditorInfo.IME_FLAG_NO_ENTER_ACTION);
-            editText.setInputType(android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            editText.setInputType(android.text.InputType.TYPE_CLASS_TEXT
+                    | android.text.InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editText.setHorizontallyScrolling(false);
             editText.setMaxLines(Integer.MAX_VALUE);
             editText.setGravity(Gravity.TOP | Gravity.START);
