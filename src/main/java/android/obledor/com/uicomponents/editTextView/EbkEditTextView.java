@@ -209,9 +209,9 @@ public class EbkEditTextView extends RelativeLayout {
         ebkEditText.setLabelTextStyle(mLabelTextStyle);
         ebkEditText.setInputBoxBackground(mInputBoxBackground);
         ebkEditText.setBoxHeight(mBoxHeight);
-        // setIsMultiline is called a second time here, with customIsMultiline after
+        // setIsMultiline is called a second time here, with either customIsMultiline or
         // editTextIsMultiline, before refreshState runs.
-        ebkEditText.setIsMultiline(mIsMultiLine);
+        ebkEditText.setIsMultiline(mEditTextIsMultiline || mIsMultiLine);
         ebkEditText.setContentDescription(mContentDescription);
         // Runs after every setter so the edit text is redrawn once with the full configuration.
         ebkEditText.refreshState();
