@@ -189,9 +189,9 @@ class InputFormatter
             devicePatternIsComma = true;
 
         // The text is accepted when it has at most one separator and either has none and a length
-        // other than integerDigits + 1, or has one and stays within maxPosition. With 5 and 2,
+        // of at most integerDigits, or has one and stays within maxPosition. With 5 and 2,
         // "123456" and "12345.678" are rejected.
-        if ((containsDot <= 1) && ((containsDot == 0) ? (theTextLength != integerDigits + 1) : (theTextLength < maxPosition + 1)))
+        if ((containsDot <= 1) && ((containsDot == 0) ? (theTextLength <= integerDigits) : (theTextLength < maxPosition + 1)))
             formatCorrect = true;
 
         boolean lessDecimalsThanLimit = false;
@@ -239,11 +239,11 @@ class InputFormatter
                     try
                     {
                         // The comma is swapped for a dot so Double.parseDouble accepts the text.
-                        // The value is then rendered with the default locale's NumberFormat, which
-                        // may change the separators and add grouping.
+                        // The parse only checks that the text is a number; the text is kept as
+                        // typed, so its separator and trailing zeros stay.
                         Double number = Double.parseDouble(theText.replace(',', '.'));
 
-                        editText.setText(NumberFormat.getNumberInstance().format(number));
+                        editText.setText(theText);
                     }
                     catch (NumberFormatException e)
                     {
@@ -502,13 +502,13 @@ class InputFormatter
         Pattern pattern;
 
         /**
-         * Example with 5 and 2: [0-9]{0,4}+((\.[0-9]{0,1})?)||(\.)?. The match runs on dest, the
+         * Example with 5 and 2: [0-9]{0,4}+(([.,][0-9]{0,1})?)||([.,])?. The match runs on dest, the
          * text before the edit, so one more digit than the count fits: "1234" still matches and
          * takes a fifth digit, while "12345" no longer matches.
          */
         AmountInputFilter(int digitsBeforeZero,int digitsAfterZero)
         {
-            String pattern = "[0-9]{0," + (digitsBeforeZero-1) + "}+((\\.[0-9]{0," + (digitsAfterZero-1) + "})?)||(\\.)?";
+            String pattern = "[0-9]{0," + (digitsBeforeZero-1) + "}+(([.,][0-9]{0," + (digitsAfterZero-1) + "})?)||([.,])?";
             this.pattern = Pattern.compile(pattern);
         }
 
