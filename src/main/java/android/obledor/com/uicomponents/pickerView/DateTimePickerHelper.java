@@ -66,7 +66,7 @@ public class DateTimePickerHelper {
      * preselected date, or of now, and uses the 24-hour layout.
      */
     private void showTimePicker(Context context, int hour, int minute, DatePicker view, int year, int month, int dayOfMonth) {
-        new TimePickerDialog(context, StyleIds.DatePickerDialog, (view2, hourOfDay, minute1) -> dispatchDateTime(year, month, dayOfMonth, view2, hourOfDay, minute1), hour, minute,
+        new TimePickerDialog(context, theme, (view2, hourOfDay, minute1) -> dispatchDateTime(year, month, dayOfMonth, view2, hourOfDay, minute1), hour, minute,
                 true).show();
     }
 
