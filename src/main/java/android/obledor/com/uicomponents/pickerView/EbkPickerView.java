@@ -92,7 +92,7 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
     private transient View.OnClickListener pickerLayoutClickListener;
     private String mButtonDialogText;
 
-    private int mPickerLayout;
+    private int mPickerLayout = LayoutIds.picker_view;
     private int mLabelTextStyle;
     private int mTextStyle;
     private int mBoxBackground;
@@ -145,7 +145,7 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
         // Checked once at construction. If accessibility is turned on later, this view has no
         // delegate and the calendar icon has no description.
         if (AccessibilityUtils.isAccessibilityEnabled(this.getContext())) {
-            String calendarContentDescription = mContentDescription + System.lineSeparator();
+            String calendarContentDescription = StringUtils.defaultString(mContentDescription) + System.lineSeparator();
             calendarContentDescription +=
                     (context.getResources().getString(StringResourceIds.accessibilityGeneral_calendar));
             pickerCalendarIcon.setContentDescription(calendarContentDescription);
@@ -153,7 +153,7 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
                 @Override
                 public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfo info) {
                     super.onInitializeAccessibilityNodeInfo(host, info);
-                    String contentDescription = mContentDescription;
+                    String contentDescription = StringUtils.defaultString(mContentDescription);
                     // The spoken text is rebuilt on every query: description, current label if
                     // any, the picker hint, and the error message only while in the Error state.
                     if (pickerLabel != null && !pickerLabel.getText().toString()
@@ -723,7 +723,7 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
                 }
                 setPickerLabelTextForDate();
                 if (onDateSelectedListener != null) {
-                    onDateSelectedListener.onDateSelected(selectedDate);
+                    onDateSelectedListener.onDateSelected(this.selectedDate);
                 }
             };
 
@@ -939,8 +939,8 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
 
 
     /**
-     * While the dialog reference is held, positions are matched by the description of the first
-     * selected item only, so duplicate descriptions yield several positions. Otherwise every
+     * While the dialog reference is held, positions are matched by the descriptions of the
+     * selected items, so duplicate descriptions yield several positions. Otherwise every
      * checked position of the listItems field is returned.
      */
     public ArrayList<Integer> getSelectedPositions() {
@@ -949,8 +949,11 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
             ArrayList<SelectionItem> listItems = ebkPickerSelectionDialog.getListItems();
             if (listItems != null && !ebkPickerSelectionDialog.getListItems().isEmpty()) {
                 for (int i = 0; i < listItems.size(); i++) {
-                    if (((SelectionItem) selectedItems.get(0)).description.equals(listItems.get(i).description)) {
-                        items.add(i);
+                    for (Object selected : selectedItems) {
+                        if (((SelectionItem) selected).description.equals(listItems.get(i).description)) {
+                            items.add(i);
+                            break;
+                        }
                     }
                 }
             }
