@@ -357,18 +357,18 @@ public class PickerDialogFragment extends DialogFragment implements Serializable
     private void applyItemSelection(Integer position) {
         if (position != null) {
             if (pickerType == PickerType.multiOption) {
-                if (customAdapter != null &&  position > 0 & position < customAdapter.getItems().size()) {
+                if (customAdapter != null &&  position >= 0 & position < customAdapter.getItems().size()) {
                     customAdapter.select(customAdapter.getItems().get(position));
                 }
-                if (pickerAdapter != null && position > 0 & position < pickerAdapter.getItems().size()) {
+                if (pickerAdapter != null && position >= 0 & position < pickerAdapter.getItems().size()) {
                     pickerAdapter.select(pickerAdapter.getItems().get(position));
                 }
             } else if (pickerType == PickerType.singleOption) {
-                if (customAdapter != null && position > 0 & position < customAdapter.getItems().size()) {
+                if (customAdapter != null && position >= 0 & position < customAdapter.getItems().size()) {
                     clearAll();
                     customAdapter.select(customAdapter.getItems().get(position));
                 }
-                if (pickerAdapter != null && position > 0 & position < pickerAdapter.getItems().size()) {
+                if (pickerAdapter != null && position >= 0 & position < pickerAdapter.getItems().size()) {
                     clearAll();
                     pickerAdapter.select(pickerAdapter.getItems().get(position));
                 }
@@ -488,6 +488,10 @@ public class PickerDialogFragment extends DialogFragment implements Serializable
         super.onCreate(savedInstanceState);
         if (getArguments() != null)
             getBundleArguments(getArguments());
+        // A dialog recreated by the system has no listener to report to, so it is closed and the
+        // picker is opened again from its view.
+        if (pickerDialogInterface == null)
+            dismiss();
     }
 
     @Override
