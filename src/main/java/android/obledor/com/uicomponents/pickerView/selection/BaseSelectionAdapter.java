@@ -182,7 +182,9 @@ public abstract class BaseSelectionAdapter<T> extends RecyclerView.Adapter<BaseS
 
         @Override
         public void onClick(View v) {
-            if (listener != null) {
+            // A row that is pending layout after a data change has no position, and its click is
+            // ignored.
+            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 listener.onItemClick(v, getAdapterPosition(), getItem(getAdapterPosition()));
             }
         }
