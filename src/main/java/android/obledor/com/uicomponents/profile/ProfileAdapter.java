@@ -1,10 +1,12 @@
 package android.obledor.com.uicomponents.profile;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.obledor.com.uicomponents.DrawableResources;
 import android.obledor.com.uicomponents.UiComponentIds;
 import android.obledor.com.uicomponents.carousel.CarouselItem;
 import android.obledor.com.uicomponents.listener.OnItemClickListener;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,15 +68,19 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
 
         holder.nameTextView.setText(item.getText());
 
-        // A text size or colour of 0 means unset, and the layout's value is left unchanged.
+        // A text size or colour of 0 means unset, and the layout's value is used.
         if (item.getTextSize() != 0f) {
             holder.nameTextView.setTextSize(item.getTextSize());
+        } else {
+            holder.nameTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, holder.defaultTextSize);
         }
 
         int textColor = item.getTextColor();
 
         if(textColor != 0)
             holder.nameTextView.setTextColor(textColor);
+        else
+            holder.nameTextView.setTextColor(holder.defaultTextColors);
 
     }
 
@@ -107,6 +113,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
     {
         ImageView thumbnail;
         TextView nameTextView;
+        float defaultTextSize;
+        ColorStateList defaultTextColors;
 
         public ProfileViewHolder(View view)
         {
@@ -115,6 +123,8 @@ public class ProfileAdapter extends RecyclerView.Adapter<ProfileAdapter.ProfileV
             // The item layout must contain both of these view ids.
             thumbnail = view.findViewById(UiComponentIds.profile_list_item_thumbnail);
             nameTextView = view.findViewById(UiComponentIds.profile_list_item_name);
+            defaultTextSize = nameTextView.getTextSize();
+            defaultTextColors = nameTextView.getTextColors();
 
             view.setOnClickListener(this);
         }
