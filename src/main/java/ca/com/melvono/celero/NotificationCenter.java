@@ -27,6 +27,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Receives push messages and posts each one as a grouped notification that opens the splash screen
@@ -95,10 +96,10 @@ public class NotificationCenter extends FirebaseMessagingService {
         RemoteViews contentView = new RemoteViews(this.getPackageName(), R.layout.notification_center_layout);
         RemoteViews contentViewExpanded = new RemoteViews(this.getPackageName(), R.layout.notification_center_expanded_layout);
         Date now = Calendar.getInstance().getTime();
-        // The locale is fixed, so the text does not follow the device language. Pattern K counts
-        // hours 0 to 11, so 12:30 in the afternoon formats as "0:30" followed by the PM marker.
+        // The locale is fixed, so the text does not follow the device language. Pattern h counts
+        // hours 1 to 12, so 12:30 in the afternoon formats as "12:30" followed by the PM marker.
         SimpleDateFormat _24HourSDF = new SimpleDateFormat("HH:mm", Locale.CANADA);
-        SimpleDateFormat _12HourSDF = new SimpleDateFormat("K:mm a", Locale.CANADA);
+        SimpleDateFormat _12HourSDF = new SimpleDateFormat("h:mm a", Locale.CANADA);
 
         // Picks the pattern from the user's 12/24-hour system setting.
         String hourString= DateFormat.is24HourFormat(getApplication().getApplicationContext()) ?
@@ -170,16 +171,15 @@ public class NotificationCenter extends FirebaseMessagingService {
                         .setStyle(new NotificationCompat.BigTextStyle().setBigContentTitle(message));
 
         if (notificationManager != null) {
-            // Child IDs fall in 222333 to 232332, so each message usually gets its own entry. The
-            // summary always uses 222333 and replaces the previous summary. A draw of 0 gives a
-            // child that same ID.
-            notificationManager.notify((int)(getRandom() + 222333), notificationCb.build());
+            // Each child is posted with its own unique tag, so each message gets its own entry. The
+            // summary always uses 222333 with no tag and replaces only the previous summary.
+            notificationManager.notify(UUID.randomUUID().toString(), (int)(getRandom() + 222333), notificationCb.build());
             notificationManager.notify(222333, bundleNotification.build()); // group summary notification
 
         } else {
             // Reached only below N, where the child is posted with no summary.
             if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                NotificationManagerCompat.from(this).notify((int)(getRandom() + 222333), notificationCb.build());
+                NotificationManagerCompat.from(this).notify(UUID.randomUUID().toString(), (int)(getRandom() + 222333), notificationCb.build());
             }
         }
         listNotifications.add(notificationCb.build());
