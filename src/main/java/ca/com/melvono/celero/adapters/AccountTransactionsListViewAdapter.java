@@ -135,7 +135,7 @@ public class AccountTransactionsListViewAdapter extends RecyclerView.Adapter<Acc
 
         holder.accountTransactionDescriptionTv.setText(stringBuilder.toString());
 
-        MobileCurrencyUtils.formatAmountAndCurrency(holder.accountTransactionBalanceTv, statement.getBalance(), holder.accountTransactionBalanceCurrencyTv, statement.getBalance(), false);
+        MobileCurrencyUtils.formatAmountAndCurrency(holder.accountTransactionBalanceTv, statement.getBalance(), holder.accountTransactionBalanceCurrencyTv, statement.getCurrency(), false);
 
         // Both branches are needed because holders are recycled. Without GONE, a non-cheque row
         // could keep the icon and listener from an earlier cheque row.
