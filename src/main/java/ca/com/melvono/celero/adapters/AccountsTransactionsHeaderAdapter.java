@@ -40,7 +40,7 @@ public class AccountsTransactionsHeaderAdapter implements StickyHeadersAdapter<A
     public long getHeaderId(int position) {
         // The ID is the hash of the display date string, so rows on the same day get the same ID.
         // Two different dates could still hash to the same ID.
-        return DateUtils.convertServerDateToDisplay(transactionsList.get(position).getDateTime()).hashCode();
+        return String.valueOf(DateUtils.convertServerDateToDisplay(transactionsList.get(position).getDateTime())).hashCode();
     }
 
     @Override
