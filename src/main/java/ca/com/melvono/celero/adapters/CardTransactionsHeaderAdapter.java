@@ -42,7 +42,7 @@ public class CardTransactionsHeaderAdapter implements StickyHeadersAdapter<CardT
     public long getHeaderId(int position) {
         // Same-day rows share the hash of their display date as the header ID. Distinct dates
         // could collide.
-        return DateUtils.convertServerDateToDisplay(transactionsList.get(position).getDate()).hashCode();
+        return String.valueOf(DateUtils.convertServerDateToDisplay(transactionsList.get(position).getDate())).hashCode();
     }
 
     @Override
