@@ -162,7 +162,8 @@ public class DetailsGenericAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 // Type labels are matched against localized strings, ignoring case. A label
-                // matching neither gets no tooltip set here.
+                // matching neither has its tooltip hidden.
+                viewHolderBalance.helpTooltip.setVisibility(View.GONE);
                 if (balanceObject.getType().equalsIgnoreCase(mContext.getResources().getString(R.string.my_accounts_balance))) {
                     setToolTipOn(viewHolderBalance.helpTooltip, mContext.getResources().getString(R.string.tooltip_book_balance));
                 } else if (balanceObject.getType().equalsIgnoreCase(mContext.getResources().getString(R.string.my_accounts_available_balance))) {
@@ -185,13 +186,14 @@ public class DetailsGenericAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
                         viewHolderBalance.typeTv.setText(balanceObject.getType());
 
-                        // On a formatting failure only the balance shows "-". The currency view is
-                        // not set in that branch.
+                        // On a formatting failure the balance shows "-" and the currency view is
+                        // cleared.
                         try {
                             viewHolderBalance.balanceTv.setText(CurrencyUtils.formatCurrencyWithoutSymbol(balanceObject.getValue(), balanceObject.getCurrency(), true, true));
                             viewHolderBalance.currencyTv.setText(balanceObject.getCurrency());
                         } catch (Exception e) {
                             viewHolderBalance.balanceTv.setText("-");
+                            viewHolderBalance.currencyTv.setText("");
                         }
 
                         break;
@@ -206,6 +208,7 @@ public class DetailsGenericAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                             viewHolderBalance.currencyTv.setText(balanceObject.getCurrency());
                         } catch (Exception e) {
                             viewHolderBalance.balanceTv.setText("-");
+                            viewHolderBalance.currencyTv.setText("");
                         }
 
                         break;
@@ -246,6 +249,7 @@ public class DetailsGenericAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 }
 
                 ObjectDetailValue objectDetailValue;
+                viewHolderKeyValue.helpTooltip.setVisibility(View.GONE);
                 if (item instanceof DetailValueTooltipObject) {
                     DetailValueTooltipObject detailValueTO = (DetailValueTooltipObject) item;
                     // DetailValueTooltipObject is a subtype of ObjectDetailValue, so it also maps
