@@ -118,6 +118,7 @@ public class AlertDetailListViewAdapter extends RecyclerView.Adapter<AlertDetail
         } else {
             holder.channelCSB.disable();
         }
+        holder.channelCSB.setOnCheckedChangeListener(null);
         holder.channelCSB.setChecked(isChecked);
         // Keeps the position on the toggle; the listener reads it back when reporting a
         // subscription change.
