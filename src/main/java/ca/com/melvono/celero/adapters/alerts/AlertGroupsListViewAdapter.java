@@ -172,8 +172,12 @@ public class AlertGroupsListViewAdapter extends RecyclerView.Adapter<AlertGroups
                 @Override
                 public void onClick(View v) {
                     // getAdapterPosition returns -1 while the row is pending layout or removal,
-                    // and get would then throw.
-                    selectedPosition = getAdapterPosition();
+                    // and such a click is ignored.
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return;
+                    }
+                    selectedPosition = position;
                     // setAlertListItemInterface must be called before any click, since this is not
                     // null-checked.
                     alertListItemInterface.onItemClick(alertNotifications.get(selectedPosition));
