@@ -131,6 +131,7 @@ public class AccountsCustomizationListViewAdapter extends RecyclerView.Adapter<A
                 public void onClick(View v) {
                     selectedAccount = accountsList.get(getAdapterPosition());
 
+                    for (GenericAccount account : accountsList) account.setDefault(false);
                     selectedAccount.setDefault(true);
 
                     personalAccountInterface.hasChangedPersonalAccount(true);
