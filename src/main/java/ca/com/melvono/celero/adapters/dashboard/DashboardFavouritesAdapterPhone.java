@@ -63,7 +63,11 @@ public class DashboardFavouritesAdapterPhone extends RecyclerView.Adapter<Dashbo
             public void onClick(View v) {
                 // The position is read at tap time, not when the holder is created, because a
                 // recycled holder may now show a different favourite.
-                onFavoriteUpdateInterface.onFavouriteSelect(favouritesList.get(viewHolder.getAdapterPosition()));
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onFavoriteUpdateInterface.onFavouriteSelect(favouritesList.get(position));
             }
         });
         return viewHolder;
