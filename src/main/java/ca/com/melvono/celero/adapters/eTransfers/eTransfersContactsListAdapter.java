@@ -100,8 +100,13 @@ public class eTransfersContactsListAdapter extends RecyclerView.Adapter<eTransfe
             }
         }
 
-        // The callback gets the position as it was when this row was bound.
-        holder.otherOptionsClick.setOnClickListener(v -> contactsListInterface.onClickButton(position));
+        // The callback gets the row's current position at the time of the click.
+        holder.otherOptionsClick.setOnClickListener(v -> {
+            int currentPosition = holder.getAdapterPosition();
+            if (currentPosition != RecyclerView.NO_POSITION) {
+                contactsListInterface.onClickButton(currentPosition);
+            }
+        });
     }
 
     @Override
