@@ -75,16 +75,16 @@ public class eTransfersContactsPhoneListAdapter extends RecyclerView.Adapter<eTr
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
 
-        // The letter header is shown only when the initial differs from the previously bound item
+        // The letter header is shown only when the initial differs from the previous item in the list
         holder.headerString = String.valueOf(contactsList.get(position).getName().trim().charAt(0)).toUpperCase();
 
-        if(holder.headerString.equalsIgnoreCase(currentHeaderString)) {
+        if(position > 0 && holder.headerString.equalsIgnoreCase(String.valueOf(contactsList.get(position - 1).getName().trim().charAt(0)))) {
             holder.headerTv.setVisibility(View.GONE);
         } else {
             holder.headerTv.setVisibility(View.VISIBLE);
             holder.headerTv.setText(holder.headerString);
         }
-        // Stored after the comparison so the next bound row is compared with this one.
+        // Kept as the initial of the most recently bound row.
         currentHeaderString = holder.headerString;
 
         PhoneContactObject contactObject = contactsList.get(position);
@@ -94,8 +94,11 @@ public class eTransfersContactsPhoneListAdapter extends RecyclerView.Adapter<eTr
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The listener gets the position captured at bind time.
-                itemPositionInterface.onItemClicked(position);
+                // The listener gets the holder's current adapter position.
+                int clickedPosition = holder.getAdapterPosition();
+                if (clickedPosition != RecyclerView.NO_POSITION) {
+                    itemPositionInterface.onItemClicked(clickedPosition);
+                }
             }
         });
     }
