@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.adapters.financialOverview;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,6 +63,8 @@ public class FinancialOverviewHeaderListViewAdapter extends RecyclerView.Adapter
         holder.headerBalanceTV.setText(TextUtils.convertAmountInTwoSizesString(MobileCurrencyUtils.formatAmountWithCurrency(currency, Double.parseDouble(finalBalance)), MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.FinancialOverviewListHeaderAmountTextSize), MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.FinancialOverviewListHeaderCurrencyTextSize)));
         if (!isPossitive && activity != null) {
             holder.headerBalanceTV.setTextColor(activity.getResources().getColor(R.color.negative_amount));
+        } else {
+            holder.headerBalanceTV.setTextColor(holder.defaultBalanceColors);
         }
         // Some types share a label. CURRENT_ACCOUNT and OVERDRAFT both read as current accounts,
         // and OTHER_LIABILITIES and OTHER_PRODUCTS_AND_SERVICES both read as other. Types not
@@ -106,7 +109,6 @@ public class FinancialOverviewHeaderListViewAdapter extends RecyclerView.Adapter
         // The nested list gets a fresh layout manager and list on every bind, so a reused row
         // never shows another group's accounts.
         holder.innerDataSuperRecyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        holder.innerDataSuperRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(activity));
         // The nested list receives every product and picks out this row's type itself.
         FinancialOverviewListViewAdapter adapter = new FinancialOverviewListViewAdapter(activity, products, inner, accountTypeID, currency);
         holder.innerDataSuperRecyclerView.setAdapter(adapter);
@@ -136,6 +138,7 @@ public class FinancialOverviewHeaderListViewAdapter extends RecyclerView.Adapter
         TextView percentageTv;
         TextView headerBalanceTV;
         SuperRecyclerView innerDataSuperRecyclerView;
+        ColorStateList defaultBalanceColors;
 
 
         public ViewHolder(View itemView) {
@@ -146,6 +149,8 @@ public class FinancialOverviewHeaderListViewAdapter extends RecyclerView.Adapter
             this.headerBalanceTV = itemView.findViewById(R.id.financial_overview_header_list_balance_tv);
             this.headerView = itemView.findViewById(R.id.financial_overview_header_list_view);
             this.innerDataSuperRecyclerView = itemView.findViewById(R.id.financial_overview_list_srv);
+            this.defaultBalanceColors = this.headerBalanceTV.getTextColors();
+            this.innerDataSuperRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(activity));
         }
     }
 }
