@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.adapters.financialOverview;
 
 import android.app.Activity;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -62,6 +63,8 @@ public class FinancialOverviewListViewAdapter extends RecyclerView.Adapter<Finan
         // The red colour follows the item's own positive flag, not the sign of the value.
         if (!isPossitive && activity != null) {
             holder.balanceTV.setTextColor(activity.getResources().getColor(R.color.negative_amount));
+        } else {
+            holder.balanceTV.setTextColor(holder.defaultBalanceColors);
         }
         holder.titleTv.setText(collectionAccount);
         // The colour is found by matching the account description against the chart labels. Label
@@ -101,12 +104,14 @@ public class FinancialOverviewListViewAdapter extends RecyclerView.Adapter<Finan
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView titleTv;
         TextView balanceTV;
+        ColorStateList defaultBalanceColors;
         View view;
 
         public ViewHolder(View itemView) {
             super(itemView);
             this.titleTv = itemView.findViewById(R.id.financial_overview_list_title_tv);
             this.balanceTV = itemView.findViewById(R.id.financial_overview_list_balance_tv);
+            this.defaultBalanceColors = balanceTV.getTextColors();
             this.view = itemView.findViewById(R.id.financial_overview_list_view);
         }
     }
