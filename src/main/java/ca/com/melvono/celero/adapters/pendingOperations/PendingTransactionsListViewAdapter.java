@@ -79,6 +79,8 @@ public class PendingTransactionsListViewAdapter extends RecyclerView.Adapter<Pen
             viewHolder.operationValue.setText(TextUtils.convertAmountInTwoSizesString(MobileCurrencyUtils.formatAmountWithCurrency(operation.getTransactionCurrency(), Double.parseDouble(operation.getTransactionValue().toString())),
                     MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountIntPartTextSize),
                     MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountDecimalPartTextSize)));
+        } else {
+            viewHolder.operationValue.setText("");
         }
 
         if (isCancelledExpiredTab) {
@@ -95,6 +97,9 @@ public class PendingTransactionsListViewAdapter extends RecyclerView.Adapter<Pen
                     break;
                 case CancelledStatusType:
                     viewHolder.operationStatus.setText(context.getString(R.string.pending_operations_status_operation_canceled));
+                    break;
+                default:
+                    viewHolder.operationStatus.setText("");
                     break;
             }
 
