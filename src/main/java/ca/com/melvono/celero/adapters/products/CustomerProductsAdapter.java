@@ -135,7 +135,7 @@ public class CustomerProductsAdapter extends RecyclerView.Adapter<CustomerProduc
      * Resetting typesOfProducts makes getItemCount() return 0. The size is taken before clearing.
      */
     public void clear() {
-        final int size = items.size();
+        final int size = typesOfProducts.size();
         items.clear();
         typesOfProducts = new ArrayList<>();
         notifyItemRangeRemoved(0, size);
