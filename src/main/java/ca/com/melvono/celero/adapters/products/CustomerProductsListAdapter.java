@@ -123,6 +123,8 @@ public class CustomerProductsListAdapter extends RecyclerView.Adapter<CustomerPr
             if (StringUtils.isNotBlank(ProductUtils.getNicknameFromProduct(customerProduct))) {
                 holder.productNickname.setVisibility(View.VISIBLE);
                 holder.productNickname.setText(ProductUtils.getNicknameFromProduct(customerProduct));
+            } else {
+                holder.productNickname.setVisibility(View.GONE);
             }
         }
 
