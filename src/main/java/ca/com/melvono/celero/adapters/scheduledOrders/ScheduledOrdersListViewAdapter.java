@@ -125,6 +125,7 @@ public class ScheduledOrdersListViewAdapter extends RecyclerView.Adapter<Schedul
         String date = "";
         String periodicity = "";
         boolean isImmediateBillPay = false;
+        isPayBill = false;
 
         // Property order matters. Periodicity must appear before BillPayeeName for the masked
         // "recurring pay to" text to be used. Otherwise periodicity is still empty and the raw
