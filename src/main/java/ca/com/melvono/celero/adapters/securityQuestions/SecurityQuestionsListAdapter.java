@@ -100,9 +100,9 @@ public class SecurityQuestionsListAdapter extends RecyclerView.Adapter<SecurityQ
 
         holder.changeSecurityQuestionPicker.setListItems(selectionItemsList);
         holder.changeSecurityQuestionPicker.setPickerDialogToolbarTitle(holder.itemView.getContext().getString(R
-                .string.settings_private_change_security_questions_question) + " " + currentQuestionGroupPosition);
+                .string.settings_private_change_security_questions_question) + " " + (position + 1));
         holder.changeSecurityQuestionPicker.setPickerFloatingLabelText(holder.itemView.getContext().getString(R.string
-                .settings_private_change_security_questions_question) + " " + currentQuestionGroupPosition);
+                .settings_private_change_security_questions_question) + " " + (position + 1));
         // Refreshes the picker so the new items and labels take effect.
         holder.changeSecurityQuestionPicker.refreshUI();
 
