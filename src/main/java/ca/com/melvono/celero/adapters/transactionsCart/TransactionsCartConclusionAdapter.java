@@ -115,7 +115,8 @@ public class TransactionsCartConclusionAdapter extends RecyclerView.Adapter<Tran
         viewHolder.operationTypeTv.setText(FavouriteOperationsUtils.getTransactionIdTypeName(MobileApplicationClass.getInstance().getContext(), cartTransactionItem.getTransactionId()));
 
         // Every matching process item overwrites the description, so the last match wins. With no
-        // match, the description is not set here.
+        // match, the description is left empty.
+        viewHolder.operationDescriptionTv.setText("");
         for (CartProcessItem itemCart : cartProcessItemList) {
             // equals is called on getCartItemId, so every process item must carry a non-null id.
             if (itemCart.getCartItemId().equals(cartTransactionItem.getCartTransactionItemId())) {
