@@ -174,17 +174,20 @@ public class TransactionsCartListViewPhoneAdapter extends RecyclerSwipeAdapter<R
             // The listener is attached before setChecked. A recycled checkbox still holds the
             // listener bound to its previous position, and this order keeps that old listener from
             // firing. When the checked state differs, the bind itself fires this listener, which
-            // sets the background and reports the selection. The reported position is the one
-            // captured at bind time.
+            // sets the background and reports the selection. The reported position is the holder's
+            // current adapter position.
             vh.operationCheckCb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                    int currentPosition = vh.getAdapterPosition();
                     if (isChecked) {
                         vh.itemView.setBackground(MobileApplicationClass.getInstance().getContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions_selected));
-                        transactionsCartInterface.selectionChanged(position, true);
+                        if (currentPosition != RecyclerView.NO_POSITION)
+                            transactionsCartInterface.selectionChanged(currentPosition, true);
                     } else {
                         vh.itemView.setBackground(MobileApplicationClass.getInstance().getContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions));
-                        transactionsCartInterface.selectionChanged(position, false);
+                        if (currentPosition != RecyclerView.NO_POSITION)
+                            transactionsCartInterface.selectionChanged(currentPosition, false);
                     }
                 }
             });
