@@ -56,7 +56,7 @@ public class TransactionsHeaderAdapter implements StickyHeadersAdapter<Transacti
     public void onBindViewHolder(ViewHolder holder, int position) {
         String letter = null;
 
-        // When convertServerDateToDisplay returns null, letter stays null and the text is not set.
+        // When convertServerDateToDisplay returns null, letter stays null and the text is cleared.
         if(DateUtils.convertServerDateToDisplay(latestTransactionsList.get(position).getCreationDate()) != null){
             DateTime date1 = new DateTime(latestTransactionsList.get(position).getCreationDate());
             letter = MobileDateUtils.formatStringDateToMonthAndYear(date1.toDate());
@@ -64,6 +64,8 @@ public class TransactionsHeaderAdapter implements StickyHeadersAdapter<Transacti
 
         if (letter != null) {
             holder.letter.setText(letter);
+        } else {
+            holder.letter.setText("");
         }
     }
 
