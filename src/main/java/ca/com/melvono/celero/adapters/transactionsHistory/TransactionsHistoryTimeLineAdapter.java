@@ -72,6 +72,7 @@ public class TransactionsHistoryTimeLineAdapter extends TransactionsHistoryListV
 
         // amount
         if(operation.getTransactionValue() != null && operation.getTransactionValue().signum() != 0) {
+            holder.operationAmountTv.setVisibility(View.VISIBLE);
             holder.operationAmountTv.setText(TextUtils.convertAmountInTwoSizesString(MobileCurrencyUtils.formatAmountWithCurrency(operation.getTransactionCurrency(), Double.parseDouble(operation.getTransactionValue().toString())), MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountIntPartTextSize), MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountDecimalPartTextSize)));
         }else{
             // Unlike the superclass, a null or zero amount hides the view instead of showing "-".
