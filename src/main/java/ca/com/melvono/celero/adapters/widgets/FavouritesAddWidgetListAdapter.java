@@ -128,6 +128,8 @@ public class FavouritesAddWidgetListAdapter
             double value = Double.valueOf(favouriteItem.getAmount());
             holder.itemValue.setText(MobileCurrencyUtils.formatAmountWithCurrency(
                     context.getString(R.string.default_currency_symbol), value));
+        } else {
+            holder.itemValue.setText("");
         }
         holder.itemView.setOnClickListener(onClickListener);
     }
