@@ -163,7 +163,7 @@ public class ProductsWidgetListAdapter
    * was never entered.
    */
   public void undoChanges() {
-    mItems = mInitialData;
+    mItems = new ArrayList<>(mInitialData);
     this.notifyDataSetChanged();
   }
 
