@@ -150,6 +150,15 @@ public class CeleroDialog extends DialogFragment {
     }
 
     @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // A dialog restored by the system has lost its texts and listeners (they are not kept in
+        // the arguments), so it closes instead of showing a generic alert with idle buttons.
+        if (savedInstanceState != null)
+            dismissAllowingStateLoss();
+    }
+
+    @Override
     public void onDismiss(DialogInterface dialog) {
         super.onDismiss(dialog);
         // When the flag is set, any dismissal also sends a back press to the host activity.
