@@ -43,7 +43,7 @@ public class CeleroInterceptMessageDialog extends DialogFragment {
     private void initWebView(WebView webView, String data) {
         webView.setBackgroundColor(getResources().getColor(R.color.white));
         // The data is loaded as an HTML string with a UTF-8 charset, not as a URL.
-        webView.loadData(data, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, data, "text/html; charset=utf-8", "UTF-8", null);
     }
 
     public String getData() {

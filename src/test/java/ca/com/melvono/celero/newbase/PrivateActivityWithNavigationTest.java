@@ -231,6 +231,6 @@ public class PrivateActivityWithNavigationTest {
 
     private static String shownHtml(CeleroInterceptMessageDialog dialog) {
         WebView web = dialog.getView().findViewById(R.id.webView);
-        return shadowOf(web).getLastLoadData().data;
+        return shadowOf(web).getLastLoadDataWithBaseURL().data;
     }
 }
