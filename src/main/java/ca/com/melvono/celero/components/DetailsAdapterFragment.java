@@ -361,7 +361,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             if (!TextUtils.isEmpty(bic)) {
                 detailsList.add(new DetailValueTooltipObject(getResources().getString(R.string.my_accounts_bic_swift), bic, R.string.my_accounts_bic_swift));
             } else {
-                detailsList.add(new DetailValueTooltipObject(getResources().getString(R.string.my_accounts_bic_swift), "-", R.string.my_accounts_iban));
+                detailsList.add(new DetailValueTooltipObject(getResources().getString(R.string.my_accounts_bic_swift), "-", R.string.my_accounts_bic_swift));
             }
             if (!TextUtils.isEmpty(branch)) {
                 detailsList.add(new ObjectDetailValue(getResources().getString(R.string.my_accounts_branch), branch));
@@ -710,9 +710,9 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
         detailsMap.put(DISBURSEMENT_DATE_KEY, createItemToDetailList(R.string.account_details_disbursement_date, getValueFromExtendedProperty(generic, DISBURSEMENT_DATE_KEY)));
         detailsMap.put(DUE_DATE_KEY, createItemToDetailList(R.string.account_details_due_date, getValueFromExtendedProperty(generic, DUE_DATE_KEY)));
         // The currency code is joined with no separator, e.g. "CAD" and "12.50" give "CAD12.50".
-        // When the property is missing the result is just "CAD", so the row shows that in place of
-        // "-". currency must not be null, or concat is called on null and throws.
-        detailsMap.put(MINIMUM_PAYMENT_DUE_KEY, createItemToDetailList(R.string.account_details_minimum_payment_due, currency.concat(getValueFromExtendedProperty(generic, MINIMUM_PAYMENT_DUE_KEY))));
+        // When the property is missing the result is empty, so the row shows "-". A null or empty
+        // currency leaves the value without a prefix.
+        detailsMap.put(MINIMUM_PAYMENT_DUE_KEY, createItemToDetailList(R.string.account_details_minimum_payment_due, joinCurrency(currency, getValueFromExtendedProperty(generic, MINIMUM_PAYMENT_DUE_KEY))));
         detailsMap.put(PAST_DUE_SINCE_KEY, createItemToDetailList(R.string.account_details_past_due_since, getValueFromExtendedProperty(generic, PAST_DUE_SINCE_KEY)));
         detailsMap.put(PAST_DUE_STATUS_KEY, createItemToDetailList(R.string.account_details_past_due_status, getValueFromExtendedProperty(generic, PAST_DUE_STATUS_KEY)));
         detailsMap.put(ACCOUNT_NUMBER_KEY, createItemToDetailList(R.string.account_details_account_number, displayAccountNumber));
@@ -720,7 +720,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
         detailsMap.put(ACCOUNT_TYPE_KEY, createItemToDetailList(R.string.account_details_account_type, TransactionRulesManager.getCustomerProductTypeName(productSelected.getType(), getContext())));
         detailsMap.put(BALANCE_AVAILABLE_KEY, createItemToDetailList(R.string.account_details_balance_available, MobileCurrencyUtils.formatAmountWithCurrency(currency, availableBalance)));
         detailsMap.put(BALANCE_CURRENT_KEY, createItemToDetailList(R.string.account_details_balance_current, MobileCurrencyUtils.formatAmountWithCurrency(currency, balance)));
-        detailsMap.put(BALANCE_OUTSTANDING_KEY, createItemToDetailList(R.string.account_details_balance_outstanding, currency.concat(getValueFromExtendedProperty(generic, BALANCE_OUTSTANDING_KEY))));
+        detailsMap.put(BALANCE_OUTSTANDING_KEY, createItemToDetailList(R.string.account_details_balance_outstanding, joinCurrency(currency, getValueFromExtendedProperty(generic, BALANCE_OUTSTANDING_KEY))));
         detailsMap.put(CURRENCY_KEY, createItemToDetailList(R.string.account_details_currency, currency));
         detailsMap.put(HOLD_AMOUNT_KEY, createItemToDetailList(R.string.account_details_hold_amount, MobileCurrencyUtils.formatAmountWithCurrency(currency, getValueFromExtendedProperty(generic, HOLD_AMOUNT_KEY))));
         detailsMap.put(HOLD_CURRENCY_KEY, createItemToDetailList(R.string.account_details_hold_currency, currency));
@@ -856,7 +856,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
                 detailsList.add(new ObjectDetailValue(getResources().getString(R.string.loans_details_start_date), "-"));
             }
             if (!TextUtils.isEmpty(maturity)) {
-                detailsList.add(new ObjectDetailValue(getResources().getString(R.string.loans_details_due_date), maturity));
+                detailsList.add(new ObjectDetailValue(getResources().getString(R.string.loans_details_maturity_date), maturity));
             } else {
                 detailsList.add(new ObjectDetailValue(getResources().getString(R.string.loans_details_maturity_date), "-"));
             }
@@ -926,9 +926,8 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
         // the list to match productSelected's number, or a card kept from an earlier run.
         // Otherwise the exception is not caught here.
         cardInterface.onGetCardId(debitCardSelected.getId());
-        // Unlike the credit-card builder, this one does not recreate detailsList; it appends to
-        // whatever list is already there. If detailsList is still null, the first add throws, the
-        // NPE is caught and logged, and no rows are shown.
+        // Like the credit-card builder, this one starts from a fresh list.
+        detailsList = new ArrayList<>();
         try {
             String name = debitCardSelected.getEmbossing();
             String number = debitCardSelected.getCardNumber();
@@ -1022,7 +1021,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             }
         }
         cardInterface.onGetCardId(creditCardSelected.getId());
-        // Unlike the debit and prepaid builders, this one starts from a fresh list, so repeated
+        // Like the debit and prepaid builders, this one starts from a fresh list, so repeated
         // credit-card results do not accumulate rows.
         detailsList = new ArrayList<>();
         try {
@@ -1126,7 +1125,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             } else {
                 this.detailsList.add(new ObjectDetailValue(getResources().getString(R.string.cards_credit_limit), "-"));
             }
-            if (!TextUtils.isEmpty(number)) {
+            if (!TextUtils.isEmpty(balance)) {
                 this.detailsList.add(new ObjectDetailValue(getResources().getString(R.string.cards_credit_balance), balance + " " + currency));
             } else {
                 this.detailsList.add(new ObjectDetailValue(getResources().getString(R.string.cards_credit_balance), "-"));
@@ -1148,7 +1147,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
     }
 
     /**
-     * Prepaid-card rows, with the same card matching, appending and status rules as
+     * Prepaid-card rows, with the same card matching, fresh list and status rules as
      * createDetailsListDebitCards.
      */
     private void createDetailsListPrepaidCards() {
@@ -1162,6 +1161,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             }
         }
         cardInterface.onGetCardId(prepaidCardSelected.getId());
+        detailsList = new ArrayList<>();
         try {
             String name = prepaidCardSelected.getEmbossing();
             String number = prepaidCardSelected.getCardNumber();
@@ -1543,8 +1543,10 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
         String value = "";
 
         ExtendedPropertie property = null;
-        // productSelected must carry a non-null extended property list, because this loop does not
-        // check it.
+        // With no extended property list, the empty value is returned.
+        if (productSelected.getExtendedProperties() == null) {
+            return value;
+        }
         for (ExtendedPropertie extendedPropertie : productSelected.getExtendedProperties()) {
             if (extendedPropertie.getiD().equalsIgnoreCase(key)) {
                 property = extendedPropertie;
@@ -1576,6 +1578,13 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
             return "0%";
         }
         return value + "%";
+    }
+
+    private String joinCurrency(String currency, String value) {
+        if (TextUtils.isEmpty(value)) {
+            return "";
+        }
+        return TextUtils.isEmpty(currency) ? value : currency.concat(value);
     }
 
     @Override
