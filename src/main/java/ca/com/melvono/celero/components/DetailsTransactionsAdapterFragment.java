@@ -118,7 +118,7 @@ public class DetailsTransactionsAdapterFragment extends NewBaseFragment {
                     // Any exception here, such as a header with no index, makes this the last
                     // section: it runs to the end of the list and the method returns after adding
                     // it.
-                    nextHeaderIndex = detailsList.size();
+                    nextHeaderIndex = detailsList.size() - 1;
                     showToolTip = true;
                 }
 
@@ -128,8 +128,8 @@ public class DetailsTransactionsAdapterFragment extends NewBaseFragment {
                     TextView detailNameTextView = adapterView.findViewById(R.id.details_list_label);
                     TextView detailValueTextView = adapterView.findViewById(R.id.details_list_value);
                     View bottomMargin = adapterView.findViewById(R.id.details_list_bottom_bar_margin);
-                    // Only the last row of a section shows the bottom margin.
-                    if (i == nextHeaderIndex) {
+                    // Only the last row of a section, or of the list, shows the bottom margin.
+                    if (i == nextHeaderIndex || i == detailsList.size() - 1) {
                         bottomMargin.setVisibility(View.VISIBLE);
                     } else {
                         bottomMargin.setVisibility(View.GONE);
