@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.components;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.DialogFragment;
@@ -43,10 +45,14 @@ public class DialogContainer extends DialogFragment {
     }
 
     public void hideKeyboard() {
-        // This changes the soft input mode of the hosting activity's window, not the dialog's own
-        // window.
-        Window window = getActivity().getWindow();
-        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        // This hides the keyboard on the dialog's own window, keeping its pan adjustment.
+        Dialog current = getDialog();
+        if (current == null || current.getWindow() == null) return;
+        Window window = current.getWindow();
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN
+                | WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
+        InputMethodManager imm = (InputMethodManager) window.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) imm.hideSoftInputFromWindow(window.getDecorView().getWindowToken(), 0);
     }
 
     @Override
