@@ -26,11 +26,7 @@ class GenericInputFilter implements InputFilter {
         if (buffer.toString().contains(".") && source.equals(",")) {
             return null;
         }
-        if (buffer.length() > dend) {
-            buffer.insert(dstart, source);
-        } else {
-            buffer.append(source);
-        }
+        buffer.replace(dstart, dend, source.subSequence(start, end).toString());
 
         // Commas are stripped before matching, so "1,234.5" is checked as "1234.5".
         Matcher matcher = mPattern.matcher(buffer.toString().replace(",", ""));
