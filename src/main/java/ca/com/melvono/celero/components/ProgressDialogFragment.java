@@ -57,8 +57,8 @@ public class ProgressDialogFragment extends DialogFragment implements Serializab
         }
 
         // Allowing state loss lets dismissal after the state is saved proceed without throwing.
-        // Nothing happens if the fragment is not added.
-        if (isAdded())
+        // Nothing happens if the fragment is neither added nor waiting to be added.
+        if (isAdded() || getFragmentManager() != null)
             dismissAllowingStateLoss();
     }
 
@@ -95,6 +95,7 @@ public class ProgressDialogFragment extends DialogFragment implements Serializab
             getDialog().setDismissMessage(null);
 
         loadingView.hide();
+        loadingView = null;
         super.onDestroyView();
     }
 
