@@ -246,11 +246,11 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
     /**
      * Builds one tab per button type, in list order. SharePDF, ShareEmail and ShareSystem share a single tab.
      * Types with no case here (Unspecified, UseFavourite) add no tab.
-     * listShareOptions is a field that is not cleared here, so each call appends the share ids
-     * again.
+     * listShareOptions is rebuilt on each call, so the share ids are not appended again.
      */
     private void setBottomTabsUI() {
         ArrayList<SelectionTabsButton> listBottomBarButtons = new ArrayList<>();
+        listShareOptions = new ArrayList<>();
         boolean alreadyFound = false;
         for (BottomBarButtonType bottomBarButtonType : listBottomButtonTypes) {
             switch (bottomBarButtonType) {
@@ -653,13 +653,13 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
             operationsList.add(new OperationItem(
                     R.drawable.ic_transfer_own_accounts,
                     R.string.main_menu_transfers_my_accounts,
-                    "currentAccountTransactionsPage"));
+                    "ownAccountTransferPage"));
 
         if (MobileApplicationWorkFlow.checkGoToActionTagAuthorizationWithMenu("currentAccountTransactionsPage"))
             operationsList.add(new OperationItem(
                     R.drawable.tr_account_list,
                     R.string.bottom_menu_operations_account_transactions,
-                    "ownAccountTransferPage"));
+                    "currentAccountTransactionsPage"));
 
         if (MobileApplicationWorkFlow.checkGoToActionTagAuthorizationWithMenu("dashboardPage"))
             operationsList.add(new OperationItem(
@@ -680,13 +680,13 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
             operationsList.add(new OperationItem(
                     R.drawable.ic_transfer_own_accounts,
                     R.string.main_menu_transfers_my_accounts,
-                    "currentAccountTransactionsPage"));
+                    "ownAccountTransferPage"));
 
         if (MobileApplicationWorkFlow.checkGoToActionTagAuthorizationWithMenu("currentAccountTransactionsPage"))
             operationsList.add(new OperationItem(
                     R.drawable.tr_account_list,
                     R.string.bottom_menu_operations_account_transactions,
-                    "ownAccountTransferPage"));
+                    "currentAccountTransactionsPage"));
 
         if (MobileApplicationWorkFlow.checkGoToActionTagAuthorizationWithMenu("dashboardPage"))
             operationsList.add(new OperationItem(
@@ -764,7 +764,7 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
     private void feedListLoanAccountDetails() {
         operationsList = new ArrayList<>();
         if (MobileApplicationWorkFlow.checkGoToActionTagAuthorizationWithMenu("loanSimulationPage"))
-            operationsList.add(new OperationItem(R.drawable.tr_other_home, R.string.main_menu_loans_loan_calculation, "loanSimulationPage"));
+            operationsList.add(new OperationItem(R.drawable.tr_loan_calculation, R.string.main_menu_loans_loan_calculation, "loanSimulationPage"));
 
         if (MobileApplicationWorkFlow.checkGoToActionTagAuthorizationWithMenu("loanPaymentsPlanPage"))
             operationsList.add(new OperationItem(R.drawable.tr_loan_payment_plan, R.string.main_menu_loans_payments_plan, "loanPaymentsPlanPage"));
@@ -781,12 +781,12 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
         operationsList = new ArrayList<>();
         operationsList.add(new OperationItem(
                 R.drawable.ic_transfer_own_accounts,
-                R.string.bottom_menu_operations_account_transactions,
+                R.string.main_menu_transfers_my_accounts,
                 "ownAccountTransferPage"));
 
         operationsList.add(new OperationItem(
                 R.drawable.account_transactions_navigate_to,
-                R.string.main_menu_transfers_my_accounts,
+                R.string.bottom_menu_operations_account_transactions,
                 "currentAccountTransactionsPage"));
 
         operationsList.add(new OperationItem(
