@@ -63,9 +63,9 @@ public class BottomTabsMenuGenericDialogFragment extends DialogFragment implemen
     private EmailAttachmentObject attachmentEmailObject;
     private ArrayList<Integer> listShareOptions;
     private ArrayList<OperationItem> operationsList;
-    private BottomTabsUseFavoriteInterface bottomTabsUseFavoriteInterface;
+    private transient BottomTabsUseFavoriteInterface bottomTabsUseFavoriteInterface;
 
-    private TextView toolbarTitleView;
+    private transient TextView toolbarTitleView;
 
     @Override
     public void closeInterface() {
