@@ -262,19 +262,21 @@ public class PdfEmailUtils extends NewBaseFragment implements EmailDocumentsView
         File pdfFile = new File(path);
 
 
-        // Write failures are only logged; the method still goes on to the share or view step with
-        // the same file.
-        try {
-            OutputStream os = new FileOutputStream(pdfFile);
+        // Write failures are logged and shown as a PDF error; the method then stops before the
+        // share or view step.
+        try (OutputStream os = new FileOutputStream(pdfFile)) {
             os.write(pdfAsBytes);
             os.flush();
-            os.close();
 
         } catch (FileNotFoundException e) {
             LogUtils.e(TAG, "FileNotFoundException: " + e);
+            showPdfError();
+            return;
 
         } catch (IOException e) {
             LogUtils.e(TAG, "IOException: " + e);
+            showPdfError();
+            return;
         }
 
         // Share path: ACTION_SEND wrapped in a chooser. The stream extra is added only while an
@@ -283,7 +285,7 @@ public class PdfEmailUtils extends NewBaseFragment implements EmailDocumentsView
             intent = new Intent(android.content.Intent.ACTION_SEND);
             intent.setType("application/pdf");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
 
             // The authority must match a FileProvider declared for the app, and the file must lie
             // under its configured paths, or getUriForFile throws IllegalArgumentException.
