@@ -39,7 +39,7 @@ public class CampaignFragment extends NewBaseFragment implements ContentView {
     private String contentModule;
     private String contentKey;
     /**
-     * Only set to true by a failure callback. Retry taps are ignored until a load has failed.
+     * Only set to true when a load fails or returns no result. Retry taps are ignored until then.
      */
     private boolean errorLoadingContent = false;
 
@@ -111,6 +111,7 @@ public class CampaignFragment extends NewBaseFragment implements ContentView {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.campaign_fragment, container, false);
         initLayoutUI();
+        imageLoader = null;
         // The load starts every time the view is created, so recreating the view fetches again.
         getCampaignContent(contentModule, contentKey);
         return rootView;
@@ -130,7 +131,7 @@ public class CampaignFragment extends NewBaseFragment implements ContentView {
             // INVISIBLE keeps the subtitle's space in the layout, unlike GONE.
             campaignSubtitleTv.setVisibility(View.INVISIBLE);
             campaignDescriptionTv.setText(responseContent.getResult().getDescription());
-            // The image is only requested on the first successful response. Later successes, such
+            // The image is only requested on the first successful response for each view. Later successes, such
             // as after a retry, keep the image already shown.
             if(imageLoader == null) {
                 String url = responseContent.getResult().getContentImage().getUrl().getLarge();
@@ -141,6 +142,7 @@ public class CampaignFragment extends NewBaseFragment implements ContentView {
             campaignLayoutRl.setVisibility(View.VISIBLE);
         } else {
             // A response with no result shows the error text but keeps the loading panel in place.
+            errorLoadingContent = true;
             campaignLoadingErrorTv.setText(getString(R.string.content_error));
         }
     }
