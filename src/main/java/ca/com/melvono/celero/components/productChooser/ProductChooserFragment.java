@@ -648,9 +648,9 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
         CustomerProduct customerProduct = null;
         for (int i = 0; i < customerProducts.size(); i++)
         {
-            customerProduct = customerProducts.get(i);
             if (toPopulateWithAccount.equalsIgnoreCase(customerProducts.get(i).getDisplayNumber()))
             {
+                customerProduct = customerProducts.get(i);
                 productIndex = i;
                 onProductSelected(customerProduct);
                 break;
@@ -658,7 +658,7 @@ public class ProductChooserFragment extends NewBaseFragment implements View.OnCl
         }
         // The pending account is cleared once an index is set, so the replay after the next load
         // does not select it again.
-        if (productIndex != -1)
+        if (customerProduct != null)
             this.toPopulateWithAccount = "";
         if (productIndex != -1 && customerProduct != null)
         {
