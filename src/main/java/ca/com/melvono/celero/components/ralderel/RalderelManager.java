@@ -170,7 +170,7 @@ public class RalderelManager implements Serializable {
 	 * callbacks arrive later through the main looper.
 	 */
 	private void privateConfiguration() {
-		// Shared with the cookie jar, which fills it when the request is sent.
+		// Shared with the cookie jar, which fills it when the request is sent and the response arrives.
 		final List<Cookie> cookies = new ArrayList<>();
 		OkHttpClient.Builder builder = new OkHttpClient.Builder();
 		builder.cookieJar(getCookieJar(cookies));
@@ -199,6 +199,7 @@ public class RalderelManager implements Serializable {
 
 			@Override
 			public void onResponse(Call call, Response response) {
+				response.close();
 				if (response.isSuccessful()) {
 					// Rebuilt from the cookies the jar collected for this request, replacing any
 					// earlier set.
@@ -279,6 +280,7 @@ public class RalderelManager implements Serializable {
 	 * WebView and OkHttp share one store.
 	 */
 	private CookieJar getCookieJar(final List<Cookie> cookies) {
+		final List<Cookie> sharedCookies = cookies;
 		return new CookieJar() {
 			@Override
 			public List<Cookie> loadForRequest(HttpUrl url) {
@@ -289,7 +291,9 @@ public class RalderelManager implements Serializable {
 					String[] arrrayCookies = cookieManager.getCookie(url.toString()).split("[,;]");
 					for (int i = 0; i < arrrayCookies.length; i++) {
 						Cookie cookie = Cookie.parse(url, arrrayCookies[i].trim());
-						cookies.add(cookie);
+						if (cookie != null) {
+							cookies.add(cookie);
+						}
 					}
 				}
 				return cookies;
@@ -298,6 +302,7 @@ public class RalderelManager implements Serializable {
 			@Override
 			public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
 				CookieManager cookieManager = CookieManager.getInstance();
+				sharedCookies.addAll(cookies);
 				for (Cookie cookie : cookies) {
 					cookieManager.setCookie(url.toString(), cookie.toString());
 				}
