@@ -76,7 +76,7 @@ public class ViewHolderGeneric extends RecyclerView.ViewHolder {
 			}
 		});
 		if (callbackEnd != null) {
-			view.findViewById(R.id.end_action_iv).setOnClickListener(new View.OnClickListener() {
+			endAction.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					callbackEnd.onEndOperationClicked();
