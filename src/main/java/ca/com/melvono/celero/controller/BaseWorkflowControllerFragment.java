@@ -98,7 +98,7 @@ public abstract class BaseWorkflowControllerFragment extends NewBaseFragment {
         }
 
         pageIndex.add(nextpageNumber);
-        if (nextpageNumber > fragments.size() - 1) {
+        if (pageIndex.size() > fragments.size()) {
             try {
                 NewBaseFragment fragment = pages.get(nextpageNumber).newInstance();
                 fragments.add(fragment);
