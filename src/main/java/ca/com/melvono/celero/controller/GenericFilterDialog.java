@@ -174,10 +174,11 @@ public class GenericFilterDialog extends DialogContainer {
     public static GenericFilterDialog showGenericFilter(GenericFilterDialogInterface genericFilterDialogInterface, ArrayList<GenericFilterObject> items) {
         GenericFilterDialog dialog = new GenericFilterDialog();
         Bundle b = new Bundle();
+        b.putSerializable(FILTER_DIALOG_INTERFACE_TAG, genericFilterDialogInterface);
         b.putSerializable(FILTER_OBJECTS_TAG, items);
         dialog.setArguments(b);
-        // Unlike the other factories, this one does not put the callback in the arguments. It
-        // lives only in this instance and is not restored if the fragment is recreated.
+        // Like the other factories, the callback is also put in the arguments, so it is restored
+        // if the fragment is recreated.
         dialog.setGenericFilterDialogInterface(genericFilterDialogInterface);
         return dialog;
     }
@@ -273,7 +274,7 @@ public class GenericFilterDialog extends DialogContainer {
 
         if (withClear) {
             Button clearBt = dialogView.findViewById(R.id.generic_filter_dialog_clear_bt);
-            clearBt.setVisibility(View.GONE);
+            clearBt.setVisibility(View.VISIBLE);
             clearBt.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -709,8 +710,11 @@ public class GenericFilterDialog extends DialogContainer {
      */
     private boolean descriptionValidate() {
         if (statementFilterDescription != null && statementFilterDescription.getVisibility() == View.VISIBLE) {
-            statementFilterDescription.showErrorMessage(getString(R.string.generic_mandatory_field));
-            return TextUtils.isEmpty(statementFilterDescription.getText());
+            boolean empty = TextUtils.isEmpty(statementFilterDescription.getText());
+            if (empty) {
+                statementFilterDescription.showErrorMessage(getString(R.string.generic_mandatory_field));
+            }
+            return empty;
         }
         return false;
     }
@@ -907,8 +911,8 @@ public class GenericFilterDialog extends DialogContainer {
                         }
 
                         ArrayList<String> dateRange = new ArrayList<>();
-                        dateRange.add(DateUtils.getDateStringToDisplay(new DateTime(pickerStartDate.getSelectedDate())));
-                        dateRange.add(DateUtils.getDateStringToDisplay(new DateTime(pickerEndDate.getSelectedDate())));
+                        dateRange.add(startDate);
+                        dateRange.add(endDate);
                         result.setFilterType(INPUT_TYPE_DATE_RANGE);
                         result.setResult(dateRange);
 
