@@ -303,8 +303,9 @@ public class MobileApplicationWorkFlow {
         otherData.put("CONTAINER_TYPE", "ACCOUNTS_DETAILS");
         allApplicationPagesWorkFlow.add(new ApplicationPage(GOTO_INVESTMENTS_ACCOUNT_DETAILS_TAG, 1000007, AccountTransactionsDetailsFragment.class, R.string.my_accounts_details_title, new PageData(null, null, null, null, otherData)));
 
-        new HashMap<String, Object>().put("CONTAINER_TYPE", "ACCOUNTS_TRANSACTIONS");
-        allApplicationPagesWorkFlow.add(new ApplicationPage(GOTO_INVESTMENTS_ACCOUNT_DETAILS_TAG, 1000015, AccountTransactionsDetailsFragment.class, R.string.my_accounts_details_title, new PageData(null, null, null, null, otherData)));
+        otherData = new HashMap<>();
+        otherData.put("CONTAINER_TYPE", "ACCOUNTS_TRANSACTIONS");
+        allApplicationPagesWorkFlow.add(new ApplicationPage(GOTO_LOAN_ACCOUNT_TRANSACTIONS_TAG, 1000015, AccountTransactionsDetailsFragment.class, R.string.my_accounts_details_title, new PageData(null, null, null, null, otherData)));
 
         otherData = new HashMap<>();
         otherData.put("CONTAINER_TYPE", "ACCOUNTS_DETAILS");
@@ -775,7 +776,7 @@ public class MobileApplicationWorkFlow {
 
             if (flags != null && !flags.isEmpty()) {
                 for (int j = 0; j < flags.size(); j++) {
-                    i.setFlags(flags.get(j));
+                    i.addFlags(flags.get(j));
                 }
             }
 
