@@ -121,7 +121,8 @@ public class TabFragmentControllerPhone extends Fragment {
         final LayoutInflater inflater = LayoutInflater.from(getActivity());
         // Linear layout's object.
         LinearLayout linearLayout = (LinearLayout) fragmentView.findViewById(R.id.fragment_tab_controller_phone_ll);
-        // On first creation the list is still empty, so a weight sum of 0 makes LinearLayout use
+        viewsArrayList.clear();
+        // The list has just been emptied, so a weight sum of 0 makes LinearLayout use
         // the children's total weight (1 per tab).
         linearLayout.setWeightSum(viewsArrayList.size());
         // We fill the list.
