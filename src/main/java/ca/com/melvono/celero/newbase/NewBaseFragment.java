@@ -700,7 +700,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
     }
 
     public void setupCollapseToolbar(FragmentManager fragmentManager, NewBaseFragment fragment) {
-        if (getActivity() instanceof NewBaseActivity) {
+        if (getActivity() instanceof PrivateActivityWithNavigation) {
             ((PrivateActivityWithNavigation) getActivity()).setupCollapseToolbar(fragmentManager, fragment);
         }
     }
@@ -803,7 +803,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
     }
 
     public void showDialogTopSuccessMessageNoTitle(String message) {
-        TopAlertView.createTopAlert(TopAlertView.TopAlertType.SUCCESS.id(), FormatterUtils.formatTopDialogMessageAppearance(message)).show(getChildFragmentManager(), TopAlertView.TAG);
+        TopAlertView.createTopAlert(TopAlertView.TopAlertType.SUCCESS.id(), new TopAlertTextObject(message)).show(getChildFragmentManager(), TopAlertView.TAG);
     }
 
     protected void showDialogTopWarningMessage(String message) {
@@ -971,7 +971,7 @@ public class NewBaseFragment extends MvpAppCompatFragment implements BaseView {
         v.findViewById(R.id.empty_view).setVisibility(View.VISIBLE);
         ((ImageView) v.findViewById(R.id.empty_view_iv)).setImageResource(R.drawable.warning_alert);
         if (StringUtils.isNotEmpty(Title)) {
-            ((TextView) v.findViewById(R.id.empty_view_text_title)).setText(getResources().getString(R.string.general_alert));
+            ((TextView) v.findViewById(R.id.empty_view_text_title)).setText(Title);
         }
         ((TextView) v.findViewById(R.id.empty_view_text)).setText(message);
         ((TextView) v.findViewById(R.id.empty_view_tap_to_retry)).setVisibility(View.GONE);
