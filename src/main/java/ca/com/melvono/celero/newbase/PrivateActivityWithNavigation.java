@@ -195,7 +195,7 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
             @Override
             public void onReceive(Context context, Intent intent) {
                 MobileSessionInformation.getSingleton().setSessionTimeout(true);
-                doLogoutAndGoToLogin();
+                onTimeOut(PrivateActivityWithNavigation.this);
             }
         };
 
@@ -442,6 +442,12 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
         }
         clearBottomNavigationBar();
         cleanDefaultNavigationClickListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(errorServiceNoSessionBroadcastReceiver);
+        super.onDestroy();
     }
 
     private BottomNavigationView.OnNavigationItemSelectedListener getOnNavigationItemSelectedListener() {
@@ -783,11 +789,13 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
 
     @Override
     public void onRalderelConfigurationError() {
-        // While a server configuration is stored, every error starts another initialisation with
-        // the same url and key. Without one, the public path is used: initApi(false).
+        // While a server configuration is stored, an error starts one more initialisation with
+        // the same url and key; a further error uses the public path: initApi(false).
         if(ralderelConfigurationResult != null) {
+            RalderelConfigurationResult storedConfiguration = ralderelConfigurationResult;
+            ralderelConfigurationResult = null;
             progressDialogFragment.dismiss();
-            initRalderelButton(ralderelConfigurationResult.getUrl(), this.ralderelConfigurationResult.getApiKeyMobile(), true);
+            initRalderelButton(storedConfiguration.getUrl(), storedConfiguration.getApiKeyMobile(), true);
         } else {
             onRalderelConfigurationErrorPublic();
         }
