@@ -56,7 +56,11 @@ public class DashboardFavouritesAdapterPhone extends RecyclerView.Adapter<Dashbo
         // correct after the holder is rebound.
         mainLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                onFavoriteUpdateInterface.onFavouriteSelect(favouritesList.get(viewHolder.getAdapterPosition()));
+                int position = viewHolder.getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onFavoriteUpdateInterface.onFavouriteSelect(favouritesList.get(position));
             }
         });
 
