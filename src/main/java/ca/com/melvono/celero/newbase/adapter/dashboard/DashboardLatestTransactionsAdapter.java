@@ -103,7 +103,10 @@ public class DashboardLatestTransactionsAdapter extends RecyclerView.Adapter<Das
         public void onClick(View view) {
             // The operation is looked up at click time, so it matches the holder's current
             // position.
-            latestTransactionsInterface.onLatestTransactionsClick(operationsList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                latestTransactionsInterface.onLatestTransactionsClick(operationsList.get(position));
+            }
         }
 
 
