@@ -216,7 +216,7 @@ public class CustomerProductsAdapter extends RecyclerView.Adapter<CustomerProduc
     }
 
     public void clear() {
-        int size = items.size();
+        int size = getItemCount();
         items.clear();
         typesOfProducts = new ArrayList<>();
         notifyItemRangeRemoved(0, size);
@@ -299,6 +299,8 @@ public class CustomerProductsAdapter extends RecyclerView.Adapter<CustomerProduc
             if (isProductChooser) {
                 holder.headerViewLl.setVisibility(View.GONE);
                 holder.emptyView.setVisibility(View.GONE);
+            } else {
+                holder.headerViewLl.setVisibility(View.VISIBLE);
             }
             // Header text is the type name plus the count, formatted by MessageFormat with locale
             // grouping. For example, a count of 1234 gives " (1,234)" in an English locale.
