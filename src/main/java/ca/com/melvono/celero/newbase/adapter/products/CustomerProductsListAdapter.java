@@ -117,6 +117,8 @@ public class CustomerProductsListAdapter extends RecyclerView.Adapter<CustomerPr
                 if (StringUtils.isNotEmpty(nickname)) {
                     holder.productNickname.setVisibility(View.VISIBLE);
                     holder.productNickname.setText(nickname);
+                } else {
+                    holder.productNickname.setVisibility(View.GONE);
                 }
             }
         } else {
