@@ -356,6 +356,8 @@ public abstract class NewBaseTransactionManagerFragment extends BaseWorkflowCont
                 return true;
 
             else if (getTransactionWorkflowPresenter().getConfiguration().getAllowToStoreAndForward() &&
+                    getTransactionWorkflowPresenter().getTransactionOutput().getProgress() != null &&
+                    getTransactionWorkflowPresenter().getTransactionOutput().getProgress().getStatus() != null &&
                     ProgressStatusCode.STORE_AND_FORWARD.getCode() == getTransactionWorkflowPresenter().getTransactionOutput().getProgress().getStatus()) {
                 return true;
             }
