@@ -57,6 +57,7 @@ public class NewBaseTransactionStep2Fragment extends NewBaseFragment implements 
     protected TransactionWorkflowObject transactionWorkflowObject;
     protected TextView alertTextView;
     private String confirmLabel = "";
+    private Object trimmedDetailsList;
 
     /* Image */
     private ImageView imageDescriptionOperationTransaction;
@@ -175,18 +176,20 @@ public class NewBaseTransactionStep2Fragment extends NewBaseFragment implements 
     }
 
     public void getConfirmButtonAction() {
-        // The detail list is trimmed before the credential request, on every confirm tap.
+        // The detail list is trimmed before the credential request, once per list.
         resetUmbracoContent();
         userCredentialPresenter.getCredentialsUser(COMPONENT_TAG);
     }
 
     private void resetUmbracoContent(){
-        // Removes the last details entry only when the list is non-empty and
-        // getUmbracoConfirmContent is non-empty.
-        if(transactionWorkflowObject.getDetailsList() != null && !transactionWorkflowObject.getDetailsList().isEmpty()){
+        // Removes the last details entry only when the list is non-empty,
+        // getUmbracoConfirmContent is non-empty and this list was not trimmed before.
+        if(transactionWorkflowObject.getDetailsList() != null && !transactionWorkflowObject.getDetailsList().isEmpty()
+                && transactionWorkflowObject.getDetailsList() != trimmedDetailsList){
             if(!android.text.TextUtils.isEmpty(baseTransactionManagerFragment.getUmbracoConfirmContent())){
                 int lastItem = transactionWorkflowObject.getDetailsList().size() -1;
                 transactionWorkflowObject.getDetailsList().remove(lastItem);
+                trimmedDetailsList = transactionWorkflowObject.getDetailsList();
             }
         }
     }
