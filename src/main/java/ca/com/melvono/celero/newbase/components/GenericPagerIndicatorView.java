@@ -24,6 +24,9 @@ public class GenericPagerIndicatorView extends LinearLayout {
 
     private boolean shouldShowFirst = false;
 
+    private ViewPager boundPager;
+    private ViewPager.OnPageChangeListener pageChangeListener;
+
     public GenericPagerIndicatorView(Context context) {
         super(context);
         init();
@@ -53,6 +56,9 @@ public class GenericPagerIndicatorView extends LinearLayout {
     }
 
     public void setViewPager(ViewPager viewPager) {
+        if (boundPager != null && pageChangeListener != null) {
+            boundPager.removeOnPageChangeListener(pageChangeListener);
+        }
         removeAllViews();
         int count = viewPager.getAdapter() != null ? viewPager.getAdapter().getCount() : 0;
         setVisibility(count > 1 ? VISIBLE : GONE);
@@ -67,12 +73,14 @@ public class GenericPagerIndicatorView extends LinearLayout {
         }
         selectDot(shouldShowFirst ? viewPager.getCurrentItem() : -1);
 
-        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 selectDot(position);
             }
-        });
+        };
+        boundPager = viewPager;
+        viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     private void selectDot(int selected) {
