@@ -25,6 +25,7 @@ public class PreLoginBottomCarouselCampaignViewPagerIndicatorView extends Linear
     private ViewPager mViewPager;
     private PagerAdapter mAdapter;
     private ViewPager.OnPageChangeListener mListener;
+    private ViewPager.OnPageChangeListener mPageListener;
     private LinearLayout mRootView;
     private Context context;
     private int dotsPadding = 0;
@@ -97,7 +98,9 @@ public class PreLoginBottomCarouselCampaignViewPagerIndicatorView extends Linear
         // INVISIBLE keeps the row's space, so the layout does not jump.
         mRootView.setVisibility(!(!shouldShowFirst && mSelectedPosition == 0) ? View.VISIBLE : View.INVISIBLE);
 
-        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (mPageListener != null)
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        mPageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
                 if (mListener != null) {
@@ -136,7 +139,8 @@ public class PreLoginBottomCarouselCampaignViewPagerIndicatorView extends Linear
                 mRootView.setVisibility(View.VISIBLE);
                 updateDots(res);
             }
-        });
+        };
+        mViewPager.addOnPageChangeListener(mPageListener);
     }
 
     public void setOnPageChangeListener(ViewPager.OnPageChangeListener listener) {
@@ -163,6 +167,8 @@ public class PreLoginBottomCarouselCampaignViewPagerIndicatorView extends Linear
      * The adapter is read once here, so it must already be set on the pager.
      */
     public void setViewPager(ViewPager view) {
+        if (mViewPager != null && mPageListener != null)
+            mViewPager.removeOnPageChangeListener(mPageListener);
         mViewPager = view;
         mAdapter = view.getAdapter();
         updateLayout();
