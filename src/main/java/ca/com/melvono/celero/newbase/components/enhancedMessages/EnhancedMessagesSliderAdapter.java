@@ -56,6 +56,11 @@ public class EnhancedMessagesSliderAdapter extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public Object instantiateItem(final ViewGroup container, int position) {
         LayoutInflater inflater = LayoutInflater.from(MobileApplicationClass.getInstance().getTopActivity());
         final ViewGroup itemView = (ViewGroup) inflater.inflate(R.layout.adapter_horizontal_enhanced_message_slider, container, false);
@@ -63,8 +68,8 @@ public class EnhancedMessagesSliderAdapter extends PagerAdapter {
         WebView webView = itemView.findViewById(R.id.webView);
         webView.setBackgroundColor(container.getResources().getColor(R.color.white));
         // Loaded as HTML in UTF-8, on a white background.
-        webView.loadData(messageItem.getMessage(),
-                "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, messageItem.getMessage(),
+                "text/html", "UTF-8", null);
         setListeners(itemView, messageItem);
         // The view is added to the container and also returned as the page key; isViewFromObject
         // matches the two by identity.

@@ -207,8 +207,8 @@ public class NewDashboardFragmentTest {
         if (pager == null) return null;
         for (int i = 0; i < pager.getChildCount(); i++) {
             WebView page = pager.getChildAt(i).findViewById(R.id.webView);
-            if (page != null && shadowOf(page).getLastLoadData() != null
-                    && shadowOf(page).getLastLoadData().data.contains(text)) return pager.getChildAt(i);
+            if (page != null && shadowOf(page).getLastLoadDataWithBaseURL() != null
+                    && shadowOf(page).getLastLoadDataWithBaseURL().data.contains(text)) return pager.getChildAt(i);
         }
         return null;
     }
