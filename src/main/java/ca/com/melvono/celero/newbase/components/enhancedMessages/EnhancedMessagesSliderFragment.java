@@ -128,6 +128,8 @@ public class EnhancedMessagesSliderFragment extends NewBaseFragment implements M
         MessageDetailsInput messageDetailsInput = new MessageDetailsInput(COMPONENT_TAG, null, messageItem.getMessageID());
         messageDetailsPresenter.getMessageDetails(messageDetailsInput);
         viewPager.getAdapter().notifyDataSetChanged();
+        messagesListSize = messageItemsArray.size();
+        horizontalViewPagerIndicator.setItemCount(messagesListSize);
         showOrHideEnhancedViewPager();
     }
 
