@@ -296,13 +296,15 @@ public final class BankTestSession {
 
     /**
      * Opens the floating menu shown in that window (an activity's or a dialog's) with its main
-     * button and taps its action of that label, which must be on screen.
+     * button, unless it is open already, and taps its action of that label, which must be on screen.
      */
     public static void floatingAction(View window, String label) throws InterruptedException {
         View[] main = new View[1];
         await("the floating menu", () -> (main[0] = shownWithId(window, R.id.mainFloatingAction)) != null);
-        main[0].performClick();
-        settle(200);
+        if (shownWithId(window, R.id.menuOptionsArea) == null) {
+            main[0].performClick();
+            settle(200);
+        }
         View[] found = new View[1];
         await("the action " + label, () -> (found[0] = shownWithText(window, label)) != null);
         assertOnScreen(found[0]);

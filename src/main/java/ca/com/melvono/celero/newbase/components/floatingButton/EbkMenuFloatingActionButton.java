@@ -142,8 +142,17 @@ public class EbkMenuFloatingActionButton extends RelativeLayout {
     }
 
     public void setMenuItems(List<FloatingActionObject> menuItems) {
-        // A fresh list is created on each call. Item views already added to mMenuOptionsArea stay
-        // there.
+        // A fresh list is created on each call. Item rows added by an earlier call are removed
+        // from mMenuOptionsArea first.
+        if (actionsViews != null && mMenuOptionsArea != null) {
+            for (View oldView : actionsViews) {
+                View row = oldView;
+                while (row.getParent() instanceof View && row.getParent() != mMenuOptionsArea) {
+                    row = (View) row.getParent();
+                }
+                mMenuOptionsArea.removeView(row);
+            }
+        }
         actionsViews = new ArrayList<>();
         for (FloatingActionObject floatingActionObject : menuItems) {
             addMenuAction(floatingActionObject);
@@ -250,8 +259,8 @@ public class EbkMenuFloatingActionButton extends RelativeLayout {
 
     private void openMenu() {
         isFabOpen = true;
-        // The area is made visible before the item animations start. closeMenu never hides it
-        // again.
+        // The area is made visible before the item animations start. closeMenu hides it again
+        // once the items have faded out.
         mMenuOptionsArea.setVisibility(VISIBLE);
 
         for (View view : actionsViews) {
@@ -266,6 +275,11 @@ public class EbkMenuFloatingActionButton extends RelativeLayout {
         for (View view : actionsViews) {
             view.startAnimation(itemFabClose);
         }
+        // A faded item keeps its place and would still take taps, so the area goes once the fade
+        // has run, unless the menu was opened again meanwhile.
+        mMenuOptionsArea.postDelayed(() -> {
+            if (!isFabOpen) mMenuOptionsArea.setVisibility(GONE);
+        }, itemFabClose.getDuration());
         mFloatingActionButton.startAnimation(mainFabRotateAntiClock);
     }
 
