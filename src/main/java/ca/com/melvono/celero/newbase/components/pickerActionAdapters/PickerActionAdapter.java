@@ -36,9 +36,11 @@ public class PickerActionAdapter extends RecyclerView.Adapter<PickerActionAdapte
 
         holder.mLabelView.setText(Html.fromHtml(info.getLabel()));
 
-        // -1 means the entry has no icon, and the icon background is left as it is.
+        // -1 means the entry has no icon, and the icon background is cleared.
         if (info.getIconId() != -1){
             holder.mIconView.setBackground(holder.itemView.getContext().getDrawable(info.getIconId()));
+        } else {
+            holder.mIconView.setBackground(null);
         }
 
         // Both branches set enabled state and alpha because holders are reused, so a row bound
