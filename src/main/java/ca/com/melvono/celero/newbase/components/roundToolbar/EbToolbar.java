@@ -146,8 +146,8 @@ public class EbToolbar implements Serializable {
                 // Any drawable background is removed first, so only the color shows.
                 toolbar.setBackground(null);
                 if (colorId != R.color.transparent) {
-                    toolbar.setBackgroundColor(colorId);
-                    appBarLayout.setBackgroundColor(colorId);
+                    toolbar.setBackgroundColor(ContextCompat.getColor(toolbar.getContext(), colorId));
+                    appBarLayout.setBackgroundColor(ContextCompat.getColor(appBarLayout.getContext(), colorId));
                 } else {
                     appBarLayout.setBackgroundColor(ContextCompat.getColor(appBarLayout.getContext(), R.color.transparent));
                     // Removing the outline provider removes the app bar's shadow, which would
