@@ -148,6 +148,7 @@ public class ToolbarRoundBackground extends AppCompatImageView {
             if (previousYChange != 0) {
                 setYChange(previousYChange);
             }
+            if (height == 0) height = initialHeight;
 
             if (previousBitmap != null) {
                 setToolbarBackground(previousBitmap);
@@ -162,7 +163,7 @@ public class ToolbarRoundBackground extends AppCompatImageView {
      */
     private Bitmap scaleBitmap(Bitmap bitmap) {
         if (isInitialized()) {
-            previousBitmap = null;
+            previousBitmap = bitmap;
 
             Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             float ratioX = width / (float) bitmap.getWidth();
@@ -206,6 +207,11 @@ public class ToolbarRoundBackground extends AppCompatImageView {
         this.initialHeight = h;
 
         if (oldw == 0 || oldh == 0) init();
+        else if (w != 0) {
+            curveRadius = w / 2;
+            height = h;
+            if (previousBitmap != null) setToolbarBackground(previousBitmap);
+        }
 
         super.onSizeChanged(w, h, oldw, oldh);
     }
@@ -217,6 +223,7 @@ public class ToolbarRoundBackground extends AppCompatImageView {
     public void setToolbarBackground(Bitmap bitmap) {
         if (bitmap == null) {
             hasBackground = false;
+            previousBitmap = null;
             setBackground(getResources().getDrawable(R.drawable.shape_obledor_gradient));
             bitmap = null;
         } else {
