@@ -93,6 +93,7 @@ public class FavouriteListAdapter extends RecyclerView.Adapter<FavouriteListAdap
                 // The position is read when the tap happens, not captured at bind time, so a
                 // recycled holder reports the row it currently shows.
                 int index = getAdapterPosition();
+                if (index == RecyclerView.NO_POSITION) return;
                 Favourite favourite = favouritesList.get(index);
                 favouritesInterface.onFavouriteSelect(favourite);
             });
