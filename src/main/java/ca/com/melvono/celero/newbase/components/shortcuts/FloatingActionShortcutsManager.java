@@ -220,9 +220,9 @@ public class FloatingActionShortcutsManager extends NewBaseFragment implements I
         if (branchesShortcutPageArgs.getBranchAddress() != null) {
             // Spaces become '+' in the query. For example, street "12 Main St", city "Toronto",
             // zip "M5V 1A1" gives "geo:0,0?q=12+Main+St, Toronto, M5V+1A1".
-            String streetFormatted = branchesShortcutPageArgs.getBranchAddress().getStreet().replace(" ", "+");
-            String cityFormatted = branchesShortcutPageArgs.getBranchAddress().getCity().replace(" ", "+");
-            String zippCodeFormatted = branchesShortcutPageArgs.getBranchAddress().getZipCode().replace(" ", "+");
+            String streetFormatted = Uri.encode(branchesShortcutPageArgs.getBranchAddress().getStreet(), " ").replace(" ", "+");
+            String cityFormatted = Uri.encode(branchesShortcutPageArgs.getBranchAddress().getCity(), " ").replace(" ", "+");
+            String zippCodeFormatted = Uri.encode(branchesShortcutPageArgs.getBranchAddress().getZipCode(), " ").replace(" ", "+");
             String address = String.format("%s, %s, %s", streetFormatted, cityFormatted, zippCodeFormatted);
             // Coordinates 0,0 with a q parameter ask the map app to search by the query text
             // instead of a fixed point.
@@ -305,6 +305,7 @@ public class FloatingActionShortcutsManager extends NewBaseFragment implements I
         List<FloatingActionObject> menuObjects = new ArrayList<>();
         boolean isOperationFavoriteMenuAdded = false;
         boolean isShareMenuAdded = false;
+        listShareOptions.clear();
 
         // Items appear in the order of the button-type list.
         for (BottomBarButtonType bottomBarButtonType : generalShortcutsPageArgsList) {
