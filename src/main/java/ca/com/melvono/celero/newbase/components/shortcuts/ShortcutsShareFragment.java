@@ -84,10 +84,16 @@ public class ShortcutsShareFragment extends PdfEmailUtils {
                     // SharePDF passes false and ShareSystem passes true as isDefaultSystemShare.
                     // Both use the same PDF type from the args.
                     case SharePDF:
-                        buttonObj = new ActionIconLabelObj(R.drawable.pdf_icon, getString(R.string.bottom_menu_share_check_pdf), view -> setSharePDFMenuUI(false));
+                        buttonObj = new ActionIconLabelObj(R.drawable.pdf_icon, getString(R.string.bottom_menu_share_check_pdf), view -> {
+                            actualMenuType = buttonType;
+                            setSharePDFMenuUI(false);
+                        });
                         break;
                     case ShareSystem:
-                        buttonObj = new ActionIconLabelObj(R.drawable.ic_bb_more_active, getString(R.string.general_share), view -> setSharePDFMenuUI(true));
+                        buttonObj = new ActionIconLabelObj(R.drawable.ic_bb_more_active, getString(R.string.general_share), view -> {
+                            actualMenuType = buttonType;
+                            setSharePDFMenuUI(true);
+                        });
                         break;
                     case ShareEmail:
                         buttonObj = new ActionIconLabelObj(R.drawable.ic_email,
@@ -191,7 +197,7 @@ public class ShortcutsShareFragment extends PdfEmailUtils {
         switch (requestCode) {
             case 5:
                 // 0 means the permission was granted
-                if (grantResults[0] == 0) {
+                if (grantResults.length > 0 && grantResults[0] == 0 && actualMenuType != null) {
                     switch (actualMenuType) {
                         case SharePDF:
                             setSharePDFMenuUI(false);
