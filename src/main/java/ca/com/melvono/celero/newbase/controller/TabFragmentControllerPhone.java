@@ -158,5 +158,8 @@ public class TabFragmentControllerPhone extends Fragment {
      */
     public void setSelectedView(int index) {
         this.selectedContainerIndex = index;
+        if (getArguments() != null) {
+            getArguments().putInt(SELECTED_CONTAINER_INDEX_TAG, index);
+        }
     }
 }
