@@ -293,6 +293,7 @@ public class LoginManagerFragment extends NewBaseFragment implements
                 break;
             case ERROR:
                 // Screen types without a case fall through with no action.
+                hideLoadingView();
                 showTopAlertErrorByErrorStatus(LoginErrorStatus.INCORRECT_DATA);
                 break;
         }
@@ -577,7 +578,7 @@ public class LoginManagerFragment extends NewBaseFragment implements
 
     @Override
     public void onGetConsentsFailed(String errorMessage, ErrorObj error) {
-
+        onExecuteFailed(errorMessage, error);
     }
 
     @Override
@@ -588,7 +589,7 @@ public class LoginManagerFragment extends NewBaseFragment implements
 
     @Override
     public void onInsertConsentsFailed(String errorMessage, ErrorObj error) {
-
+        onExecuteFailed(errorMessage, error);
     }
 
     private void showMultiUserSelector() {
