@@ -420,6 +420,8 @@ public class OAuthPreLoginFragment extends NewBaseFragment implements PreLoginWi
         } else {
             // INVISIBLE keeps the profile area's space reserved.
             userProfileInfoLl.setVisibility(View.INVISIBLE);
+            hasFinishBiometricProcess = true;
+            hideLoadingView();
             biometricLoginButton.setVisibility(biometricInvisibility);
             loginWithAnotherUser.setVisibility(View.GONE);
         }
