@@ -193,6 +193,7 @@ public class ForYouListFragment extends NewBaseFragment implements CampaignsView
       }
     });
 
+    forYouListViewAdapter = null;
     // The fetch runs every time the view is created, not just once per fragment instance.
     getForYouCampaigns();
 
