@@ -152,9 +152,13 @@ public class NewBasePendingOperationManagerFragment extends NewBaseTransactionMa
             fragments.add(pf);
         } catch (Fragment.InstantiationException e) {
             e.printStackTrace();
+            pageIndex.remove(pageIndex.size() - 1);
+            return;
         } catch (Exception e) {
-            // Any failure other than Fragment.InstantiationException returns before either
+            // Any failure drops the recorded page index and returns before either
             // transaction, so no fragment is hidden or added.
+            e.printStackTrace();
+            pageIndex.remove(pageIndex.size() - 1);
             return;
         }
 
@@ -460,13 +464,16 @@ public class NewBasePendingOperationManagerFragment extends NewBaseTransactionMa
     // keeps only operations without an account or on one of the customer's products
     private void manageListPendingOperations() {
         // listProducts must already be filled by getProducts. While it is still the initial empty
-        // list, the inner loop never runs and every operation is dropped, including those without
-        // an account.
+        // list, the inner loop never runs and every operation with an account is dropped.
         List<Operation> list = new ArrayList<>();
 
         for (Operation op : pendingOperationsResult.getOperationList()) {
+            if (op.getAccountNumber() == null) {
+                list.add(op);
+                continue;
+            }
             for (CustomerProduct cp : listProducts) {
-                // An operation with no account, or one whose number matches several products,
+                // An operation whose number matches several products
                 // would pass the test once per product. The contains check keeps each operation
                 // only once. Account numbers are compared ignoring case.
                 if (!list.contains(op) && (op.getAccountNumber() == null || op.getAccountNumber().equalsIgnoreCase(cp.getNumber()))) {
