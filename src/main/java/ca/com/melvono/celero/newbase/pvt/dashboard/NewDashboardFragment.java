@@ -404,14 +404,14 @@ public class NewDashboardFragment extends NewBaseFragment implements MessagesCou
     public void onGetMessagesCounterFailed(String message, ErrorObj error) {
         // Zero on failure so the badge does not keep a stale count.
         SessionInformation.getSingleton().setMessagesCounter(0);
-        updateToolbarMenuForExistingFragment();
+        super.updateToolbarMenuForExistingFragment();
     }
 
     @Override
     public void onGetMessagesCounterSuccess(ResponseMessageNewCount responseMessageNewCount) {
         // Assumes getResult() is non-null on success.
         SessionInformation.getSingleton().setMessagesCounter(responseMessageNewCount.getResult().getCount());
-        updateToolbarMenuForExistingFragment();
+        super.updateToolbarMenuForExistingFragment();
     }
 
     @Override
@@ -482,8 +482,8 @@ public class NewDashboardFragment extends NewBaseFragment implements MessagesCou
     }
 
     /**
-     * Gates the base refresh so it runs once after each customer image response. Message counter,
-     * resume and dashboard callbacks do nothing until that flag is set.
+     * Gates the base refresh so it runs once after each customer image response. Resume and
+     * dashboard callbacks do nothing until that flag is set.
      */
     @Override
     public void updateToolbarMenuForExistingFragment() {
