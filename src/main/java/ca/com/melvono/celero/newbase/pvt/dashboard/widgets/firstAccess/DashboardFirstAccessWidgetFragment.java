@@ -85,7 +85,7 @@ public class DashboardFirstAccessWidgetFragment extends NewBaseFragment
             final int pageWidth = view.getWidth();
             final int parallexOffset = (displayMetrics.widthPixels - pageWidth) / 2;
             view.setTranslationX(widgetsRtlViewPager.getCurrentItem() != 0
-                    && widgetsRtlViewPager.getCurrentItem() == (widgetsRtlViewPager.getChildCount() - 1)
+                    && widgetsRtlViewPager.getCurrentItem() == (widgetsRtlViewPager.getAdapter().getCount() - 1)
                     ? -parallexOffset
                     : parallexOffset);
         });
