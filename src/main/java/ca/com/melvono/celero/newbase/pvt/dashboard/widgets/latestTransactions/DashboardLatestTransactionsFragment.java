@@ -208,9 +208,9 @@ public class DashboardLatestTransactionsFragment extends NewBaseFragment impleme
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         DashboardLatestTransactionsAdapter adapter = new DashboardLatestTransactionsAdapter(this, latestTransactions);
-        // The divider is only added while an activity is attached. Its start inset comes from the
-        // application context's resources.
-        if (getActivity() != null) {
+        // The divider is only added once, while an activity is attached. Its start inset comes from
+        // the application context's resources.
+        if (getActivity() != null && recyclerView.getItemDecorationCount() == 0) {
             Resources resources = MobileApplicationClass.getInstance().getContext().getResources();
             ListDividerDecoration divider = new ListDividerDecoration(getActivity(), resources.getDimensionPixelSize(R.dimen.iconTextListDividerMarginStart));
             recyclerView.addItemDecoration(divider);
@@ -244,6 +244,8 @@ public class DashboardLatestTransactionsFragment extends NewBaseFragment impleme
 
     @Override
     public void onLatestTransactionsClick(Operation operation) {
+        if (mIsRequestingOperationDetail)
+            return;
         selectedOperation = operation;
         getOperationDetail(operation.getOperationId());
     }
