@@ -77,8 +77,10 @@ public class MoreProfileFragment extends NewBaseMenuFragment {
         TextView lastAccessTv = rootView.findViewById(R.id.lastAccessTv);
 
         // The server date string is converted to display form before being placed after the label.
-        lastAccessTv.setText(String.format("%s: %s", getString(R.string.main_menu_last_access),
-                DateUtils.convertServerDateToDisplayDateTime(userProfileSelected.getLastAccessDate())));
+        if (userProfileSelected != null) {
+            lastAccessTv.setText(String.format("%s: %s", getString(R.string.main_menu_last_access),
+                    DateUtils.convertServerDateToDisplayDateTime(userProfileSelected.getLastAccessDate())));
+        }
 
         changeProfileBtn = rootView.findViewById(R.id.change_profile_btn);
 
