@@ -374,7 +374,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
         // echo back to the server.
         if (!buttonView.isPressed())
             return;
-        setFullCardLockPresenter.setFullCardLock(COMPONENT_TAG, new SetFullCardLockRequest(mCustomerProduct.getNumber(), isChecked));
+        setFullCardLockPresenter.setFullCardLock(COMPONENT_TAG, new SetFullCardLockRequest(accountNumber, isChecked));
     }
 
     @Override
@@ -416,6 +416,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
                 setupAdapter(prepareListForAdapter(lockCategoryList));
                 hasActiveTransactions = true;
             }else{
+                hasActiveTransactions = false;
                 lockSpecificCardFunctionsGroup.setVisibility(View.GONE);
             }
 
@@ -500,6 +501,7 @@ public class LockNBlockFragment extends NewBaseFragment implements CompoundButto
     @Override
     public void onSetFullCardLockFailed(int status, String message, ErrorObj errorObj) {
         showDialogTopErrorMessageNoTitle(message);
+        fullLockDebitCardET.setChecked(!fullLockDebitCardET.isChecked());
     }
 
     @Override
