@@ -77,7 +77,6 @@ public class LockNBlockLimitSettingAdapter extends RecyclerView.Adapter<LockNBlo
             limitAmountValue = lockTypes.get(position).getLimit();
         }
         CeleroEditText limitAmountET = holder.limitAmountET;
-        limitAmountET.addTextChangedListener(MobileViewUtils.getWholeAmountTextWatcher(limitAmountET));
         // A positive limit means locked. The value is shown formatted and also pre-filled as plain
         // digits in the edit field.
         if (limitAmountValue > 0) {
@@ -86,6 +85,7 @@ public class LockNBlockLimitSettingAdapter extends RecyclerView.Adapter<LockNBlo
             LockNBlockFragment.setLockedUnlockedImage(holder.lockUnlockedIV, true);
         } else {
             holder.amountValueTV.setText(R.string.general_enter_amount);
+            holder.limitAmountET.setText("");
             LockNBlockFragment.setLockedUnlockedImage(holder.lockUnlockedIV, false);
         }
 
@@ -106,7 +106,12 @@ public class LockNBlockLimitSettingAdapter extends RecyclerView.Adapter<LockNBlo
             // Other codes keep a cap of 0. Because a saved amount must be above 0 and at most the
             // cap, every save on such a row shows the error.
             holder.limitAmountET.setLabelText(holder.itemView.getContext().getString(R.string.general_amount));
+            holder.amountHeaderTV.setText(holder.itemView.getContext().getString(R.string.general_amount));
+            holder.lockOptionDescriptionTV.setText("");
         }
+
+        holder.showLimitGroup.setVisibility(View.VISIBLE);
+        holder.editLimitGroup.setVisibility(View.GONE);
 
         // Edit hides the show group and reveals the edit group. Save (on success), close and
         // delete switch them back.
@@ -198,6 +203,7 @@ public class LockNBlockLimitSettingAdapter extends RecyclerView.Adapter<LockNBlo
 
             editLimitIV = (ImageView) itemView.findViewById(R.id.edit_limit_amount_iv);
             limitAmountET = (CeleroEditText) itemView.findViewById(R.id.limit_amount_et);
+            limitAmountET.addTextChangedListener(MobileViewUtils.getWholeAmountTextWatcher(limitAmountET));
 
             saveLimitIV = (ImageView) itemView.findViewById(R.id.save_limit_amount_iv);
             closeLimitIV = (ImageView) itemView.findViewById(R.id.close_limit_amount_iv);
