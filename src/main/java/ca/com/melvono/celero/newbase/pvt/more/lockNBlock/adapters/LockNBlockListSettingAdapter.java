@@ -57,6 +57,7 @@ public class LockNBlockListSettingAdapter extends RecyclerView.Adapter<LockNBloc
         holder.lockOptionTitleTV.setText(lockOptionDescription);
 
         // Setting up toggle
+        holder.lockOptionToggle.setOnCheckedChangeListener(null);
         if (lockTypes.get(position) != null) {
             if (lockTypes.get(position).getStatus() != null) {
                 Boolean currentStatus = lockTypes.get(position).getStatus();
