@@ -110,7 +110,7 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
         String lockOptionDescription = lockCategoryList.get(position).getLockType().getDescription();
         String lockOptionUmbracoContent = "";
         // Extra text is looked up by lock type code. With a null code, or a map value that StringUtils.isNotBlank
-        // rejects, it stays empty and the TextView is not set below.
+        // rejects, it stays empty and the TextView is cleared below.
         if (lockCategoryList.get(position).getLockType().getCode() != null) {
             if (StringUtils.isNotBlank(umbracoContentHashMap.get(lockCategoryList.get(position).getLockType().getCode()))) {
                 lockOptionUmbracoContent = umbracoContentHashMap.get(lockCategoryList.get(position).getLockType().getCode());
@@ -127,9 +127,13 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
 
                 if (StringUtils.isNotBlank(lockOptionDescription)) {
                     limitH.lockOptionTV.setText(lockOptionDescription);
+                } else {
+                    limitH.lockOptionTV.setText("");
                 }
                 if (StringUtils.isNotBlank(lockOptionUmbracoContent)) {
                     limitH.lockOptionUmbracoTV.setText(lockOptionUmbracoContent);
+                } else {
+                    limitH.lockOptionUmbracoTV.setText("");
                 }
                 limitH.limitLockTypeList.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
                 limitH.itemView.setActivated(isExpanded);
@@ -149,9 +153,13 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
 
                 if (StringUtils.isNotBlank(lockOptionDescription)) {
                     customH.lockOptionTV.setText(lockOptionDescription);
+                } else {
+                    customH.lockOptionTV.setText("");
                 }
                 if (StringUtils.isNotBlank(lockOptionUmbracoContent)) {
                     customH.lockOptionUmbracoTV.setText(lockOptionUmbracoContent);
+                } else {
+                    customH.lockOptionUmbracoTV.setText("");
                 }
                 customH.listLockTypeList.setVisibility(isExpanded ? View.VISIBLE : View.GONE);
                 customH.itemView.setActivated(isExpanded);
@@ -172,9 +180,13 @@ public class LockNBlockSettingsAdapter extends RecyclerView.Adapter<RecyclerView
 
                 if (StringUtils.isNotBlank(lockOptionDescription)) {
                     simpleH.lockOptionTV.setText(lockOptionDescription);
+                } else {
+                    simpleH.lockOptionTV.setText("");
                 }
                 if (StringUtils.isNotBlank(lockOptionUmbracoContent)) {
                     simpleH.lockOptionUmbracoContent.setText(lockOptionUmbracoContent);
+                } else {
+                    simpleH.lockOptionUmbracoContent.setText("");
                 }
 
                 // A null status is treated as FALSE, meaning unlocked.
