@@ -282,6 +282,7 @@ public class PfmFragment extends NewBaseFragment implements ContentView,
         // Only the first widget result is loaded, matching the single widget put in the request.
         if (result != null && result.getResult() != null && result.getResult().getPfmWidgetListResult() != null &&
                 result.getResult().getPfmWidgetListResult().getPfmWidgetResult() != null &&
+                !result.getResult().getPfmWidgetListResult().getPfmWidgetResult().isEmpty() &&
                 result.getResult().getPfmWidgetListResult().getPfmWidgetResult().get(0) != null &&
                 StringUtils.isNotBlank(result.getResult().getPfmWidgetListResult().getPfmWidgetResult().get(0).getUrl())) {
 
