@@ -292,13 +292,13 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
     }
 
     /**
-     * Removes at most one product whose display number matches. The break right after remove is
+     * Removes at most one product whose number matches. The break right after remove is
      * required, because continuing the for-each after a removal would throw
      * ConcurrentModificationException.
      */
     private void removeSourceAccountFromDestination(String accountNumber) {
         for (CustomerProduct customerProduct : destinationProducts) {
-            if (customerProduct.getDisplayNumber().equals(accountNumber)) {
+            if (StringUtils.equals(customerProduct.getNumber(), accountNumber)) {
                 destinationProducts.remove(customerProduct);
                 break;
             }
@@ -1193,11 +1193,11 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
             } else if (StringUtils.isNotBlank(contentResult.getValueAsText())) {
                 transferFundsManager.setUmbracoConfirmContent(contentResult.getValueAsText());
             }
-            // Success or failure, either outcome ends the wait set in
-            // callUmbracoContentToShowInNextStep.
-            if (hasCallUmbracoConfirmation) {
-                hasCallUmbracoNextStep();
-            }
+        }
+        // Success or failure, either outcome ends the wait set in
+        // callUmbracoContentToShowInNextStep.
+        if (hasCallUmbracoConfirmation) {
+            hasCallUmbracoNextStep();
         }
     }
 
