@@ -461,6 +461,7 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
     @Override
     public void onGetOperationDetailsFailed(String errorMessage, ErrorObj errorObj) {
         rootView.hideLoadingView();
+        isOperationOpen = false;
     }
 
     @Override
