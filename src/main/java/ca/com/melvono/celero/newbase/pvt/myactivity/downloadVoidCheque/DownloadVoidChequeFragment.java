@@ -164,7 +164,7 @@ public class DownloadVoidChequeFragment extends NewBaseFragment implements Produ
                 getString(R.string.transfers_choose_account), null,
                 getString(R.string.etransfers_request_form_error_no_accounts));
         // Nothing is attached when no FragmentManager is available.
-        FragmentManager file = getFragmentManager();
+        FragmentManager file = getChildFragmentManager();
         if (file != null) {
             file.beginTransaction()
                     .replace(R.id.chooser_frame, fragment)
@@ -299,8 +299,8 @@ public class DownloadVoidChequeFragment extends NewBaseFragment implements Produ
         if (responseBase64 != null) {
             String fileName = String.valueOf(new DateTime().getMillis());
             // Without a selected account the file is named after the current time
-            if (accountNumber == null)
-                accountNumber = fileName;
+            if (accountNumber != null)
+                fileName = accountNumber;
             String filePath;
             // With a context, the file goes in the app's Documents directory; without one, it goes
             // in the external storage root. For example, account 12345 gives
@@ -309,17 +309,17 @@ public class DownloadVoidChequeFragment extends NewBaseFragment implements Produ
                 ContextWrapper contextWrapper = new ContextWrapper(getContext());
                 filePath = contextWrapper.getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
                         .toString()
-                        + "/" + accountNumber + ".pdf";
+                        + "/" + fileName + ".pdf";
             } else
                 filePath = Environment.getExternalStorageDirectory().getAbsolutePath()
-                        + "/" + accountNumber + ".pdf";
+                        + "/" + fileName + ".pdf";
 
             // PDFUtils receives the Base64 response and the target path, and it needs an Activity.
             if (getActivity() != null) {
                 PDFUtils.decryptByteOpenPDF(getActivity(), responseBase64, filePath);
-                hideLoading();
             }
         }
+        hideLoading();
     }
 
     @Override
