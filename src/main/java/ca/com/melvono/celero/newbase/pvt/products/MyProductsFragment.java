@@ -525,8 +525,10 @@ public class MyProductsFragment extends NewBaseFragment implements GenericFilter
                             searchCustomerProducts.add(customerProduct);
                         }
                     }
-                    adapter.setCustomerProductsList(searchCustomerProducts);
-                    adapter.notifyDataSetChanged();
+                    if (adapter != null) {
+                        adapter.setCustomerProductsList(TransactionRulesManager.filterCanTransactProducts(searchCustomerProducts));
+                        adapter.notifyDataSetChanged();
+                    }
                     if (CollectionUtils.isEmpty(searchCustomerProducts) && !listOfAllProducts.isEmpty()) {
                         enableStateView();
                     } else {
