@@ -127,9 +127,12 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
       customerProductsRv.setAdapter(adapter);
 
     } else {
+      if (customerProductsRv.getRecyclerView().getAdapter() != adapter) {
+        customerProductsRv.setAdapter(adapter);
+      }
       adapter.notifyDataSetChanged();
       ArrayList<CustomerProduct> list = new ArrayList<>();
-      list.addAll(searchCustomerProducts);
+      list.addAll(searchCustomerProducts != null ? searchCustomerProducts : responseCustomerProducts);
       adapter.changeProductsData(list);
     }
   }
@@ -227,9 +230,11 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
             searchCustomerProducts.add(customerProduct);
           }
         }
-        // Assumes formatListView has already created the adapter.
-        adapter.setCustomerProductsList(searchCustomerProducts);
-        adapter.notifyDataSetChanged();
+        // The adapter exists only once formatListView has run.
+        if (adapter != null) {
+          adapter.setCustomerProductsList(searchCustomerProducts);
+          adapter.notifyDataSetChanged();
+        }
         if (searchCustomerProducts.isEmpty()) {
           emptyView.setVisibility(View.VISIBLE);
           TextView emptyTextView = emptyView.findViewById(R.id.acu_empty_view_title);
@@ -397,13 +402,15 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
     }
     searchCustomerProducts = new ArrayList<>();
     // Every currency counts as selected when the selection size equals the distinct currency
-    // count. A null selection keeps the previous allSelected value.
+    // count. A null selection counts as every currency selected.
     if (searchCurrencies != null) {
       if (currencyList.size() == searchCurrencies.size()) {
         allSelected = true;
       } else {
         allSelected = false;
       }
+    } else {
+      allSelected = true;
     }
     // With a currency subset, the account text must equal the external number exactly. The plain
     // number is compared only when there is no external number. A name match is also exact and
