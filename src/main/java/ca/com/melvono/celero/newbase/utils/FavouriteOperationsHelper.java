@@ -523,7 +523,7 @@ public class FavouriteOperationsHelper
             List<ExtendedPropertyList> extendedPropertyListList = operation.getExtendedPropertyList();
             if (extendedPropertyListList == null || extendedPropertyListList.isEmpty())
             {
-                imgView.setImageResource(getOperationDefaultIconResId(context, null, operation.getTransactionId(), false, false));
+                imgView.setImageResource(getOperationDefaultIconResId(context, null, operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
                return;
             }
 
@@ -604,6 +604,10 @@ public class FavouriteOperationsHelper
     {
         ApplicationPageTag gotoTarget;
 
+        if (favourite.getType() == null)
+        {
+            return;
+        }
         switch (favourite.getType())
         {
             case 1000013:
