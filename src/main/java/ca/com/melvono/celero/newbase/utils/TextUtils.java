@@ -57,7 +57,7 @@ public class TextUtils {
 
         // This splits the whole amount, not just the number, so a suffix after the space stays in
         // the second part. "1,234.56 CAD" becomes "1,234" and "56 CAD".
-        String[] arrays = amount.split(decimalSeparatorToSearch);
+        String[] arrays = amount.split(decimalSeparatorToSearch + "(?=[^" + replacementPoint + "]*$)");
 
         if (arrays.length > 1) {
             SpannableString spannableStringFirstValue = new SpannableString(arrays[0]);
