@@ -243,7 +243,7 @@ public class SettingsFragment extends NewBaseFragment
                             settingsConfigurationsPresenter.setEndpoint(endPointsList.get(endPointsPicker.getSelectedPositions().get(0)));
                         }
                     }
-                } else if (checkedId == R.id.options_custom_endpoint_rb) {
+                } else if (checkedId == R.id.options_custom_endpoint_rb && endpointCetv != null) {
 
 
                     // validateText applies the length constraint (more than 0 characters) from
@@ -276,7 +276,7 @@ public class SettingsFragment extends NewBaseFragment
                             setEndPointIDS(endPointsIdsList.get(endPointsIdsPicker.getSelectedPositions().get(0)));
                         }
                     }
-                } else if (checkedId == R.id.options_custom_endpoint_ids_rb) {
+                } else if (checkedId == R.id.options_custom_endpoint_ids_rb && endPointIdsCetv != null) {
 
 
                     if(endPointIdsCetv.validateText()){
