@@ -38,13 +38,16 @@ public class AliasRecoveryActivity extends PublicActivity {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         startToolbar(false);
         formatToolbarIcons();
-        // This is the only place the field is assigned, on a fresh start. While it is null,
-        // onBackPressed does nothing.
+        // The field is assigned here: created on a fresh start, or looked up after a restore.
+        // While it is null, onBackPressed does nothing.
         if (savedInstanceState == null) {
             aliasRecoveryManagerFragment = AliasRecoveryManagerFragment.newInstance();
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.content_frame, aliasRecoveryManagerFragment)
                     .commit();
+        } else {
+            aliasRecoveryManagerFragment = (AliasRecoveryManagerFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.content_frame);
         }
     }
 
