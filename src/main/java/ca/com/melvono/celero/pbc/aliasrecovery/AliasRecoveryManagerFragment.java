@@ -187,7 +187,7 @@ public class AliasRecoveryManagerFragment extends NewBaseFragment {
         hideKeyboard();
         int index = pageIndex.get(pageIndex.size() - 1);
         int nextIndex = index + 1;
-        if (nextIndex > pages.size() + 1) {
+        if (nextIndex > pages.size() - 1) {
             return;
         }
 
