@@ -110,6 +110,7 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
     private int TIME_SECONDS_TO_MIN = 60;
     private int COUNT_TIME_SECOND_IN_MILIS = 1000;
     private int count = 0;
+    private Timer countDownTimer;
 
 
 
@@ -332,7 +333,8 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
             mobilePhoneCountryCode.getPickerLabel().setText(dialingCode);
             mobilePhoneCountryCode.setTag(genericItem.getEntityId());
 
-            if(!isCodeChanged() && !TextUtils.isEmpty(mobilePhoneInput.getText())) {
+            if(!isCodeChanged() && !TextUtils.isEmpty(mobilePhoneInput.getText())
+                    && (dialingCode + mobilePhoneInput.getText()).equalsIgnoreCase(confirmedPhoneNumber)) {
                 confirmPhoneGray.setVisibility(View.INVISIBLE);
                 confirmedPhoneGreen.setVisibility(View.VISIBLE);
             } else {
@@ -395,7 +397,7 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
             @Override
             public void afterTextChanged(Editable editable) {
                 boolean empty = TextUtils.isEmpty(editable);
-                boolean numChanged = !editable.toString().equalsIgnoreCase(confirmedPhoneNumber);
+                boolean numChanged = !(mobilePhoneCountryCode.getPickerLabel().getText() + editable.toString()).equalsIgnoreCase(confirmedPhoneNumber);
                 confirm.setEnabled(!empty);
 
                 if (empty) {
@@ -505,7 +507,11 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
 
     // Counts the seconds elapsed since the code was sent.
     private void startCountDownTime() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         Timer timer = new Timer();
+        countDownTimer = timer;
         TimerTask task = new TimerTask() {
             @Override
             public void run() {
@@ -513,6 +519,15 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
             }
         };
         timer.scheduleAtFixedRate(task, COUNT_TIME_SECOND_IN_MILIS, COUNT_TIME_SECOND_IN_MILIS);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        super.onDestroy();
     }
 
 }
