@@ -150,11 +150,11 @@ public class ContactsFormFragment extends NewBaseFragment implements GenericTabl
 
         reasonPv = (EbkPickerView) rootView.findViewById(R.id.contacts_form_reason_picker);
         reasonPv.setPickerLabelChangeListener(() -> {
-            if (countryCodeList == null)
+            if (reasonList == null)
                 return;
-            int selectedPosition = countryCodePv.getSelectedPositions().get(0);
-            GenericItem item = countryCodeList.get(selectedPosition);
-            countryCodePv.getPickerLabel().setText(item.getDescription());
+            int selectedPosition = reasonPv.getSelectedPositions().get(0);
+            GenericItem item = reasonList.get(selectedPosition);
+            reasonPv.getPickerLabel().setText(item.getDescription());
         });
         messageET = (EditText) rootView.findViewById(R.id.contacts_form_message);
 
@@ -203,11 +203,11 @@ public class ContactsFormFragment extends NewBaseFragment implements GenericTabl
                     ContactUsModel.ContactMethodEnum.PHONE;
             contactUsRequest.contactMethod = answer.getType();
             // The phone is sent whenever it is filled, even when email is the chosen method. The
-            // picker's selected description is joined to the number with no separator. The prefix
+            // selected country's description is joined to the number with no separator. The prefix
             // is empty when nothing is selected.
             if (StringUtils.isNotBlank(phoneTV.getText())) {
-                String countryCode = countryCodePv.getSelectedItems() != null && countryCodePv.getSelectedItems().get(0) != null ?
-                        ((SelectionItem) countryCodePv.getSelectedItems().get(0)).description : "";
+                String countryCode = countryCodeList != null && countryCodePv.getSelectedItems() != null && countryCodePv.getSelectedItems().get(0) != null ?
+                        countryCodeList.get(countryCodePv.getSelectedPositions().get(0)).getDescription() : "";
                 contactUsRequest.phone = countryCode + phoneTV.getText();
             }
             // contactReason stays unset when the reason picker has no selection.
@@ -414,12 +414,16 @@ public class ContactsFormFragment extends NewBaseFragment implements GenericTabl
         // The success callback still checks the result's success flag. A result that is not
         // successful shows the server's message as an error.
         if (response == null || response.getResult() == null || !response.getResult().isSuccess()) {
-            showDialogTopErrorMessage(response.getResult().getMessage());
+            showDialogTopErrorMessage(response != null && response.getResult() != null ? response.getResult().getMessage() : null);
         } else {
             showDialogTopSuccessMessage(getString(R.string.messages_sent_successfully));
             // The success message stays visible for 4000 ms before the host activity finishes,
             // which closes the form.
-            new Handler(Looper.getMainLooper()).postDelayed(() -> requireActivity().finish(), 4000);
+            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+                FragmentActivity activity = getActivity();
+                if (activity != null)
+                    activity.finish();
+            }, 4000);
         }
     }
 
