@@ -40,18 +40,35 @@ public class FirstTimeLoginManager extends NewBaseTransactionManagerFragment {
     private LinkedHashMap<String, String> detailsList = new LinkedHashMap<>();
     private ArrayList<Object> detailsListToShow;
 
+    private static final String ARG_USERNAME = "username";
+    private static final String ARG_IS_SMALL_BUSINESS = "isSmallBusiness";
+
     /**
-     * The arguments bundle stays empty; username, business flag and callback live only in fields
-     * of this instance.
+     * The arguments bundle holds username and business flag; the callback is the host activity,
+     * taken again from it after a restore.
      */
     public static FirstTimeLoginManager newInstance(String username, boolean isSmallBusiness, HideLoadingInterface hideLoadingInterface) {
         Bundle args = new Bundle();
+        args.putString(ARG_USERNAME, username);
+        args.putBoolean(ARG_IS_SMALL_BUSINESS, isSmallBusiness);
         FirstTimeLoginManager fragment = new FirstTimeLoginManager();
         fragment.username = username;
         fragment.isSmallBusiness = isSmallBusiness;
         fragment.hideLoadingInterface = hideLoadingInterface;
         fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            username = getArguments().getString(ARG_USERNAME);
+            isSmallBusiness = getArguments().getBoolean(ARG_IS_SMALL_BUSINESS);
+        }
+        if (hideLoadingInterface == null && getActivity() instanceof HideLoadingInterface) {
+            hideLoadingInterface = (HideLoadingInterface) getActivity();
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
