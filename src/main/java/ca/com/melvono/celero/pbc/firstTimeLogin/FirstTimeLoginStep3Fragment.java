@@ -317,6 +317,7 @@ public class FirstTimeLoginStep3Fragment extends NewBaseFragment implements Gene
             confirmedPhoneGreen.setVisibility(View.VISIBLE);
             confirmPhoneGray.setVisibility(View.GONE);
             confirmedPhoneNumber = mobilePhoneInput.getText();
+            confirmedCountryCode = mobilePhoneCountryCode.getTag().toString();
         } else {
             // This sends the picker label text, which the label listener sets to the item
             // description, as the dialing code. validateMobile sends the picker tag (entity id)
