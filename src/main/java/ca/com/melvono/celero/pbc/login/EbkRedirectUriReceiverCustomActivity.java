@@ -41,10 +41,10 @@ public class EbkRedirectUriReceiverCustomActivity extends LoginActivity {
 
         Intent returnIntent = null;
 
-        // The test is that the path is contained in this literal, so a path of "/idsCallback"
+        // The test is that the path contains "/idsCallback", so a path of "/idsCallback"
         // matches. Such responses go to the authorization handler.
         if (getIntent().getData() != null && StringUtils.isNotEmpty(getIntent().getData().getPath())
-                && "bow:/idsCallback".contains(getIntent().getData().getPath())) {
+                && getIntent().getData().getPath().contains("/idsCallback")) {
             returnIntent = AuthorizationManagementActivity.createResponseHandlingIntent(this, getIntent().getData());
             startActivity(returnIntent);
         } else if (getIntent().getData() != null && StringUtils.isNotEmpty(getIntent().getDataString())){
