@@ -444,6 +444,7 @@ public class LoginFragment extends MvpAppCompatFragment implements LoginView, Fi
                 break;
             case SMS_TOKEN:
                 smsTokenLayout();
+                UriIdlingResource.getUriIdlingResource().decrement(getClass());
                 break;
             case ON_BOARDING:
                 // ON_BOARDING and FIRST_TIME_LOGIN both launch with request code 101, so
