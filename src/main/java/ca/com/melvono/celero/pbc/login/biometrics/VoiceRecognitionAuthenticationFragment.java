@@ -64,11 +64,12 @@ public class VoiceRecognitionAuthenticationFragment extends NewBaseFragment {
         byte[] bytes;
         byte[] buffer = new byte[1024];
         String encodedAudio = "";
+        InputStream in = null;
 
         try {
             ByteArrayOutputStream os = new ByteArrayOutputStream();
             File file = new File(filename);
-            InputStream in = new FileInputStream(file);
+            in = new FileInputStream(file);
             int len = 0;
             while ((len = in.read(buffer)) != -1)
                 os.write(buffer, 0, len);
@@ -76,6 +77,14 @@ public class VoiceRecognitionAuthenticationFragment extends NewBaseFragment {
             encodedAudio = Base64.encodeToString(bytes, Base64.DEFAULT);
         } catch (Exception e) {
             LogUtils.e(TAG, e.toString());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    LogUtils.e(TAG, e.toString());
+                }
+            }
         }
 
         return encodedAudio;
@@ -112,6 +121,7 @@ public class VoiceRecognitionAuthenticationFragment extends NewBaseFragment {
 
             @Override
             public void onFinish() {
+                countDownTimer = null;
                 stopRecording(true);
             }
         }.start();
@@ -244,6 +254,7 @@ public class VoiceRecognitionAuthenticationFragment extends NewBaseFragment {
                 // dropped recording.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
+                    countDownTimer = null;
                     stopRecording(false);
                 }
 
@@ -257,6 +268,16 @@ public class VoiceRecognitionAuthenticationFragment extends NewBaseFragment {
         });
 
         return fragmentView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+            new File(recorder.stopRecording()).delete();
+        }
+        super.onDestroyView();
     }
 
     /**
