@@ -179,8 +179,8 @@ public class MultiUserContractSelectorFragment extends NewBaseFragment implement
     }
 
     private void fragmentReplacer() {
-        FragmentManager fragmentManager = getFragmentManager();
-        // Nothing is shown if the fragment is detached. The child is tagged with its simple class
+        FragmentManager fragmentManager = getChildFragmentManager();
+        // The child belongs to this fragment's own manager. The child is tagged with its simple class
         // name.
         if (fragmentManager != null) {
 
