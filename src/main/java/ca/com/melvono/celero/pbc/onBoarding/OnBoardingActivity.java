@@ -138,6 +138,8 @@ public class OnBoardingActivity extends PublicActivity implements HideLoadingInt
             FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.replace(R.id.content_frame, onBoardingManager)
                     .commit();
+        } else {
+            onBoardingManager = (OnBoardingManager) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         }
 
     }
