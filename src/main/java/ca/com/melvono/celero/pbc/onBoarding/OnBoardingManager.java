@@ -55,11 +55,17 @@ public class OnBoardingManager extends BaseTransactionManagerFragment {
         return null;
     }
 
+    private static final String ARG_USERNAME = "arg_username";
+    private static final String ARG_IS_SMALL_BUSINESS = "arg_is_small_business";
+
     /**
-     * The Bundle stays empty. Username, flag and listener live only in fields of this instance.
+     * Username and flag are kept in the Bundle. The listener is the host activity, taken again from
+     * it after a restore.
      */
     public static OnBoardingManager newInstance(String username, boolean isSmallBusiness, HideLoadingInterface hideLoadingInterface) {
         Bundle args = new Bundle();
+        args.putString(ARG_USERNAME, username);
+        args.putBoolean(ARG_IS_SMALL_BUSINESS, isSmallBusiness);
         OnBoardingManager openProductsManager = new OnBoardingManager();
         openProductsManager.username = username;
         openProductsManager.isSmallBusiness = isSmallBusiness;
@@ -186,6 +192,19 @@ public class OnBoardingManager extends BaseTransactionManagerFragment {
 
     public boolean isSmallBusiness() {
         return isSmallBusiness;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            username = args.getString(ARG_USERNAME, username);
+            isSmallBusiness = args.getBoolean(ARG_IS_SMALL_BUSINESS, isSmallBusiness);
+        }
+        if (hideLoadingInterface == null && getActivity() instanceof HideLoadingInterface) {
+            hideLoadingInterface = (HideLoadingInterface) getActivity();
+        }
     }
 
     /**
