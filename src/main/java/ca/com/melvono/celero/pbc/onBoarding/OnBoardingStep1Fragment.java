@@ -457,7 +457,7 @@ public class OnBoardingStep1Fragment extends NewBaseFragment implements GenericT
             @Override
             public void afterTextChanged(Editable s) {
                 boolean noText = TextUtils.isEmpty(s);
-                boolean textHasChanged = !s.toString().equalsIgnoreCase(confirmedPhoneNumber);
+                boolean textHasChanged = !s.toString().equalsIgnoreCase(confirmedPhoneNumber) || isCodeChanged();
 
                 confirmGray.setEnabled(!noText);
 
