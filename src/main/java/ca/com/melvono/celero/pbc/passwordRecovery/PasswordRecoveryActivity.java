@@ -17,8 +17,8 @@ import com.obledor.android.core.utils.LocaleUtils;
 public class PasswordRecoveryActivity extends PublicActivity {
 
     /**
-     * Assigned only on a fresh start. After recreation from saved state it stays null, and back
-     * presses are then ignored.
+     * Assigned on a fresh start. After recreation from saved state it is looked up from the
+     * fragment manager.
      */
     private PasswordRecoveryManagerFragment passwordRecoveryManagerFragment;
 
@@ -62,6 +62,8 @@ public class PasswordRecoveryActivity extends PublicActivity {
                     .beginTransaction()
                     .replace(R.id.content_frame, passwordRecoveryManagerFragment)
                     .commit();
+        } else {
+            passwordRecoveryManagerFragment = (PasswordRecoveryManagerFragment) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         }
     }
 
