@@ -75,6 +75,7 @@ public class PasswordRecoveryStep1Fragment extends NewBaseFragment implements Sp
     private ArrayList<String> identityKeys;
     private ArrayList<String> identityValues;
     private List<RecoverIdentityKey> recoverIdentityKeyList;
+    private ArrayList<String> listedKeys;
 
     /**
      * Both start enabled. If identity keys arrive before the forgot-password options table, these
@@ -103,18 +104,19 @@ public class PasswordRecoveryStep1Fragment extends NewBaseFragment implements Sp
         formatTelephoneCETView();
 
         identificationDataOptionsPicker = rootView.findViewById(R.id.identification_data_picker);
-        // Position 0 shows the email input and position 1 the phone input with country code. With
-        // no selection both text inputs are hidden.
+        // The selected option's key decides: an EMAIL key shows the email input and a PHONE key the
+        // phone input with country code. With no selection both text inputs are hidden.
         identificationDataOptionsPicker.setPickerLabelChangeListener(new EbkPickerView.PickerLabelChangeListener() {
             @Override
             public void onTextChanged() {
                 if (!identificationDataOptionsPicker.getSelectedPositions().isEmpty()) {
                     int position = identificationDataOptionsPicker.getSelectedPositions().get(0);
-                    if (position == 0) {
+                    String key = listedKeys.get(position);
+                    if (MAIL_DATA.equalsIgnoreCase(key)) {
                         emailCetv.setVisibility(View.VISIBLE);
                         telephoneCetv.setVisibility(View.GONE);
                         countryCodePv.setVisibility(View.GONE);
-                    } else if (position == 1) {
+                    } else if (PHONE_DATA.equalsIgnoreCase(key)) {
                         emailCetv.setVisibility(View.GONE);
                         telephoneCetv.setVisibility(View.VISIBLE);
                         countryCodePv.setVisibility(View.VISIBLE);
@@ -279,7 +281,7 @@ public class PasswordRecoveryStep1Fragment extends NewBaseFragment implements Sp
             if (!identificationDataOptionsPicker.getSelectedPositions().isEmpty()) {
                 int position = identificationDataOptionsPicker.getSelectedPositions().get(0);
 
-                identification = recoverIdentityKeyList.get(position).getKey();
+                identification = listedKeys.get(position);
             } else {
                 // With no selection (the picker is hidden with fewer than two options), the method
                 // is EMAIL if enabled, otherwise PHONE.
@@ -359,6 +361,7 @@ public class PasswordRecoveryStep1Fragment extends NewBaseFragment implements Sp
                     recoverIdentityKeyList = result.getResult().getIdentityKeysList();
                     identityKeys = new ArrayList<>();
                     identityValues = new ArrayList<>();
+                    listedKeys = new ArrayList<>();
                     ArrayList<SelectionItem> listitems = new ArrayList<>();
 
                     for (RecoverIdentityKey item : result.getResult().getIdentityKeysList()) {
@@ -370,10 +373,13 @@ public class PasswordRecoveryStep1Fragment extends NewBaseFragment implements Sp
                         // identityKeys and identityValues always keep every key, filtered or not.
                         if (IDENTIFICATION_METHOD_EMAIL.equalsIgnoreCase(item.getKey()) && isEmailEnabled) {
                             listitems.add(new SelectionItem(item.getValue()));
+                            listedKeys.add(item.getKey());
                         } else if (PHONE_DATA.equalsIgnoreCase(item.getKey()) && isSMSEnabled) {
                             listitems.add(new SelectionItem(item.getValue()));
+                            listedKeys.add(item.getKey());
                         } else if (!isEmailEnabled && !isSMSEnabled) {
                             listitems.add(new SelectionItem(item.getValue()));
+                            listedKeys.add(item.getKey());
                         }
                     }
 
