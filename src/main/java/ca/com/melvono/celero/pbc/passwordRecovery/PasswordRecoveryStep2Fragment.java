@@ -51,6 +51,8 @@ public class PasswordRecoveryStep2Fragment extends NewBaseFragment implements De
     private String passwordString;
 
     private boolean isEmailAuthMode = true;
+    private boolean tokenRequested;
+    private boolean suppressTokenSend;
     private boolean characterRequirement;
     private boolean lengthRequirement;
 
@@ -128,7 +130,7 @@ public class PasswordRecoveryStep2Fragment extends NewBaseFragment implements De
         definePasswordView.setCallback(this);
 
         // This must run after rootView is inflated, because it looks up views there. Its
-        // performClick also sends the first token as soon as the screen is built.
+        // performClick also sends the first token the first time the screen is built.
         formatAuthenticationMode();
 
         return rootView;
@@ -166,7 +168,7 @@ public class PasswordRecoveryStep2Fragment extends NewBaseFragment implements De
     /**
      * An identity key of "EMAIL" (any case) selects email mode; any other key selects SMS. The
      * other button is disabled so the mode cannot be switched. performClick runs the listener,
-     * which sends the token and sets the mode and visibility.
+     * which sets the mode and visibility and sends the token only on the first build.
      */
     private void formatAuthenticationMode() {
 
@@ -181,6 +183,8 @@ public class PasswordRecoveryStep2Fragment extends NewBaseFragment implements De
         smsAuth.setOnClickListener(getAuthModeClickListener());
 
         String identityValueToShow = getFormattedIdentityValue(managerFragment.getRecoverDataItem().getIdentityValue());
+        suppressTokenSend = tokenRequested;
+        tokenRequested = true;
 
         if (managerFragment.getRecoverDataItem().getIdentityKey().equalsIgnoreCase("EMAIL")) {
             smsAuth.setClickable(false);
@@ -193,6 +197,7 @@ public class PasswordRecoveryStep2Fragment extends NewBaseFragment implements De
             smsInputSubtitle.setText(getString(ca.com.melvono.celero.R.string.passwordRecovery_accessCode_change_access_code_subtitle, identityValueToShow));
             smsAuth.performClick();
         }
+        suppressTokenSend = false;
     }
 
     /**
@@ -213,12 +218,16 @@ public class PasswordRecoveryStep2Fragment extends NewBaseFragment implements De
                     case ca.com.melvono.celero.R.id.email_sms_auth_email:
                         emailAuth.setBackground(getResources().getDrawable(ca.com.melvono.celero.R.drawable.mode_item_start_enabled_background));
                         emailAuth.setTextColor(getResources().getColor(ca.com.melvono.celero.R.color.white));
-                        managerFragment.sendEmailToken();
+                        if (!suppressTokenSend) {
+                            managerFragment.sendEmailToken();
+                        }
                         break;
                     case ca.com.melvono.celero.R.id.email_sms_auth_sms:
                         smsAuth.setBackground(getResources().getDrawable(ca.com.melvono.celero.R.drawable.mode_item_end_enabled_background));
                         smsAuth.setTextColor(getResources().getColor(ca.com.melvono.celero.R.color.white));
-                        managerFragment.sendSmsToken();
+                        if (!suppressTokenSend) {
+                            managerFragment.sendSmsToken();
+                        }
                         break;
                 }
 
