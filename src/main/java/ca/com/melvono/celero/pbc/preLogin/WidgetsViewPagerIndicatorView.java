@@ -24,6 +24,7 @@ public class WidgetsViewPagerIndicatorView extends LinearLayout {
     private PagerAdapter mAdapter;
     private LinearLayout mRootView;
     private ViewPager.OnPageChangeListener mListener;
+    private ViewPager.OnPageChangeListener mPageListener;
 
     private int mCount = 0;
     private int mSelectedPosition = 0;
@@ -85,10 +86,13 @@ public class WidgetsViewPagerIndicatorView extends LinearLayout {
                 view.setImageDrawable(res.getDrawable(i == mSelectedPosition ? R.drawable.widget_pager_indicator_selected : R.drawable.widget_pager_indicator));
                 mRootView.addView(view, i);
             }
-            mRootView.setVisibility(shouldShowFirst ? View.VISIBLE : (mSelectedPosition == 0 ? View.INVISIBLE : View.VISIBLE));
+            mRootView.setVisibility(shouldShowFirst ? View.VISIBLE : (mViewPager.getCurrentItem() == 0 ? View.INVISIBLE : View.VISIBLE));
 
+            if (mPageListener != null) {
+                mViewPager.removeOnPageChangeListener(mPageListener);
+            }
             // Forwards every event to mListener first, then turns the page into a dot index.
-            mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mViewPager.addOnPageChangeListener(mPageListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrollStateChanged(int state) {
@@ -153,6 +157,9 @@ public class WidgetsViewPagerIndicatorView extends LinearLayout {
      * The adapter is read only here. Later adapter changes show up only after another rebuild.
      */
     public void setViewPager(ViewPager view) {
+        if (mViewPager != null && mPageListener != null) {
+            mViewPager.removeOnPageChangeListener(mPageListener);
+        }
         mViewPager = view;
         mAdapter = view.getAdapter();
         updateLayout();
