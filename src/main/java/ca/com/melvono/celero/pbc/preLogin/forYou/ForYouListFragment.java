@@ -124,6 +124,9 @@ public class ForYouListFragment extends MvpAppCompatFragment implements ContentG
 
         productsListView.setLayoutManager(new LinearLayoutManager(getActivity()));
         productsListView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        if (forYouListViewAdapter != null) {
+            productsListView.setAdapter(forYouListViewAdapter);
+        }
 
         // Content is requested again every time the view is created.
         getForYouContents();
