@@ -73,12 +73,14 @@ public class ForYouListViewAdapter extends RecyclerView.Adapter<ForYouListViewAd
                 .showImageOnLoading(R.drawable.ic_loan_default_img)
                 .build();
 
-        // Without a content image the loader is not called, and the thumbnail keeps whatever it
-        // already shows.
+        // Without a content image the loader is given no uri, so the thumbnail shows the default
+        // image.
         if (singleProduct.getContentImage() != null) {
             // getUrl() is expected to be non-null whenever a content image is present.
             imageUrl = singleProduct.getContentImage().getUrl().getLarge();
             imageLoader.displayImage(imageUrl, holder.loanProductThumbnailIv, options);
+        } else {
+            imageLoader.displayImage(null, holder.loanProductThumbnailIv, options);
         }
     }
 
