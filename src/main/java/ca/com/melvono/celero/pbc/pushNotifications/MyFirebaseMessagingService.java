@@ -74,8 +74,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
         //  Time
         Date currentTime = Calendar.getInstance().getTime();
         SimpleDateFormat format24 = new SimpleDateFormat("HH:mm");
-        // "K" counts hours 0 to 11, so half past noon shows as "0:30 PM".
-        SimpleDateFormat format12 = new SimpleDateFormat("K:mm a");
+        // "h" counts hours 1 to 12, so half past noon shows as "12:30 PM".
+        SimpleDateFormat format12 = new SimpleDateFormat("h:mm a");
         String timeString;
 
         // Follows the device's 12/24-hour setting, so 14:05 shows either as "14:05" or as "2:05
@@ -139,7 +139,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
             Log.e(TAG, "notification sent");
             // The fixed id 1 means each new message replaces the previous notification instead of
             // stacking.
-            notificationManager.notify(1 /* ID of notification */, notificationBuilder.build());
+            notificationManager.notify(1 /* ID of notification */, notification);
         }
     }
 
@@ -252,8 +252,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
 
         SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
-        // "sentTokenToServer" is true only when subscribeTopics returned without throwing, and
-        // false otherwise.
+        // "sentTokenToServer" is set true once subscription is requested, and reset to false if
+        // subscribeTopics throws or a topic subscription later fails.
         try
         {
             // Subscribe to topic channels
@@ -281,7 +281,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService impleme
     private void subscribeTopics()
     {
         for (String topic : TOPICS)
-            FirebaseMessaging.getInstance().subscribeToTopic(topic);
+            FirebaseMessaging.getInstance().subscribeToTopic(topic).addOnFailureListener(e -> {
+                Logger.t(TAG).d("Failed to complete token refresh", e);
+                PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("sentTokenToServer", false).apply();
+            });
     }
 
 }
