@@ -10,6 +10,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.obledor.android.core.model.database.ConfigData;
 import com.obledor.android.core.utils.LogUtils;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 /**
  * Job service that requests the push token, subscribes to TOPICS and reports the outcome through
@@ -32,7 +34,8 @@ public class RegistrationIntentService extends JobIntentService
         {
             // The token is assigned only inside this listener. On a failed task it logs and
             // returns, leaving token unchanged.
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
+            Task<String> tokenTask = FirebaseMessaging.getInstance().getToken();
+            tokenTask.addOnCompleteListener(Runnable::run, task -> {
                 if (!task.isSuccessful())
                 {
                     LogUtils.v(TAG, "Fetching FCM registration token failed" + task.getException());
@@ -41,6 +44,7 @@ public class RegistrationIntentService extends JobIntentService
 
                 token = (String) task.getResult();
             });
+            Tasks.await(tokenTask);
 
             // Subscribe to topic channels
             subscribeTopics();
