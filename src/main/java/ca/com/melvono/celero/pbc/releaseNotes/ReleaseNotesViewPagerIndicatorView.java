@@ -36,6 +36,7 @@ public class ReleaseNotesViewPagerIndicatorView extends LinearLayout {
     private boolean askToUpdate = false;
     private PagerAdapter mAdapter;
     private ViewPager.OnPageChangeListener mListener;
+    private ViewPager.OnPageChangeListener mPageListener;
     private ReleaseNotesViewPagerAdapter releaseNotesViewPagerAdapter;
     private TextView skipText;
     private LinearLayout toolbarGoBackLayout, toolbarSkipLayout;
@@ -102,6 +103,9 @@ public class ReleaseNotesViewPagerIndicatorView extends LinearLayout {
             }
 
             mRootView.removeAllViews();
+            if (mPageListener != null) {
+                mViewPager.removeOnPageChangeListener(mPageListener);
+            }
 
             // With one dot or fewer, no dots are drawn and no page listener is added. The label
             // reads done at once and sends DONE.
@@ -141,7 +145,7 @@ public class ReleaseNotesViewPagerIndicatorView extends LinearLayout {
                 });
 
                 releaseNotesViewPagerAdapter.setAskForUpdate(askToUpdate);
-                mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+                mPageListener = new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrollStateChanged(int state) {
                         if (mListener != null) {
@@ -212,7 +216,8 @@ public class ReleaseNotesViewPagerIndicatorView extends LinearLayout {
                         }
                         updateDots(res);
                     }
-                });
+                };
+                mViewPager.addOnPageChangeListener(mPageListener);
             } else {
                 skipText = toolbarSkipLayout.findViewById(R.id.skip_done_release_notes_toolbar);
                 skipText.setVisibility(View.VISIBLE);
