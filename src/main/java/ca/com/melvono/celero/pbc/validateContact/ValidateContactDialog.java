@@ -142,12 +142,12 @@ public class ValidateContactDialog extends DialogFragment {
         if (getDialog().getWindow() != null)
             getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        // With a listener set, entered text for which StringUtils.isEmpty holds shows the empty-field error and
+        // With a listener set, entered text for which StringUtils.isBlank holds shows the empty-field error and
         // keeps the dialog open. Otherwise the dialog always closes. The listener, if set and if
         // isValidToken passes, gets the trimmed result of encryptPasswordInteractionID instead of
         // the raw code.
         confirmButton.setOnClickListener(v -> {
-            if (this.validateListener != null && StringUtils.isEmpty(this.token.getText())) {
+            if (this.validateListener != null && StringUtils.isBlank(this.token.getText())) {
                 this.token.setErrorMessage(getString(R.string.error_empty_field));
                 this.token.showErrorMessage();
             } else {
