@@ -190,7 +190,7 @@ public class PrivateActivity extends SessionActivity implements NavigationDrawer
 		MobileApplicationWorkFlow.parseGotoAction(this, gotoAction, inPageData, false);
 		if (getIntent() != null) {
 			Log.d(TAG, " Have some extras.");
-			if (getIntent().getIntExtra("gotoAction", -1) != -1) {
+			if (getIntent().getStringExtra("gotoAction") != null) {
 				gotoAction = getIntent().getStringExtra("gotoAction");
 				inPageData = (PageData) getIntent().getSerializableExtra("pageData");
 				// Removed so the same intent does not trigger this navigation again.
