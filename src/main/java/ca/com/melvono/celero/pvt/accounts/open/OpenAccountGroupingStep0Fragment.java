@@ -54,6 +54,8 @@ public class OpenAccountGroupingStep0Fragment extends NewBaseFragment implements
     private TextView majorTypeDescription;
     private int currentPos;
     private ArrayList<OpenAccountMajorType> majorTypesList;
+    private ArrayList<MinorType> receivedMinorTypeList;
+    private boolean minorTypesReceived = false;
     /**
      * False until the first of the two parallel responses arrives; see checkHideLoading.
      */
@@ -298,7 +300,9 @@ public class OpenAccountGroupingStep0Fragment extends NewBaseFragment implements
     public void onOpenAccountGroupingTypeSuccess(ArrayList<MinorType> minorTypeList) {
         checkHideLoading();
         // The slider is built only once major types are stored. Minor types that arrive while
-        // majorTypesList is null or empty are not shown.
+        // majorTypesList is null or empty are kept and shown when major types arrive.
+        receivedMinorTypeList = minorTypeList;
+        minorTypesReceived = true;
         if (CollectionUtils.isNotEmpty(majorTypesList)) {
             setSliderAdapter(minorTypeList);
         }
@@ -319,6 +323,9 @@ public class OpenAccountGroupingStep0Fragment extends NewBaseFragment implements
             majorTypesList = result.getResult().getMajorTypes();
 
             setSelectMajorTypeContent();
+            if (minorTypesReceived) {
+                setSliderAdapter(receivedMinorTypeList);
+            }
         }
     }
 
