@@ -80,9 +80,9 @@ public class OpenAccountMajorStep0Fragment extends NewBaseFragment implements Op
         ViewPager.OnPageChangeListener slideChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                // Forwards the pager's current item rather than the callback position, so both
-                // callbacks give the indicator the same selected item.
-                horizontalViewPagerIndicator.onPageScrolled(viewPager.getCurrentItem(), positionOffset,
+                // Forwards the callback position so the indicator follows the scroll in either
+                // direction.
+                horizontalViewPagerIndicator.onPageScrolled(position, positionOffset,
                         positionOffsetPixels);
             }
 
