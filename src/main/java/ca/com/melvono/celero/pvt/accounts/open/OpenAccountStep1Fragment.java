@@ -248,7 +248,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
             // The currency codes in this string are fixed. This is only reached when
             // isCrossCurrency is true, meaning the product is in USD.
             String exchangeRateFormat = getString(R.string.transfers_exchange_rate,
-                    MobileCurrencyUtils.formatAmountWithCurrency(selectedProduct.getCurrency(), String.format(Locale.CANADA, "%.2f", rateAmount)),
+                    MobileCurrencyUtils.formatAmountWithCurrency("CAD", String.format(Locale.CANADA, "%.2f", rateAmount)),
                     "CAD",
                     "USD",
                     String.valueOf(exchangeRateResponse.getRate()),
@@ -1010,8 +1010,8 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
 
     @Override
     public void onGetExchangeFailed(String message, ErrorObj error) {
-        if ("Ok".equalsIgnoreCase(message)) {
-            processQuantity--;
+        processQuantity--;
+        if (!"Ok".equalsIgnoreCase(message)) {
             showDialogTopErrorMessage(message);
         }
     }
@@ -1026,7 +1026,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
         if (response.getResult() != null)
             exchangeRateResponse = response.getResult();
 
-        if (exchangeRateResponse.getRate() != 0) {
+        if (exchangeRateResponse != null && exchangeRateResponse.getRate() != 0) {
             showHideCustomerExchange(true);
         } else {
             showDialogTopErrorMessage(getString(R.string.error_generic_server_error_message));
@@ -1283,15 +1283,17 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
     }
 
     /**
-     * An unanswered question is skipped here. Each answered question with a wrong answer shows its
-     * own warning.
+     * An unanswered question marks the form invalid here. Each answered question with a wrong
+     * answer shows its own warning.
      */
     protected void validateMandatoriesQuestions() {
         if (org.springframework.util.CollectionUtils.isEmpty(getQuestionList()))
             return;
         for (Question question : getQuestionList()) {
             Answer selectedAnswer = question.getSelectedAnswer();
-            if (selectedAnswer != null && !selectedAnswer.isCorrectAnswer()) {
+            if (selectedAnswer == null) {
+                isAllFieldsValid = false;
+            } else if (!selectedAnswer.isCorrectAnswer()) {
                 showAlertWrongAnswer(selectedAnswer);
                 isAllQuestionValid = false;
             }
