@@ -95,6 +95,7 @@ public class OpenAccountQuestionsAdapter extends RecyclerView.Adapter<OpenAccoun
             rg.addView(rb);
         }
 
+        layoutRadioGroup.removeAllViews();
         layoutRadioGroup.addView(rg);
 
         // The listener is attached only after the buttons are checked, so setting the initial
