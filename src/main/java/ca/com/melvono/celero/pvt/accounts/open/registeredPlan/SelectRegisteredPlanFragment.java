@@ -71,7 +71,7 @@ public class SelectRegisteredPlanFragment extends NewBaseFragment implements Sel
                 }
                 lastClickTime = SystemClock.elapsedRealtime();
 
-                SelectRegisteredPlanDialog planDialog = SelectRegisteredPlanDialog.buildDialog(registeredPlanList, that, getString(R.string.open_account_select_a_term_deposit), selectedPosition,
+                SelectRegisteredPlanDialog planDialog = SelectRegisteredPlanDialog.buildDialog(registeredPlanList, that, titleChooser != null ? titleChooser : getString(R.string.open_account_select_a_term_deposit), selectedPosition,
                         isTfsa);
                 planDialog.show(getFragmentManager(), TAG);
             }
