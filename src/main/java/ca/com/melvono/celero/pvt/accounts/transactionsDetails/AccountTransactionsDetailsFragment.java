@@ -100,6 +100,12 @@ public class AccountTransactionsDetailsFragment extends NewBaseFragment implemen
             }
         }
 
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            containerType = arguments.getString(CONTAINER_TYPE, containerType);
+            accountNumber = arguments.getString(ACCOUNT_NUMBER, accountNumber);
+        }
+
 
         setApplicationPage(applicationPage);
         setActionBarTitle(getTitleCurrentPage());
