@@ -314,6 +314,8 @@ public class AccountTransactionsFragment extends NewBaseFragment implements Acco
     public void onCurrentAccountTransactionsFailed(String errorMessage, ErrorObj error) {
         // serviceError also hides the share menu and enables the retry listener below.
         serviceError = true;
+        isRefreshing = false;
+        superRecyclerView.getSwipeToRefresh().setRefreshing(false);
         //Show the error message only if it is different than OK
         if (!errorMessage.equals("OK"))
             showDialogTopErrorMessageNoTitle(errorMessage);
