@@ -23,7 +23,7 @@ public class AlertContactInfoPresenter extends BasePresenter<AlertContactInfoVie
      */
     void getContactInfo(int tag){
         if(!BaseModel.existPendingTasks(tag))
-            getViewState().hideLoading();
+            getViewState().showLoading();
 
         new ContactInfoModel().getContactInfo(tag, this);
     }
