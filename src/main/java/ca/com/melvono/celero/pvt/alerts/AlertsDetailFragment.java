@@ -126,7 +126,7 @@ public class AlertsDetailFragment extends NewBaseFragment {
                 }
             });
 
-            amountPickerView.selectOption(0);
+            amountPickerView.selectOption(Math.max(0, alertNotification.getOperators().indexOf(updatedOperator)));
             amountPickerView.refreshUI();
 
             if (alertNotificationSubscription.getValue() != null) {
