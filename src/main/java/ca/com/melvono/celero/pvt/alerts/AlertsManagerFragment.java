@@ -732,13 +732,13 @@ public class AlertsManagerFragment extends NewBaseFragment implements ProductCho
             // empty string, so the header is hidden.
             switch (alertSourceType) {
                 case Account:
-                    headerContent = getContentWithID(content, UmbracoEnum.TRANSACTIONS_ALERTS).getValueAsText();
+                    headerContent = getContentText(content, UmbracoEnum.TRANSACTIONS_ALERTS);
                     break;
                 case Generic:
-                    headerContent = getContentWithID(content, UmbracoEnum.TRANSACTIONS_TRANSACTIONAL_ALERTS).getValueAsText();
+                    headerContent = getContentText(content, UmbracoEnum.TRANSACTIONS_TRANSACTIONAL_ALERTS);
                     break;
                 case Business:
-                    headerContent = getContentWithID(content, UmbracoEnum.TRANSACTIONS_BUSINESS_ALERTS).getValueAsText();
+                    headerContent = getContentText(content, UmbracoEnum.TRANSACTIONS_BUSINESS_ALERTS);
                     break;
             }
         }
@@ -766,6 +766,11 @@ public class AlertsManagerFragment extends NewBaseFragment implements ProductCho
 
     public void setBackgroundFlag() {
         this.throwLastScreenIfBackground = true;
+    }
+
+    private String getContentText(ArrayList<ResponseContent.ResponseContentResult> content, UmbracoEnum contentId) {
+        ResponseContent.ResponseContentResult result = getContentWithID(content, contentId);
+        return result != null ? result.getValueAsText() : null;
     }
 
     private void setUmbracoGroupContent(ArrayList<ResponseContent.ResponseContentResult> umbracoGroupContent) {
