@@ -207,9 +207,9 @@ public class BranchesDetailsActivity extends NewBaseActivity {
         int iconId;
         Drawable drawable;
 
-        // Only an exact, case-sensitive "ATM" type gets the ATM icon. The same resource is decoded
-        // and blurred for the header background.
-        if (branchInfo.type.equals("ATM")) {
+        // A type matching, ignoring case, the localized ATM filter label gets the ATM icon. The same
+        // resource is decoded and blurred for the header background.
+        if (branchInfo.type.equalsIgnoreCase(getString(R.string.filter_account_search_atm))) {
             drawable = getResources().getDrawable(R.drawable.map_atm);
             iconId = R.drawable.map_atm;
         } else {
