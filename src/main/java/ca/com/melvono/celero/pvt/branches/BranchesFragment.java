@@ -720,6 +720,7 @@ public class BranchesFragment extends BranchesBaseFragment
             @Override
             public void onClick(View v) {
                 CeleroMapFilterDialog fragment = CeleroMapFilterDialog.newInstance(isBranchsToShow, isAtmsToShow, BranchesFragment.this);
+                fragment.setTargetFragment(BranchesFragment.this, 0);
                 fragment.show(getFragmentManager(), "DIALOGTAG");
             }
         });

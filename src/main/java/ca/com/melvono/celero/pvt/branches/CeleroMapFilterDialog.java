@@ -42,6 +42,10 @@ public class CeleroMapFilterDialog extends DialogContainer {
     public void doDismiss() {
         // Toggle states are read before dismiss(). With a null callback the dialog just closes.
         BranchesFilterInterface callback = branchesFilterInterface;
+        // After a recreation the field is null; the target fragment set by the caller survives it.
+        if (callback == null && getTargetFragment() instanceof BranchesFilterInterface) {
+            callback = (BranchesFilterInterface) getTargetFragment();
+        }
         if( callback!=null ){
             callback.onFilterClose(branchSwitch.isChecked(), atmSwitch.isChecked());
         }

@@ -1023,7 +1023,9 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
                 // Stays disabled until onFilterClose re-enables it, so repeated taps cannot stack
                 // filter dialogs.
                 filterBranchsAtms.setEnabled(false);
-                CeleroMapFilterDialog.newInstance(isBranchsToShow, isAtmsToShow, BranchesFragment.this).show(getFragmentManager(), "DIALOGTAG");
+                CeleroMapFilterDialog filterDialog = CeleroMapFilterDialog.newInstance(isBranchsToShow, isAtmsToShow, BranchesFragment.this);
+                filterDialog.setTargetFragment(BranchesFragment.this, 0);
+                filterDialog.show(getFragmentManager(), "DIALOGTAG");
             }
         });
         return rootView;
