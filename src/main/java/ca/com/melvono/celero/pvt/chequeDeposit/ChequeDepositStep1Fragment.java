@@ -168,11 +168,11 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
     }
 
     /**
-     * A new chooser is created only when no account is selected yet; otherwise the existing
-     * chooser instance is placed in the frame again.
+     * A new chooser is created when no account is selected yet or this instance has no chooser;
+     * otherwise the existing chooser instance is placed in the frame again.
      */
     private void initializeProductChooser(ArrayList<CustomerProduct> productList) {
-        if (manager.getSelectedBeneficiaryProduct() == null) {
+        if (beneficiaryProductChooser == null || manager.getSelectedBeneficiaryProduct() == null) {
             beneficiaryProductChooser = BeneficiaryProductChooserFragment.newInstance(
                     null, productList, null);
         }
