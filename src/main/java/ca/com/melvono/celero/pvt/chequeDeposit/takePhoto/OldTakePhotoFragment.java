@@ -125,7 +125,9 @@ public class OldTakePhotoFragment extends Fragment implements View.OnClickListen
         capture.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                mCamera.takePicture(shutterCallback, rawCallback, jpegCallback);
+                if (mCamera != null) {
+                    mCamera.takePicture(shutterCallback, rawCallback, jpegCallback);
+                }
             }
         });
 
@@ -148,6 +150,7 @@ public class OldTakePhotoFragment extends Fragment implements View.OnClickListen
             public void onPictureTaken(byte[] data, Camera camera) {
                 FileOutputStream outStream = null;
                 ByteArrayOutputStream out = null;
+                boolean saved = false;
                 Bitmap source = BitmapFactory.decodeByteArray(data, 0, data.length);
                 // The crop needs a source wider than 600 px and taller than 1100 px. For example,
                 // a 4000x3000 source gives a 3400x1900 region starting at (150, 600).
@@ -159,6 +162,7 @@ public class OldTakePhotoFragment extends Fragment implements View.OnClickListen
                 try {
                     outStream = new FileOutputStream(mFile);
                     outStream.write(out.toByteArray());
+                    saved = true;
                 } catch (IOException e) {
                     Log.e(TAG, e.getMessage());
                 } finally {
@@ -177,7 +181,7 @@ public class OldTakePhotoFragment extends Fragment implements View.OnClickListen
                         photoBundle.putString(TakePhotoActivity.PHOTO_BITMAP, mFile.getPath());
                         photoBundle.putString(TakePhotoActivity.PHOTO_TYPE, typeCheque);
                         intent.putExtra(TakePhotoActivity.PHOTO_BUNDLE, photoBundle);
-                        getActivity().setResult(Activity.RESULT_CANCELED, intent);
+                        getActivity().setResult(saved ? Activity.RESULT_OK : Activity.RESULT_CANCELED, intent);
                         getActivity().finish();
                     } catch (IOException ioe) {
                         LogUtils.e(TAG, ioe.getMessage());
@@ -283,8 +287,12 @@ public class OldTakePhotoFragment extends Fragment implements View.OnClickListen
             mCamera = Camera.open();
             setAppropriateCameraPictureSize(mCamera.getParameters());
             if (mCamera != null) {
-                mCameraView = new CameraView(getContext(), mCamera);//create a SurfaceView to show camera data
                 FrameLayout camera_view = mRootView.findViewById(R.id.texture);
+                if (mCameraView != null) {
+                    mCameraView.getHolder().removeCallback(mCameraView);
+                    camera_view.removeView(mCameraView);
+                }
+                mCameraView = new CameraView(getContext(), mCamera);//create a SurfaceView to show camera data
                 camera_view.addView(mCameraView);//add the SurfaceView to the layout
             }
         } catch (Exception e) {
