@@ -131,7 +131,7 @@ public class DashboardEnhancedAdapter extends PagerAdapter {
                         new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
-                                processHeight(value);
+                                processHeight(view, value);
                             }
                         });
                 super.onPageFinished(view, url);
@@ -151,6 +151,10 @@ public class DashboardEnhancedAdapter extends PagerAdapter {
 
     @JavascriptInterface
     public void processHeight(String body_scroll_height) {
+        processHeight(webView, body_scroll_height);
+    }
+
+    private void processHeight(final WebView webView, final String body_scroll_height) {
         // Posted so the height is read on the UI thread after the current message.
         webView.post(new Runnable() {
             @Override
