@@ -40,6 +40,7 @@ public class DashboardEnhancedFragment extends NewBaseFragment {
     public static DashboardEnhancedFragment newInstance(List<MessageItem> messageItems, DashboardEnhancedAdapter.DashboardEnhancedAdapterInterface actions) {
         DashboardEnhancedFragment enhancedFragment = new DashboardEnhancedFragment();
         enhancedFragment.messageItems = messageItems;
+        enhancedFragment.actions = actions;
         return enhancedFragment;
     }
 
