@@ -106,7 +106,8 @@ public class HorizontalProductSliderFragment extends NewBaseFragment implements 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         fragmentView = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_horizontal_product_slider, container, false);
 
-        ProductsInput productsInput = new ProductsInput(COMPONENT_TAG, null, null, null, true, null);
+        typesOfProducts = getArguments() != null ? getArguments().getIntegerArrayList(TYPES_OF_PRODUCTS) : null;
+        ProductsInput productsInput = new ProductsInput(COMPONENT_TAG, null, typesOfProducts, null, true, null);
         productsPresenter.getProducts(productsInput);
 
         return fragmentView;
