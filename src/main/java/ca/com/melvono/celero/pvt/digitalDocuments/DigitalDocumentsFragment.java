@@ -392,8 +392,12 @@ public class DigitalDocumentsFragment extends NewBaseFragment implements Digital
                 os.write(pdfAsBytes);
             } catch (FileNotFoundException e) {
                 Logger.t(TAG).d("FileNotFoundException: " + e);
+                showPdfError();
+                return;
             } catch (IOException e) {
                 Logger.t(TAG).d("IOException: " + e);
+                showPdfError();
+                return;
             }
             // The authority is the package name plus ".provider". The file must lie under a path
             // that provider exposes, or getUriForFile throws.
