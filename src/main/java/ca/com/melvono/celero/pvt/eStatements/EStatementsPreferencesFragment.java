@@ -218,11 +218,13 @@ public class EStatementsPreferencesFragment extends NewBaseFragment implements C
 		servicesFeeGuideTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
 		String finalText = responseContentResult.getValueAsText();
-		// Text made only of letters, digits, spaces and !?,.() is shown as plain. Any other text
-		// must contain "&lt;" before "&gt;", or substring throws. For example, "See &lt;fee guide
+		// Text made only of letters, digits, spaces and !?,.() is shown as plain, and so is any
+		// other text without "&lt;" before "&gt;". For example, "See &lt;fee guide
 		// &gt; here" gives link = substring(8, 17) = "fee guide", because the character just
 		// before "&gt;" is dropped.
-		if (!finalText.matches("^[a-zA-Z0-9 !?,.()]*$")) {
+		int lesserIndex = finalText.indexOf(LESSER_THAN_HTML_NOTATION);
+		if (!finalText.matches("^[a-zA-Z0-9 !?,.()]*$") && lesserIndex >= 0
+				&& finalText.indexOf(GREATER_THAN_HTML_NOTATION) > lesserIndex + LESSER_THAN_HTML_NOTATION.length()) {
 			// The text between the &lt; and &gt; notations becomes a clickable link once the notations are removed
 			String link = finalText.substring(finalText.indexOf(LESSER_THAN_HTML_NOTATION) + LESSER_THAN_HTML_NOTATION.length(), finalText.indexOf(GREATER_THAN_HTML_NOTATION) - 1);
 			finalText = finalText.replaceAll(REGEX_REMOVE_HTML_NOTATIONS, EMPTY_STRING);
