@@ -119,7 +119,7 @@ public class ViewEStatementsFragment extends NewBaseFragment implements ProductC
     }
 
     private void initializeProductChooser() {
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         ArrayList<String> responseProductFilter = new ArrayList<>();
         // Only products flagged IsStatementAccount are offered in the chooser.
         responseProductFilter.add("IsStatementAccount");
@@ -311,6 +311,7 @@ public class ViewEStatementsFragment extends NewBaseFragment implements ProductC
     @Override
     public void onGetEStatementsFailed(String errorMessage, ErrorObj errorObj) {
         showDialogTopErrorMessageNoTitle(errorMessage);
+        eStatementsExpandableListView.setVisibility(View.GONE);
         emptyViewGroup.setVisibility(View.GONE);
         emptyView.setVisibility(View.VISIBLE);
         TextView emptyViewTitle = emptyView.findViewById(R.id.acu_empty_view_title);
