@@ -460,16 +460,12 @@ public class MobileViewUtils {
     public static void openPdf(Context context, String pdfContent, String title) {
         File destination = new File(title + EXTENSION_PDF);
         byte[] decodedPdf = Base64.decode(pdfContent, Base64.DEFAULT);
-        FileOutputStream fileOutputStream;
-
-        try {
-            fileOutputStream = new FileOutputStream(destination, false);
-
+        try (FileOutputStream fileOutputStream = new FileOutputStream(destination, false)) {
             fileOutputStream.write(decodedPdf);
             fileOutputStream.flush();
-            fileOutputStream.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         // The authority must match a FileProvider declared as the package name plus ".provider",

@@ -34,14 +34,14 @@ public class PDFUtils {
 
 
             File file = new File(path);
-            FileOutputStream os;
-            try {
-                os = new FileOutputStream(file);
+            try (FileOutputStream os = new FileOutputStream(file)) {
                 os.write(pdfAsBytes);
             } catch (FileNotFoundException e) {
                 LogUtils.e("TAG", "FileNotFoundException: " + e);
+                return;
             } catch (IOException e) {
                 LogUtils.e("TAG", "IOException: " + e);
+                return;
             }
 
             if (activity != null) {
