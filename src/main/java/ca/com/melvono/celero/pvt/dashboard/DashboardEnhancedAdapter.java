@@ -146,7 +146,7 @@ public class DashboardEnhancedAdapter extends PagerAdapter {
         webSettings.setAllowContentAccess(false);
         webSettings.setAllowFileAccessFromFileURLs(false);
         webSettings.setAllowUniversalAccessFromFileURLs(false);
-        webView.loadData(url, "text/html; charset=utf-8", "UTF-8");
+        webView.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
     }
 
     @JavascriptInterface
