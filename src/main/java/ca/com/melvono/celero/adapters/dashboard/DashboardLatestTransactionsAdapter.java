@@ -98,7 +98,10 @@ public class DashboardLatestTransactionsAdapter extends RecyclerView.Adapter<Das
         public void onClick(View view) {
             // The position is read when the tap happens, so it follows the item currently bound to
             // this holder.
-            latestTransactionsInterface.onLatestTransactionsClick(operationsList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (position != RecyclerView.NO_POSITION) {
+                latestTransactionsInterface.onLatestTransactionsClick(operationsList.get(position));
+            }
         }
     }
 }
