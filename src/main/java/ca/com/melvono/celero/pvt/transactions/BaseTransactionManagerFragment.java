@@ -194,6 +194,8 @@ public abstract class BaseTransactionManagerFragment extends BaseWorkflowControl
             return true;
         }
         return (getTransactionWorkflowPresenter().getConfiguration().getAllowToStoreAndForward()
+            && getTransactionWorkflowPresenter().getTransactionOutput().getProgress() != null
+            && getTransactionWorkflowPresenter().getTransactionOutput().getProgress().getStatus() != null
             && ProgressStatusCode.STORE_AND_FORWARD.getCode() == (getTransactionWorkflowPresenter().getTransactionOutput().getProgress().getStatus()));
     }
 
