@@ -62,6 +62,7 @@ public class BaseTransactionStep2Fragment extends NewBaseFragment implements Bas
     protected BaseTransactionManagerFragment baseTransactionManagerFragment;
     protected SuperRelativeLayout rootView;
     private String confirmLabel = "";
+    private Object trimmedDetailsList;
     private ImageView imageDescriptionOperationTransaction;
     private ImageView imageDescriptionOperationTransactionBackground;
     protected TransactionWorkflowObject transactionWorkflowObject;
@@ -346,11 +347,13 @@ public class BaseTransactionStep2Fragment extends NewBaseFragment implements Bas
     }
 
     /**
-     * Only acts on a non-empty details list. With a null or empty list, no conclusion content is
-     * added either.
+     * Only acts on a non-empty details list, once per list. With a null or empty list, no
+     * conclusion content is added either.
      */
     private void resetUmbracoContent() {
-        if (transactionWorkflowObject.getDetailsList() != null && !transactionWorkflowObject.getDetailsList().isEmpty()) {
+        if (transactionWorkflowObject.getDetailsList() != null && !transactionWorkflowObject.getDetailsList().isEmpty()
+                && transactionWorkflowObject.getDetailsList() != trimmedDetailsList) {
+            trimmedDetailsList = transactionWorkflowObject.getDetailsList();
 
             // When confirm content is set, the last detail entry is taken to be that content and
             // is dropped.
