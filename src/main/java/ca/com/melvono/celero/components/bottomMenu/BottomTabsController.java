@@ -199,9 +199,9 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
     private void getDirections() {
         if (addressToMap != null) {
             String address = String.format("%s, %s, %s",
-                    addressToMap.getStreet().replace(" ", "+"),
-                    addressToMap.getCity().replace(" ", "+"),
-                    addressToMap.getZipCode().replace(" ", "+"));
+                    Uri.encode(addressToMap.getStreet(), " ").replace(" ", "+"),
+                    Uri.encode(addressToMap.getCity(), " ").replace(" ", "+"),
+                    Uri.encode(addressToMap.getZipCode(), " ").replace(" ", "+"));
             // In "geo:0,0?q=", the 0,0 coordinates are a placeholder, and the q parameter makes
             // the map app search for the address text instead.
             startActivity(Intent.createChooser(

@@ -331,7 +331,7 @@ public class BranchesFragment extends BranchesBaseFragment
         // Only the street is null-checked, so city and postal code must be non-null whenever a
         // street is set. Spaces in each part become '+', and the parts are joined with ", ".
         if (selectedBranch.getStreetName() != null) {
-            String addressQuery = String.format("%s, %s, %s", selectedBranch.getStreetName().replace(" ", "+"), selectedBranch.getCity().replace(" ", "+"), selectedBranch.getPostalCode().replace(" ", "+"));
+            String addressQuery = String.format("%s, %s, %s", Uri.encode(selectedBranch.getStreetName(), " ").replace(" ", "+"), Uri.encode(selectedBranch.getCity(), " ").replace(" ", "+"), Uri.encode(selectedBranch.getPostalCode(), " ").replace(" ", "+"));
             Uri gmmIntentUri = Uri.parse(String.format("geo:0,0?q=%s", addressQuery));
             Intent intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             startActivity(Intent.createChooser(intent, "Get directions"));

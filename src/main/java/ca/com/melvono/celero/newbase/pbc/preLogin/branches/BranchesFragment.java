@@ -461,11 +461,11 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
      */
     private void getDirections(AtmBranchMV branch) {
         String street = branch.getStreetName();
-        street = street.replace(" ", "+");
+        street = Uri.encode(street, " ").replace(" ", "+");
         String city = branch.getCity();
-        city = city.replace(" ", "+");
+        city = Uri.encode(city, " ").replace(" ", "+");
         String postal = branch.getPostalCode();
-        postal = postal.replace(" ", "+");
+        postal = Uri.encode(postal, " ").replace(" ", "+");
         String location = String.format("%s, %s, %s", street, city, postal);
         Intent geoIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("geo:0,0?q=%s", location)));
