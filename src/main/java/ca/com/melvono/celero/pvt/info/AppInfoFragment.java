@@ -71,10 +71,12 @@ public class AppInfoFragment extends NewBaseFragment implements TimezoneView {
      */
     private void initLastLoggedInfo(String timezoneAbbreviation) {
         UserProfile userProfileSelected = SessionInformation.getSingleton().getUserProfileSelected();
-        String date = MobileDateUtils.formatStringDateWithCST6CDTTimeZone(userProfileSelected.getLastAccessDate()) + timezoneAbbreviation;
-        String channel = extractChannel(userProfileSelected.getLastAccessChannelDescription());
-        String lastLoggedText = getResources().getString(R.string.app_version_last_logged_in, date, channel);
-        lastLoggedTextView.setText(lastLoggedText);
+        if (userProfileSelected != null) {
+            String date = MobileDateUtils.formatStringDateWithCST6CDTTimeZone(userProfileSelected.getLastAccessDate()) + timezoneAbbreviation;
+            String channel = extractChannel(userProfileSelected.getLastAccessChannelDescription());
+            String lastLoggedText = getResources().getString(R.string.app_version_last_logged_in, date, channel);
+            lastLoggedTextView.setText(lastLoggedText);
+        }
         // The version text is set here rather than in onViewCreated, so it shows up only once the
         // timezone lookup has answered.
         initAppVersion();
