@@ -228,6 +228,9 @@ public class DashboardLatestTransactionsFragment extends NewBaseFragment impleme
 
     @Override
     public void onLatestTransactionsClick(Operation operation) {
+        if (mIsRequestingOperationDetail) {
+            return;
+        }
         selectedOperation = operation;
         getOperationDetail(operation.getOperationId());
     }
