@@ -612,7 +612,7 @@ public class FavouriteOperationsUtils {
                 // No entry matched; the default icon set on the last pass stays.
                 return;
             }
-            imageView.setImageResource(getOperationDefaultIconResId(null, operation.getTransactionId(), false, false));
+            imageView.setImageResource(getOperationDefaultIconResId(null, operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
         }
     }
 
