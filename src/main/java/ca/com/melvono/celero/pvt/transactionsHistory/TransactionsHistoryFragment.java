@@ -706,6 +706,7 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
     @Override
     public void onGetOperationDetailsFailed(String s, ErrorObj errorObj) {
         rootView.hideLoadingView();
+        isOperationOpen = false;
     }
 
     @Override
