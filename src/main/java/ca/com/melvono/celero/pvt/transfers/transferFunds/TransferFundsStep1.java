@@ -904,7 +904,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
      */
     private void removeSourceAccountFromDestination(String sourceAccountNumber) {
         for (CustomerProduct customerProduct : destinationProducts) {
-            if (customerProduct.getDisplayNumber().equals(sourceAccountNumber)) {
+            if (StringUtils.equals(customerProduct.getNumber(), sourceAccountNumber)) {
                 destinationProducts.remove(customerProduct);
                 break;
             }
@@ -1039,11 +1039,10 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 } else {
                     transferFundsManager.setUmbracoConfirmContent(responseContentResult.getValueAsText());
                 }
-
-                if (hasCallUmbracoConfirmation) {
-                    hasCallUmbracoNextStep();
-                }
             }
+        }
+        if (hasCallUmbracoConfirmation) {
+            hasCallUmbracoNextStep();
         }
     }
 
