@@ -229,7 +229,7 @@ public class OnBoardingStep1Fragment extends NewBaseFragment implements GenericT
 
         // Shows the selected country's description as the label and keeps its entity id in the
         // tag. The tag is what isCodeChanged and the legacy login read. The green mark stays only
-        // if the code still matches the confirmed one and a phone number is present.
+        // if the code and the number still match the confirmed ones.
         return () -> {
             // No selection, as after selectOption(-1) in email mode, leaves label and tag
             // untouched.
@@ -241,7 +241,8 @@ public class OnBoardingStep1Fragment extends NewBaseFragment implements GenericT
             String countryCodeText = genericItem.getDescription();
             mobilePhoneCountryCode.getPickerLabel().setText(countryCodeText);
             mobilePhoneCountryCode.setTag(genericItem.getEntityId());
-            if (isCodeChanged() || TextUtils.isEmpty(mobilePhoneInput.getText())) {
+            if (isCodeChanged() || TextUtils.isEmpty(mobilePhoneInput.getText())
+                    || !mobilePhoneInput.getText().equalsIgnoreCase(confirmedPhoneNumber)) {
                 confirmPhoneGray.setVisibility(View.VISIBLE);
                 confirmedPhoneGreen.setVisibility(View.INVISIBLE);
             } else {
