@@ -157,7 +157,7 @@ public class ValidateContactsFragment extends NewBaseFragment implements Validat
                 boolean isEmpty = TextUtils.isEmpty(s);
                 // While no number is confirmed, confirmedPhoneNumber is null, equalsIgnoreCase
                 // returns false, and any non-empty text counts as modified.
-                boolean isModified = !s.toString().equalsIgnoreCase(confirmedPhoneNumber);
+                boolean isModified = !s.toString().equalsIgnoreCase(confirmedPhoneNumber) || isCodeChanged();
 
                 if (isEmpty) {
                     confirmPhoneGray.setVisibility(View.VISIBLE);
