@@ -147,7 +147,7 @@ public class PasswordRecoveryManagerFragment extends NewBaseFragment implements 
         // The next position is one past the one on screen. For example, from [0] it is 1, which
         // loads pages.get(1), the second step.
         int index = pageIndex.get(pageIndex.size() - 1) + 1;
-        if (index > pages.size() + 1) {
+        if (index > pages.size() - 1) {
             return;
         }
         pageIndex.add(index);
