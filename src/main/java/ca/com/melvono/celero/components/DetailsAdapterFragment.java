@@ -675,7 +675,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
         // A detached fragment has no activity. The page data is still built, but no tabs are
         // attached.
         if (getActivity() != null) {
-            getActivity().getSupportFragmentManager().beginTransaction()
+            getChildFragmentManager().beginTransaction()
                     .replace(R.id.bottom_menu_operations_favourites_fl, bottomTabsController)
                     .commit();
         }
