@@ -54,8 +54,8 @@ public class CardTransactionsHeaderAdapter implements StickyHeadersAdapter<CardT
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, int position) {
-        // Stays null when the server date can't be converted, and then the header text is left
-        // unchanged.
+        // Stays null when the server date can't be converted, and then the header text is
+        // cleared.
         String date = null;
         String fromServer = DateUtils.convertServerDateToDisplay(transactionsList.get(position).getDate());
         // The comparison with today works only if the converted server date also uses dd-MM-yyyy.
@@ -78,6 +78,8 @@ public class CardTransactionsHeaderAdapter implements StickyHeadersAdapter<CardT
             // The no-argument toUpperCase uses the device's default locale, not the app locale
             // used for the month name.
             viewHolder.letter.setText(date.toUpperCase());
+        } else {
+            viewHolder.letter.setText("");
         }
     }
 
