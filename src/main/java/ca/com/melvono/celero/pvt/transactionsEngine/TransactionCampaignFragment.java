@@ -81,6 +81,7 @@ public class TransactionCampaignFragment extends NewBaseFragment implements Cont
         rootView = inflater.inflate(R.layout.transaction_campaign_fragment, container, false);
 
         initLayoutUI();
+        imageLoader = null;
         // If the module or key is null, no request is made and the loading text stays.
         getCampaignContent(contentModule, contentKey);
 
@@ -127,8 +128,8 @@ public class TransactionCampaignFragment extends NewBaseFragment implements Cont
             errorLoadingContent = false;
             campaignTitleTv.setText(response.getResult().getTitle());
             campaignDescriptionTv.setText(response.getResult().getDescription());
-            // The image is loaded only on the first successful result. Later successes update the
-            // text but keep the first image.
+            // The image is loaded only on the first successful result for each view. Later
+            // successes update the text but keep the first image.
             if (imageLoader == null) {
                 String imageUrl = response.getResult().getContentImage().getUrl().getLarge();
                 imageLoader = SessionInformation.getSingleton().getConfiguredImageLoader();
