@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.newbase.pvt.movemoney;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -96,21 +97,26 @@ public class MoveMoneyTest {
         BankTestSession.tap(home, "Between my accounts");
         BankTestSession.await("the transfer form", () -> BankTestSession.showsText(home, "Everyday Chequing"));
         BankTestSession.tap(home, "Own account");
-        // the destination, from the list the chooser opens
+        // the destination, from the list the chooser opens, which leaves out the source (****6789)
         home.findViewById(R.id.chooser_beneficiary_account_frame).findViewById(R.id.product_chooser_ll).performClick();
+        BankTestSession.await("the destinations", () -> BankTestSession.dialogSays("****6543"));
+        assertFalse("the source is no destination", BankTestSession.dialogSays("****6789"));
         BankTestSession.tapInDialog("High Interest Savings");
         // the amount and memo fields, each with its label
         for (int field : new int[] {R.id.transfer_amount, R.id.transfer_memo}) BankTestSession.assertOnScreen(home.findViewById(field));
         assertEquals("Amount", String.valueOf(((EditText) home.findViewById(R.id.transfer_amount).findViewById(R.id.floating_label_edit_text)).getHint()));
         assertEquals("Transfer memo", String.valueOf(((EditText) home.findViewById(R.id.transfer_memo).findViewById(R.id.floating_label_edit_text)).getHint()));
-        ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("5000");
+        ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("5000.00");
         ((CeleroEditText) home.findViewById(R.id.transfer_memo)).setText("Rainy day");
         BankTestSession.tap(home, "Continue");
         // more than chequing holds: the bank refuses it, and nothing moves
         BankTestSession.await("the bank's refusal", () -> BankTestSession.dialogSays("Insufficient funds in Everyday Chequing."));
         assertEquals(new BigDecimal("2450.75"), product("0012-3456789").balance);
 
-        ((CeleroAmountEditText) home.findViewById(R.id.transfer_amount)).setText("250");
+        // the refused amount selected and typed over, as a person corrects it
+        EditText amount = home.findViewById(R.id.transfer_amount).findViewById(R.id.floating_label_edit_text);
+        amount.selectAll();
+        amount.getText().replace(amount.getSelectionStart(), amount.getSelectionEnd(), "250");
         BankTestSession.tap(home, "Continue");
         // the confirmation, after the bank's simulation, which moves nothing
         BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "Everyday Chequing - ****6789"));
