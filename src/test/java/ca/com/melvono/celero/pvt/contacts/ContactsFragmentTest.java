@@ -133,6 +133,7 @@ public class ContactsFragmentTest {
         assertEquals("Cards", sent.reason);
         assertEquals(0, sent.method);
         assertTrue(sent.phone.endsWith("4165550123"));
+        assertEquals("the dialling code of the chosen country, then the number", "+14165550123", sent.phone);
         assertEquals("Please call me about my savings rate.", sent.message);
         BankTestSession.await("the sent message", () -> topAlertShows(form.getSupportFragmentManager().getFragments(),
                 form.getString(R.string.messages_sent_successfully)));
