@@ -53,7 +53,7 @@ public class OpenAccountTest {
     /**
      * Job 67: My Products › current accounts › Add new shows the bank's chequing accounts; the
      * first is chosen, named, the opening questions answered (a third-party "Yes" is refused with
-     * the code's warning), the intended use chosen and $150 moved from Everyday Chequing; on
+     * the code's warning, and so is an unanswered one), the intended use chosen and $150 moved from Everyday Chequing; on
      * confirming, the bank opens it: it is listed in My Products and chequing is debited.
      */
     @Test
@@ -71,7 +71,6 @@ public class OpenAccountTest {
         assertTrue(home.findViewById(R.id.open_account_sin_et).getVisibility() != View.VISIBLE);
         ((CeleroEditText) home.findViewById(R.id.open_account_name_et)).setText("Travel fund");
         answer("Third party", "Yes");
-        answer("Residency", "Yes");
         ((CeleroPickerView) home.findViewById(R.id.open_account_intended_use)).selectOption(2);
         ((CeleroAmountEditText) home.findViewById(R.id.open_account_initial_deposit_amount_et)).setText("150");
         BankTestSession.assertOnScreen(home, "Intended use");
@@ -80,6 +79,10 @@ public class OpenAccountTest {
         press(R.id.confirm_btn);
         BankTestSession.await("the third-party warning", () -> BankTestSession.dialogSays("Select open account yes third party."));
         answer("Third party", "No");
+        // the residency question still unanswered: the form is refused
+        press(R.id.confirm_btn);
+        BankTestSession.await("the unanswered question refused", () -> BankTestSession.dialogSays(home.getString(R.string.warning_incorrect_fields)));
+        answer("Residency", "Yes");
         press(R.id.confirm_btn);
 
         BankTestSession.await("the confirmation", () -> BankTestSession.showsText(home, "Travel fund"));
