@@ -192,6 +192,8 @@ public class NewDashboardFragmentTest {
         slide[0].findViewById(R.id.close_icon).performClick();
         BankTestSession.await("the message read at the bank", () -> data.marketingMessages().get(0).read);
         assertFalse(data.marketingMessages().get(1).read);
+        BankTestSession.await("the closed message off the slider", () -> slideShowing(home, "4% on new savings") == null);
+        assertNotNull(slideShowing(home, "Cover your next trip"));
     }
 
     /** Scrolls the dashboard to the view and asserts that a person sees it. */
