@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.CeleroAmountEditText;
+import ca.com.melvono.celero.components.CeleroPickerView;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 
 import org.junit.After;
@@ -64,9 +65,10 @@ public class AlertsTest {
 
     /**
      * Job 79: More › Alert settings › Account alerts lists the bank's account alerts for the chosen
-     * account; "Low balance" by push below 100.00 is subscribed (after the empty amount is refused on
+     * account; "Low balance" by push above 100.00 is subscribed (after the empty amount is refused on
      * the screen; the amount shows, with its label, while a channel is on) and "Deposit received" is
-     * unsubscribed with Save, both stored at the bank, and the account is registered for external alerts.
+     * unsubscribed with Save, both stored at the bank, and the account is registered for external alerts;
+     * "Low balance" reopened and saved again keeps its "Above".
      */
     @Test
     public void job79_accountAlertsSubscribeAndUnsubscribeAtTheBank() throws Exception {
@@ -91,13 +93,14 @@ public class AlertsTest {
         BankTestSession.await("the amount refused", () -> dialogShows(home.getString(R.string.error_invalid_amount)));
         assertTrue(subscriptions(data, 501).isEmpty());
         ((CeleroAmountEditText) home.findViewById(R.id.amount_cetv)).setText("100.00");
+        ((CeleroPickerView) home.findViewById(R.id.amount_limit_picker)).selectOption(1); // Above
         BankTestSession.assertOnScreen(home, "Amount");
         BankTestSession.tap(home, "Save");
         BankTestSession.await("the subscription at the bank", () -> !subscriptions(data, 501).isEmpty());
         BankData.AlertSubscription lowBalance = subscriptions(data, 501).get(0);
         assertEquals(List.of(3), lowBalance.channelIds);
         assertEquals(account, lowBalance.accountNumber);
-        assertEquals(Integer.valueOf(1), lowBalance.operatorId);
+        assertEquals(Integer.valueOf(2), lowBalance.operatorId);
         assertEquals(100.0, lowBalance.value, 0.001);
         BankTestSession.await("the account registered for external alerts", () -> data.externalAlertAccounts.contains(account));
 
@@ -112,5 +115,13 @@ public class AlertsTest {
         BankTestSession.await("the unsubscription at the bank", () -> subscriptions(data, 502).isEmpty());
         assertEquals(1, subscriptions(data, 501).size());
         BankTestSession.await("back on the list", () -> BankTestSession.showsText(home, "Low balance"));
+
+        BankTestSession.tap(home, "Low balance");
+        BankTestSession.await("the alert's channels", () -> home.findViewById(R.id.channels_LV) != null
+                && ((RecyclerView) home.findViewById(R.id.channels_LV)).getChildCount() == 3);
+        BankData.AlertSubscription saved = subscriptions(data, 501).get(0);
+        BankTestSession.tap(home, "Save");
+        BankTestSession.await("saved again at the bank", () -> subscriptions(data, 501).get(0) != saved);
+        assertEquals(Integer.valueOf(2), subscriptions(data, 501).get(0).operatorId);
     }
 }
