@@ -41,15 +41,18 @@ public class EStatementsPreferencesTest {
     /**
      * Job 45: the page shows the bank's delivery of each statement account (chequing on paper,
      * savings electronic); saving with no change is refused by the bank; chequing turned to
-     * electronic and savings to paper, the save stores both at the bank.
+     * electronic and savings to paper, the save stores both at the bank. The bank's note on fees,
+     * which holds a dollar sign and a dash, shows under the accounts.
      */
     @Test
     public void job45_statementDeliveryIsStoredForTwoAccounts() throws Exception {
+        bank.getData().putContent("MANAGEESTATEMENTS", "PageBottom", "Fees", "Paper statements - $2.00 a month.");
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
         BankTestSession.tapTab(home, R.id.nav_more);
         BankTestSession.tap(home, "General settings");
         BankTestSession.tap(home, "e-Statement preferences");
         BankTestSession.await("the accounts", () -> BankTestSession.showsText(home, "Choose paper statements"));
+        BankTestSession.await("the note on fees", () -> BankTestSession.showsText(home, "Paper statements - $2.00 a month."));
         RecyclerView list = home.findViewById(R.id.e_statements_preferences_account_list);
         BankTestSession.await("the accounts", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 2);
         BankTestSession.settle(300);
