@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -109,6 +110,9 @@ public class MyProductsFragmentTest {
         while (cheque.findViewById(R.id.account_transaction_cheque_iv) == null) cheque = (View) cheque.getParent();
         View chequeImages = cheque.findViewById(R.id.account_transaction_cheque_iv);
         BankTestSession.assertOnScreen(chequeImages);
+        // the balance after it, in the account's own currency
+        String balance = ((TextView) cheque.findViewById(R.id.account_transaction_balance_tv)).getText().toString();
+        assertTrue(balance, balance.startsWith("US$"));
         chequeImages.performClick();
         Intent shown = BankTestSession.awaitStarted(home, "the cheque's images", i -> i.getComponent() != null
                 && i.getComponent().getClassName().equals(NewShowChequeActivity.class.getName()));
