@@ -72,7 +72,7 @@ public class FirstTimeLoginActivity extends PublicActivity implements HideLoadin
         startToolbar(false);
 
         // The manager is built only on a fresh start (no saved state) when a username extra was
-        // passed.
+        // passed; after a restore it is looked up from the fragment manager.
         if (savedInstanceState == null && getIntent().hasExtra(USERNAME_TAG)) {
 
             Intent intent = getIntent();
@@ -82,6 +82,8 @@ public class FirstTimeLoginActivity extends PublicActivity implements HideLoadin
             }
 
             getSupportFragmentManager().beginTransaction().replace(R.id.content_frame, firstTimeLoginManager).commit();
+        } else {
+            firstTimeLoginManager = (FirstTimeLoginManager) getSupportFragmentManager().findFragmentById(R.id.content_frame);
         }
     }
 }
