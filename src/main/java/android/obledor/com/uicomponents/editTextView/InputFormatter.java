@@ -10,7 +10,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 
-import java.text.NumberFormat;
 import java.util.regex.Pattern;
 
 /**

@@ -25,12 +25,6 @@ public class eTransfersContactsPhoneListAdapter extends RecyclerView.Adapter<eTr
 
     private ArrayList<ViewHolder> allViews = new ArrayList<>();
 
-    /**
-     * Initial of the most recently bound row. It is shared by all rows and overwritten on every
-     * bind.
-     */
-    private String currentHeaderString = "";
-
     public eTransfersContactsPhoneListAdapter(List<PhoneContactObject> contactsList, ItemPositionInterface itemPositionInterface) {
         this.contactsList = contactsList;
         this.itemPositionInterface = itemPositionInterface;
@@ -84,8 +78,6 @@ public class eTransfersContactsPhoneListAdapter extends RecyclerView.Adapter<eTr
             holder.headerTv.setVisibility(View.VISIBLE);
             holder.headerTv.setText(holder.headerString);
         }
-        // Kept as the initial of the most recently bound row.
-        currentHeaderString = holder.headerString;
 
         PhoneContactObject contactObject = contactsList.get(position);
 

@@ -74,7 +74,6 @@ public class PasswordRecoveryStep1Fragment extends NewBaseFragment implements Sp
 
     private ArrayList<String> identityKeys;
     private ArrayList<String> identityValues;
-    private List<RecoverIdentityKey> recoverIdentityKeyList;
     private ArrayList<String> listedKeys;
 
     /**
@@ -358,7 +357,6 @@ public class PasswordRecoveryStep1Fragment extends NewBaseFragment implements Sp
             public void onInterfaceResultSuccess(ResponseIdentityKeys result) {
                 // A response without a key list leaves the picker and inputs unchanged.
                 if (result != null && result.getResult() != null && result.getResult().getIdentityKeysList() != null) {
-                    recoverIdentityKeyList = result.getResult().getIdentityKeysList();
                     identityKeys = new ArrayList<>();
                     identityValues = new ArrayList<>();
                     listedKeys = new ArrayList<>();
