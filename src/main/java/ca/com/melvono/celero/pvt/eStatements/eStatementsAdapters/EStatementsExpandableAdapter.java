@@ -65,6 +65,11 @@ public class EStatementsExpandableAdapter extends RecyclerView.Adapter<EStatemen
 
         holder.yearLabel.setText(eStatementsByYear.getYear());
 
+        holder.isAccountDetailsVisible = false;
+        holder.eStatementsExpandableListItemView.setVisibility(View.GONE);
+        holder.eStatementsExpandableListItemView.setAdapter(null);
+        holder.expandAccountDetailsIcon.clearAnimation();
+
         holder.expandAccountDetails.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
