@@ -68,6 +68,7 @@ public class EStatementsPreferencesAdapter extends RecyclerView.Adapter<EStateme
         }
         viewHolder.accountName.setText(customerProductName);
         viewHolder.accountNumber.setText(customerProductNumber);
+        viewHolder.switchButton.setOnCheckedChangeListener(null);
         viewHolder.switchButton.setChecked(isPaperDeliverySelected);
         // The listener captures this row's number and bound value. Only a move away from the bound
         // value is reported, so switching back to it sends nothing.
@@ -132,8 +133,8 @@ public class EStatementsPreferencesAdapter extends RecyclerView.Adapter<EStateme
     }
 
     /**
-     * The nested list is only set up when at least one linked account is found. Nested scrolling
-     * is off so the outer list scrolls as one.
+     * The nested list is only set up when at least one linked account is found; otherwise it is
+     * cleared. Nested scrolling is off so the outer list scrolls as one.
      */
     private void populateAccountDetailsList(ViewHolder viewHolder, int position) {
         ArrayList<CustomerProduct> customerProducts = prepareAccountDetailsList(position);
@@ -145,6 +146,8 @@ public class EStatementsPreferencesAdapter extends RecyclerView.Adapter<EStateme
             viewHolder.accountDetailsRecyclerView.setLayoutManager(new
                     LinearLayoutManager(viewHolder.accountName.getContext()));
             viewHolder.accountDetailsRecyclerView.setAdapter(accountDetailsAdapter);
+        } else {
+            viewHolder.accountDetailsRecyclerView.setAdapter(null);
         }
     }
 
