@@ -25,7 +25,25 @@ public class EStatementsDelivery implements Serializable {
      */
     @Override
     public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof EStatementsDelivery)) {
+            return false;
+        }
         EStatementsDelivery other = (EStatementsDelivery) obj;
         return accountNumber.equalsIgnoreCase(other.accountNumber);
+    }
+
+    @Override
+    public int hashCode() {
+        if (accountNumber == null) {
+            return 0;
+        }
+        int h = 0;
+        for (int i = 0; i < accountNumber.length(); i++) {
+            h = 31 * h + Character.toLowerCase(Character.toUpperCase(accountNumber.charAt(i)));
+        }
+        return h;
     }
 }
