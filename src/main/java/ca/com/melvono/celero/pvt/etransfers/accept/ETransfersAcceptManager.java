@@ -115,7 +115,7 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
      * details arrive and when the user picks a button.
      */
     public ETransfersAcceptManager() {
-        this.accepting = true;
+        this.accepting = false;
         this.transactionID = 1000071;
         this.needsAuth = true;
     }
@@ -281,6 +281,8 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
                 // Only products that pass the e-transfer filter reach the chooser.
                 ArrayList<CustomerProduct> productList = ProductChooserFragment.filterProductsByEtransfers(response.getResult().getListCustomerProducts());
                 productsRequestInterface.onProductsRequestSuccess(productList);
+            } else {
+                productsRequestInterface.onProductsRequestSuccess(new ArrayList<>());
             }
         } else {
             // A null response or result is reported as a failure with an empty message and no
@@ -482,7 +484,7 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
         // success or not.
         triggerAuthorizationResult();
         if (result.getResult().isSuccess()) {
-            nextPage();
+            moveToNextPage(getNextPageTitleResId());
         } else if (StringUtils.isNotBlank(result.getResult().getMessage())) {
             onReceiveETransfer.ShowPopUpError(result.getResult().getMessage(), null);
         } else {
@@ -499,7 +501,8 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
         // For this error code the message is shown first and the user is logged out 5000 ms (5 s)
         // later. Handler() posts on the looper of the calling thread.
         if (error.getCode().equalsIgnoreCase(INTERAC_AUTH_ERROR_CODE)) {
-            new Handler().postDelayed(() -> ((PrivateActivityWithNavigation) requireActivity()).doLogoutAndGoToLogin(), 5000);
+            PrivateActivityWithNavigation activity = (PrivateActivityWithNavigation) requireActivity();
+            new Handler().postDelayed(() -> activity.doLogoutAndGoToLogin(), 5000);
         }
     }
 
