@@ -167,8 +167,9 @@ public class ETransfersFormAcceptDeclineStep2 extends NewBaseFragment
             // can read it.
             eTransfersAcceptManager.setTransactionWorkflowObject(getTransactionWorkflowObject());
             eTransfersAcceptManager.nextPage();
+        } else {
+            confirmButton.setEnabled(true);
         }
-        confirmButton.setEnabled(true);
     }
 
     private TransactionWorkflowObject getTransactionWorkflowObject() {
