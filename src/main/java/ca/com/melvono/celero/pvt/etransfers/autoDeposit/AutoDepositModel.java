@@ -22,10 +22,10 @@ import java.util.List;
 
 public class AutoDepositModel extends BaseModel {
     /**
-     * Tag passed back in every list callback. The tasks themselves are executed under the list
-     * fragment's class hash code.
+     * Tag passed back in every list callback. It is the list fragment's class hash code, the same
+     * tag the tasks themselves are executed under.
      */
-    public static int COMPONENT_TAG = AutoDepositModel.class.hashCode();
+    public static int COMPONENT_TAG = ETransfersAutoDepositListFragment.class.hashCode();
     /**
      * The callbacks dereference these without a check, so the matching setter must be called
      * before the request starts.
