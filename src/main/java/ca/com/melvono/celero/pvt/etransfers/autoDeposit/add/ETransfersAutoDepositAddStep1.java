@@ -129,6 +129,11 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
         MobileViewUtils.addEmailValidator(email);
         MobileViewUtils.topLevelDomainValidTextWatcher(email);
         accountPicker = rootView.findViewById(R.id.auto_deposit_add_register_account_cpv);
+        if (mCustomerProductList != null) {
+            emptyView.setVisibility(View.GONE);
+            mainContentCl.setVisibility(View.VISIBLE);
+            fillDataAccountPicker(mCustomerProductList);
+        }
 
         // The agreement views are only looked up in add mode. In edit mode agreementCheckbox,
         // agreementLabel and agreementError stay null, so any code touching them must be gated on
@@ -388,7 +393,8 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
         String contentText = "";
 
         // The same disclaimer text is reused for the confirm, OTP and conclusion pages.
-        contentText = content.get(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName());
+        if (content != null)
+            contentText = content.get(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER.getTagName());
         eTransferAutoDepositAddManager.setUmbracoConfirmContent(contentText);
         eTransferAutoDepositAddManager.setUmbracoOTPContent(contentText);
         eTransferAutoDepositAddManager.setUmbracoConclusionContent(contentText);
