@@ -88,13 +88,21 @@ public class AutoDepositItemAdapter extends RecyclerView.Adapter<AutoDepositItem
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemByIconClickListener.onItemClickByType(position, R.id.auto_deposit_item);
+                final int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onItemByIconClickListener.onItemClickByType(current, R.id.auto_deposit_item);
             }
         });
         holder.itemIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                onItemByIconClickListener.onItemClickByType(position, R.id.auto_deposit_item_icon);
+                final int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onItemByIconClickListener.onItemClickByType(current, R.id.auto_deposit_item_icon);
             }
         });
     }
