@@ -148,6 +148,7 @@ public class ETransferTransactionCancelManager extends ETransferTransactionManag
         // Nothing here clears this field, so a match kept from an earlier response also suppresses
         // this error.
         if (transactionResponseSelected == null) {
+            hideLoading();
             showDialogTopErrorMessageNoTitle(getString(R.string.error_generic_server_error_message));
         }
     }
