@@ -297,8 +297,8 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
 
     @Override
     public void onGetContentGroupSuccess(ResponseContentGroup response) {
-        // With a null or empty result, nothing runs after this check, including profile
-        // validation.
+        // With a null or empty result, the content steps below are skipped, but profile
+        // validation still runs.
         if (response != null && response.getResult() != null && CollectionUtils.isNotEmpty(response.getResult().getContent())) {
             eTransfersContactsManager.setUmbracoGroupContent(response.getResult().getContent());
             for (ResponseContent.ResponseContentResult content : response.getResult().getContent()) {
@@ -310,9 +310,9 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
             if (eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER) != null && StringUtils.isNotBlank(eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
                 eTransfersContactsManager.setLogoDisclaimer(eTransfersContactsManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml());
             }
-            validateETransfersProfile(eTransfersContactsManager, rootView, this, NewBaseTransactionStep1Fragment.COMPONENT_TAG);
             checkUmbracoTextViews();
         }
+        validateETransfersProfile(eTransfersContactsManager, rootView, this, NewBaseTransactionStep1Fragment.COMPONENT_TAG);
     }
 
     @Override
@@ -327,21 +327,27 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
 
     @Override
     public void onManageContactFailed(String errorMessage, ErrorObj apiError) {
-        contactsListView.setVisibility(View.GONE);
-        emptyView.setVisibility(View.VISIBLE);
+        contactsListView.setLoadingMore(false);
+        contactsListView.hideMoreProgress();
+        if (!CollectionUtils.isNotEmpty(mContacts)) {
+            contactsListView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
     public void onManageContactSuccess(ContactsResponseCollection contactsResponseCollection) {
-        // The first response, or one with the same index as the last, replaces the list and
-        // rebuilds the adapter. Any other index is appended. For example, pages 0 then 1 append,
-        // but page 0 received again replaces.
-        if (mContacts == null || pageIndex.equals(contactsResponseCollection.getIndex())) {
+        // The first response, page 0, or one with the same index as the last, replaces the list
+        // and rebuilds the adapter. Any other index is appended. For example, pages 0 then 1
+        // append, but page 0 received again replaces.
+        if (mContacts == null || pageIndex.equals(contactsResponseCollection.getIndex())
+                || Integer.valueOf(0).equals(contactsResponseCollection.getIndex())) {
             mContacts = contactsResponseCollection.getContactsResponses();
 
             formatContactsListView();
         } else {
             mContacts.addAll(contactsResponseCollection.getContactsResponses());
+            contactsListView.getRecyclerView().getAdapter().notifyDataSetChanged();
         }
 
         // Set only after the merge above, because that comparison needs the previous index.
