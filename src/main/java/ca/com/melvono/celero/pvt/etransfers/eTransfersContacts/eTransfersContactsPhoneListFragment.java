@@ -57,8 +57,8 @@ public class eTransfersContactsPhoneListFragment extends NewBaseFragment impleme
     //#endregion
 
     //#region Methods
-    public static eTransfersContactsListFragment newInstance() {
-        return new eTransfersContactsListFragment();
+    public static eTransfersContactsPhoneListFragment newInstance() {
+        return new eTransfersContactsPhoneListFragment();
     }
 
     @Override
