@@ -313,7 +313,7 @@ public class ETransferFulfillManager extends ETransfersBaseManager implements Fu
                 isSimulation = false;
 
                 if (StringUtils.isNotBlank(response.getResult().getServiceCharge().toString())) {
-                    fulfillExecuteRequest.setServiceCharge(parseServiceCharge(response.getResult().getServiceCharge().toString()));
+                    fulfillExecuteRequest.setServiceCharge(response.getResult().getServiceCharge().toString());
                     // Inserts at index 1, so the charge appears right after the first detail
                     // entry. The list must already hold at least one entry, or add(1, …) throws.
                     detailsListToShow.add(1, new ObjectDetailValue(getString(R.string.etransfer_fulfill_service_charge_label),
