@@ -343,7 +343,9 @@ public class ETransfersProfileStep1 extends NewBaseTransactionStep1Fragment<Base
         mobilePhone.setText(eTransfersProfileDto.getMobile());
         // The profile's method is matched against item values, ignoring case. For example, "email"
         // matches "EMAIL".
-        notificationMethod.selectOption(getNotificationMethodPosition(eTransfersProfileDto.getSelectedNotificationMethod()));
+        if (notificationMethod != null && notificationMethods != null) {
+            notificationMethod.selectOption(getNotificationMethodPosition(eTransfersProfileDto.getSelectedNotificationMethod()));
+        }
     }
 
     private int getNotificationMethodPosition(String notificationMethod) {
