@@ -650,7 +650,9 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
         // Failures from both the simulation and the execution phase are reported through the
         // stored workflow callback.
         hideLoading();
-        executeTransactionResult.onInterfaceResultFailed(message, errorObj);
+        if (executeTransactionResult != null) {
+            executeTransactionResult.onInterfaceResultFailed(message, errorObj);
+        }
     }
 
     public ETransferOutgoingRequestOutput.Result getTransactionResponse() {
