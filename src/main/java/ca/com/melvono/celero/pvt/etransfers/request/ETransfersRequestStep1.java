@@ -129,6 +129,10 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
 
     private ArrayList<SelectionItem> listContacts;
     private ArrayList<CustomerProduct> customerProducts;
+    /**
+     * A favourite's account that arrived before the products; buildProductsPicker selects it.
+     */
+    private String favouriteAccountNumber;
     private String serviceCharge;
     private String logoDisclaimerString;
     private View emptyViewLayout;
@@ -480,6 +484,12 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
                     break;
                 }
             }
+            for(int index = 0; favouriteAccountNumber != null && index < responseCustomerProducts.size(); index++) {
+                if(responseCustomerProducts.get(index).getNumber().equalsIgnoreCase(favouriteAccountNumber)){
+                    accountsPicker.selectOption(index);
+                    break;
+                }
+            }
         } else {
             for(int index = 0; index < responseCustomerProducts.size(); index++) {
                 if(responseCustomerProducts.get(index).getNumber().equalsIgnoreCase(manager.getTransactionResponse().getAccountNumber())){
@@ -602,7 +612,9 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
      * it is.
      */
     private void initViewForFavourite(ETransfersRequestInput etransfersRequestInput) {
-        if(etransfersRequestInput.getAccountNumber() != null){
+        if(etransfersRequestInput.getAccountNumber() != null && customerProducts == null){
+            favouriteAccountNumber = etransfersRequestInput.getAccountNumber();
+        } else if(etransfersRequestInput.getAccountNumber() != null){
             for(int index = 0; index < customerProducts.size(); index++){
                 if(customerProducts.get(index).getNumber().equalsIgnoreCase(etransfersRequestInput.getAccountNumber())){
                     accountsPicker.selectOption(index);
@@ -689,7 +701,7 @@ public class ETransfersRequestStep1 extends ETransfersBaseFragment implements ET
     public void onGetContentGroupSuccess(ResponseContentGroup group) {
         showLoading();
         responseArrayList.add(group);
-        if (CollectionUtils.isNotEmpty(responseArrayList)) {
+        if (disclaimerTop != null && CollectionUtils.isNotEmpty(responseArrayList)) {
             setUmbracoContent(responseArrayList);
         }
     }
