@@ -181,8 +181,8 @@ public class ETransferSendMoneyManager extends ETransfersBaseManager implements 
         // check.
         this.manageContactsInterface = manageContactsInterface;
 
-        // The page argument is always null and the size is always PAGE_SIZE.
-        manageContactsPresenter.getETransfersContacts(pageId, null, PAGE_SIZE);
+        // The page argument is the caller's nextPage and the size is always PAGE_SIZE.
+        manageContactsPresenter.getETransfersContacts(pageId, nextPage, PAGE_SIZE);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class ETransferSendMoneyManager extends ETransfersBaseManager implements 
                 onSendMoneyInterface.OnSendMoneySuccess(response);
 
             } else {
-                onSendMoneyInterface.OnSendMoneyFailed(response.getResult().getMessage(), null);
+                onSendMoneyInterface.OnSendMoneyFailed(response != null && response.getResult() != null ? response.getResult().getMessage() : null, null);
             }
         } else {
             // If no real-execution listener has been set, the reply is dropped.
