@@ -134,6 +134,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
     private ArrayList<String> checkedTypes;
     private int contactIndex = 0;
     private boolean serviceLoaded = true;
+    private boolean contactChangedDuringCheck = false;
 
 
     private void fillPicker(List<ContactsResponse> contactsResponseList) {
@@ -183,13 +184,15 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
                 if (!contactPicker.getSelectedPositions().isEmpty()) {
                     Integer selectedItem = contactPicker.getSelectedPositions().get(0);
                     selectedContact = contactsResponseList.get(selectedItem);
-                    // A selection made while a walk is still pending updates selectedContact but
-                    // does not start a new walk.
+                    // A selection made while a walk is still pending updates selectedContact and
+                    // starts a new walk once the pending one answers.
                     if (serviceLoaded) {
                         serviceLoaded = false;
                         checkedTypes = new ArrayList<>();
                         contactIndex = 0;
                         checkAutoDepositAndShowLayout();
+                    } else {
+                        contactChangedDuringCheck = true;
                     }
                 }
             }
@@ -202,6 +205,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // Reaching the end of the entry list without a positive answer means no entry reported
         // auto-deposit, so the security-question layout is shown.
         if (contactIndex == selectedContact.getContacts().size()) {
+            serviceLoaded = true;
             showLayoutWithoutAutodeposit();
         } else {
             IsAutodepositContactRequest request = new IsAutodepositContactRequest();
@@ -212,6 +216,8 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
                 } else if ("SMS".equals(contact.getType()) && !checkedTypes.contains(contact.getContact())) {
                     request.setMobilePhone(contact.getContact());
                 } else {
+                    contactIndex++;
+                    checkAutoDepositAndShowLayout();
                     return;
                 }
                 // The type is recorded before the call, so a later active email entry on the same
@@ -611,7 +617,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
        // Amount parsing relies on validateFields having accepted the amount, because parseDouble
        // throws on text it cannot read. Email, phone and question are read from the views, so they
        // carry whatever the last layout call filled in.
-       manager.setSendMoneyRequest(new SendMoneyRequest(selectAccount.getNumber(), selectedContact.getId(), selectedContact.getName(), contactEmailValue.getText().toString(), contactPhoneValue.getText().toString(), Double.parseDouble(amountInput.getText()), messageInput.getText(), securityQuestionValue.getText().toString(), hasAutoDeposit, deviceAndroidId, selectedContactLegalName));
+       manager.setSendMoneyRequest(new SendMoneyRequest(selectAccount.getNumber(), selectedContact.getId(), selectedContact.getName(), contactEmailValue.getText().toString(), contactPhoneValue.getText().toString(), Double.parseDouble(amountInput.getText()), messageInput.getText(), securityQuestionValue.getText().toString(), hasAutoDeposit, deviceAndroidId, hasAutoDeposit ? selectedContactLegalName : null));
 
         // The simulation flag is set in onResume. In that mode the simulation result arrives in
         // OnSendMoneySuccess, which records the service charge and then moves to confirmation.
@@ -660,12 +666,29 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // A failed check does not try the remaining entries; it falls back to the layout without
         // auto-deposit at once.
         serviceLoaded = true;
+        if (restartCheckIfContactChanged()) {
+            return;
+        }
         showLayoutWithoutAutodeposit();
+    }
+
+    private boolean restartCheckIfContactChanged() {
+        if (!contactChangedDuringCheck) {
+            return false;
+        }
+        contactChangedDuringCheck = false;
+        serviceLoaded = false;
+        checkedTypes = new ArrayList<>();
+        contactIndex = 0;
+        checkAutoDepositAndShowLayout();
+        return true;
     }
 
     @Override
     public void onIsAutoDepositContactSuccess(ResponseObjectResult<IsAutodepositContactResponse> autodepositContactResponseResponseObjectResult) {
-        serviceLoaded = true;
+        if (restartCheckIfContactChanged()) {
+            return;
+        }
         // With a null response or result, hasAutoDeposit and the legal name keep their values. The
         // picker listener has already reset the flag to false.
         if (autodepositContactResponseResponseObjectResult != null && autodepositContactResponseResponseObjectResult.getResult() != null) {
@@ -676,6 +699,7 @@ public class SendMoneyFragment extends ETransfersBaseFragment implements
         // A positive answer stops the walk. A negative or missing one moves on to the next entry
         // of the contact.
         if (hasAutoDeposit) {
+            serviceLoaded = true;
             showLayoutWithAutodeposit();
         } else {
             contactIndex++;
