@@ -59,10 +59,10 @@ public class SendMoneyPresenter extends BasePresenter<SendMoneyView>
         if(!BaseModel.existPendingTasks(componentTag)) {
             getViewState().showLoading();
         }
-        HashMap<String, String> extraHeaders = new HashMap<>();
+        HashMap<String, String> extraHeaders = new HashMap<>(MobileCredentialsUtils.getExtraHeaders(userName, encryptedPassword));
         extraHeaders.put("ITSAPP-ISSIMULATION", String.valueOf(isSimulation));
 
-        sendMoneyModel.sendMoney(componentTag, MobileCredentialsUtils.getExtraHeaders(userName, encryptedPassword), sendMoneyRequest);
+        sendMoneyModel.sendMoney(componentTag, extraHeaders, sendMoneyRequest);
     }
 
     @Override
