@@ -254,11 +254,12 @@ public class ETransferTransactionStep1CancelFragment extends ETransfersBaseFragm
     @Override
     public void onResume()
     {
-        // Called before the null check below.
-        manager.setCustomTitle(getTitle());
-
+        // Both calls need a manager.
         if (manager != null)
+        {
+            manager.setCustomTitle(getTitle());
             manager.setTransactionId(1000069);
+        }
 
         super.onResume();
 
