@@ -21,14 +21,14 @@ public class UserCredentialResponse implements Serializable {
     private String mobilePhone;
 
     /**
-     * A final field with a constant initializer is a compile-time constant, so both getters always
-     * return true whatever the payload holds.
+     * These fields are not final, so the getters return the payload's values; they default to
+     * true when the payload omits them.
      */
     @SerializedName("hasEmailTokenActive")
-    private final boolean hasEmailCredActive = true;
+    private boolean hasEmailCredActive = true;
 
     @SerializedName("hasSmsTokenActive")
-    private final boolean hasSmsCredActive = true;
+    private boolean hasSmsCredActive = true;
 
     public UserCredentialResponse() {
 
