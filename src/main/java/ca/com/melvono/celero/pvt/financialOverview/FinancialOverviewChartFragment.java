@@ -165,6 +165,7 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
         ArrayList<PieEntry> entries = new ArrayList<>();
         ArrayList<String> xVals = new ArrayList<>();
         List<Integer> allColors = new ArrayList<>();
+        List<Integer> sliceColors = new ArrayList<>();
         int[] colors = null;
         boolean emptyProduct = false;
         if (total.signum() !=0) {
@@ -180,10 +181,11 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
             for (int i =0; i < integratedPositionProductObjects.size(); i++){
 
 
-                // A color is added for every product before the filter below. When asset products
-                // are skipped, allColors can therefore be longer than entries.
+                // A color is added for every product before the filter below, for the header
+                // rows. The slices get their own list, so their colors stay aligned with entries.
                 allColors.add(mColorsStruct.getProductMainColor(integratedPositionProductObjects.get(i).getProductType()));
                 if (integratedPositionProductObjects.get(i).getTotalValue().signum() >0 || !isAsset){
+                    sliceColors.add(allColors.get(i));
                     xVals.add(integratedPositionProductObjects.get(i).getTotalValue().toString());
                     // The entry data is the product's index in the input list, not the slice's
                     // position.
@@ -201,6 +203,7 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
                 xVals.add("");
                 entries.add(new PieEntry(mChartStruct.getPieEntryValue(), (int)mChartStruct.getPieEntryData()));
                 allColors.add(colors[0]);
+                sliceColors.add(colors[0]);
             }
 
 
@@ -212,12 +215,13 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
             xVals.add("");
             entries.add(new PieEntry(mChartStruct.getPieEntryValue(), (int)mChartStruct.getPieEntryData()));
             allColors.add(colors[0]);
+            sliceColors.add(colors[0]);
         }
 
         PieDataSet dataSet = new PieDataSet(entries, mChartStruct.getOuterDataLabel());
         dataSet.setDrawValues(false);
         dataSet.setSliceSpace(mChartStruct.getSliceSpace());
-        dataSet.setColors(convertToArray(allColors));
+        dataSet.setColors(convertToArray(sliceColors));
 
         PieData newData = new PieData(dataSet);
         pieData.setEntries(entries);
@@ -329,7 +333,7 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
         superRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         superRecyclerView.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
 
-        if(getArguments() !=null) {
+        if(getArguments() !=null && getArguments().containsKey(INTEGRATED_POSITION_PRODUCT_TOTAL)) {
             percentage = new BigDecimal(getArguments().getString(INTEGRATED_POSITION_PRODUCT_PERCENTAGE));
             String currency = getArguments().getString(INTEGRATED_POSITION_PRODUCT_CURRENCY);
             total = new BigDecimal(getArguments().getString(INTEGRATED_POSITION_PRODUCT_TOTAL));
