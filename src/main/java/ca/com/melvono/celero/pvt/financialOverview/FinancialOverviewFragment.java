@@ -242,7 +242,9 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
                 integratedPositionObject.setCurrencyGroups(libCurrencyGroups);
 
                 // The first remaining currency starts selected and is drawn first.
-                libSelectionItems.get(0).isChecked = true;
+                if (!libSelectionItems.isEmpty()) {
+                    libSelectionItems.get(0).isChecked = true;
+                }
                 dashboardIntegratedPositionCurrencyPicker.setListItems(libSelectionItems);
                 dashboardIntegratedPositionCurrencyPicker.refreshUI();
                 // With a single currency there is nothing to choose, so the picker is hidden.
@@ -362,6 +364,11 @@ public class FinancialOverviewFragment extends NewBaseFragment implements Integr
         // compareTo treats 0 and 0.00 as zero, which BigDecimal.equals would not.
         if (integratedPositionGroupObject.getTotalAssetsValue().compareTo(BigDecimal.ZERO) == 0 &
                 integratedPositionGroupObject.getTotalLiabilitiesValue().compareTo(BigDecimal.ZERO) == 0) {
+            mColorsStruct.setColors(new LinkedList<>());
+            // Values 1 and 0 draw the whole ring in the first colour, gray.
+            mChartStruct.setEntries(new LinkedList<>());
+            mChartStruct.getEntries().add(new PieEntry(1f));
+            mChartStruct.getEntries().add(new PieEntry(0f));
             mColorsStruct.colorResourceToArray().add(getResources().getColor(R.color.financial_overview_main_gray));
             mColorsStruct.colorResourceToArray().add(getResources().getColor(R.color.financial_overview_main_liabilities));
             mColorsStruct.setColorsTotal(mColorsStruct.colorResourceToArray());
