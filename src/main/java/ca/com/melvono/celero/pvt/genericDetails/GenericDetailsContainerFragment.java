@@ -87,6 +87,8 @@ import java.util.Objects;
 public class GenericDetailsContainerFragment extends NewBaseFragment implements CloseDeleteGenericDialogInterface, ImageLoadingListener {
 
     private static final String TAG = GenericDetailsContainerFragment.class.getSimpleName();
+    private static final String NO_COLOR_TAG = "noColor";
+    private static final String HAS_BOTTOM_BAR_TAG = "hasBottomBar";
 
     /**
      * Operations with this transaction id skip the created-by and last-updated text in
@@ -145,16 +147,15 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
     private String accountNumber;
 
     /**
-     * Static, so the value is shared by every instance of this fragment. Each factory that takes a
-     * nocolor flag overwrites it, and the last call wins. It is not stored in the arguments
-     * Bundle, so a recreated fragment uses whatever value was set most recently.
+     * Set per fragment by each factory that takes a nocolor flag. It is also stored in the
+     * arguments Bundle, so a recreated fragment keeps its own value.
      */
-    private static Boolean noColor = false;
+    private Boolean noColor = false;
     /**
-     * Static and shared like noColor. Only the two factories that take hasBottomBarNew change it.
+     * Per fragment like noColor. Only the two factories that take hasBottomBarNew change it.
      * formatBottomMenu reads it to decide whether a scheduled order gets the cancel button.
      */
-    private static Boolean hasBottomBar = true;
+    private Boolean hasBottomBar = true;
     private ImageView imageDescriptionOperationTransaction;
     private ImageView imageDescriptionOperationTransactionBackground;
     private TextView descriptionOperationTransaction;
@@ -382,7 +383,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
     }
 
     /**
-     * Sets the shared static flags and then stores the statement under STATEMENT_TAG according to
+     * Sets this fragment's flags and stores the statement under STATEMENT_TAG according to
      * its runtime type. An unmatched type returns a fragment without arguments, so onCreateView
      * populates nothing. For a Favourite, otherInfo is also stored under DETAILS_TAG and must be
      * serializable.
@@ -390,8 +391,6 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
     public static GenericDetailsContainerFragment newInstance(Object statement, List<ContactDetailValue> otherInfo, boolean nocolor, boolean hasBottomBarNew) {
         GenericDetailsContainerFragment genericDetailsContainer = new GenericDetailsContainerFragment();
         Bundle args;
-        noColor = nocolor;
-        hasBottomBar = hasBottomBarNew;
         if (statement instanceof AccountTransaction) {
             args = new Bundle();
             args.putSerializable(GenericDetailsConstants.STATEMENT_TAG, (AccountTransaction) statement);
@@ -441,23 +440,24 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
             args.putSerializable(GenericDetailsConstants.STATEMENT_TAG, (BillPaymentOperationHelper) statement);
             genericDetailsContainer.setArguments(args);
         }
+        setFlags(genericDetailsContainer, nocolor, hasBottomBarNew);
         return genericDetailsContainer;
     }
 
     /**
-     * Sets the shared noColor flag but leaves hasBottomBar unchanged. Arguments are stored only
+     * Sets this fragment's noColor flag but leaves hasBottomBar at its default. Arguments are stored only
      * for a FavouriteDetailsHelper.
      */
     public static GenericDetailsContainerFragment newInstance(Object statement, boolean nocolor, FavouritesInterface favouritesInterface) {
         GenericDetailsContainerFragment genericDetailsContainer = new GenericDetailsContainerFragment();
         Bundle args;
-        noColor = nocolor;
         if (statement instanceof FavouriteDetailsHelper) {
             args = new Bundle();
             args.putSerializable(GenericDetailsConstants.STATEMENT_TAG, (FavouriteDetailsHelper) statement);
             genericDetailsContainer.setArguments(args);
 
         }
+        setFlags(genericDetailsContainer, nocolor, null);
         return genericDetailsContainer;
     }
 
@@ -467,15 +467,28 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
     public static GenericDetailsContainerFragment newInstance(boolean nocolor, Object statement, String periodicity, boolean hasBottomBarNew) {
         GenericDetailsContainerFragment genericDetailsContainer = new GenericDetailsContainerFragment();
         Bundle args;
-        noColor = nocolor;
-        hasBottomBar = hasBottomBarNew;
         if (statement instanceof ScheduledItem) {
             args = new Bundle();
             args.putSerializable(GenericDetailsConstants.STATEMENT_TAG, (ScheduledItem) statement);
             args.putString(GenericDetailsConstants.PERIODICITY_TAG, periodicity);
             genericDetailsContainer.setArguments(args);
         }
+        setFlags(genericDetailsContainer, nocolor, hasBottomBarNew);
         return genericDetailsContainer;
+    }
+
+    private static void setFlags(GenericDetailsContainerFragment fragment, boolean nocolor, Boolean hasBottomBarNew) {
+        fragment.noColor = nocolor;
+        Bundle args = fragment.getArguments();
+        if (args != null) {
+            args.putBoolean(NO_COLOR_TAG, nocolor);
+        }
+        if (hasBottomBarNew != null) {
+            fragment.hasBottomBar = hasBottomBarNew;
+            if (args != null) {
+                args.putBoolean(HAS_BOTTOM_BAR_TAG, hasBottomBarNew);
+            }
+        }
     }
 
     /**
@@ -669,9 +682,6 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
             lastUpdateOperationTransaction.setText(getString(R.string.transaction_details_last_updated, date));
             showCreatedAndUpdated(null, true);
         }
-
-        showCreatedAndUpdated(true, true);
-        lastUpdateOperationTransaction.setText(getString(R.string.transaction_details_last_updated, date));
     }
 
 
@@ -742,7 +752,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
         String alias = statementNewOperationHelper.getOperationDetail().getAliasValue();
         String date = MobileDateUtils.formatStringToString(statementNewOperationHelper.getOperationDetail().getCreationDate(), "MMM dd, yyyy");
 
-        if (StringUtils.isNotEmpty(alias)) {
+        if (StringUtils.isNotEmpty(alias) && date != null) {
             createdOperationTransaction.setText(getString(R.string.transaction_details_created_by, alias, date));
         } else if (date != null) {
             createdOperationTransaction.setText(getString(R.string.transaction_details_created_on, date));
@@ -833,7 +843,7 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
                 createdOperationTransaction.setText(getString(R.string.transaction_details_created_on
                         , MobileDateUtils.formatStringToString(statementOperationHelper.getOperation().getCreationDate(), "MMM dd, yyyy")));
             }
-            lastUpdateOperationTransaction.setText(getString(R.string.transaction_details_last_updated, MobileDateUtils.formatStringToString(statementOperationHelper.getOperation().getCreationDate(), "MMM dd, yyyy")));
+            lastUpdateOperationTransaction.setText(getString(R.string.transaction_details_last_updated, MobileDateUtils.formatStringToString(statementOperationHelper.getOperation().getUpdateDate(), "MMM dd, yyyy")));
             items++;
         }
 
@@ -1291,6 +1301,8 @@ public class GenericDetailsContainerFragment extends NewBaseFragment implements 
         // The runtime type of the stored statement decides which field is set and which populate
         // method runs. Types with no branch here leave detailsList null.
         if (getArguments() != null) {
+            noColor = getArguments().getBoolean(NO_COLOR_TAG, noColor);
+            hasBottomBar = getArguments().getBoolean(HAS_BOTTOM_BAR_TAG, hasBottomBar);
             Serializable s = getArguments().getSerializable(GenericDetailsConstants.STATEMENT_TAG);
             if (s != null) {
                 if (s instanceof AccountTransaction) {
