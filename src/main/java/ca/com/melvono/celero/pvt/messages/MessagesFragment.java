@@ -212,19 +212,23 @@ public class MessagesFragment extends NewBaseFragment implements MessagesTypesVi
     @Override
     public void onResume() {
         super.onResume();
-        managerFragment.getApplicationPage().getToolbarPageConfigs().setHideNavigationIcon(false);
-        managerFragment.getApplicationPage().getToolbarPageConfigs().setShowTabs(true);
-        managerFragment.getApplicationPage().getToolbarPageConfigs().setHasElevation(true);
+        if (managerFragment != null) {
+            managerFragment.getApplicationPage().getToolbarPageConfigs().setHideNavigationIcon(false);
+            managerFragment.getApplicationPage().getToolbarPageConfigs().setShowTabs(true);
+            managerFragment.getApplicationPage().getToolbarPageConfigs().setHasElevation(true);
+        }
         if(StringUtils.isNotEmpty(filterText)){
             ((NewBaseActivity) getActivity()).setViewPagerTitle(filterText);
         }
-        managerFragment.setCustomTitle(getResources().getString(R.string.messages_title));
+        if (managerFragment != null) {
+            managerFragment.setCustomTitle(getResources().getString(R.string.messages_title));
 
-        List<Integer> menuIds = new ArrayList<Integer>();
-        menuIds.add(R.id.action_search);
-        managerFragment.getApplicationPage().getToolbarPageConfigs().setListMenuIds(menuIds);
-        // The menu ids must be set before the toolbar menu is rebuilt.
-        managerFragment.updateToolbarMenuForExistingFragment();
+            List<Integer> menuIds = new ArrayList<Integer>();
+            menuIds.add(R.id.action_search);
+            managerFragment.getApplicationPage().getToolbarPageConfigs().setListMenuIds(menuIds);
+            // The menu ids must be set before the toolbar menu is rebuilt.
+            managerFragment.updateToolbarMenuForExistingFragment();
+        }
         ((NewBaseActivity) getActivity()).setDefaultNavigationClickListener();
         if (getActivity() instanceof PrivateActivityWithNavigation) {
             ((PrivateActivityWithNavigation) getActivity()).hideBottomNavigationView(false);
