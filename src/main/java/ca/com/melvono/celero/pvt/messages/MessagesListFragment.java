@@ -155,6 +155,9 @@ public class MessagesListFragment extends NewBaseFragment implements MessagesLis
     @Override
     public void onGetInboxMessagesFailed(String title, ErrorObj message) {
         Logger.d("onGetInboxMessagesFailed!");
+        if (page > 1) {
+            page--;
+        }
         if (mainContainerView != null) {
             mainContainerView.hideLoadingView();
         }
@@ -176,6 +179,9 @@ public class MessagesListFragment extends NewBaseFragment implements MessagesLis
     @Override
     public void onGetOutboxMessagesFailed(String title, ErrorObj message) {
         Logger.d("onGetOutboxMessagesFailed!");
+        if (page > 1) {
+            page--;
+        }
         if (mainContainerView != null) {
             mainContainerView.hideLoadingView();
         }
@@ -197,6 +203,9 @@ public class MessagesListFragment extends NewBaseFragment implements MessagesLis
     @Override
     public void onGetDeletedMessagesFailed(String title, ErrorObj message) {
         Logger.d("onGetDeletedMessagesFailed!");
+        if (page > 1) {
+            page--;
+        }
         if (mainContainerView != null) {
             mainContainerView.hideLoadingView();
         }
