@@ -28,10 +28,11 @@ public class MessagesNewMessagePhoneActivity extends SessionActivity {
     @Override
     public void onBackPressed() {
 
-        // super is never called, so the back key does not close this activity. It only clears the
-        // toolbar flag.
+        // The activity closes only when the fields are not filled or the toolbar was used. It clears
+        // the toolbar flag first.
         if (messagesNewMessageFragment == null || !messagesNewMessageFragment.validateFieldsFilled() || usedToolbarBack) {
             usedToolbarBack = false;
+            finish();
         }
     }
 
