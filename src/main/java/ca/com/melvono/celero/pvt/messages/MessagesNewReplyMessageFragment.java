@@ -605,7 +605,9 @@ public class MessagesNewReplyMessageFragment extends NewBaseFragment implements 
             ((PrivateActivityWithNavigation) getActivity()).hideBottomNavigationView(true);
         }
 
-        managerFragment.setCustomTitle(getString(isReply ? R.string.messages_reply_title : R.string.messages_new));
+        if (managerFragment != null) {
+            managerFragment.setCustomTitle(getString(isReply ? R.string.messages_reply_title : R.string.messages_new));
+        }
     }
 
     @Override
