@@ -64,7 +64,8 @@ public class NavigationDrawerFragment extends MvpAppCompatFragment implements Lo
         BaseInput input = new BaseInput(null,null);
         logoutPresenter.doLogout(input);
         MobileApplicationClass.getInstance().setIsLoggedIn(false);
-        privateActivity.finish();
+        if (privateActivity != null) privateActivity.finish();
+        else if (getActivity() != null) getActivity().finish();
 
     }
 
@@ -143,7 +144,7 @@ public class NavigationDrawerFragment extends MvpAppCompatFragment implements Lo
             celeroDialogBuilder.setNegativeListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    resideMenu.closeMenu();
+                    if (resideMenu != null) resideMenu.closeMenu();
                 }
             });
             celeroDialogBuilder.setNegativeButtonText(getResources().getString(R.string.general_no));
