@@ -246,8 +246,9 @@ public class PayBillsFragment extends
 
         // This runs whether or not payees were found. A favourite is applied only to the recurring
         // form, and it moves the screen to the recurring tab.
+        boolean firstFavourite = favouriteInput == null;
         favouriteInput = mPayBillsOperationsManager.getTransactionWorkflowPresenter().getFavourite();
-        if (favouriteInput != null && mPayBillsOperationRecurringFragment != null) {
+        if (firstFavourite && favouriteInput != null && mPayBillsOperationRecurringFragment != null) {
             mPayBillsOperationRecurringFragment.setFavoriteInput(favouriteInput);
 
             // The tab view and the form shown are switched separately, so both calls are needed.
