@@ -117,6 +117,7 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
     }
 
     private void showGenericFilter() {
+        payeeBillUnderEdition = null;
         createAndShowDialog(null);
     }
 
@@ -273,6 +274,7 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
 
                 builder.setPositiveListener((dialogInterface) -> {
                     mPayBillsPaymentAdapter.getCurrentPayBillsPayments().remove(position);
+                    payeeBillUnderEdition = null;
                     mPayBillsPaymentAdapter.notifyDataSetChanged();
                     bottomSheetDialog.dismiss();
                     // Deleting the last payment resets the screen, which also replaces the
@@ -320,6 +322,10 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
         }
 
         GenericFilterResult filterResult = result != null && !result.isEmpty() ? result.get(0) : null;
+        if (filterResult == null) {
+            payeeBillUnderEdition = null;
+            return;
+        }
         ArrayList<String> filterFields = (ArrayList<String>) filterResult.getResult();
 
         PayBillsInput input = new PayBillsInput(filterFields.get(0), mPayeesList.get(Integer.parseInt(filterFields.get(1))), filterFields.get(2));
@@ -328,7 +334,7 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
         // example, [A,B,C] edited at 1 becomes [A,N,B,C] and then [A,N,C]. The + 1 unboxes to int,
         // so List.remove(int) by index is called rather than remove(Object). Clearing the marker
         // afterwards makes the next result append.
-        if (payeeBillUnderEdition != null && mPayBillsPaymentAdapter.getCurrentPayBillsPayments().size() >= payeeBillUnderEdition) {
+        if (payeeBillUnderEdition != null && mPayBillsPaymentAdapter.getCurrentPayBillsPayments().size() > payeeBillUnderEdition) {
             mPayBillsPaymentAdapter.getCurrentPayBillsPayments().add(payeeBillUnderEdition, input);
             mPayBillsPaymentAdapter.getCurrentPayBillsPayments().remove(payeeBillUnderEdition + 1);
             mPayBillsPaymentAdapter.notifyDataSetChanged();
