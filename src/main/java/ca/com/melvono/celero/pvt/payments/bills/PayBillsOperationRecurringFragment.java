@@ -205,7 +205,7 @@ public class PayBillsOperationRecurringFragment extends PayBillsOperationBaseFra
 
     public void forceResetAmount(){
         // The null check covers calls made before onViewCreated has bound the field.
-        if( this.amount != null && org.apache.commons.lang3.StringUtils.isEmpty(this.amount.getText())) {
+        if( this.amount != null && org.apache.commons.lang3.StringUtils.isNotEmpty(this.amount.getText())) {
             this.amount.setText("");
         }
     }
