@@ -95,6 +95,7 @@ public class DeletePayeeStep1Fragment extends NewBaseFragment {
 
     private View.OnClickListener getOnClickContinue() {
         return view -> {
+            if (payeeObject == null) return;
             ArrayList<Object> payeeDescData = new ArrayList<>();
             payeeDescData.add(new ObjectDetailValue(getResources().getString(R.string.add_payee_desc_title), payeeObject.getPayeeName()));
 
