@@ -281,19 +281,20 @@ public class BasePendingOperationManagerFragment extends BaseTransactionManagerF
         if (this.pendingOperationsListResult != null) {
             this.pendingOperationsResult = result;
             manageListPendingOperations();
-        } else
-            this.pendingOperationsListResult.onInterfaceResultFailed("", null);
+        }
     }
 
     // keeps only operations without an account or on one of the customer's products
     private void manageListPendingOperations() {
         // An operation is added once, at its first matching product, and account numbers are
         // compared ignoring case. Duplicates are detected with Operation.equals. The loop runs
-        // once per product, so an empty product list keeps nothing, not even operations without an
+        // once per product, so an empty product list keeps only operations without an
         // account. Example: A (no account), B ("12AB") and C ("99") with products ["12ab"] give
         // [A, B].
         List<Operation> newPendingOperationList = new ArrayList<>();
         for (Operation operation : pendingOperationsResult.getOperationList()) {
+            if (operation.getAccountNumber() == null && !newPendingOperationList.contains(operation))
+                newPendingOperationList.add(operation);
             for (CustomerProduct product : listProducts)
                 if (!newPendingOperationList.contains(operation) && (operation.getAccountNumber() == null || operation.getAccountNumber().equalsIgnoreCase(product.getNumber())))
                     newPendingOperationList.add(operation);
@@ -416,6 +417,7 @@ public class BasePendingOperationManagerFragment extends BaseTransactionManagerF
         } catch (Fragment.InstantiationException e) {
             e.printStackTrace();
         } catch (Exception exception) {
+            pageIndex.remove(pageIndex.size() - 1);
             return;
         }
         // hide the current step and show the authorization step on top of it
