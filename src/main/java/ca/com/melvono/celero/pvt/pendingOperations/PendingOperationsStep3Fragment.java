@@ -15,7 +15,7 @@ public class PendingOperationsStep3Fragment extends NewBaseTransactionStep3Fragm
     public void validateSuccessMessage(BaseTransactionOutput result) {
         if (result.getMessages() != null && !result.getMessages().isEmpty() && result.getProgress().getStatus().intValue() == 10) {
             result.getMessages().get(0).setMessage(getResources().getString(R.string.transactions_done_pending_operation));
-        } else {
+        } else if (result.getMessages() != null && !result.getMessages().isEmpty()) {
             result.getMessages().get(0).setMessage(getResources().getString(R.string.pending_operations_approve_success));
         }
     }
