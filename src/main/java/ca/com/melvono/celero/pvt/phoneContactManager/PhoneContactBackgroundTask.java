@@ -29,11 +29,12 @@ public class PhoneContactBackgroundTask extends AsyncTask<Void,Void,ArrayList<Ph
 
     @Override
     protected ArrayList<PhoneContactObject> doInBackground(Void... voids) {
+        Cursor cur = null;
         try{
             ArrayList<PhoneContactObject> phoneContactObjects = new ArrayList<>();
             ContentResolver cr = context.getContentResolver();
             // Sorted by display name ascending, so the returned list is in alphabetical order.
-            Cursor cur = cr.query(ContactsContract.Contacts.CONTENT_URI,
+            cur = cr.query(ContactsContract.Contacts.CONTENT_URI,
                     null, null, null, ContactsContract.Contacts.DISPLAY_NAME + " ASC");
             if (cur != null && cur.moveToFirst()) {
                 do {
@@ -59,11 +60,14 @@ public class PhoneContactBackgroundTask extends AsyncTask<Void,Void,ArrayList<Ph
                         phoneContactObjects.add(phoneContactObject);
                     }
                 } while (cur.moveToNext());
-                cur.close();
             }
             return phoneContactObjects;
         }catch(Exception e){
             return null;
+        }finally{
+            if (cur != null) {
+                cur.close();
+            }
         }
     }
 
@@ -77,12 +81,17 @@ public class PhoneContactBackgroundTask extends AsyncTask<Void,Void,ArrayList<Ph
     private ArrayList<String> getContactInfoFromQuery(ContentResolver cr, String id, Uri uri, String contactId, String data){
         ArrayList<String> result = new ArrayList<>();
         Cursor phoneCursor = cr.query(uri, null, contactId + " = ?", new String[]{id}, null);
-        if (phoneCursor != null && phoneCursor.moveToFirst()) {
-            do {
-                String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(data));
-                result.add(phoneNumber);
-            }while(phoneCursor.moveToNext());
-            phoneCursor.close();
+        try {
+            if (phoneCursor != null && phoneCursor.moveToFirst()) {
+                do {
+                    String phoneNumber = phoneCursor.getString(phoneCursor.getColumnIndex(data));
+                    result.add(phoneNumber);
+                }while(phoneCursor.moveToNext());
+            }
+        } finally {
+            if (phoneCursor != null) {
+                phoneCursor.close();
+            }
         }
         return result;
 
