@@ -150,8 +150,10 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
             customerProductsRv.setAdapter(adapter);
         }else{
             adapter.notifyDataSetChanged();
+            if(customerProductsRv.getRecyclerView().getAdapter() != adapter)
+                customerProductsRv.setAdapter(adapter);
             ArrayList<CustomerProduct> mRestaurantsList = new ArrayList<>();
-            mRestaurantsList.addAll(searchCustomerProducts);
+            mRestaurantsList.addAll(searchCustomerProducts != null ? searchCustomerProducts : responseCustomerProducts);
             adapter.changeProductsData(mRestaurantsList);
         }
     }
@@ -300,7 +302,7 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
         responseCustomerProducts = new ArrayList<>();
 
         ArrayList<CustomerProduct> listCustomerProducts = response.getResult().getListCustomerProducts();
-        responseCustomerProducts = listCustomerProducts;
+        responseCustomerProducts = listCustomerProducts != null ? listCustomerProducts : new ArrayList<>();
 
         // With no data, a warning is shown and any existing adapter content is left unchanged.
         if(responseCustomerProducts == null || responseCustomerProducts.isEmpty()){
@@ -453,6 +455,8 @@ public class CustomerProductsListFragment extends NewBaseFragment implements Gen
 
               @Override
               public void afterTextChanged(Editable editable) {
+                  if (adapter == null)
+                      return;
                   searchCustomerProducts = new ArrayList<>();
 
                   // An empty query keeps every product
