@@ -66,7 +66,7 @@ public class QuickActionsFragment extends NewBaseFragment implements QuickAction
     private ArrayList<QuickAction> listSelectedQuickActions = new ArrayList<>();
     /**
      * Keyed by position in the adapter list and kept alongside listSelectedQuickActions. A failed
-     * update uses the key to find the entry to drop from both.
+     * update uses the key to check whether the entry is selected.
      */
     private HashMap<Integer, QuickAction> mapSelectedQuickActions = new HashMap<>();
     /**
@@ -204,7 +204,11 @@ public class QuickActionsFragment extends NewBaseFragment implements QuickAction
      */
     @Override
     public void onGetSelectedQuickActions(ArrayList<QuickAction> selectedQuickActionsList) {
-        // The passed list is not stored. The row is rebuilt from listSelectedQuickActions.
+        // The passed list is copied into listSelectedQuickActions and the row is rebuilt from it.
+        listSelectedQuickActions.clear();
+        if (selectedQuickActionsList != null) {
+            listSelectedQuickActions.addAll(selectedQuickActionsList);
+        }
         updateSelectedQuickActionsView();
     }
 
@@ -258,10 +262,22 @@ public class QuickActionsFragment extends NewBaseFragment implements QuickAction
             // Update Adapter for all Quick Actions List
             quickActionListAdapter.getQuickActionsList().get(position).setQuickActionState(isChecked);
             quickActionListAdapter.notifyDataSetChanged();
-            // Add QA to List and Map to Update Frontend
-            listSelectedQuickActions.add(quickActionListAdapter.getQuickActionsList().get(position));
-            // Uses the same position key that the failure branch checks with containsKey.
-            mapSelectedQuickActions.put(position, quickActionListAdapter.getQuickActionsList().get(position));
+            // Add or remove QA in List and Map to Update Frontend
+            if (isChecked) {
+                listSelectedQuickActions.add(quickActionListAdapter.getQuickActionsList().get(position));
+                // Uses the same position key that the failure branch checks with containsKey.
+                mapSelectedQuickActions.put(position, quickActionListAdapter.getQuickActionsList().get(position));
+            } else {
+                mapSelectedQuickActions.remove(position);
+                // Saved selections arrive as other objects than the adapter's, so they are matched
+                // by id.
+                Integer removedId = quickActionListAdapter.getQuickActionsList().get(position).getQuickActionId();
+                for (int i = listSelectedQuickActions.size() - 1; i >= 0; i--) {
+                    if (listSelectedQuickActions.get(i).getQuickActionId().equals(removedId)) {
+                        listSelectedQuickActions.remove(i);
+                    }
+                }
+            }
             // Update Frontend for Selected Quick Actions
             updateSelectedQuickActionsView();
 
@@ -270,13 +286,7 @@ public class QuickActionsFragment extends NewBaseFragment implements QuickAction
         } else {
             // Check if the Item is on the Selected List or Map
             if (mapSelectedQuickActions.containsKey(position)) {
-                // Update Map and List with Quick Actions
-                mapSelectedQuickActions.remove(position);
-                // Removes by equality with the adapter's instance, which is the same object added
-                // on success.
-                listSelectedQuickActions.remove(quickActionListAdapter.getQuickActionsList().get(position));
-
-                quickActionListAdapter.getQuickActionsList().get(position).setQuickActionState(isChecked);
+                // The update was not saved, so the item keeps its selection and its saved state.
                 quickActionListAdapter.notifyDataSetChanged();
                 updateSelectedQuickActionsView();
             }
