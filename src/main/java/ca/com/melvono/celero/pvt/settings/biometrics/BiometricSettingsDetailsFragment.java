@@ -67,6 +67,7 @@ public class BiometricSettingsDetailsFragment extends NewBaseFragment implements
     private TermsAndConditionsDialog termsAndConditionsDialog;
     private TopAlertView topAlertView;
     private boolean isDetailsContents = false;
+    private boolean isDetailsRequestPending = false;
     private boolean isInFingerprintDeviceSettings = false;
 
     @InjectPresenter
@@ -119,6 +120,9 @@ public class BiometricSettingsDetailsFragment extends NewBaseFragment implements
         enrolFrameLayout.setVisibility(View.GONE);
 
         createUI();
+        if (isDetailsRequestPending) {
+            showLoading();
+        }
 
         activateButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -186,6 +190,7 @@ public class BiometricSettingsDetailsFragment extends NewBaseFragment implements
         isDetailsContents = true;
         switch (biometricSettingsItem.getBiometricType()) {
             case FINGERPRINT: {
+                isDetailsRequestPending = true;
                 contentPresenter.getContent(UmbracoUtils.createContentInput(COMPONENT_TAG, UmbracoEnum.SETTINGS, UmbracoEnum.SETTINGS_FINGER_PRINT_ENROLL));
             }
             break;
@@ -407,6 +412,7 @@ public class BiometricSettingsDetailsFragment extends NewBaseFragment implements
     @Override
     public void onGetContentSuccess(ResponseContent content) {
         hideLoading();
+        isDetailsRequestPending = false;
         if (isDetailsContents) {
             if (content.getResult() != null) {
                 biometricDetailsBoldTv.setText(content.getResult().getTitle());
@@ -428,6 +434,7 @@ public class BiometricSettingsDetailsFragment extends NewBaseFragment implements
     @Override
     public void onGetContentFailed(String rawResult, ErrorObj error) {
         hideLoading();
+        isDetailsRequestPending = false;
         showAlertErrorLoadingUmbracoContent();
     }
 
