@@ -474,7 +474,7 @@ public class BiometricSettingsManagerFragment extends NewBaseFragment implements
 
     @Override
     public void onSetNewDefaultBiometricSuccess() {
-
+        hideLoading();
     }
 
     @Override
