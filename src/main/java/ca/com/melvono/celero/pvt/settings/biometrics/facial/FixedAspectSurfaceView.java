@@ -68,7 +68,7 @@ public class FixedAspectSurfaceView extends SurfaceView {
             return;
         }
 
-        if (widthSize < heightSize * mRatioHeight / mRatioWidth) {
+        if (widthSize < heightSize * mRatioWidth / mRatioHeight) {
             setMeasuredDimension(widthSize, widthSize * mRatioHeight / mRatioWidth);
         } else {
             setMeasuredDimension(heightSize * mRatioWidth / mRatioHeight, heightSize);
