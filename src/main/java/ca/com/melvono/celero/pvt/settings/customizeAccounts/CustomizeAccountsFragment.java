@@ -53,6 +53,8 @@ public class CustomizeAccountsFragment extends NewBaseFragment implements Curren
 
     private ResponseGenericAccounts responseGenericAccounts;
 
+    private boolean idlingPending;
+
     private SuperRecyclerView accountCustomizationLv;
     private SuperRelativeLayout fragmentView;
     private AccountsCustomizationListViewAdapter adapter;
@@ -69,7 +71,14 @@ public class CustomizeAccountsFragment extends NewBaseFragment implements Curren
         BaseInput baseInput = new BaseInput(COMPONENT_TAG, null);
         currentAccountsListPresenter.getCurrentAccounts(baseInput);
         // Pairs with the increment in onCreateView. reloadCustomizeAccounts does not decrement.
-        UriIdlingResource.getUriIdlingResource().decrement(getClass());
+        releaseIdlingResource();
+    }
+
+    private void releaseIdlingResource() {
+        if (idlingPending) {
+            idlingPending = false;
+            UriIdlingResource.getUriIdlingResource().decrement(getClass());
+        }
     }
 
     @Override
@@ -116,6 +125,7 @@ public class CustomizeAccountsFragment extends NewBaseFragment implements Curren
         // present and true. Anything else shows the failure message.
         if (accountPersonalizationResponse != null && accountPersonalizationResponse.getResult() != null && accountPersonalizationResponse.getResult()) {
             NetworkService.cleanResponseFromCache("private/customer/accountPersonalization");
+            NetworkService.cleanResponseFromCache("private/currentAccount/currentAccounts");
             showDialogTopSuccessMessage(getResources().getString(R.string.personalization_accounts_success));
             reloadCustomizeAccounts();
         } else {
@@ -149,9 +159,12 @@ public class CustomizeAccountsFragment extends NewBaseFragment implements Curren
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // Counted up here and down in getCheckingAccounts, so tests can wait for the first account
-        // fetch.
-        UriIdlingResource.getUriIdlingResource().increment(getClass());
+        // Counted up here and down in getCheckingAccounts or when a retained list is rebound, so
+        // tests can wait for the first account fetch.
+        if (!idlingPending) {
+            UriIdlingResource.getUriIdlingResource().increment(getClass());
+            idlingPending = true;
+        }
         fragmentView = (SuperRelativeLayout) inflater.inflate(
                 R.layout.fragment_customize_accounts, container, false);
         accountCustomizationLv = fragmentView.findViewById(R.id.account_customization_lv);
@@ -202,6 +215,7 @@ public class CustomizeAccountsFragment extends NewBaseFragment implements Curren
         // visit fetches from the server.
         if (responseGenericAccounts != null) {
             formatListView();
+            releaseIdlingResource();
         } else {
             getCheckingAccounts();
         }
