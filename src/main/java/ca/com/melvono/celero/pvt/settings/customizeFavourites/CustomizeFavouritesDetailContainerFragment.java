@@ -160,6 +160,7 @@ public class CustomizeFavouritesDetailContainerFragment extends NewBaseFragment 
         // formatted with the favourite's currency, then split into an integer part and a decimal
         // part, each with its own text size.
         if (StringUtils.isNotBlank(this.favourite.getAmount())) {
+            amountOperationTransaction.setVisibility(View.VISIBLE);
             amountOperationTransaction.setText(
                     TextUtils.convertAmountInTwoSizesString(MobileCurrencyUtils.formatAmountWithCurrency(this.favourite.getCurrency(), Double.parseDouble(this.favourite.getAmount())),
                             MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountIntPartTextSize),
@@ -343,9 +344,11 @@ public class CustomizeFavouritesDetailContainerFragment extends NewBaseFragment 
         favouriteDetailsListView = rootView.findViewById(R.id.favourite_details_list);
         favouriteDetailsListView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // favourite must already be set by newInstance or by the widget arguments, because
-        // populateScreen dereferences it.
-        populateScreen();
+        // favourite is set by newInstance or by the widget arguments. Without it, populateScreen
+        // is skipped and getOperationDetail leaves the screen.
+        if (this.favourite != null) {
+            populateScreen();
+        }
 
         return rootView;
     }
