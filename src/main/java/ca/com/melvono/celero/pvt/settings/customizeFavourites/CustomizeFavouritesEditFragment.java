@@ -427,7 +427,7 @@ public class CustomizeFavouritesEditFragment extends NewBaseFragment implements 
         } else {
             config.locale = languageRegionDefinition.getLocale();
         }
-        getActivity().getApplicationContext().createConfigurationContext(config);
+        getActivity().getApplicationContext().getResources().updateConfiguration(config, getActivity().getApplicationContext().getResources().getDisplayMetrics());
 
         // The network cache is cleared every time this screen resumes.
         NetworkService.cleanCache();
