@@ -280,6 +280,7 @@ public class CustomizeFavouritesFragment extends NewBaseFragment implements Favo
         if (response != null && response.getResult() != null) {
             if (response.getResult().getItems() != null && !response.getResult().getItems().isEmpty()) {
                 favourites = response.getResult().getItems();
+                fragmentView.findViewById(R.id.empty_view).setVisibility(View.GONE);
                 generateFavourites();
             } else {
                 favourites = new ArrayList<>();
