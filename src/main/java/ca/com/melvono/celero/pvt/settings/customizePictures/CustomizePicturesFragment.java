@@ -480,6 +480,7 @@ public class CustomizePicturesFragment extends NewBaseFragment implements Backgr
             fos.close();
         } catch (IOException e) {
             Logger.e(TAG, "Error saving background: " + e.getMessage());
+            return;
         }
 
         // The first two arguments match the reset call; only the path differs.
