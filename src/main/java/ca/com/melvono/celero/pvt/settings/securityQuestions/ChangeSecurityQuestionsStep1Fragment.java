@@ -138,6 +138,11 @@ public class ChangeSecurityQuestionsStep1Fragment extends BaseTransactionStep1Fr
         };
         securityQuestionsLv.setLayoutManager(linearLayoutManager);
         securityQuestionsLv.addItemDecoration(new SimpleDividerItemDecoration(getContext()));
+        if (adapter != null) {
+            securityQuestionsLv.setAdapter(adapter);
+            int height = (int) getResources().getDimension(R.dimen.security_questions_height_adapter);
+            securityQuestionsLv.getLayoutParams().height = height * questionGroups.size();
+        }
         Button confirmButton = rootView.findViewById(R.id.define_security_questions_confirm_bt);
 
         confirmButton.setOnClickListener(getConfirmTransactionClickEventListener());
