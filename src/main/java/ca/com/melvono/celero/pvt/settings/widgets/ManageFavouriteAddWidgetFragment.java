@@ -105,7 +105,7 @@ public class ManageFavouriteAddWidgetFragment extends NewBaseFragment implements
                 // favourites count as one pick.
                 if (selectedFavourite.contains(favourite)) {
                     selectedFavourite.remove(favourite);
-                } else if (selectedFavourite.size() != MAXSIZE) {
+                } else if (selectedFavourite.size() < MAXSIZE) {
                     selectedFavourite.add(favourite);
                 }
             }
@@ -218,6 +218,7 @@ public class ManageFavouriteAddWidgetFragment extends NewBaseFragment implements
                     favouritesListEmptyView.setVisibility(View.GONE);
                     favouritesListView.setVisibility(View.VISIBLE);
                     favouriteAddDescriptionTv.setVisibility(View.VISIBLE);
+                    widgetAddButton.setVisibility(View.VISIBLE);
                     adapter = new FavouritesAddWidgetListAdapter((NewBaseActivity) getActivity(),
                         R.layout.adapter_customize_favourites_listview, filteredFavourites, rootView);
                     if(favouritesIdWidgets != null){
@@ -325,6 +326,7 @@ public class ManageFavouriteAddWidgetFragment extends NewBaseFragment implements
         if (adapter != null) {
             ((FavouritesAddWidgetListAdapter) adapter).clear();
         }
+        selectedFavourite = null;
         favouriteAddDescriptionTv.setVisibility(View.VISIBLE);
         if (managerFragment != null) {
             managerFragment.setCustomTitle(getString(R.string.dialog_add_to_favorites));
