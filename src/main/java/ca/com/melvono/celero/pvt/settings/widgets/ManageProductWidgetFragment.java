@@ -290,8 +290,8 @@ public class ManageProductWidgetFragment extends NewBaseFragment implements Mana
 	
 	/**
 	 * Also copies the name and the percentage flag into changedWidget (add mode) or originalWidget
-	 * (edit mode), even when it returns false. An empty type selection shows an error but does not
-	 * make the result false. An invalid percentage returns false at once.
+	 * (edit mode), even when it returns false. An empty type selection shows an error and
+	 * makes the result false. An invalid percentage returns false at once.
 	 */
 	private boolean validateFields()
 	{
@@ -322,6 +322,7 @@ public class ManageProductWidgetFragment extends NewBaseFragment implements Mana
 				originalWidget.getWidgetAccount().setPercentage(false);
 
 			widgetTypesPicker.showError();
+			valid = false;
 		}
 		else if(widgetTypesPicker.getSelectedPositions().get(0) == TYPE_PERCENTAGE)
 		{

@@ -94,6 +94,7 @@ public class WidgetsSettingsTest {
 
         ((EbkEditTextView) home.findViewById(R.id.widget_manage_name_cetv)).setText("Everyday balance");
         ((EbkPickerView) home.findViewById(R.id.account_chooser)).selectOption(0);
+        ((EbkPickerView) home.findViewById(R.id.manage_type)).selectOption(0);
         BankTestSession.assertOnScreen(home, "Widget name");
         BankTestSession.tap(home, "Add");
         BankTestSession.await("the widget at the bank", () -> bank.getData().widgets(bank.getData().customer("demo")).size() == 1);
