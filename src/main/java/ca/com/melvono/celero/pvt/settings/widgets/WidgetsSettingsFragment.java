@@ -111,6 +111,10 @@ public class WidgetsSettingsFragment extends NewBaseFragment implements WidgetsS
 	 * Flips on every registration failure, so the error dialog appears on alternate failures.
 	 */
 	private boolean isFirstSwitch = true;
+	/**
+	 * Set while the switches are unchecked programmatically, so their listeners only record state.
+	 */
+	private boolean isResettingSwitches = false;
 
 	/**
 	 * Set once per view creation and used to encrypt the secret sent when registering the access
@@ -401,6 +405,10 @@ public class WidgetsSettingsFragment extends NewBaseFragment implements WidgetsS
 			// The deletion check runs first. When no access code is registered, the UI update
 			// waits for the registration result instead of running here.
 			isFavouriteSwitchChecked = isChecked;
+			if (isResettingSwitches) {
+				managerFragment.setWidgetsEnabled(isChecked, null);
+				return;
+			}
 			checkAndDeleteCredential();
 
 			if (!ConfigData.isDeviceAuthenticationAccessCodeRegistered()) {
@@ -414,6 +422,10 @@ public class WidgetsSettingsFragment extends NewBaseFragment implements WidgetsS
 		});
 		widgetProductsSwitch.setOnCheckedChangeListener((buttonView, isChecked) -> {
 			isProductSwitchChecked = isChecked;
+			if (isResettingSwitches) {
+				managerFragment.setWidgetsEnabled(null, isChecked);
+				return;
+			}
 			checkAndDeleteCredential();
 
 			if (!ConfigData.isDeviceAuthenticationAccessCodeRegistered()) {
@@ -480,6 +492,12 @@ public class WidgetsSettingsFragment extends NewBaseFragment implements WidgetsS
 	public void onDestroy() {
 		super.onDestroy();
 		Log.d("WIDGETS", "CALL SERVICE !!!");
+		if (favouritesAdapter != null && widgetsFavouritesList != null && favouritesAdapter == widgetsFavouritesList.getAdapter()) {
+			favouritesAdapter = null;
+		}
+		if (productsAdapter != null && widgetsProductsList != null && productsAdapter == widgetsProductsList.getAdapter()) {
+			productsAdapter = null;
+		}
 	}
 
 	@Override
@@ -505,17 +523,18 @@ public class WidgetsSettingsFragment extends NewBaseFragment implements WidgetsS
 	@Override
 	public void onRegisterNewBiometricAccessFailed(String message, ErrorObj error) {
 		hideLoading();
-		// The first failure shows the error and the next one only resets the flag. Unchecking the
-		// switches below re-runs their listeners. With no access code registered, those listeners
-		// try registration again.
+		// The first failure shows the error and the next one only resets the flag. The switches are
+		// unchecked below without their listeners starting registration or deletion again.
 		if (isFirstSwitch) {
 			showDialogTopErrorMessage(message);
 			isFirstSwitch = false;
 		} else
 			isFirstSwitch = true;
 
+		isResettingSwitches = true;
 		widgetFavouritesSwitch.setChecked(false);
 		widgetProductsSwitch.setChecked(false);
+		isResettingSwitches = false;
 	}
 
 	@Override
@@ -528,6 +547,11 @@ public class WidgetsSettingsFragment extends NewBaseFragment implements WidgetsS
 			formatSwitchProductsUIBehaviour();
 			formatSwitchFavouritesUIBehaviour();
 			ConfigData.setDeviceAuthenticationAccessCodeRegistered(true);
+		} else {
+			isResettingSwitches = true;
+			widgetFavouritesSwitch.setChecked(false);
+			widgetProductsSwitch.setChecked(false);
+			isResettingSwitches = false;
 		}
 	}
 
