@@ -519,7 +519,12 @@ public final class WidgetsSettingsManagerFragment extends ProductsWidgetsPresent
             for (PreLoginWidgets widget : this.productsWidgets) {
               Integer widgetId = widget.getId();
               // Ids are compared as ints, so "007" matches widget 7.
-              int parsedId = Integer.parseInt(id);
+              int parsedId;
+              try {
+                parsedId = Integer.parseInt(id);
+              } catch (NumberFormatException e) {
+                continue;
+              }
               if (widgetId != null && widgetId.intValue() == parsedId) {
                 matchingProducts.add(widget);
               }
