@@ -470,7 +470,7 @@ public abstract class BaseTransactionManagerFragment extends BaseWorkflowControl
         // The next page follows the page currently at the top of the history, not the number of
         // fragments.
         int index = pageIndex.get(pageIndex.size() - 1);
-        if (index + 1 > pages.size() + 1)
+        if (index + 1 > pages.size() - 1)
             return;
 
         ++index;
