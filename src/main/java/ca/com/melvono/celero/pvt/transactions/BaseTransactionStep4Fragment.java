@@ -131,9 +131,9 @@ public class BaseTransactionStep4Fragment extends NewBaseFragment implements Bas
 
         GenericTransactionStep4DetailsFragment genericTransactionStep4DetailsFragment =
                 GenericTransactionStep4DetailsFragment.newInstance(transactionTag, transactionWorkflowObject);
-        // The details fragment goes through the manager that hosts this fragment, not the child
-        // manager.
-        fragmentManager.beginTransaction().replace(R.id.generic_transaction_step_4_fragment_fl, genericTransactionStep4DetailsFragment).commit();
+        // The details fragment goes through the child manager, since its container is in this
+        // fragment's own view.
+        getChildFragmentManager().beginTransaction().replace(R.id.generic_transaction_step_4_fragment_fl, genericTransactionStep4DetailsFragment).commit();
 
         // The dialog is shown through the child manager so that its getParentFragment() returns
         // this fragment. StoreAndForwardFragment casts that parent to
