@@ -144,6 +144,7 @@ public class StoreAndForwardFragment extends DialogFragment implements BaseView 
             errorNoOptionSelected.setVisibility(View.VISIBLE);
             return false;
         }
+        errorNoOptionSelected.setVisibility(View.GONE);
         return true;
     }
 
