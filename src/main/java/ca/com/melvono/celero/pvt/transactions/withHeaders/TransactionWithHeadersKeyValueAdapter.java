@@ -49,11 +49,15 @@ public class TransactionWithHeadersKeyValueAdapter extends RecyclerView.Adapter<
         if (TextUtils.isEmpty(objectDetailValuesWithHeader.getHeaderText())) {
             holder.header.setVisibility(View.GONE);
         } else {
+            holder.header.setVisibility(View.VISIBLE);
             holder.header.setText(objectDetailValuesWithHeader.getHeaderText());
         }
 
-        // Rows are inflated only when the holder has fewer child views than the group has values.
-        // When this runs, every value is appended after any rows already present.
+        // Rows from a previous bind are removed first, then rows are inflated only when the holder
+        // has fewer child views than the group has values, appending every value.
+        if (holder.keyValueHolder != null) {
+            holder.keyValueHolder.removeAllViews();
+        }
         if (holder.keyValueHolder == null || holder.keyValueHolder.getChildCount() < objectDetailValuesWithHeader.getObjectDetailValues().size()) {
             for (int j = 0; j < objectDetailValuesWithHeader.getObjectDetailValues().size(); j++) {
 
