@@ -72,6 +72,15 @@ public class EmailTransactionFragment extends NewBaseFragment implements Generic
         }
 
         super.onCreate(savedInstanceState);
+
+        // After recreation by the system the callback is taken from the host when it provides one.
+        if (resendEmailTokenInterface == null) {
+            if (getParentFragment() instanceof ResendEmailTokenInterface) {
+                resendEmailTokenInterface = (ResendEmailTokenInterface) getParentFragment();
+            } else if (getActivity() instanceof ResendEmailTokenInterface) {
+                resendEmailTokenInterface = (ResendEmailTokenInterface) getActivity();
+            }
+        }
     }
 
     @Override
@@ -107,7 +116,9 @@ public class EmailTransactionFragment extends NewBaseFragment implements Generic
         spStr.setSpan(new ClickableSpan() {
                           @Override
                           public void onClick(View widget) {
-                              resendEmailTokenInterface.onResendEmailToken();
+                              if (resendEmailTokenInterface != null) {
+                                  resendEmailTokenInterface.onResendEmailToken();
+                              }
                           }
 
                           @Override
