@@ -143,7 +143,7 @@ public class GenericTransactionStep3Fragment extends NewBaseFragment implements 
         // at start.
         validationRadioGroupCredentials.clearCheck();
         validationRadioGroupCredentials.setOnCheckedChangeListener(validationCredentialsChangeListener);
-        validationRadioGroupCredentials.setVisibility(View.GONE);
+        validationRadioGroupCredentials.setVisibility(View.VISIBLE);
 
         confirmBtn = rootView.findViewById(R.id.confirm_btn);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
