@@ -97,12 +97,15 @@ public class GenericTransactionStep4CampaignFragment extends NewBaseFragment {
     }
 
     private void getCampaigns() {
+        if (transactionWorkflowObject == null) {
+            return;
+        }
         // Keys are built from the transaction id. For example, id 12 gives "TRX12-Result_L" and
         // "TRX12-Result_R".
         TransactionCampaignFragment transactionCampaignFragment = TransactionCampaignFragment.newInstance(CONTENT_MODULE_TAG,
                 "TRX" + transactionWorkflowObject.getTransactionId() + "-Result_L");
 
-        FragmentManager contentManager = getFragmentManager();
+        FragmentManager contentManager = getChildFragmentManager();
         // Each slot gets its own transaction. replace drops whatever fragment already held that
         // container, so re-creating the view does not stack campaigns.
         contentManager.beginTransaction().replace(R.id.campaign_one_fl, transactionCampaignFragment).commit();
