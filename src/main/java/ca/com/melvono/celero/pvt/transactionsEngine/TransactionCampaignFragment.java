@@ -36,6 +36,7 @@ public class TransactionCampaignFragment extends NewBaseFragment implements Cont
     private static final Integer COMPONENT_TAG = TransactionCampaignFragment.class.hashCode();
     private String contentModule;
     private String contentKey;
+    private String requestedKey;
 
     private View rootView;
     private View campaignLayoutLl;
@@ -108,6 +109,7 @@ public class TransactionCampaignFragment extends NewBaseFragment implements Cont
             return;
         }
 
+        requestedKey = key;
         contentPresenter.getContent(UmbracoUtils.createContentInput(COMPONENT_TAG.intValue(), module, key));
     }
 
@@ -140,9 +142,9 @@ public class TransactionCampaignFragment extends NewBaseFragment implements Cont
         } else {
             // An empty result for a key without DEFAULT requests the default key for the same
             // side. For example, "TRX12-Result_R" leads to "DEFAULTMB_TRX-Result_R".
-            if (contentKey.contains("Result_L") && !contentKey.contains("DEFAULT")) {
+            if (requestedKey.contains("Result_L") && !requestedKey.contains("DEFAULT")) {
                 getCampaignContent(contentModule, "DEFAULTMB_TRX-Result_L");
-            } else if (contentKey.contains("Result_R") && !contentKey.contains("DEFAULT")) {
+            } else if (requestedKey.contains("Result_R") && !requestedKey.contains("DEFAULT")) {
                 getCampaignContent(contentModule, "DEFAULTMB_TRX-Result_R");
             }
         }
@@ -152,9 +154,9 @@ public class TransactionCampaignFragment extends NewBaseFragment implements Cont
     public void onGetContentFailed(String errorMessage, ErrorObj error) {
         // A key without DEFAULT falls back to the same-side default key. Otherwise the error text
         // is shown and tap-to-retry is enabled.
-        if (contentKey.contains("Result_L") && !contentKey.contains("DEFAULT")) {
+        if (requestedKey.contains("Result_L") && !requestedKey.contains("DEFAULT")) {
             getCampaignContent(contentModule, "DEFAULTMB_TRX-Result_L");
-        } else if (contentKey.contains("Result_R") && !contentKey.contains("DEFAULT")) {
+        } else if (requestedKey.contains("Result_R") && !requestedKey.contains("DEFAULT")) {
             getCampaignContent(contentModule, "DEFAULTMB_TRX-Result_R");
         } else {
             errorLoadingContent = true;
