@@ -68,7 +68,7 @@ public class TransactionsFavouritesFragment extends NewBaseFragment implements F
     }
 
     private void generateFavourites() {
-        if(favourites != null || !favourites.isEmpty()) {
+        if(favourites != null && !favourites.isEmpty()) {
             // Without options, every fetched favourite counts as visible.
             if (options != null) {
                 favourites = getVisibleFavourites(favourites, options.getSelectedFavorits());
@@ -166,7 +166,9 @@ public class TransactionsFavouritesFragment extends NewBaseFragment implements F
     @Override
     public void onFavoritesSuccess(ResponseCustomerFavorites response) {
         favourites = new ArrayList<>();
-        favourites = response.getResult().getItems();
+        if (response.getResult().getItems() != null) {
+            favourites = response.getResult().getItems();
+        }
         // Items from the response replace any earlier list before filtering.
         generateFavourites();
     }
