@@ -85,8 +85,17 @@ public class GenericTransactionSmsFragment extends NewBaseFragment implements Ge
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View view) {
-                // Needs the listener set by newInstance.
-                resendSmsTokenInterface.onResendSmsToken();
+                // Uses the listener set by newInstance, or a host that implements it.
+                if (resendSmsTokenInterface == null) {
+                    if (getParentFragment() instanceof ResendSmsTokenInterface) {
+                        resendSmsTokenInterface = (ResendSmsTokenInterface) getParentFragment();
+                    } else if (getActivity() instanceof ResendSmsTokenInterface) {
+                        resendSmsTokenInterface = (ResendSmsTokenInterface) getActivity();
+                    }
+                }
+                if (resendSmsTokenInterface != null) {
+                    resendSmsTokenInterface.onResendSmsToken();
+                }
             }
 
             @Override
