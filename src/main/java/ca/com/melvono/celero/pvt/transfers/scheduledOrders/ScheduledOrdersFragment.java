@@ -230,11 +230,11 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
         if (response.getResult().isSuccess()) {
             String msg = "";
             // The message falls back in order: result message, then the first entry of
-            // getMessages(), then the default text. That second step reads index 0 without a size
-            // check.
+            // getMessages(), then the default text. That second step reads index 0 only when the
+            // list is not empty.
             if (StringUtils.isNotBlank(response.getResult().getMessage())) {
                 msg = response.getResult().getMessage();
-            } else if (StringUtils.isNotBlank(response.getApiMessages().get(0).getMessage())) {
+            } else if (CollectionUtils.isNotEmpty(response.getApiMessages()) && StringUtils.isNotBlank(response.getApiMessages().get(0).getMessage())) {
                 msg = response.getApiMessages().get(0).getMessage();
             } else {
                 msg = getResources().getString(R.string.transfers_scheduled_delete_success_message);
@@ -293,8 +293,9 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
                     // Reads the row at the adapter's current position from
                     // responseScheduledTransfersList, so that list must stay index-aligned with
                     // the adapter's items. mReccurrenceTypeId and mRecurringFrequencyType are
-                    // fields, so values from an earlier broadcast remain unless this item's
-                    // properties overwrite them.
+                    // reset here, so values from an earlier broadcast do not carry over.
+                    mReccurrenceTypeId = null;
+                    mRecurringFrequencyType = null;
                     for (ExtendedPropertie extendedProperties : responseScheduledTransfersList.get(adapter.getPosition()).getExtendedProperties()) {
                         if (EXTENDEND_PROPERTY_ID_RECURRENCE_TYPE.equalsIgnoreCase(extendedProperties.getiD())) {
                             mReccurrenceTypeId = Integer.parseInt(extendedProperties.getValue());
@@ -305,7 +306,7 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
                         }
                         // The Periodicity value is applied only while mRecurringFrequencyType is
                         // non-null. That value comes from an earlier RecurrenceType property equal
-                        // to RECURRENCE_TYPE_RECURRING or from a previous item.
+                        // to RECURRENCE_TYPE_RECURRING.
                         if (EXTENDED_PROPERTY_ID_FREQUENCY_TYPE.equalsIgnoreCase(extendedProperties.getiD()) && mRecurringFrequencyType != null) {
                             mRecurringFrequencyType = RecurringFrequencyType.getEnumFromValue(extendedProperties.getValue());
                         }
@@ -490,6 +491,7 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
         if (adapter != null) {
             adapter.clear();
         }
+        responseScheduledTransfersList.clear();
         getCustomConsultList(accountNumber, ((CustomerProduct)product).getCurrency());
 
         // The header shows the range only when both dates are set. Otherwise it shows the default
