@@ -142,6 +142,10 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
                 if (getActivity() != null && isAdded()) {
                     //cancelações
                     ScheduledItem item = responseScheduledTransfersList.get(adapter.getPosition());
+                    billId = null;
+                    payTo = null;
+                    mRecurringFrequencyType = null;
+                    mReccurrenceTypeId = 0;
                     for (ExtendedPropertie extended :
                             item.getExtendedProperties()) {
                         if (extended.getiD().equalsIgnoreCase("BillId")) {
@@ -162,10 +166,12 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
                         }
                     }
 
-                    // endDateTime is replaced only when StringUtils.isNotBlank accepts the item's end date;
-                    // otherwise it keeps its earlier value.
+                    // endDateTime takes the item's end date when StringUtils.isNotBlank accepts it;
+                    // otherwise it falls back to six months after startDateTime.
                     if (StringUtils.isNotBlank(item.getEndDate())){
                         endDateTime = new DateTime(item.getEndDate());
+                    } else {
+                        endDateTime = startDateTime.plusMonths(6);
                     }
                     // The pay-bills flag is forced on before every cancel call, whatever value
                     // onCreate read from the page data.
@@ -312,6 +318,7 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
 
         // When several periodicities match, the last one wins. The list is empty if the
         // periodicities request has not yet succeeded.
+        periodicity = null;
         for (int i = 0; i < responsePeriodicityList.size(); i++) {
             if (responsePeriodicityList.get(i).getEntityId().equalsIgnoreCase(item.getRecurrenceTypeId())) {
                 periodicity = responsePeriodicityList.get(i).getDisplay();
@@ -435,6 +442,7 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
             String successMessage = "";
 
             if (responseCancelScheduledOrders.getApiMessages()!=null &&
+                    !responseCancelScheduledOrders.getApiMessages().isEmpty() &&
                     responseCancelScheduledOrders.getApiMessages().get(0)!= null &&
                     ((ApiMessages) responseCancelScheduledOrders.getApiMessages().get(0)).getMessage()!=null){
                 successMessage = ((ApiMessages) responseCancelScheduledOrders.getApiMessages().get(0)).getMessage();
