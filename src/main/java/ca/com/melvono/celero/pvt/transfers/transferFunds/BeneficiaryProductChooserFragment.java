@@ -177,7 +177,7 @@ public class BeneficiaryProductChooserFragment extends NewBaseFragment implement
 
       // With exactly one product, it goes through the same path as a pick from the dialog.
       if (listProducts.size() == 1)
-        onItemClickedAccountNumber(listProducts.get(0).getNumber());
+        onItemClickedAccountNumber(listProducts.get(0).getDisplayNumber());
     }
     return fragmentView;
   }
@@ -277,6 +277,8 @@ public class BeneficiaryProductChooserFragment extends NewBaseFragment implement
     // productIndex before the lookup below.
     if (customerProducts != null) {
       this.customerProducts = new ArrayList<>(customerProducts);
+      if (productIndex >= this.customerProducts.size())
+        productIndex = -1;
       setProductList();
     }
 
