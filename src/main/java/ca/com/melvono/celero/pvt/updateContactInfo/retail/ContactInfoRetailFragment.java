@@ -190,10 +190,16 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
     }
 
     /**
-     * A code that is missing from codePosition selects position 0 instead of failing.
+     * A code that is missing from northAmericaCountries selects position 0 instead of failing.
      */
     private void countrySelector(String code, EbkPickerView pickerView) {
-        int selected = codePosition.containsKey(code) ? codePosition.get(code) : 0;
+        int selected = 0;
+        for (int i = 0; i < northAmericaCountries.size(); i++) {
+            if (code.equalsIgnoreCase(northAmericaCountries.get(i).getValue())) {
+                selected = i;
+                break;
+            }
+        }
         pickerView.selectOption(selected);
     }
 
@@ -516,9 +522,8 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
             countrySelector(contactInfoDto.getMailingAddress().getCountryCode(), mailingCountry);
         }
         String countryLabel = "";
-        // Only the first selected item is null-checked here; an empty selection list would still
-        // fail on get(0).
-        if ((mailingCountry.getSelectedItems() != null) && (mailingCountry.getSelectedItems().get(0) != null) &&
+        // The selection list is checked for items and the first item for null before it is read.
+        if (CollectionUtils.isNotEmpty(mailingCountry.getSelectedItems()) && (mailingCountry.getSelectedItems().get(0) != null) &&
                 StringUtils.isNotBlank(((SelectionItem) mailingCountry.getSelectedItems().get(0)).description)) {
             countryLabel = ((SelectionItem) mailingCountry.getSelectedItems().get(0)).description;
         }
