@@ -392,7 +392,7 @@ public class ContactInfoBusinessContactsFragment extends NewBaseFragment {
             isAllValid = false;
         }
         if (MobileViewUtils.isCheckboxNotChecked(agreementCheckbox)) {
-            checkBoxError = true;
+            setCheckBoxError(true);
             isAllValid = false;
         }
         return isAllValid;
