@@ -285,16 +285,19 @@ public class ContactInfoSBFragment extends NewBaseFragment
         }
         if (newFragment.isAdded()) {
             // Show and hide are committed as two separate transactions.
-            manager.beginTransaction().show(newFragment)
+            manager.beginTransaction()
                     .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
+                    .show(newFragment)
                     .commit();
-            manager.beginTransaction().hide(oldFragment)
+            manager.beginTransaction()
                     .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
+                    .hide(oldFragment)
                     .commit();
         } else {
             manager.beginTransaction()
-                    .add(R.id.update_contact_info_business_container, newFragment)
                     .setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out)
+                    .add(R.id.update_contact_info_business_container, newFragment)
+                    .hide(oldFragment)
                     .commit();
         }
     }
