@@ -473,6 +473,8 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            sendEmptyResultToWatch("REQUEST_LAST_OPERATIONS");
         }
     }
 
@@ -556,6 +558,8 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            sendEmptyResultToWatch("REQUEST_CONTACTS");
         }
     }
 
@@ -626,6 +630,8 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
             } catch (JSONException e) {
                 e.printStackTrace();
             }
+        } else {
+            sendEmptyResultToWatch("REQUEST_NEAR_ME");
         }
     }
 
@@ -671,6 +677,11 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
             }
         }
 
+        if (mMvpDelegate != null) {
+            mMvpDelegate.onDetach();
+            mMvpDelegate.onDestroy();
+        }
+
         try {
             super.onDestroy();
         } catch (final Exception e) {
@@ -688,7 +699,8 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
     }
 
     private void sendDataToWatch(final String datToSend) {
-        if (mConnectionHandler == null) {
+        final ServiceConnection connectionHandler = mConnectionHandler;
+        if (connectionHandler == null) {
             return;
         }
 
@@ -696,7 +708,7 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
             @Override
             public void run() {
                 try {
-                    mConnectionHandler.send(HELLOACCESSORY_CHANNEL_ID, datToSend.getBytes());
+                    connectionHandler.send(HELLOACCESSORY_CHANNEL_ID, datToSend.getBytes());
                 } catch (final IOException e) {
                     e.printStackTrace();
                 }
@@ -712,6 +724,17 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
             LogUtils.e(TAG, e.getMessage());
         }
         sendDataToWatch(jObj.toString());
+    }
+
+    private void sendEmptyResultToWatch(final String msgId) {
+        JSONObject watchResponse = new JSONObject();
+        try {
+            watchResponse.put("msgId", msgId);
+            watchResponse.put("result", new JSONArray());
+            sendDataToWatch(watchResponse.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -818,7 +841,7 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
             String transactionType = message;
             String value = "";
             if (message.contains(":")) {
-                String[] tmp = message.split(":");
+                String[] tmp = message.split(":", -1);
                 transactionType = tmp[0];
                 value = tmp[1];
             }
