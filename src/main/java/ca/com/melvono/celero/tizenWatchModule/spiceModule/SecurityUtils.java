@@ -3,9 +3,11 @@ package ca.com.melvono.celero.tizenWatchModule.spiceModule;
 import android.os.Build;
 
 import java.security.InvalidKeyException;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -41,6 +43,13 @@ public class SecurityUtils {
     private static final int SECURE_ALGORITHM_VERSION = 17;
 
     /**
+     * Derives a 128-bit raw key from the seed where the Crypto provider is unavailable (API24+).
+     */
+    private static byte[] deriveRawKey(String seed) throws NoSuchAlgorithmException {
+        return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed.getBytes()), 16);
+    }
+
+    /**
      * Decrypts a stream of encrypted data.
      *
      * @param encrypted The encrypted byte array data
@@ -59,7 +68,12 @@ public class SecurityUtils {
         SecureRandom secureRandom;
 
         // SecureRandom for SDK_INT from API17
-        if (Build.VERSION.SDK_INT >= SECURE_ALGORITHM_VERSION) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+
+            // The Crypto provider is gone from API24; the raw key is derived from the seed below
+            secureRandom = new SecureRandom();
+
+        } else if (Build.VERSION.SDK_INT >= SECURE_ALGORITHM_VERSION) {
 
             // SHA1PRNG algorithm from the Crypto provider
             secureRandom = SecureRandom.getInstance(SHA1PRNG, Crypto);
@@ -82,7 +96,8 @@ public class SecurityUtils {
         // Generate an ecnoded secret key
         SecretKey secretKey = keyGenerator.generateKey();
         // A 128-bit key gives a 16-byte raw key.
-        byte[] rawKey = secretKey.getEncoded();
+        byte[] rawKey = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? deriveRawKey(seed) : secretKey.getEncoded();
 
         // Retrieve an instance of secretKeySpec
         SecretKeySpec secretKeySpec = new SecretKeySpec(rawKey, AES);
@@ -134,7 +149,12 @@ public class SecurityUtils {
         SecureRandom secureRandom;
 
         // SecureRandom for SDK_INT from API17
-        if (Build.VERSION.SDK_INT >= SECURE_ALGORITHM_VERSION) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+
+            // The Crypto provider is gone from API24; the raw key is derived from the seed below
+            secureRandom = new SecureRandom();
+
+        } else if (Build.VERSION.SDK_INT >= SECURE_ALGORITHM_VERSION) {
 
             // SHA1PRNG algorithm from the Crypto provider
             secureRandom = SecureRandom.getInstance(SHA1PRNG, Crypto);
@@ -154,7 +174,8 @@ public class SecurityUtils {
 
         // Generate an ecnoded secret key
         SecretKey secretKey = keyGenerator.generateKey();
-        byte[] rawKey = secretKey.getEncoded();
+        byte[] rawKey = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? deriveRawKey(seed) : secretKey.getEncoded();
 
         // Retrieve an instance of secretKeySpec
         SecretKeySpec secretKeySpec = new SecretKeySpec(rawKey, AES);
