@@ -165,13 +165,17 @@ public static void downloadFile(DownloadResultInterface downloadResultInterface 
 
                     // The result text is set only when a callback was given. The timer below still
                     // posts and stops in either case.
-                    notificationBuilder.setContentTitle(notificationContext)
-                            .setProgress(0, 0, false);
+                    if (notificationBuilder != null) {
+                        notificationBuilder.setContentTitle(notificationContext)
+                                .setProgress(0, 0, false);
+                    }
                 }
 
-                // onFinish posts the notification one last time so the final state shows. cancel
-                // then stops any further ticks.
-                cdt.onFinish();
+                // onFinish posts the notification one last time so the final state shows, when a
+                // notification was built. cancel then stops any further ticks.
+                if (notificationBuilder != null) {
+                    cdt.onFinish();
+                }
                 cdt.cancel();
             }
 
@@ -209,8 +213,7 @@ public static void downloadFile(DownloadResultInterface downloadResultInterface 
      * whitespace. Returns null if the asset is missing or cannot be read.
      */
     public static String getJsonAnimation(String animationName) {
-        try {
-            InputStream is = MobileApplicationClass.getInstance().getAssets().open(String.format("%s.json", animationName));
+        try (InputStream is = MobileApplicationClass.getInstance().getAssets().open(String.format("%s.json", animationName))) {
 
             InputStreamReader inputStreamReader = new InputStreamReader(is);
             StringBuilder sb = new StringBuilder();
