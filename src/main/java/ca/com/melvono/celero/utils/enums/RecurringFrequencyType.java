@@ -69,8 +69,7 @@ public enum RecurringFrequencyType {
     public static String getEnumNameForValue(String value){
         String result = value;
         for (RecurringFrequencyType type : values()) {
-            result = type.frequencyValue;
-            if(result.equalsIgnoreCase(value)){
+            if(type.frequencyValue.equalsIgnoreCase(value)){
                 result = type.frequencyName;
                 break;
             }
