@@ -201,7 +201,7 @@ public class ImageCropperFragment extends NewBaseFragment implements ImageLoadin
     @Override
     public void onLoadingCancelled(String imageUri, View view) {
         rootView.hideLoadingView();
-        confirmBtn.setEnabled(true);
+        confirmBtn.setEnabled(false);
     }
 
     /**
