@@ -15,7 +15,7 @@ public class MobileFilterUtils {
 
     public static String USERNAME_SYMBOLS = "-_.@";
     public static String PAYEE_SYMBOLS = "\\\"!#$%'()*+,./:;=>?@[]&-";
-    public static String CONTACT_DETAILS_ADDRESS_SYMBOLS = "\\\\s#&/-";
+    public static String CONTACT_DETAILS_ADDRESS_SYMBOLS = "#&/-";
 
     private static InputFilter getInputFilter(boolean withSpace, String symbols, boolean withNumbers) {
         InputFilter filter = new InputFilter() {
@@ -58,7 +58,7 @@ public class MobileFilterUtils {
                         // survives.
                         TextUtils.copySpansFrom((Spanned) source,
                                 start,
-                                filteredStringBuilder.length(),
+                                start + filteredStringBuilder.length(),
                                 null,
                                 originalSpan,
                                 0);
