@@ -57,7 +57,7 @@ public class TextToSpeechManager implements TextToSpeech.OnInitListener {
         if (ready) {
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                 Bundle params = new Bundle();
-                params.putString(TextToSpeech.Engine.KEY_PARAM_STREAM, String.valueOf(AudioManager.STREAM_NOTIFICATION));
+                params.putInt(TextToSpeech.Engine.KEY_PARAM_STREAM, AudioManager.STREAM_NOTIFICATION);
                 tts.speak(text, TextToSpeech.QUEUE_FLUSH, params, null);
             } else {
                 HashMap<String, String> params = new HashMap<>();
