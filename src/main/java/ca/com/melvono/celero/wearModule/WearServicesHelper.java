@@ -590,7 +590,7 @@ public class WearServicesHelper extends WearableListenerService implements Login
     @Override
     public void onGetOperationDetailsSuccess(ResponseOperationDetail data) {
 
-        if (data != null && data.getResult() != null) {
+        if (data != null && data.getResult() != null && data.getResult().getContactDetailValues() != null) {
 
             List<ContactDetailValue> list = data.getResult().getContactDetailValues();
 
@@ -761,7 +761,7 @@ public class WearServicesHelper extends WearableListenerService implements Login
         nodeListTask.addOnCompleteListener(new OnCompleteListener<List<Node>>() {
             @Override
             public void onComplete(Task<List<Node>> task) {
-                nodeConnectivityCheckInterface.onCompletedTask(task.getResult());
+                nodeConnectivityCheckInterface.onCompletedTask(task.isSuccessful() ? task.getResult() : new ArrayList<Node>());
             }
         });
     }
