@@ -95,6 +95,7 @@ public class SwitchRadioButton extends LinearLayout {
         mValueLeft = typedArray.getString(2);
         mValueRight = typedArray.getString(3);
         mTextStyle = typedArray.getResourceId(4, -1);
+        typedArray.recycle();
 
         this.setOrientation(LinearLayout.HORIZONTAL);
         createSwitchButton();
