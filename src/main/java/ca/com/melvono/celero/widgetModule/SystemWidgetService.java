@@ -114,10 +114,13 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
         ComponentName thisWidget = new ComponentName(SystemWidgetService.this, SystemWidget.class);
         appWidgetIds = appWidgetManager.getAppWidgetIds(thisWidget);
         // Move extra: 0 reloads from the server, and 1 or -1 steps the card forward or back
-        // through the cached list. Any other value, or no extra at all, only rebinds the click
-        // handlers.
+        // through the cached list, or reloads when that list is empty. Any other value, or no
+        // extra at all, only rebinds the click handlers.
         if (intent.hasExtra(SystemWidgetServiceConstants.WIDGET_MOVE_ACTION)) {
             int moveToPosition = intent.getIntExtra(SystemWidgetServiceConstants.WIDGET_MOVE_ACTION, 0);
+            if ((moveToPosition == 1 || moveToPosition == -1) && widgetsAccounts.isEmpty()) {
+                moveToPosition = 0;
+            }
             switch (moveToPosition) {
                 case 0:
                     callServiceWidgets();
@@ -136,8 +139,10 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
         }
         // These two also shift selectedPosition by +1 and then -1, so the net position is
         // unchanged (2 becomes 3, then 2 again).
-        setNextWidgetOption();
-        setPrevWidgetOption();
+        synchronized (SystemWidgetService.class) {
+            setNextWidgetOption();
+            setPrevWidgetOption();
+        }
         // Pushes to each widget id, then once more to the whole component.
         updateWidgetIds();
         appWidgetManager.updateAppWidget(thisWidget, remoteViews);
@@ -150,7 +155,9 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
      * pushed later by the presenter callbacks.
      */
     private void getWidgets() {
-        selectedPosition = 0;
+        synchronized (SystemWidgetService.class) {
+            selectedPosition = 0;
+        }
         if (ConfigData.isProductsWidgetsEnabled()) {
             preLoginWidgetsPresenter.getWidgets(new WidgetsInput(COMPONENT_TAG, null, null));
         } else {
@@ -432,12 +439,14 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
     }
 
     /**
-     * Does not push on its own, so the empty view appears with the next push.
+     * Hides the spinner, shows the account empty view and pushes at once.
      */
     @Override
     public void onGetPreLoginWidgetsFailed(String message, ErrorObj error) {
+        remoteViews.setViewVisibility(R.id.system_widgets_progress_bar, View.GONE);
         remoteViews.setViewVisibility(R.id.widget_account_empty, View.VISIBLE);
         remoteViews.setViewVisibility(R.id.widget_account_frame, View.GONE);
+        refreshUI();
 
     }
 
@@ -473,7 +482,7 @@ public class SystemWidgetService extends JobIntentService implements PreLoginWid
     }
 
     /**
-     * Interface variant of the account failure. Unlike the other variant, it pushes at once.
+     * Interface variant of the account failure. Like the other variant, it pushes at once.
      */
     @Override
     public void onGetPreLoginWidgetsFailedInterface(String message, ErrorObj errorObj) {
