@@ -168,15 +168,17 @@ public class LogModel extends BaseModel {
 
                 try {
                     ObjectInputStream objStream = new ObjectInputStream(new FileInputStream(logFiles[i].getAbsolutePath()));
-                    Log obj = (Log) objStream.readObject();
+                    Log obj;
+                    try {
+                        obj = (Log) objStream.readObject();
+                    } finally {
+                        objStream.close();
+                    }
 
                     try {
                         sendLogFile(componentId, null, obj, logFiles[i]);
                     } catch (Exception e) {
                         delete = false;
-                    }
-                    if (delete) {
-                        FilesUtils.deleteFileOrDirectory(logFiles[i]);
                     }
                 } catch (Exception ex) {
                     FilesUtils.deleteFileOrDirectory(logFiles[i]);
