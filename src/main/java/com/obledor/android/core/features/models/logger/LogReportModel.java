@@ -163,7 +163,7 @@ public class LogReportModel extends BaseModel {
             for (File contextFile : FileUtils.getListOfFilesFromFolder(getLogsFolderPath())) {
                 if (contextFile.getName().contains(CoreApplicationClass.getInstance().getPackageName())) {
                     String ciphered = FileUtils.readFile(contextFile.getPath());
-                    String plain = FetchSecretTask.decryptBody(ciphered);
+                    String plain = decryptEntries(ciphered);
                     if (plain != null) {
                         String temp = FileUtils.createTempFile("ebkLogs", contextFile.getName(), plain);
                         if (temp != null) {
@@ -225,7 +225,33 @@ public class LogReportModel extends BaseModel {
             for (String path : tempLogFiles) {
                 FileUtils.deleteFile(path);
             }
+            tempLogFiles.clear();
         }
+    }
+
+    /**
+     * Each line of an encrypted log file holds one separately encrypted entry. Returns null when
+     * any entry cannot be decrypted.
+     */
+    private static String decryptEntries(String ciphered) {
+        if (ciphered == null) {
+            return null;
+        }
+        StringBuilder plain = new StringBuilder();
+        for (String entry : ciphered.split("\\r?\\n")) {
+            if (entry.trim().isEmpty()) {
+                continue;
+            }
+            String decrypted = FetchSecretTask.decryptBody(entry.trim());
+            if (decrypted == null) {
+                return null;
+            }
+            if (plain.length() > 0) {
+                plain.append(System.lineSeparator());
+            }
+            plain.append(decrypted);
+        }
+        return plain.toString();
     }
 
     private static String currentTimestamp() {
@@ -267,8 +293,7 @@ public class LogReportModel extends BaseModel {
      * login becomes "". The data blob is left null here and buildReportJson fills it in.
      */
     private static RequestCrashReport createCrashReport() {
-        HashMap<String, String> additionalInfo = new HashMap<String, String>() {
-        };
+        HashMap<String, String> additionalInfo = new HashMap<>();
         String connectionType = "MOBILE DATA";
         if (NetworkUtils.isWifiConnected(CoreApplicationClass.getInstance().getContext())) {
             connectionType = "WIFI";
@@ -405,7 +430,7 @@ public class LogReportModel extends BaseModel {
             if (logFile.getName().contains(CoreApplicationClass.getInstance().getPackageName())) {
                 String fileContent = FileUtils.readFile(logFile.getPath());
                 if (ConfigData.isEncryptLogsContentEnabled()) {
-                    fileContent = FetchSecretTask.decryptBody(fileContent);
+                    fileContent = decryptEntries(fileContent);
                 }
                 if (fileContent != null) {
                     // Java's split drops the empty string after the final terminator. Later
