@@ -86,7 +86,7 @@ public class SocialBankingModel extends BaseModel implements BaseModel.BaseModel
         };
 
         RequestSocialBankingCrossContactSubscriptions requestCrossContactSubscription = new RequestSocialBankingCrossContactSubscriptions(input.getExtendedProperties(), input.getSocialBankingCrossContactsList());
-        Call<ResponseSocialBankingCrossContactSubscriptions> call = NetworkService.create(headers, useTestMode).getSocialBankingCrossContactSubscriptions(requestCrossContactSubscription);
+        Call<ResponseSocialBankingCrossContactSubscriptions> call = NetworkService.create(mergeHeaders(headers, input.getCustomExtraHeaders()), useTestMode).getSocialBankingCrossContactSubscriptions(requestCrossContactSubscription);
         executeTask(input.getComponentTag(), call, callback, ResponseSocialBankingCrossContactSubscriptions.class);
     }
 
