@@ -18,8 +18,8 @@ import java.util.HashMap;
 public class TransactionConfigurationModel extends BaseModel {
 
     /**
-     * Holds the id of the latest request. Responses are matched against it, so it must not change
-     * between a request and its response.
+     * Holds the id of the request whose response is being resolved. Responses are matched against
+     * it, so it is set again from each request's own id when its response arrives.
      */
     private int transactionId;
 
@@ -45,7 +45,8 @@ public class TransactionConfigurationModel extends BaseModel {
 
     public void requestTransactionConfiguration(boolean isSynchronous, HashMap<String, String> headers,
                                                 TransactionConfigurationInput transactionConfigurationInput) {
-        this.transactionId = transactionConfigurationInput.getTransactionId();
+        final int requestTransactionId = transactionConfigurationInput.getTransactionId();
+        this.transactionId = requestTransactionId;
         resultCallback =
                 new BaseModelInterface<ResponseAllTransactionConfiguration>() {
 
@@ -57,6 +58,7 @@ public class TransactionConfigurationModel extends BaseModel {
                     @Override
                     public void onTaskSuccess(Call<ResponseAllTransactionConfiguration> call,
                                               Response<ResponseAllTransactionConfiguration> response) {
+                        transactionId = requestTransactionId;
                         listener.onTransactionConfigurationSuccess(resolveCredentialTypeId(response.body()));
                         listener.onTransactionConfigurationSuccess(response);
                     }
