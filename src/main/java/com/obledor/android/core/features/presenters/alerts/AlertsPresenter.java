@@ -61,6 +61,10 @@ public class AlertsPresenter extends BasePresenter<AlertsView> implements Alerts
     private String currentAccountNumber;
     private String currentContractId;
     private String currentCostumerNumber;
+    /**
+     * Copy of the stored subscriptions list taken before each update, put back if the request fails.
+     */
+    private ArrayList<AlertNotificationSubscription> subscriptionsBeforeUpdate;
 
     public AlertsPresenter() {
         alertAccountSubscription = null;
@@ -282,7 +286,7 @@ public class AlertsPresenter extends BasePresenter<AlertsView> implements Alerts
             for (AlertNotificationSubscription alertNotificationSubscription : alertAccountSubscription.getSubscriptions()) {
 
                 // The empty branch leaves operator and value untouched.
-                if (accountType && (alertNotificationSubscription.getOperator().getAlertOperatorId() != 0)) {
+                if (accountType && alertNotificationSubscription.getOperator() != null && (alertNotificationSubscription.getOperator().getAlertOperatorId() != 0)) {
 
                 } else {
                     alertNotificationSubscription.setOperator(null);
@@ -312,6 +316,7 @@ public class AlertsPresenter extends BasePresenter<AlertsView> implements Alerts
         }
 
         // Edits the stored subscription in place before deciding whether to call the server.
+        subscriptionsBeforeUpdate = new ArrayList<>(alertAccountSubscription.getSubscriptions());
         boolean hasChange = updateAlertAccountSubscription(subscribeNotificationsAccountPresenterInput.getInput());
 
         // When nothing changed, success is reported locally with a built "Ok" result and no
@@ -322,6 +327,9 @@ public class AlertsPresenter extends BasePresenter<AlertsView> implements Alerts
             ResponseSubscribeNotification.ResponseSubscribeNotificationResult responseSubscribeNotificationResult = new ResponseSubscribeNotification.ResponseSubscribeNotificationResult(null, true);
             ResponseSubscribeNotification responseSubscribeNotification = new ResponseSubscribeNotification(null, null, null, null, "Ok", responseSubscribeNotificationResult);
 
+            if(!BaseModel.existPendingTasks(componentTag)) {
+                getViewState().hideLoading();
+            }
             getViewState().onSubscribeNotificationsAccountSuccess(new SubscribeNotificationsAccountOutput(responseSubscribeNotification));
         }
 
@@ -332,6 +340,10 @@ public class AlertsPresenter extends BasePresenter<AlertsView> implements Alerts
     public void onSubscribeNotificationsAccountFailed(String message, ErrorObj errorObj) {
         if(!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
+        }
+        if (subscriptionsBeforeUpdate != null && alertAccountSubscription != null) {
+            alertAccountSubscription.setSubscriptions(subscriptionsBeforeUpdate);
+            subscriptionsBeforeUpdate = null;
         }
         getViewState().onSubscribeNotificationsAccountFailed(message, errorObj);
     }
