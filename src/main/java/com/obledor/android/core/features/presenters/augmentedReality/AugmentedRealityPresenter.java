@@ -40,6 +40,7 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
 
     private Integer componentTag;
     private Map<String, String> inputDictionary;
+    private IOException bundleExtractionError;
 
     private static final String END_POINT_DEFAULT = "https://ar-content.example/";
 
@@ -56,6 +57,7 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
     private void getAugmentedRealityObject(Integer componentTag, Map<String, String> inputDictionary, String bundleID, String trackableID) {
         this.componentTag = componentTag;
         this.inputDictionary = inputDictionary;
+        this.bundleID = bundleID;
         augmentedRealityModel = new AugmentedRealityModel(this, this);
 
         if (!BaseModel.existPendingTasks(componentTag)) {
@@ -167,15 +169,18 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
                 }
             }
         } catch (IOException e) {
-            // After an I/O error, the bundle is still recorded in the session below, even if
-            // extraction stopped partway.
+            // After an I/O error, the bundle is not recorded in the session and the caller
+            // reports a failure.
             LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
+            bundleExtractionError = e;
+            return;
         }
 
         // The ID and raw Base64 content are cached so a later request for the same bundle can
         // re-extract it without downloading.
         SessionInformation.getSingleton().setAugmentedRealityBundleID(bundleID);
         SessionInformation.getSingleton().setAugmentedRealityBundleContent(bundleFileContent);
+        bundleExtractionError = null;
     }
 
     private static boolean isWithinDirectory(File baseDir, String entryName) throws IOException {
@@ -243,7 +248,11 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
             if (!BaseModel.existPendingTasks(componentTag)) {
                 getViewState().hideLoading();
             }
-            getViewState().onGetAugmentedRealityContentSuccess(SessionInformation.getSingleton().getAugmentedRealityBundleContent());
+            if (bundleExtractionError != null) {
+                getViewState().onGetAugmentedRealityContentFailed(bundleExtractionError.getMessage(), null);
+            } else {
+                getViewState().onGetAugmentedRealityContentSuccess(SessionInformation.getSingleton().getAugmentedRealityBundleContent());
+            }
         } else {
             getAugmentedRealityObject(componentTag, inputDictionary, response.body().getBundleID(), response.body().getTrackableID());
         }
@@ -266,9 +275,13 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
                 getViewState().hideLoading();
             }
 
-            // updateContent has just stored the downloaded content, so the view receives that
-            // content.
-            getViewState().onGetAugmentedRealityContentSuccess(SessionInformation.getSingleton().getAugmentedRealityBundleContent());
+            if (bundleExtractionError != null) {
+                getViewState().onGetAugmentedRealityContentFailed(bundleExtractionError.getMessage(), null);
+            } else {
+                // updateContent has just stored the downloaded content, so the view receives that
+                // content.
+                getViewState().onGetAugmentedRealityContentSuccess(SessionInformation.getSingleton().getAugmentedRealityBundleContent());
+            }
         } else {
             if (!BaseModel.existPendingTasks(componentTag)) {
                 getViewState().hideLoading();
