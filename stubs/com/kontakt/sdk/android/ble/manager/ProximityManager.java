@@ -13,6 +13,8 @@ public interface ProximityManager {
 
     void stopScanning();
 
+    void disconnect();
+
     void setIBeaconListener(IBeaconListener listener);
 
     void setEddystoneListener(EddystoneListener listener);

@@ -36,6 +36,11 @@ public final class ProximityManagerFactory {
             }
 
             @Override
+            public void disconnect() {
+                scanning = false;
+            }
+
+            @Override
             public void setIBeaconListener(IBeaconListener listener) {
                 iBeaconListener = listener;
             }

@@ -117,15 +117,19 @@ public class BeaconsPresenter extends BasePresenter<BeaconsView> implements Beac
                     detectedBeacons.add(tempBeaconInfo);
                     checkBeacon(tempBeaconInfo);
                 } else {
+                    boolean known = false;
                     for (BeaconInfo beaconInfo : detectedBeacons) {
-                        if (!tempBeaconInfo.getMajor().equals(beaconInfo.getMajor())
-                                && !tempBeaconInfo.getMinor().equals(beaconInfo.getMinor()) &&
-                                !tempBeaconInfo.getProximityUUID().equals(beaconInfo.getProximityUUID())) {
-                            detectedBeacons.add(tempBeaconInfo);
-                            checkBeacon(tempBeaconInfo);
-                            // the list was modified, so iterating further would fail
+                        if (tempBeaconInfo.getMajor().equals(beaconInfo.getMajor())
+                                && tempBeaconInfo.getMinor().equals(beaconInfo.getMinor()) &&
+                                tempBeaconInfo.getProximityUUID().equals(beaconInfo.getProximityUUID())) {
+                            known = true;
+                            // a match was found, so iterating further is not needed
                             break;
                         }
+                    }
+                    if (!known) {
+                        detectedBeacons.add(tempBeaconInfo);
+                        checkBeacon(tempBeaconInfo);
                     }
                 }
             }
@@ -142,6 +146,9 @@ public class BeaconsPresenter extends BasePresenter<BeaconsView> implements Beac
                 .setLogLevelEnabled(LogLevel.VERBOSE, true);
         Logger.setDebugLoggingEnabled(false);
 
+        if (proximityManager != null) {
+            proximityManager.disconnect();
+        }
         proximityManager = ProximityManagerFactory.create(CoreApplicationClass.getInstance().getContext());
 
         proximityManager.setIBeaconListener(createIBeaconListener());
@@ -191,11 +198,12 @@ public class BeaconsPresenter extends BasePresenter<BeaconsView> implements Beac
 
     @Override
     public void onGetBeaconsFailed(String message, ErrorObj errorObj) {
-        // Only the loading indicator is cleared here, and only if no other task for this tag is
-        // still pending.
+        // The loading indicator is cleared only if no other task for this tag is still pending,
+        // and the failure is passed on to the view.
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
+        getViewState().onGetBeaconsFailed(message, errorObj);
     }
 
     @Override
@@ -229,6 +237,14 @@ public class BeaconsPresenter extends BasePresenter<BeaconsView> implements Beac
 
     public void stopScanning() {
         proximityManager.stopScanning();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (proximityManager != null) {
+            proximityManager.disconnect();
+        }
     }
 
 }
