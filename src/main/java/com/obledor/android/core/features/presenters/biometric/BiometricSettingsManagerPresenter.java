@@ -192,7 +192,7 @@ public class BiometricSettingsManagerPresenter extends BasePresenter<BiometricSe
 
         // A null or empty stored map counts as first use. A new map is built and saved, access
         // codes are refreshed with a no-op callback, and the new map is reported. A pending
-        // default change is not applied in this branch.
+        // default change is then applied to the new map.
         if (biometricsMap == null || biometricsMap.isEmpty()) {
             shouldCreateBiometricSettingsItemMap = true;
         } else {
@@ -210,6 +210,10 @@ public class BiometricSettingsManagerPresenter extends BasePresenter<BiometricSe
             }).refreshAccessCodes();
 
             getViewState().onGetBiometricSettingsItemMapSuccess(new BiometricSettingsItemMapOutput(newBiometricSettingsItemMap));
+            if (isSetDefaultBiometricRequest) {
+                this.biometricsMap = newBiometricSettingsItemMap;
+                setNewDefaultBiometric();
+            }
         } else {
             if (isSetDefaultBiometricRequest) {
                 getViewState().onGetBiometricSettingsItemMapSuccess(new BiometricSettingsItemMapOutput(biometricsMap));
