@@ -99,7 +99,7 @@ public class CartTransactionsPresenter extends BasePresenter<CartTransactionsVie
             // and loading is left untouched.
             ErrorObj error = new ErrorObj("5", null,
                     CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_invalid_presenter_input), null, false);
-            getViewState().onGetCartTransactionsFailed(
+            getViewState().onGetCartTransactionDetailsFailed(
                     CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_invalid_presenter_input),
                     error);
         }
