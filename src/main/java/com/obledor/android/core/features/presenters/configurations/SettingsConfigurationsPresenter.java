@@ -111,6 +111,8 @@ public class SettingsConfigurationsPresenter extends BasePresenter<SettingsConfi
         // stored, and this method then makes no model call.
         if (URLUtil.isValidUrl(endpoint))
             configurationsModel.setProjectEndpoint2(endpoint);
+        else
+            onSetEndpointSuccess(false);
     }
 
     /**
@@ -126,6 +128,8 @@ public class SettingsConfigurationsPresenter extends BasePresenter<SettingsConfi
 
         if (URLUtil.isValidUrl(url))
             configurationsModel.setProjectIdsEndpoint(url);
+        else
+            onSetEndpointSuccess(false);
     }
 
     /**
