@@ -132,7 +132,9 @@ public class CorporateGroupsPresenter extends BasePresenter<CorporateGroupsView>
             // copied into a new list, because the filters may return their argument unchanged and
             // filterAccessAccounts removes in place. The copy keeps that removal off the
             // response's own list.
-            ArrayList<CustomerProduct> lstProducts = new ArrayList<>(filterVisibility(response.body().getResult().getLstAccounts()));
+            ArrayList<CustomerProduct> lstProducts = response.body().getResult().getLstAccounts() != null
+                    ? new ArrayList<>(filterVisibility(response.body().getResult().getLstAccounts()))
+                    : new ArrayList<CustomerProduct>();
             lstProducts = new ArrayList<>(filterStatus(lstProducts));
             lstProducts = new ArrayList<>(filterCurrencies(lstProducts));
             lstProducts = new ArrayList<>(filterAccessAccounts(lstProducts));
