@@ -166,6 +166,7 @@ public class IntegratedPositionPresenter extends BasePresenter<IntegratedPositio
     private void getIntegratedPositionParsed(ResponseIntegratedPosition response) {
         List<Value> values = response.getResult().getValues();
 
+        integratedPositionObject = new IntegratedPositionObject();
         integratedPositionObject.setFirstHolderName(response.getResult().getFirstHolderName());
         integratedPositionObject.setDefaultCurrency(response.getResult().getDefaultCurrency());
         // Each response group becomes one currency group. Its products come from the shared values
@@ -197,6 +198,10 @@ public class IntegratedPositionPresenter extends BasePresenter<IntegratedPositio
                 // Example: 300 + 100 = 400 gives 75 for assets and 25 for liabilities. Quotients
                 // are rounded half-up to 6 decimals before multiplying by 100.
                 BigDecimal absoluteTotals = currencyGroupObject.getTotalAssetsValue().add(currencyGroupObject.getTotalLiabilitiesValue().abs());
+                if (absoluteTotals.compareTo(BigDecimal.ZERO) == 0) {
+                    currencyGroupObject.setTotalAssetsPercentage(BigDecimal.ZERO);
+                    currencyGroupObject.setTotalLiabilitiesPercentage(BigDecimal.ZERO);
+                } else {
                 currencyGroupObject.setTotalAssetsPercentage(currencyGroupObject.getTotalAssetsValue().divide(absoluteTotals, 6, BigDecimal.ROUND_HALF_UP).abs().multiply(new BigDecimal(100)));
                 currencyGroupObject.setTotalLiabilitiesPercentage(currencyGroupObject.getTotalLiabilitiesValue().divide(absoluteTotals, 6, BigDecimal.ROUND_HALF_UP).abs().multiply(new BigDecimal(100)));
 
@@ -204,6 +209,7 @@ public class IntegratedPositionPresenter extends BasePresenter<IntegratedPositio
                 // their product total and against the assets or liabilities total.
                 setPercentageValueForProduct(currencyGroupObject.getAssets(), absoluteTotals, currencyGroupObject.getTotalAssetsValue());
                 setPercentageValueForProduct(currencyGroupObject.getLiabilities(), absoluteTotals, currencyGroupObject.getTotalLiabilitiesValue());
+                }
             }
 
             integratedPositionObject.getCurrencyGroups().add(currencyGroupObject);
