@@ -96,14 +96,15 @@ public class LoanProductsPresenter extends BasePresenter<LoanProductsView> imple
     }
 
     /**
-     * Only the loader is hidden here. The view gets neither list callback when the content request
-     * fails.
+     * The loader is hidden and the loaded products are delivered without content when the content
+     * request fails.
      */
     @Override
     public void onGetContentGroupFailed(String message, ErrorObj error) {
         if (!BaseModel.existPendingTasks(componentTag)) {
             getViewState().hideLoading();
         }
+        getViewState().onGetLoanProductListSuccess(loanProductList);
     }
 
     @Override
@@ -150,8 +151,8 @@ public class LoanProductsPresenter extends BasePresenter<LoanProductsView> imple
             for (LoanProduct loanProduct: response.body().getResult().getLoanProductList()) {
                 loanProductsHashMap.put(loanProduct.getProductId(),loanProduct);
             }
-            // Success reaches the view only from onGetContentGroupSuccess, after the content
-            // merge.
+            // Success reaches the view only from the content group callbacks, after the content
+            // merge or its failure.
             getContentForLoanProducts();
         }
         else{
