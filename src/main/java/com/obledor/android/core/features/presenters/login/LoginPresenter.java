@@ -178,6 +178,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
                         for (AuthCredential authCredential :
                                 authCredentials) {
                             if (authCredential.getAccessCodeTypeId() == null) {
+                                hasFingerprintLoginError = true;
                                 onLoginFailed(ERROR_EMPTY_CREDENTIAL_TYPE,
                                         new ErrorObj(ERROR_EMPTY_CREDENTIAL_TYPE, null, ERROR_EMPTY_CREDENTIAL_TYPE, INVALID_DATA_ERROR_TYPE, true));
                                 return;
@@ -185,6 +186,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
 
                             if (authCredential.getAccessCodeTypeId() == CredentialType.PASSWORD.getTypeId()) {
                                 if (TextUtils.isEmpty(authCredential.getPassword())) {
+                                    hasFingerprintLoginError = true;
                                     onLoginFailed(ERROR_EMPTY_PASSWORD,
                                             new ErrorObj(ERROR_EMPTY_PASSWORD, null, ERROR_EMPTY_PASSWORD, INVALID_DATA_ERROR_TYPE, true));
                                     return;
@@ -196,6 +198,10 @@ public class LoginPresenter extends BasePresenter<LoginView>
                             if (authCredential.getAccessCodeTypeId() == CredentialType.DEVICE_AUTHENTICATION.getTypeId()) {
                                 errorObj = checkAndSetAuthCredentialPasswordForDeviceAuthenticationKey(authCredential);
                                 if (errorObj != null) {
+                                    hasFingerprintLoginError = true;
+                                    if (!BaseModel.existPendingTasks(componentTag)) {
+                                        getViewState().hideLoading();
+                                    }
                                     if (errorObj.getCode().equals("21")) {
                                         getViewState().onBiometricValidationFailed(errorObj.getMessage(), errorObj);
                                     } else {
@@ -213,6 +219,9 @@ public class LoginPresenter extends BasePresenter<LoginView>
                                 errorObj = checkAndSetAuthCredentialPasswordForFingerprintKey();
                                 if (errorObj != null) {
                                     hasFingerprintLoginError = true;
+                                    if (!BaseModel.existPendingTasks(componentTag)) {
+                                        getViewState().hideLoading();
+                                    }
                                     if (errorObj.getCode().equals("21")) {
                                         getViewState().onBiometricValidationFailed(errorObj.getMessage(), errorObj);
                                     } else {
@@ -308,12 +317,16 @@ public class LoginPresenter extends BasePresenter<LoginView>
                                 return;
                             }
                         }
-                        // Unlike login(), a device-authentication error here is reported but does
-                        // not stop the loop. The request at the end is still sent.
+                        // As in login(), a device-authentication error here is reported and
+                        // stops the flow. No request is sent.
                         if (authCredential.getAccessCodeTypeId() == CredentialType.DEVICE_AUTHENTICATION.getTypeId()) {
                             errorObj = checkAndSetAuthCredentialPasswordForDeviceAuthenticationKey(authCredential);
                             if (errorObj != null) {
+                                if (!BaseModel.existPendingTasks(componentTag)) {
+                                    getViewState().hideLoading();
+                                }
                                 getViewState().onBiometricValidationFailed(errorObj.getMessage(), errorObj);
+                                return;
                             }
                         }
                     }
@@ -492,11 +505,11 @@ public class LoginPresenter extends BasePresenter<LoginView>
     }
 
     /**
-     * doLogin checks for no null input itself. login() handles null, but only after this line has
-     * read getComponentTag from the input.
+     * doLogin checks for no null input itself. login() handles null; this line reads
+     * getComponentTag only from a non-null input.
      */
     public void doLogin(LoginPresenterInput loginPresenterInput) {
-        this.componentTag = loginPresenterInput.getComponentTag();
+        this.componentTag = loginPresenterInput != null ? loginPresenterInput.getComponentTag() : null;
         login(loginPresenterInput);
     }
 
@@ -544,9 +557,12 @@ public class LoginPresenter extends BasePresenter<LoginView>
         ValidatePermissions.ValidatePermissionsListener validatePermissionsListener = new ValidatePermissions.ValidatePermissionsListener() {
             @Override
             public void onPermissionsValid() {
-                // An empty configured username ends the flow silently. No failure is reported and
-                // the loading state stays as it is.
+                // An empty configured username ends the flow. The failure is reported, loading is
+                // hidden and the watch flag is cleared.
                 if (TextUtils.isEmpty(LoginPresenter.this.username)) {
+                    isSilentLoginForWatch = false;
+                    onLoginFailed(ERROR_EMPTY_USERNAME,
+                            new ErrorObj(ERROR_EMPTY_USERNAME, null, ERROR_EMPTY_USERNAME, INVALID_DATA_ERROR_TYPE, true));
                     return;
                 }
                 AliasAvailableCredentialsInput aliasAvailableCredentialsInput =
@@ -892,7 +908,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
         // and the generic server message, even before the status is checked.
         if (responseLogin.body() == null || responseLogin.body().getResult() == null || responseLogin.body().getResult().getPendingTasks() == null) {
             errorObj = new ErrorObj("8", null, CoreApplicationClass.getInstance().getContext().getResources().getString(R.string.error_generic_server_error_message), null, false);
-            getViewState().onLoginFailed(errorObj.getMessage(), errorObj);
+            onLoginFailed(errorObj.getMessage(), errorObj);
             return;
         }
         // Session data is updated only when the status is exactly "Ok". The view is told of
@@ -966,8 +982,8 @@ public class LoginPresenter extends BasePresenter<LoginView>
 
     /**
      * Relies on the alias output just stored in SessionInformation. Every credential is accepted
-     * only if device authentication is the only credential of some group. Any other case fails
-     * with code "15" and sends nothing.
+     * only if device authentication is the only credential of some group. A key failure gives
+     * code "14", any other case code "15", and neither sends anything.
      */
     private void doLoginInSilentModeForWatchAfterSuccessAliasCredentials() {
         if (authCredentials != null && authCredentials.size() > 0) {
@@ -989,6 +1005,11 @@ public class LoginPresenter extends BasePresenter<LoginView>
 
                     NewKeyStoreHelper helper = NewKeyStoreHelper.getInstance();
                     KeyStoreType keyType = getFingerprintOrDeviceKeystoreType(helper, authCredential.getAccessCodeTypeId());
+                    if (keyType == null) {
+                        ErrorObj keyErrorObj = new ErrorObj("14", null, "", null, false);
+                        onLoginFailed(keyErrorObj.getMessage(), keyErrorObj);
+                        return;
+                    }
                     authCredential.setPassword(helper.encrypt(keyType, data));
                 } else {
                     // ERROR_ACCESS_CODE_TYPE_ID_NOT_AUTHORIZED is passed as the message, so the
