@@ -61,6 +61,9 @@ public class UserLoginQuestionsPresenter extends BasePresenter<UserLoginQuestion
         } else {
             String message = CoreApplicationClass.getInstance().getContext().getResources().getString(R.string.permission_check_error_message);
             ErrorObj errorObj = new ErrorObj("13", null, message, null, false);
+            if (!BaseModel.existPendingTasks(componentTag)) {
+                getViewState().hideLoading();
+            }
             ((UserLoginQuestionsView)getViewState()).onMandatoryPermissionsFailed(message, errorObj, new ArrayList<>());
         }
     }
