@@ -42,6 +42,9 @@ public class ValidateSecurityQuestionPresenter extends BasePresenter<ValidateSec
             public void onMandatoryPermissionDenied(String permission, List<String> permissionsFromJSON) {
                 // The denied permission's name doubles as the error message.
                 ErrorObj errorObj = new ErrorObj("13", null, permission, null, false);
+                if (!BaseModel.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 getViewState().onMandatoryPermissionsFailed(permission, errorObj, permissionsFromJSON);
             }
 
@@ -53,6 +56,9 @@ public class ValidateSecurityQuestionPresenter extends BasePresenter<ValidateSec
             @Override
             public void userInvalidateMandatoryPermission(String message, List<String> permissionsFromJSON) {
                 ErrorObj errorObj = new ErrorObj("13", null, message, null, false);
+                if (!BaseModel.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 getViewState().userInvalidateMandatoryPermission(message, errorObj, permissionsFromJSON);
             }
         };
