@@ -152,7 +152,10 @@ class LoginWorkflowHelper {
                                     hasSecondCredential = true;
                                 }
                             }
-                            if (hasSecondCredential && i == loginWorkflowCredentialType.getCredentialTypes().size() - 1) {
+                            if (!hasSecondCredential) {
+                                break;
+                            }
+                            if (i == loginWorkflowCredentialType.getCredentialTypes().size() - 1) {
                                 return groupCredential;
                             }
                         }
