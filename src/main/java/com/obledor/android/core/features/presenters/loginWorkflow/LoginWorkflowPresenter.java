@@ -650,10 +650,11 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
         if (keyStoreHelper.validateKeys()) {
             KeyStoreType keyStoreType = LoginWorkflowHelper.getFingerprintOrDeviceKeystoreType(keyStoreHelper, fingerprintAuthCredential.getAccessCodeTypeId());
             if (keyStoreType != null) {
+                final AuthCredential fingerprintCredential = fingerprintAuthCredential;
                 keyStoreHelper.encryptForFingerprintKeyStore(finalData, new NewKeyStoreHelper.KeyStoreHelperEncryptInterface() {
                     @Override
                     public void onEncryptSuccessResult(String encryptedValue) {
-                        fingerprintAuthCredential.setPassword(encryptedValue);
+                        fingerprintCredential.setPassword(encryptedValue);
                     }
 
                     @Override
