@@ -566,7 +566,7 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
     /**
      * Soft delete. This sets the deleted flag on the caller's category object and saves it through
      * an update. On success it reassigns the category's cards and reports a delete success. On
-     * failure it only logs, so the view gets no callback, and the flag stays set on the object.
+     * failure it clears the flag on the object again and reports a delete failure to the view.
      */
     private void setDefaultLoyaltyCardAsDeleted(LoyaltyCardCategory loyaltyCardCategory) {
 
@@ -585,6 +585,10 @@ public class LoyaltyCardsPresenter extends BasePresenter<LoyaltyCardsView> {
             public void onUpdateLoyaltyCardCategoryFailed(String message, ErrorObj error) {
 
                 LogUtils.d("Failed", "onUpdateLoyaltyCardCategoryFailed");
+
+                loyaltyCardCategory.setDeleted(false);
+
+                getViewState().onDeleteLoyaltyCardCategoryFailed(message, error);
             }
         });
 
