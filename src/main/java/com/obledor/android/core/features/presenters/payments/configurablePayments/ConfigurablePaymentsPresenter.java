@@ -280,9 +280,8 @@ public class ConfigurablePaymentsPresenter extends BasePresenter<ConfigurablePay
 
         if (input == null) {
             ErrorObj serviceError = new ErrorObj("5", null, CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_invalid_presenter_input), null, false);
-            // A null input here is reported through the entities failure callback, not the
-            // products one.
-            getViewState().onGetPaymentEntitiesFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_invalid_presenter_input), serviceError);
+            // A null input here is reported through the products failure callback.
+            getViewState().onGetPaymentEntitiesProductsFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_invalid_presenter_input), serviceError);
             return;
         }
 
