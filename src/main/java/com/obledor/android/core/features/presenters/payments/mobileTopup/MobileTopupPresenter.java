@@ -321,11 +321,17 @@ public class MobileTopupPresenter extends BasePresenter<MobileTopUpView> impleme
 
     @Override
     public void onGetPaymentEntitiesSuccess(Response<ResponsePaymentEntities> response) {
+        if (!BaseModel.existPendingTasks(componentTag)) {
+            getViewState().hideLoading();
+        }
         getViewState().onGetPaymentEntitiesSuccess(response.body());
     }
 
     @Override
     public void onGetPaymentEntitiesFailed(String message, ErrorObj error) {
+        if (!BaseModel.existPendingTasks(componentTag)) {
+            getViewState().hideLoading();
+        }
         getViewState().onGetPaymentEntitiesFailed(message, error);
     }
 
