@@ -45,7 +45,7 @@ public class ProductDocumentPresenter extends BasePresenter<ProductDocumentView>
                     new ProductDocumentModel((ProductDocumentModel.ProductDocumentCallback) this);
 
             if(!BaseModel.existPendingTasks(componentTag)){
-                getViewState().hideLoading();
+                getViewState().showLoading();
             }
 
             productDocumentModel.uploadProductDocument(productDocumentInput,
@@ -84,7 +84,7 @@ public class ProductDocumentPresenter extends BasePresenter<ProductDocumentView>
                     new ProductDocumentModel((ProductDocumentModel.ProductDeleteDocumentCallback) this);
 
             if(!BaseModel.existPendingTasks(componentTag)){
-                getViewState().hideLoading();
+                getViewState().showLoading();
             }
 
             productDocumentModel.deleteProductDocument(deleteProductDocumentInput,
@@ -107,6 +107,9 @@ public class ProductDocumentPresenter extends BasePresenter<ProductDocumentView>
 
     @Override
     public void onProductDocumentSuccess(ResponseProductDocument result) {
+        if(!BaseModel.existPendingTasks(componentTag)){
+            getViewState().hideLoading();
+        }
         // Only the operation result from the confirmation is passed to the view, wrapped in an
         // output object.
         getViewState().onProductDocumentSuccess(new ProductDocumentOutput(result.getConfirmation().getOperationResult()));
@@ -124,6 +127,9 @@ public class ProductDocumentPresenter extends BasePresenter<ProductDocumentView>
 
     @Override
     public void onProductDeleteDocumentSuccess(ResponseProductDocument result) {
+        if(!BaseModel.existPendingTasks(componentTag)){
+            getViewState().hideLoading();
+        }
         getViewState().onDeleteProductDocumentSuccess(new ProductDocumentOutput(result.getConfirmation().getOperationResult()));
     }
 
