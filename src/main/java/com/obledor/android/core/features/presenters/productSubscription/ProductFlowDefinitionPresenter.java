@@ -45,7 +45,7 @@ public class ProductFlowDefinitionPresenter extends BasePresenter<ProductFlowDef
         ProductFlowDefinitionModel productFlowDefinitionModel = new ProductFlowDefinitionModel(this);
 
         if(!BaseModel.existPendingTasks(componentTag)){
-            getViewState().hideLoading();
+            getViewState().showLoading();
         }
 
         productFlowDefinitionModel.getProductFlowDefinition(flowDefinitionInput,
@@ -55,6 +55,9 @@ public class ProductFlowDefinitionPresenter extends BasePresenter<ProductFlowDef
 
     @Override
     public void onProductFlowDefinitionSuccess(ResponseProductFlowDefinition response) {
+        if(!BaseModel.existPendingTasks(componentTag)){
+            getViewState().hideLoading();
+        }
         // The output takes the error, status and headers from the response. It also takes the
         // result, and the result's extended properties are passed as a separate argument.
         getViewState().onProductFlowDefinitionSuccess(new ProductFlowDefinitionOutput(response.getError(),
