@@ -62,7 +62,7 @@ public class ProductGetDocumentPresenter extends BasePresenter<ProductGetDocumen
     @Override
     public void onProductGetDocumentSuccess(Response<ResponseProductGetDocument> result) {
         if(!BaseModel.existPendingTasks(componentTag)){
-            getViewState().showLoading();
+            getViewState().hideLoading();
         }
         getViewState().onProductGetDocumentSuccess(new ProductGetDocumentOutput(result.body()));
     }
