@@ -148,7 +148,7 @@ public class ProductsPresenter extends BasePresenter<ProductsView> implements Ge
         ArrayList<CustomerProduct> onlyBalance = listCustomerProducts;
 
         // True keeps only visible products; false keeps all of them.
-        if (isProductVisible) {
+        if (Boolean.TRUE.equals(isProductVisible)) {
             Collection<CustomerProduct> orderedPeople = CollectionUtils.filter(listCustomerProducts, new IPredicate<CustomerProduct>() {
                 @Override
                 public boolean apply(CustomerProduct type) {
