@@ -165,12 +165,18 @@ public class TransactionWorkflowPresenter extends BasePresenter<TransactionWorkf
      * through getConfiguration() inside its callback.
      */
     public void onTransactionConfigurationSuccess(TransactionConfigurationItem configuration) {
+        if (!BaseModel.existPendingTasks(componentTag))
+            getViewState().hideLoading();
+
         setConfiguration(configuration);
         getViewState().onTransactionConfigurationSuccess(configuration);
     }
 
     @Override
     public void onTransactionConfigurationFailed(String errorMessage, ErrorObj errorObj) {
+        if (!BaseModel.existPendingTasks(componentTag))
+            getViewState().hideLoading();
+
         getViewState().onTransactionConfigurationFailed(errorMessage, errorObj);
     }
 
@@ -392,7 +398,7 @@ public class TransactionWorkflowPresenter extends BasePresenter<TransactionWorkf
         if (transactionAuthenticationServiceInput == null) {
             String errorMessage = CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_invalid_presenter_input);
             ErrorObj errorObj = new ErrorObj("5", null, errorMessage, null, false);
-            getViewState().onSendSmsTokenFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_invalid_presenter_input), errorObj);
+            getViewState().onTransactionAuthenticationServiceFailed(CoreApplicationClass.getInstance().getApplicationContext().getResources().getString(R.string.error_invalid_presenter_input), errorObj);
             return;
         }
         componentTag = transactionAuthenticationServiceInput.getComponentTag();
