@@ -447,8 +447,8 @@ public class SocialBankingTransferPresenter extends BasePresenter<SocialBankingT
             for (PhoneContact phoneContact : totalPhoneContacts) {
                 for (SocialBankingCrossContacts contact : response.body().getResult().getSocialBankingCrossContactsList()) {
 
-                    // A new contact without ids on both sides is taken as is
-                    if (actualExecution == ExecuteAction.addNewContact && (phoneContact.getId() == null && contact.getContactID() == null)) {
+                    // A new contact, which has no device id yet, is taken as is
+                    if (actualExecution == ExecuteAction.addNewContact && phoneContact.getId() == null) {
                     } else {
                         // A match needs an equal id and an equal number after spaces are removed.
                         // For example, "912 345 678" matches "912345678".
