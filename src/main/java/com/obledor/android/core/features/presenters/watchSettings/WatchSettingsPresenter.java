@@ -1,5 +1,7 @@
 package com.obledor.android.core.features.presenters.watchSettings;
 
+import com.obledor.android.core.CoreApplicationClass;
+import com.obledor.android.core.R;
 import com.obledor.android.core.features.constants.CredentialType;
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.features.models.biometric.DeleteBiometricAccessModel;
@@ -35,13 +37,13 @@ public class WatchSettingsPresenter extends BasePresenter<WatchSettingsView> imp
 
     @Override
     public void onRegisterNewBiometricAccessSuccess(Response<ResponseRegisterNewBiometricAccessCode> response) {
-        // The watch flag is set only when the server reports success; an unsuccessful result
-        // produces no view callback.
-        if (response.body() != null) {
-            if (response.body().getResult().getIsSuccess()) {
-                ConfigData.setWatchEnabled(true);
-                getViewState().onSetWatchEnabledSuccess();
-            }
+        // The watch flag is set only when the server reports success; an empty or unsuccessful
+        // result is reported to the view as a failure.
+        if (response.body() != null && response.body().getResult().getIsSuccess()) {
+            ConfigData.setWatchEnabled(true);
+            getViewState().onSetWatchEnabledSuccess();
+        } else {
+            getViewState().onSetWatchEnabledFailed(CoreApplicationClass.getInstance().getContext().getString(R.string.error_generic_server_error_message), null);
         }
     }
 
