@@ -48,6 +48,8 @@ public class ManageWidgetsPresenter extends BasePresenter<ManageWidgetsView> imp
      * 2) with stored id 2 at order 0 sort as 2, then 1.
      */
     private void organizeWidgets() {
+        getWidgetsSuccess = false;
+        getWidgetsFromDbSuccess = false;
         ArrayList<PreLoginWidgets> responseWidgets = new ArrayList<>();
         ArrayList<PreLoginWidgets> widgets = new ArrayList<>();
         // If any link of this chain is null, the list stays empty, and both the merge and the sort
@@ -208,7 +210,7 @@ public class ManageWidgetsPresenter extends BasePresenter<ManageWidgetsView> imp
             getViewState().showLoading();
         for (InputPreLoginWidgets widget : widgets) {
             if (input.getInputPreLoginWidget().getId().equals(widget.getId())) {
-                input.getInputPreLoginWidget();
+                widgets.set(widgets.indexOf(widget), input.getInputPreLoginWidget());
             }
         }
         // The request carries the whole cached widgets list, not a list of one.
