@@ -86,10 +86,12 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
     private Boolean onlyFavouritesDB;
     /**
      * The chained assignment starts both onlyStore and onlyFavouritesDB as false. onlyStore marks
-     * a save started by an organize step. The store-result callbacks then skip reporting it to the
+     * a save started by the products organize step, onlyStoreFavourites one started by the
+     * favourites organize step. The store-result callbacks then skip reporting it to the
      * view and reset the flag.
      */
     private Boolean onlyStore = onlyFavouritesDB = false;
+    private Boolean onlyStoreFavourites = false;
     private ArrayList<AuthCredential> authCredentials = new ArrayList<>();
     private LoginPresenterInput loginPresenterInput;
     private KeyStoreType keyStoreTypeToUse;
@@ -170,7 +172,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
             }
             // Set before the save so its result callback does not report this internal re-save to
             // the view.
-            onlyStore = true;
+            onlyStoreFavourites = true;
             storeFavouritesIdWidgetsInDatabase(new StoreIdWidgetsInDatabaseInput(componentTag, null, idWidgetsArrayList));
         }
 
@@ -646,10 +648,10 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
 
         // A save started by organizeFavouritesWidgets is not reported. The flag is reset
         // afterwards either way.
-        if (!onlyStore) {
+        if (!onlyStoreFavourites) {
             getViewState().onStoredFavouritesIdWidgetsInDatabaseResult(stored);
         }
-        onlyStore = false;
+        onlyStoreFavourites = false;
     }
 
     @Override
@@ -694,8 +696,12 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
 
         if (authCredentials != null && authCredentials.size() > 0) {
             if (!hasCredentialOnSingleGroup(CredentialType.DEVICE_AUTHENTICATION.getTypeId())) {
+                loginRequested = false;
                 ErrorObj errorObj = new ErrorObj("15", null, ERROR_ACCESS_CODE_TYPE_ID_NOT_AUTHORIZED, null, false);
                 getViewState().onGetPreLoginWidgetsFailed(errorObj.getMessage(), errorObj);
+                if (systemWidgetsListener != null) {
+                    systemWidgetsListener.onGetPreLoginWidgetsFailedInterface(errorObj.getMessage(), errorObj);
+                }
                 return;
             }
         }
