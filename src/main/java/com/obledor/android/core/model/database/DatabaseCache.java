@@ -201,11 +201,16 @@ public class DatabaseCache {
     }
 
     /**
-     * Sets the shared flag so a missing entry comes back as an empty list.
+     * Sets the shared flag. A missing entry comes back as an empty list.
      */
     public static Observable<Object> loadFavouritesIdWidgets() {
         setReturnEmptyLists(true);
-        return readCacheObjectAsync(DatabaseConsts.DATA_CACHE_FAVOURITES_ID_WIDGETS_LIST);
+        return createReadObservable(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return readCacheObject(DatabaseConsts.DATA_CACHE_FAVOURITES_ID_WIDGETS_LIST, true);
+            }
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public static Observable<Object> loadProductsIdWidgets() {
@@ -302,6 +307,10 @@ public class DatabaseCache {
      * deserialize give null whatever the flag says.
      */
     public static Object readCacheObject(String key) {
+        return readCacheObject(key, isReturnEmptyLists());
+    }
+
+    private static Object readCacheObject(String key, boolean emptyLists) {
         Cursor cursor = SessionInformation.getSingleton().getDatabaseHelper().awaitDatabase().query(
                 DatabaseConsts.TABLE_DATA_CACHE,
                 new String[]{DatabaseConsts.DATA_CACHE_OBJECT},
@@ -310,13 +319,13 @@ public class DatabaseCache {
         Object obj;
         if (!cursor.moveToFirst()) {
             cursor.close();
-            if (isReturnEmptyLists())
+            if (emptyLists)
                 return new ArrayList<>();
             return null;
         }
         if (cursor.getBlob(0) == null) {
             cursor.close();
-            if (isReturnEmptyLists())
+            if (emptyLists)
                 return new ArrayList<>();
             return null;
         } else {
