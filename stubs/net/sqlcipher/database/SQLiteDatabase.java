@@ -52,6 +52,10 @@ public class SQLiteDatabase {
         return platform.isDbLockedByCurrentThread();
     }
 
+    public boolean isDbLockedByOtherThreads() {
+        return platform.isDbLockedByOtherThreads();
+    }
+
     public void close() {
         platform.close();
     }

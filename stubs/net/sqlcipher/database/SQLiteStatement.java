@@ -15,4 +15,8 @@ public class SQLiteStatement {
     public void execute() {
         platform.execute();
     }
+
+    public void close() {
+        platform.close();
+    }
 }

@@ -51,7 +51,7 @@ public class ObledorDatabaseHelper extends SQLiteOpenHelper {
 
     public SQLiteDatabase awaitDatabase() {
 
-        while (databaseHelper.isDbLockedByCurrentThread()) ;
+        while (databaseHelper.isDbLockedByOtherThreads()) ;
 
         return databaseHelper;
     }
@@ -78,7 +78,11 @@ public class ObledorDatabaseHelper extends SQLiteOpenHelper {
         for (String tableName : tableNames) {
             final String sql = String.format("DROP TABLE IF EXISTS %s", tableName);
             SQLiteStatement statement = database.compileStatement(sql);
-            statement.execute();
+            try {
+                statement.execute();
+            } finally {
+                statement.close();
+            }
         }
 
         onCreate(database);
@@ -92,14 +96,20 @@ public class ObledorDatabaseHelper extends SQLiteOpenHelper {
         final SQLiteStatement scansStatement = createCacheTableStatement(database);
         final SQLiteStatement customLoginStatement = createCustomLoginTableStatement(database);
 
-        configStatement.execute();
-        scansStatement.execute();
-        customLoginStatement.execute();
+        try {
+            configStatement.execute();
+            scansStatement.execute();
+            customLoginStatement.execute();
+        } finally {
+            configStatement.close();
+            scansStatement.close();
+            customLoginStatement.close();
+        }
     }
 
     public SQLiteDatabase obtainDatabase() {
 
-        while (databaseHelper.isDbLockedByCurrentThread()) ;
+        while (databaseHelper.isDbLockedByOtherThreads()) ;
 
         return databaseHelper;
     }
