@@ -157,13 +157,13 @@ public class SessionInformation {
         sessionInformation.databaseName = bundle.getString(SessionBundleKey.DatabaseName.value);
         sessionInformation.dataBaseVersion = bundle.getInt(SessionBundleKey.DataBaseVersion.value);
         sessionInformation.consumeOfflineData = bundle.getBoolean(SessionBundleKey.ConsumeOfflineData.value);
-        sessionInformation.authCredentialType = bundle.getInt(SessionBundleKey.AuthCredentialType.value);
+        sessionInformation.authCredentialType = bundle.containsKey(SessionBundleKey.AuthCredentialType.value) ? bundle.getInt(SessionBundleKey.AuthCredentialType.value) : null;
         sessionInformation.recordCommsForOfflineUse = bundle.getBoolean(SessionBundleKey.RecordCommsForOfflineUse.value);
         sessionInformation.multiStepLoginEnabled = bundle.getBoolean(SessionBundleKey.MultiStepLoginEnabled.value);
         sessionInformation.questionsLoginEnabled = bundle.getBoolean(SessionBundleKey.QuestionsLoginEnabled.value);
         sessionInformation.questionsPasswordRecoveryEnabled = bundle.getBoolean(SessionBundleKey.QuestionsPasswordRecoveryEnabled.value);
         sessionInformation.isCorporate = bundle.getBoolean(SessionBundleKey.IsCorporate.value);
-        sessionInformation.aliasType = bundle.getInt(SessionBundleKey.AliasType.value);
+        sessionInformation.aliasType = bundle.getInt(SessionBundleKey.AliasType.value, -1) == -1 ? null : bundle.getInt(SessionBundleKey.AliasType.value);
         sessionInformation.maxLogsSendSimultaneous = bundle.getInt(SessionBundleKey.MaxLogsSendSimultaneous.value);
         sessionInformation.googleProjectNumber = bundle.getString(SessionBundleKey.GoogleProjectNumber.value);
         sessionInformation.openFromWidgets = bundle.getBoolean(SessionBundleKey.OpenFromWidgets.value);
@@ -238,7 +238,8 @@ public class SessionInformation {
         bundle.putString(SessionBundleKey.DatabaseName.value, sessionInformation.databaseName);
         bundle.putInt(SessionBundleKey.DataBaseVersion.value, sessionInformation.dataBaseVersion);
         bundle.putBoolean(SessionBundleKey.ConsumeOfflineData.value, sessionInformation.consumeOfflineData);
-        bundle.putInt(SessionBundleKey.AuthCredentialType.value, sessionInformation.authCredentialType);
+        if (sessionInformation.authCredentialType != null)
+            bundle.putInt(SessionBundleKey.AuthCredentialType.value, sessionInformation.authCredentialType);
         bundle.putBoolean(SessionBundleKey.RecordCommsForOfflineUse.value, sessionInformation.recordCommsForOfflineUse);
         bundle.putBoolean(SessionBundleKey.MultiStepLoginEnabled.value, sessionInformation.multiStepLoginEnabled);
         bundle.putBoolean(SessionBundleKey.QuestionsLoginEnabled.value, sessionInformation.questionsLoginEnabled);
@@ -276,7 +277,7 @@ public class SessionInformation {
         bundle.putInt(SessionBundleKey.KeyGenUserAuthenticationValidityDurationSeconds.value, sessionInformation.keyGenUserAuthenticationValidityDurationSeconds);
         bundle.putBoolean(SessionBundleKey.WriteLogsToFile.value, sessionInformation.writeLogsToFile);
         bundle.putBoolean(SessionBundleKey.SendLogsToMonitoring.value, sessionInformation.sendLogsToMonitoring);
-        bundle.putSerializable(SessionBundleKey.CustomInterceptor.value, (java.io.Serializable) sessionInformation.customInterceptor);
+        bundle.putSerializable(SessionBundleKey.CustomInterceptor.value, sessionInformation.customInterceptor instanceof java.io.Serializable ? (java.io.Serializable) sessionInformation.customInterceptor : null);
         bundle.putBoolean(SessionBundleKey.UserHasProducts.value, sessionInformation.userHasProducts);
         bundle.putBoolean(SessionBundleKey.HasPassedDashboardOnce.value, sessionInformation.hasPassedDashboardOnce);
         bundle.putInt(SessionBundleKey.CartCounter.value, sessionInformation.cartCounter);
