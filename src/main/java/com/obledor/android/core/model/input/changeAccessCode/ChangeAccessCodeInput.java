@@ -45,8 +45,8 @@ public class ChangeAccessCodeInput extends BaseTransactionInput {
     @Override
     public String toString() {
         return "ChangeAccessCodeInput{" +
-                "oldAccessCode='" + oldAccessCode + '\'' +
-                ", newAccessCode='" + newAccessCode + '\'' +
+                "oldAccessCode='" + (oldAccessCode == null ? null : "****") + '\'' +
+                ", newAccessCode='" + (newAccessCode == null ? null : "****") + '\'' +
                 ", accessCodeId=" + accessCodeId +
                 '}';
     }
