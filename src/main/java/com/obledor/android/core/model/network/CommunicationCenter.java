@@ -127,7 +127,7 @@ public class CommunicationCenter {
     public static final String ServiceInsertUserConsentOpenBanking = "private/OpenBankingConnect/InsertUserConsent";
 
     public static final String ChallengeForNewBiometricAccessCode = "private/security/challenge";
-    public static final String RegisterNewBiometricAccessCode  = "private/security/manageAccessCode ";
+    public static final String RegisterNewBiometricAccessCode  = "private/security/manageAccessCode";
     public static final String DeleteBiometricAccessCode = "private/security/deleteUserDeviceAccessCode";
 
     // New Signup
