@@ -63,7 +63,12 @@ public class NetworkService<T> {
 
         @Override
         public List<Cookie> loadForRequest(HttpUrl url) {// NOSONAR
-            return loadCookies();
+            List<Cookie> matching = new ArrayList<>();
+            for (Cookie cookie : loadCookies()) {
+                if (cookie.matches(url))
+                    matching.add(cookie);
+            }
+            return matching;
         }
     };
     public static Cache cache;
@@ -84,7 +89,7 @@ public class NetworkService<T> {
         }
     }
 
-    private static void addDefaultHeaders(HashMap<String, String> extraHeaders) {//NOSONAR
+    private static synchronized void addDefaultHeaders(HashMap<String, String> extraHeaders) {//NOSONAR
 
         addHeader("ITSAPP-DEVICE", DeviceIdentificationUtils.getDeviceType());
         addHeader("ITSAPP-DEVICEID", ConfigData.getDeviceId());
@@ -97,7 +102,7 @@ public class NetworkService<T> {
         if (extraHeaders == null) {
             NetworkService.extraHeaders = new HashMap<>();
 
-        } else if (!extraHeaders.isEmpty()) {
+        } else {
             NetworkService.extraHeaders = new HashMap<>();
             for (String key : extraHeaders.keySet()) {
                 addExtraHeader(key, extraHeaders.get(key));
@@ -105,7 +110,7 @@ public class NetworkService<T> {
         }
     }
 
-    public static void addExtraHeader(String key, String value) {
+    public static synchronized void addExtraHeader(String key, String value) {
         try {
             if (!TextUtils.isEmpty(value)) {
                 extraHeaders.put(key, value);
@@ -115,7 +120,7 @@ public class NetworkService<T> {
         }
     }
 
-    public static void addHeader(String key, String value) {
+    public static synchronized void addHeader(String key, String value) {
         try {
             if (!TextUtils.isEmpty(value)) {
 
@@ -273,7 +278,7 @@ public class NetworkService<T> {
             }
         }
 
-        OkHttpClient client = okHttpClient.cookieJar(cookieJar).build();
+        OkHttpClient client = (storeCookie ? okHttpClient.cookieJar(cookieJar) : okHttpClient).build();
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(SessionInformation.getSingleton().getProjectEndpoint())
@@ -329,6 +334,10 @@ public class NetworkService<T> {
         okHttpClient.addNetworkInterceptor(createHeaderInterceptor());
         if (SessionInformation.getSingleton().getCustomInterceptor() != null)
             okHttpClient.addInterceptor(SessionInformation.getSingleton().getCustomInterceptor());
+
+        if (SessionInformation.getSingleton().isUserCertificatePinning() && SessionInformation.getSingleton().getProjectEndpoint().contains("https://")) {
+            okHttpClient.certificatePinner(SSLSocketUtils.buildCertificatePinner(CoreApplicationClass.getInstance().getContext()));
+        }
 
         OkHttpClient client = okHttpClient.cookieJar(cookieJar).build();
         Retrofit retrofit = new Retrofit.Builder()
@@ -461,7 +470,11 @@ public class NetworkService<T> {
         if (SessionInformation.getSingleton().getCustomInterceptor() != null)
             okHttpClient.addInterceptor(SessionInformation.getSingleton().getCustomInterceptor());
 
-        OkHttpClient client = okHttpClient.cookieJar(cookieJar).build();
+        if (SessionInformation.getSingleton().isUserCertificatePinning() && SessionInformation.getSingleton().getProjectEndpoint().contains("https://")) {
+            okHttpClient.certificatePinner(SSLSocketUtils.buildCertificatePinner(CoreApplicationClass.getInstance().getContext()));
+        }
+
+        OkHttpClient client = okHttpClient.build();
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(SessionInformation.getSingleton().getProjectEndpoint())
                 .client(client)
@@ -626,14 +639,16 @@ public class NetworkService<T> {
 
                 try {
 
-                    for (Map.Entry<String, String> entry : headers.entrySet()) {
-                        String headerName = entry.getKey();
-                        requestBuilder.addHeader(headerName, headers.get(headerName));
-                    }
+                    synchronized (NetworkService.class) {
+                        for (Map.Entry<String, String> entry : headers.entrySet()) {
+                            String headerName = entry.getKey();
+                            requestBuilder.addHeader(headerName, headers.get(headerName));
+                        }
 
-                    for (Map.Entry<String, String> entry : extraHeaders.entrySet()) {
-                        String headerName = entry.getKey();
-                        requestBuilder.addHeader(headerName, extraHeaders.get(headerName));
+                        for (Map.Entry<String, String> entry : extraHeaders.entrySet()) {
+                            String headerName = entry.getKey();
+                            requestBuilder.addHeader(headerName, extraHeaders.get(headerName));
+                        }
                     }
 
                 } catch (Exception e) { //NOSONAR
@@ -709,7 +724,7 @@ public class NetworkService<T> {
         return gsonBuilder.create();
     }
 
-    public static void removeExtraHeader(String key) {
+    public static synchronized void removeExtraHeader(String key) {
         try {
             extraHeaders.remove(key);
         } catch (NullPointerException e) {
@@ -717,7 +732,7 @@ public class NetworkService<T> {
         }
     }
 
-    public static void removeHeader(String key) {//NOSONAR
+    public static synchronized void removeHeader(String key) {//NOSONAR
         try {
             headers.remove(key);
         } catch (NullPointerException e) {
