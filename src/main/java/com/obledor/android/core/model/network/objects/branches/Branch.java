@@ -82,6 +82,7 @@ public class Branch implements Serializable, Comparable<Branch> {
         if ((thisBrName.equals("CA")) && (thisBrName.equals(otherBrName))) {
             if (this.getName().contains("Kero") && other.getName().contains("Kero")) return 0;
             if (this.getName().contains("Kero") && !other.getName().contains("Kero")) return 1;
+            if (!other.getName().contains("Kero")) return this.getName().compareTo(other.getName());
 
             return -1;
         }
