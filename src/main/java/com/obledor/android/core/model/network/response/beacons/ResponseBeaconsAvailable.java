@@ -20,6 +20,7 @@ import java.util.List;
  */
 public class ResponseBeaconsAvailable extends ResponseObject implements Serializable {
     private static final long serialVersionUID = 4448481349531715504L;
+    @SerializedName("Result")
     private ResponseBeaconsResult result;
 
     public ResponseBeaconsAvailable(ErrorObj errorObj, List<ApiMessages> messagesArrayList, Boolean success, MetaInfoObj metaInfo, String requestId, ResponseBeaconsResult result) {
