@@ -1,7 +1,12 @@
 package com.obledor.android.core.model.output.loginWorkflow;
 
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,7 +15,7 @@ public class LoginAuthenticationOutput implements Serializable {
     private List<LoginWorkflowCredentialType> loginCredentialTypeList = null;
     private BiometricType biometricType = null;
     private String customUserFullName = null;
-    private Bitmap userPicture = null;
+    private transient Bitmap userPicture = null;
     private boolean isFirstLogin = false;
     private String username = null;
     private String token = null;
@@ -102,6 +107,23 @@ public class LoginAuthenticationOutput implements Serializable {
                 ", username='" + username + '\'' +
                 ", token='" + token + '\'' +
                 '}';
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        byte[] pictureBytes = null;
+        if (userPicture != null) {
+            ByteArrayOutputStream stream = new ByteArrayOutputStream();
+            userPicture.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            pictureBytes = stream.toByteArray();
+        }
+        out.writeObject(pictureBytes);
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        byte[] pictureBytes = (byte[]) in.readObject();
+        userPicture = pictureBytes == null ? null : BitmapFactory.decodeByteArray(pictureBytes, 0, pictureBytes.length);
     }
 
     /**
