@@ -58,7 +58,9 @@ public class ValidatePermissions {
                 // that the message and list cover every invalid permission, optional ones
                 // included.
                 if (invalidPermissionsMandatory.size() > 0) {
-                    listener.userInvalidateMandatoryPermission(ValidatePermissionsActivity.buildMandatoryMessage(invalidPermissions), invalidPermissions);
+                    if (listener != null) {
+                        listener.userInvalidateMandatoryPermission(ValidatePermissionsActivity.buildMandatoryMessage(invalidPermissions), invalidPermissions);
+                    }
                 } else {
                     builder.context.get().startActivity(intent);
                 }
@@ -136,7 +138,9 @@ public class ValidatePermissions {
                 }
             }
             List<String> merged = new ArrayList<>();
-            merged.addAll(Arrays.asList(this.allPermissions));
+            if (this.allPermissions != null) {
+                merged.addAll(Arrays.asList(this.allPermissions));
+            }
             merged.addAll(permissions);
             this.allPermissions = merged.toArray(new String[0]);
 
