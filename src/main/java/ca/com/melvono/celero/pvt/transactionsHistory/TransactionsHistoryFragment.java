@@ -146,7 +146,7 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
     private boolean refreshData = false;
     /**
      * Blocks repeated taps from firing several detail requests. It is cleared in onCreateView,
-     * onResume and when the details dialog closes.
+     * onResume, when the details dialog closes and when the details request fails.
      */
     private boolean isOperationOpen = false;
 
@@ -174,6 +174,7 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
                     operationsHistoricTitlesView.setVisibility(View.VISIBLE);
                 }
             }
+            operationsListView.removeItemDecoration(dividerDecoration);
             operationsListView.addItemDecoration(dividerDecoration);
         }
         filtersBarContainer.setVisibility(View.VISIBLE);
@@ -188,6 +189,7 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
 
             // The header adapter reads the same list instance as the row adapter, so headers stay
             // aligned with the rows.
+            operationsListView.removeItemDecoration(stickyHeadersBuilder);
             transactionsHeaderAdapter = new TransactionsHeaderAdapter(operationHistoricList);
             stickyHeadersBuilder = new StickyHeadersBuilder()
                     .setAdapter(adapter)
@@ -251,7 +253,7 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
         }
         requestStartDate = DateUtils.getDateStringToDisplay(currentDate.minusMonths(12));
         if (org.apache.commons.lang3.StringUtils.isBlank(requestStartDateToDisplay)) {
-            requestStartDateToDisplay = MobileDateUtils.formatStringDate(currentDate.toDate());
+            requestStartDateToDisplay = MobileDateUtils.formatStringDate(currentDate.minusMonths(12).toDate());
         }
 
     }
@@ -514,7 +516,7 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
         // "All" maps to a null account, meaning no account filter.
         if (!TextUtils.isEmpty(accountName) && accountName.equals(getResources().getString(R.string.general_all))) {
             selectedAccount = null;
-        } else {
+        } else if (accountName != null && responseCheckingAccounts != null) {
             // The chosen display number is mapped back to its transactional number. If nothing
             // matches, the previous selectedAccount is kept.
             for (GenericAccount acc : responseCheckingAccounts) {
