@@ -179,6 +179,7 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
             if (operationsHistoricTitlesView != null && operationHistoricList != null && !operationHistoricList.isEmpty()) {
                 operationsHistoricTitlesView.setVisibility(View.VISIBLE);
             }
+            operationsListView.removeItemDecoration(dividerDecoration);
             operationsListView.addItemDecoration(dividerDecoration);
         }
 
@@ -190,6 +191,7 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
         operationsListView.setAdapter(adapter);
 
         if (!isTimeline) {
+            operationsListView.removeItemDecoration(stickyHeadersBuilder);
             transactionsHeaderAdapter = new TransactionsHeaderAdapter(operationHistoricList);
             // The header decoration is bound to the adapter just created, so it is rebuilt every
             // time the adapter is replaced.
@@ -650,7 +652,7 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
         // to its transactional number; with no match the previous selection stays.
         if (!TextUtils.isEmpty(account) && account.equals(getResources().getString(R.string.general_all))) {
             selectedAccount = null;
-        } else {
+        } else if (account != null && responseCheckingAccounts != null) {
             for (GenericAccount genericAccount : responseCheckingAccounts) {
                 if (account.equals(genericAccount.getDisplayAccountNumber())) {
                     selectedAccount = genericAccount.getTransactionalAccountNumber();
