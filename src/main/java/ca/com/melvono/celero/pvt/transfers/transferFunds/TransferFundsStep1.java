@@ -446,7 +446,9 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 toggleTransferType(true);
                 // Reapplies the current source so destinations, currency rules and the beneficiary
                 // chooser are rebuilt for the own-account transaction id.
-                onProductSelected(sourceProduct);
+                if (sourceProduct != null) {
+                    onProductSelected(sourceProduct);
+                }
                 initializeProductChooser();
                 beneficiaryEt.setText("");
                 break;
@@ -1307,8 +1309,8 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
      * gives 135.00.
      */
     private void fillExchangeValueRate() {
-        double result = Double.parseDouble(amountEt.getText()) * exchangeRateResponse.getRate();
-        String valueFormatted = MobileCurrencyUtils.formatAmountWithCurrency(sourceProduct.getCurrency(),
+        double result = FormatterUtils.formatNumberToDouble(amountEt.getText()) * exchangeRateResponse.getRate();
+        String valueFormatted = MobileCurrencyUtils.formatAmountWithCurrency(selectedBeneficiaryProduct.getCurrency(),
                 String.format(Locale.CANADA, "%.2f", result));
         exchangeRate.setText(getString(R.string.transfers_exchange_rate,
                 valueFormatted,
