@@ -1005,7 +1005,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
     private void fillExchangeValueRate() {
         // Converted value = amount × rate, rounded to two decimals with a dot separator
         // (Locale.CANADA). Example: 100 at rate 0.75 gives "75.00".
-        exchangeRate.setText(getString(R.string.transfers_exchange_rate, MobileCurrencyUtils.formatAmountWithCurrency(sourceProduct.getCurrency(), String.format(Locale.CANADA, "%.2f", Double.parseDouble(amountEt.getText()) * exchangeRateResponse.getRate())), selectedBeneficiaryProduct.getCurrency(), sourceProduct.getCurrency(), Double.toString(exchangeRateResponse.getRate()), selectedBeneficiaryProduct.getCurrency()));
+        exchangeRate.setText(getString(R.string.transfers_exchange_rate, MobileCurrencyUtils.formatAmountWithCurrency(selectedBeneficiaryProduct.getCurrency(), String.format(Locale.CANADA, "%.2f", FormatterUtils.formatNumberToDouble(amountEt.getText()) * exchangeRateResponse.getRate())), selectedBeneficiaryProduct.getCurrency(), sourceProduct.getCurrency(), Double.toString(exchangeRateResponse.getRate()), selectedBeneficiaryProduct.getCurrency()));
     }
 
     private int getObleDorTransactionID(int transactionID) {
