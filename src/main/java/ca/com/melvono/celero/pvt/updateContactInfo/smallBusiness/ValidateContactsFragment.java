@@ -354,7 +354,9 @@ public class ValidateContactsFragment extends NewBaseFragment implements Validat
 
     @Override
     public void hideLoading() {
-        loadingInterface.hideLoading();
+        if (loadingInterface != null) {
+            loadingInterface.hideLoading();
+        }
     }
 
     @Override
@@ -364,7 +366,9 @@ public class ValidateContactsFragment extends NewBaseFragment implements Validat
 
     @Override
     public void showLoading() {
-        loadingInterface.showLoading();
+        if (loadingInterface != null) {
+            loadingInterface.showLoading();
+        }
     }
 
     @Override
