@@ -492,14 +492,14 @@ public class FavouriteOperationsUtils {
                     }
                     imageView.setImageBitmap(BlurBuilder.blur(context,
                             BitmapFactory.decodeResource(context.getResources(),
-                                    getOperationDefaultIconResId(null, operation.getTransactionId().intValue(), false, false))));
+                                    getOperationDefaultIconResId(null, operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false))));
                     index++;
                 }
             } else {
                 // With a null or empty property list, the default icon for the transaction id is
                 // blurred instead.
                 bitmap = BitmapFactory.decodeResource(context.getResources(),
-                        getOperationDefaultIconResId(null, operation.getTransactionId().intValue(), false, false));
+                        getOperationDefaultIconResId(null, operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
             }
             imageView.setImageBitmap(BlurBuilder.blur(context, bitmap));
         }
@@ -591,7 +591,7 @@ public class FavouriteOperationsUtils {
                                                 // Sets the default icon again, so the view shows it
                                                 // when the URL cannot be loaded.
                                                 imageView.setImageResource(FavouriteOperationsUtils.getOperationDefaultIconResId(null,
-                                                        operation.getTransactionId(), false, false));
+                                                        operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
                                             }
 
                                             @Override
@@ -599,15 +599,15 @@ public class FavouriteOperationsUtils {
                                                 // The default icon serves as a placeholder while the
                                                 // URL loads.
                                                 imageView.setImageResource(FavouriteOperationsUtils.getOperationDefaultIconResId(null,
-                                                        operation.getTransactionId(), false, false));
+                                                        operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
                                             }
                                         });
                         return;
                     }
                     // Sets the default icon for each entry that has no usable image; a later
                     // matching entry replaces it.
-                    imageView.setImageResource(getOperationDefaultIconResId(null, operation.getTransactionId(), false,
-                            false));
+                    imageView.setImageResource(getOperationDefaultIconResId(null,
+                            operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
                 }
                 // No entry matched; the default icon set on the last pass stays.
                 return;
