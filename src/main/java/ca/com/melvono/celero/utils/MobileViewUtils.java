@@ -262,8 +262,12 @@ public class MobileViewUtils {
 
                     if (unFormattedNumber.matches(REGEX_NUMERIC)) {
                         toListen[0] = false;
-                        int number = Integer.parseInt(unFormattedNumber);
-                        editText.setText("$" + formatter.format(number));
+                        try {
+                            int number = Integer.parseInt(unFormattedNumber);
+                            editText.setText("$" + formatter.format(number));
+                        } catch (NumberFormatException e) {
+                            // Not a whole amount within int range; leave the text as typed.
+                        }
                     }
 
                     // Moves the cursor to the end, since setText would otherwise leave it at the
@@ -293,8 +297,12 @@ public class MobileViewUtils {
 
                     if (unFormattedNumber.matches(REGEX_NUMERIC)) {
                         toListen[0] = false;
-                        long number = Long.parseLong(unFormattedNumber);
-                        editText.setText("$" + formatter.format(number));
+                        try {
+                            long number = Long.parseLong(unFormattedNumber);
+                            editText.setText("$" + formatter.format(number));
+                        } catch (NumberFormatException e) {
+                            // Out of long range; leave the text as typed.
+                        }
                     }
 
                     int n = editText.getAllText().length();
