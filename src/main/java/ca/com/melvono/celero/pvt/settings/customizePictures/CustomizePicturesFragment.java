@@ -211,7 +211,7 @@ public class CustomizePicturesFragment extends NewBaseFragment implements Backgr
         } else {
             config.locale = languageRegionDefinition.getLocale();
         }
-        getActivity().getApplicationContext().createConfigurationContext(config);
+        getActivity().getApplicationContext().getResources().updateConfiguration(config, getActivity().getApplicationContext().getResources().getDisplayMetrics());
         NetworkService.cleanCache();
         setActionBarTitle(getTitleCurrentPage());
     }
