@@ -110,7 +110,7 @@ public class FavouritesAddWidgetListAdapter
                 } else {
                     // Once the cap is reached, tapping an unselected row adds nothing, but the row
                     // is still rebound.
-                    if (selectedItems.size() != MAXSIZE)
+                    if (selectedItems.size() < MAXSIZE)
                         selectedItems.add(position);
                 }
                 notifyItemChanged(position);
