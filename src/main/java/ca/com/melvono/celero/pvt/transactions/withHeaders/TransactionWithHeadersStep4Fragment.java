@@ -88,7 +88,7 @@ public class TransactionWithHeadersStep4Fragment extends NewBaseTransactionStep4
         setUmbracoContent();
 
         TransactionWithHeadersStep4DetailsFragment fragment = TransactionWithHeadersStep4DetailsFragment.newInstance(tag, transactionWorkflowObject);
-        fragmentManager.beginTransaction().replace(R.id.generic_transaction_step_4_fragment_fl, fragment).commit();
+        getChildFragmentManager().beginTransaction().replace(R.id.generic_transaction_step_4_fragment_fl, fragment).commit();
 
         if (baseTransactionManagerFragment.allowToStoreAndForward()) {
             storeAndForwardFragment = StoreAndForwardFragment.newInstance();
