@@ -343,9 +343,11 @@ public class NewCustomerProductsListFragment extends NewBaseFragment implements 
     hideLoading();
     serviceError = false;
     responseCustomerProducts = new ArrayList<>();
-    // The response list replaces the one created on the line above.
-    responseCustomerProducts = response.getResult().getListCustomerProducts();
-    // A null or empty result leaves the list and the empty view unchanged.
+    // The response list replaces the one created on the line above, unless it is null.
+    if (response.getResult().getListCustomerProducts() != null) {
+      responseCustomerProducts = response.getResult().getListCustomerProducts();
+    }
+    // An empty result leaves the empty view unchanged.
     if ((responseCustomerProducts != null) && (!responseCustomerProducts.isEmpty())) {
       if (CollectionUtils.isNotEmpty(majorTypes)) {
         // Only the IsStatementAccount major type narrows the list here. Other values have no
