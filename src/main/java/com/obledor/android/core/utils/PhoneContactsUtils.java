@@ -131,8 +131,8 @@ public class PhoneContactsUtils extends AsyncTask<SocialBankingContactsListInter
 
                     }
                     while (c.moveToNext());
-                    c.close();
                 }
+                c.close();
             }
             return contactList;
 
