@@ -343,7 +343,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
 
     /**
      * Products are narrowed to those usable for eTransfers. A non-null result with an empty list
-     * fires neither callback.
+     * is reported as an empty success.
      */
     @Override
     public void onGetProductsSuccess(ResponseCustomerProducts responseCustomerProducts) {
@@ -351,6 +351,8 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
             if (CollectionUtils.isNotEmpty(responseCustomerProducts.getResult().getListCustomerProducts())) {
                 ArrayList<CustomerProduct> customerProductList = ProductChooserFragment.filterProductsByEtransfers(responseCustomerProducts.getResult().getListCustomerProducts());
                 productsRequestInterface.onProductsRequestSuccess(customerProductList);
+            } else {
+                productsRequestInterface.onProductsRequestSuccess(new ArrayList<>());
             }
         } else {
             productsRequestInterface.onProductsRequestFailed("", null);
