@@ -129,8 +129,8 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
     public eTransfersContactsEditFragment() {
     }
 
-    public static eTransfersContactsListFragment newInstance() {
-        eTransfersContactsListFragment fragment = new eTransfersContactsListFragment();
+    public static eTransfersContactsEditFragment newInstance() {
+        eTransfersContactsEditFragment fragment = new eTransfersContactsEditFragment();
         return fragment;
     }
 
