@@ -128,8 +128,9 @@ public class ETransfersAutoDepositListFragment extends ETransfersBaseFragment im
     @Override
     public void onGetContentGroupSuccess(ResponseContentGroup responseObject) {
         checkHideLoading();
-        // A null result or an empty content list skips the profile check and the list load
-        // entirely. Only the four listed ids are kept, keyed by content id with their HTML value.
+        // A null result or an empty content list skips the content steps, but the profile check
+        // and the list load still run. Only the four listed ids are kept, keyed by content id with
+        // their HTML value.
         if (responseObject != null && responseObject.getResult() != null && CollectionUtils.isNotEmpty(responseObject.getResult().getContent())) {
             umbracoContent = new HashMap<>();
             for (ResponseContent.ResponseContentResult content : responseObject.getResult().getContent()) {
@@ -151,10 +152,10 @@ public class ETransfersAutoDepositListFragment extends ETransfersBaseFragment im
                     && StringUtils.isNotBlank(eTransferAutoDepositAddManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml())) {
                 eTransferAutoDepositAddManager.setLogoDisclaimer(eTransferAutoDepositAddManager.getContentWithID(UmbracoEnum.E_TRANSFERS_LOGO_DISCLAIMER).getValueAsHtml());
             }
-            // Loading covers the profile check. Both profile outcomes hide it and call buildView.
-            rootView.showLoadingView();
-            validateETransfersProfile(eTransferAutoDepositAddManager, rootView, this, NewBaseTransactionStep1Fragment.COMPONENT_TAG);
         }
+        // Loading covers the profile check. Both profile outcomes hide it and call buildView.
+        rootView.showLoadingView();
+        validateETransfersProfile(eTransferAutoDepositAddManager, rootView, this, NewBaseTransactionStep1Fragment.COMPONENT_TAG);
     }
 
     // #region get Etransfers profile
