@@ -215,7 +215,12 @@ public class DatabaseCache {
 
     public static Observable<Object> loadProductsIdWidgets() {
         setReturnEmptyLists(true);
-        return readCacheObjectAsync(DatabaseConsts.DATA_CACHE_PRODUCTS_ID_WIDGETS_LIST);
+        return createReadObservable(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return readCacheObject(DatabaseConsts.DATA_CACHE_PRODUCTS_ID_WIDGETS_LIST, true);
+            }
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     /**
@@ -223,7 +228,12 @@ public class DatabaseCache {
      */
     public static Observable<Object> loadQuickActions() {
         setReturnEmptyLists(false);
-        return readCacheObjectAsync(DatabaseConsts.DATA_CACHE_QUICK_ACTIONS_LIST);
+        return createReadObservable(new Callable<Object>() {
+            @Override
+            public Object call() {
+                return readCacheObject(DatabaseConsts.DATA_CACHE_QUICK_ACTIONS_LIST, false);
+            }
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
     }
 
     public static HashMap<CredentialType, BiometricSettingsItem> getBiometricSettings() {
