@@ -53,7 +53,7 @@ public class ActivateAndCustomizeAliasInput extends BaseInput {
     public String toString() {
         return "ActivateAndCustomizeAliasInput{" +
                 "alias='" + alias + '\'' +
-                ", newAccessCode='" + newAccessCode + '\'' +
+                ", newAccessCode='" + (newAccessCode == null ? null : "****") + '\'' +
                 ", securityAnswers=" + securityAnswers +
                 ", securityImage='" + securityImage + '\'' +
                 '}';

@@ -65,8 +65,8 @@ public class RequestChangeAccessCode extends RequestObject implements Serializab
     public String toString() {
         return "RequestChangeAccessCode{" +
                 "username='" + username + '\'' +
-                ", oldAccessCode='" + oldAccessCode + '\'' +
-                ", newAccessCode='" + newAccessCode + '\'' +
+                ", oldAccessCode='" + (oldAccessCode == null ? null : "****") + '\'' +
+                ", newAccessCode='" + (newAccessCode == null ? null : "****") + '\'' +
                 ", accessCodeId=" + accessCodeId +
                 '}';
     }
