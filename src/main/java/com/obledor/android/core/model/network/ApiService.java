@@ -367,7 +367,7 @@ public interface ApiService {
     /**
      * The path literal is sent exactly as written in the annotation.
      */
-    @POST("private/security/manageAccessCode ")
+    @POST("private/security/manageAccessCode")
     Call<ResponseRegisterNewBiometricAccessCode> registerBiometricAccessCode(@Body RequestRegisterNewBiometricAccessCode requestRegisterNewBiometricAccessCode);
 
     @POST("public/CampaignContent")
