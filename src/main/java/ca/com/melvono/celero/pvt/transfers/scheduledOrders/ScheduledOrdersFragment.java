@@ -530,7 +530,8 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
             hasBottomBar = item.getRecurrenceStatusId().equalsIgnoreCase("SC");
         }
 
-        // The last match wins. With no match, periodicity keeps the value from an earlier call.
+        // The last match wins. With no match, periodicity stays null.
+        periodicity = null;
         for (int i = 0; i < responsePeriodicityList.size(); i++) {
             if (responsePeriodicityList.get(i).getEntityId().equalsIgnoreCase(item.getRecurrenceTypeId())) {
                 periodicity = responsePeriodicityList.get(i).getDisplay();
