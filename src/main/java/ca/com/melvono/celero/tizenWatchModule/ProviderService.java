@@ -493,7 +493,7 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
 
     @Override
     public void onGetOperationDetailsSuccess(ResponseOperationDetail responseObj) {
-        if (responseObj != null && responseObj.getResult() != null) {
+        if (responseObj != null && responseObj.getResult() != null && responseObj.getResult().getContactDetailValues() != null) {
             List<ContactDetailValue> list = responseObj.getResult().getContactDetailValues();
             JSONObject watchResponse = new JSONObject();
             try {
