@@ -248,6 +248,9 @@ public class LoginPresenter extends BasePresenter<LoginView>
             @Override
             public void userInvalidateMandatoryPermission(String message, List<String> permissionsList) {
                 ErrorObj error = new ErrorObj("13", null, message, null, false);
+                if (!BaseModel.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 getViewState().userInvalidateMandatoryPermission(message, error, permissionsList);
             }
         };
@@ -343,6 +346,9 @@ public class LoginPresenter extends BasePresenter<LoginView>
             @Override
             public void userInvalidateMandatoryPermission(String message, List<String> permissionsList) {
                 ErrorObj error = new ErrorObj("13", null, message, null, false);
+                if (!BaseModel.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 getViewState().userInvalidateMandatoryPermission(message, error, permissionsList);
             }
         };
@@ -579,6 +585,9 @@ public class LoginPresenter extends BasePresenter<LoginView>
             @Override
             public void userInvalidateMandatoryPermission(String message, List<String> permissionsList) {
                 ErrorObj error = new ErrorObj("13", null, message, null, false);
+                if (!BaseModel.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 getViewState().userInvalidateMandatoryPermission(message, error, permissionsList);
             }
         };
@@ -774,6 +783,9 @@ public class LoginPresenter extends BasePresenter<LoginView>
             @Override
             public void userInvalidateMandatoryPermission(String message, List<String> permissionsList) {
                 ErrorObj error = new ErrorObj("13", null, message, null, false);
+                if (!BaseModel.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 getViewState().userInvalidateMandatoryPermission(message, error, permissionsList);
             }
         };

@@ -85,6 +85,9 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
             @Override
             public void userInvalidateMandatoryPermission(String message, List<String> mandatoryPermissions) {
                 ErrorObj errorObj = new ErrorObj("13", null, message, null, false);
+                if (!BaseModel.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 getViewState().userInvalidateMandatoryPermission(message, errorObj, mandatoryPermissions);
             }
         };
@@ -205,6 +208,9 @@ public class PasswordRecoveryPresenter extends BasePresenter<PasswordRecoveryVie
             @Override
             public void userInvalidateMandatoryPermission(String message, List<String> mandatoryPermissions) {
                 ErrorObj errorObj = new ErrorObj("13", null, message, null, false);
+                if (!BaseModel.existPendingTasks(componentTag)) {
+                    getViewState().hideLoading();
+                }
                 getViewState().userInvalidateMandatoryPermission(message, errorObj, mandatoryPermissions);
             }
         };

@@ -122,7 +122,8 @@ public class PasswordRecoveryStep1Presenter extends BasePresenter<PasswordRecove
 
             @Override
             public void userInvalidateMandatoryPermission(String permission, List<String> shouldRequestPermissions) {
-
+                if (!BaseModel.existPendingTasks(componentTag))
+                    getViewState().hideLoading();
             }
         };
 

@@ -64,12 +64,14 @@ public class PasswordRecoveryStep3Presenter extends BasePresenter<PasswordRecove
 
             @Override
             public void onMandatoryPermissionDenied(String permission, List<String> shouldRequestPermissions) {
-
+                if (!BaseModel.existPendingTasks(componentTag))
+                    getViewState().hideLoading();
             }
 
             @Override
             public void userInvalidateMandatoryPermission(String permission, List<String> isMandatoryTag) {
-
+                if (!BaseModel.existPendingTasks(componentTag))
+                    getViewState().hideLoading();
             }
         };
 
