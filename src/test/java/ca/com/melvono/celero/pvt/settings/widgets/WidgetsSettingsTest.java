@@ -66,8 +66,8 @@ public class WidgetsSettingsTest {
 
     /**
      * Job 75: turning the account widgets on registers the device's access code at the bank; a widget
-     * without a name is refused on the screen; a named one for the chequing account is stored at the
-     * bank; a favourite chosen with the favourites' add icon is listed as a widget; turning both
+     * without a name is refused on the screen, and so is one without a type; a named balance widget
+     * for the chequing account is stored at the bank; a favourite chosen with the favourites' add icon is listed as a widget; turning both
      * kinds of widgets off deletes the device's code. Each switch, add icon and button shows its word
      * or picture.
      */
@@ -94,6 +94,9 @@ public class WidgetsSettingsTest {
 
         ((EbkEditTextView) home.findViewById(R.id.widget_manage_name_cetv)).setText("Everyday balance");
         ((EbkPickerView) home.findViewById(R.id.account_chooser)).selectOption(0);
+        BankTestSession.tap(home, "Add");
+        BankTestSession.settle(1500);
+        assertTrue("a widget without a type is refused", bank.getData().widgets(bank.getData().customer("demo")).isEmpty());
         ((EbkPickerView) home.findViewById(R.id.manage_type)).selectOption(0);
         BankTestSession.assertOnScreen(home, "Widget name");
         BankTestSession.tap(home, "Add");
