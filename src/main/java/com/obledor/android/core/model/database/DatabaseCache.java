@@ -57,10 +57,13 @@ public class DatabaseCache {
     }
 
     public static Callable<Object> createReadCallable(final String key) {
+        // The shared flag is read now, not when the deferred read runs, so a later load that
+        // changes it does not change this read.
+        final boolean emptyLists = isReturnEmptyLists();
         return new Callable<Object>() {
             @Override
             public Object call() {
-                return readCacheObject(key);
+                return readCacheObject(key, emptyLists);
             }
         };
     }
@@ -201,26 +204,16 @@ public class DatabaseCache {
     }
 
     /**
-     * Sets the shared flag. A missing entry comes back as an empty list.
+     * Sets the shared flag so a missing entry comes back as an empty list.
      */
     public static Observable<Object> loadFavouritesIdWidgets() {
         setReturnEmptyLists(true);
-        return createReadObservable(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return readCacheObject(DatabaseConsts.DATA_CACHE_FAVOURITES_ID_WIDGETS_LIST, true);
-            }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return readCacheObjectAsync(DatabaseConsts.DATA_CACHE_FAVOURITES_ID_WIDGETS_LIST);
     }
 
     public static Observable<Object> loadProductsIdWidgets() {
         setReturnEmptyLists(true);
-        return createReadObservable(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return readCacheObject(DatabaseConsts.DATA_CACHE_PRODUCTS_ID_WIDGETS_LIST, true);
-            }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return readCacheObjectAsync(DatabaseConsts.DATA_CACHE_PRODUCTS_ID_WIDGETS_LIST);
     }
 
     /**
@@ -228,12 +221,7 @@ public class DatabaseCache {
      */
     public static Observable<Object> loadQuickActions() {
         setReturnEmptyLists(false);
-        return createReadObservable(new Callable<Object>() {
-            @Override
-            public Object call() {
-                return readCacheObject(DatabaseConsts.DATA_CACHE_QUICK_ACTIONS_LIST, false);
-            }
-        }).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+        return readCacheObjectAsync(DatabaseConsts.DATA_CACHE_QUICK_ACTIONS_LIST);
     }
 
     public static HashMap<CredentialType, BiometricSettingsItem> getBiometricSettings() {
