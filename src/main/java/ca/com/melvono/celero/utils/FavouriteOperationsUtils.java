@@ -447,6 +447,8 @@ public class FavouriteOperationsUtils {
     public static void setBluredOperationImage(final ImageView imageView, final Context context, Operation operation) {
         if (imageView != null && context != null && operation != null) {
             List<ExtendedPropertyList> extendedPropertyList = operation.getExtendedPropertyList();
+            // A missing transaction id gets the default icon of id 0.
+            final int transactionId = operation.getTransactionId() != null ? operation.getTransactionId() : 0;
             Bitmap bitmap;
             if (extendedPropertyList != null && !extendedPropertyList.isEmpty()) {
                 int index = 0;
@@ -492,14 +494,14 @@ public class FavouriteOperationsUtils {
                     }
                     imageView.setImageBitmap(BlurBuilder.blur(context,
                             BitmapFactory.decodeResource(context.getResources(),
-                                    getOperationDefaultIconResId(null, operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false))));
+                                    getOperationDefaultIconResId(null, transactionId, false, false))));
                     index++;
                 }
             } else {
                 // With a null or empty property list, the default icon for the transaction id is
                 // blurred instead.
                 bitmap = BitmapFactory.decodeResource(context.getResources(),
-                        getOperationDefaultIconResId(null, operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
+                        getOperationDefaultIconResId(null, transactionId, false, false));
             }
             imageView.setImageBitmap(BlurBuilder.blur(context, bitmap));
         }
@@ -558,6 +560,8 @@ public class FavouriteOperationsUtils {
     public static void setOperationImage(final ImageView imageView, Context context, final Operation operation) {
         if (imageView != null && context != null && operation != null) {
             List<ExtendedPropertyList> extendedPropertyList = operation.getExtendedPropertyList();
+            // A missing transaction id gets the default icon of id 0.
+            final int transactionId = operation.getTransactionId() != null ? operation.getTransactionId() : 0;
             if (extendedPropertyList != null && !extendedPropertyList.isEmpty()) {
                 for (int index = 0; index < extendedPropertyList.size(); index++) {
                     // property id 1: image given as base64 data
@@ -591,7 +595,7 @@ public class FavouriteOperationsUtils {
                                                 // Sets the default icon again, so the view shows it
                                                 // when the URL cannot be loaded.
                                                 imageView.setImageResource(FavouriteOperationsUtils.getOperationDefaultIconResId(null,
-                                                        operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
+                                                        transactionId, false, false));
                                             }
 
                                             @Override
@@ -599,20 +603,20 @@ public class FavouriteOperationsUtils {
                                                 // The default icon serves as a placeholder while the
                                                 // URL loads.
                                                 imageView.setImageResource(FavouriteOperationsUtils.getOperationDefaultIconResId(null,
-                                                        operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
+                                                        transactionId, false, false));
                                             }
                                         });
                         return;
                     }
                     // Sets the default icon for each entry that has no usable image; a later
                     // matching entry replaces it.
-                    imageView.setImageResource(getOperationDefaultIconResId(null,
-                            operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
+                    imageView.setImageResource(getOperationDefaultIconResId(null, transactionId, false,
+                            false));
                 }
                 // No entry matched; the default icon set on the last pass stays.
                 return;
             }
-            imageView.setImageResource(getOperationDefaultIconResId(null, operation.getTransactionId() != null ? operation.getTransactionId() : 0, false, false));
+            imageView.setImageResource(getOperationDefaultIconResId(null, transactionId, false, false));
         }
     }
 
