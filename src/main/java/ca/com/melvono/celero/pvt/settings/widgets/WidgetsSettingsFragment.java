@@ -531,6 +531,13 @@ public class WidgetsSettingsFragment extends NewBaseFragment implements WidgetsS
 		} else
 			isFirstSwitch = true;
 
+		uncheckSwitches();
+	}
+
+	/**
+	 * Unchecks both switches; their listeners only record the state meanwhile.
+	 */
+	private void uncheckSwitches() {
 		isResettingSwitches = true;
 		widgetFavouritesSwitch.setChecked(false);
 		widgetProductsSwitch.setChecked(false);
@@ -548,10 +555,7 @@ public class WidgetsSettingsFragment extends NewBaseFragment implements WidgetsS
 			formatSwitchFavouritesUIBehaviour();
 			ConfigData.setDeviceAuthenticationAccessCodeRegistered(true);
 		} else {
-			isResettingSwitches = true;
-			widgetFavouritesSwitch.setChecked(false);
-			widgetProductsSwitch.setChecked(false);
-			isResettingSwitches = false;
+			uncheckSwitches();
 		}
 	}
 
