@@ -95,17 +95,7 @@ public class PayBillsTest {
         BankTestSession.await("the payment listed", () -> BankTestSession.showsText(home, "City Hydro"));
         // its options' edit, closed unapplied, leaves it for the next payment to join
         BankTestSession.shownWithId(home.getWindow().getDecorView(), R.id.other_options_ib).performClick();
-        String editLabel = home.getString(R.string.pay_bills__other_options_edit_payment);
-        View[] edit = new View[1];
-        BankTestSession.await("the payment's options", () -> {
-            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
-                if (dialog.isShowing()) edit[0] = BankTestSession.shownWithText(dialog.getWindow().getDecorView(), editLabel);
-                if (edit[0] != null) return true;
-            }
-            return false;
-        });
-        while (!edit[0].isClickable()) edit[0] = (View) edit[0].getParent();
-        edit[0].performClick();
+        BankTestSession.tapInDialog(home.getString(R.string.pay_bills__other_options_edit_payment));
         View editForm = dialogView(R.id.generic_filter_dialog_pay_bills_pay_to);
         for (Dialog dialog : ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing() && dialog.getWindow().getDecorView() == editForm) dialog.cancel();

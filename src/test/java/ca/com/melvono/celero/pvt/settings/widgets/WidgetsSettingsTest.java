@@ -67,9 +67,9 @@ public class WidgetsSettingsTest {
     /**
      * Job 75: turning the account widgets on registers the device's access code at the bank; a widget
      * without a name is refused on the screen, and so is one without a type; a named balance widget
-     * for the chequing account is stored at the bank; a favourite chosen with the favourites' add icon is listed as a widget; turning both
-     * kinds of widgets off deletes the device's code. Each switch, add icon and button shows its word
-     * or picture.
+     * for the chequing account is stored at the bank; a favourite chosen with the favourites' add
+     * icon is listed as a widget; turning both kinds of widgets off deletes the device's code. Each
+     * switch, add icon and button shows its word or picture.
      */
     @Test
     public void job75_accountWidgetStoredAndDeviceCodeRegisteredThenRemoved() throws Exception {
