@@ -73,6 +73,7 @@ public class ValidatePermissionsActivity extends Activity {
             if (deniedMandatoryPermissions.size() != 0) {
                 ValidatePermissions.listener.userInvalidateMandatoryPermission(buildMandatoryMessage(deniedMandatoryPermissions), deniedMandatoryPermissions);
                 finish();
+                return;
             }
             // This aliases the mandatory list rather than copying it. The request lists mandatory
             // permissions first, then optional ones.
