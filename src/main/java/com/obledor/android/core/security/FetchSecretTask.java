@@ -306,12 +306,14 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
             sslContext.init(null, trustManagers, null);
 
             HttpsURLConnection connection = (HttpsURLConnection) new URL(url).openConnection();
+            InputStream stream = null;
+            try {
 
             assert connection != null;
 
             connection.setSSLSocketFactory(sslContext.getSocketFactory());
 
-            InputStream stream = connection.getInputStream();
+            stream = connection.getInputStream();
 
             InputStreamReader inputStreamReader = new InputStreamReader(stream);
             StreamTokenizer tokenizer = new StreamTokenizer(inputStreamReader);
@@ -333,6 +335,15 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
             }
 
             result = bytes;
+            } finally {
+                if (stream != null) {
+                    try {
+                        stream.close();
+                    } catch (Exception ignored) {
+                    }
+                }
+                connection.disconnect();
+            }
 
         } catch (Exception e) {
             LogUtils.e("doInBackground", e.toString());
