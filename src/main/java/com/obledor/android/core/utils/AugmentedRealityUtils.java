@@ -72,14 +72,18 @@ public class AugmentedRealityUtils {
 
             FileOutputStream out = new FileOutputStream(new File(dir, file));
 
-            byte[] buff = new byte[1024];
-            int read;
+            try {
+                byte[] buff = new byte[1024];
+                int read;
 
-            while ((read = in.read(buff)) != -1) {
-                out.write(buff, 0, read);
+                while ((read = in.read(buff)) != -1) {
+                    out.write(buff, 0, read);
+                }
+
+                out.flush();
+            } finally {
+                out.close();
             }
-
-            out.flush();
         } catch (IOException e) {
             // Copy failures are only logged, and the caller gets no signal.
             LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
