@@ -17,6 +17,7 @@ import com.obledor.android.core.model.network.objects.generic.LanguageRegionDefi
 
 import java.lang.reflect.Type;
 import java.math.BigDecimal;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -37,8 +38,9 @@ public class CurrencyUtils {
     private static String formatNumber(Double amount, Integer decimalPlaces, boolean useLanguage, boolean groupingUsed) {
         String value = "";
         NumberFormat formatter = NumberFormat.getInstance(useLanguage ? LocaleUtils.getCurrentLocale().getLocale() : Locale.ENGLISH);
-        // Only the minimum fraction digits is set. The maximum stays at the formatter's default.
+        // Both the minimum and maximum fraction digits are set to the decimal places.
         formatter.setMinimumFractionDigits(decimalPlaces);
+        formatter.setMaximumFractionDigits(decimalPlaces);
         formatter.setGroupingUsed(groupingUsed);
         if (SessionInformation.getSingleton().getLanguageRegionDefinition().isUseDefaultCurrency()) {
             value = formatter.format(amount);
@@ -99,7 +101,12 @@ public class CurrencyUtils {
 
     @Deprecated
     public static void formatBalanceTextColor(TextView accountBalanceText, String amount, TextView accountCurrency, String currency) {
-        Double amountValue = Double.parseDouble(amount);
+        Double amountValue = null;
+        try {
+            amountValue = Double.parseDouble(amount);
+        } catch (Exception e) {
+            LogUtils.e(TAG, e.toString());
+        }
         if (accountBalanceText != null && amount != null && accountCurrency != null && currency != null) {
             Context context = CoreApplicationClass.getInstance().getContext();
 
@@ -120,7 +127,7 @@ public class CurrencyUtils {
                 accountCurrency.setTextColor(context.getResources().getColor(R.color.positive_balance));
             }
             // Runs after the sign check, so a zero amount always ends up neutral.
-            if (amountValue == Double.parseDouble("0")) {
+            if (amountValue != null && amountValue == Double.parseDouble("0")) {
                 accountBalanceText.setTextColor(context.getResources().getColor(R.color.neutral_balance));
                 accountCurrency.setTextColor(context.getResources().getColor(R.color.neutral_balance));
             }
@@ -132,7 +139,7 @@ public class CurrencyUtils {
             } else {
                 accountBalanceText.setTextColor(context.getResources().getColor(R.color.positive_balance));
             }
-            if (amountValue == Double.parseDouble("0")) {
+            if (amountValue != null && amountValue == Double.parseDouble("0")) {
                 accountBalanceText.setTextColor(context.getResources().getColor(R.color.neutral_balance));
             }
         }
@@ -163,7 +170,7 @@ public class CurrencyUtils {
 
         // Unknown currencies show the requested name and no symbol.
         String strCurrency = (currency != null && currency.getName() != null) ?
-                currency.getName() : currencyName;
+                currency.getName() : (currencyName != null ? currencyName : "");
 
         Integer scale = (currency != null && currency.getDecimalPlaces() != null) ?
                 currency.getDecimalPlaces() : DEFAULT_DECIMAL_PLACES;
@@ -225,8 +232,9 @@ public class CurrencyUtils {
         if (decimal == null)
             return "";
 
-        // The amount is passed as its toString text and parsed again with the locale formatter.
-        return formatCurrencyWithoutSymbol(decimal.toString(), currencyName, true, true);
+        // The amount is passed as plain text in the locale's decimal notation and parsed again
+        // with the locale formatter.
+        return formatCurrencyWithoutSymbol(toLocaleNumberText(decimal.toString()), currencyName, true, true);
     }
 
     @Deprecated
@@ -234,7 +242,7 @@ public class CurrencyUtils {
         if (decimal == null)
             return "";
 
-        return formatCurrencyWithoutSymbol(decimal.toString(), currencyName, true, true);
+        return formatCurrencyWithoutSymbol(toLocaleNumberText(decimal.toString()), currencyName, true, true);
     }
 
     @Deprecated
@@ -242,7 +250,18 @@ public class CurrencyUtils {
         if (amount == null)
             return "";
 
-        return formatCurrencyWithoutSymbol(String.valueOf(amount), currencyName, true, true);
+        return formatCurrencyWithoutSymbol(toLocaleNumberText(String.valueOf(amount)), currencyName, true, true);
+    }
+
+    private static String toLocaleNumberText(String number) {
+        String plain;
+        try {
+            plain = new BigDecimal(number).toPlainString();
+        } catch (NumberFormatException e) {
+            return number;
+        }
+        char separator = DecimalFormatSymbols.getInstance(LocaleUtils.getCurrentLocale().getLocale()).getDecimalSeparator();
+        return plain.replace('.', separator);
     }
 
     /**
