@@ -42,7 +42,7 @@ public class DateUtils {
         for (String dateFormat : serverDateFormats) {
             SimpleDateFormat formatter = new SimpleDateFormat(dateFormat, LocaleUtils.getCurrentLocale().getLocale());
             try {
-                Date date = formatter.parse(dateString);
+                Date date = formatter.parse(dateString.replaceFirst("(\\.\\d{3})\\d+", "$1"));
                 if (date != null) {
                     return date;
                 }
@@ -263,6 +263,8 @@ public class DateUtils {
             return "-";
 
         DateTime dateTime = parseServerDateTime(serverDate);
+        if (dateTime == null)
+            return "-";
         LanguageRegionDefinition currentLocale = LocaleUtils.getCurrentLocale();
         return DateTimeFormat.forPattern(currentLocale.getDateFormat()).withLocale(currentLocale.getLocale()).print(dateTime);
     }
