@@ -97,8 +97,7 @@ public class EmulatorDetection {
     }
 
     private static boolean hasGoldfishCpu() {
-        try {
-            BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/cpuinfo"));
+        try (BufferedReader bufferedReader = new BufferedReader(new FileReader("/proc/cpuinfo"))) {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 if (line.contains("Goldfish")) {
