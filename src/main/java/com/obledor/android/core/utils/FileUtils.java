@@ -29,7 +29,7 @@ public class FileUtils {
 
         // getBytes() uses the platform default charset, which is UTF-8 on Android.
         byte[] dataToWrite = content.getBytes();
-        FileOutputStream out;
+        FileOutputStream out = null;
         try {
             // true opens in append mode, so existing content is kept.
             out = new FileOutputStream(new File(filePath), true);
@@ -39,6 +39,13 @@ public class FileUtils {
 
         } catch (IOException exc) {
             LogUtils.e(TAG, ("Failed to append content to file"), exc);
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
@@ -174,15 +181,19 @@ public class FileUtils {
             byte[] fileData = new byte[(int) file.length()];
 
             FileInputStream fileInputStream = new FileInputStream(file);
-            int read = fileInputStream.read(fileData);
+            try {
+                int read = fileInputStream.read(fileData);
 
-            // Ensure Entire file was read
-            if (read < file.length()) {
-                throw new IOException("Could not completely read file " + file.getName());
+                // Ensure Entire file was read
+                if (read < file.length()) {
+                    throw new IOException("Could not completely read file " + file.getName());
+                }
+
+                // Flags 0 is Base64.DEFAULT, which inserts line breaks into long output.
+                divider = Base64.encodeToString(fileData, 0, read, 0);
+            } finally {
+                fileInputStream.close();
             }
-
-            // Flags 0 is Base64.DEFAULT, which inserts line breaks into long output.
-            divider = Base64.encodeToString(fileData, 0, read, 0);
         } catch (IOException ex) {
             LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), ex.getMessage(), ex);
         }
