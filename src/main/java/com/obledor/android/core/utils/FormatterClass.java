@@ -72,7 +72,7 @@ public class FormatterClass {
         DateTimeParser[] entryDateElements = {
                 DateTimeFormat.forPattern("dd-MM-yyyy, HH:mm").getParser()
         };
-        DateTimeFormatter yearMonthFormatter = new DateTimeFormatterBuilder().append(null, entryDateElements).toFormatter();
+        DateTimeFormatter yearMonthFormatter = new DateTimeFormatterBuilder().append(DateTimeFormat.forPattern("dd-MM-yyyy, HH:mm").getPrinter(), entryDateElements).toFormatter();
         DateTime temporalAccessor = new DateTime(dateString);
         result = yearMonthFormatter.withLocale(CoreApplicationClass.getInstance().getContext().getResources().getConfiguration().locale).print(temporalAccessor);
         return result;
@@ -453,7 +453,7 @@ public class FormatterClass {
             return value;
         }
 
-        return value.substring(0, value.length() - 1);
+        return value.substring(0, charactersLimit);
     }
 
     /**
