@@ -54,16 +54,22 @@ public class KeyStoreAuthenticationActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        showCredentialPrompt();
+        if (savedInstanceState == null)
+            showCredentialPrompt();
     }
 
     private void showCredentialPrompt() {
         KeyguardManager mKeyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
         Intent intent = mKeyguardManager.createConfirmDeviceCredentialIntent(getResources().getString(R.string.fingerprint_hint), getResources().getString(R.string.fingerprint_description));
-        // Without an intent no result arrives here, so the callback is not invoked and the
-        // activity is not finished.
-        if (intent != null)
+        // Without an intent no result arrives here, so the callback is invoked with a failed
+        // result and the activity is finished directly.
+        if (intent != null) {
             startActivityForResult(intent, 85);
+        } else {
+            if (NewKeyStoreHelper.authenticationCallback != null)
+                NewKeyStoreHelper.authenticationCallback.onAuthenticationResult(false);
+            finish();
+        }
     }
 
     public static Intent newIntentToCallActivity() {
