@@ -206,7 +206,7 @@ public class LocaleUtils {
                 config.locale = locale;
             }
             if (activity != null) {
-                activity.getApplicationContext().createConfigurationContext(config);
+                activity.getResources().updateConfiguration(config, activity.getResources().getDisplayMetrics());
             }
         } catch (Exception ex) {
             LogUtils.e(logTag, ex.getMessage());
