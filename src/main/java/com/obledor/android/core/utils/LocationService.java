@@ -72,7 +72,7 @@ public class LocationService implements LocationListener {
                 networkEnabled = locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
 
                 if (networkEnabled) {
-                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10, 10000, this);
+                    locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 10000, 10, this);
                     if (locationManager != null) {
                         Location location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
                         if (location != null)
@@ -82,7 +82,7 @@ public class LocationService implements LocationListener {
                 }
 
                 if (gpsEnabled) {
-                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10, 10000, this);
+                    locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 10000, 10, this);
                     if (locationManager != null) {
                         Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
                         if (location != null) {
