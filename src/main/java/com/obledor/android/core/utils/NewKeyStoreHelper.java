@@ -210,7 +210,7 @@ public class NewKeyStoreHelper implements Serializable {
         }
         try {
             boolean needAuth = false;
-            if(type.equals(KeyStoreType.FINGERPRINT_KEY)) {
+            if(type.equals(KeyStoreType.FINGERPRINT_KEY) || type.equals(KeyStoreType.FINGERPRINT_OAUTH_KEY)) {
                 needAuth = true;
             }
 
@@ -503,6 +503,9 @@ public class NewKeyStoreHelper implements Serializable {
 
             @Override
             public void onAuthenticationResult(Boolean authResult) {
+                if (callback == null) {
+                    return;
+                }
                 if(authResult){
                     callback.onAuthenticateRequiredWithSuccess();
                 }else{
@@ -545,7 +548,7 @@ public class NewKeyStoreHelper implements Serializable {
                         + KeyProperties.BLOCK_MODE_ECB + "/"
                         + KeyProperties.ENCRYPTION_PADDING_RSA_PKCS1);
                 cipher.init(Cipher.DECRYPT_MODE, (PrivateKey) keyStore.getKey(type.getName(), null));
-                String result = Base64.encodeToString(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), Base64.DEFAULT);
+                String result = new String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)));
                 callback.onEncryptSuccessResult(result);
             }
 
