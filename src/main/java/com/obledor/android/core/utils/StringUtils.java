@@ -69,7 +69,7 @@ public class StringUtils {
     }
 
     public static String getNextWordAfterSubstring(String text, String substring) {
-        int fromIndex = text.indexOf(substring) + substring.length() + 1;
+        int fromIndex = Math.min(text.indexOf(substring) + substring.length() + 1, text.length());
         int nextSpace = text.indexOf(" ", fromIndex);
         return text.substring(fromIndex, nextSpace == -1 ? text.length() : nextSpace);
     }
