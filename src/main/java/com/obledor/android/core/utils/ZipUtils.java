@@ -4,6 +4,7 @@ import com.obledor.android.core.features.presenters.logger.LoggerPresenter;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -25,6 +26,16 @@ public class ZipUtils {
         return fileName.length == 0 ? "" : fileName[fileName.length - 1];
     }
 
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
+        }
+    }
+
     /**
      * Adds every regular file under the directory, recursing into subdirectories. Empty
      * directories get no entry. Entry names are the file path minus its first startPosition
@@ -41,6 +52,7 @@ public class ZipUtils {
 
                 FileInputStream fi = new FileInputStream(filePath);
                 BufferedInputStream origin = new BufferedInputStream(fi, 2048);
+                try {
 
                 ZipEntry entry = new ZipEntry(zipEntryPath);
                 entry.setTime(file.lastModified());
@@ -52,7 +64,9 @@ public class ZipUtils {
                     zipOut.write(data, 0, count);
                 }
 
-                origin.close();
+                } finally {
+                    origin.close();
+                }
             } else {
                 //add the files of the sub directory
                 addFilesToZip(zipOut, file, startPosition);
@@ -66,9 +80,11 @@ public class ZipUtils {
      */
     public static boolean zipFileAtPath(String sourcePath, String toLocation) {
         File sourceFile = new File(sourcePath);
+        FileOutputStream dest = null;
+        ZipOutputStream out = null;
         try {
-            FileOutputStream dest = new FileOutputStream(toLocation);
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            dest = new FileOutputStream(toLocation);
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
             if (sourceFile.isDirectory()) {
                 // Cutting at the parent's length keeps the directory's own name as the top folder
@@ -95,6 +111,9 @@ public class ZipUtils {
         } catch (Exception e) {
             LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
             return false;
+        } finally {
+            closeQuietly(out);
+            closeQuietly(dest);
         }
         return true;
     }
