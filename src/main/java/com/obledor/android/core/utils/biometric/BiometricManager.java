@@ -138,7 +138,11 @@ public class BiometricManager {
         Activity topActivity = CoreApplicationClass.getInstance().getTopActivity();
         if (topActivity != null) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                showFragmentPrompt(handler, listener);
+                if (handler != null) {
+                    showFragmentPrompt(handler, listener);
+                } else {
+                    showActivityPrompt(listener);
+                }
             } else {
                 FingerprintDialog
                         .newInstance(title, negativeButtonText)
