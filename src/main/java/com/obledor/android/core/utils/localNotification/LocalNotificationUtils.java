@@ -102,7 +102,10 @@ public class LocalNotificationUtils extends BroadcastReceiver {
     }
 
     private void showNotification(NotificationData notificationData){
-        Intent targetIntent = new Intent();
+        Context appContext = CoreApplicationClass.getInstance().getContext();
+        Intent targetIntent = appContext.getPackageManager().getLaunchIntentForPackage(appContext.getPackageName());
+        if (targetIntent == null)
+            targetIntent = new Intent();
         targetIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         PendingIntent pendingIntent = PendingIntent.getActivity(CoreApplicationClass.getInstance().getContext(), 0, targetIntent, 0);
@@ -124,12 +127,14 @@ public class LocalNotificationUtils extends BroadcastReceiver {
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);
 
-        // -1 means no icon id was given, so the builder calls that use the icon are skipped.
+        // -1 means no icon id was given, so the app icon is shown and the other icon calls are skipped.
         if (notificationData.getIconId() != -1) {
             builder = builder
                     .setSmallIcon(notificationData.getIconId())
                     .setTicker(notificationData.getTitle())
                     .setWhen(0L);
+        } else {
+            builder = builder.setSmallIcon(CoreApplicationClass.getInstance().getContext().getApplicationInfo().icon);
         }
 
         // Uses the random id set when scheduling, so separate notifications do not replace one
