@@ -279,6 +279,9 @@ public class AuthManager implements Serializable {
             synchronized (AuthManager.class) {
                 if (instance == null) {
                     instance = new AuthManager(listener);
+                    if (!instance.validateConfig(null)) {
+                        instance = null;
+                    }
                 }
             }
         }else{
@@ -298,6 +301,9 @@ public class AuthManager implements Serializable {
             synchronized (AuthManager.class) {
                 if (instance == null) {
                     instance = new AuthManager(listener);
+                    if (!instance.validateConfig(null)) {
+                        instance = null;
+                    }
                 }
             }
         }else{
@@ -360,6 +366,7 @@ public class AuthManager implements Serializable {
                             null, CoreApplicationClass.getInstance().getContext().getString(R.string.error_necessary_configs_missing, "Auth manager is null"),
                             null, false),
                     CoreApplicationClass.getInstance().getContext().getString(R.string.error_necessary_configs_missing, "Auth manager is null"));
+            return;
         }
         // The flow continues in OAuthCallbackActivity, started from the top activity, and its
         // outcome goes to resultListener.
@@ -373,6 +380,7 @@ public class AuthManager implements Serializable {
                             null, CoreApplicationClass.getInstance().getContext().getString(R.string.error_necessary_configs_missing, "Auth manager is null"),
                             null, false),
                     CoreApplicationClass.getInstance().getContext().getString(R.string.error_necessary_configs_missing, "Auth manager is null"));
+            return;
         }
         CoreApplicationClass.getInstance().getTopActivity().startActivity(OAuthCallbackActivity.newIntentToCallActivity(OAuthCallbackActivity.RequestType.Logout));
     }
