@@ -178,7 +178,7 @@ public class EbkAuthState extends AuthState
   public void update(TokenResponse response, AuthorizationException ex)
   {
     super.update(response, ex);
-    if (null != response)
+    if (null != response && null != response.refreshToken)
     {
       refreshToken = response.refreshToken;
     }
