@@ -41,6 +41,7 @@ public class LogoutManagementActivity extends Activity {
             return;
         }
         logoutIntent = savedInstanceState.getParcelable("logoutIntent");
+        started = savedInstanceState.getBoolean("started", false);
         logoutRequest = LogoutRequest.jsonDeserializable(savedInstanceState.getString("logoutRequest"));
     }
 
@@ -116,5 +117,6 @@ public class LogoutManagementActivity extends Activity {
         }
         // Saved on every pass so a recreated activity can still launch or match the logout.
         state.putParcelable("logoutIntent", logoutIntent);
+        state.putBoolean("started", started);
     }
 }
