@@ -7,6 +7,7 @@ import com.obledor.android.core.utils.oauth.authorizationService.ServiceUtils;
 import com.obledor.android.core.utils.oauth.authorizationService.userInfo.objects.GetUserInfoRequest;
 import com.obledor.android.core.utils.oauth.authorizationService.userInfo.objects.UserInfo;
 
+import okio.BufferedSource;
 import okio.Okio;
 
 import java.io.IOException;
@@ -30,9 +31,10 @@ public class GetUserInfoAsyncTask extends AsyncTask<Void, Void, UserInfo> {
 
     @Override
     protected UserInfo doInBackground(Void... voidz) {
+        HttpURLConnection conn = null;
         try {
             //a realização do pedido de info aqui!
-            HttpURLConnection conn = ServiceUtils.getOpenConnection(Uri.parse(request.getUserInfoEndpoint()));
+            conn = ServiceUtils.getOpenConnection(Uri.parse(request.getUserInfoEndpoint()));
             // The token is sent as the whole header value, so any scheme prefix must already be
             // part of it.
             conn.setRequestProperty("Authorization", request.getBearerToken());
@@ -40,13 +42,19 @@ public class GetUserInfoAsyncTask extends AsyncTask<Void, Void, UserInfo> {
             conn.setInstanceFollowRedirects(false);
             InputStream responseStream = conn.getInputStream();
             // The whole body is read and decoded as UTF-8 before it is parsed as JSON.
-            final String userInfoDeserialized = Okio.buffer(Okio.source(responseStream))
-                    .readString(StandardCharsets.UTF_8);
+            final String userInfoDeserialized;
+            try (BufferedSource source = Okio.buffer(Okio.source(responseStream))) {
+                userInfoDeserialized = source.readString(StandardCharsets.UTF_8);
+            }
 
             final UserInfo userInfo = new UserInfo(userInfoDeserialized);
             return userInfo;
         } catch (IOException e) {
-            callback.onTaskCompleted(null);
+            // onPostExecute reports the failure to the callback with a null result.
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
