@@ -20,6 +20,7 @@ public class ConnectToBankExternalActivity extends Activity {
 
     private static final String KEY_AUTH_INTENT = "connectToBankIntent";
     private static final String KEY_COMPLETE_INTENT = "connectToBankCompleteIntent";
+    private static final String KEY_STARTED = "connectToBankStarted";
 
     private PendingIntent completeIntent;
     private Intent connectIntent;
@@ -65,6 +66,7 @@ public class ConnectToBankExternalActivity extends Activity {
         } else {
             connectIntent = state.getParcelable(KEY_AUTH_INTENT);
             completeIntent = state.getParcelable(KEY_COMPLETE_INTENT);
+            started = state.getBoolean(KEY_STARTED, false);
         }
     }
 
@@ -132,5 +134,7 @@ public class ConnectToBankExternalActivity extends Activity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(KEY_AUTH_INTENT, connectIntent);
+        outState.putParcelable(KEY_COMPLETE_INTENT, completeIntent);
+        outState.putBoolean(KEY_STARTED, started);
     }
 }
