@@ -94,7 +94,10 @@ public class ConnectBankManagerActivity extends MvpAppCompatActivity implements 
             connectToBankPresenter.getConsentStatus(new GetConsentStatusInput(activityHashCode, null, token,
                     consentId, bankId, bankName));
         }else {
-            if(listener == null) return;
+            if(listener == null) {
+                finish();
+                return;
+            }
             // A null response is reported as generic error "8".
             ErrorObj errorObj = new ErrorObj("8", null, getString(R.string.error_generic_server_error_message), null, false);
             listener.onConnectToBankFailed(getString(R.string.error_generic_server_error_message), errorObj);
@@ -193,9 +196,16 @@ public class ConnectBankManagerActivity extends MvpAppCompatActivity implements 
     @Override
     public void onGetUrlOpenBankingSuccess(GetUrlOpenBankingOutput data) {
 
-        // Built before consentId and token are saved, so if no browser exists the exception is
-        // thrown before any state changes.
-        Intent redirectIntent = createBrowserIntent(Uri.parse(data.getLinks().getScaRedirect().getValue()));
+        // Built before consentId and token are saved, so if no browser exists the failure is
+        // reported before any state changes.
+        Intent redirectIntent;
+        try {
+            redirectIntent = createBrowserIntent(Uri.parse(data.getLinks().getScaRedirect().getValue()));
+        } catch (ActivityNotFoundException e) {
+            ErrorObj errorObj = new ErrorObj("8", null, getString(R.string.error_generic_server_error_message), null, false);
+            onGetUrlOpenBankingFailed(getString(R.string.error_generic_server_error_message), errorObj);
+            return;
+        }
 
         consentId = data.getConsentId();
         token = data.getToken();
@@ -206,7 +216,8 @@ public class ConnectBankManagerActivity extends MvpAppCompatActivity implements 
                 .createStartForResultIntent
                         (redirectIntent,
                                 PendingIntent.getActivity(
-                                        ConnectBankManagerActivity.this, 0, createManagerIntent(), 0)));
+                                        ConnectBankManagerActivity.this, 0, createManagerIntent(),
+                                        Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0)));
 
         // This instance closes right away; the flow continues in the instance started by
         // completeIntent.
