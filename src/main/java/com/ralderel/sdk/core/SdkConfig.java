@@ -23,7 +23,7 @@ public class SdkConfig {
   private String tenantName;
   private List<Pattern> allowedUrlPatterns = Arrays.asList(
           Pattern.compile("^" + Pattern.quote("https://") + ".*"),
-          Pattern.compile("^" + Pattern.quote("mailto://") + ".*"),
+          Pattern.compile("^" + Pattern.quote("mailto:") + ".*"),
           Pattern.compile("^" + Pattern.quote("tel:") + ".*")
   );
   private List<Pattern> excludedUrlPatterns = new ArrayList<>();
@@ -142,11 +142,11 @@ public class SdkConfig {
     }
 
     /**
-     * @return the SdkConfig object held by this builder.
+     * @return an SdkConfig object with this builder's current settings.
      */
     public SdkConfig build() {
       SdkConfig result = config;
-      new SdkConfigBuilder(result);
+      config = new SdkConfigBuilder(result).config;
       return result;
     }
 
