@@ -223,6 +223,9 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
             this.tracker = this.config.getCredentials();
             // The new receiver calls RalderelSdk2.getInstance().getApplication(), so the instance and
             // its application must already be set.
+            if (eventReceiver != null) {
+                eventReceiver.unregister();
+            }
             eventReceiver = new InternalRalderelEventReceiver();
             configured = true;
         }
