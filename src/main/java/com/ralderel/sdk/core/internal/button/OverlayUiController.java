@@ -48,6 +48,9 @@ import com.ralderel.sdk.core.internal.utils.OrientationTracker;
 import com.ralderel.sdk.core.ui.UiTransition;
 import com.ralderel.sdk.core.ui.ViewProvider;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class OverlayUiController {
     private static final String TAG = "r";
     private final Application application;
@@ -57,6 +60,7 @@ public class OverlayUiController {
     private RelativeLayout container;
     private boolean uiReady = false;
     private boolean animating = false;
+    private final List<BroadcastReceiver> uiReadyReceivers = new ArrayList<>();
 
     public OverlayUiController(final Application application, WebViewDriver uiHost, Driver stateDriver) {
         this.application = application;
@@ -94,6 +98,10 @@ public class OverlayUiController {
      */
     private void onDetachComplete(VoidCallback callback, Void unused) {
         stateDriver.disable();
+        for (BroadcastReceiver receiver : uiReadyReceivers) {
+            LocalBroadcastManager.getInstance(application).unregisterReceiver(receiver);
+        }
+        uiReadyReceivers.clear();
         uiReady = false;
         animating = false;
         if (callback != null) { callback.onSuccess(null); }
@@ -384,6 +392,7 @@ public class OverlayUiController {
                 }
             }
         };
+        uiReadyReceivers.add(broadcastReceiver);
         LocalBroadcastManager.getInstance(application).registerReceiver(broadcastReceiver, intentFilter);
     }
 
