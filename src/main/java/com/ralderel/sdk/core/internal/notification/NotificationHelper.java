@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.service.notification.StatusBarNotification;
 
 import androidx.core.app.NotificationCompat;
 
@@ -115,6 +116,12 @@ public final class NotificationHelper {
         Set<String> tags;
         synchronized (shownTags) {
             tags = new HashSet<>(shownTags);
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification active : manager.getActiveNotifications()) {
+            if (active.getId() == NOTIFICATION_ID) {
+                tags.add(active.getTag());
+            }
         }
         for (String tag : tags) {
             cancel(context, tag);
