@@ -54,6 +54,8 @@ public class ActivityResultLauncherActivity extends AppCompatActivity {
 
         // Defaults to 0 when absent. Dispatcher listeners match on this code.
         int requestCodeToStart = getIntent().getIntExtra(EXTRA_REQUEST_CODE_TO_LAUNCH_WITH_RESULT, 0);
-        startActivityForResult((Intent) intentToStart, requestCodeToStart);
+        if (savedInstanceState == null) {
+            startActivityForResult((Intent) intentToStart, requestCodeToStart);
+        }
     }
 }
