@@ -4,6 +4,10 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.view.WindowManager;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Reference-counted screen-on lock. FLAG_KEEP_SCREEN_ON is set while lockCount is above zero. At
  * zero it is cleared only if the activity did not already have it set on its own.
@@ -17,6 +21,8 @@ public class ScreenAwakeLock implements ActivityCallback {
     private static ScreenAwakeLock instance = null;
 
     private static boolean keepScreenOn = false;
+    // Activities given the flag by this lock, so that flag is not taken for their own.
+    private static final Set<Activity> flaggedByLock = Collections.newSetFromMap(new WeakHashMap<>());
 
     public static synchronized ScreenAwakeLock getInstance() {
         if (instance == null) {
@@ -34,11 +40,12 @@ public class ScreenAwakeLock implements ActivityCallback {
         //a new activity: remember whether it keeps the screen on by itself
         if(this.activity != activity) {
             this.activity = activity;
-            keepScreenOn = windowFlagKeepScreenOn;
+            keepScreenOn = windowFlagKeepScreenOn && !flaggedByLock.contains(activity);
         }
 
-        if (lockCount == 1 && !windowFlagKeepScreenOn) {
+        if (lockCount > 0 && !windowFlagKeepScreenOn) {
             //we block screen off -> flag must be set
+            flaggedByLock.add(activity);
             activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else if (!keepScreenOn && windowFlagKeepScreenOn && lockCount == 0) {
             //no lock is held and the activity did not keep the screen on by itself -> screen off is desired
@@ -56,15 +63,19 @@ public class ScreenAwakeLock implements ActivityCallback {
         // Counted even when no activity is current, so a later release() stays balanced with this
         // call.
         lockCount++;
-        if(activity == null) return;
-        hasFlag = isKeepScreenOnFlagSet(activity);
         if (lockCount == 1) {
             // The listener is added on the first acquire only, so activities resumed while the
             // lock is held get the flag. release() removes it when the count returns to zero.
             ActivityTrackerProvider.get().addActivityListener(this);
-            keepScreenOn = hasFlag;
+        }
+        if(activity == null) return;
+        hasFlag = isKeepScreenOnFlagSet(activity);
+        if (lockCount == 1 || this.activity != activity) {
+            this.activity = activity;
+            keepScreenOn = hasFlag && !flaggedByLock.contains(activity);
         }
         if(!hasFlag) {
+            flaggedByLock.add(activity);
             // The flag is added later on the UI thread, so isKeepScreenOnFlagSet can still return
             // false right after acquire() returns.
             activity.getWindow().getDecorView().post(() -> {
@@ -86,6 +97,7 @@ public class ScreenAwakeLock implements ActivityCallback {
 
         if (lockCount == 0) {
             if(activity != null && !keepScreenOn) {
+                flaggedByLock.remove(activity);
                 activity.getWindow().getDecorView().post(() -> {
                     activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 });
