@@ -185,7 +185,7 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
         try {
             // Unrecognised tag names fall back to UNKNOWN.
             notificationTag = NotificationTag.valueOf(tag);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             Logger2.warn(TAG, "Unknown notification tag!", " Value: ", tag);
             notificationTag = NotificationTag.UNKNOWN;
         }
@@ -482,7 +482,7 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
         @JavascriptInterface
         public String getDeviceInformation(String ignored) {
             // Uses the user-visible device name, falling back to Build.MODEL when none is set.
-            String model = Settings.System.getString(application.getContentResolver(), Settings.Global.DEVICE_NAME);
+            String model = Settings.Global.getString(application.getContentResolver(), Settings.Global.DEVICE_NAME);
             if (model == null) {
                 model = Build.MODEL;
             }
