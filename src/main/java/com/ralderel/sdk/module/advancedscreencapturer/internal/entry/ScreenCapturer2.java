@@ -38,6 +38,7 @@ public final class ScreenCapturer2 {
     } catch (Exception e) {
       CaptureLogger.INSTANCE.log(
           "Capture error: " + e.getMessage() + " on " + activity.getTitle());
+      captureDoneCallback.onReceiveValue(null);
     }
   }
 }
