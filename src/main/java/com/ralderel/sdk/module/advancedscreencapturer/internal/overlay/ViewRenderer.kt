@@ -279,7 +279,7 @@ object ViewRenderer {
             { copyResult: Int ->
                 if (copyResult == PixelCopy.SUCCESS) {
                     val location = IntArray(2)
-                    view.getLocationOnScreen(location)
+                    view.getLocationInWindow(location)
 
                     val paint = Paint()
                     paint.setXfermode(PorterDuffXfermode(PorterDuff.Mode.DST_ATOP))
@@ -319,7 +319,7 @@ object ViewRenderer {
         }
 
         val location = IntArray(2)
-        view.getLocationOnScreen(location)
+        view.getLocationInWindow(location)
 
         val x1 = 0
         val y1 = 0
@@ -403,7 +403,7 @@ object ViewRenderer {
         CaptureLogger.INSTANCE.log("Drawing TextureView")
         // get draw offset
         val bmpOffset = IntArray(2)
-        view.getLocationOnScreen(bmpOffset)
+        view.getLocationInWindow(bmpOffset)
 
         // read pixels from TextureView
         val bitmap = view.getBitmap()
