@@ -5,7 +5,6 @@ import com.ralderel.sdk.core.internal.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Objects;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -24,7 +23,7 @@ public class IceConfig {
 
     /**
      * Builds the ICE settings from a JSON string. Malformed JSON is logged and yields null. A
-     * missing customServers or urls array throws NullPointerException, which is not caught here.
+     * missing customServers or urls array adds no ICE servers for that part.
      */
     public static IceConfig parse(String configuration) {
         try {
@@ -36,12 +35,12 @@ public class IceConfig {
             // Only Relay, in any letter case, selects relay transport. Everything else means All.
             result.transportPolicy = config.optString("transportPolicy").equalsIgnoreCase(Session.Builder.TransportPolicy.Relay.toString()) ? Session.Builder.TransportPolicy.Relay : Session.Builder.TransportPolicy.All;
             JSONArray customServers = config.optJSONArray("customServers");
-            for (int i = 0; i < Objects.requireNonNull(customServers).length(); i++) {
+            for (int i = 0; customServers != null && i < customServers.length(); i++) {
                 JSONObject serverConfig = customServers.optJSONObject(i);
                 String username = serverConfig.optString("username");
                 String credential = serverConfig.optString("credential");
                 JSONArray urls = serverConfig.optJSONArray("urls");
-                for (int u = 0; u < Objects.requireNonNull(urls).length(); u++) {
+                for (int u = 0; urls != null && u < urls.length(); u++) {
                     // Each URL becomes its own IceServer, and all of them share the entry's
                     // username and credential.
                     result.iceServers.add(new Session.Builder.IceServer(urls.getString(u), username, credential));
