@@ -138,6 +138,10 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
   @Override
   protected void onUnregister() {
+    if (this.session != null) {
+      this.session.disconnect();
+      this.session = null;
+    }
     releaseIfActive();
   }
 
@@ -650,6 +654,10 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
         return;
       }
       View androidView = WebCallModule.this.subscriber.subscriber.getView();
+      if (androidView.getWidth() == 0 || androidView.getHeight() == 0) {
+        WebCallModule.this.resolveWithArray(callbackId, new JSONArray());
+        return;
+      }
       // The bitmap takes the view's current size in pixels.
       Bitmap image = Bitmap.createBitmap(androidView.getWidth(), androidView.getHeight(), Bitmap.Config.ARGB_8888);
       androidView.draw(new Canvas(image));
@@ -661,7 +669,7 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
       SnapshotPayload snapshotPayload =
           new SnapshotPayload(base64Data, "image/png", WebCallModule.this.subscriber.subscriber.getStream().getStreamId());
       JSONArray snapshotArray = new JSONArray();
-      // The array always holds exactly one snapshot.
+      // When the view has a size, the array holds exactly one snapshot.
       snapshotArray.put(snapshotPayload.toJson());
       WebCallModule.this.resolveWithArray(callbackId, snapshotArray);
     }
@@ -685,7 +693,8 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
       }
       // The previous publisher is detached and destroyed before it is replaced.
       if (WebCallModule.this.publisher != null) {
-        WebCallModule.this.publisher.remove(true);
+        PublisherView previous = WebCallModule.this.publisher;
+        WebCallModule.this.webView.post(() -> previous.remove(true));
       }
       WebCallModule.this.publisher =
           new PublisherView(publisherName, enableAudio, enableVideo, cameraResolution);
@@ -784,7 +793,8 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
       }
       // Replaces the current subscriber, and the old one is destroyed.
       if (WebCallModule.this.subscriber != null) {
-        WebCallModule.this.subscriber.remove(true);
+        SubscriberView previous = WebCallModule.this.subscriber;
+        WebCallModule.this.webView.post(() -> previous.remove(true));
       }
       WebCallModule.this.subscriber = new SubscriberView((Stream) pair.first);
       WebCallModule.this.session.subscribe(WebCallModule.this.subscriber.subscriber);
