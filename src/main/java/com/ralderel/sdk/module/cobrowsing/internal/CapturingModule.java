@@ -195,6 +195,10 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Module
 	@Override
 	protected void onUnregister() {
 		capturer.stop();
+		if (screenLocked) {
+			screenLocked = false;
+			ScreenAwakeLock.getInstance().release();
+		}
 		markerOverlay.release();
 		captureLoop.unregister();
 		layerReceiver.unregister();
