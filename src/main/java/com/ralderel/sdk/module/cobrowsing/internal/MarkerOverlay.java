@@ -48,8 +48,8 @@ public class MarkerOverlay implements ActivityCallback {
 	}
 
 	/**
-	 * After release, activity is null, so showMarker does nothing and ending animations no longer
-	 * remove their container.
+	 * After release, activity is null, so showMarker does nothing; ending animations still remove
+	 * their container.
 	 */
 	synchronized void release() {
 		ActivityTracker activityTracker = ActivityTrackerProvider.get();
@@ -103,7 +103,8 @@ public class MarkerOverlay implements ActivityCallback {
 		markerLayoutParams.setMargins(x, y, 0, 0);
 		// The window is non-focusable and non-touchable, so input still reaches the activity
 		// underneath.
-		activity.getWindowManager().addView(container, params);
+		final WindowManager windowManager = activity.getWindowManager();
+		windowManager.addView(container, params);
 
 		// The marker starts at 80% size and fully transparent.
 		markerView.setScaleX(0.8f);
@@ -147,8 +148,8 @@ public class MarkerOverlay implements ActivityCallback {
 				// Locked on the overlay, so removal cannot interleave with release or
 				// onActivityAvailable.
 				synchronized (MarkerOverlay.this) {
-					if (activity != null) {
-						activity.getWindowManager().removeView(container);
+					if (container.getWindowToken() != null) {
+						windowManager.removeView(container);
 					}
 				}
 			}
