@@ -202,9 +202,13 @@ public class OverlayRenderer {
 			}
 
 			final int[] positionInScreen = new int[2];
-			// The visible rect may be clipped; moving it to the on-screen location aligns it with
-			// the view's own origin.
+			final int[] positionInWindow = new int[2];
+			// The visible rect may be clipped; it is shifted only by the window's offset on screen
+			// so it keeps covering the visible part of the view.
 			view.getLocationOnScreen(positionInScreen);
+			view.getLocationInWindow(positionInWindow);
+			positionInScreen[0] = clearRect.left + positionInScreen[0] - positionInWindow[0];
+			positionInScreen[1] = clearRect.top + positionInScreen[1] - positionInWindow[1];
 			drawBadge(positionInScreen, clearRect, new Canvas(bitmap));
 		}
 	}
@@ -226,8 +230,10 @@ public class OverlayRenderer {
 				continue;
 			}
 			final int[] positionInScreen = new int[2];
+			final int[] positionInWindow = new int[2];
 			view.getLocationOnScreen(positionInScreen);
-			clearRect.offset((int) (positionInScreen[0] - clearRect.left), (int) (positionInScreen[1] - clearRect.top));
+			view.getLocationInWindow(positionInWindow);
+			clearRect.offset((int) (positionInScreen[0] - positionInWindow[0]), (int) (positionInScreen[1] - positionInWindow[1]));
 
 			final RectF bound = new RectF(clearRect);
 			fillPaint.setColor(backgroundColor);
