@@ -331,7 +331,6 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
                 // Case 2: Get blocked till new low res is provided
                 log("Request waiting for low res image being captured");
                 tileCache.wait();
-                return takeTiles();
             } else if (!tileCache.highResReady) {
                 // Case 3.1: High res is not ready and already provided -> Provide it
                 if (tileCache.highResTiles != null) {
@@ -342,14 +341,13 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
                 // Case 3.2: Get blocked till high res in provided
                 log("Request waiting for high res image being captured");
                 tileCache.wait();
-                return takeTiles();
             } else {
                 // Case 3: Wait until new image arrives and get low res
                 log("Request waiting for new image being captured. Already got low and high res");
                 tileCache.wait();
-                return takeTiles();
             }
         }
+        return takeTiles();
     }
 
     public Bitmap applyPainter(final View rootView,
@@ -392,7 +390,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
         // The screen size is refreshed on every start. A capture size set earlier is kept.
         this.screenSize = DisplayUtils.getCachedSize();
         if (this.captureSize == null) {
-            this.captureSize = screenSize;
+            this.captureSize = screenSize.copy();
         }
         this.state = CaptureState.RUNNING;
         scheduleCapture();
@@ -411,7 +409,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
     @Override
     public IntPair getCaptureSize() {
         if (captureSize == null) {
-            captureSize = DisplayUtils.getCachedSize();
+            captureSize = DisplayUtils.getCachedSize().copy();
         }
         // Returns a copy so callers cannot change the capturer's size.
         return captureSize.copy();
