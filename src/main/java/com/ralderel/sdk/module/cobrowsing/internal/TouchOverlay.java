@@ -94,6 +94,7 @@ public class TouchOverlay implements View.OnTouchListener, ActivityCallback
                 activity.getWindowManager().addView(touchDummyView, layoutParams);
             }  catch (WindowManager.BadTokenException | IllegalStateException e){
                 Logger2.warnWithThrowable(TAG, "Could not attach touchDummyView to activity.", e);
+                touchDummyView = null;
             }
         }
     }
