@@ -94,6 +94,7 @@ public class PhoneContactsUtils extends AsyncTask<SocialBankingContactsListInter
                     sortOrder);
 
             if (c != null) {
+                try {
                 if (c.moveToFirst()) {
                     do {
                         String id = c.getString(c
@@ -132,11 +133,14 @@ public class PhoneContactsUtils extends AsyncTask<SocialBankingContactsListInter
                     }
                     while (c.moveToNext());
                 }
-                c.close();
+                } finally {
+                    c.close();
+                }
             }
             return contactList;
 
         } catch (Exception e) {
+            LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
             return null;
         }
     }
