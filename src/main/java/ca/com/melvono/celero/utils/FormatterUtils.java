@@ -193,7 +193,7 @@ public class FormatterUtils {
 
         Date date = null;
         try {
-            date = serverFormat.parse(dateFromServer);
+            date = serverFormat.parse(dateFromServer.replaceFirst("(\\.\\d{3})\\d+", "$1"));
             return finalFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
