@@ -130,7 +130,8 @@ public class OAuthCallbackActivity extends Activity {
         // Authorization.
         requestType = RequestType.valueOf(getIntent().getExtras().getInt("oauhtRequestType"));
 
-        startAuthFlow();
+        if (savedInstanceState == null)
+            startAuthFlow();
     }
 
     public enum RequestType {
