@@ -45,7 +45,9 @@ public class PermissionRequestActivity extends AppCompatActivity {
         // Defaults to 0 when absent. It must equal the code PermissionRequester registered its
         // listener under.
         int requestCode = getIntent().getIntExtra(EXTRA_PERMISSIONS_REQUEST_CODE, 0);
-        ActivityCompat.requestPermissions(this, permissionsToRequest, requestCode);
+        if (savedInstanceState == null) {
+            ActivityCompat.requestPermissions(this, permissionsToRequest, requestCode);
+        }
     }
 
     @Override
