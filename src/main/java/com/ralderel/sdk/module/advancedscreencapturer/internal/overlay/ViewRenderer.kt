@@ -175,8 +175,7 @@ object ViewRenderer {
             // returns false when the view is completely clipped.
             val isShown = view.getGlobalVisibleRect(viewBounds)
             if (view.visibility == View.VISIBLE && isShown) {
-                val screenLocation = IntArray(2)
-                view.getLocationInWindow(screenLocation)
+                val screenLocation = intArrayOf(viewBounds.left, viewBounds.top)
 
                 // draw marker
                 overlayRenderer.drawBadge(screenLocation, viewBounds, canvas)
