@@ -255,6 +255,9 @@ public class RalderelChatTest {
         assertEquals(1, WindowManagerGlobal.getInstance().getWindowViews().stream().filter(v -> v instanceof ViewGroup && ((ViewGroup) v).getChildCount() > 0
                 && ((ViewGroup) v).getChildAt(((ViewGroup) v).getChildCount() - 1).getClass().getSimpleName().equals("MarkerView")).count());
 
+        // the app paused and resumed while the page looks at it: the flag stays the capture's own
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(login);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(login);
         page.call("RalderelCapturingModule", "stopCapturing", "cap-2");
         BankTestSession.await("the capture stopped", () -> page.received.stream().anyMatch(js -> js.startsWith("javascript:ralderelDeviceResponse.deviceResponse('cap-2'")));
         BankTestSession.settle(100);
@@ -329,6 +332,8 @@ public class RalderelChatTest {
 
         // before the page gives the session's details, its calls are refused
         page.call("RalderelCallModule", "connectToSession", "call-0", "visitor-token");
+        // an ICE setting that names only its routing is taken, with no servers of its own
+        page.call("RalderelCallModule", "initSession", "call-1a", "47100", "call-2k9", "{\"transportPolicy\":\"relay\"}", "null");
         page.call("RalderelCallModule", "initSession", "call-1", "47100", "call-2k9", "null", "null");
         page.call("RalderelCallModule", "requestPublishingPermissions", "call-2");
         assertEquals(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA), allowPermissions(1042));
@@ -346,7 +351,7 @@ public class RalderelChatTest {
         BankTestSession.await("the snapshot", () -> page.answerTo("call-10") != null);
         assertTrue(page.answerTo("call-0").contains("deviceResponseException"));
         assertTrue(page.answerTo("call-6").contains("deviceResponseException"));
-        for (String id : new String[] {"call-1", "call-2", "call-3", "call-4", "call-5", "call-7", "call-8", "call-9"}) {
+        for (String id : new String[] {"call-1a", "call-1", "call-2", "call-3", "call-4", "call-5", "call-7", "call-8", "call-9"}) {
             assertTrue(id, page.answerTo(id).startsWith("javascript:ralderelDeviceResponse.deviceResponse("));
         }
         String snapshot = page.answerTo("call-10");
