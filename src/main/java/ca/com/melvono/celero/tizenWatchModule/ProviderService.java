@@ -351,14 +351,7 @@ public class ProviderService extends SAAgent implements LoginView, SelectProfile
                 e.printStackTrace();
             }
         } else {
-            JSONObject watchResponse = new JSONObject();
-            try {
-                watchResponse.put("msgId", "REQUEST_ACCOUNT_TRANSACTION");
-                watchResponse.put("result", new JSONArray());
-                sendDataToWatch(watchResponse.toString());
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
+            sendEmptyResultToWatch("REQUEST_ACCOUNT_TRANSACTION");
         }
     }
 

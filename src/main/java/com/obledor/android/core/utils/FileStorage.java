@@ -100,7 +100,7 @@ public class FileStorage {
         return file.delete();
     }
 
-    private static void closeQuietly(java.io.Closeable closeable) {
+    static void closeQuietly(java.io.Closeable closeable) {
         if (closeable == null) return;
         try {
             closeable.close();

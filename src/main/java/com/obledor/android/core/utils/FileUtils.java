@@ -40,12 +40,7 @@ public class FileUtils {
         } catch (IOException exc) {
             LogUtils.e(TAG, ("Failed to append content to file"), exc);
         } finally {
-            if (out != null) {
-                try {
-                    out.close();
-                } catch (IOException ignored) {
-                }
-            }
+            FileStorage.closeQuietly(out);
         }
     }
 

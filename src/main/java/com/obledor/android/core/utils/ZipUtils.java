@@ -4,7 +4,6 @@ import com.obledor.android.core.features.presenters.logger.LoggerPresenter;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -24,16 +23,6 @@ public class ZipUtils {
         String[] fileName = path.split(File.separator);
 
         return fileName.length == 0 ? "" : fileName[fileName.length - 1];
-    }
-
-    private static void closeQuietly(Closeable closeable) {
-        if (closeable == null) {
-            return;
-        }
-        try {
-            closeable.close();
-        } catch (IOException ignored) {
-        }
     }
 
     /**
@@ -112,8 +101,8 @@ public class ZipUtils {
             LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
             return false;
         } finally {
-            closeQuietly(out);
-            closeQuietly(dest);
+            FileStorage.closeQuietly(out);
+            FileStorage.closeQuietly(dest);
         }
         return true;
     }

@@ -135,7 +135,7 @@ public class CustomerProductsAdapter extends RecyclerView.Adapter<CustomerProduc
      * Resetting typesOfProducts makes getItemCount() return 0. The size is taken before clearing.
      */
     public void clear() {
-        final int size = typesOfProducts.size();
+        final int size = getItemCount();
         items.clear();
         typesOfProducts = new ArrayList<>();
         notifyItemRangeRemoved(0, size);

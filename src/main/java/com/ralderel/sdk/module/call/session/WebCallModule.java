@@ -138,11 +138,18 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
   @Override
   protected void onUnregister() {
-    if (this.session != null) {
-      this.session.disconnect();
-      this.session = null;
+    resetSession();
+  }
+
+  private void resetSession() {
+    String tag = WebCallModule.TAG;
+    if (WebCallModule.this.session != null) {
+      WebCallModule.this.session.disconnect();
+      // Later calls are rejected with SessionNotInitializedException until initSession runs
+      // again.
+      WebCallModule.this.session = null;
     }
-    releaseIfActive();
+    WebCallModule.this.releaseIfActive();
   }
 
   /**
@@ -563,17 +570,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
         return;
       }
       WebCallModule.this.resolve(callbackId);
-    }
-
-    private void resetSession() {
-      String tag = WebCallModule.TAG;
-      if (WebCallModule.this.session != null) {
-        WebCallModule.this.session.disconnect();
-        // Later calls are rejected with SessionNotInitializedException until initSession runs
-        // again.
-        WebCallModule.this.session = null;
-      }
-      WebCallModule.this.releaseIfActive();
     }
 
     @JavascriptInterface

@@ -196,8 +196,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Module
 	protected void onUnregister() {
 		capturer.stop();
 		if (screenLocked) {
-			screenLocked = false;
-			ScreenAwakeLock.getInstance().release();
+			bridge.unlockScreen();
 		}
 		markerOverlay.release();
 		captureLoop.unregister();

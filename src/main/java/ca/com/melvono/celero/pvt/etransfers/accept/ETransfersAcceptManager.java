@@ -277,13 +277,10 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
     @Override
     public void onGetProductsSuccess(ResponseCustomerProducts response) {
         if (response != null && response.getResult() != null) {
-            if (CollectionUtils.isNotEmpty(response.getResult().getListCustomerProducts())) {
-                // Only products that pass the e-transfer filter reach the chooser.
-                ArrayList<CustomerProduct> productList = ProductChooserFragment.filterProductsByEtransfers(response.getResult().getListCustomerProducts());
-                productsRequestInterface.onProductsRequestSuccess(productList);
-            } else {
-                productsRequestInterface.onProductsRequestSuccess(new ArrayList<>());
-            }
+            // Only products that pass the e-transfer filter reach the chooser; an empty list gives
+            // an empty one.
+            ArrayList<CustomerProduct> productList = ProductChooserFragment.filterProductsByEtransfers(response.getResult().getListCustomerProducts());
+            productsRequestInterface.onProductsRequestSuccess(productList);
         } else {
             // A null response or result is reported as a failure with an empty message and no
             // error object.

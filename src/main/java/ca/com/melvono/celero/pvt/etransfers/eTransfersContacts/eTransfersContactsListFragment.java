@@ -329,7 +329,7 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
     public void onManageContactFailed(String errorMessage, ErrorObj apiError) {
         contactsListView.setLoadingMore(false);
         contactsListView.hideMoreProgress();
-        if (!CollectionUtils.isNotEmpty(mContacts)) {
+        if (CollectionUtils.isEmpty(mContacts)) {
             contactsListView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }

@@ -348,12 +348,8 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
     @Override
     public void onGetProductsSuccess(ResponseCustomerProducts responseCustomerProducts) {
         if (responseCustomerProducts != null && responseCustomerProducts.getResult() != null) {
-            if (CollectionUtils.isNotEmpty(responseCustomerProducts.getResult().getListCustomerProducts())) {
-                ArrayList<CustomerProduct> customerProductList = ProductChooserFragment.filterProductsByEtransfers(responseCustomerProducts.getResult().getListCustomerProducts());
-                productsRequestInterface.onProductsRequestSuccess(customerProductList);
-            } else {
-                productsRequestInterface.onProductsRequestSuccess(new ArrayList<>());
-            }
+            ArrayList<CustomerProduct> customerProductList = ProductChooserFragment.filterProductsByEtransfers(responseCustomerProducts.getResult().getListCustomerProducts());
+            productsRequestInterface.onProductsRequestSuccess(customerProductList);
         } else {
             productsRequestInterface.onProductsRequestFailed("", null);
         }
