@@ -19,6 +19,14 @@ public class WebUtils {
     /**
      * @return the link's type, "" when it has none
      */
+    /**
+     * One part of a map search query: the text escaped for a URI, with its spaces as '+'. For
+     * example, "12 Main St" gives "12+Main+St".
+     */
+    public static String encodeMapQueryPart(String text) {
+        return Uri.encode(text, " ").replace(" ", "+");
+    }
+
     public static String getTypeDeepLinkin(ETransferDL eTransferDL) {
         String type = getQueryParameter(eTransferDL, TYPE_PARAMETER);
         return type != null ? type : "";

@@ -34,6 +34,7 @@ import ca.com.melvono.celero.objects.OperationItem;
 import ca.com.melvono.celero.pvt.transactions.CeleroEditTextDialogFragment;
 import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.FavouriteOperationsUtils;
+import ca.com.melvono.celero.utils.WebUtils;
 
 import com.obledor.android.core.features.presenters.favouritesManagement.InsertFavoritePresenter;
 import com.obledor.android.core.features.presenters.operation.OperationDetailPresenter;
@@ -199,9 +200,9 @@ public class BottomTabsController extends NewBaseFragment implements InsertFavor
     private void getDirections() {
         if (addressToMap != null) {
             String address = String.format("%s, %s, %s",
-                    Uri.encode(addressToMap.getStreet(), " ").replace(" ", "+"),
-                    Uri.encode(addressToMap.getCity(), " ").replace(" ", "+"),
-                    Uri.encode(addressToMap.getZipCode(), " ").replace(" ", "+"));
+                    WebUtils.encodeMapQueryPart(addressToMap.getStreet()),
+                    WebUtils.encodeMapQueryPart(addressToMap.getCity()),
+                    WebUtils.encodeMapQueryPart(addressToMap.getZipCode()));
             // In "geo:0,0?q=", the 0,0 coordinates are a placeholder, and the q parameter makes
             // the map app search for the address text instead.
             startActivity(Intent.createChooser(

@@ -57,6 +57,7 @@ import ca.com.melvono.celero.pvt.branches.object.AtmBranchMV;
 import ca.com.melvono.celero.utils.MapClusterOptionsProvider;
 import ca.com.melvono.celero.utils.PermissionsUtils;
 import ca.com.melvono.celero.utils.UnitConverterClass;
+import ca.com.melvono.celero.utils.WebUtils;
 
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.permissions.ValidatePermissions;
@@ -331,7 +332,7 @@ public class BranchesFragment extends BranchesBaseFragment
         // Only the street is null-checked, so city and postal code must be non-null whenever a
         // street is set. Spaces in each part become '+', and the parts are joined with ", ".
         if (selectedBranch.getStreetName() != null) {
-            String addressQuery = String.format("%s, %s, %s", Uri.encode(selectedBranch.getStreetName(), " ").replace(" ", "+"), Uri.encode(selectedBranch.getCity(), " ").replace(" ", "+"), Uri.encode(selectedBranch.getPostalCode(), " ").replace(" ", "+"));
+            String addressQuery = String.format("%s, %s, %s", WebUtils.encodeMapQueryPart(selectedBranch.getStreetName()), WebUtils.encodeMapQueryPart(selectedBranch.getCity()), WebUtils.encodeMapQueryPart(selectedBranch.getPostalCode()));
             Uri gmmIntentUri = Uri.parse(String.format("geo:0,0?q=%s", addressQuery));
             Intent intent = new Intent(Intent.ACTION_VIEW, gmmIntentUri);
             startActivity(Intent.createChooser(intent, "Get directions"));
@@ -720,7 +721,6 @@ public class BranchesFragment extends BranchesBaseFragment
             @Override
             public void onClick(View v) {
                 CeleroMapFilterDialog fragment = CeleroMapFilterDialog.newInstance(isBranchsToShow, isAtmsToShow, BranchesFragment.this);
-                fragment.setTargetFragment(BranchesFragment.this, 0);
                 fragment.show(getFragmentManager(), "DIALOGTAG");
             }
         });

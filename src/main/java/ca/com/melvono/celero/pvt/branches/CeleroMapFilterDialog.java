@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.fragment.app.Fragment;
+
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.components.DialogContainer;
 import ca.com.melvono.celero.interfaces.BranchesFilterInterface;
@@ -35,6 +37,10 @@ public class CeleroMapFilterDialog extends DialogContainer {
         dialog.isBranchesActive = isBranchesActive;
         dialog.isAtmsActive = isAtmsActive;
         dialog.branchesFilterInterface = branchesFilterInterface;
+        // A fragment caller is also the target, which survives a recreation.
+        if (branchesFilterInterface instanceof Fragment) {
+            dialog.setTargetFragment((Fragment) branchesFilterInterface, 0);
+        }
         return dialog;
     }
 
@@ -42,7 +48,7 @@ public class CeleroMapFilterDialog extends DialogContainer {
     public void doDismiss() {
         // Toggle states are read before dismiss(). With a null callback the dialog just closes.
         BranchesFilterInterface callback = branchesFilterInterface;
-        // After a recreation the field is null; the target fragment set by the caller survives it.
+        // After a recreation the field is null; the target fragment set by newInstance survives it.
         if (callback == null && getTargetFragment() instanceof BranchesFilterInterface) {
             callback = (BranchesFilterInterface) getTargetFragment();
         }

@@ -43,23 +43,13 @@ public class SecurityUtils {
     private static final int SECURE_ALGORITHM_VERSION = 17;
 
     /**
-     * Derives a 128-bit raw key from the seed where the Crypto provider is unavailable (API24+).
+     * The 128-bit raw key for the seed, the same for encrypt and decrypt. From API24, where the
+     * Crypto provider is gone, it is derived from the seed; before that a seeded SHA1PRNG draws it.
      */
-    private static byte[] deriveRawKey(String seed) throws NoSuchAlgorithmException {
-        return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed.getBytes()), 16);
-    }
-
-    /**
-     * Decrypts a stream of encrypted data.
-     *
-     * @param encrypted The encrypted byte array data
-     * @param seed      The seed to use/generate the key for the decryption method.
-     * @return The content of the encrypted data.
-     */
-    public static byte[] decrypt(byte[] encrypted, String seed)
-            throws InvalidKeyException, NoSuchAlgorithmException,
-            NoSuchProviderException, BadPaddingException,
-            IllegalBlockSizeException, NoSuchPaddingException {
+    private static byte[] rawKey(String seed) throws NoSuchAlgorithmException, NoSuchProviderException {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            return Arrays.copyOf(MessageDigest.getInstance("SHA-256").digest(seed.getBytes()), 16);
+        }
 
         // Get a Key Generator
         KeyGenerator keyGenerator = KeyGenerator.getInstance(AES);
@@ -68,12 +58,7 @@ public class SecurityUtils {
         SecureRandom secureRandom;
 
         // SecureRandom for SDK_INT from API17
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-
-            // The Crypto provider is gone from API24; the raw key is derived from the seed below
-            secureRandom = new SecureRandom();
-
-        } else if (Build.VERSION.SDK_INT >= SECURE_ALGORITHM_VERSION) {
+        if (Build.VERSION.SDK_INT >= SECURE_ALGORITHM_VERSION) {
 
             // SHA1PRNG algorithm from the Crypto provider
             secureRandom = SecureRandom.getInstance(SHA1PRNG, Crypto);
@@ -88,19 +73,30 @@ public class SecurityUtils {
         // Set secureRandom seed and initilize the key generator
         secureRandom.setSeed(seed.getBytes());
         // Seeding before the generator draws any bytes makes the key depend on the seed alone.
-        // Decrypt must repeat exactly the same steps as encrypt: SHA1PRNG, the same provider
-        // choice by SDK level, and 128 bits. Otherwise data written by encrypt cannot be read
-        // back.
+        // seed.getBytes() uses the platform default charset, so the same seed string has to
+        // encode to the same bytes on both sides.
         keyGenerator.init(128, secureRandom);
 
         // Generate an ecnoded secret key
         SecretKey secretKey = keyGenerator.generateKey();
         // A 128-bit key gives a 16-byte raw key.
-        byte[] rawKey = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? deriveRawKey(seed) : secretKey.getEncoded();
+        return secretKey.getEncoded();
+    }
+
+    /**
+     * Decrypts a stream of encrypted data.
+     *
+     * @param encrypted The encrypted byte array data
+     * @param seed      The seed to use/generate the key for the decryption method.
+     * @return The content of the encrypted data.
+     */
+    public static byte[] decrypt(byte[] encrypted, String seed)
+            throws InvalidKeyException, NoSuchAlgorithmException,
+            NoSuchProviderException, BadPaddingException,
+            IllegalBlockSizeException, NoSuchPaddingException {
 
         // Retrieve an instance of secretKeySpec
-        SecretKeySpec secretKeySpec = new SecretKeySpec(rawKey, AES);
+        SecretKeySpec secretKeySpec = new SecretKeySpec(rawKey(seed), AES);
 
         // Get a cipher instance and initialize it to decrypt the data
         Cipher cipher = Cipher.getInstance(AES);
@@ -142,43 +138,8 @@ public class SecurityUtils {
             NoSuchProviderException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
 
-        // Get a Key Generator
-        KeyGenerator keyGenerator = KeyGenerator.getInstance(AES);
-
-        // Gets a secure Random Number Generator Instance
-        SecureRandom secureRandom;
-
-        // SecureRandom for SDK_INT from API17
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-
-            // The Crypto provider is gone from API24; the raw key is derived from the seed below
-            secureRandom = new SecureRandom();
-
-        } else if (Build.VERSION.SDK_INT >= SECURE_ALGORITHM_VERSION) {
-
-            // SHA1PRNG algorithm from the Crypto provider
-            secureRandom = SecureRandom.getInstance(SHA1PRNG, Crypto);
-
-        } else {
-
-            // Otherwise, use SHA1PRNG algorithm.
-            secureRandom = SecureRandom.getInstance(SHA1PRNG);
-
-        }
-
-        // Set secureRandom seed and initilize the key generator
-        secureRandom.setSeed(seed.getBytes());
-        // This must stay step for step identical to decrypt. seed.getBytes() uses the platform
-        // default charset, so the same seed string has to encode to the same bytes on both sides.
-        keyGenerator.init(128, secureRandom);
-
-        // Generate an ecnoded secret key
-        SecretKey secretKey = keyGenerator.generateKey();
-        byte[] rawKey = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                ? deriveRawKey(seed) : secretKey.getEncoded();
-
         // Retrieve an instance of secretKeySpec
-        SecretKeySpec secretKeySpec = new SecretKeySpec(rawKey, AES);
+        SecretKeySpec secretKeySpec = new SecretKeySpec(rawKey(seed), AES);
 
         // Get a cipher instance and initialize it to encrypt the data
         Cipher cipher = Cipher.getInstance(AES);

@@ -188,6 +188,18 @@ public class OverlayRenderer {
 		}
 	}
 
+	/**
+	 * Moves a visible rect from window to screen coordinates. The rect may be clipped, so it is
+	 * shifted only by the window's offset on screen and keeps covering the visible part of the view.
+	 */
+	private static void offsetByWindow(View view, Rect rect) {
+		final int[] positionInScreen = new int[2];
+		final int[] positionInWindow = new int[2];
+		view.getLocationOnScreen(positionInScreen);
+		view.getLocationInWindow(positionInWindow);
+		rect.offset(positionInScreen[0] - positionInWindow[0], positionInScreen[1] - positionInWindow[1]);
+	}
+
 	public void drawViewIds(View curPage, Bitmap bitmap) {
 		if (viewIds.isEmpty()) {
 			return;
@@ -201,15 +213,8 @@ public class OverlayRenderer {
 				continue;
 			}
 
-			final int[] positionInScreen = new int[2];
-			final int[] positionInWindow = new int[2];
-			// The visible rect may be clipped; it is shifted only by the window's offset on screen
-			// so it keeps covering the visible part of the view.
-			view.getLocationOnScreen(positionInScreen);
-			view.getLocationInWindow(positionInWindow);
-			positionInScreen[0] = clearRect.left + positionInScreen[0] - positionInWindow[0];
-			positionInScreen[1] = clearRect.top + positionInScreen[1] - positionInWindow[1];
-			drawBadge(positionInScreen, clearRect, new Canvas(bitmap));
+			offsetByWindow(view, clearRect);
+			drawBadge(new int[] {clearRect.left, clearRect.top}, clearRect, new Canvas(bitmap));
 		}
 	}
 
@@ -229,11 +234,7 @@ public class OverlayRenderer {
 			if (!view.getGlobalVisibleRect(clearRect)) {
 				continue;
 			}
-			final int[] positionInScreen = new int[2];
-			final int[] positionInWindow = new int[2];
-			view.getLocationOnScreen(positionInScreen);
-			view.getLocationInWindow(positionInWindow);
-			clearRect.offset((int) (positionInScreen[0] - positionInWindow[0]), (int) (positionInScreen[1] - positionInWindow[1]));
+			offsetByWindow(view, clearRect);
 
 			final RectF bound = new RectF(clearRect);
 			fillPaint.setColor(backgroundColor);

@@ -26,6 +26,7 @@ import ca.com.melvono.celero.components.bottomMenu.objects.PDFAccountTransaction
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 import ca.com.melvono.celero.newbase.application.ApplicationPageTag;
 import ca.com.melvono.celero.newbase.components.floatingButton.EbkMenuFloatingActionButton;
+import ca.com.melvono.celero.utils.WebUtils;
 
 import com.obledor.android.core.features.presenters.favouritesManagement.InsertFavoritePresenter;
 import com.obledor.android.core.features.views.favouritesManagement.InsertFavoriteView;
@@ -220,9 +221,9 @@ public class FloatingActionShortcutsManager extends NewBaseFragment implements I
         if (branchesShortcutPageArgs.getBranchAddress() != null) {
             // Spaces become '+' in the query. For example, street "12 Main St", city "Toronto",
             // zip "M5V 1A1" gives "geo:0,0?q=12+Main+St, Toronto, M5V+1A1".
-            String streetFormatted = Uri.encode(branchesShortcutPageArgs.getBranchAddress().getStreet(), " ").replace(" ", "+");
-            String cityFormatted = Uri.encode(branchesShortcutPageArgs.getBranchAddress().getCity(), " ").replace(" ", "+");
-            String zippCodeFormatted = Uri.encode(branchesShortcutPageArgs.getBranchAddress().getZipCode(), " ").replace(" ", "+");
+            String streetFormatted = WebUtils.encodeMapQueryPart(branchesShortcutPageArgs.getBranchAddress().getStreet());
+            String cityFormatted = WebUtils.encodeMapQueryPart(branchesShortcutPageArgs.getBranchAddress().getCity());
+            String zippCodeFormatted = WebUtils.encodeMapQueryPart(branchesShortcutPageArgs.getBranchAddress().getZipCode());
             String address = String.format("%s, %s, %s", streetFormatted, cityFormatted, zippCodeFormatted);
             // Coordinates 0,0 with a q parameter ask the map app to search by the query text
             // instead of a fixed point.

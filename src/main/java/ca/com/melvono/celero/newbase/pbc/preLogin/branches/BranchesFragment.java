@@ -64,6 +64,7 @@ import com.obledor.android.core.utils.collections.CollectionUtils;
 import ca.com.melvono.celero.utils.MapClusterOptionsProvider;
 import ca.com.melvono.celero.utils.PermissionsUtils;
 import ca.com.melvono.celero.utils.UnitConverterClass;
+import ca.com.melvono.celero.utils.WebUtils;
 
 import com.androidmapsextensions.ClusteringSettings;
 import com.androidmapsextensions.GoogleMap;
@@ -461,11 +462,11 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
      */
     private void getDirections(AtmBranchMV branch) {
         String street = branch.getStreetName();
-        street = Uri.encode(street, " ").replace(" ", "+");
+        street = WebUtils.encodeMapQueryPart(street);
         String city = branch.getCity();
-        city = Uri.encode(city, " ").replace(" ", "+");
+        city = WebUtils.encodeMapQueryPart(city);
         String postal = branch.getPostalCode();
-        postal = Uri.encode(postal, " ").replace(" ", "+");
+        postal = WebUtils.encodeMapQueryPart(postal);
         String location = String.format("%s, %s, %s", street, city, postal);
         Intent geoIntent = new Intent(Intent.ACTION_VIEW,
                 Uri.parse(String.format("geo:0,0?q=%s", location)));
@@ -1023,9 +1024,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
                 // Stays disabled until onFilterClose re-enables it, so repeated taps cannot stack
                 // filter dialogs.
                 filterBranchsAtms.setEnabled(false);
-                CeleroMapFilterDialog filterDialog = CeleroMapFilterDialog.newInstance(isBranchsToShow, isAtmsToShow, BranchesFragment.this);
-                filterDialog.setTargetFragment(BranchesFragment.this, 0);
-                filterDialog.show(getFragmentManager(), "DIALOGTAG");
+                CeleroMapFilterDialog.newInstance(isBranchsToShow, isAtmsToShow, BranchesFragment.this).show(getFragmentManager(), "DIALOGTAG");
             }
         });
         return rootView;
