@@ -240,7 +240,7 @@ class InputFormatter
                         // The comma is swapped for a dot so Double.parseDouble accepts the text.
                         // The parse only checks that the text is a number; the text is kept as
                         // typed, so its separator and trailing zeros stay.
-                        Double number = Double.parseDouble(theText.replace(',', '.'));
+                        Double.parseDouble(theText.replace(',', '.'));
 
                         editText.setText(theText);
                     }

@@ -177,9 +177,6 @@ public class GenericFilterDialog extends DialogContainer {
         b.putSerializable(FILTER_DIALOG_INTERFACE_TAG, genericFilterDialogInterface);
         b.putSerializable(FILTER_OBJECTS_TAG, items);
         dialog.setArguments(b);
-        // Like the other factories, the callback is also put in the arguments, so it is restored
-        // if the fragment is recreated.
-        dialog.setGenericFilterDialogInterface(genericFilterDialogInterface);
         return dialog;
     }
 
@@ -1084,10 +1081,6 @@ public class GenericFilterDialog extends DialogContainer {
                 TransactionFilterCategory.Description.name().toLowerCase(),
                 TransactionFilterCategory.Withdrawals.name().toLowerCase());
         return values.indexOf(category);
-    }
-
-    private void setGenericFilterDialogInterface(GenericFilterDialogInterface genericFilterDialogInterface) {
-        this.genericFilterDialogInterface = genericFilterDialogInterface;
     }
 
     /**

@@ -194,7 +194,6 @@ public class PrivateActivityWithNavigation extends NewBaseActivity implements Lo
         errorServiceNoSessionBroadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
-                MobileSessionInformation.getSingleton().setSessionTimeout(true);
                 onTimeOut(PrivateActivityWithNavigation.this);
             }
         };

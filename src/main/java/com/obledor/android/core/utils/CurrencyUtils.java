@@ -319,7 +319,7 @@ public class CurrencyUtils {
         NumberFormat formatter = NumberFormat.getInstance(useLanguage ? LocaleUtils.getCurrentLocale().getLocale() : Locale.ENGLISH);
         // Decimal places come from getNumberOfDecimalPlaces, so a configured 0 stays 0 here.
         formatter.setMinimumFractionDigits(getNumberOfDecimalPlaces(currencyName));
-        formatter.setMaximumFractionDigits(getNumberOfDecimalPlaces(currencyName));
+        formatter.setMaximumFractionDigits(formatter.getMinimumFractionDigits());
         formatter.setGroupingUsed(groupingUsed);
         Double amountValue;
         boolean hasNegativeSign = false;

@@ -184,8 +184,9 @@ public abstract class BaseSelectionAdapter<T> extends RecyclerView.Adapter<BaseS
         public void onClick(View v) {
             // A row that is pending layout after a data change has no position, and its click is
             // ignored.
-            if (listener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
-                listener.onItemClick(v, getAdapterPosition(), getItem(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (listener != null && position != RecyclerView.NO_POSITION) {
+                listener.onItemClick(v, position, getItem(position));
             }
         }
     }

@@ -42,7 +42,6 @@ public class ScheduledOrdersListViewAdapter extends RecyclerView.Adapter<Schedul
     private ScheduledPaymentsFragment scheduledPaymentsFragment;
     private int layout;
     private int position;
-    private boolean isPayBill = false;
 
     /**
      * Only the orders fragment is set here. The payments fragment stays null, so a click goes to
@@ -125,7 +124,7 @@ public class ScheduledOrdersListViewAdapter extends RecyclerView.Adapter<Schedul
         String date = "";
         String periodicity = "";
         boolean isImmediateBillPay = false;
-        isPayBill = false;
+        boolean isPayBill = false;
 
         // Property order matters. Periodicity must appear before BillPayeeName for the masked
         // "recurring pay to" text to be used. Otherwise periodicity is still empty and the raw

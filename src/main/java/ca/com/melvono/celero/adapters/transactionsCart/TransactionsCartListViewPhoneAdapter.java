@@ -182,13 +182,11 @@ public class TransactionsCartListViewPhoneAdapter extends RecyclerSwipeAdapter<R
                     int currentPosition = vh.getAdapterPosition();
                     if (isChecked) {
                         vh.itemView.setBackground(MobileApplicationClass.getInstance().getContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions_selected));
-                        if (currentPosition != RecyclerView.NO_POSITION)
-                            transactionsCartInterface.selectionChanged(currentPosition, true);
                     } else {
                         vh.itemView.setBackground(MobileApplicationClass.getInstance().getContext().getResources().getDrawable(R.drawable.layout_border_round_corners_transactions));
-                        if (currentPosition != RecyclerView.NO_POSITION)
-                            transactionsCartInterface.selectionChanged(currentPosition, false);
                     }
+                    if (currentPosition != RecyclerView.NO_POSITION)
+                        transactionsCartInterface.selectionChanged(currentPosition, isChecked);
                 }
             });
 

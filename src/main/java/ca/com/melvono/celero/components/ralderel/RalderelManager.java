@@ -280,7 +280,6 @@ public class RalderelManager implements Serializable {
 	 * WebView and OkHttp share one store.
 	 */
 	private CookieJar getCookieJar(final List<Cookie> cookies) {
-		final List<Cookie> sharedCookies = cookies;
 		return new CookieJar() {
 			@Override
 			public List<Cookie> loadForRequest(HttpUrl url) {
@@ -300,10 +299,10 @@ public class RalderelManager implements Serializable {
 			}
 
 			@Override
-			public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
+			public void saveFromResponse(HttpUrl url, List<Cookie> responseCookies) {
 				CookieManager cookieManager = CookieManager.getInstance();
-				sharedCookies.addAll(cookies);
-				for (Cookie cookie : cookies) {
+				cookies.addAll(responseCookies);
+				for (Cookie cookie : responseCookies) {
 					cookieManager.setCookie(url.toString(), cookie.toString());
 				}
 			}

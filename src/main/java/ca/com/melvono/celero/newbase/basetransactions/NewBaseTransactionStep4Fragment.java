@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
@@ -57,7 +56,6 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
     protected static Integer COMPONENT_TAG = NewBaseTransactionStep4Fragment.class.hashCode();
     protected SuperRelativeLayout rootView;
     protected StoreAndForwardFragment storeAndForwardFragment;
-    protected FragmentManager fragmentManager;
     protected NewBaseTransactionManagerFragment baseTransactionManagerFragment;
     protected TransactionWorkflowObject transactionWorkflowObject;
     protected EbkButton doneButton;
@@ -68,7 +66,6 @@ public class NewBaseTransactionStep4Fragment extends NewBaseFragment implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        fragmentManager = getParentFragmentManager();
         // The parent must be a NewBaseTransactionManagerFragment, or this cast throws. A null
         // parent leaves the manager and workflow object unset, but onCreateView and onResume still
         // dereference the manager.

@@ -25,7 +25,12 @@ public class GenericPagerIndicatorView extends LinearLayout {
     private boolean shouldShowFirst = false;
 
     private ViewPager boundPager;
-    private ViewPager.OnPageChangeListener pageChangeListener;
+    private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
+        @Override
+        public void onPageSelected(int position) {
+            selectDot(position);
+        }
+    };
 
     public GenericPagerIndicatorView(Context context) {
         super(context);
@@ -56,7 +61,7 @@ public class GenericPagerIndicatorView extends LinearLayout {
     }
 
     public void setViewPager(ViewPager viewPager) {
-        if (boundPager != null && pageChangeListener != null) {
+        if (boundPager != null) {
             boundPager.removeOnPageChangeListener(pageChangeListener);
         }
         removeAllViews();
@@ -73,12 +78,6 @@ public class GenericPagerIndicatorView extends LinearLayout {
         }
         selectDot(shouldShowFirst ? viewPager.getCurrentItem() : -1);
 
-        pageChangeListener = new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                selectDot(position);
-            }
-        };
         boundPager = viewPager;
         viewPager.addOnPageChangeListener(pageChangeListener);
     }

@@ -150,10 +150,6 @@ public class NewBasePendingOperationManagerFragment extends NewBaseTransactionMa
             NewBaseTransactionStep3Fragment pf = (NewBaseTransactionStep3Fragment) pages.get(2).newInstance();
             pf.setPageData(getPageData());
             fragments.add(pf);
-        } catch (Fragment.InstantiationException e) {
-            e.printStackTrace();
-            pageIndex.remove(pageIndex.size() - 1);
-            return;
         } catch (Exception e) {
             // Any failure drops the recorded page index and returns before either
             // transaction, so no fragment is hidden or added.
@@ -476,7 +472,7 @@ public class NewBasePendingOperationManagerFragment extends NewBaseTransactionMa
                 // An operation whose number matches several products
                 // would pass the test once per product. The contains check keeps each operation
                 // only once. Account numbers are compared ignoring case.
-                if (!list.contains(op) && (op.getAccountNumber() == null || op.getAccountNumber().equalsIgnoreCase(cp.getNumber()))) {
+                if (!list.contains(op) && op.getAccountNumber().equalsIgnoreCase(cp.getNumber())) {
                     list.add(op);
                 }
             }

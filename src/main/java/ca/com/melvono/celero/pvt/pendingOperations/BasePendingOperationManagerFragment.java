@@ -296,7 +296,7 @@ public class BasePendingOperationManagerFragment extends BaseTransactionManagerF
             if (operation.getAccountNumber() == null && !newPendingOperationList.contains(operation))
                 newPendingOperationList.add(operation);
             for (CustomerProduct product : listProducts)
-                if (!newPendingOperationList.contains(operation) && (operation.getAccountNumber() == null || operation.getAccountNumber().equalsIgnoreCase(product.getNumber())))
+                if (!newPendingOperationList.contains(operation) && operation.getAccountNumber().equalsIgnoreCase(product.getNumber()))
                     newPendingOperationList.add(operation);
         }
         // The filtered list replaces the list inside the stored result, and that same object is

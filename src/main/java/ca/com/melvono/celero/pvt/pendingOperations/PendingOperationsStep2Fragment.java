@@ -117,10 +117,9 @@ public class PendingOperationsStep2Fragment extends PendingOperationDetailsFragm
 
                             // Status 10 selects the done-pending text and any other status selects
                             // the approve-success text. Only the first message is rewritten.
-                            if (result.getMessages() != null && !result.getMessages().isEmpty() && result.getProgress().getStatus().intValue() == 10) {
-                                result.getMessages().get(0).setMessage(getResources().getString(R.string.transactions_done_pending_operation));
-                            } else if (result.getMessages() != null && !result.getMessages().isEmpty()) {
-                                result.getMessages().get(0).setMessage(getResources().getString(R.string.pending_operations_approve_success));
+                            if (result.getMessages() != null && !result.getMessages().isEmpty()) {
+                                result.getMessages().get(0).setMessage(getResources().getString(result.getProgress().getStatus().intValue() == 10
+                                        ? R.string.transactions_done_pending_operation : R.string.pending_operations_approve_success));
                             }
 
                             // The output is set before navigating, so the last page can show it.

@@ -13,10 +13,9 @@ public class PendingOperationsStep3Fragment extends NewBaseTransactionStep3Fragm
      */
     @Override
     public void validateSuccessMessage(BaseTransactionOutput result) {
-        if (result.getMessages() != null && !result.getMessages().isEmpty() && result.getProgress().getStatus().intValue() == 10) {
-            result.getMessages().get(0).setMessage(getResources().getString(R.string.transactions_done_pending_operation));
-        } else if (result.getMessages() != null && !result.getMessages().isEmpty()) {
-            result.getMessages().get(0).setMessage(getResources().getString(R.string.pending_operations_approve_success));
+        if (result.getMessages() != null && !result.getMessages().isEmpty()) {
+            result.getMessages().get(0).setMessage(getResources().getString(result.getProgress().getStatus().intValue() == 10
+                    ? R.string.transactions_done_pending_operation : R.string.pending_operations_approve_success));
         }
     }
 

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.FragmentManager;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.UriIdlingResource;
@@ -45,7 +44,6 @@ public class BaseTransactionStep4Fragment extends NewBaseFragment implements Bas
     protected BaseTransactionManagerFragment baseTransactionManagerFragment;
     protected StoreAndForwardFragment storeAndForwardFragment;
     protected TransactionWorkflowObject transactionWorkflowObject;
-    protected FragmentManager fragmentManager;
     protected SuperRelativeLayout rootView;
 
     /**
@@ -77,7 +75,6 @@ public class BaseTransactionStep4Fragment extends NewBaseFragment implements Bas
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        fragmentManager = getFragmentManager();
         // The parent must be a BaseTransactionManagerFragment, or this cast throws
         // ClassCastException. With no parent, the manager and workflow object stay null.
         baseTransactionManagerFragment = (BaseTransactionManagerFragment) getParentFragment();

@@ -161,12 +161,12 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
      */
     private void createAdapter() {
 
+        operationsListView.removeItemDecoration(dividerDecoration);
         if (isTimeline) {
             adapter = new TransactionsHistoryTimeLineAdapter((NewBaseActivity) getActivity(), R.layout.adapter_transactions_history_timeline, operationHistoricList, this);
             if (operationsHistoricTitlesView != null) {
                 operationsHistoricTitlesView.setVisibility(View.GONE);
             }
-            operationsListView.removeItemDecoration(dividerDecoration);
         } else {
             adapter = new TransactionsHistoryListViewAdapter((NewBaseActivity) getActivity(), R.layout.adapter_transactions_history_list, operationHistoricList, this);
             if (operationsHistoricTitlesView != null) {
@@ -174,7 +174,6 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
                     operationsHistoricTitlesView.setVisibility(View.VISIBLE);
                 }
             }
-            operationsListView.removeItemDecoration(dividerDecoration);
             operationsListView.addItemDecoration(dividerDecoration);
         }
         filtersBarContainer.setVisibility(View.VISIBLE);
@@ -185,11 +184,11 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
         operationsListView.setAdapter(adapter);
 
         // swap the header decorations to match the current display mode
+        operationsListView.removeItemDecoration(stickyHeadersBuilder);
         if (!isTimeline) {
 
             // The header adapter reads the same list instance as the row adapter, so headers stay
             // aligned with the rows.
-            operationsListView.removeItemDecoration(stickyHeadersBuilder);
             transactionsHeaderAdapter = new TransactionsHeaderAdapter(operationHistoricList);
             stickyHeadersBuilder = new StickyHeadersBuilder()
                     .setAdapter(adapter)
@@ -203,7 +202,6 @@ public class TransactionsHistoryFragment extends NewBaseFragment implements
         } else {
             // Both header decorations are dropped before the timeline one is rebuilt, so only one
             // header style is ever attached.
-            operationsListView.removeItemDecoration(stickyHeadersBuilder);
             operationsListView.removeItemDecoration(timelineHeadersBuilder);
             if (isTimeline) {
                 timelineHeaderAdapter = new TimelineHeaderAdapter((NewBaseActivity) getActivity(), operationHistoricList);

@@ -99,11 +99,8 @@ public class NetworkService<T> {
         addHeader("User-Agent", getNewUserAgent());
 
         extraHeaders = mergeMaps(extraHeaders, SessionInformation.getSingleton().getCustomExtraHeaders());
-        if (extraHeaders == null) {
-            NetworkService.extraHeaders = new HashMap<>();
-
-        } else {
-            NetworkService.extraHeaders = new HashMap<>();
+        NetworkService.extraHeaders = new HashMap<>();
+        if (extraHeaders != null) {
             for (String key : extraHeaders.keySet()) {
                 addExtraHeader(key, extraHeaders.get(key));
             }

@@ -134,7 +134,7 @@ public class LocalNotificationUtils extends BroadcastReceiver {
                     .setTicker(notificationData.getTitle())
                     .setWhen(0L);
         } else {
-            builder = builder.setSmallIcon(CoreApplicationClass.getInstance().getContext().getApplicationInfo().icon);
+            builder = builder.setSmallIcon(appContext.getApplicationInfo().icon);
         }
 
         // Uses the random id set when scheduling, so separate notifications do not replace one

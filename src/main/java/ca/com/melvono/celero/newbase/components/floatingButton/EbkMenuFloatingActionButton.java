@@ -144,14 +144,8 @@ public class EbkMenuFloatingActionButton extends RelativeLayout {
     public void setMenuItems(List<FloatingActionObject> menuItems) {
         // A fresh list is created on each call. Item rows added by an earlier call are removed
         // from mMenuOptionsArea first.
-        if (actionsViews != null && mMenuOptionsArea != null) {
-            for (View oldView : actionsViews) {
-                View row = oldView;
-                while (row.getParent() instanceof View && row.getParent() != mMenuOptionsArea) {
-                    row = (View) row.getParent();
-                }
-                mMenuOptionsArea.removeView(row);
-            }
+        if (mMenuOptionsArea != null) {
+            mMenuOptionsArea.removeAllViews();
         }
         actionsViews = new ArrayList<>();
         for (FloatingActionObject floatingActionObject : menuItems) {

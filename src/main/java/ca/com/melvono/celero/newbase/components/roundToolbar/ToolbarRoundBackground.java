@@ -162,9 +162,8 @@ public class ToolbarRoundBackground extends AppCompatImageView {
      * bitmap in a 1080x600 view scales by 2 to 800 high and shifts by (600-800)/2 = -100.
      */
     private Bitmap scaleBitmap(Bitmap bitmap) {
+        previousBitmap = bitmap;
         if (isInitialized()) {
-            previousBitmap = bitmap;
-
             Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             float ratioX = width / (float) bitmap.getWidth();
             float middleZ = height - (bitmap.getHeight() * ratioX);
@@ -183,7 +182,6 @@ public class ToolbarRoundBackground extends AppCompatImageView {
             return result;
         }
 
-        previousBitmap = bitmap;
         return null;
     }
 

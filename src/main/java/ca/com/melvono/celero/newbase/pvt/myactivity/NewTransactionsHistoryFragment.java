@@ -164,13 +164,13 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
      * and uses timeline headers.
      */
     private void createAdapter() {
+        operationsListView.removeItemDecoration(dividerDecoration);
         if (isTimeline) {
             adapter = new NewTransactionsHistoryTimeLineAdapter((NewBaseActivity) getActivity(),
                     R.layout.adapter_transactions_history_timeline, operationHistoricList, this);
             if (operationsHistoricTitlesView != null) {
                 operationsHistoricTitlesView.setVisibility(View.GONE);
             }
-            operationsListView.removeItemDecoration(dividerDecoration);
 
         } else {
             adapter = new NewTransactionsHistoryListViewAdapter((NewBaseActivity) getActivity(),
@@ -179,7 +179,6 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
             if (operationsHistoricTitlesView != null && operationHistoricList != null && !operationHistoricList.isEmpty()) {
                 operationsHistoricTitlesView.setVisibility(View.VISIBLE);
             }
-            operationsListView.removeItemDecoration(dividerDecoration);
             operationsListView.addItemDecoration(dividerDecoration);
         }
 
@@ -190,8 +189,8 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
         adapter.setHasStableIds(true);
         operationsListView.setAdapter(adapter);
 
+        operationsListView.removeItemDecoration(stickyHeadersBuilder);
         if (!isTimeline) {
-            operationsListView.removeItemDecoration(stickyHeadersBuilder);
             transactionsHeaderAdapter = new TransactionsHeaderAdapter(operationHistoricList);
             // The header decoration is bound to the adapter just created, so it is rebuilt every
             // time the adapter is replaced.
@@ -206,7 +205,6 @@ public class NewTransactionsHistoryFragment extends NewBaseFragment implements C
             operationsListView.addItemDecoration(stickyHeadersBuilder);
 
         } else {
-            operationsListView.removeItemDecoration(stickyHeadersBuilder);
             if (isTimeline) {
                 timelineHeaderAdapter = new NewTimelineHeaderAdapter((NewBaseActivity) getActivity(), operationHistoricList);
                 timelineHeadersBuilder = new StickyHeadersBuilder()

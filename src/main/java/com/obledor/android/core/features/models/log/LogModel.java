@@ -154,7 +154,6 @@ public class LogModel extends BaseModel {
         // 20 are sent; with a maximum of 50, all 35 are.
         int i, j = DEFAULT_MAX_LOGS;
         File[] logFiles = FilesUtils.getFilesInDirectory("LogFiles");
-        boolean delete = true;
 
         // A null file list skips the whole pass, but the guard is still cleared at the end.
         if (logFiles != null) {
@@ -178,7 +177,7 @@ public class LogModel extends BaseModel {
                     try {
                         sendLogFile(componentId, null, obj, logFiles[i]);
                     } catch (Exception e) {
-                        delete = false;
+                        // a failed send keeps the file for a later pass
                     }
                 } catch (Exception ex) {
                     FilesUtils.deleteFileOrDirectory(logFiles[i]);

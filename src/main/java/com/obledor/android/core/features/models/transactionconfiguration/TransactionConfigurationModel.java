@@ -17,12 +17,6 @@ import java.util.HashMap;
 
 public class TransactionConfigurationModel extends BaseModel {
 
-    /**
-     * Holds the id of the request whose response is being resolved. Responses are matched against
-     * it, so it is set again from each request's own id when its response arrives.
-     */
-    private int transactionId;
-
     public interface TransactionConfigurationCallback {
         /**
          * Both overloads are called on every success: first with the resolved type id, then with
@@ -45,8 +39,8 @@ public class TransactionConfigurationModel extends BaseModel {
 
     public void requestTransactionConfiguration(boolean isSynchronous, HashMap<String, String> headers,
                                                 TransactionConfigurationInput transactionConfigurationInput) {
+        // Each response is resolved against its own request's id.
         final int requestTransactionId = transactionConfigurationInput.getTransactionId();
-        this.transactionId = requestTransactionId;
         resultCallback =
                 new BaseModelInterface<ResponseAllTransactionConfiguration>() {
 
@@ -58,8 +52,7 @@ public class TransactionConfigurationModel extends BaseModel {
                     @Override
                     public void onTaskSuccess(Call<ResponseAllTransactionConfiguration> call,
                                               Response<ResponseAllTransactionConfiguration> response) {
-                        transactionId = requestTransactionId;
-                        listener.onTransactionConfigurationSuccess(resolveCredentialTypeId(response.body()));
+                        listener.onTransactionConfigurationSuccess(resolveCredentialTypeId(response.body(), requestTransactionId));
                         listener.onTransactionConfigurationSuccess(response);
                     }
                 };
@@ -73,7 +66,7 @@ public class TransactionConfigurationModel extends BaseModel {
                 ResponseAllTransactionConfiguration.class);
     }
 
-    private int resolveCredentialTypeId(ResponseAllTransactionConfiguration body) {
+    private int resolveCredentialTypeId(ResponseAllTransactionConfiguration body, int transactionId) {
         CredentialType type = CredentialType.UNKNOWN_AUTHENTICATION_TYPE;
         // A null body gives UNKNOWN_AUTHENTICATION_TYPE. Only items whose contact transaction id
         // equals transactionId are considered, in list order.

@@ -40,7 +40,6 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
 
     private Integer componentTag;
     private Map<String, String> inputDictionary;
-    private IOException bundleExtractionError;
 
     private static final String END_POINT_DEFAULT = "https://ar-content.example/";
 
@@ -67,8 +66,9 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
         augmentedRealityModel.getAugmentedRealityObject(componentTag, false, null, endPoint, bundleID, trackableID);
     }
 
-    // Unpacks the zipped bundle into internal storage, rewriting relative references to local file URLs
-    private void updateContent(String bundleID, String bundleFileContent, Map<String, String> inputDictionary) {
+    // Unpacks the zipped bundle into internal storage, rewriting relative references to local file URLs.
+    // Returns the I/O error that stopped it, or null.
+    private IOException updateContent(String bundleID, String bundleFileContent, Map<String, String> inputDictionary) {
         // Decoding uses Base64.DEFAULT; malformed Base64 throws IllegalArgumentException, which
         // the IOException handler below does not catch.
         byte[] decodedBundleFileContent = Base64.decode(bundleFileContent, Base64.DEFAULT);
@@ -172,15 +172,22 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
             // After an I/O error, the bundle is not recorded in the session and the caller
             // reports a failure.
             LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
-            bundleExtractionError = e;
-            return;
+            return e;
         }
 
         // The ID and raw Base64 content are cached so a later request for the same bundle can
         // re-extract it without downloading.
         SessionInformation.getSingleton().setAugmentedRealityBundleID(bundleID);
         SessionInformation.getSingleton().setAugmentedRealityBundleContent(bundleFileContent);
-        bundleExtractionError = null;
+        return null;
+    }
+
+    private void reportContent(IOException extractionError) {
+        if (extractionError != null) {
+            getViewState().onGetAugmentedRealityContentFailed(extractionError.getMessage(), null);
+        } else {
+            getViewState().onGetAugmentedRealityContentSuccess(SessionInformation.getSingleton().getAugmentedRealityBundleContent());
+        }
     }
 
     private static boolean isWithinDirectory(File baseDir, String entryName) throws IOException {
@@ -240,7 +247,7 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
         // A cache hit needs a stored ID matching the server's ID, ignoring case, and stored
         // content; otherwise the object is downloaded.
         if (bundleID != null & SessionInformation.getSingleton().getAugmentedRealityBundleContent() != null && bundleID.equalsIgnoreCase(response.body().getBundleID())) {
-            updateContent(SessionInformation.getSingleton().getAugmentedRealityBundleID(),
+            IOException extractionError = updateContent(SessionInformation.getSingleton().getAugmentedRealityBundleID(),
                     SessionInformation.getSingleton().getAugmentedRealityBundleContent(), inputDictionary);
 
             // The loading indicator is hidden only when BaseModel reports no pending task for this
@@ -248,11 +255,7 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
             if (!BaseModel.existPendingTasks(componentTag)) {
                 getViewState().hideLoading();
             }
-            if (bundleExtractionError != null) {
-                getViewState().onGetAugmentedRealityContentFailed(bundleExtractionError.getMessage(), null);
-            } else {
-                getViewState().onGetAugmentedRealityContentSuccess(SessionInformation.getSingleton().getAugmentedRealityBundleContent());
-            }
+            reportContent(extractionError);
         } else {
             getAugmentedRealityObject(componentTag, inputDictionary, response.body().getBundleID(), response.body().getTrackableID());
         }
@@ -269,19 +272,15 @@ public class AugmentedRealityPresenter extends BasePresenter<AugmentedRealityVie
     @Override
     public void onGetAugmentedRealityObjectSuccess(Response<ResponseAugmentedRealityObject> response) {
         if (response != null) {
-            updateContent(bundleID, response.body().getFileContents(), inputDictionary);
+            IOException extractionError = updateContent(bundleID, response.body().getFileContents(), inputDictionary);
 
             if (!BaseModel.existPendingTasks(componentTag)) {
                 getViewState().hideLoading();
             }
 
-            if (bundleExtractionError != null) {
-                getViewState().onGetAugmentedRealityContentFailed(bundleExtractionError.getMessage(), null);
-            } else {
-                // updateContent has just stored the downloaded content, so the view receives that
-                // content.
-                getViewState().onGetAugmentedRealityContentSuccess(SessionInformation.getSingleton().getAugmentedRealityBundleContent());
-            }
+            // updateContent has just stored the downloaded content, so the view receives that
+            // content, or the error that stopped it.
+            reportContent(extractionError);
         } else {
             if (!BaseModel.existPendingTasks(componentTag)) {
                 getViewState().hideLoading();

@@ -208,9 +208,9 @@ public class ManageWidgetsPresenter extends BasePresenter<ManageWidgetsView> imp
 
         if(!BaseModel.existPendingTasks(componentTag))
             getViewState().showLoading();
-        for (InputPreLoginWidgets widget : widgets) {
-            if (input.getInputPreLoginWidget().getId().equals(widget.getId())) {
-                widgets.set(widgets.indexOf(widget), input.getInputPreLoginWidget());
+        for (int i = 0; i < widgets.size(); i++) {
+            if (input.getInputPreLoginWidget().getId().equals(widgets.get(i).getId())) {
+                widgets.set(i, input.getInputPreLoginWidget());
             }
         }
         // The request carries the whole cached widgets list, not a list of one.

@@ -76,7 +76,6 @@ public class LockNBlockLimitSettingAdapter extends RecyclerView.Adapter<LockNBlo
         if (lockTypes.get(position).getLimit() != null) {
             limitAmountValue = lockTypes.get(position).getLimit();
         }
-        CeleroEditText limitAmountET = holder.limitAmountET;
         // A positive limit means locked. The value is shown formatted and also pre-filled as plain
         // digits in the edit field.
         if (limitAmountValue > 0) {
