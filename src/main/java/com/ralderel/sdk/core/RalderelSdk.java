@@ -6,7 +6,7 @@ import android.content.res.Configuration;
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
 import com.ralderel.sdk.core.internal.utils.DefaultActivityTracker;
 import com.ralderel.sdk.core.internal.utils.OrientationTracker;
-import com.ralderel.sdk.core.e0.SessionState;
+import com.ralderel.sdk.core.notification.SessionState;
 
 /**
  * Static entry points for the SDK's lifecycle.

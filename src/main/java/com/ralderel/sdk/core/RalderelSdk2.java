@@ -3,7 +3,7 @@ package com.ralderel.sdk.core;
 import android.annotation.SuppressLint;
 import android.app.Application;
 
-import com.ralderel.sdk.core.e0.RemoteNotificationHandler;
+import com.ralderel.sdk.core.notification.RemoteNotificationHandler;
 import com.ralderel.sdk.core.internal.InternalRalderelCoreApi;
 import com.ralderel.sdk.core.internal.VisitorModuleContract;
 import com.ralderel.sdk.core.internal.notification.RalderelNotificationApi;

@@ -13,7 +13,7 @@ import android.service.notification.StatusBarNotification;
 import androidx.core.app.NotificationCompat;
 
 import com.ralderel.sdk.core.NotificationTag;
-import com.ralderel.sdk.core.e0.NotificationUtils;
+import com.ralderel.sdk.core.notification.NotificationUtils;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -3,8 +3,8 @@ package com.ralderel.sdk.core.internal.notification;
 import android.content.Context;
 
 import com.ralderel.sdk.core.RalderelSdk2;
-import com.ralderel.sdk.core.e0.RemoteNotification;
-import com.ralderel.sdk.core.e0.RemoteNotificationHandler;
+import com.ralderel.sdk.core.notification.RemoteNotification;
+import com.ralderel.sdk.core.notification.RemoteNotificationHandler;
 import com.ralderel.sdk.core.internal.event.EventBroadcaster;
 import com.ralderel.sdk.core.internal.notification.firebase.FirebaseNotificationParser;
 import com.ralderel.sdk.core.internal.notification.legacy.LegacyNotificationParser;

@@ -39,7 +39,7 @@ import com.opentok.android.Session;
 import com.opentok.android.Stream;
 import com.ralderel.sdk.core.RalderelEventReceiver;
 import com.ralderel.sdk.core.RalderelSdk;
-import com.ralderel.sdk.core.e0.RemoteNotification;
+import com.ralderel.sdk.core.notification.RemoteNotification;
 import com.ralderel.sdk.core.internal.driver.exception.FileUploadService;
 import com.ralderel.sdk.core.internal.ui.utils.ActivityResultLauncherActivity;
 import com.ralderel.sdk.core.internal.ui.utils.PermissionRequestActivity;

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.branches;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.h.GetBranchesModel;
+import com.obledor.android.core.features.models.branches.GetBranchesModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.branches.BranchesView;
 import com.obledor.android.core.model.input.BaseInput;

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.contacts;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.r.GetContactsModel;
+import com.obledor.android.core.features.models.contacts.GetContactsModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.contacts.ContactsView;
 import com.obledor.android.core.model.input.BaseInput;

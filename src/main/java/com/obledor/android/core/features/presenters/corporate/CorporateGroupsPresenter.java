@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.corporate;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.u.CorporateGroupsModel;
+import com.obledor.android.core.features.models.corporate.CorporateGroupsModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.corporate.CorporateGroupsView;
 import com.obledor.android.core.model.database.SessionInformation;

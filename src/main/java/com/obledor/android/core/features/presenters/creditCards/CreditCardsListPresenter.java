@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.creditCards;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.v.CardsModel;
+import com.obledor.android.core.features.models.creditCards.CardsModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.creditCards.CreditCardsListView;
 import com.obledor.android.core.model.input.creditCards.CardListInput;

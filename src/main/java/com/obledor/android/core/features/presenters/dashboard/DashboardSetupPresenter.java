@@ -1,7 +1,7 @@
 package com.obledor.android.core.features.presenters.dashboard;
 
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.g0.GetCustomerProductsModel;
+import com.obledor.android.core.features.models.products.GetCustomerProductsModel;
 import com.obledor.android.core.features.models.product.PendingProcessesModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.dashboard.DashboardSetupView;

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.loansPaymentsPlan;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.R.PaymentsPlanModel;
+import com.obledor.android.core.features.models.loansPaymentsPlan.PaymentsPlanModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.presenters.loansAccounts.LoansAccountsListPresenter;
 import com.obledor.android.core.features.views.loansPaymentsPlan.LoansPaymentsPlanView;

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.products;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.g0.GetCustomerProductsModel;
+import com.obledor.android.core.features.models.products.GetCustomerProductsModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.products.ProductsView;
 import com.obledor.android.core.model.database.SessionInformation;

@@ -4,7 +4,7 @@ import com.google.gson.Gson;
 
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.features.models.favorites.FavoritesModel;
-import com.obledor.android.core.features.models.h0.QuickActionsModel;
+import com.obledor.android.core.features.models.quickActions.QuickActionsModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.quickActions.QuickActionsView;
 import com.obledor.android.core.model.input.BaseInput;

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.transactionWorkflow;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.r0.TransferParametersModel;
+import com.obledor.android.core.features.models.transfer.TransferParametersModel;
 import com.obledor.android.core.features.models.transactionWorkflow.TransactionWorkflowModel;
 import com.obledor.android.core.features.models.operations.OperationsModel;
 import com.obledor.android.core.features.models.operations.OperationsModel.OperationDetailsListener;
@@ -11,7 +11,7 @@ import com.obledor.android.core.features.models.transactionWorkflow.TransactionW
 import com.obledor.android.core.features.models.transactionWorkflow.TransactionWorkflowModel.SendSmsTokenListener;
 import com.obledor.android.core.features.models.transactionWorkflow.TransactionWorkflowModel.TransactionAuthenticationListener;
 import com.obledor.android.core.features.models.transactionWorkflow.TransactionWorkflowModel.TransactionConfigurationListener;
-import com.obledor.android.core.features.models.r0.TransferParametersModel.PeriodicitiesCallback;
+import com.obledor.android.core.features.models.transfer.TransferParametersModel.PeriodicitiesCallback;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.transationWorkflow.TransactionWorkflowView;
 import com.obledor.android.core.model.database.SessionInformation;

@@ -1,7 +1,7 @@
 package com.obledor.android.core.features.presenters.transfer;
 
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.r0.TransferParametersModel;
+import com.obledor.android.core.features.models.transfer.TransferParametersModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.transfer.TransfersCategoriesView;
 import com.obledor.android.core.model.input.BaseInput;

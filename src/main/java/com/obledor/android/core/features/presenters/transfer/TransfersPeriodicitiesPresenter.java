@@ -2,7 +2,7 @@ package com.obledor.android.core.features.presenters.transfer;
 
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
-import com.obledor.android.core.features.models.r0.TransferParametersModel;
+import com.obledor.android.core.features.models.transfer.TransferParametersModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.transfer.TransfersPeriodicitiesView;
 import com.obledor.android.core.model.input.BaseInput;

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.cheques.requestCheques;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.h.GetBranchesModel;
+import com.obledor.android.core.features.models.branches.GetBranchesModel;
 import com.obledor.android.core.features.models.cheques.ChequeTypesModel;
 import com.obledor.android.core.features.models.cheques.request.RequestChequesModel;
 import com.obledor.android.core.features.models.relatedcustomers.RelatedCustomersModel;

@@ -3,7 +3,7 @@ package com.obledor.android.core.features.presenters.transfer.ownAccount;
 import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
-import com.obledor.android.core.features.models.r0.c.OwnAccountTransferModel;
+import com.obledor.android.core.features.models.transfer.ownAccount.OwnAccountTransferModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.transfer.ownAccount.OwnAccountTransferView;
 import com.obledor.android.core.model.input.transfers.OwnAccountTransferInput;

@@ -6,7 +6,7 @@ import com.obledor.android.core.CoreApplicationClass;
 import com.obledor.android.core.R;
 import com.obledor.android.core.features.models.BaseModel;
 import com.obledor.android.core.features.models.internationalCodes.InternationalCodesModel;
-import com.obledor.android.core.features.models.r0.e.SocialBankingModel;
+import com.obledor.android.core.features.models.transfer.socialBanking.SocialBankingModel;
 import com.obledor.android.core.features.presenters.BasePresenter;
 import com.obledor.android.core.features.views.transfer.socialBanking.SocialBankingTransferView;
 import com.obledor.android.core.model.database.DatabaseCache;

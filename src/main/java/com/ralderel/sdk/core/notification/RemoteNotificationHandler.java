@@ -1,0 +1,32 @@
+package com.ralderel.sdk.core.notification;
+
+import android.content.Context;
+
+import java.util.Map;
+
+public interface RemoteNotificationHandler {
+
+    /**
+     * @return the id of a conversation waiting to be opened, or null.
+     */
+    String getChannelId();
+
+    boolean showNotification(RemoteNotification notification, Context context);
+
+    /**
+     * Returns true when the data was consumed; SessionState then clears the activity's intent.
+     */
+    boolean handleData(Map<String, String> data, Context context);
+
+    /**
+     * Stores the id of a conversation to be opened once the API is ready.
+     *
+     * @param channelId the conversation id
+     */
+    void registerToken(String channelId);
+
+    /**
+     * onUiShown calls this right after opening the stored conversation.
+     */
+    void clearNotifications();
+}
