@@ -10,7 +10,7 @@ import java.util.Set;
 import com.ralderel.sdk.core.internal.utils.CookieUtils;
 
 /**
- * Representation of a Http Cookie to be passed to {@link RalderelSdk2#setCookies(Set)}
+ * Representation of a Http Cookie to be passed to {@link RalderelCoreApi#setCookies(Set)}
  */
 public class CookieSpec {
 

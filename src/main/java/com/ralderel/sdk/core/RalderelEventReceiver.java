@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.core.person.PersonInfo;
 
 /**
@@ -80,7 +80,7 @@ public abstract class RalderelEventReceiver extends BroadcastReceiver {
                 try {
                     errorCode = ErrorCode.valueOf(intent.getStringExtra("type"));
                 } catch (IllegalArgumentException e) {
-                    Logger2.warnWithThrowable(logTag, "Received invalid error type!", e);
+                    Logger.warnWithThrowable(logTag, "Received invalid error type!", e);
                 }
                 onError(errorCode, intent.getStringExtra("message"));
                 break;
@@ -181,6 +181,6 @@ public abstract class RalderelEventReceiver extends BroadcastReceiver {
      */
     protected void onUnknownEvent(final Intent unknownEvent) {
         // Any action registered through the filter but not handled above ends up here.
-        Logger2.warn(logTag, "Unknown ralderel event received! ", unknownEvent);
+        Logger.warn(logTag, "Unknown ralderel event received! ", unknownEvent);
     }
 }

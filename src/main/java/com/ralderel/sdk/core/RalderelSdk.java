@@ -23,7 +23,7 @@ public abstract class RalderelSdk {
     session = null;
     OrientationTracker.uninstall();
     DefaultActivityTracker.reset();
-    RalderelSdk2.resetInstance();
+    RalderelCoreApi.resetInstance();
   }
 
   public static void handleConfigChange(final Configuration newConfig) {
@@ -35,7 +35,7 @@ public abstract class RalderelSdk {
    * The SDK instance is initialized first. The provider call is made only for its side effect, and
    * the session is created last.
    */
-  public static void initialize(final Application application, final RalderelSdk2<?> ralderelSdk) {
+  public static void initialize(final Application application, final RalderelCoreApi<?> ralderelSdk) {
     ralderelSdk.attachApplication(application);
     ActivityTrackerProvider.get();
     session = new SessionState();

@@ -27,7 +27,7 @@ public class SdkConfig {
           Pattern.compile("^" + Pattern.quote("tel:") + ".*")
   );
   private List<Pattern> excludedUrlPatterns = new ArrayList<>();
-  private List<Interceptor2> interceptors;
+  private List<Interceptor> interceptors;
   private String deviceId;
   private Storage storage;
   private boolean analyticsEnabled = true;
@@ -58,7 +58,7 @@ public class SdkConfig {
     return tenantName;
   }
 
-  public List<Interceptor2> getInterceptors() {
+  public List<Interceptor> getInterceptors() {
     return new ArrayList<>(interceptors);
   }
 
@@ -153,7 +153,7 @@ public class SdkConfig {
     /**
      * Adds an interceptor.
      */
-    public SdkConfigBuilder addInterceptor(Interceptor2 interceptor) {
+    public SdkConfigBuilder addInterceptor(Interceptor interceptor) {
       config.interceptors.add(interceptor);
       return this;
     }

@@ -3,6 +3,6 @@ package com.ralderel.sdk.core;
 /**
  * For callbacks without a result: the only value a Void can hold is null.
  */
-public interface VoidCallback extends Callback2<Void> {
+public interface VoidCallback extends Callback<Void> {
 
 }

@@ -1,11 +1,11 @@
 package com.ralderel.sdk.visitor;
 
-import com.ralderel.sdk.core.Callback2;
+import com.ralderel.sdk.core.Callback;
 
 public interface RequestCallback {
     /**
      * Each request arrives with its type, its key and the onAccepted callback.
      */
     void handleRequest(RequestType requestType, String requestKey,
-                        Callback2<String> onAccepted);
+                        Callback<String> onAccepted);
 }

@@ -13,7 +13,7 @@ import android.obledor.com.uicomponents.button.EbkButton;
 import android.obledor.com.uicomponents.pickerView.selection.BaseSelectionAdapter;
 import android.obledor.com.uicomponents.pickerView.selection.SelectionItem;
 import android.obledor.com.uicomponents.pickerView.selection.SelectionItemAdapter;
-import android.obledor.com.uicomponents.utils.DialogUtils2;
+import android.obledor.com.uicomponents.utils.DialogUtils;
 import android.obledor.com.uicomponents.utils.DialogWindowCallback;
 import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Build;
@@ -536,7 +536,7 @@ public class PickerDialogFragment extends DialogFragment implements Serializable
     @Override
     public void onStart() {
         super.onStart();
-        DialogUtils2.onDialogStart(getFragmentManager());
+        DialogUtils.onDialogStart(getFragmentManager());
 
     /* change dialog size */
         Dialog dialog = getDialog();

@@ -1,6 +1,6 @@
 package com.ralderel.sdk.core.internal;
 
-import com.ralderel.sdk.core.Callback2;
+import com.ralderel.sdk.core.Callback;
 
 /**
  * Helpers for the optional callbacks of the public API.
@@ -13,7 +13,7 @@ final class CallbackUtils {
     /**
      * Calls the callback with the value, unless the caller passed none.
      */
-    static <T> void notifySuccess(Callback2<T> callback, T value) {
+    static <T> void notifySuccess(Callback<T> callback, T value) {
         if (callback != null) {
             callback.onSuccess(value);
         }

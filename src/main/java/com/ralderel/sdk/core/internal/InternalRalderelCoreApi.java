@@ -11,14 +11,14 @@ import android.os.Looper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralderel.sdk.core.BooleanCheck;
-import com.ralderel.sdk.core.Callback2;
+import com.ralderel.sdk.core.Callback;
 import com.ralderel.sdk.core.CookieSpec;
 import com.ralderel.sdk.core.Credentials;
 import com.ralderel.sdk.core.ErrorCode;
 import com.ralderel.sdk.core.ErrorKind;
 import com.ralderel.sdk.core.ErrorListener;
 import com.ralderel.sdk.core.InitListener;
-import com.ralderel.sdk.core.Interceptor2;
+import com.ralderel.sdk.core.Interceptor;
 import com.ralderel.sdk.core.Marker;
 import com.ralderel.sdk.core.NoActivityListener;
 import com.ralderel.sdk.core.NotInitializedListener;
@@ -26,7 +26,7 @@ import com.ralderel.sdk.core.PreloadCallback;
 import com.ralderel.sdk.core.R;
 import com.ralderel.sdk.core.SdkConfig;
 import com.ralderel.sdk.core.RalderelCoreApplication;
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.VoidCallback;
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
 import com.ralderel.sdk.core.internal.event.ApiInitializedEvent;
@@ -34,7 +34,7 @@ import com.ralderel.sdk.core.internal.event.EventBroadcaster;
 import com.ralderel.sdk.core.internal.notification.RalderelNotificationApi;
 import com.ralderel.sdk.core.internal.button.OverlayUiController;
 import com.ralderel.sdk.core.internal.state.ApiState;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.core.internal.webbridge.BridgeFactory;
 import com.ralderel.sdk.core.ui.ViewProvider;
 
@@ -51,9 +51,9 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
 
 
         /**
-         * Uses the public RalderelSdk2 name so log lines show that class.
+         * Uses the public RalderelCoreApi name so log lines show that class.
          */
-        private static final String TAG = RalderelSdk2.class.getSimpleName();
+        private static final String TAG = RalderelCoreApi.class.getSimpleName();
         public final T component;
         /**
          * Holds a color resource id, not a color value.
@@ -85,7 +85,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
 
         protected InternalRalderelCoreApi(final T component) {
             this.component = component;
-            Logger2.info(TAG, String.format("Created ralderel API with SDK version: %s", "3.5.1"));
+            Logger.info(TAG, String.format("Created ralderel API with SDK version: %s", "3.5.1"));
         }
 
         /**
@@ -93,7 +93,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
          */
         protected synchronized void openConversation(final String conversationId, VoidCallback callback, ErrorListener errorCallback) {
             if (!isInitialized()) {
-                Logger2.error(TAG, "Failed to open conversation. Api is not initialized!");
+                Logger.error(TAG, "Failed to open conversation. Api is not initialized!");
                 if (errorCallback != null) {
                     errorCallback.onNotInitialized();
                 }
@@ -101,7 +101,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
             }
 
             component.getConversationApi().openConversation(conversationId, v -> CallbackUtils.notifySuccess(callback, v), (errorType, errorMessage) -> {
-                Logger2.error(TAG, "Failed to open conversation.",
+                Logger.error(TAG, "Failed to open conversation.",
                         " ConversationId: ", conversationId,
                         "; Error: ", errorType,
                         "; Details: ", errorMessage);
@@ -122,7 +122,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
             // block.
             synchronized (this) {
                 if (!isInitialized()) {
-                    Logger2.error(TAG, "Failed to preload UI. Api is not initialized");
+                    Logger.error(TAG, "Failed to preload UI. Api is not initialized");
                     if (errorCallback != null) {
                         errorCallback.onNotInitialized();
                     }
@@ -134,7 +134,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
 
         protected void setApplication(Application application) {
             if(!(application instanceof RalderelCoreApplication)) {
-                Logger2.warn(TAG, String.format("The application is not an instance of %s! Please ensure the application used in the manifest inherits from it!",
+                Logger.warn(TAG, String.format("The application is not an instance of %s! Please ensure the application used in the manifest inherits from it!",
                         RalderelCoreApplication.class.getSimpleName()));
             }
             this.application = application;
@@ -174,7 +174,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
         protected void showUi(final boolean show, final boolean animation, VoidCallback callback, NoActivityListener
                 errorCallback) {
             if (!isInitialized()) {
-                Logger2.error(TAG, "Failed to show UI. Api is not initialized!");
+                Logger.error(TAG, "Failed to show UI. Api is not initialized!");
                 if (errorCallback != null) {
                     errorCallback.onNotInitialized();
                 }
@@ -206,13 +206,13 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
             // Only a READY driver blocks this; a driver still in INIT or ERROR does not count as
             // initialized, so configure goes ahead.
             if (isInitialized()) {
-                Logger2.error(TAG, "Failed to configure api. Api already initialized");
+                Logger.error(TAG, "Failed to configure api. Api already initialized");
                 throw new IllegalStateException("Ralderel api is already initialized! Please deInitialize it first before configuring it.");
             }
             this.config = config;
             // Modules are replaced, not merged, on every configure.
             modules.clear();
-            for (Interceptor2 moduleFactory : this.config.getInterceptors()) {
+            for (Interceptor moduleFactory : this.config.getInterceptors()) {
                 // Each interceptor must also be a BridgeFactory. The first one that is not throws
                 // with config already replaced, modules partly filled and configured unchanged.
                 if (!(moduleFactory instanceof BridgeFactory)) {
@@ -221,7 +221,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 modules.add((BridgeFactory) moduleFactory);
             }
             this.tracker = this.config.getCredentials();
-            // The new receiver calls RalderelSdk2.getInstance().getApplication(), so the instance and
+            // The new receiver calls RalderelCoreApi.getInstance().getApplication(), so the instance and
             // its application must already be set.
             if (eventReceiver != null) {
                 eventReceiver.unregister();
@@ -328,7 +328,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
         protected synchronized void initialize(PreloadCallback callback, InitListener errorCallback) {
             // Without configure, reports onConfigureNotCalled and does nothing else.
             if (!configured) {
-                Logger2.error(TAG, "Cannot initialize api as configure was not yet called!");
+                Logger.error(TAG, "Cannot initialize api as configure was not yet called!");
                 if (errorCallback != null) {
                     errorCallback.onConfigureNotCalled();
                 }
@@ -357,7 +357,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                         callback.onPreloadSuccess();
                     }
                 }, () -> {
-                    Logger2.warn(TAG, "Not initialized error received when calling preloadUi after init!?");
+                    Logger.warn(TAG, "Not initialized error received when calling preloadUi after init!?");
                     if (errorCallback != null) {
                         errorCallback.onInitFailed(ErrorCode.INTERNAL, "Failed to preload UI. Please contact ralderel support if this occurs.");
                     }
@@ -402,9 +402,9 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
             new InitReceiver(callback, errorCallback);
         }
 
-        protected synchronized void isCallUiOpen(Callback2<Boolean> result, NotInitializedListener errorCallback) {
+        protected synchronized void isCallUiOpen(Callback<Boolean> result, NotInitializedListener errorCallback) {
             if (!isInitialized()) {
-                Logger2.error(TAG, "Failed to check if call UI is open. Api is not initialized!");
+                Logger.error(TAG, "Failed to check if call UI is open. Api is not initialized!");
                 if (errorCallback != null) {
                     errorCallback.onNotInitialized();
                 }
@@ -452,7 +452,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 } else if (intent.getAction() != null && intent.getAction().equals("com.ralderel.event.Error")) {
                     onErrorReceived(intent);
                 } else {
-                    Logger2.warn(TAG, "Unknown initialize event received!", " Intent: ", intent);
+                    Logger.warn(TAG, "Unknown initialize event received!", " Intent: ", intent);
                 }
             }
 
@@ -464,7 +464,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 try {
                     newState = ApiState.valueOf(intent.getStringExtra("newState"));
                 } catch (IllegalArgumentException e) {
-                    Logger2.error(TAG, "Invalid api state change received!", " Error: ", e.getMessage());
+                    Logger.error(TAG, "Invalid api state change received!", " Error: ", e.getMessage());
                 }
 
                 if (newState == ApiState.INIT) return;
@@ -493,7 +493,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 try {
                     type = ErrorCode.valueOf(intent.getStringExtra("type"));
                 } catch (IllegalArgumentException e) {
-                    Logger2.error(TAG, "Invalid error type received!", " Error: ", e.getMessage());
+                    Logger.error(TAG, "Invalid error type received!", " Error: ", e.getMessage());
                 }
                 String message = intent.getStringExtra("message");
                 if (errorCallback != null) {
@@ -511,11 +511,11 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("com.ralderel.internal.event.RalderelApiStateChange");
                 filter.addAction("com.ralderel.internal.event.uiOpenConversation");
-                LocalBroadcastManager.getInstance(RalderelSdk2.getInstance().getApplication()).registerReceiver(this, filter);
+                LocalBroadcastManager.getInstance(RalderelCoreApi.getInstance().getApplication()).registerReceiver(this, filter);
             }
 
             public void unregister() {
-                Application application = RalderelSdk2.getInstance().getApplication();
+                Application application = RalderelCoreApi.getInstance().getApplication();
                 if (application != null)
                     LocalBroadcastManager.getInstance(application).unregisterReceiver(this);
             }
@@ -531,7 +531,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                             onOpenConversation(intent);
                             break;
                         default:
-                            Logger2.warn(TAG, "Received unknown event in InternalRalderelCoreApi#InternalRalderelEventReceiver!", " Intent: ", intent);
+                            Logger.warn(TAG, "Received unknown event in InternalRalderelCoreApi#InternalRalderelEventReceiver!", " Intent: ", intent);
                             break;
                     }
                 }
@@ -543,12 +543,12 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 try {
                     oldState = ApiState.valueOf(intent.getStringExtra("oldState"));
                 } catch (IllegalArgumentException e) {
-                    Logger2.error(TAG, "Invalid api state change received!", " Error: ", e.getMessage());
+                    Logger.error(TAG, "Invalid api state change received!", " Error: ", e.getMessage());
                 }
                 try {
                     newState = ApiState.valueOf(intent.getStringExtra("newState"));
                 } catch (IllegalArgumentException e) {
-                    Logger2.error(TAG, "Invalid api state change received!", " Error: ", e.getMessage());
+                    Logger.error(TAG, "Invalid api state change received!", " Error: ", e.getMessage());
                 }
 
                 // A state that fails to parse counts as not READY. Only crossings of READY are
@@ -557,7 +557,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 boolean newReady = newState == ApiState.READY;
 
                 if (oldReady != newReady) {
-                    EventBroadcaster.broadcast(RalderelSdk2.getInstance().getApplication(), new ApiInitializedEvent(newReady));
+                    EventBroadcaster.broadcast(RalderelCoreApi.getInstance().getApplication(), new ApiInitializedEvent(newReady));
                 }
             }
 
@@ -566,14 +566,14 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                 // When not initialized, the id is stored through registerToken and later opened by
                 // onUiShown.
                 if (conversationId != null) {
-                    if (RalderelSdk2.getInstance().isInitialized()) {
-                        RalderelSdk2.getInstance().openConversation(conversationId, v -> {
+                    if (RalderelCoreApi.getInstance().isInitialized()) {
+                        RalderelCoreApi.getInstance().openConversation(conversationId, v -> {
                                     // no op
                                 },
                                 new ErrorListener() {
                                     @Override
                                     public void onError(ErrorKind errorType, String errorMessage) {
-                                        Logger2.warn(TAG, "Failed to open conversation, after it was requested by notification.",
+                                        Logger.warn(TAG, "Failed to open conversation, after it was requested by notification.",
                                                 " ConversationId: ", conversationId,
                                                 "; Error: ", errorType,
                                                 "; Details: ", errorMessage);
@@ -581,7 +581,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
 
                                     @Override
                                     public void onNotInitialized() {
-                                        Logger2.warn(TAG, "Failed to open conversation, after it was requested by notification. Api was not initialized!?!");
+                                        Logger.warn(TAG, "Failed to open conversation, after it was requested by notification. Api was not initialized!?!");
                                     }
                                 });
                     } else {

@@ -2,7 +2,7 @@ package com.ralderel.sdk.core.notification;
 
 import android.app.Activity;
 
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.internal.utils.ActivityCallback;
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
 
@@ -20,7 +20,7 @@ public class SessionState implements ActivityCallback {
         if (activity != null && activity.getIntent() != null && activity.getIntent().getExtras() != null) {
             // The intent is cleared only when handleData accepts it, so the same extras are not
             // handled again for this activity.
-            if (RalderelSdk2.getNotificationApi().handleData(NotificationUtils.bundleToMap(activity.getIntent().getExtras()), activity.getApplicationContext())) {
+            if (RalderelCoreApi.getNotificationApi().handleData(NotificationUtils.bundleToMap(activity.getIntent().getExtras()), activity.getApplicationContext())) {
                 activity.setIntent(null);
             }
         }

@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 
 /**
  * Each instance registers itself with LocalBroadcastManager on construction and routes each UI
@@ -138,6 +138,6 @@ public abstract class RalderelUiEventReceiver extends BroadcastReceiver {
      * @param intent event as transmitted
      */
     protected void onUnknownEventReceive(final Intent intent) {
-        Logger2.warn(TAG, "Unknown ralderel event received! ", " Intent: ", intent);
+        Logger.warn(TAG, "Unknown ralderel event received! ", " Intent: ", intent);
     }
 }

@@ -2,7 +2,7 @@ package com.ralderel.sdk.module.call;
 
 import android.app.Application;
 
-import com.ralderel.sdk.core.Interceptor2;
+import com.ralderel.sdk.core.Interceptor;
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
 import com.ralderel.sdk.core.internal.webbridge.BaseModule;
 import com.ralderel.sdk.core.internal.webbridge.BridgeFactory;
@@ -27,11 +27,11 @@ public class CallModule {
     return instance;
   }
 
-  public static Interceptor2 getModule() {
+  public static Interceptor getModule() {
     return getInstance();
   }
 
-  private static class CallModuleImpl implements Interceptor2, BridgeFactory {
+  private static class CallModuleImpl implements Interceptor, BridgeFactory {
 
     @Override
     public BaseModule create(WebViewDriver webViewDriver, Application application) {

@@ -2,7 +2,7 @@ package com.ralderel.sdk.module.cobrowsing;
 
 import android.app.Application;
 
-import com.ralderel.sdk.core.Interceptor2;
+import com.ralderel.sdk.core.Interceptor;
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
 import com.ralderel.sdk.core.internal.webbridge.BaseModule;
 import com.ralderel.sdk.core.internal.webbridge.BridgeFactory;
@@ -47,7 +47,7 @@ public class CobrowsingModule {
     }
 
     @SuppressWarnings("unused")
-    public static Interceptor2 getModule() {
+    public static Interceptor getModule() {
         return obtainModule();
     }
 
@@ -67,7 +67,7 @@ public class CobrowsingModule {
         }
     }
 
-    private static class CobrowsingModuleImpl implements Interceptor2, BridgeFactory {
+    private static class CobrowsingModuleImpl implements Interceptor, BridgeFactory {
 
         @Override
         public String getModuleName() {

@@ -1,11 +1,11 @@
 package com.ralderel.sdk.visitor.internal;
 
 import com.ralderel.sdk.core.SdkConfig;
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.visitor.RequestCallback;
 import com.ralderel.sdk.visitor.VisitorSdk;
 
-public abstract class BaseVisitor extends RalderelSdk2<VisitorModule>
+public abstract class BaseVisitor extends RalderelCoreApi<VisitorModule>
 {
     /**
      * Uses VisitorSdk's name, so log lines from here are tagged "VisitorSdk".

@@ -18,7 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralderel.sdk.core.DimensionIds;
 import com.ralderel.sdk.core.R;
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 
 /**
  * The round button that opens and closes the SDK's UI. It shows the open icon while the UI is
@@ -96,7 +96,7 @@ public class FloatingUiButton extends FrameLayout {
             clickListener.onClick(this);
             return;
         }
-        RalderelSdk2<?> sdk = RalderelSdk2.getInstance();
+        RalderelCoreApi<?> sdk = RalderelCoreApi.getInstance();
         sdk.showUi(!sdk.isUiOpen(), true, null, null);
     }
 
@@ -161,7 +161,7 @@ public class FloatingUiButton extends FrameLayout {
             return;
         }
         int bottomOffset = ((View) getParent()).getHeight() - getTop();
-        RalderelSdk2<?> sdk = RalderelSdk2.getInstance();
+        RalderelCoreApi<?> sdk = RalderelCoreApi.getInstance();
         if (sdk.getWidth() != bottomOffset) {
             sdk.setDimensions(sdk.getHeight(), bottomOffset);
         }
@@ -200,7 +200,7 @@ public class FloatingUiButton extends FrameLayout {
                 setUiVisible(intent.getBooleanExtra("visible", false));
             } else if ("com.ralderel.event.ui.CallUiOpenChanged".equals(action)) {
                 if (autoMaximizeOnCallUiVisible && intent.getBooleanExtra("open", false) && !uiVisible) {
-                    RalderelSdk2.getInstance().showUi(true, true, null, null);
+                    RalderelCoreApi.getInstance().showUi(true, true, null, null);
                 }
             }
         }

@@ -29,7 +29,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.ralderel.sdk.core.LayoutResources;
 import com.ralderel.sdk.core.NoActivityListener;
 import com.ralderel.sdk.core.ResourceIds;
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.VoidCallback;
 import com.ralderel.sdk.core.internal.uievent.IsVisibleEvent;
 import com.ralderel.sdk.core.internal.uievent.VisibilityTransitionEvent;
@@ -38,11 +38,11 @@ import com.ralderel.sdk.core.internal.driver.WebViewDriver;
 import com.ralderel.sdk.core.internal.event.EventBroadcaster;
 import com.ralderel.sdk.core.internal.state.ApiState;
 import com.ralderel.sdk.core.internal.state.ApiUpdateEvent;
-import com.ralderel.sdk.core.internal.ui.utils.LoadingView2;
+import com.ralderel.sdk.core.internal.ui.utils.LoadingView;
 import com.ralderel.sdk.core.internal.utils.ActivityCallback;
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
 import com.ralderel.sdk.core.internal.utils.DisplayUtils;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.core.internal.utils.OrientationListener;
 import com.ralderel.sdk.core.internal.utils.OrientationTracker;
 import com.ralderel.sdk.core.ui.UiTransition;
@@ -239,8 +239,8 @@ public class OverlayUiController {
         // as an open soft keyboard.
         boolean softKeyboardShown = (r.height() - decorView.getBaseline()) < height;
 
-        final int navbarHeight = RalderelSdk2.getInstance().getWidth();
-        int statusBarOffset = RalderelSdk2.getInstance().getHeight();
+        final int navbarHeight = RalderelCoreApi.getInstance().getWidth();
+        int statusBarOffset = RalderelCoreApi.getInstance().getHeight();
         int top = DisplayUtils.getTopInset(activity) + statusBarOffset;
 
         int height2;
@@ -290,13 +290,13 @@ public class OverlayUiController {
             try {
                 ((Activity) previousContainer).getWindowManager().removeView(container);
             } catch (IllegalArgumentException ex) {
-                Logger2.warnWithThrowable(TAG, "Ignoring detach of UI container layout as it was not attached", ex);
+                Logger.warnWithThrowable(TAG, "Ignoring detach of UI container layout as it was not attached", ex);
             }
         }
 
         final RelativeLayout previousContainerRef = container;
         container = (RelativeLayout) LayoutInflater.from(activityTracker.activity).inflate(LayoutResources.floating_ui_container, null);
-        container.setBackgroundResource(RalderelSdk2.getInstance().getButtonColor());
+        container.setBackgroundResource(RalderelCoreApi.getInstance().getButtonColor());
         // reattach ui container
         RelativeLayout currentAnchor = container.findViewById(ResourceIds.ui_container_anchor);
         // The freshly inflated layout has its own placeholder ui_container. It is replaced by the
@@ -309,7 +309,7 @@ public class OverlayUiController {
         } catch (WindowManager.BadTokenException ex) {
             // On failure, the UI view goes back into the previous container, and that container is
             // re-added to the previous activity's window.
-            Logger2.warnWithThrowable(TAG, "Ignoring attach to new activity as the application is not really running. Trying to reattach it to the previous activity!", ex, " PrevActivity: ", previousContainer);
+            Logger.warnWithThrowable(TAG, "Ignoring attach to new activity as the application is not really running. Trying to reattach it to the previous activity!", ex, " PrevActivity: ", previousContainer);
             currentAnchor.removeView(ui_container);
             //Add back old container
             container = previousContainerRef;
@@ -319,13 +319,13 @@ public class OverlayUiController {
                 try {
                     ((Activity) previousContainer).getWindowManager().addView(container, createLayoutParams(activityTracker.activity));
                 } catch (WindowManager.BadTokenException ex2) {
-                    Logger2.warnWithThrowable(TAG, "Tried to attach the ui back to the previous activity and failed again...", ex2);
+                    Logger.warnWithThrowable(TAG, "Tried to attach the ui back to the previous activity and failed again...", ex2);
                 }
             }
         }
         activityTracker.activity.getWindow().getDecorView().getViewTreeObserver().addOnGlobalLayoutListener(activityTracker);
 
-        RalderelSdk2.getInstance().showUi(shouldFadeIn, false, null, null);
+        RalderelCoreApi.getInstance().showUi(shouldFadeIn, false, null, null);
     }
 
     private void notifyContainerState(UiTransition transition) {
@@ -344,12 +344,12 @@ public class OverlayUiController {
         }
         loadingViewContainer.setVisibility(View.VISIBLE);
         loadingViewContainer.setAlpha(1f);
-        ViewProvider cstmViewProvider = RalderelSdk2.getInstance().getUi();
+        ViewProvider cstmViewProvider = RalderelCoreApi.getInstance().getUi();
         View view;
         if (cstmViewProvider != null) {
             view = cstmViewProvider.createView(loadingViewContainer.getContext());
         } else {
-            view = LoadingView2.createLoadingView(loadingViewContainer.getContext());
+            view = LoadingView.createLoadingView(loadingViewContainer.getContext());
         }
 
         loadingViewContainer.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -388,7 +388,7 @@ public class OverlayUiController {
                         callback.onSuccess(null);
                     }
                 } else {
-                    Logger2.warn(TAG, "Received other event then UIReady?!?", " Action: ", intent.getAction());
+                    Logger.warn(TAG, "Received other event then UIReady?!?", " Action: ", intent.getAction());
                 }
             }
         };
@@ -418,7 +418,7 @@ public class OverlayUiController {
 
     private void attachUi(NoActivityListener noActivityListener, VoidCallback callback) {
         if (activityTracker.activity == null) {
-            Logger2.error(TAG, "Failed to attach UI. There is no active activity!");
+            Logger.error(TAG, "Failed to attach UI. There is no active activity!");
             if (noActivityListener != null) { noActivityListener.onNoActiveActivity(); }
             return;
         }
@@ -433,13 +433,13 @@ public class OverlayUiController {
 
         // create ui container and attach to window
         container = (RelativeLayout) LayoutInflater.from(activityTracker.activity).inflate(LayoutResources.floating_ui_container, null);
-        container.setBackgroundResource(RalderelSdk2.getInstance().getButtonColor());
+        container.setBackgroundResource(RalderelCoreApi.getInstance().getButtonColor());
         // A BadTokenException is only logged. The container stays set, so a later activity switch
         // moves it through moveContainerTo.
         try {
             activityTracker.activity.getWindowManager().addView(container, createLayoutParams(activityTracker.activity));
         } catch (WindowManager.BadTokenException ex) {
-            Logger2.info(TAG, "Failed to attach UI. Maybe there is an activity switch ongoing");
+            Logger.info(TAG, "Failed to attach UI. Maybe there is an activity switch ongoing");
         }
         OrientationTracker.getInstance().addOrientationListener(activityTracker);
 
@@ -487,7 +487,7 @@ public class OverlayUiController {
             try {
                 activityTracker.activity.getWindowManager().updateViewLayout(container, createLayoutParams(activityTracker.activity));
             } catch (IllegalArgumentException | WindowManager.BadTokenException ex) {
-                Logger2.warnWithThrowable(TAG, "Ignoring update of UI container layout params as it was not attached", ex);
+                Logger.warnWithThrowable(TAG, "Ignoring update of UI container layout params as it was not attached", ex);
             }
         }
     }

@@ -15,7 +15,7 @@ import com.ralderel.sdk.core.internal.driver.exception.UnsupportedMethodExceptio
 import com.ralderel.sdk.core.internal.event.EventBroadcaster;
 import com.ralderel.sdk.core.internal.event.RalderelLayersChangedEvent;
 import com.ralderel.sdk.core.internal.utils.JsonUtils;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.core.internal.webbridge.BaseModule;
 import com.ralderel.sdk.core.internal.uievent.OpenConversationChangedEvent;
 import com.ralderel.sdk.core.internal.uievent.UiHideRequestEvent;
@@ -61,7 +61,7 @@ public class ConversationModule extends BaseModule implements ConversationApi {
                 type = LayerType.valueOf(json.getString("type"));
             } catch (JSONException | IllegalArgumentException exception) {
                 type = LayerType.UNKNOWN;
-                Logger2.warn(logTag, "Unknown layer type received.", " Fallback to: ", type.name(), "; Received: ", json);
+                Logger.warn(logTag, "Unknown layer type received.", " Fallback to: ", type.name(), "; Received: ", json);
             }
 
             LayerState state;
@@ -69,7 +69,7 @@ public class ConversationModule extends BaseModule implements ConversationApi {
                 state = LayerState.valueOf(json.getString("state"));
             } catch (JSONException | IllegalArgumentException exception) {
                 state = LayerState.INITIAL;
-                Logger2.warn(logTag, "Unknown layer state received.", " Fallback to: ", state.name(), "; Received: ", json);
+                Logger.warn(logTag, "Unknown layer state received.", " Fallback to: ", state.name(), "; Received: ", json);
             }
 
             // The owner is optional; when the key is absent the layer keeps a null owner.
@@ -173,7 +173,7 @@ public class ConversationModule extends BaseModule implements ConversationApi {
                 reason = UiHideReason.valueOf(((JSONArray) data).getString(0));
             } catch (JSONException | IllegalArgumentException exception) {
                 reason = UiHideReason.OTHER;
-                Logger2.warn(logTag, String.format("Unknown %s. Falling back to %s;",
+                Logger.warn(logTag, String.format("Unknown %s. Falling back to %s;",
                         UiHideReason.class.getSimpleName(), reason.name()), " Got: ", data);
             }
             // Element 1 is the raw reason text; it is null when absent.

@@ -9,8 +9,8 @@ import android.content.IntentFilter;
 import android.database.Cursor;
 import android.os.Build;
 
-import com.ralderel.sdk.core.RalderelSdk2;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.RalderelCoreApi;
+import com.ralderel.sdk.core.internal.utils.Logger;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -26,7 +26,7 @@ public class DownloadWatcher extends BroadcastReceiver {
     private Application application;
 
     public void startWatching() {
-        application = RalderelSdk2.getInstance().getApplication();
+        application = RalderelCoreApi.getInstance().getApplication();
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
         // The completion broadcast comes from the download provider, another app.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -63,12 +63,12 @@ public class DownloadWatcher extends BroadcastReceiver {
         DownloadManager downloadManager = (DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE);
         try (Cursor cursor = downloadManager.query(new DownloadManager.Query().setFilterById(downloadId))) {
             if (cursor == null || !cursor.moveToFirst()) {
-                Logger2.warn(TAG, "Finished download not found.", " Id: ", downloadId);
+                Logger.warn(TAG, "Finished download not found.", " Id: ", downloadId);
                 return;
             }
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             if (status != DownloadManager.STATUS_SUCCESSFUL) {
-                Logger2.error(TAG, "Download failed.", " Id: ", downloadId,
+                Logger.error(TAG, "Download failed.", " Id: ", downloadId,
                         "; Reason: ", cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_REASON)));
             }
         }

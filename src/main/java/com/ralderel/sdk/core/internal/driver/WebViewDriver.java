@@ -43,9 +43,9 @@ import com.ralderel.sdk.core.BooleanCheck;
 import com.ralderel.sdk.core.CookieSpec;
 import com.ralderel.sdk.core.ErrorCode;
 import com.ralderel.sdk.core.Credentials;
-import com.ralderel.sdk.core.LogLevel2;
+import com.ralderel.sdk.core.LogLevel;
 import com.ralderel.sdk.core.SdkConfig;
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.internal.state.ApiState;
 import com.ralderel.sdk.core.internal.api.ModuleEvent;
 import com.ralderel.sdk.core.internal.driver.exception.DeviceResponseException;
@@ -63,7 +63,7 @@ import com.ralderel.sdk.core.internal.utils.ActivityCallback;
 import com.ralderel.sdk.core.internal.utils.ActivityTracker;
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
 import com.ralderel.sdk.core.internal.utils.CookieUtils;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.core.internal.utils.RalderelFileProvider;
 
 import java.io.File;
@@ -190,7 +190,7 @@ public class WebViewDriver implements ActivityCallback
 
 	private boolean handleBackKey(int ev, @NonNull KeyEvent keyEvent) {
 		if(keyEvent.getAction() == KeyEvent.ACTION_DOWN && ev == KeyEvent.KEYCODE_BACK) {
-			if(!RalderelSdk2.getInstance().isInitialized()) {
+			if(!RalderelCoreApi.getInstance().isInitialized()) {
 				return false;
 			}
 			final Pair<NavigationAction, Uri> navigation = urlConfig.parseUrl(Uri.parse(webview.getUrl()));
@@ -215,12 +215,12 @@ public class WebViewDriver implements ActivityCallback
 				if(webview.canGoBack()) {
 					goBackInWebView();
 				} else if(navigationAllowed) {
-					RalderelSdk2.getInstance().showUiAsync(false, null, null);
+					RalderelCoreApi.getInstance().showUiAsync(false, null, null);
 				}
 				break;
 			case NAVIGATE_STACK_EMPTY:
 				if(navigationAllowed) {
-					RalderelSdk2.getInstance().showUiAsync(false, null, null);
+					RalderelCoreApi.getInstance().showUiAsync(false, null, null);
 				}
 				break;
 			default:
@@ -298,7 +298,7 @@ public class WebViewDriver implements ActivityCallback
 	}
 
 	public void reportError(@NonNull ErrorCode code, @NonNull String details) {
-		EventBroadcaster.broadcastAtLevel(application, new ErrorEvent(code, details), LogLevel2.ERROR);
+		EventBroadcaster.broadcastAtLevel(application, new ErrorEvent(code, details), LogLevel.ERROR);
 	}
 
 	public void registerModule(@NonNull BaseModule module) {
@@ -322,7 +322,7 @@ public class WebViewDriver implements ActivityCallback
 				String cookieStr = CookieUtils.toSetCookieHeader(cookie, secureURL);
 				getCookieManager().setCookie(url, cookieStr, value -> {
 					if(!Boolean.TRUE.equals(value)) {
-						Logger2
+						Logger
 								.error(LogTags.TAG, "Could not set custom cookie!",
 											" Url: ", url);
 					}
@@ -407,7 +407,7 @@ public class WebViewDriver implements ActivityCallback
 		if(!modules.isEmpty()) {
 			final List<BaseModule> moduleList = new ArrayList<>(modules.values());
 			for(BaseModule module : moduleList) {
-				Logger2.warn(LogTags.TAG,
+				Logger.warn(LogTags.TAG,
 							 "Removing module in driver#onDeInit. This should"
 							 + " only happen if API is in error state!",
 							 " Module: ", module.getModuleName());
@@ -498,7 +498,7 @@ public class WebViewDriver implements ActivityCallback
 								error.getDescription() != null ? error.getDescription().toString() : null,
 								request.getUrl().toString());
 			} else {
-				Logger2.warn(LogTags.TAG,
+				Logger.warn(LogTags.TAG,
 							 "Received error on request which is ignored because it was not for the "
 							 + "main frame.",
 							 " ErrorCode: ", error.getErrorCode(),
@@ -513,7 +513,7 @@ public class WebViewDriver implements ActivityCallback
 				handleHttpError(errorResponse.getStatusCode(), true, errorResponse.getReasonPhrase(),
 								request.getUrl().toString());
 			} else {
-				Logger2
+				Logger
 						.warn(LogTags.TAG,
 									"Received HTTP error on request which is ignored because it"
 									+ " was not for the main frame.",
@@ -578,10 +578,10 @@ public class WebViewDriver implements ActivityCallback
 			}
 			// The site couldn't be loaded, report the error
 			if(!isHttpError) {
-				Logger2.error(LogTags.TAG, "Received error in webView.", " ErrorCode: ", statusCode, "; Details: ", reason, "; Url: ",
+				Logger.error(LogTags.TAG, "Received error in webView.", " ErrorCode: ", statusCode, "; Details: ", reason, "; Url: ",
 									 url);
 			} else {
-				Logger2.error(LogTags.TAG, "Received http error in webView.", " HttpCode: ", statusCode, "; Details: ", reason, "; Url: ",
+				Logger.error(LogTags.TAG, "Received http error in webView.", " HttpCode: ", statusCode, "; Details: ", reason, "; Url: ",
 									 url);
 			}
 			setState(ApiState.ERROR);
@@ -632,7 +632,7 @@ public class WebViewDriver implements ActivityCallback
 						return false;
 					} else {
 						// Otherwise print a warning to the log
-						Logger2.warn(LogTags.TAG, "File download is disabled. Ignoring download. ", "Url: ",
+						Logger.warn(LogTags.TAG, "File download is disabled. Ignoring download. ", "Url: ",
 											   url);
 						return true;
 					}
@@ -647,7 +647,7 @@ public class WebViewDriver implements ActivityCallback
 				}
 				// Otherwise print a warning to the log
 			} else {
-				Logger2
+				Logger
 						.warn(LogTags.TAG, "Link not opened in the browser because it is not "
 										 + "whitelisted.", " Url: ", url);
 			}
@@ -687,7 +687,7 @@ public class WebViewDriver implements ActivityCallback
 				return super.shouldInterceptRequest(view, request);
 			}
 			// Otherwise print a warning to the log and return a forbidden response
-			Logger2.error(WebViewDriver.class.getSimpleName(), "Forbidden SDK URL",
+			Logger.error(WebViewDriver.class.getSimpleName(), "Forbidden SDK URL",
 								   " url: " + url);
 			return new WebResourceResponse("text/plain", "UTF-8", HttpURLConnection.HTTP_FORBIDDEN,
 										   "Forbidden SDK URL", null, null);
@@ -732,13 +732,13 @@ public class WebViewDriver implements ActivityCallback
 			switch(consoleMessage.messageLevel()) {
 				case TIP:
 				case LOG:
-					Logger2.info(LogTags.JS_TAG, line);
+					Logger.info(LogTags.JS_TAG, line);
 					break;
 				case WARNING:
-					Logger2.warn(LogTags.JS_TAG, line);
+					Logger.warn(LogTags.JS_TAG, line);
 					break;
 				case ERROR:
-					Logger2.error(LogTags.JS_TAG, line);
+					Logger.error(LogTags.JS_TAG, line);
 					break;
 				default:
 					break;
@@ -846,7 +846,7 @@ public class WebViewDriver implements ActivityCallback
 				String imageFilePath = createTempFile(activity.getApplicationContext().getExternalFilesDir(
 						Environment.DIRECTORY_PICTURES), "ralderel-sdk-image-", "-.jpg");
 				if(imageFilePath == null) {
-					Logger2
+					Logger
 							.warn(LogTags.TAG,
 										"Could not create temporary file for taking new image via "
 										+ "the camera.");
@@ -863,7 +863,7 @@ public class WebViewDriver implements ActivityCallback
 				String videoFilePath = createTempFile(activity.getApplicationContext().getExternalFilesDir(
 						Environment.DIRECTORY_MOVIES), "ralderel-sdk-video-", ".mpg");
 				if(videoFilePath == null) {
-					Logger2
+					Logger
 							.warn(LogTags.TAG,
 										"Could not create temporary file for taking new video via "
 										+ "the camera.");
@@ -903,7 +903,7 @@ public class WebViewDriver implements ActivityCallback
 					return results;
 				}
 				if(resultCode != Activity.RESULT_CANCELED) {
-					Logger2
+					Logger
 							.warn(LogTags.TAG,
 										"Received unknown result code for file upload.",
 										" Code: ",
@@ -918,7 +918,7 @@ public class WebViewDriver implements ActivityCallback
 					results = new Uri[] { Uri.fromFile(new File(videoFileName)) };
 				} else {
 					results = new Uri[0];
-					Logger2
+					Logger
 							.warn(LogTags.TAG,
 										"File chooser terminated with RESULT_OK, but no URI "
 										+ "was given to the data.");
@@ -1101,7 +1101,7 @@ public class WebViewDriver implements ActivityCallback
 
 		public void sendException(String id, @NonNull DriverException e) {
 			if(!isRecoverable(e)) {
-				Logger2.errorWithThrowable(LogTags.TAG, "Sending exception back to javascript", e);
+				Logger.errorWithThrowable(LogTags.TAG, "Sending exception back to javascript", e);
 			}
 			sendDeviceResponse(id, e.getMessage(), false);
 		}
@@ -1152,7 +1152,7 @@ public class WebViewDriver implements ActivityCallback
 							try {
 								webview.loadUrl(js);
 							} catch(Exception e) {
-								Logger2.errorWithThrowable(LogTags.TAG, "Failed to execute javascript.", e, " JS: ", js);
+								Logger.errorWithThrowable(LogTags.TAG, "Failed to execute javascript.", e, " JS: ", js);
 							}
 						}
 						// otherwise the webView was already destroyed

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ralderel.sdk.core.LogLevel2;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.LogLevel;
+import com.ralderel.sdk.core.internal.utils.Logger;
 
 import java.util.Map;
 
@@ -19,7 +19,7 @@ public class EventBroadcaster {
 
     private static final String TAG = "k";
 
-    private static void sendBroadcast2(Context context, Event event, LogLevel2 level, boolean quiet) {
+    private static void sendBroadcast2(Context context, Event event, LogLevel level, boolean quiet) {
         Intent intent = new Intent(event.getEventName());
 
         // All extras share one Intent bundle, so a key present in several typed maps ends with the
@@ -54,14 +54,14 @@ public class EventBroadcaster {
 
         // quiet only suppresses the log line; the broadcast is always sent.
         if (!quiet) {
-            Logger2.logAtLevel(level, TAG, String.format("Sending event %s", event.getEventName()), "; Event: ", event);
+            Logger.logAtLevel(level, TAG, String.format("Sending event %s", event.getEventName()), "; Event: ", event);
         }
 
         LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     private static void broadcastAtDebug(Context context, Event event, boolean quiet) {
-        sendBroadcast2(context, event, LogLevel2.DEBUG, quiet);
+        sendBroadcast2(context, event, LogLevel.DEBUG, quiet);
     }
 
     /**
@@ -78,7 +78,7 @@ public class EventBroadcaster {
     /**
      * Same as broadcast, but the log line uses the given level instead of DEBUG.
      */
-    public static void broadcastAtLevel(Context context, Event event, LogLevel2 level) {
+    public static void broadcastAtLevel(Context context, Event event, LogLevel level) {
         sendBroadcast2(context, event, level, false);
     }
 

@@ -2,14 +2,14 @@ package com.ralderel.sdk.core.internal.notification;
 
 import android.content.Context;
 
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.notification.RemoteNotification;
 import com.ralderel.sdk.core.notification.RemoteNotificationHandler;
 import com.ralderel.sdk.core.internal.event.EventBroadcaster;
 import com.ralderel.sdk.core.internal.notification.firebase.FirebaseNotificationParser;
 import com.ralderel.sdk.core.internal.notification.legacy.LegacyNotificationParser;
 import com.ralderel.sdk.core.internal.uievent.UiOpenConversationEvent;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 
 import java.util.Map;
 
@@ -64,7 +64,7 @@ public final class RalderelNotificationApi implements RemoteNotificationHandler 
         try {
             notification = parse(remoteNotification.getData());
         } catch (NotificationException | RuntimeException e) {
-            Logger2.warnWithThrowable(TAG, "Ignoring unreadable notification.", e);
+            Logger.warnWithThrowable(TAG, "Ignoring unreadable notification.", e);
             return false;
         }
         if (notification == null) {
@@ -88,7 +88,7 @@ public final class RalderelNotificationApi implements RemoteNotificationHandler 
 
     private static boolean isUiOpen() {
         try {
-            return RalderelSdk2.getInstance().isUiOpen();
+            return RalderelCoreApi.getInstance().isUiOpen();
         } catch (IllegalStateException e) {
             return false;
         }
@@ -125,7 +125,7 @@ public final class RalderelNotificationApi implements RemoteNotificationHandler 
             pendingConversationId = null;
         }
         try {
-            NotificationHelper.cancelAll(RalderelSdk2.getInstance().getApplication());
+            NotificationHelper.cancelAll(RalderelCoreApi.getInstance().getApplication());
         } catch (IllegalStateException e) {
             // no application: nothing was shown
         }

@@ -1,6 +1,6 @@
 package com.ralderel.sdk.core.internal.ui;
 
-import com.ralderel.sdk.core.Callback2;
+import com.ralderel.sdk.core.Callback;
 import com.ralderel.sdk.core.VoidCallback;
 
 /**
@@ -19,5 +19,5 @@ public interface UiApi {
     /**
      * Checks if the call UI is currently open.
      */
-    void isCallUiOpen(Callback2<Boolean> callback);
+    void isCallUiOpen(Callback<Boolean> callback);
 }

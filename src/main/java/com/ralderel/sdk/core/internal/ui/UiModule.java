@@ -9,8 +9,8 @@ import android.webkit.WebView;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.ralderel.sdk.core.Callback2;
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.Callback;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.VoidCallback;
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
 import com.ralderel.sdk.core.internal.driver.exception.InvalidArgumentException;
@@ -18,7 +18,7 @@ import com.ralderel.sdk.core.internal.driver.exception.UnsupportedMethodExceptio
 import com.ralderel.sdk.core.internal.event.EventBroadcaster;
 import com.ralderel.sdk.core.internal.state.ApiState;
 import com.ralderel.sdk.core.internal.utils.JsonUtils;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.core.internal.webbridge.BaseModule;
 import com.ralderel.sdk.core.internal.uievent.CallUiOpenChangedEvent;
 import com.ralderel.sdk.core.internal.uievent.UiHideRequestEvent;
@@ -63,14 +63,14 @@ public class UiModule extends BaseModule implements UiApi {
         // On failure the error is only logged. The callback is then never invoked, so callers must
         // not rely on it for cleanup.
         registerCallback("preloadUi", json -> callback.onSuccess(null),
-                (errorCode, reason) -> Logger2.error(logTag, "Failed to preload Ui.", " Error: ", errorCode, "; Reason: ", reason));
+                (errorCode, reason) -> Logger.error(logTag, "Failed to preload Ui.", " Error: ", errorCode, "; Reason: ", reason));
     }
 
     @Override
-    public void isCallUiOpen(Callback2<Boolean> callback) {
+    public void isCallUiOpen(Callback<Boolean> callback) {
         // The answer is element 0 of the result; a missing or non-boolean value yields false.
         registerCallback("isCallUiOpen", data -> callback.onSuccess(data.optBoolean(0, false)),
-                (errorCode, reason) -> Logger2.error(logTag, "Failed to check if call Ui is open.", " Error: ", errorCode, "; Reason: ", reason));
+                (errorCode, reason) -> Logger.error(logTag, "Failed to check if call Ui is open.", " Error: ", errorCode, "; Reason: ", reason));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class UiModule extends BaseModule implements UiApi {
                 reason = UiHideReason.valueOf(((JSONArray) data).getString(0));
             } catch (JSONException | IllegalArgumentException exception) {
                 reason = UiHideReason.OTHER;
-                Logger2.warn(logTag, String.format("Unknown %s. Falling back to %s;",
+                Logger.warn(logTag, String.format("Unknown %s. Falling back to %s;",
                         UiHideReason.class.getSimpleName(), reason.name()), " Got: ", data);
             }
             String rawReason = JsonUtils.getStringOrNull((JSONArray) data, 1);
@@ -148,13 +148,13 @@ public class UiModule extends BaseModule implements UiApi {
                 }
                 // Sends visible=true only when the new state is READY and the SDK instance also
                 // reports ready.
-                if (state == ApiState.READY && RalderelSdk2.getInstance().isInitialized()) {
+                if (state == ApiState.READY && RalderelCoreApi.getInstance().isInitialized()) {
                     notifyVisibilityChanged(true);
                 }
             } else {
                 // Other actions are only logged, never thrown, because this runs inside a
                 // broadcast callback.
-                Logger2.warn(logTag, "Unknown event for UI module received!", " Intent: ", intent);
+                Logger.warn(logTag, "Unknown event for UI module received!", " Intent: ", intent);
             }
         }
     }

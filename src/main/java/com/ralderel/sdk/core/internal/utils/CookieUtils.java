@@ -54,7 +54,7 @@ public class CookieUtils {
             // ms.
             return new Date(System.currentTimeMillis() + (cookie.getMaxAge() * 1000L));
         } catch (Exception e) {
-            Logger2.error(TAG, "Failed to obtain date from HttpCookie: ", e.getMessage());
+            Logger.error(TAG, "Failed to obtain date from HttpCookie: ", e.getMessage());
             throw new IllegalStateException("Failed to obtain date from HttpCookie");
         }
     }

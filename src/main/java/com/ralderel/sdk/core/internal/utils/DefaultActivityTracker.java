@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.internal.state.LifecycleState;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public class DefaultActivityTracker implements ActivityTracker, Application.Acti
     private final Set<ActivityCallback> activityListeners = new HashSet<>();
 
     private DefaultActivityTracker() {
-        Application application = RalderelSdk2.getInstance().getApplication();
+        Application application = RalderelCoreApi.getInstance().getApplication();
         application.registerActivityLifecycleCallbacks(this);
     }
 
@@ -40,7 +40,7 @@ public class DefaultActivityTracker implements ActivityTracker, Application.Acti
      */
     public static void reset() {
         if(instance != null) {
-            RalderelSdk2.getInstance().getApplication().unregisterActivityLifecycleCallbacks(instance);
+            RalderelCoreApi.getInstance().getApplication().unregisterActivityLifecycleCallbacks(instance);
         }
         instance = null;
 

@@ -16,7 +16,7 @@ import android.view.WindowManager;
 
 import androidx.annotation.Nullable;
 
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.internal.state.ApiUpdateEvent;
 
 /**
@@ -64,7 +64,7 @@ public class DisplayUtils {
         WindowInsets windowInsets = rootDecorView.getRootWindowInsets();
 
         if (windowInsets == null) {
-            Logger2.warn(TAG, "Could nit get device cutout because there are not RootWindowInsets...");
+            Logger.warn(TAG, "Could nit get device cutout because there are not RootWindowInsets...");
             return null;
         }
 
@@ -147,7 +147,7 @@ public class DisplayUtils {
         // Landscape swaps x and y, so the pair is stored in portrait order. A 2340x1080 landscape
         // size is cached as (1080, 2340). Unknown orientations keep x and y as they are.
         if (cachedSize == null) {
-            Point size = getRealDisplaySize(RalderelSdk2.getInstance().getApplication());
+            Point size = getRealDisplaySize(RalderelCoreApi.getInstance().getApplication());
             switch (orientation) {
                 case PORTRAIT:
                 case PORTRAIT_INVERSE:
@@ -158,7 +158,7 @@ public class DisplayUtils {
                     cachedSize = new IntPair(size.y, size.x);
                     break;
                 default:
-                    Logger2.warn(TAG, "Unknown orientation. Assuming portrait!");
+                    Logger.warn(TAG, "Unknown orientation. Assuming portrait!");
                     cachedSize = new IntPair(size.x, size.y);
                     break;
             }

@@ -93,7 +93,7 @@ public class FileDownloader implements Credentials {
 
             var context = contextRef.get();
             if (context == null) {
-                Logger2.warn(TAG, "Could not start download because context is no longer available. This should never happen as this is the application context!");
+                Logger.warn(TAG, "Could not start download because context is no longer available. This should never happen as this is the application context!");
                 return;
             }
 
@@ -129,7 +129,7 @@ public class FileDownloader implements Credentials {
                     mimeString = c.getHeaderField("Content-Type");
                 } catch (IOException e) {
                     // The strings stay empty on failure, so guessFileName falls back to the URL.
-                    Logger2.warn(TAG, "Failed to request HEAD of file download! Trying to download file without content disposition and content type.", " Url: ", url);
+                    Logger.warn(TAG, "Failed to request HEAD of file download! Trying to download file without content disposition and content type.", " Url: ", url);
                 } finally {
                     if (c != null) {
                         c.disconnect();

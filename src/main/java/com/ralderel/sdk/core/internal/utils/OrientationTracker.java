@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.Display;
 import android.view.WindowManager;
 
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.internal.state.ApiUpdateEvent;
 
 import java.util.HashSet;
@@ -29,7 +29,7 @@ public class OrientationTracker implements Application.ActivityLifecycleCallback
     private Set<OrientationListener> orientationListeners = new HashSet<>();
 
     private OrientationTracker() {
-        Application application = RalderelSdk2.getInstance().getApplication();
+        Application application = RalderelCoreApi.getInstance().getApplication();
 
         WindowManager wm = (WindowManager) application.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         if (wm == null) throw new IllegalStateException("Window manager not available?!!");
@@ -51,7 +51,7 @@ public class OrientationTracker implements Application.ActivityLifecycleCallback
      */
     public static void uninstall() {
         if (instance != null) {
-            RalderelSdk2.getInstance().getApplication().unregisterActivityLifecycleCallbacks(instance);
+            RalderelCoreApi.getInstance().getApplication().unregisterActivityLifecycleCallbacks(instance);
         }
         instance = null;
     }

@@ -31,7 +31,7 @@ public class PreferenceStorage implements Storage {
                     EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
                     EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Exception e) {
-            Logger2.errorWithThrowable(TAG, "Error on getting encrypted shared preferences", e, "message : " + e.getMessage());
+            Logger.errorWithThrowable(TAG, "Error on getting encrypted shared preferences", e, "message : " + e.getMessage());
             throw new IllegalStateException("Error on getting encrypted shared preferences", e);
         }
     }

@@ -89,7 +89,7 @@ public class ScreenAwakeLock implements ActivityCallback {
 
         // An unbalanced release is logged and ignored, so lockCount never goes below zero.
         if (lockCount == 0) {
-            Logger2.warn(logTag, "lockcount is already 0, but has been requested new lock removal");
+            Logger.warn(logTag, "lockcount is already 0, but has been requested new lock removal");
             return;
         }
 

@@ -12,7 +12,7 @@ import com.ralderel.sdk.core.ErrorCode;
 import com.ralderel.sdk.core.NotificationTag;
 import com.ralderel.sdk.core.R;
 import com.ralderel.sdk.core.Storage;
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.internal.uievent.UiOpenConversationEvent;
 import com.ralderel.sdk.core.internal.uievent.UiVisibilityRequestEvent;
 import com.ralderel.sdk.core.internal.driver.WebViewDriver;
@@ -37,7 +37,7 @@ import com.ralderel.sdk.core.internal.state.Configuration;
 import com.ralderel.sdk.core.internal.state.DeviceInformation;
 import com.ralderel.sdk.core.internal.state.DeviceType;
 import com.ralderel.sdk.core.internal.state.LifecycleState;
-import com.ralderel.sdk.core.internal.ui.utils.LoadingView2;
+import com.ralderel.sdk.core.internal.ui.utils.LoadingView;
 import com.ralderel.sdk.core.internal.utils.ActivityTracker;
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
 import com.ralderel.sdk.core.internal.utils.DeviceSettings;
@@ -45,7 +45,7 @@ import com.ralderel.sdk.core.internal.utils.DisplayUtils;
 import com.ralderel.sdk.core.internal.utils.IntPair;
 import com.ralderel.sdk.core.internal.utils.JsonUtils;
 import com.ralderel.sdk.core.internal.utils.LifecycleListener;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.core.internal.utils.OrientationListener;
 import com.ralderel.sdk.core.internal.utils.OrientationTracker;
 import com.ralderel.sdk.core.person.PersonInfo;
@@ -145,7 +145,7 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
         try {
             errorCode = ErrorCode.valueOf(errorType);
         } catch (IllegalArgumentException e) {
-            Logger2.warn(TAG, "Unknown error type. Falling back to INTERNAL.", " ErrorType: ", errorType);
+            Logger.warn(TAG, "Unknown error type. Falling back to INTERNAL.", " ErrorType: ", errorType);
             errorCode = ErrorCode.INTERNAL;
         }
 
@@ -186,17 +186,17 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
             // Unrecognised tag names fall back to UNKNOWN.
             notificationTag = NotificationTag.valueOf(tag);
         } catch (IllegalArgumentException | NullPointerException e) {
-            Logger2.warn(TAG, "Unknown notification tag!", " Value: ", tag);
+            Logger.warn(TAG, "Unknown notification tag!", " Value: ", tag);
             notificationTag = NotificationTag.UNKNOWN;
         }
 
-        if (RalderelSdk2.getInstance() != null && !RalderelSdk2.getInstance().isUiOpen()) {
+        if (RalderelCoreApi.getInstance() != null && !RalderelCoreApi.getInstance().isUiOpen()) {
             NotificationHelper.showNotification(application, title, body, sound,
                     NotificationHelper.getCategory(notificationTag), conversationId, channelId, notificationCount, accountId);
         }
 
         // An incoming call also opens its conversation and asks for the UI to become visible.
-        if (RalderelSdk2.getInstance() != null &&
+        if (RalderelCoreApi.getInstance() != null &&
                 notificationTag == NotificationTag.CALL) {
 
             EventBroadcaster.broadcastQuietly(application, new UiOpenConversationEvent(conversationId));
@@ -379,11 +379,11 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
             }
 
             if (config.backgroundColor.isSet()) {
-                LoadingView2.setBackgroundColor(config.backgroundColor.getValue());
+                LoadingView.setBackgroundColor(config.backgroundColor.getValue());
             }
 
             if (config.accentColor.isSet()) {
-                LoadingView2.setAccentColor(config.accentColor.getValue());
+                LoadingView.setAccentColor(config.accentColor.getValue());
             }
 
             // Applied on every initialize, whether or not the value was sent.
@@ -456,8 +456,8 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
 
         @JavascriptInterface
         public String getConfiguration(String ignored) {
-            Color2 backgroundColor = Color2.of(LoadingView2.getBackgroundColor());
-            Color2 accentColor = Color2.of(LoadingView2.getAccentColor());
+            Color2 backgroundColor = Color2.of(LoadingView.getBackgroundColor());
+            Color2 accentColor = Color2.of(LoadingView.getAccentColor());
 
             Configuration.Builder builder = new Configuration.Builder()
                     .setViewportSize(new Configuration.ViewportSize(viewportWidth, viewportHeight))
@@ -499,7 +499,7 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
             try {
                 versionName = application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionName;
             } catch (PackageManager.NameNotFoundException e) {
-                Logger2.warnWithThrowable(TAG, "Could not get version name!", e);
+                Logger.warnWithThrowable(TAG, "Could not get version name!", e);
                 // Lookup failures yield empty version strings rather than failing the call.
                 versionName = "";
             }
@@ -508,7 +508,7 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
             try {
                 versionCode = String.valueOf(application.getPackageManager().getPackageInfo(application.getPackageName(), 0).versionCode);
             } catch (PackageManager.NameNotFoundException e) {
-                Logger2.warnWithThrowable(TAG, "Could not get version name!", e);
+                Logger.warnWithThrowable(TAG, "Could not get version name!", e);
                 versionCode = "";
             }
 
@@ -581,8 +581,8 @@ public class CoreModule extends BaseModule implements PushTokenListener, Orienta
             }
 
             // Missing text keys are passed on as null.
-            LoadingView2.setLoadingText(JsonUtils.optStringOrNull(texts, "deviceLoadingUiTitle"));
-            LoadingView2.setLoadingMessage(JsonUtils.optStringOrNull(texts, "deviceLoadingUiMessage"));
+            LoadingView.setLoadingText(JsonUtils.optStringOrNull(texts, "deviceLoadingUiTitle"));
+            LoadingView.setLoadingMessage(JsonUtils.optStringOrNull(texts, "deviceLoadingUiMessage"));
 
             for (ModuleExtension extension : extensions) {
                 extension.onLocalizedTexts(texts);

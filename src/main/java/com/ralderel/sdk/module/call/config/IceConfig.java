@@ -1,7 +1,7 @@
 package com.ralderel.sdk.module.call.config;
 
 import com.opentok.android.Session;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,7 +49,7 @@ public class IceConfig {
             return result;
         } catch (JSONException e){
             // Callers must handle the null returned after this.
-            Logger2.error(LOG_TAG, "ICE configuration error : ", e.getMessage());
+            Logger.error(LOG_TAG, "ICE configuration error : ", e.getMessage());
         }
         return null;
     }

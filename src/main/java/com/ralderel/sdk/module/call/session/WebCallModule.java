@@ -37,7 +37,7 @@ import com.ralderel.sdk.core.internal.webbridge.ModuleExtension;
 import com.ralderel.sdk.core.internal.ui.utils.PermissionRequester;
 import com.ralderel.sdk.core.internal.utils.DisplayUtils;
 import com.ralderel.sdk.core.internal.utils.JsonUtils;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.core.internal.utils.ScreenAwakeLock;
 import com.ralderel.sdk.module.call.config.IceConfig;
 import com.ralderel.sdk.module.call.session.event.CallActiveChangedEvent;
@@ -194,7 +194,7 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
         try {
           builder.setApiUrl(new URL(proxyUrl));
         } catch (MalformedURLException e) {
-          Logger2.warn(TAG, "Ignoring invalid proxy url.", " Url: ", proxyUrl);
+          Logger.warn(TAG, "Ignoring invalid proxy url.", " Url: ", proxyUrl);
         }
       }
       this.session = builder.build();
@@ -679,7 +679,7 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
         cameraResolution = Resolution.valueOf(resolutionName);
       } catch (IllegalArgumentException e) {
         cameraResolution = Resolution.MEDIUM;
-        Logger2.warn(
+        Logger.warn(
             WebCallModule.TAG,
             "Error while parsing camera resolution.",
             " Got: ",

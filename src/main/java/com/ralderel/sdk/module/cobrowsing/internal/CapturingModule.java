@@ -27,7 +27,7 @@ import com.ralderel.sdk.core.internal.conversation.layer.LayerState;
 import com.ralderel.sdk.core.internal.conversation.layer.LayerType;
 import com.ralderel.sdk.core.internal.utils.IntPair;
 import com.ralderel.sdk.core.internal.utils.JsonUtils;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.core.internal.utils.ScreenAwakeLock;
 import com.ralderel.sdk.module.cobrowsing.PrivateArea;
 import com.ralderel.sdk.module.cobrowsing.capture.CaptureState;
@@ -97,7 +97,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Module
 			m = Marker.fromJson(marker, capturer.getScale());
 			markerOverlay.showMarker(m);
 		} catch (JSONException e) {
-			Logger2.errorWithThrowable(LOG_TAG, "Failed to parse marker event! Ignoring it", e);
+			Logger.errorWithThrowable(LOG_TAG, "Failed to parse marker event! Ignoring it", e);
 		}
 	}
 
@@ -347,7 +347,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Module
 					);
 					break;
 				default:
-					Logger2.error(LOG_TAG, "Received unexpected event! " + intent.getAction());
+					Logger.error(LOG_TAG, "Received unexpected event! " + intent.getAction());
 					break;
 			}
 		}

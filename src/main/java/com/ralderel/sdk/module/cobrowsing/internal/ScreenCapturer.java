@@ -20,14 +20,14 @@ import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.ralderel.sdk.core.DrawableRes;
-import com.ralderel.sdk.core.RalderelSdk2;
+import com.ralderel.sdk.core.RalderelCoreApi;
 import com.ralderel.sdk.core.internal.state.ApiState;
 import com.ralderel.sdk.core.internal.model.Tile;
 import com.ralderel.sdk.core.internal.utils.ActivityTracker;
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
 import com.ralderel.sdk.core.internal.utils.DisplayUtils;
 import com.ralderel.sdk.core.internal.utils.IntPair;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 import com.ralderel.sdk.module.cobrowsing.PrivateArea;
 import com.ralderel.sdk.module.cobrowsing.capture.CaptureState;
 import com.ralderel.sdk.module.cobrowsing.capture.Capturer;
@@ -88,7 +88,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
     }
 
     private static void log(String message) {
-        boolean debugEnabled = RalderelSdk2.debug;
+        boolean debugEnabled = RalderelCoreApi.debug;
     }
 
     // Keeps frames at least 1000/maxFps ms apart. Example: with maxFps 5 and 120 ms elapsed, fps
@@ -108,7 +108,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
             } catch (InterruptedException e) {
                 // Restores the interrupt flag so code further up can still see it.
                 Thread.currentThread().interrupt();
-                Logger2.warnWithThrowable(TAG, "Sleeping has been interrupted", e);
+                Logger.warnWithThrowable(TAG, "Sleeping has been interrupted", e);
             }
             // Restarts timing after the sleep so the next interval does not count it.
             lastFrameTime = new Date().getTime();
@@ -146,7 +146,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
                     .setTypeface(Typeface.DEFAULT)
                     .setTextSize(textSize);
         } catch (RuntimeException e) {
-            Logger2.warnWithThrowable(TAG, "UI related stuff is not available during testing. If you experience this log output NOT while executing tests, there went something terrible wrong!", e);
+            Logger.warnWithThrowable(TAG, "UI related stuff is not available during testing. If you experience this log output NOT while executing tests, there went something terrible wrong!", e);
         }
     }
 
@@ -157,7 +157,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
             @Override
             protected Void doInBackground(Bitmap... params) {
                 if (params.length < 1 || params[0] == null) {
-                    Logger2.error(TAG, "Could not capture a screenshot!");
+                    Logger.error(TAG, "Could not capture a screenshot!");
                 } else {
                     Bitmap screenshot = params[0];
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -199,7 +199,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
             }
             final Activity activity = activityTracker.getCurrentActivity();
             if (activity == null) {
-                Logger2.warn(TAG, "There is no active activity! Pausing the capturing!");
+                Logger.warn(TAG, "There is no active activity! Pausing the capturing!");
                 // This thread already holds the lock, so the synchronized pause proceeds.
                 pause();
                 return;
@@ -485,7 +485,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
             return awaitTiles();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            Logger2.warn(TAG, "Callback waiting for capturing state was interrupted! Returning empty tiles!");
+            Logger.warn(TAG, "Callback waiting for capturing state was interrupted! Returning empty tiles!");
             return new Tile[0];
         }
     }
@@ -510,7 +510,7 @@ public class ScreenCapturer extends BroadcastReceiver implements Capturer {
             try {
                 newState = ApiState.valueOf(intent.getStringExtra("newState"));
             } catch (IllegalArgumentException exc) {
-                Logger2.error(TAG, "Invalid api state change received!", " Error: ", exc.getMessage());
+                Logger.error(TAG, "Invalid api state change received!", " Error: ", exc.getMessage());
             }
             if (newState == ApiState.ERROR) {
                 this.stop();

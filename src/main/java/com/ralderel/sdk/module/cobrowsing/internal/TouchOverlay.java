@@ -16,7 +16,7 @@ import com.ralderel.sdk.core.internal.model.TouchEventType;
 import com.ralderel.sdk.core.internal.utils.ActivityCallback;
 import com.ralderel.sdk.core.internal.utils.ActivityTracker;
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 
 /**
  * Attaches a 1x1 panel window to the current activity that watches every touch, and forwards
@@ -93,7 +93,7 @@ public class TouchOverlay implements View.OnTouchListener, ActivityCallback
             try {
                 activity.getWindowManager().addView(touchDummyView, layoutParams);
             }  catch (WindowManager.BadTokenException | IllegalStateException e){
-                Logger2.warnWithThrowable(TAG, "Could not attach touchDummyView to activity.", e);
+                Logger.warnWithThrowable(TAG, "Could not attach touchDummyView to activity.", e);
                 touchDummyView = null;
             }
         }
@@ -114,7 +114,7 @@ public class TouchOverlay implements View.OnTouchListener, ActivityCallback
             try {
                 ((Activity) touchDummyView.getContext()).getWindowManager().removeView(touchDummyView);
             } catch(WindowManager.BadTokenException | IllegalStateException | IllegalArgumentException e) {
-                Logger2.warnWithThrowable(TAG, "Could not detach touchDummyView from activity.", e);
+                Logger.warnWithThrowable(TAG, "Could not detach touchDummyView from activity.", e);
             }
         }
         touchDummyView = null;

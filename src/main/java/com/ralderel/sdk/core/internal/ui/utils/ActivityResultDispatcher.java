@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -46,7 +46,7 @@ public class ActivityResultDispatcher {
     public void launchAndGetActivityResult(Intent intent, int requestCode, final ActivityResultListener listener) {
         Activity activity = ActivityTrackerProvider.get().getCurrentActivity();
         if (activity == null) {
-            Logger2.warn(ActivityResultDispatcher.class.getSimpleName(),"launchAndGetActivityResult called without any active activity");
+            Logger.warn(ActivityResultDispatcher.class.getSimpleName(),"launchAndGetActivityResult called without any active activity");
             return;
         }
         // One-shot wrapper that ignores other request codes, unregisters itself on the first

@@ -8,7 +8,7 @@ import android.os.Parcelable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ralderel.sdk.core.LayoutResources;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 
 /**
  * Trampoline activity that starts the wrapped intent for a result, passes that result to
@@ -38,7 +38,7 @@ public class ActivityResultLauncherActivity extends AppCompatActivity {
         setContentView(LayoutResources.activity_launch_external_activity_for_result);
         setFinishOnTouchOutside(false);
         if (getIntent() == null || getIntent().getExtras() == null) {
-            Logger2.warn(TAG, String.format("Called %s with no extras?! Finishing it",ActivityResultLauncherActivity.class.getSimpleName()));
+            Logger.warn(TAG, String.format("Called %s with no extras?! Finishing it",ActivityResultLauncherActivity.class.getSimpleName()));
             setResult(Activity.RESULT_CANCELED);
             finish();
             return;
@@ -46,7 +46,7 @@ public class ActivityResultLauncherActivity extends AppCompatActivity {
         Parcelable intentToStart = getIntent().getParcelableExtra(EXTRA_INTENT_TO_LAUNCH_WITH_RESULT);
         // Also rejects a Parcelable that is not an Intent, since only an Intent can be started.
         if(!(intentToStart instanceof Intent)){
-            Logger2.warn(TAG, String.format("Called %s with no intent to launch?! Finishing it",ActivityResultLauncherActivity.class.getSimpleName()));
+            Logger.warn(TAG, String.format("Called %s with no intent to launch?! Finishing it",ActivityResultLauncherActivity.class.getSimpleName()));
             setResult(Activity.RESULT_CANCELED);
             finish();
             return;

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.ralderel.sdk.core.LayoutResources;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 
 /**
  * Trampoline activity that asks for permissions for PermissionRequester and reports the outcome
@@ -29,14 +29,14 @@ public class PermissionRequestActivity extends AppCompatActivity {
         setContentView(LayoutResources.activity_launch_external_activity_for_result);
         setFinishOnTouchOutside(false);
         if (getIntent() == null || getIntent().getExtras() == null) {
-            Logger2.warn(TAG, String.format("Called %s with no extras?! Finishing it",PermissionRequestActivity.class.getSimpleName()));
+            Logger.warn(TAG, String.format("Called %s with no extras?! Finishing it",PermissionRequestActivity.class.getSimpleName()));
             setResult(Activity.RESULT_CANCELED);
             finish();
             return;
         }
         String[] permissionsToRequest = getIntent().getStringArrayExtra(EXTRA_PERMISSIONS_TO_REQUEST);
         if (permissionsToRequest == null || permissionsToRequest.length == 0) {
-            Logger2.warn(TAG, String.format("Called %s with no permessions to request to launch?! Finishing it", PermissionRequestActivity.class.getSimpleName()));
+            Logger.warn(TAG, String.format("Called %s with no permessions to request to launch?! Finishing it", PermissionRequestActivity.class.getSimpleName()));
             setResult(Activity.RESULT_CANCELED);
             finish();
             return;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.ralderel.sdk.core.internal.utils.ActivityTrackerProvider;
-import com.ralderel.sdk.core.internal.utils.Logger2;
+import com.ralderel.sdk.core.internal.utils.Logger;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -57,7 +57,7 @@ public class PermissionRequester {
         if (activity == null) {
             // Without a current activity, the listener is still called synchronously with every
             // permission marked denied, so the caller gets an answer on this path too.
-            Logger2.warn(PermissionRequester.class.getSimpleName(),"requestPermissions called without any active activity! Permission will not be requested and listeners will be called as if the request was denied.");
+            Logger.warn(PermissionRequester.class.getSimpleName(),"requestPermissions called without any active activity! Permission will not be requested and listeners will be called as if the request was denied.");
             int[] results = new int[permissions.length];
             Arrays.fill(results, PackageManager.PERMISSION_DENIED);
             listener.onRequestPermissionsResult(requestCode, permissions, results);

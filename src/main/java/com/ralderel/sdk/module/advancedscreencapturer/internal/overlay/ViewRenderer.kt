@@ -20,7 +20,7 @@ import android.view.WindowManager
 import android.webkit.ValueCallback
 import androidx.annotation.RequiresApi
 import com.ralderel.sdk.core.ResourceIds
-import com.ralderel.sdk.core.internal.utils.Logger2
+import com.ralderel.sdk.core.internal.utils.Logger
 import com.ralderel.sdk.module.advancedscreencapturer.internal.ViewLocation
 import com.ralderel.sdk.module.advancedscreencapturer.internal.windows.ViewLocationCollector
 import com.ralderel.sdk.module.advancedscreencapturer.internal.log.CaptureLogger
@@ -58,7 +58,7 @@ object ViewRenderer {
             bitmap = Bitmap.createBitmap(decorView.width, decorView.height, Bitmap.Config.ARGB_8888)
         } catch (e: IllegalArgumentException) {
             captureDoneCallback.onReceiveValue(null)
-            Logger2.warn(
+            Logger.warn(
                 ViewRenderer::class.java.simpleName,
                 "Failed to create Bitmap",
                 " error: " + e.message
@@ -286,7 +286,7 @@ object ViewRenderer {
                     // opaque. Surface pixels show only where that content is transparent.
                     canvas.drawBitmap(readBitmap, location[0].toFloat(), location[1].toFloat(), paint)
                 } else {
-                    Logger2.warn(
+                    Logger.warn(
                         ViewRenderer::class.java.simpleName,
                         "Failed to copyPixels from PixelCopy",
                         " Result: $copyResult"

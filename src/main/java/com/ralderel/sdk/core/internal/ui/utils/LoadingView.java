@@ -23,7 +23,7 @@ import com.ralderel.sdk.core.ResourceIds;
      * Builds a loading screen with three pulsing bubbles. Text and colours are static and shared,
      * and they are read only when a view is created, so setters affect later views only.
      */
-    public class LoadingView2 {
+    public class LoadingView {
 
     private static String loadingText;
     private static String loadingMessage;
@@ -93,12 +93,12 @@ import com.ralderel.sdk.core.ResourceIds;
         loadingView.setBackgroundColor(backgroundColor);
 
         TextView loadingText = loadingView.findViewById(ResourceIds.loadingUiText);
-        if (LoadingView2.loadingText != null) {
-            loadingText.setText(LoadingView2.loadingText);
+        if (LoadingView.loadingText != null) {
+            loadingText.setText(LoadingView.loadingText);
         }
         TextView loadingMessage = loadingView.findViewById(ResourceIds.loadingUiMessage);
-        if (LoadingView2.loadingMessage != null) {
-            loadingMessage.setText(LoadingView2.loadingMessage);
+        if (LoadingView.loadingMessage != null) {
+            loadingMessage.setText(LoadingView.loadingMessage);
         }
 
         View bubble1 = loadingView.findViewById(ResourceIds.bubble1);
@@ -149,18 +149,18 @@ import com.ralderel.sdk.core.ResourceIds;
     }
 
     public static void setBackgroundColor(int backgroundColor) {
-        LoadingView2.backgroundColor = backgroundColor;
+        LoadingView.backgroundColor = backgroundColor;
     }
 
     public static void setAccentColor(int accentColor) {
-        LoadingView2.accentColor = accentColor;
+        LoadingView.accentColor = accentColor;
     }
 
     public static void setLoadingMessage(String loadingMessage) {
-        LoadingView2.loadingMessage = loadingMessage;
+        LoadingView.loadingMessage = loadingMessage;
     }
 
     public static void setLoadingText(String loadingText) {
-        LoadingView2.loadingText = loadingText;
+        LoadingView.loadingText = loadingText;
     }
 }

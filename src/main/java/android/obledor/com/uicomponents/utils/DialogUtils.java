@@ -9,9 +9,9 @@ import java.util.List;
 /**
  * Dialog helpers of the components.
  */
-public final class DialogUtils2 {
+public final class DialogUtils {
 
-    private DialogUtils2() {
+    private DialogUtils() {
     }
 
     /**

@@ -3,6 +3,6 @@ package com.ralderel.sdk.core;
 /**
  * Success-only callback with a single typed result value.
  */
-public interface Callback2<T> {
+public interface Callback<T> {
 	void onSuccess(T value);
 }

@@ -14,11 +14,11 @@ import org.robolectric.RuntimeEnvironment;
  * configure takes only the SDK's own modules; any other module is refused.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RalderelSdk2ConfigureTest {
+public class RalderelCoreApiConfigureTest {
 
     @Test
     public void refusesAModuleThatIsNotTheSdks() {
-        RalderelSdk2<?> sdk = VisitorSdk.getInstance();
+        RalderelCoreApi<?> sdk = VisitorSdk.getInstance();
         sdk.attachApplication(RuntimeEnvironment.getApplication());
         SdkConfig config = new SdkConfig.SdkConfigBuilder("https://chat.example.com", "api-key", null, null)
                 .addInterceptor(() -> "ForeignModule")

@@ -15,7 +15,7 @@ import java.util.Set;
  * Process-wide singleton: every constructor call overwrites the static instance, so getInstance
  * returns the most recently constructed subclass.
  */
-public abstract class RalderelSdk2<T extends VisitorModuleContract> extends InternalRalderelCoreApi<T> {
+public abstract class RalderelCoreApi<T extends VisitorModuleContract> extends InternalRalderelCoreApi<T> {
 
     public static boolean testMode;
     public static boolean debug;
@@ -24,10 +24,10 @@ public abstract class RalderelSdk2<T extends VisitorModuleContract> extends Inte
      * is suppressed.
      */
     @SuppressLint("StaticFieldLeak")
-    private static RalderelSdk2 instance;
-    private static LogLevel2 logLevel = LogLevel2.VERBOSE;
+    private static RalderelCoreApi instance;
+    private static LogLevel logLevel = LogLevel.VERBOSE;
 
-    protected RalderelSdk2(T component) {
+    protected RalderelCoreApi(T component) {
         super(component);
         instance = this;
     }
@@ -37,13 +37,13 @@ public abstract class RalderelSdk2<T extends VisitorModuleContract> extends Inte
      * the driver released; after this, getInstance throws until a new subclass is constructed.
      */
     static synchronized void resetInstance() {
-        if (RalderelSdk2.instance != null) {
-            RalderelSdk2.instance.deInitialize();
+        if (RalderelCoreApi.instance != null) {
+            RalderelCoreApi.instance.deInitialize();
         }
-        RalderelSdk2.instance = null;
+        RalderelCoreApi.instance = null;
     }
 
-    public static LogLevel2 getLogLevel() {
+    public static LogLevel getLogLevel() {
         return logLevel;
     }
 
@@ -55,11 +55,11 @@ public abstract class RalderelSdk2<T extends VisitorModuleContract> extends Inte
      * Unchecked cast where the caller chooses D, so a mismatch with the real component type only
      * shows up where the component is used.
      */
-    public static synchronized <D extends VisitorModuleContract> RalderelSdk2<D> getInstance() {
-        if (RalderelSdk2.instance == null) {
+    public static synchronized <D extends VisitorModuleContract> RalderelCoreApi<D> getInstance() {
+        if (RalderelCoreApi.instance == null) {
             throw new IllegalStateException("RalderelCoreApi was not initialized by RalderelVisitorApi or RalderelAgentApi!");
         }
-        return RalderelSdk2.instance;
+        return RalderelCoreApi.instance;
     }
 
     @Override
@@ -142,7 +142,7 @@ public abstract class RalderelSdk2<T extends VisitorModuleContract> extends Inte
     }
 
     @Override
-    public synchronized void isCallUiOpen(Callback2<Boolean> result, NotInitializedListener errorCallback) {
+    public synchronized void isCallUiOpen(Callback<Boolean> result, NotInitializedListener errorCallback) {
         super.isCallUiOpen(result, errorCallback);
     }
 
