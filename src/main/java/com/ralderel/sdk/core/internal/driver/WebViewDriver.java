@@ -81,8 +81,8 @@ import java.util.regex.Pattern;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import vendor.text.strings.js.JoiningStringBuilder;
-import vendor.text.strings.js.JsStringEscaper;
+import org.apache.commons.lang3.text.StrBuilder;
+import org.apache.commons.lang3.StringEscapeUtils;
 
 public class WebViewDriver implements ActivityCallback
 {
@@ -1136,9 +1136,9 @@ public class WebViewDriver implements ActivityCallback
 				protected String doInBackground(Void... voids) {
 					String strArgs = "";
 					if(args != null && args.length != 0) {
-						JoiningStringBuilder builder = new JoiningStringBuilder();
+						StrBuilder builder = new StrBuilder();
 						for(String arg : args) {
-							builder.appendSeparator(", ").append("'").append(JsStringEscaper.escape(arg)).append("'");
+							builder.appendSeparator(", ").append("'").append(StringEscapeUtils.escapeEcmaScript(arg)).append("'");
 						}
 						strArgs = builder.toString();
 					}

@@ -46,6 +46,7 @@ import com.ralderel.sdk.core.internal.ui.utils.PermissionRequestActivity;
 import com.ralderel.sdk.core.person.PersonInfo;
 import com.ralderel.sdk.visitor.VisitorSdk;
 
+import org.apache.commons.lang3.StringEscapeUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
@@ -355,7 +356,7 @@ public class RalderelChatTest {
             assertTrue(id, page.answerTo(id).startsWith("javascript:ralderelDeviceResponse.deviceResponse("));
         }
         String snapshot = page.answerTo("call-10");
-        assertTrue(snapshot.substring(0, 200), snapshot.contains(agentStream) && snapshot.contains("image\\\\/png"));
+        assertTrue(snapshot.substring(0, 200), snapshot.contains(agentStream) && StringEscapeUtils.unescapeEcmaScript(snapshot).contains("image\\/png"));
         // the agent's video in the page, the visitor's own one over it
         assertTrue(page.view().getChildAt(0).isShown() && page.view().getChildAt(1).isShown());
         assertEquals((int) (400 * login.getResources().getDisplayMetrics().density), page.view().getChildAt(0).getWidth());
