@@ -64,7 +64,7 @@ public class UserLoginQuestionsPresenter extends BasePresenter<UserLoginQuestion
             if (!BaseModel.existPendingTasks(componentTag)) {
                 getViewState().hideLoading();
             }
-            ((UserLoginQuestionsView)getViewState()).onMandatoryPermissionsFailed(message, errorObj, new ArrayList<>());
+            getViewState().onMandatoryPermissionsFailed(message, errorObj, new ArrayList<>());
         }
     }
 

@@ -151,9 +151,7 @@ public class PreLoginWidgetsPresenter extends BasePresenter<PreLoginWidgetsView>
         if (responseFavourites != null && responseFavourites.body() != null
                 && responseFavourites.body().getResult() != null
                 && responseFavourites.body().getResult().getItems() != null) {
-            // The cast requires getItems() to return an ArrayList, or a ClassCastException is
-            // thrown.
-            favouritesList = (ArrayList<Favourite>) responseFavourites.body().getResult().getItems();
+            favouritesList = responseFavourites.body().getResult().getItems();
         }
 
         //Preservar ordenação dos ids do widget vindos do SP na base de dados local
