@@ -85,13 +85,11 @@ public class ChangeOmnichannelCodePresenter extends BasePresenter<ChangeOmnichan
     }
 
     public HashMap<String, String> buildChangeOmnichannelCodeSMSHashMap(ChangeOmnichannelCodeInput changeOminichannelCodeInput) {
-        HashMap<String, String> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     public HashMap<String, String> buildHashMapForChangeOmnichannelCodeTransactionAuthentication(ChangeOmnichannelCodeInput changeOminichannelCodeInput) {
-        HashMap<String, String> params = new HashMap<>();
-        return params;
+        return new HashMap<>();
     }
 
     /**

@@ -95,13 +95,11 @@ public class SendToWorkflowPresenter extends BasePresenter<SendToWorkflowView> i
     }
 
     public HashMap<String, String> buildHashMapForTransactionAuthentication(SendToWorkflowInput sendToWorkflowInput) {
-        HashMap<String, String> customHeaderHashMap = new HashMap<String, String>();
-        return customHeaderHashMap;
+        return new HashMap<String, String>();
     }
 
     public HashMap<String, String> buildSendToWorkflowSMSHashMap(SendToWorkflowInput sendToWorkflowSMSInput) {
-        HashMap<String, String> customHeaderHashMap = new HashMap<>();
-        return customHeaderHashMap;
+        return new HashMap<>();
     }
 
     /**

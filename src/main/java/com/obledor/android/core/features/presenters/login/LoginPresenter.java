@@ -801,8 +801,7 @@ public class LoginPresenter extends BasePresenter<LoginView>
      * Returns a new empty map on every call.
      */
     public HashMap<String, String> getHashMapForSmsTokenForTwoFactorAuthentication() {
-        HashMap<String, String> map = new HashMap<>();
-        return map;
+        return new HashMap<>();
     }
 
     private BiometricChallengeModel.BiometricChallengeCallback getChallengeListener() {

@@ -140,8 +140,7 @@ public class ProductsPresenter extends BasePresenter<ProductsView> implements Ge
             });
             onlyBalance = new ArrayList<>(result);
         }
-        accountProducts = onlyBalance;
-        return accountProducts;
+        return onlyBalance;
     }
 
     private ArrayList<CustomerProduct> filterByVisibility(ArrayList<CustomerProduct> listCustomerProducts) {
@@ -158,8 +157,7 @@ public class ProductsPresenter extends BasePresenter<ProductsView> implements Ge
 
             onlyBalance = new ArrayList<>(orderedPeople);
         }
-        listCustomerProducts = onlyBalance;
-        return listCustomerProducts;
+        return onlyBalance;
     }
 
     private ArrayList<CustomerProduct> filterByCurrencies(ArrayList<CustomerProduct> listCustomerProducts) {
@@ -177,8 +175,7 @@ public class ProductsPresenter extends BasePresenter<ProductsView> implements Ge
 
             onlyBalance = new ArrayList<>(orderedPeople);
         }
-        listCustomerProducts = onlyBalance;
-        return listCustomerProducts;
+        return onlyBalance;
     }
 
 
