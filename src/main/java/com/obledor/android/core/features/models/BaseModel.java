@@ -559,7 +559,7 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
     }
 
     @Override
-    public void onConnected(Bundle arg0) {
+    public void onConnected(Bundle connectionHint) {
         connected = true;
     }
 }

@@ -36,7 +36,7 @@ public class LogModel extends BaseModel {
      * Static, so the sending guard below is shared by every LogModel instance, not held per
      * object.
      */
-    private static final String TAG2 = LogModel.class.getSimpleName();
+    private static final String TAG = LogModel.class.getSimpleName();
     private static boolean isSending = false;
     /**
      * Cap on files handled in one pass, used when the session sets no positive maximum.
@@ -57,7 +57,7 @@ public class LogModel extends BaseModel {
         @Override
         public void onTaskFailed(String resultErrorMessage, ErrorObj error) {
             // The file is not deleted here, so this callback leaves it on disk.
-            LogUtils.e(TAG2, "Log sent failed: " + file.getAbsolutePath() + " || Error: " + resultErrorMessage);
+            LogUtils.e(TAG, "Log sent failed: " + file.getAbsolutePath() + " || Error: " + resultErrorMessage);
         }
 
         @Override
@@ -69,11 +69,11 @@ public class LogModel extends BaseModel {
                 FilesUtils.deleteFileOrDirectory(file);
             } else {
                 try {
-                    LogUtils.e(TAG2, "Log sent failed: " + file.getAbsolutePath() + " || Error: " + response.errorBody().string());
+                    LogUtils.e(TAG, "Log sent failed: " + file.getAbsolutePath() + " || Error: " + response.errorBody().string());
                 } catch (IOException e) {
                     // If reading the response text fails, the IOException message is logged in its
                     // place.
-                    LogUtils.e(TAG2, "Log sent failed: " + file.getAbsolutePath() + " || Error: " + e.getMessage());
+                    LogUtils.e(TAG, "Log sent failed: " + file.getAbsolutePath() + " || Error: " + e.getMessage());
                 }
             }
         }
@@ -167,15 +167,15 @@ public class LogModel extends BaseModel {
 
                 try {
                     ObjectInputStream objStream = new ObjectInputStream(new FileInputStream(logFiles[i].getAbsolutePath()));
-                    Log obj;
+                    Log savedLog;
                     try {
-                        obj = (Log) objStream.readObject();
+                        savedLog = (Log) objStream.readObject();
                     } finally {
                         objStream.close();
                     }
 
                     try {
-                        sendLogFile(componentId, null, obj, logFiles[i]);
+                        sendLogFile(componentId, null, savedLog, logFiles[i]);
                     } catch (Exception e) {
                         // a failed send keeps the file for a later pass
                     }

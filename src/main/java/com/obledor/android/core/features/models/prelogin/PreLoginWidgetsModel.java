@@ -63,8 +63,8 @@ public class PreLoginWidgetsModel extends BaseModel {
     /**
      * The result is reported to whichever callback group is set.
      */
-    public void saveFavouritesWidgetIds(ArrayList<String> idsList1) {
-        DatabaseCache.saveFavouritesIdWidgets(idsList1).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+    public void saveFavouritesWidgetIds(ArrayList<String> widgetIds) {
+        DatabaseCache.saveFavouritesIdWidgets(widgetIds).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isSuccess) {
                 if (widgetIdsCallback != null) {
@@ -156,8 +156,8 @@ public class PreLoginWidgetsModel extends BaseModel {
     /**
      * Same as saveFavouritesWidgetIds, for the products list.
      */
-    public void saveProductsWidgetIds(ArrayList<String> idsList2) {
-        DatabaseCache.saveProductsIdWidgets(idsList2).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
+    public void saveProductsWidgetIds(ArrayList<String> widgetIds) {
+        DatabaseCache.saveProductsIdWidgets(widgetIds).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
             @Override
             public void accept(Boolean isSuccess) {
                 if (widgetIdsCallback != null) {
@@ -203,11 +203,11 @@ public class PreLoginWidgetsModel extends BaseModel {
     public void loadFavouritesWidgetIds() {
         DatabaseCache.loadFavouritesIdWidgets().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(Object idsList1) {
+            public void accept(Object widgetIds) {
                 // The cast checks only that the value is an ArrayList. Element types are not
                 // checked, so a non-String element fails later, where a callback reads it as a
                 // String. A null value is passed on as null.
-                ArrayList<String> dataList = (ArrayList<String>) idsList1;
+                ArrayList<String> dataList = (ArrayList<String>) widgetIds;
                 if (widgetIdsCallback != null) {
                     widgetIdsCallback.onGetFavouritesIdWidgetsFromDatabaseResult(dataList);
                 }
@@ -221,9 +221,9 @@ public class PreLoginWidgetsModel extends BaseModel {
     public void loadProductsWidgetIds() {
         DatabaseCache.loadProductsIdWidgets().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Consumer<Object>() {
             @Override
-            public void accept(Object idsList2) {
+            public void accept(Object widgetIds) {
                 // Same unchecked cast as in loadFavouritesWidgetIds.
-                ArrayList<String> dataList = (ArrayList<String>) idsList2;
+                ArrayList<String> dataList = (ArrayList<String>) widgetIds;
                 if (widgetIdsCallback != null) {
                     widgetIdsCallback.onGetProductsIdWidgetsFromDatabaseResult(dataList);
                 }

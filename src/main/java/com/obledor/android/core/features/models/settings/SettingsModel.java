@@ -165,7 +165,7 @@ public class SettingsModel extends BaseModel {
  
         
         // A stored project endpoint takes precedence. The passed endpoint is written to ConfigData
-        // only when none is stored (null or empty), so a value set through setProjectEndpoint2
+        // only when none is stored (null or empty), so a value set through setProjectEndpoint
         // survives later calls here.
         if (TextUtils.isEmpty(ConfigData.getProjectEndPoint()))
         {
@@ -268,7 +268,7 @@ public class SettingsModel extends BaseModel {
      * Writes both ConfigData and the session, so current requests and later setConfigurations
      * calls use the new endpoint.
      */
-    public void setProjectEndpoint2(String endpoint) {
+    public void setProjectEndpoint(String endpoint) {
         ConfigData.setProjectEndpoint(endpoint);
         SessionInformation.getSingleton().setProjectEndpoint(endpoint);
         endpointCallback.onSetEndpointSuccess(true);

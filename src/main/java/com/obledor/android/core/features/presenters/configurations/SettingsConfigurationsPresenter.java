@@ -110,7 +110,7 @@ public class SettingsConfigurationsPresenter extends BasePresenter<SettingsConfi
         // Only a value that URLUtil.isValidUrl accepts reaches the model. Any other value is not
         // stored, and this method then makes no model call.
         if (URLUtil.isValidUrl(endpoint))
-            configurationsModel.setProjectEndpoint2(endpoint);
+            configurationsModel.setProjectEndpoint(endpoint);
         else
             onSetEndpointSuccess(false);
     }
