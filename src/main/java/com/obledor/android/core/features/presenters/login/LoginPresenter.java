@@ -269,9 +269,9 @@ public class LoginPresenter extends BasePresenter<LoginView>
      * alias lookup result is stored or no group matches.
      */
     public GroupCredential getCorrectGroupCredential(int accessCodeTypeId) {
-        AliasAvailableCredentialsOutput obj = SessionInformation.getSingleton().getAliasAvailableCredentialsOutput();
-        if (obj != null) {
-            for (GroupCredential g : obj.getGroupCredentials()) {
+        AliasAvailableCredentialsOutput aliasCredentials = SessionInformation.getSingleton().getAliasAvailableCredentialsOutput();
+        if (aliasCredentials != null) {
+            for (GroupCredential g : aliasCredentials.getGroupCredentials()) {
                 for (CredentialDescription c : g.getListCredentials())
                     if (c.getAccessCodeTypeId().equals(accessCodeTypeId))
                         return g;
@@ -476,9 +476,9 @@ public class LoginPresenter extends BasePresenter<LoginView>
      * getAliasAvailableCredentials has succeeded.
      */
     public boolean hasCredential(int accessCodeTypeId) {
-        AliasAvailableCredentialsOutput obj = SessionInformation.getSingleton().getAliasAvailableCredentialsOutput();
-        if (obj != null) {
-            for (GroupCredential g : obj.getGroupCredentials()) {
+        AliasAvailableCredentialsOutput aliasCredentials = SessionInformation.getSingleton().getAliasAvailableCredentialsOutput();
+        if (aliasCredentials != null) {
+            for (GroupCredential g : aliasCredentials.getGroupCredentials()) {
                 for (CredentialDescription c : g.getListCredentials()) {
                     if (c.getAccessCodeTypeId().equals(accessCodeTypeId)) {
                         return true;
@@ -495,9 +495,9 @@ public class LoginPresenter extends BasePresenter<LoginView>
      * gives false.
      */
     public boolean hasCredentialOnSingleGroup(int accessCodeTypeId) {
-        AliasAvailableCredentialsOutput obj = SessionInformation.getSingleton().getAliasAvailableCredentialsOutput();
-        if (obj != null) {
-            for (GroupCredential g : obj.getGroupCredentials()) {
+        AliasAvailableCredentialsOutput aliasCredentials = SessionInformation.getSingleton().getAliasAvailableCredentialsOutput();
+        if (aliasCredentials != null) {
+            for (GroupCredential g : aliasCredentials.getGroupCredentials()) {
                 for (CredentialDescription c : g.getListCredentials()) {
                     if (c.getAccessCodeTypeId().equals(accessCodeTypeId)) {
                         if (g.getListCredentials().size() == 1) {

@@ -127,7 +127,7 @@ public class ProductsPresenter extends BasePresenter<ProductsView> implements Ge
     }
 
     private ArrayList<CustomerProduct> filterByStatus(ArrayList<CustomerProduct> accountProducts) {
-        ArrayList<CustomerProduct> onlyBalance = accountProducts;
+        ArrayList<CustomerProduct> filteredProducts = accountProducts;
         // A null or empty status list keeps everything. With statuses [1, 2], products with
         // statuses 1, 3, 2 keep the first and the third.
         if (productStatus != null && !productStatus.isEmpty()) {
@@ -138,44 +138,44 @@ public class ProductsPresenter extends BasePresenter<ProductsView> implements Ge
 
                 }
             });
-            onlyBalance = new ArrayList<>(result);
+            filteredProducts = new ArrayList<>(result);
         }
-        return onlyBalance;
+        return filteredProducts;
     }
 
     private ArrayList<CustomerProduct> filterByVisibility(ArrayList<CustomerProduct> listCustomerProducts) {
-        ArrayList<CustomerProduct> onlyBalance = listCustomerProducts;
+        ArrayList<CustomerProduct> filteredProducts = listCustomerProducts;
 
         // True keeps only visible products; false keeps all of them.
         if (Boolean.TRUE.equals(isProductVisible)) {
-            Collection<CustomerProduct> orderedPeople = CollectionUtils.filter(listCustomerProducts, new IPredicate<CustomerProduct>() {
+            Collection<CustomerProduct> matchingProducts = CollectionUtils.filter(listCustomerProducts, new IPredicate<CustomerProduct>() {
                 @Override
                 public boolean apply(CustomerProduct type) {
                     return type.getVisible();
                 }
             });
 
-            onlyBalance = new ArrayList<>(orderedPeople);
+            filteredProducts = new ArrayList<>(matchingProducts);
         }
-        return onlyBalance;
+        return filteredProducts;
     }
 
     private ArrayList<CustomerProduct> filterByCurrencies(ArrayList<CustomerProduct> listCustomerProducts) {
-        ArrayList<CustomerProduct> onlyBalance = listCustomerProducts;
+        ArrayList<CustomerProduct> filteredProducts = listCustomerProducts;
         // For example, currencies ["EUR"] keep only EUR products. A null or empty list keeps all
         // of them.
         if (currencies != null && !currencies.isEmpty()) {
 
-            Collection<CustomerProduct> orderedPeople = CollectionUtils.filter(listCustomerProducts, new IPredicate<CustomerProduct>() {
+            Collection<CustomerProduct> matchingProducts = CollectionUtils.filter(listCustomerProducts, new IPredicate<CustomerProduct>() {
                 @Override
                 public boolean apply(CustomerProduct type) {
                     return currencies.contains(type.getCurrency());
                 }
             });
 
-            onlyBalance = new ArrayList<>(orderedPeople);
+            filteredProducts = new ArrayList<>(matchingProducts);
         }
-        return onlyBalance;
+        return filteredProducts;
     }
 
 

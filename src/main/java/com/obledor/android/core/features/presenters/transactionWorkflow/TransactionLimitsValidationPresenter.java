@@ -42,8 +42,8 @@ public class TransactionLimitsValidationPresenter extends BasePresenter<Transact
     }
 
     @Override
-    public void onGetUserTransactionLimitsServiceFailed(String message, ErrorObj obj) {
-        getViewState().onValidateLimitsFailed(message, obj);
+    public void onGetUserTransactionLimitsServiceFailed(String message, ErrorObj error) {
+        getViewState().onValidateLimitsFailed(message, error);
     }
 
     @Override
