@@ -315,10 +315,10 @@ public class LoginModel extends BaseModel implements BaseModel.BaseModelInterfac
         for (int index = 0; index < response.getResult().getAccessCodeTypes().size(); index++) {
             AccessCodeTypes accessCodeType = response.getResult().getAccessCodeTypes().get(index);
 
-            if (accessCodeType.getAccessCodeTypeId() == 21) {
+            if (accessCodeType.getAccessCodeTypeId() == CredentialType.SMS.getTypeId()) {
                 smsAvailable = true;
             }
-            if (accessCodeType.getAccessCodeTypeId() == 29) {
+            if (accessCodeType.getAccessCodeTypeId() == CredentialType.MATRIX_CARD.getTypeId()) {
                 matrizAvailable = true;
             }
         }
