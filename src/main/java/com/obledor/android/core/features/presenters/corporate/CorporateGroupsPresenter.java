@@ -14,6 +14,7 @@ import com.obledor.android.core.model.network.objects.login.LoginAccount;
 import com.obledor.android.core.model.network.objects.login.LoginAccountFilter;
 import com.obledor.android.core.model.network.objects.login.UserProfile;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
+import com.obledor.android.core.model.network.request.customerProducts.RequestCustomerProducts;
 import com.obledor.android.core.model.network.response.corporate.ResponseCorporateCustomGroups;
 import com.obledor.android.core.model.network.response.corporate.ResponseCorporateGroupAccounts;
 import com.obledor.android.core.model.output.corporate.CorporateCustomGroupsOutput;
@@ -192,7 +193,7 @@ public class CorporateGroupsPresenter extends BasePresenter<CorporateGroupsView>
         // Iterates backwards so that removing an element does not skip the next one.
         for (int i = accounts.size() - 1; i >= 0; i--) {
             CustomerProduct customerProduct = accounts.get(i);
-            if (!hasAccessToAccount(customerProduct.getNumber(), transactionId) && customerProduct.getType().intValue() == 18)
+            if (!hasAccessToAccount(customerProduct.getNumber(), transactionId) && customerProduct.getType().intValue() == RequestCustomerProducts.CURRENT_ACCOUNT_TAG)
                 accounts.remove(customerProduct);
         }
         return accounts;

@@ -13,6 +13,7 @@ import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.login.LoginAccount;
 import com.obledor.android.core.model.network.objects.login.LoginAccountFilter;
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
+import com.obledor.android.core.model.network.request.customerProducts.RequestCustomerProducts;
 import com.obledor.android.core.model.network.response.customerProducts.ResponseCustomerProducts;
 import com.obledor.android.core.utils.collections.CollectionUtils;
 import com.obledor.android.core.utils.collections.IPredicate;
@@ -114,7 +115,7 @@ public class ProductsPresenter extends BasePresenter<ProductsView> implements Ge
         for (int index = customerProducts.size() - 1; index >= 0; index--) {
             CustomerProduct customerProduct = customerProducts.get(index);
             boolean hasAccessToAccount = hasAccessToAccount(customerProduct.getNumber(), transactionId);
-            if (!hasAccessToAccount && customerProduct.getType() == 18) {
+            if (!hasAccessToAccount && customerProduct.getType() == RequestCustomerProducts.CURRENT_ACCOUNT_TAG) {
                 customerProducts.remove(customerProduct);
             }
 
