@@ -220,7 +220,7 @@ public class NetworkService<T> {
         OkHttpClient.Builder okHttpClient = new OkHttpClient().newBuilder();
         okHttpClient.readTimeout(SessionInformation.getSingleton().getReadTimeout(), TimeUnit.MILLISECONDS);//NOSONAR
         okHttpClient.connectTimeout(SessionInformation.getSingleton().getConnectionTimeout(), TimeUnit.MILLISECONDS);//NOSONAR
-        if (android.os.Build.VERSION.SDK_INT < 22) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 //Enable TLS v1.2 for API versions below 22
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
@@ -292,7 +292,7 @@ public class NetworkService<T> {
         OkHttpClient.Builder okHttpClient = new OkHttpClient().newBuilder();
         okHttpClient.readTimeout(SessionInformation.getSingleton().getReadTimeout(), TimeUnit.MILLISECONDS);//NOSONAR
         okHttpClient.connectTimeout(SessionInformation.getSingleton().getConnectionTimeout(), TimeUnit.MILLISECONDS);//NOSONAR
-        if (android.os.Build.VERSION.SDK_INT < 22) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 //Enable TLS v1.2 for API versions below 22
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
@@ -352,7 +352,7 @@ public class NetworkService<T> {
         OkHttpClient.Builder okHttpClient = new OkHttpClient().newBuilder();
         okHttpClient.readTimeout(SessionInformation.getSingleton().getReadTimeout(), TimeUnit.MILLISECONDS);//NOSONAR
         okHttpClient.connectTimeout(SessionInformation.getSingleton().getConnectionTimeout(), TimeUnit.MILLISECONDS);//NOSONAR
-        if (android.os.Build.VERSION.SDK_INT < 22) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 //Enable TLS v1.2 for API versions below 22
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
@@ -427,7 +427,7 @@ public class NetworkService<T> {
         OkHttpClient.Builder okHttpClient = new OkHttpClient().newBuilder();
         okHttpClient.readTimeout(SessionInformation.getSingleton().getReadTimeout(), TimeUnit.MILLISECONDS);//NOSONAR
         okHttpClient.connectTimeout(SessionInformation.getSingleton().getConnectionTimeout(), TimeUnit.MILLISECONDS);//NOSONAR
-        if (android.os.Build.VERSION.SDK_INT < 22) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 //Enable TLS v1.2 for API versions below 22
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
@@ -487,7 +487,7 @@ public class NetworkService<T> {
         OkHttpClient.Builder okHttpClient = new OkHttpClient().newBuilder();
         okHttpClient.readTimeout(SessionInformation.getSingleton().getReadTimeout(), TimeUnit.MILLISECONDS);//NOSONAR
         okHttpClient.connectTimeout(SessionInformation.getSingleton().getConnectionTimeout(), TimeUnit.MILLISECONDS);//NOSONAR
-        if (android.os.Build.VERSION.SDK_INT < 22) {
+        if (android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP_MR1) {
             try {
                 //Enable TLS v1.2 for API versions below 22
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");

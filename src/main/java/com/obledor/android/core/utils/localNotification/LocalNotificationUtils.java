@@ -114,7 +114,7 @@ public class LocalNotificationUtils extends BroadcastReceiver {
 
         // Notification channels exist from API 26, and there a notification needs a channel.
         // Creating the same channel id again does not add a second channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel("default", "default", NotificationManager.IMPORTANCE_DEFAULT);
             Objects.requireNonNull(manager).createNotificationChannel(channel);
         }
