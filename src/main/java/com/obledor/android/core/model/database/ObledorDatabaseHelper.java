@@ -18,7 +18,7 @@ import net.sqlcipher.database.SQLiteStatement;
 public class ObledorDatabaseHelper extends SQLiteOpenHelper {
 
 
-    private SQLiteDatabase databaseHelper;
+    private SQLiteDatabase database;
 
     // Migrates databases created with older SQLCipher versions once the key is set
     static SQLiteDatabaseHook cipherHook = new SQLiteDatabaseHook() {
@@ -38,22 +38,22 @@ public class ObledorDatabaseHelper extends SQLiteOpenHelper {
 
         // Opening here, keyed with getAppText(), is what runs onCreate or onUpgrade, so both
         // happen during construction.
-        databaseHelper = super.getWritableDatabase(CoreApplicationClass.getInstance().getAppText());
+        database = super.getWritableDatabase(CoreApplicationClass.getInstance().getAppText());
 
     }
 
     @Override
     protected void finalize() throws Throwable {
-        databaseHelper.close();
+        database.close();
 
         super.finalize();
     }
 
     public SQLiteDatabase awaitDatabase() {
 
-        while (databaseHelper.isDbLockedByOtherThreads()) ;
+        while (database.isDbLockedByOtherThreads()) ;
 
-        return databaseHelper;
+        return database;
     }
 
     @Override
@@ -93,25 +93,25 @@ public class ObledorDatabaseHelper extends SQLiteOpenHelper {
      */
     public void createTables(SQLiteDatabase database) {
         final SQLiteStatement configStatement = createConfigTableStatement(database);
-        final SQLiteStatement scansStatement = createCacheTableStatement(database);
+        final SQLiteStatement cacheStatement = createCacheTableStatement(database);
         final SQLiteStatement customLoginStatement = createCustomLoginTableStatement(database);
 
         try {
             configStatement.execute();
-            scansStatement.execute();
+            cacheStatement.execute();
             customLoginStatement.execute();
         } finally {
             configStatement.close();
-            scansStatement.close();
+            cacheStatement.close();
             customLoginStatement.close();
         }
     }
 
     public SQLiteDatabase obtainDatabase() {
 
-        while (databaseHelper.isDbLockedByOtherThreads()) ;
+        while (database.isDbLockedByOtherThreads()) ;
 
-        return databaseHelper;
+        return database;
     }
 
     private SQLiteStatement createConfigTableStatement(SQLiteDatabase database) {
