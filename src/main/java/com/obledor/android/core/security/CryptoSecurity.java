@@ -16,13 +16,12 @@ public class CryptoSecurity {
 
         JNCryptor cryptor = new AES256JNCryptor();
         String appTextBase64 = Base64.encodeToString(CoreApplicationClass.getInstance().getAppText().getBytes(),Base64.NO_WRAP);
-        String passWordAppTextBase64 = appTextBase64;
         byte[] msg = toEncrypt.getBytes();
 
         byte[] encryptedData;
         String encryptedDataAppTextBase64;
         try {
-            encryptedData = cryptor.encryptData(msg, passWordAppTextBase64.toCharArray());
+            encryptedData = cryptor.encryptData(msg, appTextBase64.toCharArray());
             encryptedDataAppTextBase64 = Base64.encodeToString(encryptedData,Base64.NO_WRAP);
         } catch (CryptorException e) {
             LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
@@ -38,8 +37,7 @@ public class CryptoSecurity {
         try {
             JNCryptor cryptor = new AES256JNCryptor();
             String appTextBase64 = Base64.encodeToString(CoreApplicationClass.getInstance().getAppText().getBytes(),Base64.NO_WRAP);
-            String passWordAppTextBase64 = appTextBase64;
-            decryptedDataAppTextBase64 = cryptor.decryptData(Base64.decode(toDecrypt, Base64.NO_WRAP), passWordAppTextBase64.toCharArray());
+            decryptedDataAppTextBase64 = cryptor.decryptData(Base64.decode(toDecrypt, Base64.NO_WRAP), appTextBase64.toCharArray());
         } catch (CryptorException e) {
             LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
         }

@@ -41,10 +41,10 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
 
         try {
             byte[] decodeData = Base64.decode(encryptedData, Base64.NO_WRAP);
-            IvParameterSpec iv2 = new IvParameterSpec(iv);
+            IvParameterSpec ivSpec = new IvParameterSpec(iv);
             SecretKeySpec skeyspec = new SecretKeySpec(secretKey, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            cipher.init(Cipher.DECRYPT_MODE, skeyspec, iv2);
+            cipher.init(Cipher.DECRYPT_MODE, skeyspec, ivSpec);
             byte[] decodeByte = cipher.doFinal(decodeData);
             String result = "";
             try {
@@ -72,7 +72,6 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
         int iterations = 1;
         int keyLength = 128;
 
-        String re;
         char[] password = CoreApplicationClass.getInstance().getAppEncryptKeyText().toCharArray();
 
         SecretKeyFactory factory = null;
@@ -94,18 +93,16 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
         System.arraycopy(key.getEncoded(), 0, secretKey, 0, 16);
         System.arraycopy(key.getEncoded(), 0, ivKey, 0, 16);
 
-        re = decrypt(secretKey, ivKey, toDecrypt);
-
-        return re;
+        return decrypt(secretKey, ivKey, toDecrypt);
     }
 
     public static String encrypt(byte[] secretKey, byte[] iv, String data) {
 
         try {
-            IvParameterSpec iv2 = new IvParameterSpec(iv);
+            IvParameterSpec ivSpec = new IvParameterSpec(iv);
             SecretKeySpec skeyspec = new SecretKeySpec(secretKey, "AES");
             Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5PADDING");
-            cipher.init(Cipher.ENCRYPT_MODE, skeyspec, iv2);
+            cipher.init(Cipher.ENCRYPT_MODE, skeyspec, ivSpec);
             byte[] encodeByte = cipher.doFinal(data.getBytes());
             String encodeBase64 = "";
             try {
@@ -134,7 +131,6 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
         int iterations = 1;
         int keyLength = 128;
 
-        String re;
         char[] password = CoreApplicationClass.getInstance().getAppEncryptKeyText().toCharArray();
 
         SecretKeyFactory factory = null;
@@ -156,9 +152,7 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
         System.arraycopy(key.getEncoded(), 0, secretKey, 0, 16);
         System.arraycopy(key.getEncoded(), 0, ivKey, 0, 16);
 
-        re = encrypt(secretKey, ivKey, toEncrypt);
-
-        return re;
+        return encrypt(secretKey, ivKey, toEncrypt);
     }
 
     public static String encryptPassword(String toEncrypt, String deviceUniqId) {
@@ -175,8 +169,6 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
         int iterations = 1;
         int keyLength = 128;
 
-        String re;
-
         byte[] appTextBytes = new byte[0];
         try {
             appTextBytes = CoreApplicationClass.getInstance().getAppText().getBytes("UTF-8");
@@ -207,9 +199,7 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
         System.arraycopy(key.getEncoded(), 0, secretKey, 0, 16);
         System.arraycopy(key.getEncoded(), 0, ivKey, 0, 16);
 
-        re = encrypt(secretKey, ivKey, toEncrypt);
-
-        return re;
+        return encrypt(secretKey, ivKey, toEncrypt);
     }
 
 
@@ -225,8 +215,6 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
         int iterations = 1;
         int keyLength = 128;
 
-        String re;
-
         byte[] appTextBytes = new byte[0];
         try {
             appTextBytes = CoreApplicationClass.getInstance().getAppText().getBytes("UTF-8");
@@ -257,9 +245,7 @@ public class FetchSecretTask extends AsyncTask<Void, Void, Object> {
         System.arraycopy(key.getEncoded(), 0, secretKey, 0, 16);
         System.arraycopy(key.getEncoded(), 0, ivKey, 0, 16);
 
-        re = encrypt(secretKey, ivKey, toEncrypt);
-
-        return re;
+        return encrypt(secretKey, ivKey, toEncrypt);
     }
 
     public static String encryptPasswordInteractionIDPublicKey(KeyStoreType keyStoreType){
