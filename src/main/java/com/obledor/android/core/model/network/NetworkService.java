@@ -610,11 +610,11 @@ public class NetworkService<T> {
     private static List<Cookie> readStoredCookies() {
         Gson gson = new Gson();
 
-        Type empMapType = new TypeToken<ArrayList<Cookie>>() {} .getType();
+        Type cookieListType = new TypeToken<ArrayList<Cookie>>() {} .getType();
 
         List<Cookie> cookies = new ArrayList<>();
         try {
-            cookies = gson.fromJson(ConfigData.getCookiesList(), empMapType);
+            cookies = gson.fromJson(ConfigData.getCookiesList(), cookieListType);
         } catch (Exception e) {
             LogUtils.e(logTag, "Error parse cookie from ConfigData", e);
         }
