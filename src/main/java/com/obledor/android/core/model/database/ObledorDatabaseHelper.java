@@ -34,7 +34,7 @@ public class ObledorDatabaseHelper extends SQLiteOpenHelper {
 
         // Schema version 11: raising it makes the next open run onUpgrade, which drops and
         // rebuilds every table. The hook applies cipher_migrate after the key on each open.
-        super(CoreApplicationClass.getInstance().getApplicationContext(), "obledor_demo", null, 11, cipherHook);
+        super(CoreApplicationClass.getInstance().getApplicationContext(), "obledor_demo", null, DatabaseConsts.DATABASE_VERSION, cipherHook);
 
         // Opening here, keyed with getAppText(), is what runs onCreate or onUpgrade, so both
         // happen during construction.
