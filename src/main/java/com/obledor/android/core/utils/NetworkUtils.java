@@ -15,7 +15,7 @@ import java.util.List;
 
 public class NetworkUtils {
 
-    private static NetworkInfo getActiveNetworkInfo2(Context context) {
+    private static NetworkInfo getActiveNetworkInfo(Context context) {
         ConnectivityManager cm =
                 (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         return cm.getActiveNetworkInfo();
@@ -48,7 +48,7 @@ public class NetworkUtils {
         if (ConfigData.getOfflineMode()) {
             return null;
         } else {
-            NetworkInfo networkInfo = getActiveNetworkInfo2(CoreApplicationClass.getInstance().getContext());
+            NetworkInfo networkInfo = getActiveNetworkInfo(CoreApplicationClass.getInstance().getContext());
             if (isNetworkInfoConnected(networkInfo)) {
                 return getLocalIpAddress();
             } else {
@@ -61,7 +61,7 @@ public class NetworkUtils {
         if (ConfigData.getOfflineMode()) {
             return true;
         } else {
-            return isNetworkInfoConnected(getActiveNetworkInfo2(context));
+            return isNetworkInfoConnected(getActiveNetworkInfo(context));
         }
     }
 
@@ -69,7 +69,7 @@ public class NetworkUtils {
         if (ConfigData.getOfflineMode()) {
             return true;
         } else {
-            NetworkInfo networkInfo = getActiveNetworkInfo2(context);
+            NetworkInfo networkInfo = getActiveNetworkInfo(context);
             return isNetworkInfoConnected(networkInfo) && networkInfo.getType() == ConnectivityManager.TYPE_WIFI;
         }
     }
