@@ -53,13 +53,13 @@ public class FileUtils {
     public static boolean createFile(String filePath, String content) {
         // Any existing file at this path is deleted first, so its old content is replaced, not
         // appended to.
-        FileStorage fileUtils = new FileStorage(CoreApplicationClass.getInstance().getContext());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getContext());
 
         // Delete file if exists
         deleteFile(filePath);
 
         // Create a file in the directory
-        return fileUtils.createFile(filePath, content);
+        return fileStorage.createFile(filePath, content);
     }
 
     /**
@@ -69,14 +69,14 @@ public class FileUtils {
      * @return boolean indicating if the folder was created
      */
     public static boolean createFolder(String folder) {
-        FileStorage fileUtils = new FileStorage(CoreApplicationClass.getInstance().getContext());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getContext());
 
         // Returns false when the folder already exists, the same value as a failed creation.
         if (folderExists(folder)) {
             return false;
         }
 
-        return fileUtils.createFolder(folder);
+        return fileStorage.createFolder(folder);
     }
 
     /**
@@ -114,11 +114,11 @@ public class FileUtils {
      * @return boolean if the file was deleted
      */
     public static boolean deleteFile(String filePath) {
-        FileStorage fileUtils = new FileStorage(CoreApplicationClass.getInstance().getContext());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getContext());
 
         if (fileExists(filePath)) {
             // Delete the file
-            return fileUtils.deleteFile(filePath);
+            return fileStorage.deleteFile(filePath);
         }
         return false;
     }
@@ -129,10 +129,10 @@ public class FileUtils {
      * @param folder path
      */
     public static boolean deleteFolder(String folder) {
-        FileStorage fileUtils = new FileStorage(CoreApplicationClass.getInstance().getContext());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getContext());
 
         if (folderExists(folder)) {
-            return fileUtils.deleteFolder(folder);
+            return fileStorage.deleteFolder(folder);
         }
         return false;
     }
@@ -144,9 +144,9 @@ public class FileUtils {
      * @return boolean if file exists
      */
     public static boolean fileExists(String filePath) {
-        FileStorage fileUtils = new FileStorage(CoreApplicationClass.getInstance().getContext());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getContext());
 
-        return fileUtils.fileExists(filePath);
+        return fileStorage.fileExists(filePath);
     }
 
     /**
@@ -156,9 +156,9 @@ public class FileUtils {
      * @return boolean if folder exists
      */
     public static boolean folderExists(String folder) {
-        FileStorage fileUtils = new FileStorage(CoreApplicationClass.getInstance().getContext());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getContext());
 
-        return fileUtils.folderExists(folder);
+        return fileStorage.folderExists(folder);
     }
 
     /**
@@ -168,7 +168,7 @@ public class FileUtils {
      * @return the file contents converted to a base64 string
      */
     public static String getBase64FromPath(String absoluteFilePath) {
-        String divider = "";
+        String base64Content = "";
 
         try {
             File file = new File(absoluteFilePath);
@@ -185,7 +185,7 @@ public class FileUtils {
                 }
 
                 // Flags 0 is Base64.DEFAULT, which inserts line breaks into long output.
-                divider = Base64.encodeToString(fileData, 0, read, 0);
+                base64Content = Base64.encodeToString(fileData, 0, read, 0);
             } finally {
                 fileInputStream.close();
             }
@@ -194,7 +194,7 @@ public class FileUtils {
         }
 
         // Failure yields an empty string, never null.
-        return divider;
+        return base64Content;
     }
 
     /**
@@ -204,11 +204,11 @@ public class FileUtils {
      * @return the file content
      */
     public static String readFile(String filePath) {
-        FileStorage fileUtils = new FileStorage(CoreApplicationClass.getInstance().getContext());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getContext());
 
         if (FileUtils.fileExists(filePath)) {
             // Returns null when the file does not exist.
-            return fileUtils.readFile(filePath);
+            return fileStorage.readFile(filePath);
         }
         return null;
     }
@@ -230,9 +230,9 @@ public class FileUtils {
      * @return absolute path of the internal storage folder of the application
      */
     public static String getInternalStoragePath() {
-        FileStorage fileUtils = new FileStorage(CoreApplicationClass.getInstance().getContext());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getContext());
 
-        return fileUtils.getInternalStoragePath();
+        return fileStorage.getInternalStoragePath();
     }
 
     /**
@@ -242,9 +242,9 @@ public class FileUtils {
      * @return List of Files
      */
     public static List<File> getListOfFilesFromFolder(String folderPath) {
-        FileStorage fileUtils = new FileStorage(CoreApplicationClass.getInstance().getContext());
+        FileStorage fileStorage = new FileStorage(CoreApplicationClass.getInstance().getContext());
 
-        return fileUtils.listFiles(folderPath);
+        return fileStorage.listFiles(folderPath);
     }
 
 }
