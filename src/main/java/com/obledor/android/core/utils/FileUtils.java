@@ -184,8 +184,8 @@ public class FileUtils {
                     throw new IOException("Could not completely read file " + file.getName());
                 }
 
-                // Flags 0 is Base64.DEFAULT, which inserts line breaks into long output.
-                base64Content = Base64.encodeToString(fileData, 0, read, 0);
+                // Base64.DEFAULT inserts line breaks into long output.
+                base64Content = Base64.encodeToString(fileData, 0, read, Base64.DEFAULT);
             } finally {
                 fileInputStream.close();
             }
