@@ -32,9 +32,8 @@ public class EmulatorDetection {
             ClassLoader classLoader = context.getClassLoader();
             Class<?> systemProp = classLoader.loadClass("android.os.SystemProperties");
             Method getter = systemProp.getMethod("get", String.class);
-            Object object = systemProp;
             Object[] propertyKey = new Object[]{property};
-            propertyValue = (String) getter.invoke(object, propertyKey);
+            propertyValue = (String) getter.invoke(systemProp, propertyKey);
         } catch (Exception e) {
             LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
         }
