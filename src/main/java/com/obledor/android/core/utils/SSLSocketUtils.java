@@ -119,7 +119,7 @@ public class SSLSocketUtils {
             X509Certificate cert = (X509Certificate) CertificateFactory.getInstance("X509").generateCertificate(is);
 
             byte[] publicKeyBytes = cert.getPublicKey().getEncoded();
-            String digestString = "sha256/" + new String(Base64.encode(MessageDigest.getInstance("SHA-256").digest(publicKeyBytes), 0));
+            String digestString = "sha256/" + new String(Base64.encode(MessageDigest.getInstance("SHA-256").digest(publicKeyBytes), Base64.DEFAULT));
 
             Collection<List<?>> list = cert.getSubjectAlternativeNames();
 
