@@ -405,8 +405,7 @@ public class DateUtils {
 
 
         // Null when no server pattern matches, which includes the empty string.
-        Date date = parseServerDate(string);
-        return date;
+        return parseServerDate(string);
     }
 
     /**
