@@ -60,8 +60,6 @@ public class FormatterClass {
     }
 
     public static String formatDateTimeToDisplay(String date) {
-        String result;
-
         // This value is treated as "no date" and shown as a dash.
         if ("0001-01-01T00:00:00".equalsIgnoreCase(date))
             return "-";
@@ -74,8 +72,7 @@ public class FormatterClass {
         };
         DateTimeFormatter yearMonthFormatter = new DateTimeFormatterBuilder().append(DateTimeFormat.forPattern("dd-MM-yyyy, HH:mm").getPrinter(), entryDateElements).toFormatter();
         DateTime temporalAccessor = new DateTime(dateString);
-        result = yearMonthFormatter.withLocale(CoreApplicationClass.getInstance().getContext().getResources().getConfiguration().locale).print(temporalAccessor);
-        return result;
+        return yearMonthFormatter.withLocale(CoreApplicationClass.getInstance().getContext().getResources().getConfiguration().locale).print(temporalAccessor);
     }
 
     /**
@@ -210,11 +207,9 @@ public class FormatterClass {
         if (value == null) return null;
 
         NumberFormat format = NumberFormat.getInstance(CoreApplicationClass.getInstance().getContext().getResources().getConfiguration().locale);
-        String newValue;
         format.setMaximumFractionDigits(2);
         format.setMinimumFractionDigits(2);
-        newValue = format.format(value);
-        return newValue;
+        return format.format(value);
     }
 
     /**
@@ -228,22 +223,19 @@ public class FormatterClass {
         String newNumber = number.replaceAll(",", ".");
 
         NumberFormat formatter;
-        String valueParsed;
 
         // HALF_DOWN rounds an exact half toward zero: 2.345 gives 2.34, but 2.3451 gives 2.35.
         BigDecimal valueToFormat = new BigDecimal(newNumber).setScale(2, RoundingMode.HALF_DOWN);
         formatter = NumberFormat.getInstance(CoreApplicationClass.getInstance().getContext().getResources().getConfiguration().locale);
         formatter.setMaximumFractionDigits(2);
         formatter.setMinimumFractionDigits(2);
-        valueParsed = formatter.format(valueToFormat);
-        return valueParsed;
+        return formatter.format(valueToFormat);
     }
 
     public static String formatNumberToDisplay(BigDecimal number) {
         if (number == null) return null;
 
         NumberFormat formatter;
-        String valueParsed;
 
         // CEILING rounds toward positive infinity, unlike the String overload: 2.341 gives 2.35
         // and -2.349 gives -2.34.
@@ -251,8 +243,7 @@ public class FormatterClass {
         formatter = NumberFormat.getInstance(CoreApplicationClass.getInstance().getContext().getResources().getConfiguration().locale);
         formatter.setMaximumFractionDigits(2);
         formatter.setMinimumFractionDigits(2);
-        valueParsed = formatter.format(valueToFormat);
-        return valueParsed;
+        return formatter.format(valueToFormat);
     }
 
     public static String formatNumberToDisplayXDecimals(String number, int decimals) {
@@ -438,8 +429,7 @@ public class FormatterClass {
      */
     public static String formatStringToRemoveDotZero(String value) {
         int index = value.indexOf(".");
-        String output = value.substring(0, index);
-        return output;
+        return value.substring(0, index);
     }
 
     public static String formatStringWithCharactersLimit(String value, int charactersLimit) {
