@@ -70,9 +70,9 @@ public class FormatterClass {
         DateTimeParser[] entryDateElements = {
                 DateTimeFormat.forPattern("dd-MM-yyyy, HH:mm").getParser()
         };
-        DateTimeFormatter yearMonthFormatter = new DateTimeFormatterBuilder().append(DateTimeFormat.forPattern("dd-MM-yyyy, HH:mm").getPrinter(), entryDateElements).toFormatter();
-        DateTime temporalAccessor = new DateTime(dateString);
-        return yearMonthFormatter.withLocale(CoreApplicationClass.getInstance().getContext().getResources().getConfiguration().locale).print(temporalAccessor);
+        DateTimeFormatter dateTimeFormatter = new DateTimeFormatterBuilder().append(DateTimeFormat.forPattern("dd-MM-yyyy, HH:mm").getPrinter(), entryDateElements).toFormatter();
+        DateTime dateTime = new DateTime(dateString);
+        return dateTimeFormatter.withLocale(CoreApplicationClass.getInstance().getContext().getResources().getConfiguration().locale).print(dateTime);
     }
 
     /**
@@ -392,7 +392,7 @@ public class FormatterClass {
      */
     public static String formatStringToMaskedCardNumber(String cardNumber) {
         StringBuilder cardNumberReturn = new StringBuilder();
-        char ibanChar;
+        char cardNumberChar;
 
         if (cardNumber == null || cardNumber.length() < 5)
             return cardNumber;
@@ -401,8 +401,8 @@ public class FormatterClass {
             cardNumberReturn.append('*');
         }
         for (int i = cardNumber.length() - 4; i < cardNumber.length(); ++i) {
-            ibanChar = cardNumber.charAt(i);
-            cardNumberReturn.append(ibanChar);
+            cardNumberChar = cardNumber.charAt(i);
+            cardNumberReturn.append(cardNumberChar);
         }
 
         return cardNumberReturn.toString();
@@ -412,15 +412,15 @@ public class FormatterClass {
      * One asterisk per character, so the length stays visible. Null returns null.
      */
     public static String formatStringToMaskedPassword(String pass) {
-        StringBuilder cardNumberReturn = new StringBuilder();
+        StringBuilder maskedPassword = new StringBuilder();
 
         if (pass == null)
             return pass;
 
         for (int i = 0; i < pass.length(); ++i) {
-            cardNumberReturn.append('*');
+            maskedPassword.append('*');
         }
-        return cardNumberReturn.toString();
+        return maskedPassword.toString();
     }
 
     /**
