@@ -57,7 +57,7 @@ public class BiometricManager {
                         .setDescription(description)
                         .setNegativeButtonText(negativeButtonText)
                         .setConfirmationRequired(true)
-                        .setAllowedAuthenticators(15) // BIOMETRIC_STRONG
+                        .setAllowedAuthenticators(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG)
                         .build());
 
     }
@@ -76,7 +76,7 @@ public class BiometricManager {
                         .setDescription(description)
                         .setNegativeButtonText(negativeButtonText)
                         .setConfirmationRequired(true)
-                        .setAllowedAuthenticators(15) // BIOMETRIC_STRONG
+                        .setAllowedAuthenticators(androidx.biometric.BiometricManager.Authenticators.BIOMETRIC_STRONG)
                         .build());
     }
 
