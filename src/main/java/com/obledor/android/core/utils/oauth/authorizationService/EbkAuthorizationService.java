@@ -42,8 +42,7 @@ public class EbkAuthorizationService extends AuthorizationService
     }
 
     private Intent createLogoutResultIntent(LogoutRequest logoutRequest, CustomTabsIntent customTabIntent) {
-        Intent responseHandlingIntent = LogoutManagementActivity.createStartForResultIntent(logoutRequest, buildBrowserIntent(logoutRequest, customTabIntent));
-        return responseHandlingIntent;
+        return LogoutManagementActivity.createStartForResultIntent(logoutRequest, buildBrowserIntent(logoutRequest, customTabIntent));
     }
 
     private Intent buildBrowserIntent(LogoutRequest request, CustomTabsIntent customTabIntent) {
