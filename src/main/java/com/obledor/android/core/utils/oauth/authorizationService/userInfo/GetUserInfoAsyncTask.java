@@ -47,8 +47,7 @@ public class GetUserInfoAsyncTask extends AsyncTask<Void, Void, UserInfo> {
                 userInfoDeserialized = source.readString(StandardCharsets.UTF_8);
             }
 
-            final UserInfo userInfo = new UserInfo(userInfoDeserialized);
-            return userInfo;
+            return new UserInfo(userInfoDeserialized);
         } catch (IOException e) {
             // onPostExecute reports the failure to the callback with a null result.
         } finally {
