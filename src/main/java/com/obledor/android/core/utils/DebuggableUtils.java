@@ -8,8 +8,7 @@ public class DebuggableUtils {
 
     public static boolean checkDebuggable(){
         // Tests the manifest's debuggable bit, which is set on debug builds.
-        boolean isDebug = 0 != (CoreApplicationClass.getInstance().getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
-        return isDebug;
+        return 0 != (CoreApplicationClass.getInstance().getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE);
     }
 
 }
