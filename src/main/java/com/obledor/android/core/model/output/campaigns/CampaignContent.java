@@ -84,8 +84,8 @@ public class CampaignContent implements Serializable {
      */
     private List<CampaignVideoData> parseCampaignVideoItems(List<CampaignVideoDTO> campaignVideoDTO) {
         List<CampaignVideoData> mCampaignVideoDataList = new ArrayList<>();
-        for (CampaignVideoDTO campaignImageData : campaignVideoDTO) {
-            mCampaignVideoDataList.add(new CampaignVideoData(campaignImageData));
+        for (CampaignVideoDTO campaignVideoData : campaignVideoDTO) {
+            mCampaignVideoDataList.add(new CampaignVideoData(campaignVideoData));
         }
 
         return mCampaignVideoDataList;
