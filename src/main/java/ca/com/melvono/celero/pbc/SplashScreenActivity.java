@@ -254,7 +254,7 @@ public class SplashScreenActivity extends PublicActivity implements CoreView, Se
         // group is empty, releaseNote stays null and null is bundled.
         if (CollectionUtils.isNotEmpty(responseObj.getResult().getContent())) {
             ResponseContent.ResponseContentResult contentGroup =
-                    (ResponseContent.ResponseContentResult) responseObj.getResult().getContent().get(0);
+                    responseObj.getResult().getContent().get(0);
 
             releaseNote = new ReleaseNote(contentGroup.getTitle(), contentGroup.getValueAsText(),
                     contentGroup.getContentImage().getUrl().getPortrait(), "", "");

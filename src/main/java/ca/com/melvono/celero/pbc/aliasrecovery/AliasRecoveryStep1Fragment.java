@@ -44,7 +44,6 @@ import com.obledor.android.core.features.presenters.contents.ContentGroupPresent
 import com.obledor.android.core.features.views.contents.ContentGroupView;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
-import com.obledor.android.core.model.network.response.contents.ResponseContent;
 import com.obledor.android.core.model.network.response.contents.ResponseContentGroup;
 
 import org.apache.commons.lang3.StringUtils;
@@ -177,8 +176,8 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
 
     @Override
     public void onGetContentGroupSuccess(ResponseContentGroup result) {
-        if (CollectionUtils.isNotEmpty(result.getResult().getContent()) && StringUtils.isNoneBlank(((ResponseContent.ResponseContentResult) result.getResult().getContent().get(0)).getValueAsText())) {
-            managerFragment.setUmbracoText(((ResponseContent.ResponseContentResult) result.getResult().getContent().get(0)).getValueAsText());
+        if (CollectionUtils.isNotEmpty(result.getResult().getContent()) && StringUtils.isNoneBlank(result.getResult().getContent().get(0).getValueAsText())) {
+            managerFragment.setUmbracoText(result.getResult().getContent().get(0).getValueAsText());
             welcomeTV.setVisibility(View.VISIBLE);
             welcomeTV.setText(managerFragment.getUmbracoText());
         } else {
@@ -326,7 +325,7 @@ public class AliasRecoveryStep1Fragment extends NewBaseFragment implements Gener
             if (positions.isEmpty()) {
                 return;
             }
-            int position = (Integer) mobilePhoneCountryCode.getSelectedPositions().get(0);
+            int position = mobilePhoneCountryCode.getSelectedPositions().get(0);
             GenericItem genericItem = genericItems.get(position);
             String dialingCode = genericItem.getDescription();
 

@@ -212,7 +212,7 @@ public class ContactsFormFragment extends NewBaseFragment implements GenericTabl
             }
             // contactReason stays unset when the reason picker has no selection.
             if (reasonPv.getSelectedItems() != null && reasonPv.getSelectedItems().get(0) != null) {
-                String reason = ((SelectionItem) reasonPv.getSelectedItems().get(0)).description;
+                String reason = reasonPv.getSelectedItems().get(0).description;
                 contactUsRequest.contactReason = reason;
             }
             contactUsRequest.messageContent = messageET.getText().toString();

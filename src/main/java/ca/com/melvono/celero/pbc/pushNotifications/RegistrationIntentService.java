@@ -42,7 +42,7 @@ public class RegistrationIntentService extends JobIntentService
                     return;
                 }
 
-                token = (String) task.getResult();
+                token = task.getResult();
             });
             Tasks.await(tokenTask);
 

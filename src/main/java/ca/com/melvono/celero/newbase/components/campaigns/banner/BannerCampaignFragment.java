@@ -229,7 +229,7 @@ public class BannerCampaignFragment extends NewBaseFragment implements Campaigns
     @Override
     public void onGetCampaignsSuccess(GetCampaignContentOutput response) {
         //noinspection ConstantConditions
-        campaignContent = (CampaignContent) response.getCampaignsList().get(0);
+        campaignContent = response.getCampaignsList().get(0);
 
         List<CampaignObject> campaignObjects = new ArrayList<>();
         CampaignMediaType mediaType = CampaignMediaType.fromCode(campaignContent.getMediaTypeCode());

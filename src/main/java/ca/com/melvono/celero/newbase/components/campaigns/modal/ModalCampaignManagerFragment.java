@@ -150,7 +150,7 @@ public class ModalCampaignManagerFragment extends NewBaseFragment implements Cam
         CampaignMediaType campaignMediaType;
 
         // Only the first campaign in the list is used; any others are ignored.
-        CampaignContent contentObject = (CampaignContent) output.getCampaignsList().get(0);
+        CampaignContent contentObject = output.getCampaignsList().get(0);
         campaignMediaType = CampaignMediaType.fromCode(contentObject.getMediaTypeCode());
         switch (campaignMediaType){
             case CUSTOM_MEDIA:

@@ -578,8 +578,8 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
                     // the chosen frequency is kept for the recurring transfer input
                     if (CollectionUtils.isNotEmpty(transferFrequencyPicker.getSelectedItems())
                             && transferFrequencyPicker.getSelectedItems().get(0) != null
-                            && StringUtils.isNotBlank(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
-                            && (selectedFrequency = ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description).equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
+                            && StringUtils.isNotBlank(transferFrequencyPicker.getSelectedItems().get(0).description)
+                            && (selectedFrequency = transferFrequencyPicker.getSelectedItems().get(0).description).equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
 
                         // A month-end frequency requires both the start date and the end date to
                         // fall on the last day of a month.
@@ -623,8 +623,8 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
                 && CollectionUtils.isNotEmpty(transferFrequencyPicker.getSelectedItems())
                 && transferFrequencyPicker.getSelectedItems().get(0) != null
                 && !MobileDateUtils.isLastDayOfMonth(pickerView.getSelectedDate())
-                && StringUtils.isNotBlank(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
-                && ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
+                && StringUtils.isNotBlank(transferFrequencyPicker.getSelectedItems().get(0).description)
+                && transferFrequencyPicker.getSelectedItems().get(0).description.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
             pickerView.showError(getString(R.string.transfers_funds_recurrence_type_monthEnd_error));
         } else {
             pickerView.hideError();
@@ -723,7 +723,7 @@ public class NewTransferFundsStep1 extends NewBaseTransactionStep1Fragment<Trans
                 list.add(new ObjectDetailValue(getResources().getString(R.string.transfers_funds_details_start_at), MobileDateUtils.formatStringDate(transferStartDatePicker.getSelectedDate())));
                 // Index 0 exists here because validateAllFields rejects a recurring transfer with
                 // no frequency.
-                String frequency = ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description;
+                String frequency = transferFrequencyPicker.getSelectedItems().get(0).description;
                 list.add(new ObjectDetailValue(getResources().getString(R.string.favourite_details_transfer_frequency), frequency));
                 detailDate = new ObjectDetailValue(getResources().getString(R.string.transfers_funds_details_end), MobileDateUtils.formatStringDate(transferEndDatePicker.getSelectedDate()));
                 list.add(detailDate);
