@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.obledor.com.uicomponents.button.EbkButton;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.Patterns;
 import android.view.Gravity;
@@ -223,7 +224,7 @@ public class ModalCampaignsDialog extends DialogFragment {
         // The Util.SDK_INT checks split the player work into two pairs. At 23 or below, onPause releases
         // the player and onResume rebuilds it. Above 23, onStop releases it and onStart rebuilds
         // it. Only one pair ever acts.
-        if (Util.SDK_INT <= 23) {
+        if (Util.SDK_INT <= Build.VERSION_CODES.M) {
             if (campaignType == CampaignMediaType.VIDEO) {
                 releasePlayer();
             }
@@ -238,7 +239,7 @@ public class ModalCampaignsDialog extends DialogFragment {
             hideSystemUi();
             // The null check also rebuilds the player in onResume for values above 23 if no player
             // exists at that point.
-            if (Util.SDK_INT <= 23 || simpleExoPlayer == null) {
+            if (Util.SDK_INT <= Build.VERSION_CODES.M || simpleExoPlayer == null) {
                 initializePlayer();
             }
         }
@@ -261,7 +262,7 @@ public class ModalCampaignsDialog extends DialogFragment {
             windowManagerLayout.y = 1;
             window.setAttributes(windowManagerLayout);
         }
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (campaignType == CampaignMediaType.VIDEO) {
                 hideSystemUi();
                 initializePlayer();
@@ -272,7 +273,7 @@ public class ModalCampaignsDialog extends DialogFragment {
     @Override
     public void onStop() {
         super.onStop();
-        if (Util.SDK_INT > 23) {
+        if (Util.SDK_INT > Build.VERSION_CODES.M) {
             if (campaignType == CampaignMediaType.VIDEO) {
                 releasePlayer();
             }
