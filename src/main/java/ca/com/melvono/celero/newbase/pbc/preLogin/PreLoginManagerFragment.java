@@ -27,6 +27,7 @@ import ca.com.melvono.celero.newbase.pvt.consentsManagement.ConsentsManagerFragm
 import ca.com.melvono.celero.pbc.PublicActivity;
 import ca.com.melvono.celero.pbc.SettingsFragment;
 import ca.com.melvono.celero.pbc.contacts.ContactsFormActivity;
+import ca.com.melvono.celero.pbc.contacts.ContactsFormFragment;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 import ca.com.melvono.celero.pvt.branches.BranchesFragment;
 import ca.com.melvono.celero.pvt.etransfers.ETransferDL;
@@ -479,7 +480,7 @@ public class PreLoginManagerFragment extends NewBaseFragment
         Intent i = new Intent(getActivity(), ContactsFormActivity.class);
         // 666 is the request code that onActivityResult checks before showing the
         // sent-successfully message.
-        startActivityForResult(i, 666);
+        startActivityForResult(i, ContactsFormFragment.CONTACT_US_REQUEST_CODE);
     }
 
     private void showSelectProfileErrorAlert(String message) {
@@ -636,7 +637,7 @@ public class PreLoginManagerFragment extends NewBaseFragment
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Only a RESULT_OK for request 666 shows a message.
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 666)
+            if (requestCode == ContactsFormFragment.CONTACT_US_REQUEST_CODE)
                 showDialogTopSuccessMessage(getResources().getString(R.string.messages_sent_successfully));
         }
     }
