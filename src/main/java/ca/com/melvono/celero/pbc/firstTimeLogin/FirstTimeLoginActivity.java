@@ -11,6 +11,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.pbc.PublicActivity;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
 
 import com.obledor.android.core.utils.LocaleUtils;
 
@@ -32,7 +33,7 @@ public class FirstTimeLoginActivity extends PublicActivity implements HideLoadin
     public void setResultToHideLoading() {
         Intent intent = new Intent();
         // Only sets result code 201 with an empty intent; the activity is not finished here.
-        setResult(201, intent);
+        setResult(LoginActivity.RESULT_HIDE_LOADING, intent);
     }
 
     public void hideBackButton() {

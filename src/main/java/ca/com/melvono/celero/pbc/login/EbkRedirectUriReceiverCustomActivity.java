@@ -117,14 +117,14 @@ public class EbkRedirectUriReceiverCustomActivity extends LoginActivity {
         Bundle extras = new Bundle();
         extras.putString("username", getIntent().getData().getQueryParameter(PARAM_PAN));
         extras.putBoolean("isSmallBusiness", StringUtils.isNotEmpty(getIntent().getData().getQueryParameter(PARAM_TYPE)) && getIntent().getData().getQueryParameter(PARAM_TYPE).equals(TYPE_SMALL_BUSINESS));
-        MobileApplicationWorkFlow.navigateToActivityForResult(EbkRedirectUriReceiverCustomActivity.this, OnBoardingActivity.class, extras, null, 101);
+        MobileApplicationWorkFlow.navigateToActivityForResult(EbkRedirectUriReceiverCustomActivity.this, OnBoardingActivity.class, extras, null, LoginActivity.LOGIN_ACTIVITY_REQUEST_CODE);
     }
 
     private void goToFTL() {
         Bundle extras = new Bundle();
         extras.putString("username", getIntent().getData().getQueryParameter(PARAM_PAN));
         extras.putBoolean("isSmallBusiness", StringUtils.isNotEmpty(getIntent().getData().getQueryParameter(PARAM_TYPE)) && getIntent().getData().getQueryParameter(PARAM_TYPE).equals(TYPE_SMALL_BUSINESS));
-        MobileApplicationWorkFlow.navigateToActivityForResult(EbkRedirectUriReceiverCustomActivity.this, FirstTimeLoginActivity.class, extras, null, 101);
+        MobileApplicationWorkFlow.navigateToActivityForResult(EbkRedirectUriReceiverCustomActivity.this, FirstTimeLoginActivity.class, extras, null, LoginActivity.LOGIN_ACTIVITY_REQUEST_CODE);
     }
 
     private void goToDelegateFTL(){
@@ -137,8 +137,8 @@ public class EbkRedirectUriReceiverCustomActivity extends LoginActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result code 201 from a screen started with request 101 hides the loading indicator. Any
         // other result only reaches the superclass.
-        if(requestCode == 101){
-            if(resultCode == 201){
+        if(requestCode == LoginActivity.LOGIN_ACTIVITY_REQUEST_CODE){
+            if(resultCode == LoginActivity.RESULT_HIDE_LOADING){
                 onHideLoading();
             }
         }

@@ -452,14 +452,14 @@ public class LoginFragment extends MvpAppCompatFragment implements LoginView, Fi
                 arguments = new Bundle();
                 arguments.putString("username", username);
                 arguments.putBoolean("isSmallBusiness", isSmallBusiness);
-                MobileApplicationWorkFlow.navigateToActivityForResult(getActivity(), OnBoardingActivity.class, arguments, null, 101);
+                MobileApplicationWorkFlow.navigateToActivityForResult(getActivity(), OnBoardingActivity.class, arguments, null, LoginActivity.LOGIN_ACTIVITY_REQUEST_CODE);
                 UriIdlingResource.getUriIdlingResource().decrement(getClass());
                 break;
             case FIRST_TIME_LOGIN:
                 arguments = new Bundle();
                 arguments.putString("username", username);
                 arguments.putBoolean("isSmallBusiness", isSmallBusiness);
-                MobileApplicationWorkFlow.navigateToActivityForResult(getActivity(), FirstTimeLoginActivity.class, arguments, null, 101);
+                MobileApplicationWorkFlow.navigateToActivityForResult(getActivity(), FirstTimeLoginActivity.class, arguments, null, LoginActivity.LOGIN_ACTIVITY_REQUEST_CODE);
                 UriIdlingResource.getUriIdlingResource().decrement(getClass());
                 break;
         }
@@ -982,7 +982,7 @@ public class LoginFragment extends MvpAppCompatFragment implements LoginView, Fi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Result 201 for request 101 only sets the state to OTHER_USER_LOGIN_USERNAME. The layout
         // is not redrawn here.
-        if (requestCode == 101 && resultCode == 201) {
+        if (requestCode == LoginActivity.LOGIN_ACTIVITY_REQUEST_CODE && resultCode == LoginActivity.RESULT_HIDE_LOADING) {
             currentLoginStateType = LoginStateType.OTHER_USER_LOGIN_USERNAME;
             hideLoading();
         }

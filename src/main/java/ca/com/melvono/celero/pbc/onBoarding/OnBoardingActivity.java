@@ -236,7 +236,7 @@ public class OnBoardingActivity extends PublicActivity implements HideLoadingInt
     public void setResultToHideLoading() {
         // Result code 201 with an empty intent. The caller sees it only after this activity
         // finishes.
-        setResult(201, new Intent());
+        setResult(LoginActivity.RESULT_HIDE_LOADING, new Intent());
     }
 
     @Override
