@@ -1,5 +1,6 @@
 package ca.com.melvono.celero.newbase.components.shortcuts;
 
+import android.content.pm.PackageManager;
 import android.obledor.com.uicomponents.dialog.CustomEditTextDialog;
 import android.obledor.com.uicomponents.divider.ListDividerDecoration;
 import android.obledor.com.uicomponents.editTextView.EbkEditText;
@@ -197,7 +198,7 @@ public class ShortcutsShareFragment extends PdfEmailUtils {
         switch (requestCode) {
             case 5:
                 // 0 means the permission was granted
-                if (grantResults.length > 0 && grantResults[0] == 0 && actualMenuType != null) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && actualMenuType != null) {
                     switch (actualMenuType) {
                         case SharePDF:
                             setSharePDFMenuUI(false);
