@@ -267,7 +267,7 @@ public class LoginActivity extends PublicActivity implements LoadingInterface,
         String[] permission = new String[]{Manifest.permission.POST_NOTIFICATIONS};
         // Request code 7 must match the check in onRequestPermissionsResult, which marks the
         // prompt as asked.
-        PermissionsUtils.requestMultiplePermissionsIfNeeded(this, permission, 7);
+        PermissionsUtils.requestMultiplePermissionsIfNeeded(this, permission, PermissionsUtils.REQUEST_NOTIFICATION);
     }
 
     private void setNotificationPermissionAsked() {
@@ -888,7 +888,7 @@ public class LoginActivity extends PublicActivity implements LoadingInterface,
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Marked as asked on any result for this code, whether granted or not.
-        if (requestCode == 7) {
+        if (requestCode == PermissionsUtils.REQUEST_NOTIFICATION) {
             setNotificationPermissionAsked();
         }
     }

@@ -599,7 +599,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
             // same code makeCall uses.
             isLocationActive = false;
             map.setMyLocationEnabled(false);
-            PermissionsUtils.requestMultiplePermissionsIfNeeded(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 55);
+            PermissionsUtils.requestMultiplePermissionsIfNeeded(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PermissionsUtils.PERMISSION_REQUEST_CODE);
         }
     }
 
@@ -874,7 +874,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
             if (ValidatePermissions.permissionsAreAllowed(new String[]{Manifest.permission.CALL_PHONE})) {
                 getContext().startActivity(callIntent);
             } else
-                PermissionsUtils.requestMultiplePermissionsIfNeeded(this, new String[]{Manifest.permission.CALL_PHONE}, 55);
+                PermissionsUtils.requestMultiplePermissionsIfNeeded(this, new String[]{Manifest.permission.CALL_PHONE}, PermissionsUtils.PERMISSION_REQUEST_CODE);
         }
     }
 
