@@ -61,8 +61,7 @@ public class ValidateContactDialog extends DialogFragment {
      */
     private void setResendText() {
         this.resendText.setMovementMethod(LinkMovementMethod.getInstance());
-        String textWithLink = this.resendString;
-        String text = textWithLink;
+        String text = this.resendString;
         String pressHere = getString(R.string.update_contact_dialog_resend_click);
         int startIndexOfLink = text.indexOf(pressHere);
         int endIndexOfLink = text.indexOf(pressHere) + pressHere.length();

@@ -21,8 +21,7 @@ public final class MoreMoneyManager extends NewBaseMenuFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View inflate = inflater.inflate(R.layout.fragment_more_money_manager, container, false);
-        View findViewById = inflate.findViewById(R.id.more_money_manager_list);
-        RecyclerView recyclerView = (RecyclerView) findViewById;
+        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.more_money_manager_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(createMenuAdapter(ApplicationPageTag.MORE_MONEY_MANAGER, true));
