@@ -444,39 +444,39 @@ public class MyProductsFragment extends NewBaseFragment implements GenericFilter
         if (getApplicationPageManager().hasGeneralAccess(ApplicationPageTag.GOTO_PAY_BILLS)
                 && TransactionRulesManager.canProductDoOperation(customerProductObject, TransactionRulesManager.getObleDorTransactionID(1000023))) {
             sheetItemObjectList.add(new EbkBottomSheetDialog.BottomSheetItemObject(getString(R.string.myProducts_options_pay_bills), position -> {
-                ProductContainerPageArgs productContainerPageArgs2 = new ProductContainerPageArgs(
+                ProductContainerPageArgs productContainerPageArgs = new ProductContainerPageArgs(
                         ProductContainerPageArgs.ContainerType.Details,
                         customerProductObject.getDisplayNumber(),
                         ProductContainerPageArgs.ProductType.CURRENT_ACCOUNT,
                         0);
 
-                goToPage(ApplicationPageTag.GOTO_PAY_BILLS, productContainerPageArgs2, ProductContainerPageArgs.class);
+                goToPage(ApplicationPageTag.GOTO_PAY_BILLS, productContainerPageArgs, ProductContainerPageArgs.class);
             }));
         }
         if (getApplicationPageManager().hasGeneralAccess(ApplicationPageTag.GOTO_TRANSFER_FUNDS)) {
             if (TransactionRulesManager.canTransferFunds(customerProductObject)) {
                 sheetItemObjectList.add(new EbkBottomSheetDialog.BottomSheetItemObject(getString(R.string.myProducts_options_transfer_funds), position -> {
-                    PageData pageData1 = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
-                    goToPage(ApplicationPageTag.GOTO_TRANSFER_FUNDS, null, null, pageData1);
+                    PageData pageData = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
+                    goToPage(ApplicationPageTag.GOTO_TRANSFER_FUNDS, null, null, pageData);
                 }));
             }
         }
         if (getApplicationPageManager().hasGeneralAccess(ApplicationPageTag.GOTO_ETRANSFERS_SEND_MONEY) && TransactionRulesManager.canProductDoEtransfers(customerProductObject)) {
             sheetItemObjectList.add(new EbkBottomSheetDialog.BottomSheetItemObject(getString(R.string.myProducts_options_etransfers), position -> {
-                PageData pageData1 = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
-                goToPage(ApplicationPageTag.GOTO_ETRANSFERS_SEND_MONEY, null, null, pageData1);
+                PageData pageData = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
+                goToPage(ApplicationPageTag.GOTO_ETRANSFERS_SEND_MONEY, null, null, pageData);
             }));
         }
         if (getApplicationPageManager().hasGeneralAccess(ApplicationPageTag.GOTO_VIEW_E_STATEMENTS)) {
             sheetItemObjectList.add(new EbkBottomSheetDialog.BottomSheetItemObject(getString(R.string.myProducts_options_view_estatements), position -> {
-                PageData pageData1 = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
-                goToPage(ApplicationPageTag.GOTO_VIEW_E_STATEMENTS, null, null, pageData1);
+                PageData pageData = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
+                goToPage(ApplicationPageTag.GOTO_VIEW_E_STATEMENTS, null, null, pageData);
             }));
         }
         if (getApplicationPageManager().hasGeneralAccess(ApplicationPageTag.GOTO_DOWNLOAD_VOID_CHEQUES) && TransactionRulesManager.canDownloadVoidCheque(customerProductObject)) {
             sheetItemObjectList.add(new EbkBottomSheetDialog.BottomSheetItemObject(getString(R.string.myProducts_options_download_void_chegue), position -> {
-                PageData pageData1 = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
-                goToPage(ApplicationPageTag.GOTO_DOWNLOAD_VOID_CHEQUES, null, null, pageData1);
+                PageData pageData = new PageData(null, null, customerProductObject.getDisplayNumber(), null, null);
+                goToPage(ApplicationPageTag.GOTO_DOWNLOAD_VOID_CHEQUES, null, null, pageData);
             }));
         }
         // Cancel is always added, and always last, so the sheet is never empty.

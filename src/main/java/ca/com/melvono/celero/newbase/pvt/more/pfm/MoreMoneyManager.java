@@ -20,12 +20,12 @@ public final class MoreMoneyManager extends NewBaseMenuFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = inflater.inflate(R.layout.fragment_more_money_manager, container, false);
-        RecyclerView recyclerView = (RecyclerView) inflate.findViewById(R.id.more_money_manager_list);
+        View rootView = inflater.inflate(R.layout.fragment_more_money_manager, container, false);
+        RecyclerView recyclerView = (RecyclerView) rootView.findViewById(R.id.more_money_manager_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(createMenuAdapter(ApplicationPageTag.MORE_MONEY_MANAGER, true));
-        return inflate;
+        return rootView;
     }
 
     @Override

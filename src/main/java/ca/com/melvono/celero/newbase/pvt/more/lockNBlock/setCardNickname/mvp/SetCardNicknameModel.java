@@ -30,7 +30,7 @@ public class SetCardNicknameModel extends BaseModel{
      * componentTag goes back unchanged in both callbacks. The presenter uses it to check whether
      * other tasks under the same tag are still running.
      */
-    public void setCardNickname(Integer componentTag, SetCardNicknameRequest obj, SetCardNicknameModelListener setCardNicknameModelListener) {
+    public void setCardNickname(Integer componentTag, SetCardNicknameRequest request, SetCardNicknameModelListener setCardNicknameModelListener) {
 
         // The listener is called once per request, from either the failure path or the success
         // path.
@@ -47,7 +47,7 @@ public class SetCardNicknameModel extends BaseModel{
         };
 
         CeleroConstants.CardSettingsInterface cardSettingsInterface = NetworkService.createCustomService(null, false, CeleroConstants.CardSettingsInterface.class, null);
-        Call<ResponseObjectResultDefault> task = cardSettingsInterface.setCardNickname(obj);
+        Call<ResponseObjectResultDefault> task = cardSettingsInterface.setCardNickname(request);
         // The task is registered under componentTag. The presenter's existPendingTasks check looks
         // it up by that same tag.
         executeTask(componentTag, task, networkCallback, ResponseObjectResultDefault.class);

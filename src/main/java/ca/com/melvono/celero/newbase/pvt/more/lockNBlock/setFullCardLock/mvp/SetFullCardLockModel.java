@@ -30,24 +30,24 @@ public class SetFullCardLockModel extends BaseModel{
      * componentTag is boxed here, and the presenter passes an int. It is returned unchanged in
      * both callbacks and keys the pending-task check.
      */
-    public void setFullCardLock(Integer componentTag, SetFullCardLockRequest obj, SetFullCardLockModelListener SetFullCardLockModelListener) {
+    public void setFullCardLock(Integer componentTag, SetFullCardLockRequest request, SetFullCardLockModelListener setFullCardLockModelListener) {
 
         // The listener is called once per request, from either the failure path or the success
         // path.
         BaseModel.BaseModelInterface networkCallback = new BaseModelInterface<ResponseObjectResultDefault>() {
             @Override
             public void onTaskFailed(String errorMessage, ErrorObj error) {
-                SetFullCardLockModelListener.onSetFullCardLockFailed(componentTag, errorMessage, error);
+                setFullCardLockModelListener.onSetFullCardLockFailed(componentTag, errorMessage, error);
             }
 
             @Override
             public void onTaskSuccess(Call<ResponseObjectResultDefault> call, Response<ResponseObjectResultDefault> response) {
-                SetFullCardLockModelListener.onSetFullCardLockSuccess(componentTag, response.body());
+                setFullCardLockModelListener.onSetFullCardLockSuccess(componentTag, response.body());
             }
         };
 
         CeleroConstants.CardSettingsInterface cardSettingsInterface = NetworkService.createCustomService(null, false, CeleroConstants.CardSettingsInterface.class, null);
-        Call<ResponseObjectResultDefault> task = cardSettingsInterface.setFullCardLock(obj);
+        Call<ResponseObjectResultDefault> task = cardSettingsInterface.setFullCardLock(request);
         // The task is registered under componentTag. The presenter's existPendingTasks check looks
         // it up by that same tag.
         executeTask(componentTag, task, networkCallback, ResponseObjectResultDefault.class);
