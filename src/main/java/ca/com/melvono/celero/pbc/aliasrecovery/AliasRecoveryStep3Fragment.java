@@ -98,8 +98,8 @@ public class AliasRecoveryStep3Fragment extends NewBaseFragment implements Recov
                 radioGroup.addView(rdbtn);
             }
             // Preselects the first alias, so a checked id exists whenever the group is shown.
-            RadioButton tmp = radioGroup.findViewWithTag(0);
-            tmp.setChecked(true);
+            RadioButton firstAliasButton = radioGroup.findViewWithTag(0);
+            firstAliasButton.setChecked(true);
         } else {
             labelSelectUsers.setVisibility(View.GONE);
             radioGroup.setVisibility(View.GONE);

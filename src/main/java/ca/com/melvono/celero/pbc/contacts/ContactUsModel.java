@@ -63,8 +63,8 @@ public class ContactUsModel extends BaseModel {
         };
 
         // Builds the Retrofit service for the contact-us endpoint declared in CeleroConstants.
-        CeleroConstants.ContactUsInterface resendAuthenticationCodeInerface = NetworkService.createCustomService(null, false, CeleroConstants.ContactUsInterface.class, null);
-        Call request = resendAuthenticationCodeInerface.contactUs(contactUsRequest);
+        CeleroConstants.ContactUsInterface contactUsInterface = NetworkService.createCustomService(null, false, CeleroConstants.ContactUsInterface.class, null);
+        Call request = contactUsInterface.contactUs(contactUsRequest);
         // taskId identifies this request inside executeTask. The presenter always passes its own
         // class hash.
         executeTask(taskId, request, tin, ResponseObjectResultDefault.class);
