@@ -15,10 +15,10 @@ public class FirstTimeLoginDelegatePresenter extends BasePresenter<FirstTimeLogi
     /**
      * Shows the loader before the request starts. A new model is created for every call.
      */
-    public void getUserCredentialsFirstTimeLogin(int rascunhosTag) {
+    public void getUserCredentialsFirstTimeLogin(int componentTag) {
         getViewState().showLoading();
         FirstTimeLoginDelegateModel model = new FirstTimeLoginDelegateModel();
-        model.getUserCredentialsFirstTimeLogin(rascunhosTag, this);
+        model.getUserCredentialsFirstTimeLogin(componentTag, this);
     }
 
     @Override
