@@ -128,7 +128,7 @@ public class BranchesFragment extends BranchesBaseFragment
     private void createBottomOptions(final AtmBranchMV selectedBranch, View rootView) {
         LinearLayout layout = (LinearLayout) rootView.findViewById(R.id.bottom_menu_actions);
         layout.setVisibility(View.VISIBLE);
-        View divider = (View) rootView.findViewById(R.id.branch_divider_view);
+        View divider = rootView.findViewById(R.id.branch_divider_view);
         divider.setVisibility((View.VISIBLE));
         if (selectedBranch != null) {
             if (selectedBranch.getPhoneNumber() != null && !selectedBranch.getPhoneNumber().isEmpty()) {
@@ -282,7 +282,7 @@ public class BranchesFragment extends BranchesBaseFragment
         imagesSelected.add(R.drawable.navbar_view_map);
         imagesSelected.add(R.drawable.navbar_view_list_dark);
 
-        tabFragment = (TabFragmentControllerPhone) TabFragmentControllerPhone.newInstance
+        tabFragment = TabFragmentControllerPhone.newInstance
                 (imagesSelected, titles, this, false, 0);
         getActivity().getSupportFragmentManager()
                 .beginTransaction()
@@ -834,7 +834,7 @@ public class BranchesFragment extends BranchesBaseFragment
             clearSearch();
             updateBranchesListView("");
             listViewBranches.setVisibility(View.GONE);
-            tabFragment.selectView((View) tabFragment.getViews().get(MAP_TAG));
+            tabFragment.selectView(tabFragment.getViews().get(MAP_TAG));
             rootView.findViewById(R.id.map_container).setVisibility(View.VISIBLE);
             branchesFragmentListViewContainerRl.setVisibility(View.GONE);
         } else if (position == BRANCHES_LIST_TAG) {
@@ -842,7 +842,7 @@ public class BranchesFragment extends BranchesBaseFragment
             clearSearch();
             updateBranchesListView("");
             listViewBranches.setVisibility(View.VISIBLE);
-            tabFragment.selectView((View) tabFragment.getViews().get(BRANCHES_LIST_TAG));
+            tabFragment.selectView(tabFragment.getViews().get(BRANCHES_LIST_TAG));
             rootView.findViewById(R.id.map_container).setVisibility(View.GONE);
             branchesFragmentListViewContainerRl.setVisibility(View.VISIBLE);
         }

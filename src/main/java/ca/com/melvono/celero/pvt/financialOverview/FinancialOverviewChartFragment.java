@@ -17,7 +17,6 @@ import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.newbase.NewBaseFragment;
 
 import com.obledor.android.core.features.presenters.integratedPosition.objects.IntegratedPositionProductObject;
-import com.obledor.android.core.model.network.objects.integratedPosition.Value;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.data.PieData;
@@ -105,10 +104,10 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
         // colors is only read for the placeholder slice below. With a zero total it holds just the
         // second gray.
         if (total.signum() !=0) {
-            colors = isAsset ? ((FinancialOverviewColorsStruct) mColorsStruct).getColorsAssets() : ((FinancialOverviewColorsStruct) mColorsStruct).getColorsLiabilities();
+            colors = isAsset ? mColorsStruct.getColorsAssets() : mColorsStruct.getColorsLiabilities();
         }
         else {
-            colors = new int[]{((FinancialOverviewColorsStruct) mColorsStruct).getAllColorsGray()[1]};
+            colors = new int[]{mColorsStruct.getAllColorsGray()[1]};
         }
 
         int totalIndex=0;
@@ -118,12 +117,12 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
 
             int size = integratedPositionProductObjects.get(i).getItems().size();
             for (int j = 0; j < size; j++){
-                xVals.add(((Value) integratedPositionProductObjects.get(i).getItems().get(j)).getDescription());
-                entries.add(new PieEntry(Math.abs(((Value) integratedPositionProductObjects.get(i).getItems().get(j)).getValue().floatValue()), totalIndex));
+                xVals.add(integratedPositionProductObjects.get(i).getItems().get(j).getDescription());
+                entries.add(new PieEntry(Math.abs(integratedPositionProductObjects.get(i).getItems().get(j).getValue().floatValue()), totalIndex));
 
                 // The color depends on the item type and on j, the item's position within its own
                 // product, not on totalIndex.
-                int color = mColorsStruct.getProductColor(((Value) integratedPositionProductObjects.get(i).getItems().get(j)).getType(), j);
+                int color = mColorsStruct.getProductColor(integratedPositionProductObjects.get(i).getItems().get(j).getType(), j);
                 productColors.add(color);
 
                 totalIndex++;
@@ -135,7 +134,7 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
         // the first asset or liability color, or gray when the total is zero.
         if (entries.size() == 0){
             xVals.add("");
-            entries.add(new PieEntry(mChartStruct.getPieEntryValue(),(int) mChartStruct.getPieEntryData()));
+            entries.add(new PieEntry(mChartStruct.getPieEntryValue(),mChartStruct.getPieEntryData()));
             allColors.add(colors[0]);
         }
 
@@ -169,10 +168,10 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
         int[] colors = null;
         boolean emptyProduct = false;
         if (total.signum() !=0) {
-            colors = isAsset ? ((FinancialOverviewColorsStruct) mColorsStruct).getColorsAssets() : ((FinancialOverviewColorsStruct) mColorsStruct).getColorsLiabilities();
+            colors = isAsset ? mColorsStruct.getColorsAssets() : mColorsStruct.getColorsLiabilities();
         }
         else {
-            colors = new int[]{((FinancialOverviewColorsStruct) mColorsStruct).getAllColorsGray()[0]};
+            colors = new int[]{mColorsStruct.getAllColorsGray()[0]};
             emptyProduct = true;
         }
 
@@ -201,7 +200,7 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
             // drawn.
             if (entries.size() == 0){
                 xVals.add("");
-                entries.add(new PieEntry(mChartStruct.getPieEntryValue(), (int)mChartStruct.getPieEntryData()));
+                entries.add(new PieEntry(mChartStruct.getPieEntryValue(), mChartStruct.getPieEntryData()));
                 allColors.add(colors[0]);
                 sliceColors.add(colors[0]);
             }
@@ -213,7 +212,7 @@ public class FinancialOverviewChartFragment extends NewBaseFragment
             // Zero overall total: only the gray placeholder is drawn, whatever the product list
             // holds.
             xVals.add("");
-            entries.add(new PieEntry(mChartStruct.getPieEntryValue(), (int)mChartStruct.getPieEntryData()));
+            entries.add(new PieEntry(mChartStruct.getPieEntryValue(), mChartStruct.getPieEntryData()));
             allColors.add(colors[0]);
             sliceColors.add(colors[0]);
         }

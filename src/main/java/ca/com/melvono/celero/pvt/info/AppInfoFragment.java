@@ -17,7 +17,6 @@ import ca.com.melvono.celero.utils.MobileDateUtils;
 
 import com.obledor.android.core.model.database.SessionInformation;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
-import com.obledor.android.core.model.network.objects.generic.GenericItem;
 import com.obledor.android.core.model.network.objects.login.UserProfile;
 
 import moxy.presenter.InjectPresenter;
@@ -97,7 +96,7 @@ public class AppInfoFragment extends NewBaseFragment implements TimezoneView {
         // Only the first item's value is used. A null response, null result or empty item list
         // gives no suffix at all.
         initLastLoggedInfo(response != null && response.getResult() != null && CollectionUtils.isNotEmpty(response.getResult().getItems())
-                ? ", " + ((GenericItem) response.getResult().getItems().get(0)).getValue()
+                ? ", " + response.getResult().getItems().get(0).getValue()
                 : "");
     }
 

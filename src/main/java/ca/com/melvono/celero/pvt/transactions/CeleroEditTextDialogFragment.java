@@ -225,7 +225,7 @@ public class CeleroEditTextDialogFragment extends DialogFragment {
             window.setDimAmount(0.5f);
             WindowManager.LayoutParams windowParams = window.getAttributes();
             windowParams.y = 1;
-            window.setAttributes((WindowManager.LayoutParams) windowParams);
+            window.setAttributes(windowParams);
         }
     }
 

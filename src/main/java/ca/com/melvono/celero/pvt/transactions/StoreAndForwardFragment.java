@@ -227,7 +227,7 @@ public class StoreAndForwardFragment extends DialogFragment implements BaseView 
             window.setDimAmount(0.0f);
             WindowManager.LayoutParams windowParams = window.getAttributes();
             windowParams.y = 1;
-            window.setAttributes((WindowManager.LayoutParams) windowParams);
+            window.setAttributes(windowParams);
         }
     }
 

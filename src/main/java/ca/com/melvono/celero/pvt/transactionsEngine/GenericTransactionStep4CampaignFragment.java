@@ -72,8 +72,8 @@ public class GenericTransactionStep4CampaignFragment extends NewBaseFragment {
             message = getString(R.string.celero_success);
 
             if (transactionWorkflowObject != null && transactionWorkflowObject.getMessages() != null && !transactionWorkflowObject.getMessages().isEmpty()) {
-                // Only the first message is shown, and the list element is cast to String.
-                message = (String) transactionWorkflowObject.getMessages().get(0);
+                // Only the first message is shown.
+                message = transactionWorkflowObject.getMessages().get(0);
             }
 
             // The title is always the success string; only the body text varies.

@@ -587,7 +587,7 @@ public abstract class OpenAccountStep1Fragment extends NewBaseFragment implement
         String planContractNumber = "";
 
         if (CollectionUtils.isNotEmpty(getOpenAccountManager().getRegisteredPlans())) {
-            planContractNumber = ((RegisteredPlan) getOpenAccountManager().getRegisteredPlans().get(0)).getContractNumber();
+            planContractNumber = getOpenAccountManager().getRegisteredPlans().get(0).getContractNumber();
             showPlanSelector();
         } else if (hasRegisterPlan()) {
             showDialogTopErrorMessageNoTitle(getPlanSelectorError());

@@ -194,7 +194,7 @@ public class ETransfersFormAcceptDeclineStep2 extends NewBaseFragment
         if (isAccepting) {
             // Precondition: the picker has a selection. With an empty selection, get(0) throws
             // IndexOutOfBoundsException, so this relies on validateFields having passed.
-            detailList.add(new ObjectDetailValue(getString(R.string.etransfers_accept_deposit_account_label), ((SelectionItem) accountsPicker.getSelectedItems().get(0)).description));
+            detailList.add(new ObjectDetailValue(getString(R.string.etransfers_accept_deposit_account_label), accountsPicker.getSelectedItems().get(0).description));
         }
         if (org.apache.commons.lang3.StringUtils.isNotBlank(inputMessage.getText())) {
             // The same input is labelled as a message when accepting and as a reason when
@@ -249,7 +249,7 @@ public class ETransfersFormAcceptDeclineStep2 extends NewBaseFragment
         accountsPicker.setPickerLabelChangeListener(() -> {
             // The selected position indexes straight into the product list, which works because
             // selectionList was filled in the same order with one item per product.
-            eTransfersAcceptManager.setAccount(customerCustomerProductArrayList.get((Integer) accountsPicker.getSelectedPositions().get(0)));
+            eTransfersAcceptManager.setAccount(customerCustomerProductArrayList.get(accountsPicker.getSelectedPositions().get(0)));
             enableButtons(true);
         });
     }

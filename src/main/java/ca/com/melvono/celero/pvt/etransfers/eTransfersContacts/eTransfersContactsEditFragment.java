@@ -255,7 +255,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
                             validatePhoneNumber ? getString(R.string.etransfers_profile_mobile_phone_format, countryEt.getText(),
                                     FormatterUtils.formatPhoneNumber(contactNumberEt.getText())) : null,
                             getString(preferredLanguage.getCode() == PreferredLanguageEnum.ENGLISH_LANGUAGE.getCode() ? R.string.etransfers_contacts_edit_form_english : R.string.etransfers_contacts_edit_form_french),
-                            ((SelectionItem) notificationMethodPv.getSelectedItems().get(0)).description, secretQuestionEt.getText(),
+                            notificationMethodPv.getSelectedItems().get(0).description, secretQuestionEt.getText(),
                             FormatterClass.formatStringToMaskedPassword(answerEt.getText()));
 
                     String headerTitle = getString(manager.isEditContact() ? R.string.etransfers_contacts_edit_form_title : R.string.etransfers_contacts_edit_form_add_title);

@@ -38,7 +38,6 @@ import com.obledor.android.core.features.presenters.transactionWorkflow.objects.
 import com.obledor.android.core.features.views.contents.ContentGroupView;
 import com.obledor.android.core.features.views.products.ProductsView;
 import com.obledor.android.core.model.input.products.ProductsInput;
-import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ContactDetailValue;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.ObjectDetailValue;
@@ -310,7 +309,7 @@ public class ETransfersRequestManager extends ETransfersBaseManager implements C
         } else {
             if (responseETransfers != null) {
                 if (CollectionUtils.isNotEmpty(responseETransfers.getApiMessages())) {
-                    messageResult = ((ApiMessages) responseETransfers.getApiMessages().get(0)).getMessage();
+                    messageResult = responseETransfers.getApiMessages().get(0).getMessage();
                 }
             }
             getTransactionWorkflowObject().setDetailsList(generateDetailsList(responseETransfers.getResult().getConfirmationNumber()));

@@ -252,7 +252,7 @@ public class PayBillsFragment extends
             mPayBillsOperationRecurringFragment.setFavoriteInput(favouriteInput);
 
             // The tab view and the form shown are switched separately, so both calls are needed.
-            View v = (View) mTabFragment.getViews().get(RECURRING_PAYMENT_POSITION_TAG);
+            View v = mTabFragment.getViews().get(RECURRING_PAYMENT_POSITION_TAG);
             mTabFragment.selectView(v);
             onTabSelected(RECURRING_PAYMENT_POSITION_TAG);
         }

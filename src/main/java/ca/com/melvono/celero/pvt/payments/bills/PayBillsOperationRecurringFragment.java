@@ -178,13 +178,13 @@ public class PayBillsOperationRecurringFragment extends PayBillsOperationBaseFra
 
         // The picker position indexes mPayeesList directly. This relies on setupPayeesList adding
         // one item per payee in list order.
-        PayeeObject payee = mPayeesList.get((Integer) payToPicker.getSelectedPositions().get(0));
+        PayeeObject payee = mPayeesList.get(payToPicker.getSelectedPositions().get(0));
         int selectedFrequencyId=0;
         // The frequency is matched by its description, and its entityId is sent. If nothing
         // matches, 0 is sent. Integer.valueOf throws NumberFormatException if entityId is not
         // numeric.
         for(GenericItem item:mRecurringFrequencyList){
-            if(mRecurringFrequencyList.get((Integer) selectFrequency.getSelectedPositions().get(0)).getDescription()
+            if(mRecurringFrequencyList.get(selectFrequency.getSelectedPositions().get(0)).getDescription()
                     .equalsIgnoreCase(item.getDescription())){
                 selectedFrequencyId=Integer.valueOf(item.getEntityId());
             }
@@ -225,9 +225,9 @@ public class PayBillsOperationRecurringFragment extends PayBillsOperationBaseFra
         detailValues.add(new ObjectDetailValue(labelPayFrom, getResources().getString(R.string.pay_bills_details_pay_from_value, mChosenProduct.getName(), mChosenProduct.getNumber())));
         // The account number is masked for display, while the full number is only shown in the
         // picker items.
-        detailValues.add(new ObjectDetailValue(labelPayTo, mPayeesList.get((Integer) payToPicker.getSelectedPositions().get(0)).getPayeeName() + " - " + FormatterUtils.formatStringToMaskedCardNumber(mPayeesList.get((Integer) payToPicker.getSelectedPositions().get(0)).getPayeeAccountNumber())));
+        detailValues.add(new ObjectDetailValue(labelPayTo, mPayeesList.get(payToPicker.getSelectedPositions().get(0)).getPayeeName() + " - " + FormatterUtils.formatStringToMaskedCardNumber(mPayeesList.get(payToPicker.getSelectedPositions().get(0)).getPayeeAccountNumber())));
         detailValues.add(new ObjectDetailValue(labelAmount, getString(R.string.pay_bills_item_payment_amount, MobileCurrencyUtils.getCurrencySymbol(mChosenProduct.getCurrency()), FormatterUtils.formatNumberToDisplay(amount.getText()))));
-        detailValues.add(new ObjectDetailValue(labelFrequency, ((SelectionItem) selectFrequency.getSelectedItems().get(0)).description));
+        detailValues.add(new ObjectDetailValue(labelFrequency, selectFrequency.getSelectedItems().get(0).description));
         // Start and end rows are added only when a date is selected, so the list may hold four to
         // six rows.
         if (pickerStartDate.getSelectedDate() != null) {
@@ -295,7 +295,7 @@ public class PayBillsOperationRecurringFragment extends PayBillsOperationBaseFra
         // review is passed on to the workflow.
         TransactionWorkflowObject transactionWorkflowObject = TransactionWorkflowObject.buildTransactionWorkflowObject(payBillsOperationsManager.getTransactionId(),
                 CurrencyUtils.formatCurrencyWithoutSymbol(amount.getText(), mChosenProduct.getCurrency(), true, true),
-                mChosenProduct.getCurrency(), generateDetailsList(), "", mPayeesList.get((Integer) payToPicker.getSelectedPositions().get(0)).getPayeeName(), R.drawable.tr_pay_bills);
+                mChosenProduct.getCurrency(), generateDetailsList(), "", mPayeesList.get(payToPicker.getSelectedPositions().get(0)).getPayeeName(), R.drawable.tr_pay_bills);
         mPayBillsOperationMakeInterface.onMakeOperationContinue(transactionWorkflowObject);
         // Set after handing the workflow on, so the manager records this payment as recurring.
         payBillsOperationsManager.setIsRecurring(true);

@@ -98,7 +98,7 @@ public class ManagePayeesFragment extends NewBaseFragment implements ManagePayee
         return position -> {
 
             if (position < adapter.getPayeesList().size()) {
-                PayeeObject selectedPayee = (PayeeObject) adapter.getPayeesList().get(position);
+                PayeeObject selectedPayee = adapter.getPayeesList().get(position);
 
                 HashMap<String, Object> map = new HashMap<>();
                 // The full list travels with the selection so the delete page receives both.

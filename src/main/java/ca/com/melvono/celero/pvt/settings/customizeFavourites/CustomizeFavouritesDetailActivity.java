@@ -63,7 +63,7 @@ public class CustomizeFavouritesDetailActivity extends SessionActivity {
         // manager restores the existing one. Without a favourite, the content frame stays empty.
         if (savedInstanceState == null && favourite != null) {
             CustomizeFavouritesDetailContainerFragment fragment = (CustomizeFavouritesDetailContainerFragment) CustomizeFavouritesDetailContainerFragment.newInstance(favourite);
-            ((CustomizeFavouritesDetailContainerFragment) fragment).setIsWidget(isWidget);
+            fragment.setIsWidget(isWidget);
 
             getSupportFragmentManager().beginTransaction()
                     .replace(R.id.content_frame, fragment)

@@ -215,7 +215,7 @@ public class ScheduledOrdersFilterDialog extends DialogContainer {
                 // The periodicity picker is shown only when the chosen schedule type's label
                 // matches the "permanent" string, compared case-insensitively. Renaming that
                 // string resource changes which entry reveals the picker.
-                if (scheduledTypeList.get((Integer) scheduledTypePicker.getSelectedPositions().get(0)).description.equalsIgnoreCase(getString(R.string.transfers_choose_type_permanent))) {
+                if (scheduledTypeList.get(scheduledTypePicker.getSelectedPositions().get(0)).description.equalsIgnoreCase(getString(R.string.transfers_choose_type_permanent))) {
                     periodicityTypePicker.setVisibility(View.VISIBLE);
                 } else {
                     periodicityTypePicker.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class ScheduledOrdersFilterDialog extends DialogContainer {
 
         // Each picker here is read by its first selected position, which indexes the list built in
         // constructView.
-        scheduledOrder.add(new GenericFilterResult(transferTypeList.get((Integer) transferTypePicker.getSelectedPositions().get(0)).description));
+        scheduledOrder.add(new GenericFilterResult(transferTypeList.get(transferTypePicker.getSelectedPositions().get(0)).description));
 
 
         // Holds the start date first and then the end date. Either one may be null when no date
@@ -325,18 +325,18 @@ public class ScheduledOrdersFilterDialog extends DialogContainer {
         scheduledOrder.add(new GenericFilterResult(dates));
 
 
-        scheduledOrder.add(new GenericFilterResult(scheduledTypeList.get((Integer) scheduledTypePicker.getSelectedPositions().get(0)).description));
+        scheduledOrder.add(new GenericFilterResult(scheduledTypeList.get(scheduledTypePicker.getSelectedPositions().get(0)).description));
 
 
         // When the periodicity picker is hidden, a null result keeps the slot so the later entries
         // stay in place.
         if (periodicityTypePicker.getVisibility() == View.VISIBLE)
-            scheduledOrder.add(new GenericFilterResult(periodicityListNames.get((Integer) periodicityTypePicker.getSelectedPositions().get(0))));
+            scheduledOrder.add(new GenericFilterResult(periodicityListNames.get(periodicityTypePicker.getSelectedPositions().get(0))));
         else
             scheduledOrder.add(new GenericFilterResult(null));
 
 
-        scheduledOrder.add(new GenericFilterResult(stateList.get((Integer) stateTypePicker.getSelectedPositions().get(0)).description));
+        scheduledOrder.add(new GenericFilterResult(stateList.get(stateTypePicker.getSelectedPositions().get(0)).description));
 
 
         return scheduledOrder;

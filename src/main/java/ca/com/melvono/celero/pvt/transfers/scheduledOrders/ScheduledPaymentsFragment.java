@@ -31,7 +31,6 @@ import ca.com.melvono.celero.utils.enums.RecurringFrequencyType;
 import com.obledor.android.core.features.presenters.transfer.TransfersPeriodicitiesPresenter;
 import com.obledor.android.core.features.views.transfer.TransfersPeriodicitiesView;
 import com.obledor.android.core.model.input.BaseInput;
-import com.obledor.android.core.model.network.objects.generic.ApiMessages;
 import com.obledor.android.core.model.network.objects.generic.ErrorObj;
 import com.obledor.android.core.model.network.objects.generic.ExtendedPropertie;
 import com.obledor.android.core.model.network.objects.generic.GenericItem;
@@ -444,8 +443,8 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
             if (responseCancelScheduledOrders.getApiMessages()!=null &&
                     !responseCancelScheduledOrders.getApiMessages().isEmpty() &&
                     responseCancelScheduledOrders.getApiMessages().get(0)!= null &&
-                    ((ApiMessages) responseCancelScheduledOrders.getApiMessages().get(0)).getMessage()!=null){
-                successMessage = ((ApiMessages) responseCancelScheduledOrders.getApiMessages().get(0)).getMessage();
+                    responseCancelScheduledOrders.getApiMessages().get(0).getMessage()!=null){
+                successMessage = responseCancelScheduledOrders.getApiMessages().get(0).getMessage();
             }
 
             // Status 10 shows a warning banner instead of a success banner, using the same

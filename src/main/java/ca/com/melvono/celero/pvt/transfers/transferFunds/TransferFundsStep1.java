@@ -286,8 +286,8 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 && !transferFrequencyPicker.getSelectedItems().isEmpty()
                 && transferFrequencyPicker.getSelectedItems().get(0) != null
                 && !MobileDateUtils.isLastDayOfMonth(datePicker.getSelectedDate()) &&
-                StringUtils.isNotBlank(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)
-                && ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
+                StringUtils.isNotBlank(transferFrequencyPicker.getSelectedItems().get(0).description)
+                && transferFrequencyPicker.getSelectedItems().get(0).description.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
             datePicker.showError(getString(R.string.transfers_funds_recurrence_type_monthEnd_error));
         } else {
             datePicker.hideError();
@@ -663,7 +663,7 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                         MobileDateUtils.formatStringDate(transferStartDatePicker.getSelectedDate())));
                 // validateAllFields has confirmed a frequency is selected before this runs on the
                 // recurring path.
-                String frequencyDisplayName = ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description;
+                String frequencyDisplayName = transferFrequencyPicker.getSelectedItems().get(0).description;
                 objectArrayList.add(new ObjectDetailValue(getResources()
                         .getString(R.string.favourite_details_transfer_frequency),
                         frequencyDisplayName));
@@ -816,8 +816,8 @@ public class TransferFundsStep1 extends BaseTransactionStep1Fragment<TransferFun
                 Date startDate = MobileDateUtils.getDateWithoutTime(transferStartDatePicker.getSelectedDate());
                 Date endDate = MobileDateUtils.getDateWithoutTime(transferEndDatePicker.getSelectedDate());
 
-                if (hasFrequency && StringUtils.isNotBlank(((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description)) {
-                    selectedFrequency = ((SelectionItem) transferFrequencyPicker.getSelectedItems().get(0)).description;
+                if (hasFrequency && StringUtils.isNotBlank(transferFrequencyPicker.getSelectedItems().get(0).description)) {
+                    selectedFrequency = transferFrequencyPicker.getSelectedItems().get(0).description;
                     if (selectedFrequency.equalsIgnoreCase(RecurringFrequencyType.MonthEnd.frequencyName)) {
                         if (!MobileDateUtils.isLastDayOfMonth(transferStartDatePicker.getSelectedDate())) {
                             transferStartDatePicker.showError(getString(R.string.transfers_funds_recurrence_type_monthEnd_error));

@@ -242,7 +242,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
         legalAddress.setAddressLine1(addressLine1.getText());
         legalAddress.setAddressLine2(addressLine2.getText());
         legalAddress.setCity(city.getText());
-        String country = ((SelectionItem) countryPicker.getSelectedItems().get(0)).description;
+        String country = countryPicker.getSelectedItems().get(0).description;
         String countryCode = "";
         for (GenericItem item : northAmericaCountries) {
             if (item.getDisplay().equalsIgnoreCase(country)) {
@@ -255,7 +255,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
                 || country.equalsIgnoreCase(Countries.USA.getCountryName())) {
             // A picker position maps to the same index in provinces or states, because
             // populatePicker filled the picker from that list in order.
-            legalAddress.setStateProvince(getProvinceStateCode((Integer) stateProvince.getSelectedPositions().get(0), country));
+            legalAddress.setStateProvince(getProvinceStateCode(stateProvince.getSelectedPositions().get(0), country));
             postalCodeView = postalCode;
         } else {
             legalAddress.setStateProvince(stateProvinceOther.getText());
@@ -273,13 +273,13 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
             legalAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_address_line_2), addressLine2.getText()));
         }
         legalAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_city), city.getText()));
-        String selectedCountry = ((SelectionItem) countryPicker.getSelectedItems().get(0)).description;
+        String selectedCountry = countryPicker.getSelectedItems().get(0).description;
         if (selectedCountry.equalsIgnoreCase(Countries.CANADA.getCountryName())
                 || selectedCountry.equalsIgnoreCase(Countries.USA.getCountryName())) {
             legalAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_country), selectedCountry));
             legalAddressDetailList.add(new ObjectDetailValue(getResources().getString(selectedCountry.equalsIgnoreCase(Countries.CANADA.getCountryName())
                     ? R.string.update_contact_info_province : R.string.update_contact_info_state),
-                    ((SelectionItem) stateProvince.getSelectedItems().get(0)).description));
+                    stateProvince.getSelectedItems().get(0).description));
             legalAddressDetailList.add(new ObjectDetailValue(getResources().getString(selectedCountry.equalsIgnoreCase(Countries.CANADA.getCountryName())
                     ? R.string.update_contact_info_postal_code : R.string.update_contact_info_zip_code), postalCode.getText()));
         } else {
@@ -301,7 +301,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
             mailingAddress.setAddressLine1(mailingAddressLine1.getText());
             mailingAddress.setAddressLine2(mailingAddressLine2.getText());
             mailingAddress.setCity(mailingCity.getText());
-            String mailingCountryLabel = ((SelectionItem) mailingCountry.getSelectedItems().get(0)).description;
+            String mailingCountryLabel = mailingCountry.getSelectedItems().get(0).description;
             String mailingCountryCode = "";
             for (GenericItem item : allCountries) {
                 if (item.getDisplay().equalsIgnoreCase(mailingCountryLabel)) {
@@ -311,7 +311,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
             mailingAddress.setCountryCode(mailingCountryCode);
             if (mailingCountryLabel.equalsIgnoreCase(Countries.CANADA.getCountryName())
                     || mailingCountryLabel.equalsIgnoreCase(Countries.USA.getCountryName())) {
-                mailingAddress.setStateProvince(getProvinceStateCode((Integer) mailingStateProvince.getSelectedPositions().get(0), mailingCountryLabel));
+                mailingAddress.setStateProvince(getProvinceStateCode(mailingStateProvince.getSelectedPositions().get(0), mailingCountryLabel));
                 mailingPostalCodeView = mailingPostalCode;
             } else {
                 mailingAddress.setStateProvince(mailingStateProvinceOther.getText());
@@ -321,7 +321,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
             mailingAddress.setAddressLine1(addressLine1.getText());
             mailingAddress.setAddressLine2(addressLine2.getText());
             mailingAddress.setCity(city.getText());
-            String country = ((SelectionItem) countryPicker.getSelectedItems().get(0)).description;
+            String country = countryPicker.getSelectedItems().get(0).description;
             String countryCode = "";
             for (GenericItem item : allCountries) {
                 if (item.getDisplay().equalsIgnoreCase(country)) {
@@ -331,7 +331,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
             mailingAddress.setCountryCode(countryCode);
             if (country.equalsIgnoreCase(Countries.CANADA.getCountryName())
                     || country.equalsIgnoreCase(Countries.USA.getCountryName())) {
-                mailingAddress.setStateProvince(getProvinceStateCode((Integer) stateProvince.getSelectedPositions().get(0), country));
+                mailingAddress.setStateProvince(getProvinceStateCode(stateProvince.getSelectedPositions().get(0), country));
                 mailingPostalCodeView = postalCode;
             } else {
                 mailingAddress.setStateProvince(stateProvinceOther.getText());
@@ -354,12 +354,12 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
                 mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_address_line_2), mailingAddressLine2.getText()));
             }
             mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_city), mailingCity.getText()));
-            String mailingCountryLabel = ((SelectionItem) mailingCountry.getSelectedItems().get(0)).description;
+            String mailingCountryLabel = mailingCountry.getSelectedItems().get(0).description;
             if (mailingCountryLabel.equalsIgnoreCase(Countries.CANADA.getCountryName())
                     || mailingCountryLabel.equalsIgnoreCase(Countries.USA.getCountryName())) {
                 mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_country), mailingCountryLabel));
                 mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_province),
-                        ((SelectionItem) mailingStateProvince.getSelectedItems().get(0)).description));
+                        mailingStateProvince.getSelectedItems().get(0).description));
                 mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_postal_code),
                         mailingPostalCode.getText()));
             } else {
@@ -373,12 +373,12 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
                 mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_address_line_2), addressLine2.getText()));
             }
             mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_city), city.getText()));
-            String country = ((SelectionItem) countryPicker.getSelectedItems().get(0)).description;
+            String country = countryPicker.getSelectedItems().get(0).description;
             if (country.equalsIgnoreCase(Countries.CANADA.getCountryName())
                     || country.equalsIgnoreCase(Countries.USA.getCountryName())) {
                 mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_country), country));
                 mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_province),
-                        ((SelectionItem) stateProvince.getSelectedItems().get(0)).description));
+                        stateProvince.getSelectedItems().get(0).description));
                 mailingAddressDetailList.add(new ObjectDetailValue(getResources().getString(R.string.update_contact_info_postal_code),
                         postalCode.getText()));
             } else {
@@ -490,8 +490,8 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
         }
         String countryLabel = "";
         if (CollectionUtils.isNotEmpty(countryPicker.getSelectedItems())
-                && StringUtils.isNotBlank(((SelectionItem) countryPicker.getSelectedItems().get(0)).description)) {
-            countryLabel = ((SelectionItem) countryPicker.getSelectedItems().get(0)).description;
+                && StringUtils.isNotBlank(countryPicker.getSelectedItems().get(0).description)) {
+            countryLabel = countryPicker.getSelectedItems().get(0).description;
         }
         boolean isCanadaOrUSA = countryLabel.equalsIgnoreCase(Countries.CANADA.getCountryName()) ||
                 countryLabel.equalsIgnoreCase(Countries.USA.getCountryName());
@@ -499,7 +499,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
             if (isCanadaOrUSA) {
                 // An unknown stored code falls back to position 0 in getProvinceStatePosition.
                 stateProvince.selectOption(getProvinceStatePosition(contactInfoDto.getLegalAddress().getStateProvince(),
-                        ((SelectionItem) countryPicker.getSelectedItems().get(0)).description));
+                        countryPicker.getSelectedItems().get(0).description));
             } else {
                 stateProvinceOther.setText(contactInfoDto.getLegalAddress().getStateProvince());
             }
@@ -524,15 +524,15 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
         String countryLabel = "";
         // The selection list is checked for items and the first item for null before it is read.
         if (CollectionUtils.isNotEmpty(mailingCountry.getSelectedItems()) && (mailingCountry.getSelectedItems().get(0) != null) &&
-                StringUtils.isNotBlank(((SelectionItem) mailingCountry.getSelectedItems().get(0)).description)) {
-            countryLabel = ((SelectionItem) mailingCountry.getSelectedItems().get(0)).description;
+                StringUtils.isNotBlank(mailingCountry.getSelectedItems().get(0).description)) {
+            countryLabel = mailingCountry.getSelectedItems().get(0).description;
         }
         boolean isCanadaOrUSA = countryLabel.equalsIgnoreCase(Countries.CANADA.getCountryName()) ||
                 countryLabel.equalsIgnoreCase(Countries.USA.getCountryName());
         if (contactInfoDto.getMailingAddress().getStateProvince() != null) {
             if (isCanadaOrUSA) {
                 mailingStateProvince.selectOption(getProvinceStatePosition(contactInfoDto.getMailingAddress().getStateProvince(),
-                        ((SelectionItem) mailingCountry.getSelectedItems().get(0)).description));
+                        mailingCountry.getSelectedItems().get(0).description));
             } else {
                 mailingStateProvinceOther.setText(contactInfoDto.getMailingAddress().getStateProvince());
             }
@@ -809,7 +809,7 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
      */
     private void initializePickers() {
         countryPicker.setPickerLabelChangeListener(() -> {
-            SelectionItem item = (SelectionItem) countryPicker.getSelectedItems().get(0);
+            SelectionItem item = countryPicker.getSelectedItems().get(0);
             populatePicker(stateProvince, item.description);
             updateProvincePostalCodeViews(item.description, legalLayoutComponents);
             stateProvince.resetUI();

@@ -368,7 +368,7 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
             else
                 email = eTransferAutoDepositAddManager.getAutoDepositInformation().getContact();
         } else {
-            registerType = ((SelectionItem) registerTypePicker.getSelectedItems().get(0)).description;
+            registerType = registerTypePicker.getSelectedItems().get(0).description;
             if (MobileViewUtils.validateEditText(this.email))
                 email = this.email.getText();
 
@@ -401,7 +401,7 @@ public class ETransfersAutoDepositAddStep1 extends NewBaseFragment implements Pr
 
         // The summary shows the picker label ("name - number") rather than the raw number sent in
         // the request.
-        ArrayList<Object> etransferList = generateDetailsList(registerType, email, celPhone, ((SelectionItem) accountPicker.getSelectedItems().get(0)).description);
+        ArrayList<Object> etransferList = generateDetailsList(registerType, email, celPhone, accountPicker.getSelectedItems().get(0).description);
         TransactionWorkflowObject transactionWorkflowObject = TransactionWorkflowObject.buildTransactionWorkflowObject(
                 eTransferAutoDepositAddManager.getTransactionId(),
                 "",
