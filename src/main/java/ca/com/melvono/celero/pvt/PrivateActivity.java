@@ -261,12 +261,12 @@ public class PrivateActivity extends SessionActivity implements NavigationDrawer
 		}
 		switch (item.getItemId()) {
 			case android.R.id.home:
-				// RTL opens side 1 and LTR opens side 0. setupNavigationDrawer disables swipe for
-				// the other value, so keep both in step.
+				// RTL opens DIRECTION_RIGHT and LTR opens DIRECTION_LEFT. setupNavigationDrawer disables
+				// swipe for the other direction, so keep both in step.
 				if (CoreApplicationClass.isRtl())
-					resideMenu.openMenu(1);
+					resideMenu.openMenu(ResideMenu.DIRECTION_RIGHT);
 				else
-					resideMenu.openMenu(0);
+					resideMenu.openMenu(ResideMenu.DIRECTION_LEFT);
 				return true;
 		}
 		
@@ -488,12 +488,12 @@ public class PrivateActivity extends SessionActivity implements NavigationDrawer
 			}
 		});
 		
-		// Mirror of onOptionsItemSelected: RTL disables 0 and opens 1, while LTR disables 1 and
-		// opens 0.
+		// Mirror of onOptionsItemSelected: RTL disables DIRECTION_LEFT and opens DIRECTION_RIGHT,
+		// while LTR disables DIRECTION_RIGHT and opens DIRECTION_LEFT.
 		if (CoreApplicationClass.isRtl())
-			resideMenu.setSwipeDirectionDisable(0);
+			resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_LEFT);
 		else
-			resideMenu.setSwipeDirectionDisable(1);
+			resideMenu.setSwipeDirectionDisable(ResideMenu.DIRECTION_RIGHT);
 
 		// Reuses a fragment already registered under its tag, so recreation or a repeated
 		// setupHomeToolbar does not add a second copy. A new one is added by tag only, not into a

@@ -58,9 +58,9 @@ public class ChangeProfileDialogFragment extends DialogContainer implements Clos
         return new Dialog(getActivity(), getTheme()) {
             @Override
             public boolean dispatchTouchEvent(MotionEvent motionEvent) {
-                // Action 0 is ACTION_DOWN. Every touch-down inside the dialog restarts the session
-                // countdown, so activity here counts as user interaction.
-                if (motionEvent.getAction() == 0) {
+                // Every touch-down inside the dialog restarts the session countdown, so activity
+                // here counts as user interaction.
+                if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                     MobileSessionInformation.getSingleton().getCountDownTimer().cancel();
                     MobileSessionInformation.getSingleton().getCountDownTimer().start();
                 }

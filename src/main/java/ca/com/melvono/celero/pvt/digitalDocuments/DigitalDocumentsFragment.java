@@ -385,8 +385,7 @@ public class DigitalDocumentsFragment extends NewBaseFragment implements Digital
         if (pdfBinary == null) {
             showPdfError();
         } else {
-            // Flag 0 is Base64.DEFAULT.
-            byte[] pdfAsBytes = Base64.decode(pdfBinary, 0);
+            byte[] pdfAsBytes = Base64.decode(pdfBinary, Base64.DEFAULT);
             File file = new File(fileToBeOpened);
             try (FileOutputStream os = new FileOutputStream(file)) {
                 os.write(pdfAsBytes);

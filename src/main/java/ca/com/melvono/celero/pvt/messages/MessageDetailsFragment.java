@@ -1,6 +1,7 @@
 package ca.com.melvono.celero.pvt.messages;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.obledor.com.uicomponents.button.EbkButton;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -114,8 +115,8 @@ public class MessageDetailsFragment extends NewBaseFragment implements MessageDe
         rootView = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_messages_details_new, container, false);
 
         messageBody = rootView.findViewById(R.id.message_details_body);
-        // Colour 0 is fully transparent, so the layout background shows behind the HTML.
-        messageBody.setBackgroundColor(0);
+        // Fully transparent, so the layout background shows behind the HTML.
+        messageBody.setBackgroundColor(Color.TRANSPARENT);
         messageBody.getLayoutParams().height = 0;
 
         // Reads canReply and canDelete as set by getArgs in onCreate. Changing them after the view

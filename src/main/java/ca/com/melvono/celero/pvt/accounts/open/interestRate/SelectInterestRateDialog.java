@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,8 +60,7 @@ public class SelectInterestRateDialog extends DialogFragment implements SelectTe
 
     private void formatTitle() {
         TextView titleLabel = (TextView) mRootView.findViewById(R.id.dialog_container_toolbar_title_tv);
-        // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the title is 18sp.
-        titleLabel.setTextSize(2, 18.0f);
+        titleLabel.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0f);
         titleLabel.setText(title);
 
         LinearLayout closeButton = (LinearLayout) mRootView.findViewById(R.id.dialog_container_toolbar_close_ll);
