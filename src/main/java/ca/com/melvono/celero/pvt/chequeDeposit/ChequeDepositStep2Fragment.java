@@ -54,8 +54,7 @@ public class ChequeDepositStep2Fragment extends NewBaseTransactionStep2Fragment 
     }
 
     public static ChequeDepositStep2Fragment newInstance() {
-        ChequeDepositStep2Fragment fragment = new ChequeDepositStep2Fragment();
-        return fragment;
+        return new ChequeDepositStep2Fragment();
     }
 
     /**

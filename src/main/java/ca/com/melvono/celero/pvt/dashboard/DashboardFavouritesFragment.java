@@ -84,8 +84,7 @@ public class DashboardFavouritesFragment extends NewBaseFragment implements Favo
      */
     public static DashboardFavouritesFragment newInstance()
     {
-        DashboardFavouritesFragment fragment = new DashboardFavouritesFragment();
-        return fragment;
+        return new DashboardFavouritesFragment();
     }
 
     public DashboardFavouritesFragment()

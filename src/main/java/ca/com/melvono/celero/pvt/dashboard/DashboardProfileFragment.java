@@ -48,8 +48,7 @@ public class DashboardProfileFragment extends NewBaseFragment implements Custome
     private CircleImageView dashboardProfilePictureIv;
 
     public static DashboardProfileFragment newInstance() {
-        DashboardProfileFragment fragment = new DashboardProfileFragment();
-        return fragment;
+        return new DashboardProfileFragment();
     }
 
     @Override

@@ -154,8 +154,7 @@ public abstract class BaseTransactionStep1Fragment<I extends BaseTransactionInpu
         }
 
         UriIdlingResource.getUriIdlingResource().decrement(getClass());
-        View view = super.onCreateView(inflater, container, savedInstanceState);
-        return view;
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     /**

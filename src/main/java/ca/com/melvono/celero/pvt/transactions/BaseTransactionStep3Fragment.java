@@ -229,7 +229,6 @@ public class BaseTransactionStep3Fragment extends NewBaseFragment implements Bas
 
     private TabsWithViewPager.TabsWithFragment createTab(TransactionCredential credential) {
 
-        TabsWithViewPager.TabsWithFragment tab;
         String tabTitle = null;
         Fragment transactionFragment = null;
 
@@ -263,8 +262,7 @@ public class BaseTransactionStep3Fragment extends NewBaseFragment implements Bas
             }
         }
 
-        tab = new TabsWithViewPager.TabsWithFragment(tabTitle, (NewBaseFragment) transactionFragment);
-        return tab;
+        return new TabsWithViewPager.TabsWithFragment(tabTitle, (NewBaseFragment) transactionFragment);
     }
 
     private void sendEmailToken() {

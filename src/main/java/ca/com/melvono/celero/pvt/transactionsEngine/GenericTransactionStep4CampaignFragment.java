@@ -39,8 +39,7 @@ public class GenericTransactionStep4CampaignFragment extends NewBaseFragment {
     }
 
     public static GenericTransactionStep4CampaignFragment newInstance() {
-        GenericTransactionStep4CampaignFragment fragment = new GenericTransactionStep4CampaignFragment();
-        return fragment;
+        return new GenericTransactionStep4CampaignFragment();
     }
 
     /**

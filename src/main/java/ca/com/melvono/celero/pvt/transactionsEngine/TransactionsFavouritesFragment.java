@@ -126,8 +126,7 @@ public class TransactionsFavouritesFragment extends NewBaseFragment implements F
      * the three-argument overload suits a screen where those can fire.
      */
     public static TransactionsFavouritesFragment newInstance() {
-        TransactionsFavouritesFragment fragment = new TransactionsFavouritesFragment();
-        return fragment;
+        return new TransactionsFavouritesFragment();
     }
 
     /**

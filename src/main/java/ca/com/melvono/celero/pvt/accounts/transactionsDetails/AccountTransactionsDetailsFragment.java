@@ -129,8 +129,7 @@ public class AccountTransactionsDetailsFragment extends NewBaseFragment implemen
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_generic_products_parent, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_generic_products_parent, container, false);
     }
 
     /**

@@ -557,8 +557,7 @@ public class ETransfersAcceptManager extends ETransfersBaseManager implements Co
     public boolean onBackPressed() {
         // While two or fewer pages are on the stack, back is reported as handled and nothing
         // moves.
-        boolean handled = pageIndex.size() > 2 ? super.onBackPressed() : true;
-        return handled;
+        return pageIndex.size() > 2 ? super.onBackPressed() : true;
     }
 
     @Override

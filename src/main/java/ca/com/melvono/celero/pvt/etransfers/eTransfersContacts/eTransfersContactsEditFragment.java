@@ -130,8 +130,7 @@ public class eTransfersContactsEditFragment extends NewBaseFragment implements C
     }
 
     public static eTransfersContactsEditFragment newInstance() {
-        eTransfersContactsEditFragment fragment = new eTransfersContactsEditFragment();
-        return fragment;
+        return new eTransfersContactsEditFragment();
     }
 
     @Override

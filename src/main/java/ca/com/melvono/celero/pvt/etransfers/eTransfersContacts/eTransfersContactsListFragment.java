@@ -86,8 +86,7 @@ public class eTransfersContactsListFragment extends ETransfersBaseFragment imple
      * @return A new instance of fragment eTransfersContactsListFragment.
      */
     public static eTransfersContactsListFragment newInstance() {
-        eTransfersContactsListFragment fragment = new eTransfersContactsListFragment();
-        return fragment;
+        return new eTransfersContactsListFragment();
     }
 
     /**

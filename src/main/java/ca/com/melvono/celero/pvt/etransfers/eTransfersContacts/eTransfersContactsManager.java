@@ -316,8 +316,7 @@ public class eTransfersContactsManager extends ETransfersBaseManager implements 
                 null,
                 null);
 
-        FloatingActionShortcutsManager shortcutsManager = FloatingActionShortcutsManager.newInstance(pageArgsShortcut, R.drawable.ic_sc_float_main_details);
-        return shortcutsManager;
+        return FloatingActionShortcutsManager.newInstance(pageArgsShortcut, R.drawable.ic_sc_float_main_details);
     }
 
     @Override

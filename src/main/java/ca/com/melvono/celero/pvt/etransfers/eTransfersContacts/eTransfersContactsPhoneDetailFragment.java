@@ -43,8 +43,7 @@ public class eTransfersContactsPhoneDetailFragment extends NewBaseFragment imple
     private eTransfersContactsEmailNumberAdapter phoneNumbersAdapter;
 
     public static eTransfersContactsPhoneDetailFragment newInstance() {
-        eTransfersContactsPhoneDetailFragment fragment = new eTransfersContactsPhoneDetailFragment();
-        return fragment;
+        return new eTransfersContactsPhoneDetailFragment();
     }
 
     @Override

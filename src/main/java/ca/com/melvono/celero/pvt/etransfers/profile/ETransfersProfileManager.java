@@ -206,8 +206,7 @@ public class ETransfersProfileManager extends NewBaseTransactionManagerFragment 
      * getText keeps styling markup from the string resource, which getString would drop.
      */
     public CharSequence getConclusionTopMessageWithHtml() {
-        CharSequence cs = getText(R.string.etransfers_profile_success_message);
-        return cs;
+        return getText(R.string.etransfers_profile_success_message);
     }
 
     @Override

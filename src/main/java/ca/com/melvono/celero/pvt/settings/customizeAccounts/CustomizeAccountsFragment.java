@@ -60,8 +60,7 @@ public class CustomizeAccountsFragment extends NewBaseFragment implements Curren
     private AccountsCustomizationListViewAdapter adapter;
 
     public static CustomizeAccountsFragment newInstance() {
-        CustomizeAccountsFragment fragment = new CustomizeAccountsFragment();
-        return fragment;
+        return new CustomizeAccountsFragment();
     }
 
     protected void getCheckingAccounts() {

@@ -142,8 +142,7 @@ public class CustomizeFavouritesFragment extends NewBaseFragment implements Favo
     }
 
     public static CustomizeFavouritesFragment newInstance() {
-        CustomizeFavouritesFragment fragment = new CustomizeFavouritesFragment();
-        return fragment;
+        return new CustomizeFavouritesFragment();
     }
 
     /**

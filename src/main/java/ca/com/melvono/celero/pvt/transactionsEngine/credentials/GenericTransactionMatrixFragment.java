@@ -82,8 +82,7 @@ public class GenericTransactionMatrixFragment extends NewBaseFragment implements
     }
 
     public static GenericTransactionMatrixFragment newInstance() {
-        GenericTransactionMatrixFragment componentMatrixFragment = new GenericTransactionMatrixFragment();
-        return componentMatrixFragment;
+        return new GenericTransactionMatrixFragment();
     }
 
     public static GenericTransactionMatrixFragment newInstance(ArrayList<String> askedPositions) {

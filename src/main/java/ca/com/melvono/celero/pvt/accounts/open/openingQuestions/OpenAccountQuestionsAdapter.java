@@ -163,8 +163,7 @@ public class OpenAccountQuestionsAdapter extends RecyclerView.Adapter<OpenAccoun
         // depend on a holder having been created first.
         context = parent.getContext();
         view = (LayoutInflater.from(context)).inflate(R.layout.item_open_account_question, parent, false);
-        ViewHolder mViewHolder = new ViewHolder(view);
-        return mViewHolder;
+        return new ViewHolder(view);
     }
 
 

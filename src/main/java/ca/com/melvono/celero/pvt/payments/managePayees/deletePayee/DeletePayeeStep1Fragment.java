@@ -30,8 +30,7 @@ public class DeletePayeeStep1Fragment extends NewBaseFragment {
     private PayeeObject payeeObject;
 
     public static DeletePayeeStep1Fragment newInstance() {
-        DeletePayeeStep1Fragment fragment = new DeletePayeeStep1Fragment();
-        return fragment;
+        return new DeletePayeeStep1Fragment();
     }
 
     @Override
