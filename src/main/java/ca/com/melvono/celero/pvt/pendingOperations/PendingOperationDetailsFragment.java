@@ -206,20 +206,20 @@ public abstract class PendingOperationDetailsFragment extends NewBaseTransaction
     public void formatHeader() {
         int amountWidth;
         TextView transactionDetailAmountTextView = rootView.findViewById(R.id.transaction_detail_amount);
-        CharSequence str;
+        CharSequence headerText;
         transactionDetailAmountTextView.setVisibility(View.VISIBLE);
         if (StringUtils.isNotBlank(transactionWorkflowObject.getHeaderAmount())) {
 
             amountWidth = MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListAmountTextSize);
             int currencyWidth = MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.AccountListCurrencyTextSize);
-            str = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString("$" + transactionWorkflowObject.getHeaderAmount(), amountWidth, currencyWidth);
+            headerText = ca.com.melvono.celero.newbase.utils.TextUtils.convertAmountInTwoSizesString("$" + transactionWorkflowObject.getHeaderAmount(), amountWidth, currencyWidth);
         } else if (StringUtils.isNotBlank(transactionWorkflowObject.getHeaderText()) && !transactionWorkflowObject.getHeaderText().equalsIgnoreCase("-")) {
-            str = transactionWorkflowObject.getHeaderText();
+            headerText = transactionWorkflowObject.getHeaderText();
         } else {
             transactionDetailAmountTextView.setVisibility(View.GONE);
             return;
         }
-        transactionDetailAmountTextView.setText(str);
+        transactionDetailAmountTextView.setText(headerText);
 
     }
 

@@ -46,9 +46,9 @@ public class PendingOperationsStep2Fragment extends PendingOperationDetailsFragm
      * instances.
      */
     public static PendingOperationsStep2Fragment newInstance(PendingOperationCancelInterface onPendingOperationCancelInterface) {
-        PendingOperationsStep2Fragment f1 = new PendingOperationsStep2Fragment();
+        PendingOperationsStep2Fragment fragment = new PendingOperationsStep2Fragment();
         PendingOperationsStep2Fragment.onPendingOperationCancelInterface = onPendingOperationCancelInterface;
-        return f1;
+        return fragment;
     }
 
     private TransactionWorkflowObject transactionWorkflowObject;

@@ -169,7 +169,7 @@ public class BaseTransactionStep3Fragment extends NewBaseFragment implements Bas
                 }
                 ViewPager sendPaymentStepThreeViewPager = rootView.findViewById(R.id.validation_viewpager);
                 TabsWithViewPager tabsWithViewPager = new TabsWithViewPager(getContext(), sendPaymentStepThreeViewPager, getChildFragmentManager(), tabs);
-                TabLayout tabs2 = rootView.findViewById(R.id.validation_tabs);
+                TabLayout validationTabs = rootView.findViewById(R.id.validation_tabs);
                 Button singleTab = rootView.findViewById(R.id.single_tab);
                 tabsWithViewPager.init(new TabsWithViewPager.TabSelectedListener() {
                     @Override
@@ -188,7 +188,7 @@ public class BaseTransactionStep3Fragment extends NewBaseFragment implements Bas
                         // i. Any change to the tab order must keep this lookup in step.
                         selectTransactionCredential = transactionAuthenticationServiceCredentials.get(position);
                     }
-                }).setupRoundTabs(tabs2, singleTab);
+                }).setupRoundTabs(validationTabs, singleTab);
             }
 
         }

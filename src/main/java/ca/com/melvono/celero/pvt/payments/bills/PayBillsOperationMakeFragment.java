@@ -165,14 +165,14 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
     @Override
     protected ArrayList<Object> generateDetailsList() {
         ArrayList<Object> detailsList = new ArrayList<>();
-        String label1 = getString(R.string.pay_bills_pay_from);
-        String label2 = getString(R.string.pay_bills_generic_dialog_pay_to);
-        String label3 = getString(R.string.pay_bills_generic_dialog_amount);
-        String label4 = getString(R.string.pay_bills_generic_date_details);
+        String payFromLabel = getString(R.string.pay_bills_pay_from);
+        String payToLabel = getString(R.string.pay_bills_generic_dialog_pay_to);
+        String amountLabel = getString(R.string.pay_bills_generic_dialog_amount);
+        String dateLabel = getString(R.string.pay_bills_generic_date_details);
 
         List<ObjectDetailValue> accountFromList = new ArrayList<>();
         String typeAccount = mChosenProduct.getName() + " - " + mChosenProduct.getNumber();
-        accountFromList.add(new ObjectDetailValue(label1, typeAccount));
+        accountFromList.add(new ObjectDetailValue(payFromLabel, typeAccount));
         detailsList.add(new ObjectDetailValuesWithHeader(null, accountFromList));
 
         for (int i = 0; i < mPayBillsPaymentAdapter.getCurrentPayBillsPayments().size(); i++) {
@@ -180,14 +180,14 @@ public class PayBillsOperationMakeFragment extends PayBillsOperationBaseFragment
             PayBillsInput input = mPayBillsPaymentAdapter.getCurrentPayBillsPayments().get(i);
             List<ObjectDetailValue> typeList = new ArrayList<>();
             String formatBillPaymentValue = getString(R.string.general_key_value_string_with_dash_separator, input.getPayee().getPayeeName(), FormatterUtils.formatStringToMaskedCardNumber(input.getPayee().getPayeeAccountNumber()));
-            typeList.add(new ObjectDetailValue(label2, formatBillPaymentValue));
+            typeList.add(new ObjectDetailValue(payToLabel, formatBillPaymentValue));
 
             Double amount = FormatterUtils.formatNumberToDouble(input.getAmount());
             String formatAmountValue = getString(R.string.pay_bills_item_payment_amount, MobileCurrencyUtils.getCurrencySymbol(mChosenProduct.getCurrency()), FormatterUtils.formatNumberToDisplay(amount));
-            typeList.add(new ObjectDetailValue(label3, formatAmountValue));
+            typeList.add(new ObjectDetailValue(amountLabel, formatAmountValue));
 
             String formatDateValue = org.apache.commons.lang3.StringUtils.capitalize(MobileDateUtils.formatStringDate(input.getDate()));
-            typeList.add(new ObjectDetailValue(label4, formatDateValue));
+            typeList.add(new ObjectDetailValue(dateLabel, formatDateValue));
 
             String headerDetails = getString(R.string.pay_bills_step_2_header_notification, "" + (i + 1));
             detailsList.add(new ObjectDetailValuesWithHeader(headerDetails, typeList));

@@ -1298,16 +1298,16 @@ public class ContactInfoRetailFragment extends NewBaseFragment implements
         fragment.setValidateListener(new ValidateContactDialog.ValidateContactDialogListener() {
             @Override
             public void onClickOnConfirm(String code) {
-                ValidateContactRequest request1 = new ValidateContactRequest(request.getContactMethod(), request.getInternationalDialingCode(),
+                ValidateContactRequest codeRequest = new ValidateContactRequest(request.getContactMethod(), request.getInternationalDialingCode(),
                         request.getContact(), code);
-                validateContactPresenter.validateContact(request1);
+                validateContactPresenter.validateContact(codeRequest);
             }
 
             @Override
             public void onClickResendCode() {
-                ValidateContactRequest request1 = new ValidateContactRequest(request.getContactMethod(), request.getInternationalDialingCode(),
+                ValidateContactRequest resendRequest = new ValidateContactRequest(request.getContactMethod(), request.getInternationalDialingCode(),
                         request.getContact());
-                validateContactPresenter.validateContact(request1);
+                validateContactPresenter.validateContact(resendRequest);
             }
         });
     }

@@ -48,8 +48,8 @@ public class AddPayeeModel extends BaseModel {
 
         // The filter is wrapped in an object so Gson writes it under a single key, for example
         // {"Description":"abc"}.
-        Description description1 = new Description(description);
-        executeTask(requestAction, NetworkService.createCustomService(null, true, ManagePayees.class, null).getPayeesByDescriptionOrCategory(description1),
+        Description descriptionFilter = new Description(description);
+        executeTask(requestAction, NetworkService.createCustomService(null, true, ManagePayees.class, null).getPayeesByDescriptionOrCategory(descriptionFilter),
                 baseModelInterface, ResponseObjectResult.class);
     }
 
