@@ -213,8 +213,8 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
         return isValid;
     }
 
-    private void showBackError(boolean bool) {
-        backErrorTV.setVisibility(bool ? View.VISIBLE : View.GONE);
+    private void showBackError(boolean show) {
+        backErrorTV.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private void showCaptureImageError(String message) {
@@ -228,8 +228,8 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
         celeroDialog.show(getChildFragmentManager(), CeleroDialog.class.getSimpleName());
     }
 
-    private void showChooserError(boolean bool) {
-        chooserError.setVisibility(bool ? View.VISIBLE : View.GONE);
+    private void showChooserError(boolean show) {
+        chooserError.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     private void showEmptyProductsDialog(String message) {
@@ -243,8 +243,8 @@ public class ChequeDepositStep1Fragment extends NewBaseFragment implements Conte
         celeroDialog.show(getChildFragmentManager(), CeleroDialog.class.getSimpleName());
     }
 
-    private void showFrontError(boolean bool) {
-        frontErrorTV.setVisibility(bool ? View.VISIBLE : View.GONE);
+    private void showFrontError(boolean show) {
+        frontErrorTV.setVisibility(show ? View.VISIBLE : View.GONE);
     }
 
     /**
