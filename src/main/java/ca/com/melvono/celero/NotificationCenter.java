@@ -173,13 +173,13 @@ public class NotificationCenter extends FirebaseMessagingService {
         if (notificationManager != null) {
             // Each child is posted with its own unique tag, so each message gets its own entry. The
             // summary always uses 222333 with no tag and replaces only the previous summary.
-            notificationManager.notify(UUID.randomUUID().toString(), (int)(getRandom() + 222333), notificationCb.build());
+            notificationManager.notify(UUID.randomUUID().toString(), getRandom() + 222333, notificationCb.build());
             notificationManager.notify(222333, bundleNotification.build()); // group summary notification
 
         } else {
             // Reached only below N, where the child is posted with no summary.
             if (android.os.Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
-                NotificationManagerCompat.from(this).notify(UUID.randomUUID().toString(), (int)(getRandom() + 222333), notificationCb.build());
+                NotificationManagerCompat.from(this).notify(UUID.randomUUID().toString(), getRandom() + 222333, notificationCb.build());
             }
         }
         listNotifications.add(notificationCb.build());

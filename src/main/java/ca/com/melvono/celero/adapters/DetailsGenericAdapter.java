@@ -66,7 +66,7 @@ public class DetailsGenericAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             balanceTv = (TextView) i.findViewById(R.id.balance_contabilistic);
             currencyTv = (TextView) i.findViewById(R.id.currency_contabilistic);
             helpTooltip = (ImageView) i.findViewById(R.id.help_tooltip);
-            bottomBarMarginView = (View) i.findViewById(R.id.details_list_bottom_bar_margin);
+            bottomBarMarginView = i.findViewById(R.id.details_list_bottom_bar_margin);
         }
     }
 
@@ -80,7 +80,7 @@ public class DetailsGenericAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // The title view is set to GONE when the row is created; binding sets its text but
             // does not change its visibility.
             titleTv.setVisibility(View.GONE);
-            bottomBarMarginView = (View) i.findViewById(R.id.details_list_bottom_bar_margin);
+            bottomBarMarginView = i.findViewById(R.id.details_list_bottom_bar_margin);
         }
     }
 
@@ -95,7 +95,7 @@ public class DetailsGenericAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             labelTv = (TextView) i.findViewById(R.id.details_list_label);
             valueTv = (TextView) i.findViewById(R.id.details_list_value);
             helpTooltip = (ImageView) i.findViewById(R.id.help_tooltip);
-            bottomBarMarginView = (View) i.findViewById(R.id.details_list_bottom_bar_margin);
+            bottomBarMarginView = i.findViewById(R.id.details_list_bottom_bar_margin);
         }
     }
 

@@ -38,8 +38,8 @@ public class SimpleDividerItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         // These are raw pixels, not dp. On a 1080 px wide list the divider spans 15 to 1065.
-        int left = mMargin ? (int) 15 : 0;
-        int right = parent.getWidth() - (mMargin ? (int) 15 : 0);
+        int left = mMargin ? 15 : 0;
+        int right = parent.getWidth() - (mMargin ? 15 : 0);
 
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {

@@ -765,7 +765,7 @@ public class GenericFilterDialog extends DialogContainer {
                     case INPUT_TYPE_STRING:
                         // String View
                         editText = view.findViewById(R.id.generic_filter_dialog_string_cetv);
-                        String resultText = ((EbkEditTextView) editText).getText();
+                        String resultText = editText.getText();
                         // Empty text is reported as null.
                         resultText = resultText.isEmpty() ? null:resultText;
                         result.setFilterType(INPUT_TYPE_STRING);

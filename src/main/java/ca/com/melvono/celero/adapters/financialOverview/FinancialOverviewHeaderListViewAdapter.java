@@ -105,7 +105,7 @@ public class FinancialOverviewHeaderListViewAdapter extends RecyclerView.Adapter
         // The colour is applied only when the list is non-empty and has a non-null entry for this
         // row, so headers without one keep their layout background.
         if (CollectionUtils.isNotEmpty(outer.getChosenColors()) && outer.getChosenColors().get(i) != null)
-            holder.headerView.setBackgroundColor((Integer) outer.getChosenColors().get(i));
+            holder.headerView.setBackgroundColor(outer.getChosenColors().get(i));
         // The nested list gets a fresh layout manager and list on every bind, so a reused row
         // never shows another group's accounts.
         holder.innerDataSuperRecyclerView.setLayoutManager(new LinearLayoutManager(activity));

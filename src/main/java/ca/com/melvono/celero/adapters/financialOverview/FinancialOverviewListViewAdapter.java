@@ -16,7 +16,6 @@ import ca.com.melvono.celero.pvt.financialOverview.FinancialOverviewChartFragmen
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 
 import com.obledor.android.core.features.presenters.integratedPosition.objects.IntegratedPositionProductObject;
-import com.obledor.android.core.model.network.objects.integratedPosition.Value;
 
 import java.util.ArrayList;
 
@@ -52,10 +51,10 @@ public class FinancialOverviewListViewAdapter extends RecyclerView.Adapter<Finan
             if (object.getProductType() == type) {
                 // Items are read as Value. The amount goes through its string form so it can be
                 // parsed as a double for formatting.
-                collectionValue = ((Value) object.getItems().get(i)).getValue().toString();
-                isPossitive = ((Value) object.getItems().get(i)).getIsPositive();
-                collectionAccount = ((Value) object.getItems().get(i)).getAccountNumber();
-                collectionDescription = ((Value) object.getItems().get(i)).getDescription();
+                collectionValue = object.getItems().get(i).getValue().toString();
+                isPossitive = object.getItems().get(i).getIsPositive();
+                collectionAccount = object.getItems().get(i).getAccountNumber();
+                collectionDescription = object.getItems().get(i).getDescription();
                 break;
             }
         }
@@ -72,7 +71,7 @@ public class FinancialOverviewListViewAdapter extends RecyclerView.Adapter<Finan
         // wins. With no match the background is left as it is.
         for (int index = 0; index < inner.getxVals().size(); index++)
             if (inner.getxVals().get(index).equals(collectionDescription)) {
-                holder.view.setBackgroundColor((Integer) inner.getChosenColors().get(index));
+                holder.view.setBackgroundColor(inner.getChosenColors().get(index));
             }
     }
 

@@ -36,7 +36,7 @@ public class ProductDetailsHeaderAdapter implements StickyHeadersAdapter<Product
     public long getHeaderId(int position) {
         // The header id is the item's own hashCode, so headers are keyed on each detail item
         // rather than on its position.
-        return detailsList.get(position) instanceof ObjectDetailValue ? ((ObjectDetailValue) (detailsList.get(position))).hashCode() : ((DetailValueTooltipObject) (detailsList.get(position))).hashCode();
+        return detailsList.get(position) instanceof ObjectDetailValue ? detailsList.get(position).hashCode() : ((DetailValueTooltipObject) (detailsList.get(position))).hashCode();
     }
 
     @Override

@@ -71,7 +71,7 @@ public class TransactionsCartHeaderAdapter implements StickyHeadersAdapter<Trans
 
         // The footer row has no date, so its header is hidden.
         if(position == cartTransactionsList.size()){
-            ((ViewHolder) holder).itemView.setVisibility(View.GONE);
+            holder.itemView.setVisibility(View.GONE);
             return;
         }
 
@@ -87,7 +87,7 @@ public class TransactionsCartHeaderAdapter implements StickyHeadersAdapter<Trans
         }
 
         if (resultDate != null)
-            ((ViewHolder) holder).transactionsDateTv.setText(resultDate);
+            holder.transactionsDateTv.setText(resultDate);
     }
 
     @Override
