@@ -93,22 +93,22 @@ public class SystemWidget extends MvpAppWidgetProvider {
 
         switch (type) {
             // Open the account shown in the widget
-            case 111111:
+            case SystemWidgetServiceConstants.SHOW_WIDGET_ACCOUNT_ACTION:
                 goToAccountFromPosition(context, intent);
                 isRefresh = false;
                 break;
             // Open one of the favourites shown in the widget
-            case 211111:
-            case 211112:
-            case 211113:
-            case 211114:
+            case SystemWidgetServiceConstants.SHOW_WIDGET_FAVOURITE_ACTION_1:
+            case SystemWidgetServiceConstants.SHOW_WIDGET_FAVOURITE_ACTION_2:
+            case SystemWidgetServiceConstants.SHOW_WIDGET_FAVOURITE_ACTION_3:
+            case SystemWidgetServiceConstants.SHOW_WIDGET_FAVOURITE_ACTION_4:
                 goToFavouriteFromPosition(context, intent);
                 isRefresh = false;
                 break;
-            case 311112:
+            case SystemWidgetServiceConstants.WIDGET_ACCOUNT_NEXT_POSITION:
                 isToMovePosition = 1;
                 break;
-            case 311111:
+            case SystemWidgetServiceConstants.WIDGET_ACCOUNT_PREV_POSITION:
                 isToMovePosition = -1;
                 break;
             default:

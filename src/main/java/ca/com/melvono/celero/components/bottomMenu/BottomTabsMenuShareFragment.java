@@ -27,6 +27,7 @@ import ca.com.melvono.celero.components.bottomMenu.objects.PDFAccountTransaction
 import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.objects.ActionIconLabelObj;
 import ca.com.melvono.celero.pvt.transactions.CeleroEditTextDialogFragment;
+import ca.com.melvono.celero.utils.PermissionsUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -257,7 +258,7 @@ public class BottomTabsMenuShareFragment extends PdfEmailUtils {
                                             // action. Request code 5 must match the case handled
                                             // there.
                                             actualMenuType = type;
-                                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
+                                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionsUtils.REQUEST_WRITE_EXTERNAL_STORAGE);
                                         } else {
                                             setSharePDFMenuUI(true);
                                         }
@@ -276,7 +277,7 @@ public class BottomTabsMenuShareFragment extends PdfEmailUtils {
                                         // system.
                                         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1 && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                                             actualMenuType = type;
-                                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 5);
+                                            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, PermissionsUtils.REQUEST_WRITE_EXTERNAL_STORAGE);
                                         } else {
                                             setSharePDFMenuUI(false);
                                         }
@@ -360,7 +361,7 @@ public class BottomTabsMenuShareFragment extends PdfEmailUtils {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 5: {
+            case PermissionsUtils.REQUEST_WRITE_EXTERNAL_STORAGE: {
                 // An empty grantResults means the request was cancelled. Either cancellation or
                 // denial does nothing, and the user must tap the option again.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
