@@ -81,7 +81,6 @@ public class ScreenMenuShareAdapter extends RecyclerView.Adapter<ScreenMenuShare
 
         // Holds only the most recently inflated row.
         view = LayoutInflater.from(viewGroup.getContext()).inflate(layout, viewGroup, false);
-        final ViewHolder viewHolder = new ViewHolder(view, isBottomShare);
-        return viewHolder;
+        return new ViewHolder(view, isBottomShare);
     }
 }

@@ -1566,8 +1566,7 @@ public class DetailsAdapterFragment extends NewBaseFragment implements CurrentAc
      */
     private String getValueFromExtendedProperty(GenericAccount generic, String key) {
         ExtendedPropertie property = getCurrentAccountExtendedProperty(generic, key);
-        String value = (property != null) ? property.getValue() : "";
-        return value;
+        return (property != null) ? property.getValue() : "";
     }
 
     /**

@@ -14,21 +14,15 @@ import java.util.ArrayList;
 public class UmbracoUtils {
 
     public static ContentInput createContentInput(int isActive, UmbracoEnum umbracoEnum, UmbracoEnum media) {
-        ContentInput contentInput;
-        contentInput = UmbracoUtils.createContentInput(isActive, umbracoEnum.getTagName(), media.getTagName());
-        return contentInput;
+        return UmbracoUtils.createContentInput(isActive, umbracoEnum.getTagName(), media.getTagName());
     }
 
     public static ContentInput createContentInput(int isActive, String umbracoTag, String mediaTag) {
-        ContentInput contentInput;
-        contentInput = new ContentInput(isActive, null, null, umbracoTag, mediaTag, null, mediaTag);
-        return contentInput;
+        return new ContentInput(isActive, null, null, umbracoTag, mediaTag, null, mediaTag);
     }
 
     public static ContentGroupInput createGroupContentInput(int isActive, UmbracoEnum umbracoTag) {
-        ContentGroupInput groupInput;
-        groupInput = new ContentGroupInput(isActive, null, null, umbracoTag.getTagName(), null, null, null);
-        return groupInput;
+        return new ContentGroupInput(isActive, null, null, umbracoTag.getTagName(), null, null, null);
     }
 
     /**
@@ -55,8 +49,7 @@ public class UmbracoUtils {
      */
     public static String formatContentBreaklines(String content) {
         String lineSeparator = System.getProperty("line.separator");
-        String correctText = content.replace("\\n", lineSeparator);
-        return correctText;
+        return content.replace("\\n", lineSeparator);
     }
 
     /**

@@ -88,8 +88,7 @@ public class AlertGroupsListHeaderAdapter implements StickyHeadersAdapter<AlertG
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_alert_group_list_header, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

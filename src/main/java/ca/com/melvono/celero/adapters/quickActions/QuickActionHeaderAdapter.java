@@ -53,8 +53,7 @@ public class QuickActionHeaderAdapter implements StickyHeadersAdapter<QuickActio
 
         // Only the ids 100 and 200 are used, one per group. The text in onBindViewHolder must use
         // the same instanceof test, or a header's label won't match its group.
-        long headerId = isFavourite ? 100 : 200;
-        return headerId;
+        return isFavourite ? 100 : 200;
     }
 
     @Override

@@ -202,8 +202,7 @@ public class ScheduledOrdersListViewAdapter extends RecyclerView.Adapter<Schedul
         // create a new view
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(layout, parent, false);
-        ViewHolder vh = new ViewHolder(v);
-        return vh;
+        return new ViewHolder(v);
     }
 
     public void remove(int position) {

@@ -107,8 +107,7 @@ public class GenericTransactionKeyValueAdapter extends RecyclerView.Adapter<Gene
     public GenericTransactionKeyValueAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View viewItem = inflater.inflate(layout, parent, false);
-        final GenericTransactionKeyValueAdapter.ViewHolder viewHolder = new GenericTransactionKeyValueAdapter.ViewHolder(viewItem);
-        return viewHolder;
+        return new GenericTransactionKeyValueAdapter.ViewHolder(viewItem);
     }
 
     @Override

@@ -75,8 +75,7 @@ public class TransactionsFavouritesAdapter extends RecyclerView.Adapter<Transact
     public TransactionsFavouritesAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View viewItem = inflater.inflate(layoutId, parent, false);
-        final TransactionsFavouritesAdapter.ViewHolder viewHolder = new TransactionsFavouritesAdapter.ViewHolder(viewItem, favouritesList, favouritesInterface);
-        return viewHolder;
+        return new TransactionsFavouritesAdapter.ViewHolder(viewItem, favouritesList, favouritesInterface);
     }
 
     @Override

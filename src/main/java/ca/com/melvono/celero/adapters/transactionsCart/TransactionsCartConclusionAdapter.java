@@ -102,8 +102,7 @@ public class TransactionsCartConclusionAdapter extends RecyclerView.Adapter<Tran
     public TransactionsCartConclusionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View viewItem = inflater.inflate(R.layout.adapter_transactions_cart_conclusion, parent, false);
-        final TransactionsCartConclusionAdapter.ViewHolder viewHolder = new TransactionsCartConclusionAdapter.ViewHolder(viewItem);
-        return viewHolder;
+        return new TransactionsCartConclusionAdapter.ViewHolder(viewItem);
     }
 
     @Override

@@ -98,8 +98,7 @@ public class TransactionsCartConfirmationAdapter extends RecyclerView.Adapter<Tr
     public TransactionsCartConfirmationAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         final View viewItem = inflater.inflate(R.layout.adapter_transactions_cart_confirmation, parent, false);
-        final TransactionsCartConfirmationAdapter.ViewHolder viewHolder = new TransactionsCartConfirmationAdapter.ViewHolder(viewItem);
-        return viewHolder;
+        return new TransactionsCartConfirmationAdapter.ViewHolder(viewItem);
     }
 
     @Override

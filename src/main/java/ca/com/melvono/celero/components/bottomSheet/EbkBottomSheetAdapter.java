@@ -54,7 +54,6 @@ public class EbkBottomSheetAdapter extends RecyclerView.Adapter<EbkBottomSheetAd
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_bottom_sheet_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 }
