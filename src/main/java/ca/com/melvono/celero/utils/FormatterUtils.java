@@ -211,10 +211,10 @@ public class FormatterUtils {
             return email;
         }
 
-        int indexon64 = email.indexOf("@");
-        String beforeAt = email.substring(0, indexon64);
+        int atIndex = email.indexOf("@");
+        String beforeAt = email.substring(0, atIndex);
         int beforeAtLength = beforeAt.length();
-        String afterAt = email.substring(indexon64);
+        String afterAt = email.substring(atIndex);
 
         if (StringUtils.isEmpty(beforeAt)) {
             return email;
@@ -223,14 +223,14 @@ public class FormatterUtils {
         if(beforeAtLength == 1) {
             return "*" + afterAt;
         } else if(beforeAtLength <= 5) {
-            String onePosition = StringUtils.repeat("*", indexon64 -1);
-            return StringUtils.overlay(beforeAt, onePosition, 1, indexon64) + afterAt;
+            String onePosition = StringUtils.repeat("*", atIndex -1);
+            return StringUtils.overlay(beforeAt, onePosition, 1, atIndex) + afterAt;
         } else if(beforeAtLength <= 8) {
             String sameMiddlePosition = StringUtils.repeat("*", 4);
-            return StringUtils.overlay(beforeAt, sameMiddlePosition, indexon64 - 4, indexon64) + afterAt;
+            return StringUtils.overlay(beforeAt, sameMiddlePosition, atIndex - 4, atIndex) + afterAt;
         } else {
-            String moreThan8 = StringUtils.repeat("*", indexon64 - 4);
-            return StringUtils.overlay(beforeAt, moreThan8,4, indexon64) + afterAt;
+            String moreThan8 = StringUtils.repeat("*", atIndex - 4);
+            return StringUtils.overlay(beforeAt, moreThan8,4, atIndex) + afterAt;
         }
     }
 
@@ -295,13 +295,13 @@ public class FormatterUtils {
     }
 
     /**
-     * Keeps the last characters of phone behind the mask X, less that many characters of X. With
+     * Keeps the last characters of phone behind mask, less that many characters of mask. With
      * 4, "XXX-XXX-XXXX" and "5551234567" this gives "XXX-XXX-4567". characters must not exceed the
      * length of either string.
      */
-    public static String formatStringToMaskedPhoneNumber(int characters, String X, String phone) {
+    public static String formatStringToMaskedPhoneNumber(int characters, String mask, String phone) {
         String phoneClean = phone.substring(phone.length() - characters);
-        String rest = X.substring(0, X.length() - characters);
+        String rest = mask.substring(0, mask.length() - characters);
         return rest.concat(phoneClean);
     }
 

@@ -84,8 +84,8 @@ public class ValidationClass {
         if (digitAccount == null)
             return false;
         char checkDigit = digitAccount.charAt(digitAccount.length() - 1);
-        String digitAccount1 = digitAccount.substring(0, digitAccount.length() - 1);
-        char checkTheDigitAccord = calculateCheckDigit(digitAccount1).charAt(0);
+        String digitsBeforeCheckDigit = digitAccount.substring(0, digitAccount.length() - 1);
+        char checkTheDigitAccord = calculateCheckDigit(digitsBeforeCheckDigit).charAt(0);
         return checkDigit == checkTheDigitAccord;
     }
 
@@ -107,10 +107,10 @@ public class ValidationClass {
 
             // Example: if used % 97 is 5, the expected last two digits are 93.
             int accorded = 98 - used % 97;
-            String format = nibString.substring(nibString.length() - 2, nibString.length());
+            String checkDigitsText = nibString.substring(nibString.length() - 2, nibString.length());
 
-            int var = Integer.parseInt(format);
-            if(var == accorded)
+            int checkDigits = Integer.parseInt(checkDigitsText);
+            if(checkDigits == accorded)
                 check = true;
         }
         return check;

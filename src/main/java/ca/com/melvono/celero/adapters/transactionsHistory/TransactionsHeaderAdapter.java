@@ -58,8 +58,8 @@ public class TransactionsHeaderAdapter implements StickyHeadersAdapter<Transacti
 
         // When convertServerDateToDisplay returns null, letter stays null and the text is cleared.
         if(DateUtils.convertServerDateToDisplay(latestTransactionsList.get(position).getCreationDate()) != null){
-            DateTime date1 = new DateTime(latestTransactionsList.get(position).getCreationDate());
-            letter = MobileDateUtils.formatStringDateToMonthAndYear(date1.toDate());
+            DateTime creationDate = new DateTime(latestTransactionsList.get(position).getCreationDate());
+            letter = MobileDateUtils.formatStringDateToMonthAndYear(creationDate.toDate());
         }
 
         if (letter != null) {
