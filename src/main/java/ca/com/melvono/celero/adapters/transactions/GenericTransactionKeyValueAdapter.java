@@ -53,7 +53,7 @@ public class GenericTransactionKeyValueAdapter extends RecyclerView.Adapter<Gene
         }
     }
 
-    private boolean isAmount2(String key){
+    private boolean isAmountKey(String key){
         return key.compareToIgnoreCase("amount") == 0;
     }
 
@@ -128,7 +128,7 @@ public class GenericTransactionKeyValueAdapter extends RecyclerView.Adapter<Gene
 
         // Only a key equal to "amount", ignoring case, gets the two-size amount text. Any other
         // key shows its value unchanged.
-        boolean isAmount = isAmount2(t.getText());
+        boolean isAmount = isAmountKey(t.getText());
         viewHolder.valueTv.setText(isAmount ? TextUtils.convertAmountInTwoSizesString(t.getValue(), MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountIntPartTextSize), MobileApplicationClass.getInstance().getContext().getResources().getDimensionPixelSize(R.dimen.ListAmountDecimalPartTextSize)) : t.getValue());
 
     }
