@@ -746,9 +746,9 @@ public class WebViewDriver implements ActivityCallback
 			return super.onConsoleMessage(consoleMessage);
 		}
 
-		@TargetApi(21)
+		@TargetApi(Build.VERSION_CODES.LOLLIPOP)
 		@Override
-		@RequiresApi(api = 21)
+		@RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
 		public void onPermissionRequest(PermissionRequest permissionRequest) {
 			// Requests are neither granted nor denied
 		}
@@ -980,10 +980,10 @@ public class WebViewDriver implements ActivityCallback
 					return;
 				}
 				if((apiConfig.getPushEnabled() || apiConfig.getOfflineEnabled())
-				   && (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == -1
-					   || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == -1
+				   && (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED
+					   || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
 					   || ContextCompat.checkSelfPermission(activity,
-						Manifest.permission.READ_EXTERNAL_STORAGE) == -1)) {
+						Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
 					PermissionRequester.getInstance().requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1045, this::onPermissionResult);
 				} else {
 					launchChooser(apiConfig.getPushEnabled(), apiConfig.getOfflineEnabled());

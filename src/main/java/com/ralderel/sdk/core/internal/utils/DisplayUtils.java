@@ -57,7 +57,7 @@ public class DisplayUtils {
         return size;
     }
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     @Nullable
     private static DisplayCutout getDisplayCutout(Activity activity) {
         View rootDecorView = activity.getWindow().getDecorView();
@@ -71,10 +71,10 @@ public class DisplayUtils {
         return windowInsets.getDisplayCutout();
     }
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public static int getSafeInsetBottom(Activity activity) {
         // The cutout API exists only from API 28, so older versions always report a zero inset.
-        if (Build.VERSION.SDK_INT < 28) return 0;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return 0;
 
         DisplayCutout cutout = getDisplayCutout(activity);
         if (cutout == null) return 0;
@@ -178,16 +178,16 @@ public class DisplayUtils {
         return result;
     }
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public static boolean hasDisplayCutout(Activity activity) {
-        if (Build.VERSION.SDK_INT < 28) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false;
 
         return getDisplayCutout(activity) != null;
     }
 
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public static boolean isLayoutInDisplayCutoutMode(Activity activity) {
-        if (Build.VERSION.SDK_INT < 28) return false;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) return false;
 
         // Only SHORT_EDGES counts as laying out in the cutout. Every other mode returns false.
         return activity.getWindow().getAttributes().layoutInDisplayCutoutMode
@@ -205,7 +205,7 @@ public class DisplayUtils {
      * The space at the top of the screen that content must keep clear of: the status bar, or in
      * a fullscreen window the display cutout when the window is laid out into it.
      */
-    @TargetApi(28)
+    @TargetApi(Build.VERSION_CODES.P)
     public static int getTopInset(Activity activity) {
         if (!isFullscreen(activity)) {
             return getStatusBarHeight(activity);

@@ -2,6 +2,7 @@ package com.ralderel.sdk.module.call.session;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.opengl.GLSurfaceView;
@@ -166,7 +167,7 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
      */
     private final PowerManager.WakeLock proximityLock =
         ((PowerManager) WebCallModule.this.context.getSystemService("power"))
-            .newWakeLock(268435488, "SampleCallApiModule:ProximityWakeLock");
+            .newWakeLock(PowerManager.PROXIMITY_SCREEN_OFF_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP, "SampleCallApiModule:ProximityWakeLock");
     /**
      * Keyed by stream id. Entries are added on receive and removed on drop; subscribeToStream
      * accepts only ids present here.
@@ -562,8 +563,8 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
      * granted. If either is missing, the call is rejected and deniedMessage is shown.
      */
     private void onPermissionResult(String callbackId, int requestCode, String[] permissions, int[] grantResults) {
-      boolean hasAudio = ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.RECORD_AUDIO") == 0;
-      boolean hasVideo = ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.CAMERA") == 0;
+      boolean hasAudio = ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
+      boolean hasVideo = ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
       if (!hasAudio || !hasVideo) {
         WebCallModule.this.reject(callbackId, new PermissionDeniedException("Audio and Video permission not granted"));
         Toast.makeText(WebCallModule.this.context, WebCallModule.this.deniedMessage, Toast.LENGTH_LONG).show();
@@ -660,8 +661,8 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
       ByteArrayOutputStream arrayStream = new ByteArrayOutputStream();
       // PNG is lossless, so the quality value 100 has no effect.
       image.compress(Bitmap.CompressFormat.PNG, 100, arrayStream);
-      // Flag 0 is Base64.DEFAULT, which inserts line breaks into the output.
-      String base64Data = Base64.encodeToString(arrayStream.toByteArray(), 0);
+      // Base64.DEFAULT inserts line breaks into the output.
+      String base64Data = Base64.encodeToString(arrayStream.toByteArray(), Base64.DEFAULT);
       SnapshotPayload snapshotPayload =
           new SnapshotPayload(base64Data, "image/png", WebCallModule.this.subscriber.subscriber.getStream().getStreamId());
       JSONArray snapshotArray = new JSONArray();
@@ -749,9 +750,9 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
     public void requestPublishingPermissions(String callbackId) {
       String tag = WebCallModule.TAG;
       boolean hasAudio =
-          ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.RECORD_AUDIO") == 0;
+          ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
       boolean hasVideo =
-          ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.CAMERA") == 0;
+          ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED;
       // Only the missing permissions are requested.
       if (!hasAudio || !hasVideo) {
         List<String> requiredPermissions = new ArrayList<>();

@@ -81,7 +81,7 @@ public class MarkerOverlay implements ActivityCallback {
 		);
 		// On API 28 and up the window may extend into short-edge cutouts, so marker positions stay
 		// relative to the full screen.
-		if (Build.VERSION.SDK_INT >= 28) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
 		}
 		final MarkerView markerView = new MarkerView(container.getContext(), marker.isPoint(), marker.getWidth(), marker.getHeight(), marker.getColor());
