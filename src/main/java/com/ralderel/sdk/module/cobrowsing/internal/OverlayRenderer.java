@@ -153,7 +153,7 @@ public class OverlayRenderer {
 	public void drawBadge(int[] location, Rect rect, Canvas canvas) {
 		// Moves rect so its top-left lands on location, keeping its size: (0,0,50,20) with
 		// location (100,300) becomes (100,300,150,320).
-		rect.offset((int) (location[0] - rect.left), (int) (location[1] - rect.top));
+		rect.offset(location[0] - rect.left, location[1] - rect.top);
 
 		final RectF bound = new RectF(rect);
 		fillPaint.setColor(backgroundColor);
