@@ -465,7 +465,6 @@ public class WebViewDriver implements ActivityCallback
 
 		@Override
 		public void doUpdateVisitedHistory(WebView view, String url, boolean isReload) {
-			final String uriInfo = " Url: " + url;
 			super.doUpdateVisitedHistory(view, url, isReload);
 		}
 
@@ -610,7 +609,6 @@ public class WebViewDriver implements ActivityCallback
 		public boolean shouldOverrideUrlLoading(WebView view,
 												@NonNull WebResourceRequest request) {
 			Uri url = request.getUrl();
-			String uriInfo = " Url: " + url;
 			if(isAllowedUrl(url)) {
 				if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					// Redirects are not handled
@@ -682,7 +680,6 @@ public class WebViewDriver implements ActivityCallback
 		public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
 			final Uri url = request.getUrl();
 
-			final String uriInfo = " Url: " + url;
 			if(isAllowedUrl(url)) {
 				return super.shouldInterceptRequest(view, request);
 			}

@@ -114,8 +114,7 @@ public class FileDownloader implements Credentials {
                 System.setProperty("http.keepAlive", "false");
 
                 try {
-                    URL obj = new URL(url);
-                    c = (HttpURLConnection) obj.openConnection();
+                    c = (HttpURLConnection) new URL(url).openConnection();
                     c.setRequestMethod("HEAD");
                     c.setUseCaches(true);
                     c.setRequestProperty("Cookie", params[0]);

@@ -29,7 +29,6 @@ public final class AdvancedScreenCapturer extends ScreenCapturer {
                 screenshotTakenCallback.onReceiveValue(null);
             }
         } catch (Exception e) {
-            final String message = "AdvancedScreenCapturer error message: " + e.getMessage();
             screenshotTakenCallback.onReceiveValue(null);
         }
     }

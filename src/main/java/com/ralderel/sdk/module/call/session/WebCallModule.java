@@ -143,7 +143,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
   }
 
   private void resetSession() {
-    String tag = WebCallModule.TAG;
     if (WebCallModule.this.session != null) {
       WebCallModule.this.session.disconnect();
       // Later calls are rejected with SessionNotInitializedException until initSession runs
@@ -223,7 +222,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
       }
       this.audioOutput = audioOutput;
       BaseAudioDevice.OutputMode outputMode = toOutputMode(audioOutput);
-      String tag = WebCallModule.TAG;
       outputMode.name();
       AudioDeviceManager.getAudioDevice();
       AudioDeviceManager.getAudioDevice().setOutputMode(outputMode);
@@ -385,7 +383,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
      */
     void remove(boolean destroy) {
       if (this.publisher.getView().getParent() != null) {
-        String tag = WebCallModule.TAG;
         WebCallModule.this.webView.removeView(this.publisher.getView());
         this.publisher.setPublisherListener(null);
         if (destroy) {
@@ -404,7 +401,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
      * Switches cameras only while video is being published.
      */
     void cycleCamera() {
-      String tag = WebCallModule.TAG;
       this.publisher.getPublishVideo();
       if (this.publisher.getPublishVideo()) {
         this.publisher.cycleCamera();
@@ -421,10 +417,8 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
         try {
           Boolean.toString(stream.hasAudio());
         } catch (NullPointerException e) {
-          String tag = WebCallModule.TAG;
         }
       }
-      String tag = WebCallModule.TAG;
     }
 
     void setVideo(boolean isVideo) {
@@ -433,10 +427,8 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
         try {
           Boolean.toString(stream.hasVideo());
         } catch (NullPointerException e) {
-          String tag = WebCallModule.TAG;
         }
       }
-      String tag = WebCallModule.TAG;
       this.publisher.setPublishVideo(isVideo);
     }
   }
@@ -459,7 +451,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
     public void onDisconnected(SubscriberKit subscriberKit) {}
 
     SubscriberView(Stream stream) {
-      String tag = WebCallModule.TAG;
       stream.getStreamId();
       stream.hasAudio();
       stream.hasVideo();
@@ -480,7 +471,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     private void remove(boolean destroy) {
       if (this.subscriber.getView().getParent() != null) {
-        String tag = WebCallModule.TAG;
         WebCallModule.this.webView.removeView(this.subscriber.getView());
         this.subscriber.setSubscriberListener(null);
         if (destroy) {
@@ -575,7 +565,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void adjustPublisherContainerPosition(String callbackId, float x, float y, float width, float height) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }
@@ -590,7 +579,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void adjustSubscriberContainerPosition(String callbackId, float x, float y, float width, float height) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }
@@ -604,7 +592,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void changeAudioOutput(String callbackId) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }
@@ -618,7 +605,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void connectToSession(String callbackId, String token) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }
@@ -628,7 +614,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void cycleVideo(String callbackId) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }
@@ -638,7 +623,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void disconnectFromSession(String callbackId) {
-      String tag = WebCallModule.TAG;
       // Resolves even when no session existed.
       resetSession();
       WebCallModule.this.resolve(callbackId);
@@ -646,7 +630,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void getSubscriberSnapshots(String callbackId) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }
@@ -673,7 +656,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void initPublisher(String callbackId, String publisherName, boolean enableAudio, boolean enableVideo, String resolutionName) {
-      String tag = WebCallModule.TAG;
       Resolution cameraResolution;
       try {
         // valueOf is case sensitive, so "high" falls back to MEDIUM.
@@ -700,25 +682,20 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void initSession(String callbackId, String apiKey, String sessionId, String iceConfigJson, String proxyUrl) {
-      String tag = WebCallModule.TAG;
       // Any old session is disconnected and media released before the new controller is built.
       resetSession();
-      WebCallModule module = WebCallModule.this;
-      SessionController controller;
       // The text "null", in any case, counts as no ICE config or proxy.
-      controller =
+      WebCallModule.this.session =
           new SessionController(
               apiKey,
               sessionId,
               iceConfigJson.equalsIgnoreCase("null") ? null : iceConfigJson,
               proxyUrl.equalsIgnoreCase("null") ? null : proxyUrl);
-      module.session = controller;
       WebCallModule.this.resolve(callbackId);
     }
 
     @JavascriptInterface
     public void publishAudio(String callbackId, boolean enableAudio) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }
@@ -728,7 +705,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void publishLocalStreamToSession(String callbackId) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }
@@ -738,7 +714,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void publishVideo(String callbackId, boolean enableVideo) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }
@@ -748,7 +723,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void requestPublishingPermissions(String callbackId) {
-      String tag = WebCallModule.TAG;
       boolean hasAudio =
           ContextCompat.checkSelfPermission(WebCallModule.this.context, "android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED;
       boolean hasVideo =
@@ -775,7 +749,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void subscribeToStream(String callbackId, String streamId) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }
@@ -800,7 +773,6 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
 
     @JavascriptInterface
     public void unpublishLocalStreamFromSession(String callbackId) {
-      String tag = WebCallModule.TAG;
       if (rejectIfNoSession(callbackId)) {
         return;
       }

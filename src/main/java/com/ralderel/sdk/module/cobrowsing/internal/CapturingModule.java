@@ -90,12 +90,10 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Module
 	}
 
 	public void onMarkerEvent(JSONObject marker) {
-		Marker m;
 		try {
 			// Marker coordinates are scaled by the capture scale at parse time. Malformed JSON is
 			// logged and the marker is dropped.
-			m = Marker.fromJson(marker, capturer.getScale());
-			markerOverlay.showMarker(m);
+			markerOverlay.showMarker(Marker.fromJson(marker, capturer.getScale()));
 		} catch (JSONException e) {
 			Logger.errorWithThrowable(LOG_TAG, "Failed to parse marker event! Ignoring it", e);
 		}

@@ -101,8 +101,7 @@ public class TouchOverlay implements View.OnTouchListener, ActivityCallback
 
     private void sendTouchEnd(int x, int y)
     {
-        TouchEvent tu = new TouchEvent(TouchEventType.TOUCH_END, x, y);
-        session.onTouchEvent(tu);
+        session.onTouchEvent(new TouchEvent(TouchEventType.TOUCH_END, x, y));
     }
 
     private synchronized void detachDummyView(){
@@ -169,8 +168,7 @@ public class TouchOverlay implements View.OnTouchListener, ActivityCallback
             int scaledY = (int) (event.getY() * scale);
             if (!hitTest((int) event.getX(), (int) event.getY()))
             {
-                TouchEvent te = new TouchEvent(TouchEventType.TOUCH_START, scaledX, scaledY);
-                session.onTouchEvent(te);
+                session.onTouchEvent(new TouchEvent(TouchEventType.TOUCH_START, scaledX, scaledY));
                 new Handler().postDelayed(() -> sendTouchEnd(scaledX, scaledY), 50);
             }
         }

@@ -23,7 +23,6 @@ class FragmentRouter {
     private static final Pattern FILES_PATTERN = Pattern.compile("^/conversations/([\\w-]*?)/files.*");
 
     public static Pair<NavigationAction, Uri> parseFragment(Uri url) {
-        String logMessage = " Url: " + url;
         String fragment = url.getFragment();
 
         // A missing fragment or exactly "/conversations" empties the stack and returns no URL.

@@ -26,7 +26,6 @@ public class VisitorNavigationDriver implements Driver {
 
     @Override
     public Pair<NavigationAction, Uri> parseUrl(Uri url) {
-        String logMessage = " Url: " + url;
         // All routing decisions are made by FragmentRouter from the URL fragment.
         return FragmentRouter.parseFragment(url);
     }
