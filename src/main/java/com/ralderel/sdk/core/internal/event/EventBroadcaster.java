@@ -19,7 +19,7 @@ public class EventBroadcaster {
 
     private static final String TAG = "k";
 
-    private static void sendBroadcast2(Context context, Event event, LogLevel level, boolean quiet) {
+    private static void sendBroadcast(Context context, Event event, LogLevel level, boolean quiet) {
         Intent intent = new Intent(event.getEventName());
 
         // All extras share one Intent bundle, so a key present in several typed maps ends with the
@@ -61,7 +61,7 @@ public class EventBroadcaster {
     }
 
     private static void broadcastAtDebug(Context context, Event event, boolean quiet) {
-        sendBroadcast2(context, event, LogLevel.DEBUG, quiet);
+        sendBroadcast(context, event, LogLevel.DEBUG, quiet);
     }
 
     /**
@@ -79,7 +79,7 @@ public class EventBroadcaster {
      * Same as broadcast, but the log line uses the given level instead of DEBUG.
      */
     public static void broadcastAtLevel(Context context, Event event, LogLevel level) {
-        sendBroadcast2(context, event, level, false);
+        sendBroadcast(context, event, level, false);
     }
 
 }

@@ -58,33 +58,33 @@ public class Logger {
         throwableLoggers = Collections.unmodifiableMap(ft);
     }
 
-    private static LogFunction getLogger(LogLevel logLevel2) {
-        return findLogger(logLevel2, messageLoggers, Log::e);
+    private static LogFunction getLogger(LogLevel logLevel) {
+        return findLogger(logLevel, messageLoggers, Log::e);
     }
 
     /**
      * A level with no entry is written with Log.e, after an error line naming the level. Such a
      * message is never dropped.
      */
-    private static <L> L findLogger(LogLevel logLevel2, Map<LogLevel, L> loggers, L fallback) {
-        L logger = loggers.get(logLevel2);
+    private static <L> L findLogger(LogLevel logLevel, Map<LogLevel, L> loggers, L fallback) {
+        L logger = loggers.get(logLevel);
         if (logger == null) {
-            Log.e(logTag, "Could not find logger function for logLevel: " + logLevel2);
+            Log.e(logTag, "Could not find logger function for logLevel: " + logLevel);
             return fallback;
         }
         return logger;
     }
 
-    private static ThrowableLogFunction getThrowableLogger(LogLevel logLevel2) {
-        return findLogger(logLevel2, throwableLoggers, Log::e);
+    private static ThrowableLogFunction getThrowableLogger(LogLevel logLevel) {
+        return findLogger(logLevel, throwableLoggers, Log::e);
     }
 
     public static void info(String tag, String message, Object... args) {
         logAtLevel(LogLevel.INFO, tag, message, args);
     }
 
-    public static void log(LogLevel logLevel2, String tag, String message, Throwable t, Object... args) {
-        if(logLevel2.isLowerThan(RalderelCoreApi.getLogLevel())) {
+    public static void log(LogLevel logLevel, String tag, String message, Throwable t, Object... args) {
+        if(logLevel.isLowerThan(RalderelCoreApi.getLogLevel())) {
             return;
         }
 
@@ -93,16 +93,16 @@ public class Logger {
             // Arguments are joined with no separator, so ("a: ", 5) gives "a: 5".
             message += TextUtils.join("", args);
             if (t != null) {
-                getThrowableLogger(logLevel2).writeWithThrowable(tag, message, t);
+                getThrowableLogger(logLevel).writeWithThrowable(tag, message, t);
                 return;
             }
         }
 
-        getLogger(logLevel2).write(tag, message);
+        getLogger(logLevel).write(tag, message);
     }
 
-    public static void logAtLevel(LogLevel logLevel2, String tag, String message, Object... args) {
-        log(logLevel2, tag, message, null, args);
+    public static void logAtLevel(LogLevel logLevel, String tag, String message, Object... args) {
+        log(logLevel, tag, message, null, args);
     }
     public static void warnWithThrowable(String tag, String message, Throwable t, Object... args) {
         log(LogLevel.WARN, tag, message, t, args);

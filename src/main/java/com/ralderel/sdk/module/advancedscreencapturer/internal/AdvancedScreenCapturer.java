@@ -11,7 +11,7 @@ import com.ralderel.sdk.module.cobrowsing.internal.ScreenCapturer;
 
 public final class AdvancedScreenCapturer extends ScreenCapturer {
     public static final Companion Companion = new Companion();
-    private static final String TAG3 = AdvancedScreenCapturer.class .getSimpleName() ;
+    private static final String TAG = AdvancedScreenCapturer.class .getSimpleName() ;
 
     @SuppressWarnings("WeakerAccess")
     public AdvancedScreenCapturer(final Context context) {
