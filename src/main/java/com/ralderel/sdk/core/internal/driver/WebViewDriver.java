@@ -119,7 +119,7 @@ public class WebViewDriver implements ActivityCallback
 
 	private Map<String, BaseModule> modules;
 
-	private RelativeLayout navigateToModule;
+	private RelativeLayout container;
 
 	private ApiState state = ApiState.INIT;
 
@@ -127,7 +127,7 @@ public class WebViewDriver implements ActivityCallback
 
 	private boolean fileDownloadEnabled = false;
 
-	private Credentials callback;
+	private Credentials downloader;
 
 	private BooleanCheck listener;
 	@NonNull
@@ -135,11 +135,11 @@ public class WebViewDriver implements ActivityCallback
 	@NonNull
 	public final JsBridge jsBridge;
 
-	public WebViewDriver(Application application, Driver urlConfig, SdkConfig apiConfig, Credentials callback, BooleanCheck listener) {
+	public WebViewDriver(Application application, Driver urlConfig, SdkConfig apiConfig, Credentials downloader, BooleanCheck listener) {
 		this.application = application;
 		this.urlConfig = urlConfig;
 		this.apiConfig = apiConfig;
-		this.callback = callback;
+		this.downloader = downloader;
 		this.listener = listener;
 
 		// prepare base url
@@ -181,15 +181,15 @@ public class WebViewDriver implements ActivityCallback
 		activityTracker = ActivityTrackerProvider.get();
 		pendingCallbacks = new HashMap<>();
 		modules = new HashMap<>();
-		navigateToModule = null;
+		container = null;
 	}
 
-	private boolean handleKeyEvent(View view, int ev, KeyEvent keyEvent) {
-		return handleBackKey(ev, keyEvent);
+	private boolean handleKeyEvent(View view, int keyCode, KeyEvent keyEvent) {
+		return handleBackKey(keyCode, keyEvent);
 	}
 
-	private boolean handleBackKey(int ev, @NonNull KeyEvent keyEvent) {
-		if(keyEvent.getAction() == KeyEvent.ACTION_DOWN && ev == KeyEvent.KEYCODE_BACK) {
+	private boolean handleBackKey(int keyCode, @NonNull KeyEvent keyEvent) {
+		if(keyEvent.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
 			if(!RalderelCoreApi.getInstance().isInitialized()) {
 				return false;
 			}
@@ -289,11 +289,11 @@ public class WebViewDriver implements ActivityCallback
 		webview.setBackgroundColor(0x0); // transparent
 		webview.setOnKeyListener((v, code, event) -> handleKeyEvent(v, code, event));
 
-		callback.startWatching();
+		downloader.startWatching();
 	}
 
 	private void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-		callback.download(url, userAgent, contentDisposition, mimetype, contentLength,
+		downloader.download(url, userAgent, contentDisposition, mimetype, contentLength,
 							getCookieManager().getCookie(url));
 	}
 
@@ -379,7 +379,7 @@ public class WebViewDriver implements ActivityCallback
 	public void onActivityAvailable(Activity activity) {
 		this.activity = activity;
 		synchronized(WebViewDriver.this) {
-			if(activity != null && webview != null && navigateToModule == null) {
+			if(activity != null && webview != null && container == null) {
 				detachWebView();
 				attachWebView();
 			}
@@ -387,11 +387,11 @@ public class WebViewDriver implements ActivityCallback
 	}
 
 	public synchronized void attachToContainer(@NonNull RelativeLayout target) {
-		if(navigateToModule == target) {
+		if(container == target) {
 			return;
 		}
 		detachWebView();
-		navigateToModule = target;
+		container = target;
 		target.addView(webview,
 					   new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		webview.onResume();
@@ -414,7 +414,7 @@ public class WebViewDriver implements ActivityCallback
 				module.detach();
 			}
 		}
-		callback.stopWatching();
+		downloader.stopWatching();
 		if(webview != null) {
 			detachWebView();
 			webview.destroy();
@@ -423,10 +423,10 @@ public class WebViewDriver implements ActivityCallback
 	}
 
 	public synchronized void detachFromContainer() {
-		if(navigateToModule == null) {
+		if(container == null) {
 			return;
 		}
-		navigateToModule = null;
+		container = null;
 		detachWebView();
 		// Put webview back into the activity window.
 		attachWebView();
@@ -1111,8 +1111,8 @@ public class WebViewDriver implements ActivityCallback
 			sendDeviceResponse(id, "", true);
 		}
 
-		public void sendErrorResponse(String id, String errorMessage) {
-			sendDeviceResponse(id, errorMessage, true);
+		public void sendStringResponse(String id, String response) {
+			sendDeviceResponse(id, response, true);
 		}
 
 		public void sendArrayResponse(String id, @NonNull JSONArray response) {

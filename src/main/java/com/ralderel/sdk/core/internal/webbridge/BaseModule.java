@@ -126,7 +126,7 @@ public abstract class BaseModule {
     }
 
     protected void resolveWithString(String callbackId, String stringParam) {
-        this.driver.jsBridge.sendErrorResponse(callbackId, stringParam);
+        this.driver.jsBridge.sendStringResponse(callbackId, stringParam);
     }
 
     protected void resolveWithArray(String callbackId, JSONArray arrayParam) {
