@@ -32,47 +32,47 @@ import java.util.Set;
 public class VisitorModule implements VisitorModuleContract
 {
     private final VisitorNavigationDriver navigationDriver = new VisitorNavigationDriver();
-    private UiModule viewDriver;
-    private ConversationModule chatView;
-    private VisitorApiModule conversationView;
+    private UiModule uiModule;
+    private ConversationModule conversationModule;
+    private VisitorApiModule visitorApiModule;
     private final List<BaseModule> components = new ArrayList<>();
 
     @Override
     public ConversationApi getConversationApi() {
-        return chatView;
+        return conversationModule;
     }
 
     @Override
     public WebViewDriver createDriver(
         Application application, SdkConfig config,
-        Credentials user,
-        boolean isVisitor, BooleanCheck booleanCheck,
-        List<BridgeFactory> clientComponents
+        Credentials credentials,
+        boolean clearCache, BooleanCheck booleanCheck,
+        List<BridgeFactory> factories
     )
     {
         WebViewDriver driver = new WebViewDriver(application, navigationDriver, config,
-                user, booleanCheck);
+                credentials, booleanCheck);
         // These modules are bound to the driver created by this call.
-        chatView = new ConversationModule(driver, application);
-        viewDriver = new UiModule(driver, application);
+        conversationModule = new ConversationModule(driver, application);
+        uiModule = new UiModule(driver, application);
 
-        List<ModuleExtension> ralderelComponents = new ArrayList<>();
+        List<ModuleExtension> extensions = new ArrayList<>();
 
-        Set<String> driverOverrides;
+        Set<String> capabilities;
         // Locked because dispatchToComponents and release also iterate or clear this list.
         synchronized (components)
         {
-            driverOverrides= DriverUtils.initComponents(components, ralderelComponents,
-                    clientComponents, driver, application);
+            capabilities= DriverUtils.initComponents(components, extensions,
+                    factories, driver, application);
         }
 
-        // Built only after initComponents has filled ralderelComponents and returned the driver
-        // overrides it needs.
-        conversationView = new VisitorApiModule(driver, application, config.getStorage(), ralderelComponents.toArray(new ModuleExtension[0]),
-                driverOverrides.toArray(new String[0]));
+        // Built only after initComponents has filled extensions and returned the capabilities
+        // it needs.
+        visitorApiModule = new VisitorApiModule(driver, application, config.getStorage(), extensions.toArray(new ModuleExtension[0]),
+                capabilities.toArray(new String[0]));
 
         // Loading comes last, so every module and component exists before the ready callback runs.
-        driver.load(config.getServerUrl(), config.getEventTypes(), this::dispatchToComponents, isVisitor);
+        driver.load(config.getServerUrl(), config.getEventTypes(), this::dispatchToComponents, clearCache);
 
         return driver;
     }
@@ -92,7 +92,7 @@ public class VisitorModule implements VisitorModuleContract
 
     @Override
     public UiApi getUiApi() {
-        return viewDriver;
+        return uiModule;
     }
 
     @Override
@@ -101,18 +101,18 @@ public class VisitorModule implements VisitorModuleContract
         // Teardown order is visitor API, conversation, UI, then components, and finally the
         // profile store. Each field is nulled, so a repeated release skips it and the getters
         // return null afterwards.
-        if (conversationView != null) {
-            conversationView.detach();
-            conversationView = null;
+        if (visitorApiModule != null) {
+            visitorApiModule.detach();
+            visitorApiModule = null;
         }
-        if (chatView != null) {
-            chatView.detach();
-            chatView = null;
+        if (conversationModule != null) {
+            conversationModule.detach();
+            conversationModule = null;
         }
 
-        if (viewDriver != null) {
-            viewDriver.detach();
-            viewDriver = null;
+        if (uiModule != null) {
+            uiModule.detach();
+            uiModule = null;
         }
         synchronized (components)
         {
@@ -133,6 +133,6 @@ public class VisitorModule implements VisitorModuleContract
 
     @Override
     public VisitorApi getVisitorApi() {
-        return conversationView;
+        return visitorApiModule;
     }
 }

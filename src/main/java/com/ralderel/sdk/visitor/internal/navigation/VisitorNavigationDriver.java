@@ -9,19 +9,18 @@ import com.ralderel.sdk.core.internal.driver.NavigationAction;
 
 public class VisitorNavigationDriver implements Driver {
     /**
-     * The flag holds the inverse: true means disabled, and isEnabled returns its negation. The
-     * driver starts enabled.
+     * True means disabled, and isEnabled returns its negation. The driver starts enabled.
      */
-    private boolean enabled = false;
+    private boolean disabled = false;
 
     @Override
     public boolean isEnabled() {
-        return !enabled;
+        return !disabled;
     }
 
     @Override
     public void disable() {
-        this.enabled = true;
+        this.disabled = true;
     }
 
     @Override
@@ -32,7 +31,7 @@ public class VisitorNavigationDriver implements Driver {
 
     @Override
     public void enable() {
-        this.enabled = false;
+        this.disabled = false;
     }
 
     @Override
