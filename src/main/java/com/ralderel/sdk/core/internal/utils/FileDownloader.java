@@ -37,10 +37,10 @@ public class FileDownloader implements Credentials {
     }
 
     @Override
-    public void download(String url, String contentDisposition, String contentDispositionFromGet, String mimeType, long contentLength, String cookie) {
+    public void download(String url, String userAgent, String contentDisposition, String mimeType, long contentLength, String cookie) {
         // The cookie is the task parameter and is sent with both the HEAD request and the
         // download. The thread pool executor lets several downloads prepare in parallel.
-        new DownloadTask(url, contentDispositionFromGet, mimeType, cookie, downloadWatcher, contextRef)
+        new DownloadTask(url, contentDisposition, mimeType, cookie, downloadWatcher, contextRef)
                 .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, cookie);
     }
 
@@ -104,7 +104,7 @@ public class FileDownloader implements Credentials {
 
         @Override
         protected DownloadManager.Request doInBackground(String... params) {
-            HttpURLConnection c = null;
+            HttpURLConnection connection = null;
             String contentString = "";
             String mimeString = "";
 
@@ -114,24 +114,24 @@ public class FileDownloader implements Credentials {
                 System.setProperty("http.keepAlive", "false");
 
                 try {
-                    c = (HttpURLConnection) new URL(url).openConnection();
-                    c.setRequestMethod("HEAD");
-                    c.setUseCaches(true);
-                    c.setRequestProperty("Cookie", params[0]);
+                    connection = (HttpURLConnection) new URL(url).openConnection();
+                    connection.setRequestMethod("HEAD");
+                    connection.setUseCaches(true);
+                    connection.setRequestProperty("Cookie", params[0]);
 
                     // Opening and closing the stream sends the request, so the response headers
                     // can be read.
-                    InputStream in = c.getInputStream();
+                    InputStream in = connection.getInputStream();
                     in.close();
 
-                    contentString = c.getHeaderField("Content-Disposition");
-                    mimeString = c.getHeaderField("Content-Type");
+                    contentString = connection.getHeaderField("Content-Disposition");
+                    mimeString = connection.getHeaderField("Content-Type");
                 } catch (IOException e) {
                     // The strings stay empty on failure, so guessFileName falls back to the URL.
                     Logger.warn(TAG, "Failed to request HEAD of file download! Trying to download file without content disposition and content type.", " Url: ", url);
                 } finally {
-                    if (c != null) {
-                        c.disconnect();
+                    if (connection != null) {
+                        connection.disconnect();
                     }
                 }
             } else {

@@ -90,17 +90,17 @@ public class WebCallModule extends BaseModule implements ModuleExtension {
   }
 
   @Override
-  public Configuration.Builder configure(Configuration.Builder payload) {
-    return payload;
+  public Configuration.Builder configure(Configuration.Builder configBuilder) {
+    return configBuilder;
   }
 
   @Override
-  public void onInitialize(Configuration message) {}
+  public void onInitialize(Configuration config) {}
 
   @Override
-  public void onLocalizedTexts(JSONObject object) {
+  public void onLocalizedTexts(JSONObject texts) {
     // When the config gives no string for the key, the default text is restored.
-    this.deniedMessage = JsonUtils.optStringOrNull(object, "deviceMediaPermissionDenied");
+    this.deniedMessage = JsonUtils.optStringOrNull(texts, "deviceMediaPermissionDenied");
     if (this.deniedMessage == null) {
       this.deniedMessage = "Permission denied. Cannot share content.";
     }

@@ -51,7 +51,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Module
 	private static final String LOG_TAG = "f";
 	private final Capturer capturer;
 	private final MarkerOverlay markerOverlay;
-	private final TouchOverlay captureLoop;
+	private final TouchOverlay touchOverlay;
 	private final LayerChangeReceiver layerReceiver;
 	private CaptureBridge bridge;
 	private static final String PERFORMANCE_TAG = CapturingModule.class.getSimpleName() + "#Performance";
@@ -75,8 +75,8 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Module
 		markerOverlay = new MarkerOverlay();
 		// The touch overlay and the layer receiver register themselves here; onDestroy undoes
 		// both, together with the marker overlay.
-		captureLoop = new TouchOverlay(this, this.capturer.getPainter());
-		captureLoop.register();
+		touchOverlay = new TouchOverlay(this, this.capturer.getPainter());
+		touchOverlay.register();
 		layerReceiver = new LayerChangeReceiver(context);
 		// The timestamp is stored only when performance logging is on; otherwise startTimeMillis
 		// stays 0.
@@ -197,7 +197,7 @@ public class CapturingModule extends BaseModule implements ScaleProvider, Module
 			bridge.unlockScreen();
 		}
 		markerOverlay.release();
-		captureLoop.unregister();
+		touchOverlay.unregister();
 		layerReceiver.unregister();
 	}
 

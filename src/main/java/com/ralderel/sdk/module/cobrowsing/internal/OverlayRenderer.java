@@ -40,25 +40,25 @@ public class OverlayRenderer {
 	}
 
 	/**
-	 * True when p is bpv, when bpv is p's root view, or when bpv is anywhere in p's parent chain.
-	 * Either one null gives false.
+	 * True when view is ancestor, when ancestor is view's root view, or when ancestor is anywhere
+	 * in view's parent chain. Either one null gives false.
 	 */
-	private static boolean isDescendantOf(View p, View bpv) {
-		if (p == null || bpv == null) {
+	private static boolean isDescendantOf(View view, View ancestor) {
+		if (view == null || ancestor == null) {
 			return false;
 		}
-		if (p == bpv) {
+		if (view == ancestor) {
 			// the view is the parent itself
 			return true;
 		}
 		// the parent is the root view of the view
-		if (p.getRootView() == bpv) {
+		if (view.getRootView() == ancestor) {
 			return true;
 		}
-		ViewParent viewParent = p.getParent();
+		ViewParent viewParent = view.getParent();
 
 		while (viewParent != null) {
-			if (viewParent == bpv) {
+			if (viewParent == ancestor) {
 				return true;
 			}
 			viewParent = viewParent.getParent();
@@ -83,10 +83,10 @@ public class OverlayRenderer {
 			return false;
 		}
 		Rect bounds = new Rect();
-		for (Integer integer : viewIds.keySet()) {
+		for (Integer viewId : viewIds.keySet()) {
 			// IDs are looked up in the page's hierarchy, so IDs not on the current page, or views
 			// not visible, never cover a point.
-			View view = page.findViewById(integer);
+			View view = page.findViewById(viewId);
 			if (view == null || view.getVisibility() != View.VISIBLE) {
 				continue;
 			}

@@ -68,12 +68,12 @@ public class PermissionRequester {
         // finishes early with code 0.
         addListener(new PermissionResultListener() {
             @Override
-            public void onRequestPermissionsResult(int requestCode1, String[] permissions1, int[] grantResults) {
-                if (requestCode1 != requestCode) {
+            public void onRequestPermissionsResult(int receivedRequestCode, String[] receivedPermissions, int[] grantResults) {
+                if (receivedRequestCode != requestCode) {
                     return;
                 }
                 removeListener(this);
-                listener.onRequestPermissionsResult(requestCode1, permissions1, grantResults);
+                listener.onRequestPermissionsResult(receivedRequestCode, receivedPermissions, grantResults);
             }
         });
         Intent finalIntentForLauncher = new Intent(activity, PermissionRequestActivity.class);

@@ -6,7 +6,7 @@ package com.ralderel.sdk.module.advancedscreencapturer.internal.error;
  */
 public final class CaptureException extends RuntimeException {
 
-  public CaptureException(String name) {
-    super(name);
+  public CaptureException(String message) {
+    super(message);
   }
 }

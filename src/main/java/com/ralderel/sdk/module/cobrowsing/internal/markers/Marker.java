@@ -35,11 +35,11 @@ public class Marker  {
         int rawWidth = payload.getInt("width");
         int rawHeight = payload.getInt("height");
         String markerId = payload.getString("markerId");
-        Color2 c = Color2.fromJson(payload.getJSONObject("color"));
+        Color2 color = Color2.fromJson(payload.getJSONObject("color"));
         // Divides by scale, the inverse of the touch scaling: with scale 2, posX 300 becomes 150.
         // A zero scale gives an infinite quotient, which the cast turns into Integer.MAX_VALUE.
         return new Marker(point , (int)(rawPosX / scale), (int)(rawPosY / scale),
-                (int)(rawWidth / scale), (int)(rawHeight / scale), markerId, c);
+                (int)(rawWidth / scale), (int)(rawHeight / scale), markerId, color);
     }
 
     public Color2 getColor() {
