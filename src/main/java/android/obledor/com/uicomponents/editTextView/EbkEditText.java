@@ -125,11 +125,9 @@ public class EbkEditText extends LinearLayout {
         if (inputType == InputType.account && editText.getText() != null
                 && editText.getText().toString().length() > 0) {
 
-            String withoutSpaceIban = InputFormatter.removeDashes(
+            return InputFormatter.removeDashes(
                     InputFormatter.removeSpaces(
                             InputFormatter.removeDashes(editText.getText().toString())));
-
-            return withoutSpaceIban;
         }
 
         if (editText.getText() != null && editText.getText().toString().length() > 0) {
