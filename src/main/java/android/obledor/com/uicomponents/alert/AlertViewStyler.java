@@ -46,7 +46,7 @@ class AlertViewStyler {
             // Passing a null typeface with only a style changes the style without picking a new
             // font.
             if (model.getTextStyle() != null)
-                view.setTypeface2(null, model.getTextStyle());
+                view.setTypeface(null, model.getTextStyle());
             if (model.getTextSize() != null)
                 view.setTextSize(TypedValue.COMPLEX_UNIT_SP, model.getTextSize().intValue());
             if (model.getButtonLayoutDrawable() != null)

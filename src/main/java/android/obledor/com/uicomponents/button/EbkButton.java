@@ -154,7 +154,7 @@ public class EbkButton extends LinearLayout implements Serializable {
 
     public void setTextSize(int unit, float size) { buttonView.setTextSize(unit, size); }
 
-    public void setTypeface2(Typeface typeface, int style) {
+    public void setTypeface(Typeface typeface, int style) {
         buttonView.setTypeface(typeface, style);
     }
 

@@ -66,7 +66,7 @@ public class DateTimePickerHelper {
      * preselected date, or of now, and uses the 24-hour layout.
      */
     private void showTimePicker(Context context, int hour, int minute, DatePicker view, int year, int month, int dayOfMonth) {
-        new TimePickerDialog(context, theme, (view2, hourOfDay, minute1) -> dispatchDateTime(year, month, dayOfMonth, view2, hourOfDay, minute1), hour, minute,
+        new TimePickerDialog(context, theme, (timePicker, hourOfDay, selectedMinute) -> dispatchDateTime(year, month, dayOfMonth, timePicker, hourOfDay, selectedMinute), hour, minute,
                 true).show();
     }
 
@@ -78,7 +78,7 @@ public class DateTimePickerHelper {
      * Opens the dialog for the current mode, starting at selectedDate, or at now when that is
      * null. minDate and maxDate bound only the date picker; time mode applies no bounds.
      */
-    public void show2(Context context) {
+    public void show(Context context) {
         Calendar c = Calendar.getInstance();
         if (this.selectedDate != null)
             c.setTime(selectedDate);
@@ -111,7 +111,7 @@ public class DateTimePickerHelper {
                 dialog = new DatePickerDialog(
                         context,
                         theme,
-                        (view2, year1, monthOfYear, dayOfMonth) -> dispatchDate(view2, year1, monthOfYear, dayOfMonth),
+                        (datePicker, selectedYear, monthOfYear, dayOfMonth) -> dispatchDate(datePicker, selectedYear, monthOfYear, dayOfMonth),
                         year, month, day);
                 alertDialog = dialog;
                 if (minC != null) {
@@ -126,7 +126,7 @@ public class DateTimePickerHelper {
                 alertDialog = new TimePickerDialog(
                         context,
                         theme,
-                        (view, hourOfDay, minute1) -> dispatchTimeOnDate(year, month, day, view, hourOfDay, minute1),
+                        (view, hourOfDay, selectedMinute) -> dispatchTimeOnDate(year, month, day, view, hourOfDay, selectedMinute),
                         hour, minute,
                         true);
                 break;
@@ -134,7 +134,7 @@ public class DateTimePickerHelper {
                 dialog = new DatePickerDialog(
                         context,
                         theme,
-                        (view, year12, monthOfYear, dayOfMonth) -> showTimePicker(context, hour, minute, view, year12, monthOfYear, dayOfMonth),
+                        (view, selectedYear, monthOfYear, dayOfMonth) -> showTimePicker(context, hour, minute, view, selectedYear, monthOfYear, dayOfMonth),
                         year, month, day);
                 alertDialog = dialog;
                 if (minC != null) {

@@ -729,7 +729,7 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
 
             DateTimePickerHelper dialog = new DateTimePickerHelper(mPickerDateType, dateSelectedListener, selectedDate, minDate, maxDate);
             dialog.setTheme(datePickerDialogStyle);
-            dialog.show2(context);
+            dialog.show(context);
         }
     }
 
