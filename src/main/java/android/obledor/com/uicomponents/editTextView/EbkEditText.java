@@ -381,18 +381,18 @@ public class EbkEditText extends LinearLayout {
     }
 
     /**
-     * Before each change the label visibility is updated. After it, the error state is cleared and
-     * the callback is told, but only if a callback is set.
+     * On each change the error state is cleared and the callback is told, but only if a callback
+     * is set. Once the text is formatted, the label visibility is updated.
      */
     private InputFormatter.FormatListener createTextValidatorListener() {
         return new InputFormatter.FormatListener() {
             @Override
-            public void onBeforeChange(Editable s) {
+            public void onFormatted(Editable s) {
                 updateLabelVisibility(s.toString());
             }
 
             @Override
-            public void onAfterChange() {
+            public void onChanged() {
                 clearErrorState();
                 if (customInterface != null) {
                     customInterface.onFocusRequested();
@@ -479,16 +479,16 @@ public class EbkEditText extends LinearLayout {
         }
 
         public static InputType fromValue(int value) {
-            InputType b = null;
+            InputType match = null;
 
-            for (InputType status : InputType.values()) {
-                if (status.mValue == value) {
-                    b = status;
+            for (InputType type : InputType.values()) {
+                if (type.mValue == value) {
+                    match = type;
                     break;
                 }
             }
 
-            return b != null ? b : anyString;
+            return match != null ? match : anyString;
         }
 
         public int getValue() {
@@ -510,16 +510,16 @@ public class EbkEditText extends LinearLayout {
         }
 
         public static EditTextType fromValue(int value) {
-            EditTextType b = null;
+            EditTextType match = null;
 
-            for (EditTextType status : EditTextType.values()) {
-                if (status.mValue == value) {
-                    b = status;
+            for (EditTextType type : EditTextType.values()) {
+                if (type.mValue == value) {
+                    match = type;
                     break;
                 }
             }
 
-            return b != null ? b : simple;
+            return match != null ? match : simple;
         }
     }
 
@@ -533,16 +533,16 @@ public class EbkEditText extends LinearLayout {
         }
 
         public static GravityType fromValue(int value) {
-            GravityType b = null;
+            GravityType match = null;
 
-            for (GravityType status : GravityType.values()) {
-                if (status.mValue == value) {
-                    b = status;
+            for (GravityType type : GravityType.values()) {
+                if (type.mValue == value) {
+                    match = type;
                     break;
                 }
             }
 
-            return b != null ? b : left;
+            return match != null ? match : left;
         }
 
         /**
@@ -772,12 +772,12 @@ public class EbkEditText extends LinearLayout {
     /**
      * Stores the outside label text used as the first fallback in setContentDescription.
      */
-    public void setOutsideLabelTextStyle(String label) {
+    public void setOutsideLabelText(String label) {
         this.outsideLabelText = label;
     }
 
-    public void setRegexValidator(Pattern constraintValidator) {
-        this.regexValidator = constraintValidator;
+    public void setRegexValidator(Pattern regexValidator) {
+        this.regexValidator = regexValidator;
     }
 
     public void setSelection(int index) {

@@ -202,7 +202,7 @@ public class EbkEditTextView extends RelativeLayout {
         ebkEditText.setEditTextGravityType(mEditTextGravityType);
         ebkEditText.setBoxGravityType(mEditTextBoxGravityType);
         ebkEditText.setLabelText(mEditTextLabelText);
-        ebkEditText.setOutsideLabelTextStyle(mEditTextOutsideLabelText);
+        ebkEditText.setOutsideLabelText(mEditTextOutsideLabelText);
         ebkEditText.setIsMultiline(mEditTextIsMultiline);
         ebkEditText.setValidatesWhileTyping(mEditTextValidatesWhileTyping);
         ebkEditText.setTextStyle(mTextStyle);
@@ -513,14 +513,14 @@ public class EbkEditTextView extends RelativeLayout {
                         // The OK button gets an empty listener, so nothing runs here when it is
                         // pressed.
                         AlertButtonListener alertButtonListener = () -> {};
-                        AlertDialogFragment mDialog = AlertDialogFragment.newInstance(AlertDialogFragment.AlertType.OTHER.getValue());
+                        AlertDialogFragment dialog = AlertDialogFragment.newInstance(AlertDialogFragment.AlertType.OTHER.getValue());
                         DialogTextContent dialogTextContent = new DialogTextContent(message);
 
                         dialogTextContent.setGravity(Gravity.CENTER);
-                        mDialog.message = dialogTextContent;
-                        mDialog.firstButtonModel = new EbkAlertButton(getResources().getString(StringResourceIds.general_ok), alertButtonListener);
+                        dialog.message = dialogTextContent;
+                        dialog.firstButtonModel = new EbkAlertButton(getResources().getString(StringResourceIds.general_ok), alertButtonListener);
                         // The fragmentManager passed to setTooltip is used on every later click.
-                        mDialog.show(fragmentManager, AlertDialogFragment.TAG);
+                        dialog.show(fragmentManager, AlertDialogFragment.TAG);
 
                     }
                 });

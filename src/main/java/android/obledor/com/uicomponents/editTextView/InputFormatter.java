@@ -52,19 +52,19 @@ class InputFormatter
     /**
      * Groups the characters received in blocks of four, separated by a blank
      */
-    private static String groupCharacters(String hexBinary)
+    private static String groupCharacters(String text)
     {
         // Only the first 25 characters are kept, as six groups of four plus one, so the output is
         // at most 31 characters long; this matches the IBAN LengthFilter(31). Example:
         // "ABCDEFGHIJKLMNOPQRSTUVWXYZ" gives "ABCD EFGH IJKL MNOP QRST UVWX Y".
-        if (hexBinary == null || hexBinary.equals(""))
+        if (text == null || text.equals(""))
             return "";
 
         StringBuilder sb = new StringBuilder();
-        int length = hexBinary.length();
+        int length = text.length();
 
         if (0 < length)
-            sb.append(hexBinary.charAt(0));
+            sb.append(text.charAt(0));
 
         //4
         for (int i = 1; i < length; i++)
@@ -72,7 +72,7 @@ class InputFormatter
             // Each loop copies up to the next multiple of four and adds a space only when more
             // characters follow, so "ABCDEFGH" ends without a trailing space.
             if (i % 4 != 0)
-                sb.append(hexBinary.charAt(i));
+                sb.append(text.charAt(i));
             else
             {
                 sb.append(" ");
@@ -84,7 +84,7 @@ class InputFormatter
         for (int i = 4; i < length; i++)
         {
             if (i % 8 != 0)
-                sb.append(hexBinary.charAt(i));
+                sb.append(text.charAt(i));
             else
             {
                 sb.append(" ");
@@ -96,7 +96,7 @@ class InputFormatter
         for (int i = 8; i < length; i++)
         {
             if (i % 12 != 0)
-                sb.append(hexBinary.charAt(i));
+                sb.append(text.charAt(i));
             else
             {
                 sb.append(" ");
@@ -108,7 +108,7 @@ class InputFormatter
         for (int i = 12; i < length; i++)
         {
             if (i % 16 != 0)
-                sb.append(hexBinary.charAt(i));
+                sb.append(text.charAt(i));
             else
             {
                 sb.append(" ");
@@ -120,7 +120,7 @@ class InputFormatter
         for (int i = 16; i < length; i++)
         {
             if (i % 20 != 0)
-                sb.append(hexBinary.charAt(i));
+                sb.append(text.charAt(i));
             else
             {
                 sb.append(" ");
@@ -132,7 +132,7 @@ class InputFormatter
         for (int i = 20; i < length; i++)
         {
             if (i % 24 != 0)
-                sb.append(hexBinary.charAt(i));
+                sb.append(text.charAt(i));
             else
             {
                 sb.append(" ");
@@ -144,7 +144,7 @@ class InputFormatter
         for (int i = 24; i < length; i++)
         {
             if (i % 25 != 0)
-                sb.append(hexBinary.charAt(i));
+                sb.append(text.charAt(i));
             else {
                 break;
             }
@@ -397,7 +397,7 @@ class InputFormatter
                     return;
 
                 //Notify the listener that there was a change
-                listener.onAfterChange();
+                listener.onChanged();
 
                 // applyFormat calls setText, which fires afterTextChanged again synchronously.
                 // This flag makes those nested calls return at once, so formatting never recurses.
@@ -413,7 +413,7 @@ class InputFormatter
                 isFormatting = false;
 
                 //Notify the listener that the formatting has been applied
-                listener.onBeforeChange(s);
+                listener.onFormatted(s);
             }
         });
     }
@@ -524,19 +524,18 @@ class InputFormatter
     }
 
     /**
-     * The names are swapped relative to when they fire: onAfterChange runs before formatting and
-     * onBeforeChange after it.
+     * onChanged runs before formatting and onFormatted after it.
      */
     public interface FormatListener
     {
         /**
          * This method will be fired after the formatting has been applied to the edit text.
          */
-        void onBeforeChange(Editable s);
+        void onFormatted(Editable s);
 
         /**
          * This method will be fired before applying a format or style to a text value.
          */
-        void onAfterChange();
+        void onChanged();
     }
 }

@@ -1000,10 +1000,10 @@ public class EbkPickerView extends LinearLayout implements PickerDialogFragment.
                         AlertDialogFragment alertDialogFragment =
                                 AlertDialogFragment.newInstance(AlertDialogFragment.AlertType.OTHER.getValue());
 
-                        DialogTextContent notLoggedInUserMessage =
+                        DialogTextContent tooltipMessage =
                                 new DialogTextContent(tooltip);
-                        notLoggedInUserMessage.setTextGravity(Gravity.CENTER);
-                        alertDialogFragment.message = notLoggedInUserMessage;
+                        tooltipMessage.setTextGravity(Gravity.CENTER);
+                        alertDialogFragment.message = tooltipMessage;
                         //positive button
                         EbkAlertButton alertButtonModel =
                                 new EbkAlertButton(getResources().getString(StringResourceIds.general_ok), alertButtonListener);

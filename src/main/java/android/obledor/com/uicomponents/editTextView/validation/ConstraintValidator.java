@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class ConstraintValidator
 {
     private ArrayList<Constraint> constraints;
-    private boolean stopOnFirstError;
+    private boolean collectAllErrors;
 
     private ArrayList<String> errors = new ArrayList<>();
 
@@ -38,7 +38,7 @@ public class ConstraintValidator
                     errors.add(constraint.getErrorMessage());
 
                 // When the flag is set, the remaining constraints are processed too
-                if(stopOnFirstError)
+                if(collectAllErrors)
                     continue;
 
                 this.errors = errors;
