@@ -15,9 +15,9 @@ public class RalderelFileProvider extends FileProvider {
      * The authority is the package name plus ".ralderel.fileprovider". It must match a FileProvider
      * declared in the manifest, or getUriForFile throws.
      */
-    public static Uri getFileUri(Application application, String fileUriStr) {
-        File imagePath = new File(fileUriStr);
-        return getUriForFile(application, application.getPackageName() + ".ralderel.fileprovider", imagePath);
+    public static Uri getFileUri(Application application, String fileName) {
+        File file = new File(fileName);
+        return getUriForFile(application, application.getPackageName() + ".ralderel.fileprovider", file);
     }
 
     public static void grantUriToResolvers(Application application, Intent target, Uri uri) {
