@@ -13,7 +13,7 @@ import com.google.gson.JsonPrimitive;
 
 final class EnrolmentHandlers {
 
-    /** The credential type of a fingerprint's access code (the one job 76 registers). */
+    /** The credential type of a fingerprint's access code. */
     private static final int FINGERPRINT = 30;
 
     private EnrolmentHandlers() {

@@ -312,7 +312,7 @@ final class SettingsHandlers {
 
     /**
      * The operation that a favourite repeats: its kind, amount, currency and destination. An operation of the
-     * chosen profile's products that no favourite repeats is answered with its own values (job 42's details).
+     * chosen profile's products that no favourite repeats is answered with its own values.
      */
     private static JsonElement favouriteOperation(BankData data, BankServer.Call call) throws BankServer.Refusal {
         String operationId = str(call.body, "OperationId");
