@@ -13,9 +13,9 @@ import java.util.regex.Pattern;
 public class SdkConfig {
   private String serverUrl;
   private String apiKey;
-  private boolean offlineEnabled = true;
-  private boolean pushEnabled = true;
-  private boolean previewEnabled = true;
+  private boolean videoCaptureEnabled = true;
+  private boolean imageCaptureEnabled = true;
+  private boolean audioCaptureEnabled = true;
   private boolean enabled = true;
   private Set<CookieSpec> eventTypes;
   private Credentials credentials;
@@ -74,20 +74,20 @@ public class SdkConfig {
     return serverUrl;
   }
 
-  public boolean getPreviewEnabled() {
-    return previewEnabled;
+  public boolean getAudioCaptureEnabled() {
+    return audioCaptureEnabled;
   }
 
-  public boolean getPushEnabled() {
-    return pushEnabled;
+  public boolean getImageCaptureEnabled() {
+    return imageCaptureEnabled;
   }
 
   public boolean getAnalyticsEnabled() {
     return analyticsEnabled;
   }
 
-  public boolean getOfflineEnabled() {
-    return offlineEnabled;
+  public boolean getVideoCaptureEnabled() {
+    return videoCaptureEnabled;
   }
 
   public String getApiKey() {
@@ -126,8 +126,8 @@ public class SdkConfig {
     public SdkConfigBuilder(SdkConfig other) {
       config = new SdkConfig();
       config.apiKey = other.apiKey;
-      config.offlineEnabled = other.getOfflineEnabled();
-      config.pushEnabled = other.getPushEnabled();
+      config.videoCaptureEnabled = other.getVideoCaptureEnabled();
+      config.imageCaptureEnabled = other.getImageCaptureEnabled();
       config.eventTypes = new HashSet<>(other.eventTypes);
       config.credentials = other.credentials;
       config.path = other.path;

@@ -827,7 +827,7 @@ public class WebViewDriver implements ActivityCallback
 					intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 					cameraIntents.add(intent);
 				}
-				if(apiConfig.getPreviewEnabled()) {
+				if(apiConfig.getAudioCaptureEnabled()) {
 					// Offer an audio recorder in the file chooser
 					cameraIntents.add(new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION));
 				}
@@ -957,8 +957,8 @@ public class WebViewDriver implements ActivityCallback
 									   PackageManager.PERMISSION_GRANTED
 							&& permissions[2].equals("android.permission.READ_EXTERNAL_STORAGE") && grantResults[2] == PackageManager
 									   .PERMISSION_GRANTED;
-				final boolean autoCamera = camAndStorage && apiConfig.getPushEnabled();
-				final boolean autoCamcorder = camAndStorage && apiConfig.getOfflineEnabled();
+				final boolean autoCamera = camAndStorage && apiConfig.getImageCaptureEnabled();
+				final boolean autoCamcorder = camAndStorage && apiConfig.getVideoCaptureEnabled();
 				launchChooser(autoCamera, autoCamcorder);
 			}
 
@@ -976,14 +976,14 @@ public class WebViewDriver implements ActivityCallback
 					cancel();
 					return;
 				}
-				if((apiConfig.getPushEnabled() || apiConfig.getOfflineEnabled())
+				if((apiConfig.getImageCaptureEnabled() || apiConfig.getVideoCaptureEnabled())
 				   && (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_DENIED
 					   || ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED
 					   || ContextCompat.checkSelfPermission(activity,
 						Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_DENIED)) {
 					PermissionRequester.getInstance().requestPermissions(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, 1045, this::onPermissionResult);
 				} else {
-					launchChooser(apiConfig.getPushEnabled(), apiConfig.getOfflineEnabled());
+					launchChooser(apiConfig.getImageCaptureEnabled(), apiConfig.getVideoCaptureEnabled());
 				}
 			}
 
