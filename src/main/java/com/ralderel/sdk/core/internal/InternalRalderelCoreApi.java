@@ -193,10 +193,10 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
         }
 
         private void onUiShown(VoidCallback callback, Void v) {
-            // An id stored by registerToken is opened here without callbacks, and then
+            // An id stored by setPendingConversationId is opened here without callbacks, and then
             // notifications are cleared.
-            if (RalderelNotificationApi.getInstance().getChannelId() != null) {
-                openConversation(RalderelNotificationApi.getInstance().getChannelId(), null, null);
+            if (RalderelNotificationApi.getInstance().getPendingConversationId() != null) {
+                openConversation(RalderelNotificationApi.getInstance().getPendingConversationId(), null, null);
                 RalderelNotificationApi.getInstance().clearNotifications();
             }
             CallbackUtils.notifySuccess(callback, v);
@@ -563,8 +563,8 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
 
             private void onOpenConversation(Intent intent) {
                 final String conversationId = intent.getStringExtra("conversationId");
-                // When not initialized, the id is stored through registerToken and later opened by
-                // onUiShown.
+                // When not initialized, the id is stored through setPendingConversationId and later
+                // opened by onUiShown.
                 if (conversationId != null) {
                     if (RalderelCoreApi.getInstance().isInitialized()) {
                         RalderelCoreApi.getInstance().openConversation(conversationId, v -> {
@@ -585,7 +585,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
                                     }
                                 });
                     } else {
-                        RalderelNotificationApi.getInstance().registerToken(conversationId);
+                        RalderelNotificationApi.getInstance().setPendingConversationId(conversationId);
                     }
                 }
             }

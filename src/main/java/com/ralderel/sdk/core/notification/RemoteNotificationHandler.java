@@ -9,7 +9,7 @@ public interface RemoteNotificationHandler {
     /**
      * @return the id of a conversation waiting to be opened, or null.
      */
-    String getChannelId();
+    String getPendingConversationId();
 
     boolean showNotification(RemoteNotification notification, Context context);
 
@@ -21,9 +21,9 @@ public interface RemoteNotificationHandler {
     /**
      * Stores the id of a conversation to be opened once the API is ready.
      *
-     * @param channelId the conversation id
+     * @param conversationId the conversation id
      */
-    void registerToken(String channelId);
+    void setPendingConversationId(String conversationId);
 
     /**
      * onUiShown calls this right after opening the stored conversation.

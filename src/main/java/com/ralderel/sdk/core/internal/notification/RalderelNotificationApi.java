@@ -49,7 +49,7 @@ public final class RalderelNotificationApi implements RemoteNotificationHandler 
     }
 
     @Override
-    public synchronized String getChannelId() {
+    public synchronized String getPendingConversationId() {
         return pendingConversationId;
     }
 
@@ -112,8 +112,8 @@ public final class RalderelNotificationApi implements RemoteNotificationHandler 
     }
 
     @Override
-    public synchronized void registerToken(String channelId) {
-        pendingConversationId = channelId;
+    public synchronized void setPendingConversationId(String conversationId) {
+        pendingConversationId = conversationId;
     }
 
     /**
