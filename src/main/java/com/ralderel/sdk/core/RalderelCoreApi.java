@@ -86,8 +86,8 @@ public abstract class RalderelCoreApi<T extends VisitorModuleContract> extends I
     }
 
     @Override
-    public void setDimensions(int height, int width) {
-        super.setDimensions(height, width);
+    public void setOffsets(int topOffset, int bottomOffset) {
+        super.setOffsets(topOffset, bottomOffset);
     }
 
     @Override
@@ -127,13 +127,13 @@ public abstract class RalderelCoreApi<T extends VisitorModuleContract> extends I
     }
 
     @Override
-    public int getWidth() {
-        return super.getWidth();
+    public int getBottomOffset() {
+        return super.getBottomOffset();
     }
 
     @Override
-    public int getHeight() {
-        return super.getHeight();
+    public int getTopOffset() {
+        return super.getTopOffset();
     }
 
     @Override

@@ -77,10 +77,10 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
         private InternalRalderelEventReceiver eventReceiver;
         private BooleanCheck connectionListener;
         /**
-         * Stays zero until setDimensions is called.
+         * Stays zero until setOffsets is called.
          */
-        private int width = 0;
-        private int height = 0;
+        private int bottomOffset = 0;
+        private int topOffset = 0;
         private Application application;
 
         protected InternalRalderelCoreApi(final T component) {
@@ -160,12 +160,12 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
         }
 
         /**
-         * Note the order: height comes before width. The layout refreshes only once initDriver has
-         * created a controller.
+         * Note the order: the top offset comes before the bottom one. The layout refreshes only once
+         * initDriver has created a controller.
          */
-        protected void setDimensions(int newHeight, int newWidth) {
-            this.height = newHeight;
-            this.width = newWidth;
+        protected void setOffsets(int newTopOffset, int newBottomOffset) {
+            this.topOffset = newTopOffset;
+            this.bottomOffset = newBottomOffset;
             if (uiController != null) {
                 uiController.scheduleUpdateLayoutParams();
             }
@@ -317,12 +317,12 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
             return uiComponent;
         }
 
-        protected int getWidth() {
-            return this.width;
+        protected int getBottomOffset() {
+            return this.bottomOffset;
         }
 
-        protected int getHeight() {
-            return this.height;
+        protected int getTopOffset() {
+            return this.topOffset;
         }
 
         protected synchronized void initialize(PreloadCallback callback, InitListener errorCallback) {

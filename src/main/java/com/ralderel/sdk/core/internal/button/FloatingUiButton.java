@@ -162,8 +162,8 @@ public class FloatingUiButton extends FrameLayout {
         }
         int bottomOffset = ((View) getParent()).getHeight() - getTop();
         RalderelCoreApi<?> sdk = RalderelCoreApi.getInstance();
-        if (sdk.getWidth() != bottomOffset) {
-            sdk.setDimensions(sdk.getHeight(), bottomOffset);
+        if (sdk.getBottomOffset() != bottomOffset) {
+            sdk.setOffsets(sdk.getTopOffset(), bottomOffset);
         }
     }
 

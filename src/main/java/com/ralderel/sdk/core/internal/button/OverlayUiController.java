@@ -239,8 +239,8 @@ public class OverlayUiController {
         // as an open soft keyboard.
         boolean softKeyboardShown = (r.height() - decorView.getBaseline()) < height;
 
-        final int navbarHeight = RalderelCoreApi.getInstance().getWidth();
-        int statusBarOffset = RalderelCoreApi.getInstance().getHeight();
+        final int navbarHeight = RalderelCoreApi.getInstance().getBottomOffset();
+        int statusBarOffset = RalderelCoreApi.getInstance().getTopOffset();
         int top = DisplayUtils.getTopInset(activity) + statusBarOffset;
 
         int height2;
