@@ -2,19 +2,21 @@ package com.obledor.android.core.utils;
 
 import android.content.Context;
 
+import com.scottyab.rootbeer.RootBeer;
+
 public class EBKPictureUtils {
 
-    private boolean checkPictureCropped(Context context) {
-        PictureTools pictureTools = new PictureTools(context);
-        return pictureTools.isPictureCropped();
+    private boolean checkDeviceRooted(Context context) {
+        RootBeer rootBeer = new RootBeer(context);
+        return rootBeer.isRooted();
     }
 
 
     /**
-     * Each call builds a fresh PictureTools for the given context.
+     * Each call builds a fresh RootBeer for the given context.
      */
-    public boolean isPictureCropped(Context context) {
-        return checkPictureCropped(context);
+    public boolean isDeviceRooted(Context context) {
+        return checkDeviceRooted(context);
     }
 
 }
