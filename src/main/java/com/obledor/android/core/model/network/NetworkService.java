@@ -225,7 +225,7 @@ public class NetworkService<T> {
                 //Enable TLS v1.2 for API versions below 22
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
                 sc.init(null, null, null);
-                okHttpClient.sslSocketFactory(new UserProfileStore(sc.getSocketFactory()));
+                okHttpClient.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()));
 
                 ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
@@ -297,7 +297,7 @@ public class NetworkService<T> {
                 //Enable TLS v1.2 for API versions below 22
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
                 sc.init(null, null, null);
-                okHttpClient.sslSocketFactory(new UserProfileStore(sc.getSocketFactory()));
+                okHttpClient.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()));
 
                 ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
@@ -357,7 +357,7 @@ public class NetworkService<T> {
                 //Enable TLS v1.2 for API versions below 22
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
                 sc.init(null, null, null);
-                okHttpClient.sslSocketFactory(new UserProfileStore(sc.getSocketFactory()));
+                okHttpClient.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()));
 
                 ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
@@ -432,7 +432,7 @@ public class NetworkService<T> {
                 //Enable TLS v1.2 for API versions below 22
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
                 sc.init(null, null, null);
-                okHttpClient.sslSocketFactory(new UserProfileStore(sc.getSocketFactory()));
+                okHttpClient.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()));
 
                 ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)
@@ -492,7 +492,7 @@ public class NetworkService<T> {
                 //Enable TLS v1.2 for API versions below 22
                 SSLContext sc = SSLContext.getInstance("TLSv1.2");
                 sc.init(null, null, null);
-                okHttpClient.sslSocketFactory(new UserProfileStore(sc.getSocketFactory()));
+                okHttpClient.sslSocketFactory(new Tls12SocketFactory(sc.getSocketFactory()));
 
                 ConnectionSpec cs = new ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
                         .tlsVersions(TlsVersion.TLS_1_2)

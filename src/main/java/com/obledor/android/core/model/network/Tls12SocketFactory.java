@@ -11,13 +11,13 @@ import javax.net.ssl.SSLSocketFactory;
  * Socket factory that enables TLS 1.2 on every socket created by the factory it wraps. Older
  * Android versions (below API 22) support TLS 1.2 but do not enable it by default.
  */
-public class UserProfileStore extends SSLSocketFactory {
+public class Tls12SocketFactory extends SSLSocketFactory {
 
     private static final String[] TLS_V12_ONLY = {"TLSv1.2"};
 
     private final SSLSocketFactory delegate;
 
-    public UserProfileStore(SSLSocketFactory delegate) {
+    public Tls12SocketFactory(SSLSocketFactory delegate) {
         this.delegate = delegate;
     }
 
