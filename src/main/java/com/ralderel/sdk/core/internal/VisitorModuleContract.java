@@ -28,9 +28,9 @@ public interface VisitorModuleContract {
                                boolean clearCache, BooleanCheck booleanCheck, List<BridgeFactory> factories);
 
     /**
-     * Destroys every module; userProfileStore runs once all are gone.
+     * Destroys every module; releaseListener runs once all are gone.
      */
-    void release(UserProfileStore userProfileStore, ReleaseCallback releaseCallback);
+    void release(ReleaseListener releaseListener, ReleaseCallback releaseCallback);
 
     Driver getNavigationDriver();
 
@@ -39,7 +39,7 @@ public interface VisitorModuleContract {
     /**
      * Runs after a release has finished.
      */
-    interface UserProfileStore {
+    interface ReleaseListener {
         void call();
     }
 

@@ -96,10 +96,10 @@ public class VisitorModule implements VisitorModuleContract
     }
 
     @Override
-    public void release(UserProfileStore userProfileStore, ReleaseCallback releaseCallback)
+    public void release(ReleaseListener releaseListener, ReleaseCallback releaseCallback)
     {
         // Teardown order is visitor API, conversation, UI, then components, and finally the
-        // profile store. Each field is nulled, so a repeated release skips it and the getters
+        // release listener. Each field is nulled, so a repeated release skips it and the getters
         // return null afterwards.
         if (visitorApiModule != null) {
             visitorApiModule.detach();
@@ -123,7 +123,7 @@ public class VisitorModule implements VisitorModuleContract
             components.clear();
         }
         // Runs only after everything above has been destroyed.
-        userProfileStore.call();
+        releaseListener.call();
     }
 
     @Override
