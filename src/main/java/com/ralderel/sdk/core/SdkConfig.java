@@ -17,7 +17,7 @@ public class SdkConfig {
   private boolean imageCaptureEnabled = true;
   private boolean audioCaptureEnabled = true;
   private boolean enabled = true;
-  private Set<CookieSpec> eventTypes;
+  private Set<CookieSpec> cookies;
   private Credentials credentials;
   private String path = "/ralderel";
   private String tenantName;
@@ -33,10 +33,10 @@ public class SdkConfig {
   private boolean analyticsEnabled = true;
 
   /**
-   * Starts with an empty event type set, so getEventTypes never returns null.
+   * Starts with an empty cookie set, so getCookies never returns null.
    */
   protected SdkConfig() {
-    eventTypes = new HashSet<>();
+    cookies = new HashSet<>();
   }
 
   public String getPath() {
@@ -94,8 +94,8 @@ public class SdkConfig {
     return apiKey;
   }
 
-  public Set<CookieSpec> getEventTypes() {
-    return new HashSet<>(eventTypes);
+  public Set<CookieSpec> getCookies() {
+    return new HashSet<>(cookies);
   }
 
   public Credentials getCredentials() {
@@ -128,7 +128,7 @@ public class SdkConfig {
       config.apiKey = other.apiKey;
       config.videoCaptureEnabled = other.getVideoCaptureEnabled();
       config.imageCaptureEnabled = other.getImageCaptureEnabled();
-      config.eventTypes = new HashSet<>(other.eventTypes);
+      config.cookies = new HashSet<>(other.cookies);
       config.credentials = other.credentials;
       config.path = other.path;
       config.allowedUrlPatterns = new ArrayList<>(other.getAllowedUrlPatterns());
@@ -158,9 +158,9 @@ public class SdkConfig {
       return this;
     }
 
-    public SdkConfigBuilder setEventTypes(Set<CookieSpec> eventTypes) {
+    public SdkConfigBuilder setCookies(Set<CookieSpec> cookies) {
       // The set is copied, so later changes to the caller's set have no effect here.
-      config.eventTypes = new HashSet<>(eventTypes);
+      config.cookies = new HashSet<>(cookies);
       return this;
     }
 

@@ -154,7 +154,7 @@ public abstract class InternalRalderelCoreApi<T extends VisitorModuleContract> {
         protected synchronized void setCookies(Set<CookieSpec> cookies) {
             // Rebuilds the config from the current one so the cookies carry over to a later
             // initialize; a live driver gets them only when READY.
-            config = new SdkConfig.SdkConfigBuilder(config).setEventTypes(cookies).build();
+            config = new SdkConfig.SdkConfigBuilder(config).setCookies(cookies).build();
             if (isInitialized())
                 driver.setCookies(config.getServerUrl(), cookies);
         }

@@ -72,7 +72,7 @@ public class VisitorModule implements VisitorModuleContract
                 capabilities.toArray(new String[0]));
 
         // Loading comes last, so every module and component exists before the ready callback runs.
-        driver.load(config.getServerUrl(), config.getEventTypes(), this::dispatchToComponents, clearCache);
+        driver.load(config.getServerUrl(), config.getCookies(), this::dispatchToComponents, clearCache);
 
         return driver;
     }

@@ -83,7 +83,7 @@ public class RalderelManager implements Serializable {
 			configBuilder.addInterceptor(com.ralderel.sdk.module.cobrowsing.CobrowsingModule.getModule());
 			configBuilder.addInterceptor(CallModule.getModule());
 			com.ralderel.sdk.module.cobrowsing.CobrowsingModule.getController().setCapturer(new com.ralderel.sdk.module.advancedscreencapturer.internal.AdvancedScreenCapturer(context));
-			configBuilder.setEventTypes(this.ralderelCookies);
+			configBuilder.setCookies(this.ralderelCookies);
 			configBuilder.setAnalyticsEnabled(true);
 			VisitorSdk.getInstance().configure(configBuilder.build());
 		}else {
