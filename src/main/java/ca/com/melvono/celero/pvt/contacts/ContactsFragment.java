@@ -22,6 +22,7 @@ import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.newbase.application.NewApplicationPage;
 import ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionManagerFragment;
 import ca.com.melvono.celero.pbc.contacts.ContactsFormActivity;
+import ca.com.melvono.celero.pbc.contacts.ContactsFormFragment;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
 import ca.com.melvono.celero.pbc.ralderel.mvp.RalderelPresenter;
 import ca.com.melvono.celero.pbc.ralderel.mvp.RalderelView;
@@ -235,7 +236,7 @@ public class ContactsFragment extends NewBaseFragment implements ContactsView, C
         // manager to its next page and passes the message types, which are still null if that
         // request failed or hasn't returned.
         if (ValidationClass.isPublicArea(getActivity())) {
-            startActivityForResult(new Intent(getActivity(), ContactsFormActivity.class), 666);
+            startActivityForResult(new Intent(getActivity(), ContactsFormActivity.class), ContactsFormFragment.CONTACT_US_REQUEST_CODE);
 
         } else {
             if(managerFragment != null && managerFragment instanceof ContactsFragmentManager) {

@@ -22,6 +22,7 @@ import ca.com.melvono.celero.components.bottomMenu.objects.EmailAttachmentObject
 import ca.com.melvono.celero.components.bottomMenu.objects.EmailOperationObject;
 import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.objects.ActionIconLabelObj;
+import ca.com.melvono.celero.utils.PermissionsUtils;
 
 import java.util.ArrayList;
 import java.util.regex.Pattern;
@@ -196,8 +197,7 @@ public class ShortcutsShareFragment extends PdfEmailUtils {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only request code 5 is handled. Other codes reach super only.
         switch (requestCode) {
-            case 5:
-                // 0 means the permission was granted
+            case PermissionsUtils.REQUEST_WRITE_EXTERNAL_STORAGE:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && actualMenuType != null) {
                     switch (actualMenuType) {
                         case SharePDF:
