@@ -19,6 +19,7 @@ import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.utils.FormatterClass;
 
 import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
+import ca.com.melvono.celero.pvt.products.CustomerProductsEnum;
 
 import java.util.ArrayList;
 
@@ -71,9 +72,9 @@ public class HorizontalProductSliderAdapter extends PagerAdapter {
         ((TextView)itemView.findViewById(R.id.dashboard_main_account_name)).setText(customerProductList.get(position).getName());
 
         ((TextView)itemView.findViewById(R.id.dashboard_main_account_number)).setText(
-                (customerProductList.get(position).getType() != 3 &&
-                        customerProductList.get(position).getType() != 2 &&
-                        customerProductList.get(position).getType() != 19)?
+                (customerProductList.get(position).getType() != CustomerProductsEnum.DEBIT_CARD.getId() &&
+                        customerProductList.get(position).getType() != CustomerProductsEnum.CREDIT_CARD.getId() &&
+                        customerProductList.get(position).getType() != CustomerProductsEnum.PREPAID_CARD.getId())?
                         FormatterClass.formatStringToBankAccount(customerProductList.get(position).getDisplayNumber()) :
                         FormatterClass.formatStringToMaskedCardNumber(customerProductList.get(position).getDisplayNumber()));
 

@@ -14,6 +14,7 @@ import ca.com.melvono.celero.newbase.NewBaseActivity;
 import ca.com.melvono.celero.newbase.utils.TextUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.ProductUtils;
+import ca.com.melvono.celero.pvt.products.CustomerProductsEnum;
 
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.utils.FormatterClass;
@@ -111,7 +112,7 @@ public class CustomerProductsListAdapter extends RecyclerView.Adapter<CustomerPr
         // Types 3, 2 and 19 show the debit-card chooser name and a masked number. They have no
         // label, plus a nickname when one is present. Other types show label, balance and display
         // number.
-        if (!(customerProduct.getType() == 3 || customerProduct.getType() == 2 || customerProduct.getType() == 19)) {
+        if (!(customerProduct.getType() == CustomerProductsEnum.DEBIT_CARD.getId() || customerProduct.getType() == CustomerProductsEnum.CREDIT_CARD.getId() || customerProduct.getType() == CustomerProductsEnum.PREPAID_CARD.getId())) {
             holder.productLabel.setVisibility(View.VISIBLE);
             holder.productBalanceTv.setVisibility(View.VISIBLE);
             holder.productNickname.setVisibility(View.GONE);
@@ -128,14 +129,14 @@ public class CustomerProductsListAdapter extends RecyclerView.Adapter<CustomerPr
             }
         }
 
-        if (customerProduct.getType() == 2) {
+        if (customerProduct.getType() == CustomerProductsEnum.CREDIT_CARD.getId()) {
             customerProduct.getAvaibleBalance();
         } else {
             customerProduct.getBalance();
         }
         // Type 2 reads the available balance, others the balance. Double.valueOf throws on null or
         // non-numeric text, so the chosen field must hold a number.
-        String amount = customerProduct.getType() == 2 ? customerProduct.getAvaibleBalance() : customerProduct.getBalance();
+        String amount = customerProduct.getType() == CustomerProductsEnum.CREDIT_CARD.getId() ? customerProduct.getAvaibleBalance() : customerProduct.getBalance();
         String balanceText = String.format("%s", MobileCurrencyUtils.formatAmountWithCurrency(customerProduct.getCurrency(), Double.valueOf(amount), MobileCurrencyUtils.isCrossCurrency(customerProduct.getCurrency())));
 
         holder.productBalanceTv.setText(TextUtils.convertAmountInTwoSizesString(balanceText,

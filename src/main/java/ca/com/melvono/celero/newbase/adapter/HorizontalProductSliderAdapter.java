@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.controller.SuperRelativeLayout;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
+import ca.com.melvono.celero.pvt.products.CustomerProductsEnum;
 
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.utils.FormatterClass;
@@ -59,7 +60,7 @@ public class HorizontalProductSliderAdapter extends PagerAdapter {
         ((TextView) itemView.findViewById(R.id.dashboard_main_account_name)).setText(customerProduct.getName());
 
         // Debit (3), credit (2) and prepaid (19) cards show a masked card number.
-        boolean isCard = customerProduct.getType() == 3 || customerProduct.getType() == 2 || customerProduct.getType() == 19;
+        boolean isCard = customerProduct.getType() == CustomerProductsEnum.DEBIT_CARD.getId() || customerProduct.getType() == CustomerProductsEnum.CREDIT_CARD.getId() || customerProduct.getType() == CustomerProductsEnum.PREPAID_CARD.getId();
         ((TextView) itemView.findViewById(R.id.dashboard_main_account_number)).setText(isCard
                 ? FormatterClass.formatStringToMaskedCardNumber(customerProduct.getDisplayNumber())
                 : FormatterClass.formatStringToBankAccount(customerProduct.getDisplayNumber()));

@@ -19,6 +19,7 @@ import ca.com.melvono.celero.newbase.pvt.products.ProductAdapterInterface;
 import ca.com.melvono.celero.newbase.utils.TextUtils;
 import ca.com.melvono.celero.utils.MobileCurrencyUtils;
 import ca.com.melvono.celero.utils.ProductUtils;
+import ca.com.melvono.celero.pvt.products.CustomerProductsEnum;
 
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 import com.obledor.android.core.utils.FormatterClass;
@@ -106,7 +107,7 @@ public class CustomerProductsListAdapter extends RecyclerView.Adapter<CustomerPr
 
         // Debit cards show a generic name and a masked card number
 
-        if (customerProduct.getType() == 3 || customerProduct.getType() == 2 || customerProduct.getType() == 19) {
+        if (customerProduct.getType() == CustomerProductsEnum.DEBIT_CARD.getId() || customerProduct.getType() == CustomerProductsEnum.CREDIT_CARD.getId() || customerProduct.getType() == CustomerProductsEnum.PREPAID_CARD.getId()) {
             holder.productNameTv.setText(activity.getResources().getString(R.string.manage_debit_cards_product_chooser_name));
             holder.productNumberTv.setText(FormatterClass.formatStringToMaskedCardNumber(customerProduct.getNumber()));
             holder.productLabel.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import ca.com.melvono.celero.newbase.components.expandableLayout.ExpandableLayou
 import ca.com.melvono.celero.newbase.components.productContainer.ProductContainerPageArgs;
 import ca.com.melvono.celero.newbase.pvt.dashboard.NewHorizontalProductSliderFragment;
 import ca.com.melvono.celero.objects.PageData;
+import ca.com.melvono.celero.pvt.products.CustomerProductsEnum;
 
 import com.obledor.android.core.model.network.objects.products.CustomerProduct;
 
@@ -136,7 +137,7 @@ public class AccountListActionsFragment extends NewBaseFragment implements NewHo
 
     private void checkProductFunds() {
         // product type 18 with inactive status needs funding
-        if (selectedCustomerProduct.getType().intValue() == 18
+        if (selectedCustomerProduct.getType().intValue() == CustomerProductsEnum.CURRENT_ACCOUNT.getId()
                 && selectedCustomerProduct.getStatus().equals(CustomerProduct.CoreProductStatus.INACTIVE.id())) {
             fundAccountCard.expand();
         } else {
