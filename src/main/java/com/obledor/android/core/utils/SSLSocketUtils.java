@@ -46,6 +46,7 @@ public class SSLSocketUtils {
 
             if (SessionInformation.getSingleton().isUserCertificatePinning() &&
                     url.contains("https://")) {
+                final HostnameVerifier defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
                 hostNameVerifier = new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
@@ -60,9 +61,9 @@ public class SSLSocketUtils {
                             } catch (IOException e) {
                                 LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
                             }
-                            // Check if host name match to any list from certificate
+                            // Check if host name match to any list from certificate, and that the session's certificate is for that host
                             for (CertificateInfo certificateInfo : certificateHostNames) {
-                                if (certificateInfo.hostname.equalsIgnoreCase(hostname)) {
+                                if (certificateInfo.hostname.equalsIgnoreCase(hostname) && defaultHostnameVerifier.verify(hostname, session)) {
                                     return true;
                                 }
                             }
