@@ -168,10 +168,20 @@ final class EnrolmentHandlers {
         }
     }
 
-    /** The delegate's OTP (SMS or e-mail, sealed with the session's id) and new password activate it; a wrong code changes nothing. */
+    /**
+     * The delegate's OTP (SMS or e-mail, sealed with the session's id) and new password activate it;
+     * a wrong code, or an old access code other than its temporary password, changes nothing (no old
+     * code comes after the identity server's sign-in, which checked that password).
+     */
     private static JsonElement registerDelegate(BankServer bank, BankServer.Call call) {
         BankData.Session s = call.session;
         if (!s.customer.alias.equalsIgnoreCase(str(call.body, "Alias"))) return result(false, "Start again.");
+        String oldCode = str(call.body, "OldAcessCode");
+        synchronized (bank.getData()) {
+            if (oldCode != null && !bank.crypto.interactionSecretMatches(oldCode, s.customer.password, s.id)) {
+                return result(false, "Your temporary password is incorrect.");
+            }
+        }
         boolean byEmail = call.body.get("TokenId").getAsInt() == BankData.EMAIL_TOKEN;
         String code = bank.crypto.openInteractionSecret(str(call.body, "Token"), s.id);
         String password = bank.crypto.openInteractionSecret(str(call.body, "NewAcessCode"), s.id);

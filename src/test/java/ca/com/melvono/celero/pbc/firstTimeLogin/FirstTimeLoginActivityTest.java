@@ -198,4 +198,31 @@ public class FirstTimeLoginActivityTest {
         BankTestSession.awaitStarted(again, "the private area",
                 next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
     }
+
+    /**
+     * Job 28: the delegate's activation sends the temporary password it signed in with as its old
+     * access code, which the bank checks; with the code sent by SMS and a new password it is activated.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void job28_delegateActivationSendsTheTemporaryPasswordAsTheOldAccessCode() throws Exception {
+        LoginActivity login = BankTestSession.launchToLogin();
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "casey.delegate", "Temp1357");
+        FirstTimeLoginDelegatePasswordActivity delegate = BankTestSession.show(FirstTimeLoginDelegatePasswordActivity.class,
+                BankTestSession.awaitStarted(login, "the delegate's activation",
+                        next -> FirstTimeLoginDelegatePasswordActivity.class.getName().equals(next.getComponent().getClassName())));
+        View root = delegate.getWindow().getDecorView();
+
+        BankTestSession.settle(300);
+        BankTestSession.tap(delegate, delegate.getString(R.string.operation_validate_code_switch_sms));
+        BankTestSession.await("the code sent by SMS", () -> bank.getData().lastSmsCode("casey.delegate") != null);
+        ((EbkEditTextView) root.findViewById(R.id.layout_define_password_password)).setText("Casey24680");
+        ((EbkEditTextView) root.findViewById(R.id.layout_define_password_reenter_password)).setText("Casey24680");
+        ((EbkEditTextView) root.findViewById(R.id.layout_operation_validate_code_token)).setText(bank.getData().lastSmsCode("casey.delegate"));
+        root.findViewById(R.id.ftl_delegate_password_proceed_button).performClick();
+        BankTestSession.awaitStarted(delegate, "the legacy private area",
+                next -> PrivateActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals("Casey24680", bank.getData().customer("casey.delegate").password);
+    }
 }

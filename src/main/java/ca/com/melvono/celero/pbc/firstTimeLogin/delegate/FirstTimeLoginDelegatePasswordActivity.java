@@ -7,6 +7,7 @@ import android.view.WindowManager;
 
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.pbc.PublicActivity;
+import ca.com.melvono.celero.pbc.login.LoginFragment;
 
 import com.obledor.android.core.utils.LocaleUtils;
 
@@ -35,7 +36,7 @@ public class FirstTimeLoginDelegatePasswordActivity extends PublicActivity {
         // Stays empty when no extras arrive. getString returns null if the key is missing.
         String username = "";
         if (getIntent().getExtras() != null) {
-            oldAccessCode = "123";
+            oldAccessCode = getIntent().getExtras().getString(LoginFragment.OLD_ACCESS_CODE_TAG, "123");
             username = getIntent().getExtras().getString(USERNAME_TAG);
         }
 
