@@ -233,9 +233,9 @@ public class FirstTimeLoginDelegateFragment extends NewBaseFragment implements
      * No SMS request is made when the token map is null.
      */
     private void sendSmsToken() {
-        rootView.showLoadingView();
         if (hashMapForSmsToken == null)
             return;
+        rootView.showLoadingView();
         // 1479 is the operation id the SMS token is requested for
         SendSmsTokenInput smsInput = new SendSmsTokenInput(COMPONENT_TAG,
                 null,
