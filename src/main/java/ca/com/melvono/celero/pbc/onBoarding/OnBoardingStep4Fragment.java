@@ -64,9 +64,9 @@ public class OnBoardingStep4Fragment extends NewBaseFragment {
             // Hides the host activity's dialog close control while this last step is shown.
             getActivity().findViewById(R.id.dialog_container_toolbar_close_ll).setVisibility(View.GONE);
         }
+        goToSignInButton = rootView.findViewById(R.id.confirm_btn);
         setSuccessfulHeader(onBoardingManager.isRegisterUserSuccessful());
 
-        goToSignInButton = rootView.findViewById(R.id.confirm_btn);
         goToSignInButton.setOnClickListener(getConfirmButtonListener());
 
         setupUserDetails();

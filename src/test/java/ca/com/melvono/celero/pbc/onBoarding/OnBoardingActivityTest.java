@@ -139,4 +139,53 @@ public class OnBoardingActivityTest {
         BankTestSession.awaitStarted(login, "the private area",
                 next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName()));
     }
+
+    /**
+     * Job 26: a username the bank already holds is refused when the registration is confirmed; the
+     * last step shows the failure, with its retry button.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void job26_takenUsernameShowsTheFailedRegistration() throws Exception {
+        LoginActivity start = BankTestSession.launchToLogin();
+        start.goToLoginFragment();
+        BankTestSession.await("the login fields", () -> start.findViewById(R.id.username_cetv) != null);
+        ((EbkEditTextView) start.findViewById(R.id.username_cetv)).setText("4506449876543210");
+        start.findViewById(R.id.login_button).performClick();
+        OnBoardingActivity onboarding = BankTestSession.show(OnBoardingActivity.class, BankTestSession.awaitStarted(start,
+                "the onboarding", next -> OnBoardingActivity.class.getName().equals(next.getComponent().getClassName())));
+        View root = onboarding.getWindow().getDecorView();
+
+        BankTestSession.await("the card form", () -> BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet) != null);
+        BankTestSession.settle(300);
+        BankTestSession.tap(onboarding, onboarding.getString(R.string.general_email));
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("noor.haddad@example.com");
+        BankTestSession.shownWithId(root, R.id.validate_contacts_confirm_email_gray).performClick();
+        BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
+        List<String> received = bank.getData().sentTo("noor.haddad@example.com");
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        ((EbkEditTextView) codeDialog.findViewById(R.id.token)).setText(received.get(received.size() - 1).replace("Your code is ", ""));
+        codeDialog.findViewById(R.id.confirm_btn).performClick();
+        BankTestSession.await("the address confirmed", () -> BankTestSession.shownWithId(root, R.id.validate_contacts_confirmed_email_green) != null);
+        ((CeleroPickerView) BankTestSession.shownWithId(root, R.id.date_of_birth)).setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 30).getTime());
+        BankTestSession.pressShown(root, R.id.confirm_button);
+
+        BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(onboarding, "Hello Noor Haddad"));
+        BankTestSession.settle(300);
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.username)).setText("jordan");
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Haddad1357");
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Haddad1357");
+        BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
+        BankTestSession.pressShown(root, R.id.confirm_button);
+        BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(onboarding, "Check your details before we open your access."));
+        BankTestSession.settle(300);
+        BankTestSession.pressShown(root, R.id.confirm_button);
+
+        BankTestSession.await("the registration refused", () -> BankTestSession.showsText(onboarding, "We could not open your access."));
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(onboarding, "We could not open your access.");
+        BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.error_retry));
+        assertEquals("Jordan5678", bank.getData().customer("jordan").password);
+    }
 }
