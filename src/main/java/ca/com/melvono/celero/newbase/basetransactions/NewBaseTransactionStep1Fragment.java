@@ -256,6 +256,9 @@ public abstract class NewBaseTransactionStep1Fragment<I extends BaseTransactionI
     public void changeToolbarItemVisibility(boolean showIcon) {
 
         ArrayList<Integer> toolbarMenuIds = new ArrayList<>();
+        if (showIcon) {
+            toolbarMenuIds.add(R.id.action_favourite);
+        }
 
         baseTransactionManagerFragment.getApplicationPage().getToolbarPageConfigs().setListMenuIds(toolbarMenuIds);
         baseTransactionManagerFragment.updateToolbarMenuForExistingFragment();

@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,6 +24,7 @@ import ca.com.melvono.celero.components.CeleroAmountEditText;
 import ca.com.melvono.celero.components.CeleroEditText;
 import ca.com.melvono.celero.components.CeleroPickerView;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionStep1Fragment;
 import ca.com.melvono.celero.newbase.pvt.movemoney.transfer.NewTransferFundsManager;
 
 import org.junit.After;
@@ -237,6 +239,18 @@ public class MoveMoneyTest {
         BankTestSession.await("the result", () -> BankTestSession.showsText(home, "Successful operation"));
         assertEquals(new BigDecimal("2300.75"), product("0012-3456789").balance);
         assertEquals(new BigDecimal("10350.00"), product("0012-9876543").balance);
+    }
+
+    /** Job 56: the transfer form, opened with no favourite, offers the favourite action in its toolbar. */
+    @Test
+    public void job56_transferFormWithoutFavouriteShowsTheFavouriteAction() throws Exception {
+        BankTestSession.tap(home, "Between my accounts");
+        BankTestSession.await("the transfer form", () -> BankTestSession.showsText(home, "Everyday Chequing"));
+        for (Fragment f : shown().getChildFragmentManager().getFragments()) {
+            if (f instanceof NewBaseTransactionStep1Fragment) ((NewBaseTransactionStep1Fragment<?>) f).formatToolbarIcons();
+        }
+        BankTestSession.settle(200);
+        assertTrue(((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_favourite).isVisible());
     }
 
     /** Presses a button of the app's kind (EbkButton), whose clicks go to the Button it holds. */
