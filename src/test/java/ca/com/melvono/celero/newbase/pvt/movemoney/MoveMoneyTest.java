@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -26,6 +28,7 @@ import ca.com.melvono.celero.components.CeleroPickerView;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.newbase.basetransactions.NewBaseTransactionStep1Fragment;
 import ca.com.melvono.celero.newbase.pvt.movemoney.transfer.NewTransferFundsManager;
+import ca.com.melvono.celero.pvt.transactionsEngine.credentials.GenericTransactionMatrixFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -251,6 +254,20 @@ public class MoveMoneyTest {
         }
         BankTestSession.settle(200);
         assertTrue(((Toolbar) home.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_favourite).isVisible());
+    }
+
+    /** Job 56: a matrix card challenge shows the card's grid, its asked cells marked, above the three boxes. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void job56_matrixCredentialShowsTheGrid() throws Exception {
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_container,
+                GenericTransactionMatrixFragment.newInstance(new ArrayList<>(Arrays.asList("A1.1", "C4.2", "H8.3")))).commitNow();
+        BankTestSession.settle(200);
+        BankTestSession.saveScreen(home.getWindow().getDecorView(), "job56-matrix");
+        // the asked cells of the first and the last row, then the box of the last one
+        BankTestSession.assertOnScreen(home, "? - -");
+        BankTestSession.assertOnScreen(home, "- - ?");
+        BankTestSession.assertOnScreen(home.findViewById(R.id.pin_3_matrix_layout).findViewById(R.id.pin_value_et));
     }
 
     /** Presses a button of the app's kind (EbkButton), whose clicks go to the Button it holds. */
