@@ -51,7 +51,7 @@ public class TransactionsHistoryTimeLineAdapter extends TransactionsHistoryListV
     public void onBindViewHolder(ViewHolder holder, int position) {
     	
     	// In RTL layouts the triangle is turned 180 degrees to point the other way.
-    	if(CoreApplicationClass.isRtl()){
+    	if(CoreApplicationClass.isRtl() && holder.triangleIv != null){
     		holder.triangleIv.setRotation(180);
     	}
     	

@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
+import ca.com.melvono.celero.controller.MobileApplicationWorkFlow;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pvt.genericDetails.GenericDetailsActivity;
 
@@ -26,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -117,5 +119,18 @@ public class TransactionsHistoryTest {
             assertFalse(details.findViewById(R.id.cancel_button).isShown());
             details.finish();
         }
+    }
+
+    /** Job 41: the legacy workflow's history page, in a right-to-left layout, lists the customer's operations. */
+    @Test
+    public void job41_legacyHistoryListsTheOperationsInARightToLeftLayout() throws Exception {
+        RuntimeEnvironment.setQualifiers("+ldrtl");
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankData.Customer demo = bank.getData().customer("demo");
+        List<BankData.Operation> ops = bank.getData().operations(demo.profiles.get(0));
+        MobileApplicationWorkFlow.parseGotoAction(home, MobileApplicationWorkFlow.GOTO_OVERVIEW_TRANSACTIONS_HISTORY_TAG, null, false);
+        View legacy = home.findViewById(R.id.content_frame);
+        BankTestSession.await("the operations", () -> BankTestSession.holdsText(legacy, ops.get(0).description));
+        BankTestSession.assertOnScreen(home, ops.get(0).description);
     }
 }
