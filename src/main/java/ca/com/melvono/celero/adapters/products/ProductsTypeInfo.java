@@ -20,9 +20,9 @@ public enum ProductsTypeInfo {
             R.string.product_list_shortcut_liquidate),
     //CC
     CREDIT_CARD(2,
-            R.drawable.prod_card_cancel,
-            R.string.product_list_shortcut_cardpayment,
             R.drawable.prod_card_pay,
+            R.string.product_list_shortcut_cardpayment,
+            R.drawable.prod_card_cancel,
             R.string.product_list_shortcut_cancelcard,
             R.drawable.prod_account_topup_phone,
             R.string.product_list_shortcut_topup),
