@@ -172,7 +172,7 @@ public class ToolbarHelper implements Serializable {
                     if (scrollRange == -1) {
                         scrollRange = appBarLayout.getTotalScrollRange();
                     }
-                    if (Math.abs(scrollRange + verticalOffset) == 0) {
+                    if (verticalOffset == 0) {
                         isExpanded = true;
                     } else if (Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange()) {
                         // partially scrolled: keep the current state
