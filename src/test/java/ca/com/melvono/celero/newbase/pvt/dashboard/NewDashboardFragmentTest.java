@@ -17,6 +17,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 
@@ -167,6 +168,23 @@ public class NewDashboardFragmentTest {
         assertNotNull(opened);
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
         assertEquals("https://bank.example/travel", opened.getDataString());
+    }
+
+    /**
+     * Job 33: the screen is recreated (turned) while the popup campaign shows; the restored popup,
+     * which has lost its campaign, closes and the dashboard goes on.
+     */
+    @Test
+    public void job33_popupCampaignClosesWhenTheScreenIsRecreated() throws Exception {
+        bank.getData().addCampaign(29, "CUSTOM_MEDIA", "Travel rewards card", "Earn three points a dollar abroad.");
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.await("the popup campaign", () -> BankTestSession.dialogSays("Travel rewards card"));
+
+        home.recreate();
+        BankTestSession.settle(1000);
+        PrivateActivityWithNavigation turned = (PrivateActivityWithNavigation) MobileApplicationClass.getInstance().getTopActivity();
+        assertTrue(turned != home && turned.findViewById(R.id.bottom_nav).isShown());
+        assertFalse(BankTestSession.dialogSays("Travel rewards card"));
     }
 
     /**

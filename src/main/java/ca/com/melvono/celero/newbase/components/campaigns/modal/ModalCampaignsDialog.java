@@ -155,8 +155,10 @@ public class ModalCampaignsDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-
+        // A dialog restored by the system has lost its campaign and listener (they are not kept in
+        // the arguments), so it closes before its view is built.
+        if (savedInstanceState != null)
+            dismissAllowingStateLoss();
     }
 
     @Override
