@@ -82,6 +82,10 @@ public class SelectInterestRateDialog extends DialogFragment implements SelectTe
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog restored by the system has lost its rates and listener (they are not kept in
+        // the arguments), so it closes before its view is built.
+        if (savedInstanceState != null)
+            dismissAllowingStateLoss();
     }
 
     @Override
