@@ -184,4 +184,41 @@ public class CustomizeTest {
         assertEquals(2, bank.getData().favourites(bank.getData().customer("demo")).size());
         BankTestSession.await("the details closed with the deletion", detail::isFinishing);
     }
+
+    /**
+     * Job 74: the favourite's edit screen is rebuilt from its saved state (the system ended the app
+     * while it was away, e.g. taking a photo); it shows the same favourite again and saves its new name.
+     */
+    @Test
+    public void job74_favouriteEditScreenRestoredFromItsSavedState() throws Exception {
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        BankTestSession.tapTab(home, R.id.nav_more);
+        BankTestSession.tap(home, "General settings");
+        BankTestSession.tap(home, "Customize favourites");
+        BankTestSession.await("the favourites", () -> favourites(home) != null && favourites(home).getAdapter().getItemCount() == 3);
+        touchRow(favourites(home), 1);
+        CustomizeFavouritesDetailActivity detail = BankTestSession.show(CustomizeFavouritesDetailActivity.class, BankTestSession.awaitStarted(home,
+                "the favourite's details", i -> CustomizeFavouritesDetailActivity.class.getName().equals(i.getComponent().getClassName())));
+        BankTestSession.await("the favourite's name", () -> BankTestSession.showsText(detail, "City Hydro bill"));
+        BankTestSession.floatingAction(detail.getWindow().getDecorView(), "Edit");
+        android.content.Intent opened = BankTestSession.awaitStarted(detail, "the edit screen",
+                i -> CustomizeFavouritesEditActivity.class.getName().equals(i.getComponent().getClassName()));
+        CustomizeFavouritesEditActivity edit = BankTestSession.show(CustomizeFavouritesEditActivity.class, opened);
+        BankTestSession.await("the name field", () -> edit.findViewById(R.id.favourite_name_input) != null);
+
+        android.os.Bundle state = new android.os.Bundle();
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(edit, state);
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        android.os.Bundle saved = parcel.readBundle(getClass().getClassLoader());
+        parcel.recycle();
+        CustomizeFavouritesEditActivity restored = org.robolectric.Robolectric.buildActivity(CustomizeFavouritesEditActivity.class, opened).setup(saved).get();
+        BankTestSession.await("the name field", () -> restored.findViewById(R.id.favourite_name_input) != null);
+        assertTrue(BankTestSession.holdsText(restored.findViewById(R.id.favourite_name_input), "City Hydro bill"));
+        ((EbkEditTextView) restored.findViewById(R.id.favourite_name_input)).setText("Hydro");
+        BankTestSession.tap(restored, "Save");
+        BankTestSession.await("the new name stored", () -> favourite("Hydro") != null);
+        BankTestSession.await("the edit screen closed", restored::isFinishing);
+    }
 }

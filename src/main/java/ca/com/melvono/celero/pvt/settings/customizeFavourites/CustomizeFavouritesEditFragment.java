@@ -73,6 +73,7 @@ public class CustomizeFavouritesEditFragment extends NewBaseFragment implements 
     private static final int BENEFICIARY_DEFAULT_HEIGHT_DP = 60;
     private static final int BENEFICIARY_DEFAULT_WIDTH_DP = 60;
     private static final int MAX_INPUT_LENGTH_FOR_NAME = 25;
+    private static final String FAVOURITE_ARG = "favourite";
 
 
     private SuperRelativeLayout rootView;
@@ -270,13 +271,17 @@ public class CustomizeFavouritesEditFragment extends NewBaseFragment implements 
     }
 
     /**
-     * The fields are assigned directly, not through an arguments bundle. setRetainInstance keeps
-     * this instance across configuration changes.
+     * The fields are assigned directly, and the favourite is also kept in the arguments for a
+     * fragment the system recreates from saved state. setRetainInstance keeps this instance across
+     * configuration changes.
      */
     public static CustomizeFavouritesEditFragment newInstance(Favourite favourite, FavouritesInterface onFavouriteUpdateInterface) {
         CustomizeFavouritesEditFragment customizeFavouritesEditFragment = new CustomizeFavouritesEditFragment();
         customizeFavouritesEditFragment.favourite = favourite;
         customizeFavouritesEditFragment.onFavouriteUpdateInterface = onFavouriteUpdateInterface;
+        Bundle args = new Bundle();
+        args.putSerializable(FAVOURITE_ARG, favourite);
+        customizeFavouritesEditFragment.setArguments(args);
         return customizeFavouritesEditFragment;
     }
 
@@ -319,6 +324,13 @@ public class CustomizeFavouritesEditFragment extends NewBaseFragment implements 
         // Retaining the instance keeps favourite, loadPhotoHelper and pendingOperation across
         // rotation.
         setRetainInstance(true);
+
+        // Recreated from saved state: the favourite comes back from the arguments and the host
+        // activity, which newInstance was given, is the listener again.
+        if (favourite == null) {
+            favourite = (Favourite) getArguments().getSerializable(FAVOURITE_ARG);
+            onFavouriteUpdateInterface = (FavouritesInterface) getActivity();
+        }
 
         // The helper must exist before any picture action. onActivityResult skips results that
         // arrive without it.
