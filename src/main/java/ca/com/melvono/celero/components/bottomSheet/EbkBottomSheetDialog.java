@@ -36,6 +36,15 @@ public class EbkBottomSheetDialog extends BottomSheetDialogFragment {
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A sheet restored by the system has lost its items and listeners (they are not kept in
+        // the arguments), so it closes before its view is built.
+        if (savedInstanceState != null)
+            dismissAllowingStateLoss();
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The adapter wraps the same list instance. Calling setSheetItemObjects after the view
         // exists does not reach the adapter already built.
