@@ -101,6 +101,15 @@ public class ProductChooserDialog extends DialogFragment implements ProductListI
     }
 
     @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // A dialog restored by the system has lost its products and listener (they are not kept in
+        // the arguments), so it closes before its view is built.
+        if (savedInstanceState != null)
+            dismissAllowingStateLoss();
+    }
+
+    @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(requireActivity(), R.style.MyDialogFragment) {
             // Users touches in dialog have to reset the timeout of the session.
