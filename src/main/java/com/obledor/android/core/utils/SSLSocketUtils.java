@@ -38,6 +38,10 @@ import okhttp3.CertificatePinner;
 
 public class SSLSocketUtils {
 
+    // The platform's host verifier, read before this class installs its own as the default, so
+    // repeated calls don't chain one custom verifier inside the next.
+    private static final HostnameVerifier PLATFORM_HOSTNAME_VERIFIER = HttpsURLConnection.getDefaultHostnameVerifier();
+
     public static void addCertificateValidationToHttpsConnection(String url) {
 
         try {
@@ -46,7 +50,6 @@ public class SSLSocketUtils {
 
             if (SessionInformation.getSingleton().isUserCertificatePinning() &&
                     url.contains("https://")) {
-                final HostnameVerifier defaultHostnameVerifier = HttpsURLConnection.getDefaultHostnameVerifier();
                 hostNameVerifier = new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
@@ -61,9 +64,10 @@ public class SSLSocketUtils {
                             } catch (IOException e) {
                                 LogUtils.e(LoggerPresenter.LoggerType.ERROR.getLoggerTypeDesc(), e.getMessage(), e);
                             }
-                            // Check if host name match to any list from certificate, and that the session's certificate is for that host
+                            // Check if host name match to any list from certificate, and that the
+                            // session's certificate is for that host
                             for (CertificateInfo certificateInfo : certificateHostNames) {
-                                if (certificateInfo.hostname.equalsIgnoreCase(hostname) && defaultHostnameVerifier.verify(hostname, session)) {
+                                if (certificateInfo.hostname.equalsIgnoreCase(hostname) && PLATFORM_HOSTNAME_VERIFIER.verify(hostname, session)) {
                                     return true;
                                 }
                             }
