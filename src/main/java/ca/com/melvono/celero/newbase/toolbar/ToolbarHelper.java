@@ -164,14 +164,8 @@ public class ToolbarHelper implements Serializable {
         if (collapseListener == null) {
             toolbar.setTitle(collapseStartTitle);
             collapseListener = new AppBarLayout.OnOffsetChangedListener() {
-                // The range is cached on the first offset callback and not read again after that.
-                int scrollRange = -1;
-
                 @Override
                 public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                    if (scrollRange == -1) {
-                        scrollRange = appBarLayout.getTotalScrollRange();
-                    }
                     if (verticalOffset == 0) {
                         isExpanded = true;
                     } else if (Math.abs(verticalOffset) < appBarLayout.getTotalScrollRange()) {
