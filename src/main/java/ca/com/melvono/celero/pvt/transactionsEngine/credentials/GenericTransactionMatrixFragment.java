@@ -108,7 +108,7 @@ public class GenericTransactionMatrixFragment extends NewBaseFragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_matrix, container, false);
-        matrixGridView = (GridView) rootView.findViewById(R.id.matrix_grid_view);
+        matrixGridView = rootView.findViewById(R.id.matrix_grid_view);
 
         update(getArguments());
 
