@@ -59,13 +59,7 @@ public class OnBoardingActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job26_debitCardRegistersANewCustomer() throws Exception {
-        LoginActivity start = BankTestSession.launchToLogin();
-        start.goToLoginFragment();
-        BankTestSession.await("the login fields", () -> start.findViewById(R.id.username_cetv) != null);
-        ((EbkEditTextView) start.findViewById(R.id.username_cetv)).setText("4506449876543210");
-        start.findViewById(R.id.login_button).performClick();
-        OnBoardingActivity onboarding = BankTestSession.show(OnBoardingActivity.class, BankTestSession.awaitStarted(start,
-                "the onboarding", next -> OnBoardingActivity.class.getName().equals(next.getComponent().getClassName())));
+        OnBoardingActivity onboarding = openWithDebitCard();
         View root = onboarding.getWindow().getDecorView();
 
         BankTestSession.await("the card form", () -> BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet) != null);
@@ -79,14 +73,7 @@ public class OnBoardingActivityTest {
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("noor.haddad@example.com");
         BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.general_email_adress));
         BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.app_field_card_number));
-        BankTestSession.shownWithId(root, R.id.validate_contacts_confirm_email_gray).performClick();
-        BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
-        List<String> received = bank.getData().sentTo("noor.haddad@example.com");
-        Dialog codeDialog = ShadowDialog.getLatestDialog();
-        ((EbkEditTextView) codeDialog.findViewById(R.id.token)).setText(received.get(received.size() - 1).replace("Your code is ", ""));
-        codeDialog.findViewById(R.id.confirm_btn).performClick();
-        BankTestSession.await("the address confirmed", () -> BankTestSession.shownWithId(root, R.id.validate_contacts_confirmed_email_green) != null);
+        confirmEmail(root, "noor.haddad@example.com");
 
         CeleroPickerView birthDate = (CeleroPickerView) BankTestSession.shownWithId(root, R.id.date_of_birth);
         BankTestSession.assertOnScreen(birthDate);
@@ -147,27 +134,14 @@ public class OnBoardingActivityTest {
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job26_takenUsernameShowsTheFailedRegistration() throws Exception {
-        LoginActivity start = BankTestSession.launchToLogin();
-        start.goToLoginFragment();
-        BankTestSession.await("the login fields", () -> start.findViewById(R.id.username_cetv) != null);
-        ((EbkEditTextView) start.findViewById(R.id.username_cetv)).setText("4506449876543210");
-        start.findViewById(R.id.login_button).performClick();
-        OnBoardingActivity onboarding = BankTestSession.show(OnBoardingActivity.class, BankTestSession.awaitStarted(start,
-                "the onboarding", next -> OnBoardingActivity.class.getName().equals(next.getComponent().getClassName())));
+        OnBoardingActivity onboarding = openWithDebitCard();
         View root = onboarding.getWindow().getDecorView();
 
         BankTestSession.await("the card form", () -> BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet) != null);
         BankTestSession.settle(300);
         BankTestSession.tap(onboarding, onboarding.getString(R.string.general_email));
         ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("noor.haddad@example.com");
-        BankTestSession.shownWithId(root, R.id.validate_contacts_confirm_email_gray).performClick();
-        BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
-        List<String> received = bank.getData().sentTo("noor.haddad@example.com");
-        Dialog codeDialog = ShadowDialog.getLatestDialog();
-        ((EbkEditTextView) codeDialog.findViewById(R.id.token)).setText(received.get(received.size() - 1).replace("Your code is ", ""));
-        codeDialog.findViewById(R.id.confirm_btn).performClick();
-        BankTestSession.await("the address confirmed", () -> BankTestSession.shownWithId(root, R.id.validate_contacts_confirmed_email_green) != null);
+        confirmEmail(root, "noor.haddad@example.com");
         ((CeleroPickerView) BankTestSession.shownWithId(root, R.id.date_of_birth)).setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 30).getTime());
         BankTestSession.pressShown(root, R.id.confirm_button);
 
@@ -187,5 +161,28 @@ public class OnBoardingActivityTest {
         BankTestSession.assertOnScreen(onboarding, "We could not open your access.");
         BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.error_retry));
         assertEquals("Jordan5678", bank.getData().customer("jordan").password);
+    }
+
+    /** Opens the registration as the login screen does when a debit card's number is typed. */
+    private OnBoardingActivity openWithDebitCard() throws Exception {
+        LoginActivity start = BankTestSession.launchToLogin();
+        start.goToLoginFragment();
+        BankTestSession.await("the login fields", () -> start.findViewById(R.id.username_cetv) != null);
+        ((EbkEditTextView) start.findViewById(R.id.username_cetv)).setText("4506449876543210");
+        start.findViewById(R.id.login_button).performClick();
+        return BankTestSession.show(OnBoardingActivity.class, BankTestSession.awaitStarted(start,
+                "the onboarding", next -> OnBoardingActivity.class.getName().equals(next.getComponent().getClassName())));
+    }
+
+    /** Asks the bank for the e-mail's code and types the one it sent to that address. */
+    private void confirmEmail(View root, String email) throws Exception {
+        BankTestSession.shownWithId(root, R.id.validate_contacts_confirm_email_gray).performClick();
+        BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
+        List<String> received = bank.getData().sentTo(email);
+        Dialog codeDialog = ShadowDialog.getLatestDialog();
+        ((EbkEditTextView) codeDialog.findViewById(R.id.token)).setText(received.get(received.size() - 1).replace("Your code is ", ""));
+        codeDialog.findViewById(R.id.confirm_btn).performClick();
+        BankTestSession.await("the address confirmed", () -> BankTestSession.shownWithId(root, R.id.validate_contacts_confirmed_email_green) != null);
     }
 }
