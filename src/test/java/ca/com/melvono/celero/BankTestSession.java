@@ -374,6 +374,16 @@ public final class BankTestSession {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Recreates the screen from its saved state, as turning the device does, and gives the new one. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T turn(T activity) throws InterruptedException {
+        activity.recreate();
+        settle(1000);
+        Activity turned = MobileApplicationClass.getInstance().getTopActivity();
+        assertTrue(turned != activity && activity.getClass().isInstance(turned));
+        return (T) turned;
+    }
+
     /** Runs the main looper for that long, as the screen goes on working. */
     public static void settle(long millis) throws InterruptedException {
         long end = System.currentTimeMillis() + millis;

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import ca.com.melvono.celero.BankTestSession;
-import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 
@@ -180,10 +179,8 @@ public class NewDashboardFragmentTest {
         PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
         BankTestSession.await("the popup campaign", () -> BankTestSession.dialogSays("Travel rewards card"));
 
-        home.recreate();
-        BankTestSession.settle(1000);
-        PrivateActivityWithNavigation turned = (PrivateActivityWithNavigation) MobileApplicationClass.getInstance().getTopActivity();
-        assertTrue(turned != home && turned.findViewById(R.id.bottom_nav).isShown());
+        PrivateActivityWithNavigation turned = BankTestSession.turn(home);
+        assertTrue(turned.findViewById(R.id.bottom_nav).isShown());
         assertFalse(BankTestSession.dialogSays("Travel rewards card"));
     }
 

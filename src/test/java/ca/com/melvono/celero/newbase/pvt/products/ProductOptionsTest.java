@@ -3,13 +3,10 @@ package ca.com.melvono.celero.newbase.pvt.products;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -20,8 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
-import androidx.test.runner.lifecycle.Stage;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -145,7 +140,7 @@ public class ProductOptionsTest {
         BankTestSession.await("a second up", () -> SystemClock.elapsedRealtime() >= 1000);
         home.findViewById(R.id.product_chooser_ll).performClick();
         BankTestSession.await("the chooser", () -> dialogShows("High Interest Savings"));
-        turnTheScreen();
+        home = BankTestSession.turn(home);
         assertFalse(dialogShows("High Interest Savings"));
         BankTestSession.assertOnScreen(home.findViewById(R.id.bottom_nav));
     }
@@ -167,18 +162,6 @@ public class ProductOptionsTest {
             }
         }
         throw new AssertionError("no row of " + product);
-    }
-
-    /** Turns the screen: the private area is recreated from its saved state, as on a rotation. */
-    void turnTheScreen() throws InterruptedException {
-        PrivateActivityWithNavigation turned = home;
-        home.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED)) {
-            if (a instanceof PrivateActivityWithNavigation && a != turned) home = (PrivateActivityWithNavigation) a;
-        }
-        assertTrue(home != turned);
-        BankTestSession.settle(300);
     }
 
     boolean dialogShows(String text) {
