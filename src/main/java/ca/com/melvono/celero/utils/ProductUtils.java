@@ -169,6 +169,8 @@ public class ProductUtils {
                 return "prepaidCardDetailsPage";
             case 12:
                 return "loanAccountDetailsPage";
+            case 17:
+                return "investmentsAccountDetailsPage";
             case 18:
                 return "currentAccountDetailsPage";
         }
