@@ -119,18 +119,21 @@ public class OnBoardingStep4Fragment extends NewBaseFragment {
     /**
      * On success, the Umbraco text goes into step5_message and the banner shows a fixed success
      * string. On failure, the banner carries the Umbraco failure text, Back is hidden and the
-     * button reads retry. Both cases use the same listener to go to login.
+     * button reads retry. Missing content leaves step5_message as it is, or the banner text empty.
+     * Both cases use the same listener to go to login.
      */
     private void setSuccessfulHeader(boolean isSuccessful) {
         if (isSuccessful) {
             ResponseContent.ResponseContentResult successfulMessage =
                     onBoardingManager.getUmbracoContent(UmbracoEnum.ONBOARDING_SUCCESSFUL, UmbracoEnum.SB_ONBOARDING_SUCCESSFUL);
-            ((TextView) rootView.findViewById(R.id.step5_message)).setText(successfulMessage.getValueAsText());
+            if (successfulMessage != null) {
+                ((TextView) rootView.findViewById(R.id.step5_message)).setText(successfulMessage.getValueAsText());
+            }
             fillTopMessage(R.drawable.warning_success, R.string.celero_success, getString(R.string.on_boarding_step4_success_message));
         } else {
             ResponseContent.ResponseContentResult failedMessage =
                     onBoardingManager.getUmbracoContent(UmbracoEnum.ONBOARDING_FAILED, UmbracoEnum.SB_ONBOARDING_FAILED);
-            fillTopMessage(R.drawable.warning_error, R.string.general_alert, failedMessage.getValueAsText());
+            fillTopMessage(R.drawable.warning_error, R.string.general_alert, failedMessage != null ? failedMessage.getValueAsText() : "");
             ((OnBoardingActivity) getActivity()).hideBackButton();
             goToSignInButton.setText(getString(R.string.error_retry));
         }

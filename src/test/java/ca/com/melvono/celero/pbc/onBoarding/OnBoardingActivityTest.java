@@ -135,32 +135,30 @@ public class OnBoardingActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job26_takenUsernameShowsTheFailedRegistration() throws Exception {
         OnBoardingActivity onboarding = openWithDebitCard();
-        View root = onboarding.getWindow().getDecorView();
-
-        BankTestSession.await("the card form", () -> BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet) != null);
-        BankTestSession.settle(300);
-        BankTestSession.tap(onboarding, onboarding.getString(R.string.general_email));
-        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("noor.haddad@example.com");
-        confirmEmail(root, "noor.haddad@example.com");
-        ((CeleroPickerView) BankTestSession.shownWithId(root, R.id.date_of_birth)).setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 30).getTime());
-        BankTestSession.pressShown(root, R.id.confirm_button);
-
-        BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(onboarding, "Hello Noor Haddad"));
-        BankTestSession.settle(300);
-        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.username)).setText("jordan");
-        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Haddad1357");
-        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Haddad1357");
-        BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
-        BankTestSession.pressShown(root, R.id.confirm_button);
-        BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(onboarding, "Check your details before we open your access."));
-        BankTestSession.settle(300);
-        BankTestSession.pressShown(root, R.id.confirm_button);
+        registerAs(onboarding, "jordan");
 
         BankTestSession.await("the registration refused", () -> BankTestSession.showsText(onboarding, "We could not open your access."));
         BankTestSession.settle(300);
         BankTestSession.assertOnScreen(onboarding, "We could not open your access.");
         BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.error_retry));
         assertEquals("Jordan5678", bank.getData().customer("jordan").password);
+    }
+
+    /**
+     * Job 26: when the bank's content holds no failure text for the registration, the last step
+     * still shows the failure with its retry button.
+     */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void job26_failedRegistrationWithoutItsTextStillShowsRetry() throws Exception {
+        bank.getData().content("ONBOARDING", "CompletionFailed").module = "RETIRED";
+        OnBoardingActivity onboarding = openWithDebitCard();
+        registerAs(onboarding, "jordan");
+
+        BankTestSession.await("the registration refused", () -> BankTestSession.showsText(onboarding, onboarding.getString(R.string.error_retry)));
+        BankTestSession.settle(300);
+        BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.general_alert));
+        BankTestSession.assertOnScreen(onboarding, onboarding.getString(R.string.error_retry));
     }
 
     /** Opens the registration as the login screen does when a debit card's number is typed. */
@@ -172,6 +170,29 @@ public class OnBoardingActivityTest {
         start.findViewById(R.id.login_button).performClick();
         return BankTestSession.show(OnBoardingActivity.class, BankTestSession.awaitStarted(start,
                 "the onboarding", next -> OnBoardingActivity.class.getName().equals(next.getComponent().getClassName())));
+    }
+
+    /** Fills the card holder's steps with that username and confirms the registration. */
+    private void registerAs(OnBoardingActivity onboarding, String username) throws Exception {
+        View root = onboarding.getWindow().getDecorView();
+        BankTestSession.await("the card form", () -> BankTestSession.shownWithId(root, R.id.on_boarding_step1_debit_pan_cet) != null);
+        BankTestSession.settle(300);
+        BankTestSession.tap(onboarding, onboarding.getString(R.string.general_email));
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.validate_contacts_email_input)).setText("noor.haddad@example.com");
+        confirmEmail(root, "noor.haddad@example.com");
+        ((CeleroPickerView) BankTestSession.shownWithId(root, R.id.date_of_birth)).setSelectedDate(new GregorianCalendar(1988, Calendar.SEPTEMBER, 30).getTime());
+        BankTestSession.pressShown(root, R.id.confirm_button);
+
+        BankTestSession.await("the holder greeted", () -> BankTestSession.showsText(onboarding, "Hello Noor Haddad"));
+        BankTestSession.settle(300);
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.username)).setText(username);
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_password)).setText("Haddad1357");
+        ((EbkEditTextView) BankTestSession.shownWithId(root, R.id.layout_define_password_reenter_password)).setText("Haddad1357");
+        BankTestSession.shownWithId(root, R.id.agreement_checkbox).performClick();
+        BankTestSession.pressShown(root, R.id.confirm_button);
+        BankTestSession.await("the details to confirm", () -> BankTestSession.showsText(onboarding, "Check your details before we open your access."));
+        BankTestSession.settle(300);
+        BankTestSession.pressShown(root, R.id.confirm_button);
     }
 
     /** Asks the bank for the e-mail's code and types the one it sent to that address. */
