@@ -241,6 +241,8 @@ public class BankData {
     private final List<LogEntry> logs = new ArrayList<>();
     private final List<TransactionRule> transactionRules = new ArrayList<>();
     private final List<MarketingMessage> marketingMessages = new ArrayList<>();
+    /** The marketing messages service is up; while it is down, the bank refuses their list. */
+    public boolean marketingMessagesAvailable = true;
     private final List<Campaign> campaigns = new ArrayList<>();
     private String defaultCurrency = "CAD";
 

@@ -513,7 +513,8 @@ public class BankServer {
         return obj("Success", true, "Message", null, "TransactionRules", rules, "ExtendedProperties", new JsonArray());
     }
 
-    private JsonElement marketingMessages(Call call) {
+    private JsonElement marketingMessages(Call call) throws Refusal {
+        if (!data.marketingMessagesAvailable) throw new Refusal("MKT:0001", "Your messages cannot be loaded right now.", true);
         JsonArray items = new JsonArray();
         List<BankData.MarketingMessage> all = data.marketingMessages();
         for (BankData.MarketingMessage m : all) {

@@ -131,6 +131,22 @@ public class MessagesFragmentTest {
         BankTestSession.await("the message under Archived", () -> BankTestSession.showsText(home, "Welcome"));
     }
 
+    /**
+     * Jobs 5 and 34: while the bank's marketing messages service is down, the private area shows
+     * the bank's refusal, and the dashboard drops the enhanced messages slider instead of leaving it
+     * empty.
+     */
+    @Test
+    public void job34_refusedMarketingMessagesShowTheErrorAndNoEmptySlider() throws Exception {
+        bank.getData().marketingMessagesAvailable = false;
+        PrivateActivityWithNavigation home = BankTestSession.signInToDashboard("demo", "Demo1234");
+        View root = home.getWindow().getDecorView();
+
+        BankTestSession.await("the bank's refusal", () -> BankTestSession.showsOnScreenOrInDialog(home, "Your messages cannot be loaded right now."));
+        BankTestSession.await("the slider dropped", () -> home.findViewById(R.id.messages_horizontal_vp) != null
+                && BankTestSession.shownWithId(root, R.id.messages_horizontal_vp) == null);
+    }
+
     /** The list row that holds that view. */
     private static View row(View view) {
         while (view.findViewById(R.id.message_archive) == null) view = (View) view.getParent();

@@ -29,6 +29,7 @@ public class MarketingMessagesPresenter extends BasePresenter<MarketingMessagesV
     @Override
     public void onGetMarketingMessagesFailed(String message, ErrorObj typedError) {
         getViewState().hideLoading();
+        getViewState().onGetMarketingMessagesFailed(message, typedError);
     }
 
     @Override
