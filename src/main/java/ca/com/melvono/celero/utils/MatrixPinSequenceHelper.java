@@ -97,9 +97,9 @@ public class MatrixPinSequenceHelper {
                     }
                 } else if (s.length() == 0 && isRemoval){
                     try {
-                        // remove(int) removes by index, not by value. On an empty list it throws,
-                        // and the catch also skips the focus change.
-                        filledPositions.remove(0);
+                        // Removes this box's own grid position by value, wherever earlier edits
+                        // left it in the list.
+                        filledPositions.remove(positionsToRequest.get(0));
                         gridViewAdapter.setFilledPositions(filledPositions);
                         gridViewAdapter.notifyDataSetChanged();
 
@@ -142,8 +142,7 @@ public class MatrixPinSequenceHelper {
                     }
                 } else if (s.length() == 0 && isRemoval){
                     try {
-                        // Removes index 1, so at least two positions must already be recorded.
-                        filledPositions.remove(1);
+                        filledPositions.remove(positionsToRequest.get(1));
                         gridViewAdapter.setFilledPositions(filledPositions);
                         gridViewAdapter.notifyDataSetChanged();
 
@@ -214,7 +213,7 @@ public class MatrixPinSequenceHelper {
                     }
                 } else if (s.length() == 0 && isRemoval){
                     try {
-                        filledPositions.remove(2);
+                        filledPositions.remove(positionsToRequest.get(2));
                         gridViewAdapter.setFilledPositions(filledPositions);
                         gridViewAdapter.notifyDataSetChanged();
 

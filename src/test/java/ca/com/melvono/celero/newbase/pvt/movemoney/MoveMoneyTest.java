@@ -11,8 +11,10 @@ import java.util.Arrays;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
@@ -268,6 +270,29 @@ public class MoveMoneyTest {
         BankTestSession.assertOnScreen(home, "? - -");
         BankTestSession.assertOnScreen(home, "- - ?");
         BankTestSession.assertOnScreen(home.findViewById(R.id.pin_3_matrix_layout).findViewById(R.id.pin_value_et));
+    }
+
+    /** Job 56: boxes 1 and 2 of the matrix challenge emptied again, only box 3's cell stays marked as filled. */
+    @Test
+    public void job56_emptiedMatrixBoxesUnmarkTheirOwnCells() throws Exception {
+        home.getSupportFragmentManager().beginTransaction().replace(R.id.nav_host_container,
+                GenericTransactionMatrixFragment.newInstance(new ArrayList<>(Arrays.asList("A1.1", "C4.2", "H8.3")))).commitNow();
+        int[] boxes = {R.id.pin_1_matrix_layout, R.id.pin_2_matrix_layout, R.id.pin_3_matrix_layout};
+        for (int box : boxes) ((EditText) home.findViewById(box).findViewById(R.id.pin_value_et)).setText("7");
+        ((EditText) home.findViewById(boxes[0]).findViewById(R.id.pin_value_et)).setText("");
+        ((EditText) home.findViewById(boxes[1]).findViewById(R.id.pin_value_et)).setText("");
+        BankTestSession.settle(200);
+        BankTestSession.saveScreen(home.getWindow().getDecorView(), "job56-matrix-emptied");
+        assertFalse("A1, box 1's cell", filledCell(10));
+        assertFalse("C4, box 2's cell", filledCell(31));
+        assertTrue("H8, box 3's cell", filledCell(80));
+    }
+
+    /** Whether the grid draws that cell of the matrix in the filled colour. */
+    private boolean filledCell(int position) {
+        GridView grid = home.findViewById(R.id.matrix_grid_view);
+        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
+        return ((ColorDrawable) cell.getBackground()).getColor() == home.getColor(R.color.go_green);
     }
 
     /** Presses a button of the app's kind (EbkButton), whose clicks go to the Button it holds. */
