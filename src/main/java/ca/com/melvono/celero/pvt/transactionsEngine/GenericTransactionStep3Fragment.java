@@ -144,6 +144,8 @@ public class GenericTransactionStep3Fragment extends NewBaseFragment implements 
         validationRadioGroupCredentials.clearCheck();
         validationRadioGroupCredentials.setOnCheckedChangeListener(validationCredentialsChangeListener);
         validationRadioGroupCredentials.setVisibility(View.VISIBLE);
+        // Built with the view: unlike the SMS input, the email input waits for no token response.
+        emailTransactionFragment = EmailTransactionFragment.newInstance(null, null);
 
         confirmBtn = rootView.findViewById(R.id.confirm_btn);
         confirmBtn.setOnClickListener(new View.OnClickListener() {
