@@ -66,12 +66,16 @@ public class TransactionsFavouritesDialogFragment extends DialogFragment impleme
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog restored by the system has lost its listener and transaction id (they are not
+        // kept in the arguments), so it closes before its view is built.
+        if (savedInstanceState != null)
+            dismissAllowingStateLoss();
         TransactionsFavouritesFragment fragment = null;
-        // The child is built only for a non-zero transaction id.
+        // The child is built and shown only for a non-zero transaction id.
         if (transactionId != 0) {
             fragment = TransactionsFavouritesFragment.newInstance(transactionFavouriteDetailInterface, this, transactionId);
+            getChildFragmentManager().beginTransaction().replace(R.id.menu_generic_frame, fragment).commit();
         }
-        getChildFragmentManager().beginTransaction().replace(R.id.menu_generic_frame, fragment).commit();
 
     }
 
