@@ -198,7 +198,8 @@ public class GenericTransactionStep3Fragment extends NewBaseFragment implements 
                 break;
             case R.id.validation_radiobutton_sms:
                 credentialType = "SMS";
-                inputValue = genericTransactionSmsFragment.getInputToken();
+                // The SMS input exists only once the token response has arrived.
+                inputValue = genericTransactionSmsFragment != null ? genericTransactionSmsFragment.getInputToken() : "";
                 break;
         }
 
