@@ -93,6 +93,8 @@ public class BranchesFragment extends BranchesBaseFragment
     private TextWatcher textWatcher;
     private TabFragmentControllerPhone tabFragment;
     private List<AtmBranchMV> updatedBranchList;
+    // Runs the popup placement that showPopup delays; onDestroyView drops a pending one.
+    private final Handler popupHandler = new Handler();
 
     LatLng currentLatLng;
 
@@ -448,7 +450,7 @@ public class BranchesFragment extends BranchesBaseFragment
         popupWindow.setContentView(markerPopUpView);
 
         // Shows the popup above the marker after a delay
-        new Handler().postDelayed(new Runnable() {
+        popupHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The marker's screen point is read only when the delayed runnable runs, 1500 ms
@@ -823,6 +825,12 @@ public class BranchesFragment extends BranchesBaseFragment
     public void onResume() {
         super.onResume();
         setActionBarTitle(getTitleCurrentPage());
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        popupHandler.removeCallbacksAndMessages(null);
     }
 
     @Override

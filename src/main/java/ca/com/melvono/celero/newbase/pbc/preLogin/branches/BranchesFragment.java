@@ -158,6 +158,10 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
     private ImageButton clearTextIb;
     private AutoCompleteTextView branchSearcherACTV;
     private PopupWindow popupWindow;
+    /**
+     * Runs the popup placement that showPopup delays. onDestroyView drops a pending one.
+     */
+    private final Handler popupHandler = new Handler();
     private ImageView filterBranchsAtms;
     private final boolean hasLocationPermission = false;
     private PreLoginManagerFragment managerFragment;
@@ -721,7 +725,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
 
         // The marker's screen position is read 1500 ms later, after the camera move started by
         // goToOffsetCenter.
-        new Handler().postDelayed(() -> {
+        popupHandler.postDelayed(() -> {
             Point markerPos = map.getProjection().toScreenLocation(marker.getPosition());
 
             // Centres the popup over the marker and places its top 50dp above it. For example, a
@@ -1034,6 +1038,7 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        popupHandler.removeCallbacksAndMessages(null);
         dismissPopup();
     }
 
