@@ -108,6 +108,10 @@ public class ValidateContactDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A dialog restored by the system has lost its request and listener (they are not kept in
+        // the arguments), so it closes before its view is built.
+        if (savedInstanceState != null)
+            dismissAllowingStateLoss();
     }
 
     @Override

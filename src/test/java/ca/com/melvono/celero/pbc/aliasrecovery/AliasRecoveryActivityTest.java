@@ -102,6 +102,31 @@ public class AliasRecoveryActivityTest {
         assertEquals("Your username is jlee.design", received.get(received.size() - 1));
     }
 
+    /**
+     * Job 30: the screen is turned while the code dialog shows; the restored dialog, which has
+     * lost its request, closes and the contact choice goes on.
+     */
+    @Test
+    public void job30_codeDialogClosesWhenTheScreenIsTurned() throws Exception {
+        LoginActivity login = BankTestSession.launchToLogin();
+        login.goToLoginFragment();
+        BankTestSession.await("the forgot-username link", () -> login.findViewById(R.id.recover_access_alias_bt) != null
+                && login.findViewById(R.id.recover_access_alias_bt).isShown());
+        login.findViewById(R.id.recover_access_alias_bt).performClick();
+        AliasRecoveryActivity recovery = BankTestSession.show(AliasRecoveryActivity.class, BankTestSession.awaitNextStarted(login));
+        BankTestSession.await("the contact choice", () -> recovery.findViewById(R.id.email_radio_button) != null
+                && recovery.findViewById(R.id.email_radio_button).isShown());
+        BankTestSession.tap(recovery, recovery.getString(R.string.general_email));
+        ((EbkEditTextView) recovery.findViewById(R.id.validate_contacts_email_input)).setText("jordan.lee@example.com");
+        recovery.findViewById(R.id.validate_contacts_confirm_email_gray).performClick();
+        BankTestSession.await("the code field", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.token) != null);
+
+        AliasRecoveryActivity turned = BankTestSession.turn(recovery);
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        BankTestSession.assertOnScreen(turned.findViewById(R.id.validate_contacts_confirm_email_gray));
+    }
+
     private static boolean latestDialogShows(String text) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() && holds(dialog.getWindow().getDecorView(), text);
