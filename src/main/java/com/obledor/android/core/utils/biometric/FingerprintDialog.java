@@ -195,7 +195,9 @@ public class FingerprintDialog extends DialogFragment
         iconView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                listener.onSuccess();
+                if (listener != null) {
+                    listener.onSuccess();
+                }
                 dismissAllowingStateLoss();
             }
         }, 1300);

@@ -2,6 +2,7 @@ package ca.com.melvono.celero.pbc.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.hardware.fingerprint.FingerprintManager;
@@ -9,6 +10,7 @@ import android.hardware.fingerprint.FingerprintManager;
 import androidx.test.core.app.ApplicationProvider;
 
 import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 
@@ -125,5 +127,21 @@ public class BiometricLoginTest {
         }
         BankTestSession.await("the tries used up", () -> dialogShows("Fingerprint maximum tries"));
         assertFalse(login.findViewById(R.id.login_biometric_button).isShown());
+    }
+
+    /**
+     * Job 22: the login screen turned while it asks for the fingerprint (the question comes back
+     * without the screen's listener); the fingerprint recognised then closes the question, and the
+     * login screen stays with its fingerprint button.
+     */
+    @Test
+    public void job22_fingerprintRecognisedAfterTheScreenTurnsClosesTheQuestion() throws Exception {
+        LoginActivity login = BankTestSession.turn(turnFingerprintOnAndLogOut());
+        BankTestSession.await("the fingerprint asked for", () -> dialogShows("Touch the fingerprint sensor"));
+        sensor.authenticationSucceeds();
+        BankTestSession.await("the question closed", () -> !ShadowDialog.getLatestDialog().isShowing());
+        BankTestSession.settle(500);
+        assertEquals(login, MobileApplicationClass.getInstance().getTopActivity());
+        assertTrue(login.findViewById(R.id.login_biometric_button).isShown());
     }
 }
