@@ -65,8 +65,8 @@ public class BiometricSettingsDetailsPresenter extends BasePresenter<BiometricSe
     private Integer componentTag;
 
     /**
-     * With OAuth enabled, fingerprint is marked active and default, saved and reported as
-     * successful before registration is sent, using the OAuth key store. Without OAuth, the
+     * With OAuth enabled, fingerprint stores the OAuth state and registers with the OAuth key
+     * store; it is marked active, saved and reported when the server answers. Without OAuth, the
      * fingerprint key is created first if it is missing, so the public key can be encrypted. Every
      * other type encrypts the supplied base64 data.
      */
@@ -77,10 +77,6 @@ public class BiometricSettingsDetailsPresenter extends BasePresenter<BiometricSe
                 KeyStoreType keyStore;
                 if (SessionInformation.getSingleton().isOauthEnable()) {
                     AuthManager.getInstance().getAuthState().encryptAndStoreAuthStateObject(NewKeyStoreHelper.getInstance());
-                    biometricsMap.get(CredentialType.FINGERPRINT).setActive(true);
-                    setBiometricAsDefault(CredentialType.FINGERPRINT);
-                    biometricSettingsManagerModel.saveBiometricSettings(biometricsMap);
-                    getViewState().onChangeBiometricStatusSuccess(new ChangeBiometricStatusOutput(true, null, credentialType));
                     keyStore = KeyStoreType.FINGERPRINT_OAUTH_KEY;
                 } else {
                     keyStore = KeyStoreType.FINGERPRINT_KEY;

@@ -1,28 +1,53 @@
 package ca.com.melvono.celero.pvt.settings.biometrics;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import ca.com.melvono.celero.BankTestSession;
+import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pbc.login.LoginActivity;
 import ca.com.melvono.celero.pvt.settings.SettingsViews;
 
 import com.obledor.android.core.features.constants.CredentialType;
 import com.obledor.android.core.model.database.ConfigData;
+import com.obledor.android.core.utils.oauth.resultManager.OAuthCallbackActivity;
+
+import net.openid.appauth.AuthorizationManagementActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import bankserver.BankData;
 import bankserver.BankServer;
@@ -31,6 +56,8 @@ import bankserver.BankServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
 public class BiometricSettingsTest {
+
+    private static final String BROWSER = "org.example.browser";
 
     private BankServer bank;
 
@@ -102,5 +129,75 @@ public class BiometricSettingsTest {
         home.findViewById(R.id.biometric_details_deactivate_button).findViewById(R.id.ebkButton).performClick();
         BankTestSession.await("the code deleted at the bank", () -> fingerprintCode() == null);
         BankTestSession.await("the deactivation", () -> SettingsViews.dialogShows("Enrolment deactivate success."));
+    }
+
+    /**
+     * Job 76 with the OAuth login (a security-centre value other than "TRUE"): after the sign-in on
+     * the identity server's page, accepting the terms registers the fingerprint at the bank, and the
+     * activation is reported once, when the bank has answered.
+     */
+    @Test
+    public void job76_fingerprintActivatedOnceWithTheOAuthLogin() throws Exception {
+        bank.getData().putContent("SECURITY_CENTER", "SECURITY_CENTER_ENABLED", "Security centre", "FALSE");
+        PrivateActivityWithNavigation home = signInOnTheIdentityServersPage("demo", "Demo1234");
+        BankTestSession.turnFingerprintOn(home);
+        BankTestSession.settle(1000);
+        assertNotNull(fingerprintCode());
+        int reports = 0;
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (BankTestSession.holdsText(dialog.getWindow().getDecorView(), "Enrolment activate success.")) reports++;
+        }
+        assertEquals(1, reports);
+    }
+
+    /**
+     * The OAuth login: the landing's Login opens the identity server's page in the device's browser,
+     * where the person signs in; the browser's redirect brings AppAuth's answer back to the app.
+     */
+    private static PrivateActivityWithNavigation signInOnTheIdentityServersPage(String alias, String password) throws Exception {
+        MobileApplicationClass app = ApplicationProvider.getApplicationContext();
+        PackageInfo browserPackage = new PackageInfo();
+        browserPackage.packageName = BROWSER;
+        browserPackage.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(app.getPackageManager()).installPackage(browserPackage);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = BROWSER;
+        browser.activityInfo.name = BROWSER + ".Browser";
+        browser.filter = new IntentFilter(Intent.ACTION_VIEW);
+        browser.filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        browser.filter.addDataScheme("http");
+        browser.filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser);
+
+        LoginActivity login = BankTestSession.launchToLogin();
+        login.goToLoginFragment();
+        OAuthCallbackActivity callback = BankTestSession.show(OAuthCallbackActivity.class, BankTestSession.awaitStarted(login,
+                "the OAuth step", next -> OAuthCallbackActivity.class.getName().equals(next.getComponent().getClassName())));
+        ShadowActivity.IntentForResult authorization = shadowOf(callback).getNextStartedActivityForResult();
+        ActivityController<AuthorizationManagementActivity> management =
+                Robolectric.buildActivity(AuthorizationManagementActivity.class, authorization.intent).setup();
+        Uri page = BankTestSession.awaitStarted(login, "the browser", next -> BROWSER.equals(next.getPackage())).getData();
+
+        // the page's form posts the alias and password back to the page
+        HttpURLConnection post = (HttpURLConnection) new URL(page.toString()).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("username=" + alias + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, post.getResponseCode());
+        Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        @SuppressWarnings("unchecked")
+        Class<? extends Activity> receiverType = (Class<? extends Activity>) Class.forName(redirect.resolveActivity(app.getPackageManager()).getClassName());
+        Activity receiver = Robolectric.buildActivity(receiverType, redirect).create().get();
+        management.newIntent(shadowOf(receiver).getNextStartedActivity()).resume();
+        shadowOf(callback).receiveResult(authorization.intent, shadowOf(management.get()).getResultCode(), shadowOf(management.get()).getResultIntent());
+
+        PrivateActivityWithNavigation home = BankTestSession.show(PrivateActivityWithNavigation.class, BankTestSession.awaitStarted(login,
+                "the private area", next -> PrivateActivityWithNavigation.class.getName().equals(next.getComponent().getClassName())));
+        BankTestSession.await("the dashboard", () -> home.findViewById(R.id.bottom_nav).isShown());
+        return home;
     }
 }
