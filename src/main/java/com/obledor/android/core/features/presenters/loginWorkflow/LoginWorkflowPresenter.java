@@ -631,9 +631,10 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
      * Prepares the password of fingerprintAuthCredential, which must be set beforehand. It returns
      * null when encryption was started. It returns code 21 when no keystore type applies to the
      * credential. It returns code 14 after deleting the fingerprint key when the keys fail
-     * validation. The password itself is set later, in the encryption callback.
+     * validation. The password itself is set later, in the encryption callback, which then runs
+     * onPasswordSet.
      */
-    protected ErrorObj checkAndSetAuthCredentialPasswordForFingerprintKey() {
+    protected ErrorObj checkAndSetAuthCredentialPasswordForFingerprintKey(final Runnable onPasswordSet) {
         ErrorObj errorObj = null;
         String fingerprintId = "";
         if (!TextUtils.isEmpty(ConfigData.getOmnichannelCode()) &&
@@ -655,6 +656,7 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
                     @Override
                     public void onEncryptSuccessResult(String encryptedValue) {
                         fingerprintCredential.setPassword(encryptedValue);
+                        onPasswordSet.run();
                     }
 
                     @Override
@@ -788,7 +790,8 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
     /**
      * Logs in. With OAuth, the token goes in the Authorization header and fingerprint handling is
      * skipped. Without OAuth, every fingerprint credential with an empty password first gets its
-     * password prepared from the fingerprint keystore.
+     * password prepared from the fingerprint keystore, and the login is then sent by the
+     * encryption callback.
      */
     protected void doLogin(LoginPresenterInput input, final RequestFinishedInterface requestFinishedInterface) {
         LoginModel loginModel = new LoginModel(new LoginModel.LoginListener() {
@@ -811,6 +814,7 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
             loginModel.loginWithCredentials(tokenHeader, input);
         } else {
             ErrorObj error = null;
+            boolean isFingerprintLogin = false;
             if (input.getAuthCredentials() != null) {
                 for (AuthCredential authCredential : input.getAuthCredentials()) {
                     // When several fingerprint credentials match, the result for the last one
@@ -818,7 +822,8 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
                     if (authCredential.getAccessCodeTypeId() == CredentialType.FINGERPRINT.getTypeId()
                             && TextUtils.isEmpty(authCredential.getPassword())) {
                         fingerprintAuthCredential = authCredential;
-                        error = checkAndSetAuthCredentialPasswordForFingerprintKey();
+                        isFingerprintLogin = true;
+                        error = checkAndSetAuthCredentialPasswordForFingerprintKey(() -> loginModel.login(null, input));
 
                     }
                 }
@@ -827,7 +832,8 @@ public class LoginWorkflowPresenter<T extends LoginWorkflowView> extends BasePre
             // the view directly instead of going through the callback.
             if (error != null && fingerprintAuthCredential != null) {
                 returnError(error.getMessage(), error);
-            } else {
+            } else if (!isFingerprintLogin) {
+                // Fingerprint login is sent from the encryption callback
                 loginModel.login(null, input);
             }
         }
