@@ -166,6 +166,13 @@ public class FingerprintDialog extends DialogFragment
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // A dialog closed by dismiss, not cancel, must not leave the sensor reporting to it.
+        Reprint.cancelAuthentication();
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
     }

@@ -2,6 +2,7 @@ package ca.com.melvono.celero.pbc.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -127,6 +128,21 @@ public class BiometricLoginTest {
         }
         BankTestSession.await("the tries used up", () -> dialogShows("Fingerprint maximum tries"));
         assertFalse(login.findViewById(R.id.login_biometric_button).isShown());
+    }
+
+    /**
+     * Job 22: once three fingerprints not recognised have closed the question, the sensor no longer
+     * listens, so a finger laid on it then asks nothing of the closed question.
+     */
+    @Test
+    public void job22_sensorStopsListeningWhenTheTriesAreUsedUp() throws Exception {
+        turnFingerprintOnAndLogOut();
+        for (int miss = 0; miss < 3; miss++) {
+            sensor.authenticationFails();
+            BankTestSession.settle(100);
+        }
+        BankTestSession.await("the tries used up", () -> dialogShows("Fingerprint maximum tries"));
+        assertThrows(IllegalStateException.class, sensor::authenticationSucceeds);
     }
 
     /**
