@@ -6,12 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.Signature;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
 import android.os.Looper;
 import android.text.method.PasswordTransformationMethod;
@@ -487,5 +494,27 @@ public final class BankTestSession {
             }
         }
         assertTrue("readable: " + text.getText(), ColorUtils.calculateContrast(text.getCurrentTextColor(), behind) >= 4.5);
+    }
+
+    /** The package of the browser that installBrowser puts on the device. */
+    public static final String BROWSER = "org.example.browser";
+
+    /** A browser on the device, as AppAuth looks for one (http and https, with a signature). */
+    public static void installBrowser() {
+        Context app = ApplicationProvider.getApplicationContext();
+        PackageInfo packageInfo = new PackageInfo();
+        packageInfo.packageName = BROWSER;
+        packageInfo.signatures = new Signature[]{new Signature("0102")};
+        shadowOf(app.getPackageManager()).installPackage(packageInfo);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = BROWSER;
+        browser.activityInfo.name = BROWSER + ".Browser";
+        browser.filter = new IntentFilter(Intent.ACTION_VIEW);
+        browser.filter.addCategory(Intent.CATEGORY_BROWSABLE);
+        browser.filter.addDataScheme("http");
+        browser.filter.addDataScheme("https");
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser);
     }
 }

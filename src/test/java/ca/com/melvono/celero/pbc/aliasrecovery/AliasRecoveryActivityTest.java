@@ -52,15 +52,7 @@ public class AliasRecoveryActivityTest {
     public void job30_contactCodeAndPasswordSendTheUsernameToTheContact() throws Exception {
         BankData.Customer business = bank.getData().addCustomer("jlee.design", "Design2468", "Jordan Lee", "+14165550199", false);
         business.email = "jordan.lee@example.com";
-        LoginActivity login = BankTestSession.launchToLogin();
-        login.goToLoginFragment();
-        BankTestSession.await("the forgot-username link", () -> login.findViewById(R.id.recover_access_alias_bt) != null
-                && login.findViewById(R.id.recover_access_alias_bt).isShown());
-        login.findViewById(R.id.recover_access_alias_bt).performClick();
-        AliasRecoveryActivity recovery = BankTestSession.show(AliasRecoveryActivity.class, BankTestSession.awaitNextStarted(login));
-
-        BankTestSession.await("the contact choice", () -> recovery.findViewById(R.id.email_radio_button) != null
-                && recovery.findViewById(R.id.email_radio_button).isShown());
+        AliasRecoveryActivity recovery = openTheUsernameRecovery();
         BankTestSession.settle(300);
         BankTestSession.assertOnScreen(recovery, recovery.getString(R.string.update_contact_mobile_phone));
         BankTestSession.tap(recovery, recovery.getString(R.string.general_email));
@@ -108,14 +100,7 @@ public class AliasRecoveryActivityTest {
      */
     @Test
     public void job30_codeDialogClosesWhenTheScreenIsTurned() throws Exception {
-        LoginActivity login = BankTestSession.launchToLogin();
-        login.goToLoginFragment();
-        BankTestSession.await("the forgot-username link", () -> login.findViewById(R.id.recover_access_alias_bt) != null
-                && login.findViewById(R.id.recover_access_alias_bt).isShown());
-        login.findViewById(R.id.recover_access_alias_bt).performClick();
-        AliasRecoveryActivity recovery = BankTestSession.show(AliasRecoveryActivity.class, BankTestSession.awaitNextStarted(login));
-        BankTestSession.await("the contact choice", () -> recovery.findViewById(R.id.email_radio_button) != null
-                && recovery.findViewById(R.id.email_radio_button).isShown());
+        AliasRecoveryActivity recovery = openTheUsernameRecovery();
         BankTestSession.tap(recovery, recovery.getString(R.string.general_email));
         ((EbkEditTextView) recovery.findViewById(R.id.validate_contacts_email_input)).setText("jordan.lee@example.com");
         recovery.findViewById(R.id.validate_contacts_confirm_email_gray).performClick();
@@ -125,6 +110,19 @@ public class AliasRecoveryActivityTest {
         AliasRecoveryActivity turned = BankTestSession.turn(recovery);
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         BankTestSession.assertOnScreen(turned.findViewById(R.id.validate_contacts_confirm_email_gray));
+    }
+
+    /** The login screen's "forgot username" link opens the recovery at its contact choice. */
+    private static AliasRecoveryActivity openTheUsernameRecovery() throws Exception {
+        LoginActivity login = BankTestSession.launchToLogin();
+        login.goToLoginFragment();
+        BankTestSession.await("the forgot-username link", () -> login.findViewById(R.id.recover_access_alias_bt) != null
+                && login.findViewById(R.id.recover_access_alias_bt).isShown());
+        login.findViewById(R.id.recover_access_alias_bt).performClick();
+        AliasRecoveryActivity recovery = BankTestSession.show(AliasRecoveryActivity.class, BankTestSession.awaitNextStarted(login));
+        BankTestSession.await("the contact choice", () -> recovery.findViewById(R.id.email_radio_button) != null
+                && recovery.findViewById(R.id.email_radio_button).isShown());
+        return recovery;
     }
 
     private static boolean latestDialogShows(String text) {

@@ -9,11 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.Signature;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 import android.obledor.com.uicomponents.editTextView.EbkEditTextView;
@@ -71,7 +66,6 @@ import bankserver.BankServer;
 @RunWith(RobolectricTestRunner.class)
 public class LoginManagerFragmentTest {
 
-    private static final String BROWSER = "org.example.browser";
 
     private BankServer bank;
     private LoginActivity login;
@@ -84,7 +78,7 @@ public class LoginManagerFragmentTest {
         bank = BankTestSession.startBank();
         // Any security-centre value other than "TRUE" turns the OAuth login on.
         bank.getData().putContent("SECURITY_CENTER", "SECURITY_CENTER_ENABLED", "Security centre", "FALSE");
-        installBrowser();
+        BankTestSession.installBrowser();
     }
 
     @After
@@ -221,7 +215,7 @@ public class LoginManagerFragmentTest {
         callback = BankTestSession.show(OAuthCallbackActivity.class, awaitStarted(OAuthCallbackActivity.class));
         authorization = shadowOf(callback).getNextStartedActivityForResult();
         ActivityController<LogoutManagementActivity> ending = Robolectric.buildActivity(LogoutManagementActivity.class, authorization.intent).setup();
-        Uri endSession = BankTestSession.awaitStarted(login, "the browser", next -> BROWSER.equals(next.getPackage())).getData();
+        Uri endSession = BankTestSession.awaitStarted(login, "the browser", next -> BankTestSession.BROWSER.equals(next.getPackage())).getData();
         HttpURLConnection end = (HttpURLConnection) new URL(endSession.toString()).openConnection();
         end.setInstanceFollowRedirects(false);
         assertEquals(302, end.getResponseCode());
@@ -273,7 +267,7 @@ public class LoginManagerFragmentTest {
         callback = BankTestSession.show(OAuthCallbackActivity.class, awaitStarted(OAuthCallbackActivity.class));
         authorization = shadowOf(callback).getNextStartedActivityForResult();
         management = Robolectric.buildActivity(AuthorizationManagementActivity.class, authorization.intent).setup();
-        return BankTestSession.awaitStarted(login, "the start of the browser", next -> BROWSER.equals(next.getPackage())).getData();
+        return BankTestSession.awaitStarted(login, "the start of the browser", next -> BankTestSession.BROWSER.equals(next.getPackage())).getData();
     }
 
     /** The browser's redirect reaches the app's screen for that link, and AppAuth's answer the OAuth step. */
@@ -282,25 +276,6 @@ public class LoginManagerFragmentTest {
         management.newIntent(shadowOf(receiver).getNextStartedActivity()).resume();
         shadowOf(callback).receiveResult(authorization.intent, shadowOf(management.get()).getResultCode(),
                 shadowOf(management.get()).getResultIntent());
-    }
-
-    /** A browser on the device, as AppAuth looks for one (http and https, with a signature). */
-    private static void installBrowser() {
-        MobileApplicationClass app = ApplicationProvider.getApplicationContext();
-        PackageInfo packageInfo = new PackageInfo();
-        packageInfo.packageName = BROWSER;
-        packageInfo.signatures = new Signature[]{new Signature("0102")};
-        shadowOf(app.getPackageManager()).installPackage(packageInfo);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = BROWSER;
-        browser.activityInfo.name = BROWSER + ".Browser";
-        browser.filter = new IntentFilter(Intent.ACTION_VIEW);
-        browser.filter.addCategory(Intent.CATEGORY_BROWSABLE);
-        browser.filter.addDataScheme("http");
-        browser.filter.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser);
     }
 
     /** Waits for the next screen the app starts of that type, passing over others. */

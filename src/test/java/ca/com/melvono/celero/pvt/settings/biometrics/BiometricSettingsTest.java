@@ -8,18 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.Signature;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.Uri;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import ca.com.melvono.celero.BankTestSession;
-import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
 import ca.com.melvono.celero.pbc.login.LoginActivity;
@@ -56,8 +50,6 @@ import bankserver.BankServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h1200dp")
 public class BiometricSettingsTest {
-
-    private static final String BROWSER = "org.example.browser";
 
     private BankServer bank;
 
@@ -155,20 +147,7 @@ public class BiometricSettingsTest {
      * where the person signs in; the browser's redirect brings AppAuth's answer back to the app.
      */
     private static PrivateActivityWithNavigation signInOnTheIdentityServersPage(String alias, String password) throws Exception {
-        MobileApplicationClass app = ApplicationProvider.getApplicationContext();
-        PackageInfo browserPackage = new PackageInfo();
-        browserPackage.packageName = BROWSER;
-        browserPackage.signatures = new Signature[]{new Signature("0102")};
-        shadowOf(app.getPackageManager()).installPackage(browserPackage);
-        ResolveInfo browser = new ResolveInfo();
-        browser.activityInfo = new ActivityInfo();
-        browser.activityInfo.packageName = BROWSER;
-        browser.activityInfo.name = BROWSER + ".Browser";
-        browser.filter = new IntentFilter(Intent.ACTION_VIEW);
-        browser.filter.addCategory(Intent.CATEGORY_BROWSABLE);
-        browser.filter.addDataScheme("http");
-        browser.filter.addDataScheme("https");
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.example.com")), browser);
+        BankTestSession.installBrowser();
 
         LoginActivity login = BankTestSession.launchToLogin();
         login.goToLoginFragment();
@@ -177,7 +156,7 @@ public class BiometricSettingsTest {
         ShadowActivity.IntentForResult authorization = shadowOf(callback).getNextStartedActivityForResult();
         ActivityController<AuthorizationManagementActivity> management =
                 Robolectric.buildActivity(AuthorizationManagementActivity.class, authorization.intent).setup();
-        Uri page = BankTestSession.awaitStarted(login, "the browser", next -> BROWSER.equals(next.getPackage())).getData();
+        Uri page = BankTestSession.awaitStarted(login, "the browser", next -> BankTestSession.BROWSER.equals(next.getPackage())).getData();
 
         // the page's form posts the alias and password back to the page
         HttpURLConnection post = (HttpURLConnection) new URL(page.toString()).openConnection();
@@ -190,7 +169,7 @@ public class BiometricSettingsTest {
         assertEquals(302, post.getResponseCode());
         Intent redirect = new Intent(Intent.ACTION_VIEW, Uri.parse(post.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE);
         @SuppressWarnings("unchecked")
-        Class<? extends Activity> receiverType = (Class<? extends Activity>) Class.forName(redirect.resolveActivity(app.getPackageManager()).getClassName());
+        Class<? extends Activity> receiverType = (Class<? extends Activity>) Class.forName(redirect.resolveActivity(ApplicationProvider.getApplicationContext().getPackageManager()).getClassName());
         Activity receiver = Robolectric.buildActivity(receiverType, redirect).create().get();
         management.newIntent(shadowOf(receiver).getNextStartedActivity()).resume();
         shadowOf(callback).receiveResult(authorization.intent, shadowOf(management.get()).getResultCode(), shadowOf(management.get()).getResultIntent());
