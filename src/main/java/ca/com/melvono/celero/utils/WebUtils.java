@@ -17,9 +17,6 @@ public class WebUtils {
     }
 
     /**
-     * @return the link's type, "" when it has none
-     */
-    /**
      * One part of a map search query: the text escaped for a URI, with its spaces as '+'. For
      * example, "12 Main St" gives "12+Main+St".
      */
@@ -27,6 +24,9 @@ public class WebUtils {
         return Uri.encode(text, " ").replace(" ", "+");
     }
 
+    /**
+     * @return the link's type, "" when it has none
+     */
     public static String getTypeDeepLinkin(ETransferDL eTransferDL) {
         String type = getQueryParameter(eTransferDL, TYPE_PARAMETER);
         return type != null ? type : "";
