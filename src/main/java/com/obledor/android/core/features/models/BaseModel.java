@@ -68,7 +68,6 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
     public static HashMap<String, Object> pendingTasks = null;
     private static GoogleApiClient googleApiClient;
     private boolean connected = false;
-    private Integer pendingTaskId = null;
 
     /**
      * New headers win on duplicate names. When only one map is non-null, that same instance is
@@ -124,10 +123,10 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
         LogReportModel.writeLog("SERVICES|REQUEST|" + call.request().url().toString(), LoggerPresenter.LoggerType.INFO);
 
         // Pre-login widget requests are compared by simple class name and are never tracked as
-        // pending, so existPendingTasks ignores them.
-        if (responseClass == null || !responseClass.getSimpleName().equals(ResponsePreLoginWidgets.class.getSimpleName())) {
-            pendingTaskId = addTaskToPendingHash(requestType, call);
-        }
+        // pending, so existPendingTasks ignores them. Each request keeps its own id, so two
+        // requests of one model each end their own task.
+        final Integer pendingTaskId = responseClass == null || !responseClass.getSimpleName().equals(ResponsePreLoginWidgets.class.getSimpleName())
+                ? addTaskToPendingHash(requestType, call) : null;
 
         boolean shouldEncrypt = shouldEncryptUrl(call.request().url().toString());
 
@@ -180,7 +179,7 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
                     @Override
                     public void onResponse(Call<ResponseEncrypted> callE, Response<ResponseEncrypted> response) {
                         if (pendingTaskId != null) {
-                            removeTaskOfPendingHash(buildPendingKey(requestType, pendingTaskId));
+                            removeTaskOfPendingHash(buildPendingKey(requestType, pendingTaskId), pendingTaskId);
                         }
                         String responseString = null;
                         // With no encrypted body, responseString stays null, Gson returns null for
@@ -211,7 +210,7 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
                     @Override
                     public void onFailure(Call<ResponseEncrypted> callE, Throwable t) {
                         if (pendingTaskId != null) {
-                            removeTaskOfPendingHash(buildPendingKey(requestType, pendingTaskId));
+                            removeTaskOfPendingHash(buildPendingKey(requestType, pendingTaskId), pendingTaskId);
                         }
                         BaseModel.this.onFailure(call, t, bmi);
                     }
@@ -223,7 +222,7 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
                 @Override
                 public void onResponse(Call<T> call, Response<T> response) {
                     if (pendingTaskId != null) {
-                        removeTaskOfPendingHash(buildPendingKey(requestType, pendingTaskId));
+                        removeTaskOfPendingHash(buildPendingKey(requestType, pendingTaskId), pendingTaskId);
                     }
                     BaseModel.this.onResponse(call, response, bmi);
                 }
@@ -231,7 +230,7 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
                 @Override
                 public void onFailure(Call<T> call, Throwable t) {
                     if (pendingTaskId != null) {
-                        removeTaskOfPendingHash(buildPendingKey(requestType, pendingTaskId));
+                        removeTaskOfPendingHash(buildPendingKey(requestType, pendingTaskId), pendingTaskId);
                     }
                     BaseModel.this.onFailure(call, t, bmi);
                 }
@@ -293,7 +292,7 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
         return randomId;
     }
 
-    public void removeTaskOfPendingHash(String key) {
+    public void removeTaskOfPendingHash(String key, Integer pendingTaskId) {
         pendingTasks.remove(key);
         if (pendingTaskId != null) {
             // pendingTaskId is an Integer, so this calls remove(Object) and removes the value, not

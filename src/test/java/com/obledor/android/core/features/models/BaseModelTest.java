@@ -94,6 +94,21 @@ public class BaseModelTest {
     }
 
     @Test
+    public void twoRequestsOfOneModelEachEndTheirOwnPendingTask() throws Exception {
+        server.enqueue(new MockResponse().setBody("{\"Status\":\"Ok\",\"Result\":true}"));
+        server.enqueue(new MockResponse().setBody("{\"Status\":\"Ok\",\"Result\":true}"));
+        Listener second = new Listener();
+
+        BaseModel<ResponseLogout> model = new BaseModel<>();
+        model.executeTask(TAG, logoutCall(), listener, ResponseLogout.class);
+        model.executeTask(TAG + 1, logoutCall(), second, ResponseLogout.class);
+        CoreTestSession.awaitOnMainLooper(() -> listener.done && second.done);
+
+        assertFalse(BaseModel.existPendingTasks(TAG));
+        assertFalse(BaseModel.existPendingTasks(TAG + 1));
+    }
+
+    @Test
     public void httpErrorWithoutBodyFailsWithTheStatusCode() throws Exception {
         server.enqueue(new MockResponse().setResponseCode(503));
 
