@@ -54,12 +54,11 @@ public class ValidatePermissions {
 
             if (!allValid) {
                 Intent intent = ValidatePermissionsActivity.createIntent(mandatoryPermissions, builder.allPermissions);
-                // When a mandatory permission is permanently denied, no activity is started. Note
-                // that the message and list cover every invalid permission, optional ones
-                // included.
+                // When a mandatory permission is permanently denied, no activity is started, and
+                // the message and list name the permanently denied mandatory permissions.
                 if (invalidPermissionsMandatory.size() > 0) {
                     if (listener != null) {
-                        listener.userInvalidateMandatoryPermission(ValidatePermissionsActivity.buildMandatoryMessage(invalidPermissions), invalidPermissions);
+                        listener.userInvalidateMandatoryPermission(ValidatePermissionsActivity.buildMandatoryMessage(invalidPermissionsMandatory), invalidPermissionsMandatory);
                     }
                 } else {
                     builder.context.get().startActivity(intent);
