@@ -64,8 +64,11 @@ public class PermissionRequestActivity extends AppCompatActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Runs on every stop, including the early finishes in onCreate. In that case the code is
-        // still 0 and both arrays are null.
-        PermissionRequester.getInstance().dispatchPermissionResult(requestCode, permissions, grantResults);
+        // Runs on the stop that ends the screen, including the early finishes in onCreate. In that
+        // case the code is still 0 and both arrays are null. A stop while the question is still
+        // open (the app sent to the background) reports nothing.
+        if (isFinishing()) {
+            PermissionRequester.getInstance().dispatchPermissionResult(requestCode, permissions, grantResults);
+        }
     }
 }
