@@ -164,7 +164,6 @@ public class DefaultActivityTracker implements ActivityTracker, Application.Acti
         // whether the stopped activity is that one.
         pausedActivity = currentActivity;
         setCurrentActivity(null);
-        setState(LifecycleState.BACKGROUND);
     }
 
     @Override

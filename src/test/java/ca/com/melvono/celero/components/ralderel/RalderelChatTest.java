@@ -159,6 +159,22 @@ public class RalderelChatTest {
     }
 
     @Test
+    public void sdkS12_aMoveToAnotherScreenOfTheAppIsNoBackgroundForThePageButLeavingTheAppIs() throws Exception {
+        EngagementPage page = openChat();
+        // the login screen opens another screen of the app, as on a device: it pauses, the other shows, then it stops
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(login);
+        ActivityController<Activity> other = Robolectric.buildActivity(Activity.class).setup();
+        InstrumentationRegistry.getInstrumentation().callActivityOnStop(login);
+        BankTestSession.settle(300);
+        assertFalse(page.received.stream().anyMatch(js -> js.contains("applicationStateChanged")));
+        // the person leaves the app from that screen
+        other.pause().stop();
+        BankTestSession.await("the page told", () -> page.received.stream().anyMatch(js -> js.contains("applicationStateChanged")));
+        BankTestSession.settle(300);
+        assertEquals(1, page.received.stream().filter(js -> js.contains("applicationStateChanged") && js.contains("BACKGROUND")).count());
+    }
+
+    @Test
     public void sdkS5S6_thePagesEventsReachTheAppAndAnOpenConversationKeepsTheChat() throws Exception {
         EngagementPage page = openChat();
         List<String> events = new ArrayList<>();
