@@ -484,13 +484,13 @@ public class BranchesFragment extends BranchesBaseFragment
 
         // Only the first three characters of each coordinate string are compared. For example
         // 46.0878 gives "46." and -64.7782 gives "-64", so precision depends on the sign and digit
-        // count. currentLatLng must be non-null, and every branch needs both coordinates.
+        // count. currentLatLng must be non-null; a branch missing a coordinate joins the far list.
         String currentLatitude = Double.toString(currentLatLng.latitude).substring(0, 3);
         String currentLongitude = Double.toString(currentLatLng.longitude).substring(0, 3);
 
         for (AtmBranchMV branch : currentListToShow) {
-            String latitude = Double.toString(branch.getLatitude().doubleValue());
-            String longitude = Double.toString(branch.getLongitude().doubleValue());
+            String latitude = String.valueOf(branch.getLatitude());
+            String longitude = String.valueOf(branch.getLongitude());
             if (org.apache.commons.lang3.StringUtils.startsWithIgnoreCase(latitude, currentLatitude) &&
                     org.apache.commons.lang3.StringUtils.startsWithIgnoreCase(longitude, currentLongitude)) {
                 result.add(branch);

@@ -772,8 +772,8 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
         String latSearch = lat.substring(0, 3);
         String lngSearch = lng.substring(0, 3);
         for (AtmBranchMV n : listToSort) {
-            String branchLat = Double.toString(n.getLatitude());
-            String branchLng = Double.toString(n.getLongitude());
+            String branchLat = String.valueOf(n.getLatitude());
+            String branchLng = String.valueOf(n.getLongitude());
             if (StringUtils.startsWithIgnoreCase(branchLat, latSearch)
                     && StringUtils.startsWithIgnoreCase(branchLng, lngSearch)) {
                 sortedLocationList.add(n);
