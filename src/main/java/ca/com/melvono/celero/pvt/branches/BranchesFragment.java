@@ -916,6 +916,8 @@ public class BranchesFragment extends BranchesBaseFragment
             map.setMyLocationEnabled(false);
             PermissionsUtils.requestMultiplePermissionsIfNeeded(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 55);
         }
+        // Draws the markers of lists that arrived before the map.
+        buildMarkersOnMap();
     }
 
     @Override

@@ -605,6 +605,8 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
             map.setMyLocationEnabled(false);
             PermissionsUtils.requestMultiplePermissionsIfNeeded(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PermissionsUtils.PERMISSION_REQUEST_CODE);
         }
+        // Draws the markers of lists that arrived before the map.
+        buildMarkersOnMap();
     }
 
     /**
