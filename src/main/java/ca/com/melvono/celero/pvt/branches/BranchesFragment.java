@@ -710,6 +710,8 @@ public class BranchesFragment extends BranchesBaseFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_branches, container, false);
+        // The map of an earlier view is dropped; onResume asks for this view's map.
+        map = null;
         listViewBranches = rootView.findViewById(R.id.listview_branches);
         branchesFragmentListViewContainerRl = rootView.findViewById(R.id.branches_fragment_listview_container_srl);
         listViewBranches.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -614,8 +614,8 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
      *
      */
     private void setUpMapIfNeeded() {
-        // Called on every resume. The map is kept once delivered, so setup runs once per view. A
-        // null map leaves the field null, and the next resume asks again.
+        // Called on every resume. onCreateView drops the map of an earlier view, so setup runs once
+        // per view. A null map leaves the field null, and the next resume asks again.
         if (map == null) {
             mapFragment.getExtendedMapAsync(googleMap -> {
                 if (googleMap != null) {
@@ -985,6 +985,8 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
     public View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = (SuperRelativeLayout) inflater.inflate(R.layout.fragment_new_branches, container, false);
+        // The map of an earlier view is dropped; onResume asks for this view's map.
+        map = null;
         rootView.hideLoadingView();
         branchSearcherACTV = (AutoCompleteTextView) rootView.findViewById(R.id.branch_searcher_actv);
         searchIb = (ImageButton) rootView.findViewById(R.id.search_ib);
