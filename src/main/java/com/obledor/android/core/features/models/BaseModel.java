@@ -159,11 +159,17 @@ public class BaseModel<T> extends Activity implements GoogleApiClient.Connection
             }
 
 
-            // Only POST, GET and DELETE are re-sent encrypted. GET carries no body even if one was
-            // read.
+            // Only POST, PUT, PATCH, GET and DELETE are re-sent encrypted. GET carries no body even
+            // if one was read.
             switch (call.request().method()) {
                 case "POST":
                     callEncrypt = NetworkService.create(headerMap, false).postEncryptedToUrl(call.request().url().toString(), new RequestEncrypted(body));
+                    break;
+                case "PUT":
+                    callEncrypt = NetworkService.create(headerMap, false).putEncryptedToUrl(call.request().url().toString(), new RequestEncrypted(body));
+                    break;
+                case "PATCH":
+                    callEncrypt = NetworkService.create(headerMap, false).patchEncryptedToUrl(call.request().url().toString(), new RequestEncrypted(body));
                     break;
                 case "GET":
                     callEncrypt = NetworkService.create(headerMap, false).getEncryptedFromUrl(call.request().url().toString());

@@ -904,6 +904,12 @@ public interface ApiService {
     @POST
     Call<ResponseEncrypted> postEncryptedToUrl(@Url String url, @Body RequestEncrypted requestEncrypted);
 
+    @HTTP(method = "PUT", hasBody = true)
+    Call<ResponseEncrypted> putEncryptedToUrl(@Url String url, @Body RequestEncrypted requestEncrypted);
+
+    @HTTP(method = "PATCH", hasBody = true)
+    Call<ResponseEncrypted> patchEncryptedToUrl(@Url String url, @Body RequestEncrypted requestEncrypted);
+
     /**
      * Parameterless GET; the request has no body or query.
      */

@@ -41,6 +41,8 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import retrofit2.Call;
 import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
 
 /**
  * BaseModel.executeTask against a local server: each kind of reply reaches the listener as the
@@ -175,6 +177,27 @@ public class BaseModelTest {
         assertEquals(clearBody, FetchSecretTask.decryptBody(sentBody.get("Data").getAsString()));
         assertTrue(listener.response.body().getResult());
         assertEquals(1, server.getRequestCount());
+    }
+
+    @Test
+    public void encryptedPutGoesOutEncryptedAndTheEncryptedReplyIsRead() throws Exception {
+        ConfigData.setEncryptBodyEnabled(true);
+        RequestEmpty request = new RequestEmpty(Collections.singletonList(new ExtendedPropertie("Channel", "Mobile", "String", null)));
+        Call<ResponseLogout> call = NetworkService.createCustomService(null, false, PutService.class).logout(request);
+        String encryptedReply = FetchSecretTask.encryptBody("{\"Status\":\"Ok\",\"Result\":true}");
+        server.enqueue(new MockResponse().setBody("{\"Data\":\"" + encryptedReply + "\"}"));
+
+        execute(call);
+
+        RecordedRequest sent = server.takeRequest();
+        assertEquals("PUT", sent.getMethod());
+        assertTrue(listener.response.body().getResult());
+        assertFalse(BaseModel.existPendingTasks(TAG));
+    }
+
+    interface PutService {
+        @PUT("private/customer/logout")
+        Call<ResponseLogout> logout(@Body RequestEmpty request);
     }
 
     private static class Listener implements BaseModel.BaseModelInterface<ResponseLogout> {
