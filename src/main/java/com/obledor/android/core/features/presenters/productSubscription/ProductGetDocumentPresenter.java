@@ -69,6 +69,9 @@ public class ProductGetDocumentPresenter extends BasePresenter<ProductGetDocumen
 
     @Override
     public void onProductGetDocumentFailed(String message, ErrorObj error) {
+        if(!BaseModel.existPendingTasks(componentTag)){
+            getViewState().hideLoading();
+        }
         getViewState().onProductGetDocumentFailed(message,error);
     }
 
