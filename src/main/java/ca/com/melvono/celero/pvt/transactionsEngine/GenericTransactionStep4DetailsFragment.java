@@ -166,6 +166,10 @@ public class GenericTransactionStep4DetailsFragment extends NewBaseFragment impl
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         rootView.hideLoadingView();
+        // A load that fails after the screen was left has no resources to draw the fallback with.
+        if (getContext() == null) {
+            return;
+        }
         // A failed load falls back to the same tr_other image used when no detail image exists.
         imageDescriptionOperationTransaction.setImageResource(R.drawable.tr_other);
         Bitmap bmp = BitmapFactory.decodeResource(getResources(), R.drawable.tr_other);
