@@ -437,6 +437,10 @@ public class BaseTransactionStep2Fragment extends NewBaseFragment implements Bas
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         // A failed load falls back to the same default image used when no image is given.
         rootView.hideLoadingView();
+        // A load that fails after the screen was left has no resources to draw the fallback with.
+        if (getContext() == null) {
+            return;
+        }
         imageDescriptionOperationTransaction.setImageResource(R.drawable.tr_other);
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.tr_other);
         imageDescriptionOperationTransactionBackground.setImageBitmap(BlurBuilder.blur(getContext(), bitmap));
