@@ -89,6 +89,8 @@ public class BranchesFragment extends BranchesBaseFragment
 
     private SuperRelativeLayout branchesFragmentListViewContainerRl;
     private SuperRecyclerView listViewBranches;
+    // The list's one divider, so that a rebuild removes the divider it added before.
+    private SimpleDividerItemDecoration listDivider;
     private SuperRelativeLayout rootView;
     private TextWatcher textWatcher;
     private TabFragmentControllerPhone tabFragment;
@@ -535,10 +537,9 @@ public class BranchesFragment extends BranchesBaseFragment
         }
         BranchesListViewAdapter adapter = new BranchesListViewAdapter(updatedBranchList, isTabMapSelected, this);
         listViewBranches.setAdapter(adapter);
-        if (isTabMapSelected) {
-            listViewBranches.removeItemDecoration(new SimpleDividerItemDecoration(getActivity()));
-        } else {
-            listViewBranches.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+        listViewBranches.removeItemDecoration(listDivider);
+        if (!isTabMapSelected) {
+            listViewBranches.addItemDecoration(listDivider);
         }
     }
 
@@ -715,9 +716,10 @@ public class BranchesFragment extends BranchesBaseFragment
         listViewBranches = rootView.findViewById(R.id.listview_branches);
         branchesFragmentListViewContainerRl = rootView.findViewById(R.id.branches_fragment_listview_container_srl);
         listViewBranches.setLayoutManager(new LinearLayoutManager(getActivity()));
+        listDivider = new SimpleDividerItemDecoration(getActivity());
         // The divider is added only when the list tab is active at creation.
         if (!isTabMapSelected) {
-            listViewBranches.addItemDecoration(new SimpleDividerItemDecoration(getActivity()));
+            listViewBranches.addItemDecoration(listDivider);
         }
         formatTabController();
         ImageView filter = rootView.findViewById(R.id.filter_branches_button);

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.obledor.com.uicomponents.superRecyclerView.SuperRecyclerView;
 import android.obledor.com.uicomponents.toggle.EbkToggle;
 import android.view.View;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -102,6 +105,24 @@ public class BranchesFragmentTest {
         Intent map = ((Intent) shadowOf(details).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT));
         assertEquals(Intent.ACTION_VIEW, map.getAction());
         assertEquals("geo:0,0?q=1+Spring+Garden+Rd, Halifax, B3J+1A1", map.getDataString());
+    }
+
+    @Test
+    public void job14_listTabDrawsOneDividerAndTheMapTabsResultsNone() throws Exception {
+        PrivateActivityWithNavigation legacy = BankTestSession.signInToDashboard("demo", "Demo1234");
+        MobileApplicationWorkFlow.parseGotoAction(legacy, MobileApplicationWorkFlow.GOTO_INFORMATION_BRANCHES_TAG, null, false);
+        BankTestSession.await("the tabs", () -> legacy.findViewById(R.id.branches_tab_fragment_fl) != null
+                && BankTestSession.shownWithText(legacy.findViewById(R.id.branches_tab_fragment_fl), legacy.getString(R.string.branches_branches)) != null);
+        View tabs = legacy.findViewById(R.id.branches_tab_fragment_fl);
+        clickable(BankTestSession.shownWithText(tabs, legacy.getString(R.string.branches_branches))).performClick();
+        BankTestSession.await("the bank's branches", () -> BankTestSession.showsText(legacy, "Downtown Branch"));
+        EditText search = legacy.findViewById(R.id.current_access_key);
+        search.setText("Toronto");
+        search.setText("");
+        RecyclerView list = ((SuperRecyclerView) legacy.findViewById(R.id.listview_branches)).getRecyclerView();
+        assertEquals(1, list.getItemDecorationCount());
+        clickable(BankTestSession.shownWithText(tabs, legacy.getString(R.string.branches_map))).performClick();
+        assertEquals(0, list.getItemDecorationCount());
     }
 
     private static View clickable(View view) {
