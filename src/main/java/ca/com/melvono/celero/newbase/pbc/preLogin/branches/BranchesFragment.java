@@ -130,6 +130,10 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
      */
     private Map<Marker, AtmBranchMV> markerDetailMap;
     private SuperRecyclerView listViewBranches;
+    /**
+     * The list's one divider, so that a rebuild removes the divider it added before.
+     */
+    private ListDividerDecoration listDivider;
     private SupportMapFragment mapFragment;
 
     LatLng currentLatLng;
@@ -812,10 +816,9 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
         currentListToShow.clear();
         currentListToShow.addAll(updatedBranchList);
         listViewBranches.setAdapter(new BranchesListViewAdapter(updatedBranchList, isTabMapSelected, this));
-        if (isTabMapSelected) {
-            listViewBranches.removeItemDecoration(new ListDividerDecoration(requireActivity()));
-        } else {
-            listViewBranches.addItemDecoration(new ListDividerDecoration(requireActivity()));
+        listViewBranches.removeItemDecoration(listDivider);
+        if (!isTabMapSelected) {
+            listViewBranches.addItemDecoration(listDivider);
 
         }
     }
@@ -999,7 +1002,8 @@ public class BranchesFragment extends NewBaseFragment implements ListAtmsBranchs
         branchesFragmentListViewContainerRl = (SuperRelativeLayout) rootView.findViewById(R.id.branches_fragment_listview_container_srl);
         this.inflater = inflater;
         listViewBranches.setLayoutManager(new LinearLayoutManager(requireActivity()));
-        listViewBranches.addItemDecoration(new ListDividerDecoration(requireActivity()));
+        listDivider = new ListDividerDecoration(requireActivity());
+        listViewBranches.addItemDecoration(listDivider);
         formatTabController();
         if ((requireActivity() != null && (requireActivity() instanceof PrivateActivityWithNavigation))) {
 

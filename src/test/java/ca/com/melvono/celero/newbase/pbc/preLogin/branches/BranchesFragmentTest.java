@@ -145,6 +145,25 @@ public class BranchesFragmentTest {
         assertEquals("geo:0,0?q=1+Spring+Garden+Rd, Halifax, B3J+1A1", directions.getData().toString());
     }
 
+    @Test
+    public void job14_listTabDrawsOneDividerAndTheMapTabsResultsNone() throws Exception {
+        LoginActivity login = BankTestSession.launchToLogin();
+        BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
+        login.findViewById(R.id.toolbar_other_options_ll).performClick();
+        BankTestSession.await("the options", () -> login.findViewById(R.id.preLoginOptionsListView) != null);
+        ((RecyclerView) login.findViewById(R.id.preLoginOptionsListView)).scrollToPosition(1);
+        BankTestSession.tap(login, login.getString(R.string.preLogin_branchesTitle));
+        BankTestSession.await("the bank's places", () -> places(login) > 0);
+        BankTestSession.tap(login, login.getString(R.string.branches_branches));
+        AutoCompleteTextView search = login.findViewById(R.id.branch_searcher_actv);
+        search.setText("Toronto");
+        search.setText("");
+        RecyclerView list = ((SuperRecyclerView) login.findViewById(R.id.listview_branches)).getRecyclerView();
+        assertEquals(1, list.getItemDecorationCount());
+        BankTestSession.tap(login, login.getString(R.string.branches_map));
+        assertEquals(0, list.getItemDecorationCount());
+    }
+
     /** Taps the round button of the open shortcuts menu whose label is that text. */
     private static void tapShortcut(Activity activity, int labelId) throws InterruptedException {
         View label = BankTestSession.shownWithText(activity.findViewById(R.id.menuOptionsArea), activity.getString(labelId));
