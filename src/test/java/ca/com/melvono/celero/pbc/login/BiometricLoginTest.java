@@ -2,6 +2,7 @@ package ca.com.melvono.celero.pbc.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,7 @@ import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.MobileApplicationClass;
 import ca.com.melvono.celero.R;
 import ca.com.melvono.celero.newbase.PrivateActivityWithNavigation;
+import ca.com.melvono.celero.pbc.login.biometrics.LoginGenericBiometricDialogFragment;
 
 import com.obledor.android.core.features.constants.CredentialType;
 import com.obledor.android.core.model.database.ConfigData;
@@ -159,5 +161,30 @@ public class BiometricLoginTest {
         BankTestSession.settle(500);
         assertEquals(login, MobileApplicationClass.getInstance().getTopActivity());
         assertTrue(login.findViewById(R.id.login_biometric_button).isShown());
+    }
+
+    /**
+     * Job 22: the voice question, open when the screen turns, closes instead of staying without the
+     * login screen's listener, where its cancel would do nothing on a dialog that Back can't close.
+     */
+    @Test
+    public void job22_voiceQuestionClosesWhenTheScreenTurns() throws Exception {
+        LoginActivity login = BankTestSession.launchToLogin();
+        LoginGenericBiometricDialogFragment question = LoginGenericBiometricDialogFragment.newInstance(CredentialType.VOICE_RECOGNITION,
+                "challenge-1", LoginGenericBiometricDialogFragment.AuthenticationState.INITIAL);
+        question.setBiometricAuthenticationInterface(new LoginGenericBiometricDialogFragment.BiometricAuthenticationInterface() {
+            @Override
+            public void onCancel() {
+                question.dismiss();
+            }
+
+            @Override
+            public void onRecordingEnded(String base64Audio) {
+            }
+        });
+        question.show(login.getSupportFragmentManager(), LoginGenericBiometricDialogFragment.TAG);
+        BankTestSession.await("the voice question", () -> question.getDialog() != null && question.getDialog().isShowing());
+        LoginActivity turned = BankTestSession.turn(login);
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag(LoginGenericBiometricDialogFragment.TAG));
     }
 }

@@ -134,6 +134,10 @@ public class LoginGenericBiometricDialogFragment extends DialogFragment implemen
             token = getArguments().getString(TOKEN_TAG);
             authenticationState = (AuthenticationState) getArguments().getSerializable(AUTHENTICATION_STATE_TAG);
         }
+        // A dialog restored by the system has lost its listener (it is not kept in the arguments),
+        // so it closes instead of showing a question whose answer and cancel reach nobody.
+        if (savedInstanceState != null)
+            dismissAllowingStateLoss();
     }
 
     @NonNull
