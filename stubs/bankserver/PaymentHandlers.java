@@ -303,13 +303,19 @@ final class PaymentHandlers {
         }
     }
 
-    /** Cancels one of the profile's scheduled transfers ("RecurringId"); an unknown one is refused. */
+    /**
+     * Cancels one of the profile's scheduled transfers ("RecurringId"); an unknown one is refused, and
+     * so is a recurring one sent with another start ("StartDate") than its own.
+     */
     private static JsonElement cancelScheduledTransfer(BankData data, BankServer.Call call) throws BankServer.Refusal {
         BankData.Profile p = profile(call);
         String id = str(call.body, "RecurringId");
         synchronized (data) {
             for (BankData.ScheduledTransfer t : p.scheduledTransfers) {
                 if (!t.cancelled && t.id.equals(id)) {
+                    if (t.frequency != null && !t.startDate.equals(str(call.body, "StartDate"))) {
+                        throw new BankServer.Refusal("TRF:0006", "The start date is not the scheduled transfer's.", true);
+                    }
                     t.cancelled = true;
                     return obj("Success", true, "Message", "The scheduled transfer " + t.id + " was cancelled.", "Items", new JsonArray());
                 }
@@ -348,13 +354,19 @@ final class PaymentHandlers {
         }
     }
 
-    /** Cancels one of the profile's scheduled bill payments ("BillId"); an unknown one is refused. */
+    /**
+     * Cancels one of the profile's scheduled bill payments ("BillId"); an unknown one is refused, and
+     * so is a recurring one sent with another start ("StartDate") than its own.
+     */
     private static JsonElement cancelScheduledPayment(BankData data, BankServer.Call call) throws BankServer.Refusal {
         BankData.Profile p = profile(call);
         String id = str(call.body, "BillId");
         synchronized (data) {
             for (BankData.ScheduledPayment s : p.scheduledPayments) {
                 if (!s.cancelled && String.valueOf(s.id).equals(id)) {
+                    if (s.frequency != null && !s.startDate.equals(str(call.body, "StartDate"))) {
+                        throw new BankServer.Refusal("PAY:0006", "The start date is not the scheduled payment's.", true);
+                    }
                     s.cancelled = true;
                     return obj("Success", true, "Message", "The scheduled payment to " + s.payeeName + " was cancelled.", "Items", new JsonArray());
                 }

@@ -169,8 +169,8 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
         ScheduledItem item = responseScheduledTransfersList.get(adapter.getPosition());
 
         CustomCancelScheduledRecurringRequest customCancelScheduledRecurringRequest =  new CustomCancelScheduledRecurringRequest();
-        // Only this branch sends startDate, endDate and frequency. startDate comes from the
-        // filter's startDateTime, not from the item, and needs that field to be non-null.
+        // Only this branch sends startDate, endDate and frequency. startDate is the item's own
+        // begin date, not the filter's startDateTime.
         if(mRecurringFrequencyType != null){
             customCancelScheduledRecurringRequest.recurrenceType = mReccurrenceTypeId;
             customCancelScheduledRecurringRequest.recurringId = Integer.toString(item.getScheduledId());
@@ -179,7 +179,7 @@ public class ScheduledOrdersFragment extends NewBaseFragment implements ProductC
             customCancelScheduledRecurringRequest.amount = Double.parseDouble(item.getAmount());
             customCancelScheduledRecurringRequest.currency = item.getCurrency();
             customCancelScheduledRecurringRequest.memo = item.getDescription();
-            customCancelScheduledRecurringRequest.startDate = startDateTime.toString();
+            customCancelScheduledRecurringRequest.startDate = item.getBeginDate();
             customCancelScheduledRecurringRequest.nextDate = item.getDate();
             customCancelScheduledRecurringRequest.endDate = item.getEndDate();
             customCancelScheduledRecurringRequest.frequency = mRecurringFrequencyType.frequencyValue;

@@ -352,9 +352,8 @@ public class ScheduledPaymentsFragment extends NewBaseFragment implements Produc
             requestCancel.setAmount(Double.valueOf(scheduledItem.getAmount()));
             requestCancel.setCurrency(scheduledItem.getCurrency());
             requestCancel.setPayTo(payTo);
-            // startDateTime is the time the fragment was created, sent in its toString form. The
-            // end date is sent without hours.
-            requestCancel.setStartDate(startDateTime.toString());
+            // The start date is the item's own begin date. The end date is sent without hours.
+            requestCancel.setStartDate(scheduledItem.getBeginDate());
             requestCancel.setNextDate(scheduledItem.getDate());
             requestCancel.setEndDate(MobileDateUtils.formatStringDateTimeToDateWithoutHours(endDateTime));
             // mRecurringFrequencyType must be non-null for type 1, or this throws

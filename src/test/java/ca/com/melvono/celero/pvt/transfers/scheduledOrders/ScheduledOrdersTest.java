@@ -69,6 +69,20 @@ public class ScheduledOrdersTest {
     }
 
     /**
+     * Job 49: the monthly transfer, deleted from its details page, is cancelled at the bank with its
+     * own start, which the bank checks (not the list's filter date).
+     */
+    @Test
+    public void job49_monthlyTransferCancelledWithItsOwnStart() throws Exception {
+        BankTestSession.tap(home, "Scheduled transfers");
+        BankTestSession.await("the scheduled transfers", () -> BankTestSession.showsText(home, "50.00"));
+        BankTestSession.settle(300);
+        cancel(openRow("50.00"));
+        BankData.Profile profile = bank.getData().customer("demo").profiles.get(0);
+        BankTestSession.await("the cancellation at the bank", () -> profile.scheduledTransfers.get(1).cancelled);
+    }
+
+    /**
      * Job 51: Move Money › Scheduled payments lists chequing's bill payment on a date (City Hydro)
      * and its monthly one (Northern Telecom); the monthly one, opened, shows its account and start;
      * deleted from its details page, it is cancelled at the bank and no longer listed.
