@@ -11,4 +11,12 @@ public abstract class CallNotification extends Notification {
         super(type, accountId, conversationId, threadId, notificationCount);
         this.callState = callState;
     }
+
+    /**
+     * A call whose state is IDLE is over, so its push takes back the call's notification.
+     */
+    @Override
+    public boolean isRevocation() {
+        return callState == CallState.IDLE;
+    }
 }

@@ -243,6 +243,18 @@ public class RalderelChatTest {
         BankTestSession.show(SplashScreenActivity.class, shadowOf(shown.get(0).contentIntent).getSavedIntent());
         BankTestSession.await("the conversation opened in the page", () -> page.received.stream()
                 .anyMatch(js -> js.contains("'RalderelConversationModule', 'openConversation', '[\\\"conv-9\\\"]'")));
+
+        // a call push of the older format: shown while it rings, taken back when its state says it is over
+        Map<String, String> call = new HashMap<>();
+        call.put("ralderel", "");
+        call.put("eventType", "push_notification.incoming_call");
+        call.put("conversationId", "conv-4");
+        call.put("callState", "RINGING");
+        assertTrue(VisitorSdk.getNotificationApi().showNotification(new RemoteNotification("Sam Rivera", "Calling you", 0, null, null, call), login));
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        call.put("callState", "IDLE");
+        assertTrue(VisitorSdk.getNotificationApi().showNotification(new RemoteNotification("Sam Rivera", "Call ended", 0, null, null, call), login));
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test
