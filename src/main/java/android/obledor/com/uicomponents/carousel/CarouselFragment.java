@@ -98,6 +98,11 @@ public class CarouselFragment extends Fragment implements OnItemClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
+        // A carousel the system recreated after ending the app has lost its items and listener
+        // (they are kept in fields only), so it builds no view; its host puts a new one in its place.
+        if (items == null)
+            return null;
+
         // Any itemsVisible other than 5 or 7, including the default 0, uses the three-item layout.
         int layout = LayoutIds.fragment_carousel_three_items;
 

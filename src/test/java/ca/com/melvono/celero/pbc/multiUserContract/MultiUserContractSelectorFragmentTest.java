@@ -5,10 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.os.Bundle;
+import android.os.Parcel;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
 import android.widget.TextView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import ca.com.melvono.celero.BankTestSession;
 import ca.com.melvono.celero.R;
@@ -19,6 +23,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import bankserver.BankData;
@@ -81,5 +86,28 @@ public class MultiUserContractSelectorFragmentTest {
         BankData.Customer jordan = bank.getData().customer("jordan");
         assertNotNull(jordan.profiles.get(0).lastAccess);
         assertNull(jordan.profiles.get(1).lastAccess);
+    }
+
+    /**
+     * Job 24: the system ends the app while the slider shows (the user was away) and brings the
+     * login screen back from its saved state; it opens again at its start.
+     */
+    @Test
+    public void job24_loginComesBackAfterTheAppWasEndedOnTheSlider() throws Exception {
+        LoginActivity login = BankTestSession.launchToLogin();
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "jordan", "Jordan5678");
+        BankTestSession.enterSmsCode(login, bank, "jordan");
+        BankTestSession.await("the slider", () -> BankTestSession.withText(login.getWindow().getDecorView(), " Jordan Lee") != null);
+
+        Bundle state = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(login, state);
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(state);
+        parcel.setDataPosition(0);
+        Bundle saved = parcel.readBundle(getClass().getClassLoader());
+        parcel.recycle();
+        LoginActivity restored = Robolectric.buildActivity(LoginActivity.class, login.getIntent()).setup(saved).get();
+        BankTestSession.assertOnScreen(restored, "Login");
     }
 }
