@@ -185,6 +185,10 @@ public class AlertDialogFragment extends DialogFragment {
         if (getArguments() != null) {
             type = AlertType.fromValue(getArguments().getInt("type"));
         }
+        // A dialog restored by the system has lost its texts and buttons (they are public fields,
+        // not arguments), so it closes before its view is built.
+        if (savedInstanceState != null)
+            dismissAllowingStateLoss();
         // Must be called before the dialog is created in onCreateDialog to take effect.
         setStyle(DialogFragment.STYLE_NORMAL, StyleIds.Theme_AppCompat_Light_Dialog_Alert);
 

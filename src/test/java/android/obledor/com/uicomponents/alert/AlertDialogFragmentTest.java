@@ -15,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -25,12 +26,14 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AlertDialogFragmentTest {
 
+    private ActivityController<AppCompatActivity> controller;
     private AppCompatActivity activity;
     private final List<String> clicks = new ArrayList<>();
 
     @Before
     public void setUp() {
-        activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        activity = controller.get();
     }
 
     private AlertDialogFragment show() {
@@ -62,5 +65,15 @@ public class AlertDialogFragmentTest {
         click(show(), UiComponentIds.first_button);
 
         assertEquals(List.of("cancel", "retry"), clicks);
+    }
+
+    @Test
+    public void aDialogTurnedWithTheScreenCloses() {
+        show();
+
+        activity = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag(AlertDialogFragment.TAG));
     }
 }
