@@ -321,14 +321,16 @@ public class TakePhotoFragment extends Fragment {
     }
 
     /**
-     * Runs on the camera thread: scales the JPEG down, writes it and hands the result back.
+     * Runs on the camera thread: scales the JPEG down, writes it and hands the result back. A photo
+     * that cannot be decoded or written goes back as cancelled, with no path.
      */
     private void savePhoto(byte[] jpeg) {
+        boolean saved = false;
         Bitmap source = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         if (source != null) {
             Bitmap result = ImagerClassUtils.getResizedAndScaleBitmap(source, MAX_WIDTH, MAX_HEIGHT);
             try (FileOutputStream out = new FileOutputStream(file)) {
-                result.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                saved = result.compress(Bitmap.CompressFormat.JPEG, 80, out);
             } catch (IOException e) {
                 Log.e(TAG, "Could not save the picture", e);
             }
@@ -341,7 +343,13 @@ public class TakePhotoFragment extends Fragment {
         if (activity == null) {
             return;
         }
+        boolean photoSaved = saved;
         activity.runOnUiThread(() -> {
+            if (!photoSaved) {
+                activity.setResult(Activity.RESULT_CANCELED);
+                activity.finish();
+                return;
+            }
             Intent intent = activity.getIntent();
             Bundle photoBundle = new Bundle();
             photoBundle.putString(TakePhotoActivity.PHOTO_BITMAP, file.getPath());
