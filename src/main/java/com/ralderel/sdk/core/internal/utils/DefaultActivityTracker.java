@@ -185,7 +185,7 @@ public class DefaultActivityTracker implements ActivityTracker, Application.Acti
 
     @Override
     public synchronized void onActivityStopped(Activity activity) {
-        // Only the stop of the last paused activity sets BACKGROUND. This can reapply BACKGROUND
+        // Only the stop of the last paused activity sets BACKGROUND. This can set BACKGROUND
         // after a start event changed the state in between.
         if(activity != pausedActivity) {
             return;
