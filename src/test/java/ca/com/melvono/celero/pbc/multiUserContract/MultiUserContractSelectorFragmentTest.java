@@ -51,13 +51,9 @@ public class MultiUserContractSelectorFragmentTest {
      */
     @Test
     public void job24_secondProfileFromTheListOpensItsDashboard() throws Exception {
-        LoginActivity login = BankTestSession.launchToLogin();
-        login.goToLoginFragment();
-        BankTestSession.signIn(login, "jordan", "Jordan5678");
-        BankTestSession.enterSmsCode(login, bank, "jordan");
+        LoginActivity login = signInToTheSlider();
 
         // the slider: its profiles' white names stand on a dark colour, its buttons have their words
-        BankTestSession.await("the slider", () -> BankTestSession.withText(login.getWindow().getDecorView(), " Jordan Lee") != null);
         BankTestSession.assertReadable((TextView) BankTestSession.withText(login.getWindow().getDecorView(), " Jordan Lee"));
         assertEquals(login.getString(R.string.general_continue), ((Button) login.findViewById(R.id.select_btn)).getText().toString());
         assertEquals(login.getString(R.string.general_cancel), ((Button) login.findViewById(R.id.cancel_slider_btn)).getText().toString());
@@ -94,11 +90,7 @@ public class MultiUserContractSelectorFragmentTest {
      */
     @Test
     public void job24_loginComesBackAfterTheAppWasEndedOnTheSlider() throws Exception {
-        LoginActivity login = BankTestSession.launchToLogin();
-        login.goToLoginFragment();
-        BankTestSession.signIn(login, "jordan", "Jordan5678");
-        BankTestSession.enterSmsCode(login, bank, "jordan");
-        BankTestSession.await("the slider", () -> BankTestSession.withText(login.getWindow().getDecorView(), " Jordan Lee") != null);
+        LoginActivity login = signInToTheSlider();
 
         Bundle state = new Bundle();
         InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(login, state);
@@ -109,5 +101,15 @@ public class MultiUserContractSelectorFragmentTest {
         parcel.recycle();
         LoginActivity restored = Robolectric.buildActivity(LoginActivity.class, login.getIntent()).setup(saved).get();
         BankTestSession.assertOnScreen(restored, "Login");
+    }
+
+    /** Jordan, who has two profiles, signs in (alias, password, SMS code) up to the profile slider. */
+    private LoginActivity signInToTheSlider() throws InterruptedException {
+        LoginActivity login = BankTestSession.launchToLogin();
+        login.goToLoginFragment();
+        BankTestSession.signIn(login, "jordan", "Jordan5678");
+        BankTestSession.enterSmsCode(login, bank, "jordan");
+        BankTestSession.await("the slider", () -> BankTestSession.withText(login.getWindow().getDecorView(), " Jordan Lee") != null);
+        return login;
     }
 }

@@ -53,12 +53,7 @@ public class BranchesFragmentTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void job14_locatorListsTheBanksBranchesAndAtms() throws Exception {
         bank.getData().addBranch("Halifax Branch", "1 Spring Garden Rd", "Halifax", "NS", "B3J 1A1", "9025550100", 44.64, -63.57);
-        LoginActivity login = BankTestSession.launchToLogin();
-        BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
-        login.findViewById(R.id.toolbar_other_options_ll).performClick();
-        BankTestSession.await("the options", () -> login.findViewById(R.id.preLoginOptionsListView) != null);
-        ((RecyclerView) login.findViewById(R.id.preLoginOptionsListView)).scrollToPosition(1);
-        BankTestSession.tap(login, login.getString(R.string.preLogin_branchesTitle));
+        LoginActivity login = openLocator();
         // the map tab's search lists the places it finds under the field
         BankTestSession.await("the bank's places", () -> places(login) > 0);
         ((AutoCompleteTextView) login.findViewById(R.id.branch_searcher_actv)).setText("Halifax");
@@ -109,12 +104,7 @@ public class BranchesFragmentTest {
     @Test
     public void job38_branchShortcutsCallAndDirectionsHandTheirIntentsOn() throws Exception {
         bank.getData().addBranch("Halifax Branch", "1 Spring Garden Rd", "Halifax", "NS", "B3J 1A1", "9025550100", 44.64, -63.57);
-        LoginActivity login = BankTestSession.launchToLogin();
-        BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
-        login.findViewById(R.id.toolbar_other_options_ll).performClick();
-        BankTestSession.await("the options", () -> login.findViewById(R.id.preLoginOptionsListView) != null);
-        ((RecyclerView) login.findViewById(R.id.preLoginOptionsListView)).scrollToPosition(1);
-        BankTestSession.tap(login, login.getString(R.string.preLogin_branchesTitle));
+        LoginActivity login = openLocator();
         BankTestSession.tap(login, login.getString(R.string.branches_branches));
         ((AutoCompleteTextView) login.findViewById(R.id.branch_searcher_actv)).setText("Halifax");
         BankTestSession.tap(login, "Halifax Branch");
@@ -147,12 +137,7 @@ public class BranchesFragmentTest {
 
     @Test
     public void job14_listTabDrawsOneDividerAndTheMapTabsResultsNone() throws Exception {
-        LoginActivity login = BankTestSession.launchToLogin();
-        BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
-        login.findViewById(R.id.toolbar_other_options_ll).performClick();
-        BankTestSession.await("the options", () -> login.findViewById(R.id.preLoginOptionsListView) != null);
-        ((RecyclerView) login.findViewById(R.id.preLoginOptionsListView)).scrollToPosition(1);
-        BankTestSession.tap(login, login.getString(R.string.preLogin_branchesTitle));
+        LoginActivity login = openLocator();
         BankTestSession.await("the bank's places", () -> places(login) > 0);
         BankTestSession.tap(login, login.getString(R.string.branches_branches));
         AutoCompleteTextView search = login.findViewById(R.id.branch_searcher_actv);
@@ -162,6 +147,17 @@ public class BranchesFragmentTest {
         assertEquals(1, list.getItemDecorationCount());
         BankTestSession.tap(login, login.getString(R.string.branches_map));
         assertEquals(0, list.getItemDecorationCount());
+    }
+
+    /** The login screen's options › Branches: the locator, opened as a person opens it. */
+    private static LoginActivity openLocator() throws InterruptedException {
+        LoginActivity login = BankTestSession.launchToLogin();
+        BankTestSession.await("the options link", () -> login.findViewById(R.id.toolbar_other_options_ll).isShown());
+        login.findViewById(R.id.toolbar_other_options_ll).performClick();
+        BankTestSession.await("the options", () -> login.findViewById(R.id.preLoginOptionsListView) != null);
+        ((RecyclerView) login.findViewById(R.id.preLoginOptionsListView)).scrollToPosition(1);
+        BankTestSession.tap(login, login.getString(R.string.preLogin_branchesTitle));
+        return login;
     }
 
     /** Taps the round button of the open shortcuts menu whose label is that text. */
