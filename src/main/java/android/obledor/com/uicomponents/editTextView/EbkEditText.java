@@ -248,14 +248,15 @@ public class EbkEditText extends LinearLayout {
         textValidator.forwardEvents = validatesWhileTyping;
         textValidator.attachWatcher();
 
-        // Any focus change clears the error state. Gaining focus calls customInterface without a
-        // null check, so the callback must be set before the field can take focus. Losing focus
-        // runs validate.
+        // Any focus change clears the error state. Gaining focus tells the callback, if one is
+        // set. Losing focus runs validate.
         editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             public void onFocusChange(View v, boolean focused) {
                 clearErrorState();
                 if (focused) {
-                    customInterface.onFocusRequested();
+                    if (customInterface != null) {
+                        customInterface.onFocusRequested();
+                    }
                     EbkEditText.this.hasFocus = focused;
                 } else {
                     EbkEditText.this.hasFocus = focused;
@@ -271,8 +272,7 @@ public class EbkEditText extends LinearLayout {
         });
 
         // The spoken text is the description, then the field text when it differs, then the
-        // callback's message in the Error or Success state. Those states need customInterface to
-        // be set.
+        // callback's message, if one is set, in the Error or Success state.
         if (AccessibilityUtils.isAccessibilityEnabled(context)) {
             View.AccessibilityDelegate accessibilityDelegate = new View.AccessibilityDelegate() {
                 @Override
@@ -289,8 +289,8 @@ public class EbkEditText extends LinearLayout {
                         description = description + info.getText().toString() + System.lineSeparator();
                     }
 
-                    if (actualState == ViewState.Error ||
-                            actualState == ViewState.Success) {
+                    if (customInterface != null && (actualState == ViewState.Error ||
+                            actualState == ViewState.Success)) {
                         description += customInterface.getErrorMessage();
                     }
 

@@ -110,4 +110,14 @@ public class EbkEditTextViewValidationTest {
 
         assertTrue(validate(view, "abc"));
     }
+
+    @Test
+    public void anEditTextWithNoCallbackYetTakesFocus() {
+        EbkEditText field = new EbkEditText(activity, Robolectric.buildAttributeSet().build());
+        activity.setContentView(field);
+        View text = field.findViewById(UiComponentIds.floating_label_edit_text);
+
+        assertTrue(text.requestFocus());
+        assertTrue(text.isFocused());
+    }
 }
