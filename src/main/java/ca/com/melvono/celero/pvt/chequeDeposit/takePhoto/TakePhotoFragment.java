@@ -216,7 +216,8 @@ public class TakePhotoFragment extends Fragment {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                if (textureView.isAvailable()) {
+                // A result that comes before onResume leaves the opening to onResume.
+                if (isResumed() && textureView.isAvailable()) {
                     openCamera(textureView.getWidth(), textureView.getHeight());
                 }
             } else if (getActivity() != null) {
