@@ -344,8 +344,8 @@ public class PickerDialogFragment extends DialogFragment implements Serializable
             customAdapter.notifyDataSetChanged();
         }
         if (pickerAdapter != null) {
-            List<SelectionItem> items = pickerAdapter.getItems();
-            for (SelectionItem item : items) {
+            // listItems, as a search leaves the adapter only the items that match it.
+            for (SelectionItem item : listItems) {
                 pickerAdapter.deselect(item);
             }
             pickerAdapter.notifyDataSetChanged();

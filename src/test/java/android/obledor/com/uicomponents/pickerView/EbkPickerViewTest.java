@@ -112,4 +112,21 @@ public class EbkPickerViewTest {
         assertEquals(Arrays.asList(0, 2), picker.getSelectedPositions());
         assertTrue(dialog.isRemoving() || dialog.getDialog() == null || !dialog.getDialog().isShowing());
     }
+
+    @Test
+    public void clearAllAfterASearchAlsoUnchecksTheItemsTheSearchHid() {
+        EbkPickerView picker = picker("multiOption");
+        picker.setShowSearchBar(true);
+        picker.setShowSelectAllButton(true);
+        PickerDialogFragment dialog = openDialog(picker);
+        list(dialog).findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        dialog.searchEditText.setText("sav");
+        dialog.clearAllButton.findViewById(UiComponentIds.ebkButton).performClick();
+        dialog.getView().findViewById(UiComponentIds.picker_dialog_select_button)
+                .findViewById(UiComponentIds.ebkButton).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(), picker.getSelectedPositions());
+    }
 }
